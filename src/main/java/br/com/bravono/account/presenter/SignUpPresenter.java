@@ -1,0 +1,63 @@
+package br.com.bravono.account.presenter;
+
+import br.com.bravono.account.SignUpContract;
+import br.com.bravono.models.Customer;
+
+public class SignUpPresenter implements SignUpContract.Presenter {
+
+    private SignUpContract.View view;
+    private SignUpContract.Registrar registrar;
+
+    public SignUpPresenter(SignUpContract.View view, SignUpContract.Registrar registrar) {
+        this.view = view;
+        this.registrar = registrar;
+    }
+
+    /**
+     * Copies the view's fields onto the customer and then registers it. The loading indicator
+     * stays up until a callback arrives.
+     */
+    @Override public void submit(Customer customer) {
+        view.showLoading();
+        customer.password = view.getPassword();
+        customer.ddi = view.getDdi();
+        customer.phone = view.getPhoneNumber();
+        // Plain concatenation: "+55" and "11987654321" give "+5511987654321".
+        customer.fullPhoneNumber = customer.ddi + customer.phone;
+
+        registrar.register(customer, new SignUpContract.Registrar.Callback() {
+            @Override public void onSuccess() {
+                view.hideLoading();
+                view.finishWithSuccess();
+            }
+
+            @Override public void onFailure() {
+                view.hideLoading();
+                view.showConnectionError();
+            }
+        });
+    }
+
+    /**
+     * Checks run in order and the first failure wins: a password of at least 4 characters, a
+     * matching confirmation, a non-empty ddi, then a non-empty phone.
+     */
+    @Override public int validate(String password, String confirmPassword,
+      String ddi, String phoneNumber) {
+
+        if (password == null || password.length() < 4) {
+            return SignUpContract.Presenter.RESULT_PASSWORD_INVALID;
+
+        } else if (! password.equals(confirmPassword)) {
+            return SignUpContract.Presenter.RESULT_PASSWORDS_MISMATCH;
+
+        } else if (ddi == null || ddi.length() == 0) {
+            return SignUpContract.Presenter.RESULT_DDI_INVALID;
+
+        } else if (phoneNumber == null || phoneNumber.length() == 0) {
+            return SignUpContract.Presenter.RESULT_PHONE_INVALID;
+        }
+
+        return SignUpContract.Presenter.RESULT_SUCCESS;
+    }
+}

@@ -1,0 +1,31 @@
+package br.com.bravono.endpoints.geocode;
+
+import br.com.bravono.endpoint.ApiResponse;
+import br.com.bravono.endpoint.ResponseCallback;
+import br.com.bravono.endpoints.search.AutocompleteResponse;
+
+final class CallbackAdapter implements ResponseCallback {
+
+    private final AddressLookup.AddressLookupCallback callback;
+
+    private CallbackAdapter(AddressLookup.AddressLookupCallback callback) {
+        this.callback = callback;
+    }
+
+    public static ResponseCallback wrap(AddressLookup.AddressLookupCallback callback) {
+        return new CallbackAdapter(callback);
+    }
+
+    /**
+     * Assumes every response is an AutocompleteResponse, and any other type throws
+     * ClassCastException. A failed response calls neither onResult nor onError.
+     */
+    @Override
+    public void onResponse(ApiResponse response) {
+        AutocompleteResponse autocompleteResponse = (AutocompleteResponse) response;
+        if (autocompleteResponse.isSuccess()) {
+            callback.onResult(new GeocodeResult(autocompleteResponse));
+        }
+    }
+
+}

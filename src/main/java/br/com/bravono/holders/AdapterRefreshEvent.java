@@ -1,0 +1,7 @@
+package br.com.bravono.holders;
+
+/**
+ * Carries no data; ExperimentManager posts it after updating experiments.
+ */
+public class AdapterRefreshEvent {
+}

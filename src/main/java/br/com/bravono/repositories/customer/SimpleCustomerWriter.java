@@ -1,0 +1,23 @@
+package br.com.bravono.repositories.customer;
+
+import android.content.SharedPreferences;
+
+import br.com.bravono.models.Customer;
+import br.com.bravono.utils.core.ParserUtil;
+
+public class SimpleCustomerWriter implements CustomerWriter
+{
+
+    @Override
+    public void write(Customer customer, SharedPreferences prefs) throws Exception {
+        SharedPreferences.Editor editor = prefs.edit();
+        // These fields are left out of the stored copy
+        customer.sessionData = null;
+        customer.pendingData = null;
+        customer.cachedData = null;
+        editor.putString(CustomerRepository.SIMPLE_CUSTOMER_KEY, ParserUtil.toJson2(customer));
+        // apply commits in memory at once and writes to disk later.
+        editor.apply();
+    }
+
+}

@@ -1,0 +1,30 @@
+package br.com.bravono.ride.call;
+
+import br.com.bravono.location.NearestMarkerFinder;
+
+import io.reactivex.b.d;
+
+/**
+ * Captures the finder up front, so every emitted item is paired with that same finder.
+ */
+final class MarkerConsumer implements d {
+
+    private final CallTaxiActivity activity;
+
+    private final NearestMarkerFinder location;
+
+    private MarkerConsumer(CallTaxiActivity activity, NearestMarkerFinder location) {
+        this.activity = activity;
+        this.location = location;
+    }
+
+    public static d create(CallTaxiActivity activity, NearestMarkerFinder location) {
+        return new MarkerConsumer(activity, location);
+    }
+
+    @Override
+    public void a(Object object) throws Exception {
+        // The cast throws ClassCastException if an emitted item is not of the cast type.
+        activity.updateNearestMarker(location, (com.google.android.gms.maps.model.c) object);
+    }
+}

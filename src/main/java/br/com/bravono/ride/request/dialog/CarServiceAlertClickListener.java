@@ -1,0 +1,27 @@
+package br.com.bravono.ride.request.dialog;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards the confirm button click to CarServiceAlertDialog.onConfirmClicked. It holds the dialog
+ * for as long as the button keeps the listener.
+ */
+final class CarServiceAlertClickListener implements View.OnClickListener {
+  private final CarServiceAlertDialog dialog;
+
+  private CarServiceAlertClickListener(CarServiceAlertDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View v) {
+    dialog.onConfirmClicked(v);
+  }
+
+  public static View.OnClickListener create(CarServiceAlertDialog dialog) {
+    return new CarServiceAlertClickListener(dialog);
+  }
+}

@@ -1,0 +1,27 @@
+package br.com.bravono.ride.request.dialog;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards the negative button to ConfirmMessageDialog.onNegativeClicked, which calls onDecline.
+ * It handles the button only, not dialog cancellation.
+ */
+final class ConfirmMessageCancelListener implements DialogInterface.OnClickListener {
+  private final ConfirmMessageDialog fragment;
+
+  private ConfirmMessageCancelListener(ConfirmMessageDialog fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(DialogInterface dialog, int which) {
+    fragment.onNegativeClicked(dialog, which);
+  }
+
+  public static DialogInterface.OnClickListener create(ConfirmMessageDialog fragment) {
+    return new ConfirmMessageCancelListener(fragment);
+  }
+}

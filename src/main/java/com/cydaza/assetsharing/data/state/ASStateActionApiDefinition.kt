@@ -1,0 +1,34 @@
+package com.cydaza.assetsharing.data.state
+
+import booking.BookAnAssetRequest
+import hb0.z_2
+import journey.BookedJourney
+import journey.JourneyDetails
+import network.ApiResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface ASStateActionApiDefinition {
+    /**
+     * Booking uses v4 while the journey actions below use v2.
+     */
+    @POST("/rider-cp/api/v4/asset_sharing/journeys")
+    fun bookAnAsset(@Body bookAnAssetRequest: BookAnAssetRequest): z_2<ApiResponse<BookedJourney>>
+
+    @PUT("/rider-cp/api/v2/asset_sharing/journeys/{journeyId}/{action}")
+    fun performAction(@Path("journeyId") journeyId: String, @Path("action") action: String): z_2<JourneyDetails>
+
+    /**
+     * Same endpoint as performAction, plus the transition_error_ack key for a dismissable
+     * transition error.
+     */
+    @PUT("/rider-cp/api/v2/asset_sharing/journeys/{journeyId}/{action}")
+    fun performActionWithAck(
+        @Path("journeyId") journeyId: String,
+        @Path("action") action: String,
+        @Query("transition_error_ack") dismissableAckKey: String,
+    ): z_2<JourneyDetails>
+}

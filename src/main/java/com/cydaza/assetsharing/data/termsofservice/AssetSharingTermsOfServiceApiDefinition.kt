@@ -1,0 +1,14 @@
+package com.cydaza.assetsharing.data.termsofservice
+
+import hb0.b_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import termsofservice.TermsOfServiceRequest
+
+interface AssetSharingTermsOfServiceApiDefinition {
+    /**
+     * The request is serialized as the body by the converter Retrofit is built with.
+     */
+    @POST("/rider/api/v1/asset_sharing/tos")
+    fun acceptTermsOfUse(@Body request: TermsOfServiceRequest): b_2
+}

@@ -1,0 +1,47 @@
+package com.cydaza.movo.data.aswallet
+
+import hb0.q_2
+
+import wallet.JourneyCreationPaymentInfo
+import wallet.RechargeOptions
+import wallet.WalletHistory
+import wallet.WalletOrder
+import wallet.WalletReceipt
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+import api.ApiResponse
+
+internal interface AsWalletApiDefinition {
+
+    /**
+     * Paged: page selects the page and items sets how many movements it holds.
+     */
+    @GET("/rider/api/v1/wallet/movements")
+    fun getBalanceHistory(
+        @Query("page") page: Int,
+        @Query("items") items: Int
+    ): q_2<ApiResponse<WalletHistory>>
+
+    @GET("/rider/api/v1/wallet/recharge_options")
+    fun getRechargeOptions(): q_2<ApiResponse<RechargeOptions>>
+
+    /**
+     * Sends the payment info and returns the created order.
+     */
+    @POST("/rider/api/v1/wallet/orders")
+    fun confirmRecharge(
+        @Body journeyCreationPaymentInfo: JourneyCreationPaymentInfo
+    ): q_2<ApiResponse<WalletOrder>>
+
+    /**
+     * The id is an order id, such as one returned by confirmRecharge.
+     */
+    @GET("rider/api/v1/wallet/orders/{id}/receipt")
+    fun getReceiptUrl(@Path("id") id: String): q_2<ApiResponse<WalletReceipt>>
+
+}

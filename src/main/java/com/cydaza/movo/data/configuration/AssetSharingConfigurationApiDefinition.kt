@@ -1,0 +1,23 @@
+package com.cydaza.movo.data.configuration
+
+import hb0.q_2
+
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+import configuration.AssetSharingConfigurationData
+
+import api.ApiResponse
+
+internal interface AssetSharingConfigurationApiDefinition {
+
+    /**
+     * Returns configurations keyed by string for the given coordinates.
+     */
+    @GET("/rider/api/v1/asset_sharing/configurations")
+    fun getAssetSharingConfiguration(
+        @Query(value = "lat") lat: Double,
+        @Query(value = "lon") lon: Double
+    ): q_2<ApiResponse<Map<String, AssetSharingConfigurationData>>>
+
+}

@@ -1,0 +1,16 @@
+package com.cydaza.rider.data.authorization
+
+import authorization.AuthorizationRequest
+import authorization.AuthorizationResponse
+import nb0.a0_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * The leading slash resolves the path from the host root, ignoring any base-URL path.
+ */
+interface AuthorizationApiDefinition {
+
+    @POST("/auth/api/authorization")
+    fun exchangeAuthorization(@Body authorization: AuthorizationRequest): a0_2<AuthorizationResponse>
+}

@@ -1,0 +1,17 @@
+package com.cydaza.rider.data.authorization
+
+import com.cydaza.rider.domain.authorization.model.OAuthAuthorization
+import com.cydaza.rider.domain.utils.DontObfuscate
+import app.client.core.domain.storage.KeyedItem
+
+@DontObfuscate
+data class OAuthAuthorizationForUser(
+    val userIdentifier: String,
+    val authorization: OAuthAuthorization
+) : KeyedItem<String> {
+    /**
+     * The user identifier doubles as the storage key, so different users get different keys.
+     */
+    override val key: String
+        get() = userIdentifier
+}

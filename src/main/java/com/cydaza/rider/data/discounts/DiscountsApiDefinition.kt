@@ -1,0 +1,25 @@
+package com.cydaza.rider.data.discounts
+
+import api.ApiResponse
+import discounts.Discount
+import discounts.DiscountVoucher
+import io.reactivex.Completable
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+interface DiscountsApiDefinition {
+
+    /**
+     * Claim and list share one path and differ only by HTTP method.
+     */
+    @POST("/rider/api/v1/discounts")
+    fun claimDiscount(@Body voucher: DiscountVoucher): Completable
+
+    /**
+     * The payload is a single Discount, not a list.
+     */
+    @GET("/rider/api/v1/discounts")
+    fun getDiscounts(): Single<ApiResponse<Discount>>
+}

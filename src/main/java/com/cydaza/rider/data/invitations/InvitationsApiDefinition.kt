@@ -1,0 +1,14 @@
+package com.cydaza.rider.data.invitations
+
+import hb0.q_2
+import retrofit2.http.GET
+import td.Invitations
+import yb.ApiResponse
+
+interface InvitationsApiDefinition {
+    /**
+     * Takes no parameters. The response is not paged, unlike the previous journeys list.
+     */
+    @GET("/rider/api/invitations/list")
+    fun getInvitations(): q_2<ApiResponse<Invitations>>
+}

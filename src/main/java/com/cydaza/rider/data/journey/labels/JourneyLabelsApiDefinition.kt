@@ -1,0 +1,13 @@
+package com.cydaza.rider.data.journey.labels
+
+import hb0.q_2
+import retrofit2.http.GET
+import retrofit2.http.Url
+import xd.JourneyLabel
+import yb.ApiResponse
+
+interface JourneyLabelsApiDefinition {
+
+    @GET
+    fun searchLabels(@Url url: String): q_2<ApiResponse<JourneyLabel>>
+}

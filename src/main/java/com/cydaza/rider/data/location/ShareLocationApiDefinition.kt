@@ -1,0 +1,16 @@
+package com.cydaza.rider.data.location
+
+import hn0.b_2
+import locationmodel.ShareLocationRequest
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface ShareLocationApiDefinition {
+
+    /**
+     * Posts the given location request. No response body is mapped.
+     */
+    @POST("/rider/api/riders/location")
+    fun shareLocation(@Body request: ShareLocationRequest): b_2
+
+}

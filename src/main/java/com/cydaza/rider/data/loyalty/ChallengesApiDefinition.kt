@@ -1,0 +1,21 @@
+package com.cydaza.rider.data.loyalty
+
+import hn0.a0_2
+import loyaltymodel.ChallengeDetails
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface ChallengesApiDefinition {
+
+    /**
+     * Typed as Any, so the response is not mapped to a challenge model here.
+     */
+    @GET("/rider/api/v1/program/challenges")
+    fun getChallengesInfo(): a0_2<Any>
+
+    @GET("/rider/api/v1/program/challenges/{challengeId}")
+    fun getChallengeDetails(
+        @Path("challengeId") challengeId: String,
+    ): a0_2<ChallengeDetails>
+
+}

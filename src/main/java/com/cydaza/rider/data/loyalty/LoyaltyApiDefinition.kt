@@ -1,0 +1,50 @@
+package com.cydaza.rider.data.loyalty
+
+import ae.AllianceDetail
+import ae.Alliances
+import ae.LoyaltyDetails
+import ae.LoyaltyDiscount
+import ae.LoyaltyStatus
+import hb0.b_2
+import hb0.z_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+interface LoyaltyApiDefinition {
+
+    /**
+     * GET and PUT share this path. The claim sends no body.
+     */
+    @GET("/rider/api/v1/program/discount")
+    fun getLoyaltyDiscount(): z_2<LoyaltyDiscount>
+
+    @PUT("/rider/api/v1/program/discount")
+    fun claimLoyaltyDiscount(): b_2
+
+    @GET("/rider/api/v3/program/details")
+    fun getLoyaltyDetails(): z_2<LoyaltyDetails>
+
+    /**
+     * partnerSlug is percent-encoded into the path. The same slug is used by claimPartnerCode and
+     * getAllianceDetail.
+     */
+    @GET("/rider/api/v1/program/partner/{partnerSlug}")
+    fun getLoyaltyPartnerDetail(@Path("partnerSlug") partnerSlug: String): z_2<AllianceDetail>
+
+    @POST("/rider/api/v1/program/partner/{partnerSlug}/claim")
+    fun claimPartnerCode(@Path("partnerSlug") partnerSlug: String): b_2
+
+    @GET("/rider/api/v1/program/alliances")
+    fun getAlliances(): z_2<Alliances>
+
+    @GET("/rider/api/v1/program/alliance/{partnerSlug}")
+    fun getAllianceDetail(@Path("partnerSlug") partnerSlug: String): z_2<AllianceDetail>
+
+    /**
+     * Status is on v3, like the details endpoint, while the other program endpoints are on v1.
+     */
+    @GET("/rider/api/v3/program")
+    fun getLoyaltyStatus(): z_2<LoyaltyStatus>
+}

@@ -1,0 +1,18 @@
+package com.cydaza.rider.data.menu.secondary
+
+import de.SecondaryMenu2
+
+import hb0.q_2
+
+import retrofit2.http.GET
+
+import yb.ApiResponse
+
+interface MenuSecondaryApiClientDefinition {
+
+    /**
+     * Sends no parameters, and the sidebar menu comes back wrapped in ApiResponse.
+     */
+    @GET("/rider/api/v2/menus/sidebar")
+    fun getSecondaryMenu(): q_2<ApiResponse<SecondaryMenu2>>
+}

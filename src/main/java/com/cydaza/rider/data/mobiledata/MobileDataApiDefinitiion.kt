@@ -1,0 +1,20 @@
+package com.cydaza.rider.data.mobiledata
+
+import fe.MobileData2
+
+import hb0.q_2
+
+import retrofit2.http.GET
+
+import yb.ApiResponse
+
+interface MobileDataApiDefinitiion {
+
+    /**
+     * With no leading slash, Retrofit resolves this against the base URL's path, not the host
+     * root.
+     */
+    @GET("rider/api/mobile_data")
+    fun getMobileData(): q_2<ApiResponse<MobileData2>>
+
+}

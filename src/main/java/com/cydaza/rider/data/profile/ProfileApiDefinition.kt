@@ -1,0 +1,18 @@
+package com.cydaza.rider.data.profile
+
+import hb0.q_2
+
+import retrofit2.http.GET
+
+import te.UserProfile
+
+import yb.ApiResponse
+
+interface ProfileApiDefinition {
+
+    /**
+     * With no leading slash, Retrofit resolves this against the base URL's path.
+     */
+    @GET("rider/api/user/profile")
+    fun getUserProfile(): q_2<ApiResponse<UserProfile>>
+}

@@ -1,0 +1,19 @@
+package com.cydaza.rider.data.refinements
+
+import api.ApiResponse
+import hb0.q_2
+import refinementapi.IdScanModuleBase
+import refinementapi.JourneyRefinement
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface JourneyRefinementsApiDefinition {
+    /**
+     * The path starts with "/", so Retrofit resolves it from the host and drops any path in the
+     * base URL.
+     */
+    @POST("/rider-cp/api/v2/journey/refinements")
+    fun requestJourneyRefinements(
+        @Body journeyRefinementsRequestApiModel: IdScanModuleBase
+    ): q_2<ApiResponse<List<JourneyRefinement>>>
+}

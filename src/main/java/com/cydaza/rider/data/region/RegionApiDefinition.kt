@@ -1,0 +1,15 @@
+package com.cydaza.rider.data.region
+
+import geo.BannerLocation
+import hb0.q_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+import routingapi.RegionApiModel
+
+interface RegionApiDefinition {
+    /**
+     * Relative path, so Retrofit resolves it against the base URL's path.
+     */
+    @GET("api/region")
+    fun getRegion(@Query("loc") location: BannerLocation): q_2<RegionApiModel>
+}

@@ -1,0 +1,13 @@
+package com.cydaza.rider.data.safety.info
+
+import hb0.z_2
+import retrofit2.http.GET
+import safetyinfoapi.SafetyInfoApiModel
+
+interface SafetyHomeInfoApiClientDefinition {
+    /**
+     * Absolute path; any path segment in the base URL is ignored.
+     */
+    @GET("/rider/v1/safety/info")
+    fun getSafetyInfo(): z_2<SafetyInfoApiModel>
+}

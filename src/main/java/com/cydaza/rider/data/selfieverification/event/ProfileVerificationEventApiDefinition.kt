@@ -1,0 +1,14 @@
+package com.cydaza.rider.data.selfieverification.event
+
+import hb0.b_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import verificationevents.ProfileVerificationEvent
+
+interface ProfileVerificationEventApiDefinition {
+    /**
+     * Absolute path. The event object is sent whole as the request body.
+     */
+    @POST("/rider/v1/analytics/publish/user_id_verification_step_v3")
+    fun submitProfileVerificationEvent(@Body event: ProfileVerificationEvent): b_2
+}

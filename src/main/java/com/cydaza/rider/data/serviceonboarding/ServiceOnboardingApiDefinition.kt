@@ -1,0 +1,14 @@
+package com.cydaza.rider.data.serviceonboarding
+
+import api.ApiResponse
+import hb0.q_2
+import onboardingapi.Onboarding
+import retrofit2.http.GET
+
+interface ServiceOnboardingApiDefinition {
+    /**
+     * Absolute path; any path segment in the base URL is ignored.
+     */
+    @GET("/rider/api/v1/onboardings")
+    fun fetchOnboardings(): q_2<ApiResponse<List<Onboarding>>>
+}

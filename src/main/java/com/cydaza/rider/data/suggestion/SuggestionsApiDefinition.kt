@@ -1,0 +1,28 @@
+package com.cydaza.rider.data.suggestion
+
+import api.ApiResponse
+import geo.BannerLocation
+import hb0.q_2
+import placesapi.PlacesResponse
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface SuggestionsApiDefinition {
+    /**
+     * Autocomplete needs the typed text "q" as well as the location.
+     */
+    @GET("/rider/api/places/autocomplete")
+    fun getSuggestions(
+        @Query("q") query: String,
+        @Query("loc") location: BannerLocation
+    ): q_2<ApiResponse<PlacesResponse>>
+
+    /**
+     * Predictions take only a location, with no text query. The response type matches
+     * getSuggestions.
+     */
+    @GET("/rider/api/v2/places/predict")
+    fun getPredictions(
+        @Query("loc") location: BannerLocation,
+    ): q_2<ApiResponse<PlacesResponse>>
+}

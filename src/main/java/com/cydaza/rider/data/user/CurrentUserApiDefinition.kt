@@ -1,0 +1,15 @@
+package com.cydaza.rider.data.user
+
+import users.User
+import hn0.r
+import retrofit2.http.GET
+
+internal interface CurrentUserApiDefinition {
+
+    /**
+     * The PATCH and public user calls share this path and differ only by method or headers.
+     */
+    @GET("rider/api/user")
+    fun getRemoteAsync(): r<User>
+
+}

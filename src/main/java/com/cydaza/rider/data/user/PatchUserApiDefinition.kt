@@ -1,0 +1,21 @@
+package com.cydaza.rider.data.user
+
+import users.ChangePasswordRequest
+import users.User
+import users.UserUpdateRequest
+import hn0.b_2
+import hn0.r
+import retrofit2.http.Body
+import retrofit2.http.PATCH
+
+internal interface PatchUserApiDefinition {
+
+    @PATCH("rider/api/user")
+    fun update(@Body updateRequest: UserUpdateRequest): r<User>
+
+    /**
+     * This shares its PATCH path with update, so the body type alone tells the two requests apart.
+     */
+    @PATCH("rider/api/user")
+    fun changePassword(@Body changePasswordData: ChangePasswordRequest): b_2
+}

@@ -1,0 +1,18 @@
+package com.cydaza.rider.data.user
+
+import users.PublicUser
+import hn0.a0_2
+import response.ApiResponse
+import retrofit2.http.GET
+import retrofit2.http.Header
+
+internal interface PublicUserRetrievalApiDefinition {
+    /**
+     * The token is sent exactly as given, so it must already carry any scheme prefix the server
+     * expects.
+     */
+    @GET("rider/api/user")
+    fun getUser(
+        @Header("Authorization") authToken: String
+    ): a0_2<ApiResponse<PublicUser>>
+}

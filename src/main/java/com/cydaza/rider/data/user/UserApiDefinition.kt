@@ -1,0 +1,13 @@
+package com.cydaza.rider.data.user
+
+import hn0.b_2
+import retrofit2.http.DELETE
+
+interface UserApiDefinition {
+    /**
+     * Logout deletes the authorization resource, which sits under auth rather than under the rider
+     * paths.
+     */
+    @DELETE("auth/api/authorization")
+    fun logout(): b_2
+}

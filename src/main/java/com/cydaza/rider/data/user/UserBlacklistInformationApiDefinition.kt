@@ -1,0 +1,13 @@
+package com.cydaza.rider.data.user
+
+import users.UserBlacklistInformation
+import hn0.r
+import retrofit2.http.GET
+
+interface UserBlacklistInformationApiDefinition {
+    /**
+     * This takes no arguments, so the same fixed resource is requested each time.
+     */
+    @GET("/rider/api/user/blacklist_information")
+    fun getUserBlacklistInformation(): r<UserBlacklistInformation>
+}

@@ -1,0 +1,14 @@
+package com.cydaza.rider.data.user.adconsent
+
+import adconsent.UserAdConsent
+import hn0.b_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface UserAdConsentApiDefinition {
+    /**
+     * The consent in the body is registered on the user's device consent resource.
+     */
+    @POST("/rider/api/user/device/consent")
+    fun registerAdConsent(@Body userAdConsent: UserAdConsent): b_2
+}

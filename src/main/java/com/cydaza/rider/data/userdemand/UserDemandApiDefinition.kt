@@ -1,0 +1,19 @@
+package com.cydaza.rider.data.userdemand
+
+import demand.Estimation
+import hn0.r
+import response.ApiResponse
+import location.GeoPoint
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface UserDemandApiDefinition {
+    /**
+     * start_at is passed as-is, so the caller must format the time the way the server expects.
+     */
+    @GET("/rider/api/v1/estimated_demand")
+    fun getEstimation(
+        @Query("loc") point: GeoPoint,
+        @Query("start_at") time: String
+    ): r<ApiResponse<Estimation>>
+}

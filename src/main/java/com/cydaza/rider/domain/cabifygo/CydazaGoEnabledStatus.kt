@@ -1,0 +1,21 @@
+package com.cydaza.rider.domain.cabifygo
+
+import com.cydaza.rider.domain.utils.DontObfuscate
+import app.client.core.domain.storage.KeyedItem
+
+@DontObfuscate
+data class CydazaGoEnabledStatus(
+    val name: String?,
+    val enabled: Boolean
+) : KeyedItem<String> {
+
+    /**
+     * Every instance returns the same key, whatever its name or enabled flag.
+     */
+    override val key: String
+        get() = CYDAZA_GO_ITEM
+
+    companion object {
+        var CYDAZA_GO_ITEM = "cydaza_go_item"
+    }
+}

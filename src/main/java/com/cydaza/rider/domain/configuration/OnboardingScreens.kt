@@ -1,0 +1,19 @@
+package com.cydaza.rider.domain.configuration
+
+import com.cydaza.rider.domain.utils.DontObfuscate
+import app.client.core.domain.storage.KeyedItem
+
+@DontObfuscate
+data class OnboardingScreens(
+    val onBoardings: Map<String, List<OnboardingScreen>>
+): KeyedItem<String> {
+    /**
+     * Every instance shares this fixed key, whatever its onBoardings content.
+     */
+    override val key: String
+        get() = ONBOARDING_SCREENS
+
+    companion object {
+        var ONBOARDING_SCREENS = "onboarding_screens"
+    }
+}

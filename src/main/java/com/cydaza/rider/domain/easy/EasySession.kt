@@ -1,0 +1,16 @@
+package com.cydaza.rider.domain.easy
+
+import com.cydaza.rider.domain.utils.DontObfuscate
+
+import g.j.g.q.u1.e_2
+
+@DontObfuscate
+data class EasySession(
+    val token: String,
+    val userId: String
+) : e_2<String> {
+    /**
+     * The key is userId, not token, so sessions for one user share a key.
+     */
+    override fun getKey(): String = userId
+}

@@ -1,0 +1,21 @@
+package com.cydaza.rider.domain.journey
+
+import com.cydaza.rider.domain.state.Stop
+import com.cydaza.rider.domain.utils.DontObfuscate
+
+import g.j.g.q.u1.e_2
+
+import java.util.Date
+
+@DontObfuscate
+data class JourneyReservation(
+    val id: String,
+    val stops: List<Stop>,
+    val startAt: Date,
+    val startLocationName: String?
+) : e_2<String> {
+    /**
+     * Keyed by id only; stops, start time and location name play no part.
+     */
+    override fun getKey(): String = id
+}

@@ -1,0 +1,14 @@
+package com.cydaza.rider.domain.repository
+
+import storage.Keyed
+
+/**
+ * The getter is only a default, so implementations can still override key.
+ */
+interface UniqueIdentifiable : Keyed<String> {
+
+    // Every implementation shares the same fixed key
+    override val key: String
+        get() = "UNIQUE"
+
+}

@@ -1,0 +1,23 @@
+package com.cydaza.rider.domain.serviceonboarding.model
+
+import nl.Keyed
+import zl.AirlineLoyaltyEvent
+import zl.ServiceOnboardingBuilder
+
+data class ServiceOnboarding(
+    val serviceType: ServiceOnboardingBuilder,
+    val title: String,
+    val headerImage: String?,
+    val items: List<Item>,
+    val tosField: AirlineLoyaltyEvent?,
+    val buttonText: String?
+) : Keyed<String> {
+
+    /**
+     * The key comes only from serviceType, so two onboardings with the same type share one key.
+     */
+    override fun getKey(): String =
+        serviceType.getValue()
+
+    data class Item(val title: String, val description: String?, val image: String)
+}

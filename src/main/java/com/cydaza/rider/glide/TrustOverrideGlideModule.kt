@@ -1,0 +1,52 @@
+package com.cydaza.rider.glide
+
+import android.content.Context
+import android.os.Build
+import androidx.annotation.DeprecatedSinceApi
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.cydaza.rider.RiderApplication
+import hf.PrivacyActivityModule
+import j3.TrustConfig
+import java.io.InputStream
+import javax.inject.Inject
+import okhttp3.OkHttpClient
+
+@Suppress("unused")
+@DeprecatedSinceApi(Build.VERSION_CODES.N_MR1)
+class TrustOverrideGlideModule : b3.a_2() {
+
+    @Inject
+    lateinit var trustOverrideProvider: PrivacyActivityModule
+
+    override fun a(context: Context, glide: Glide, registry: Registry) {
+        super.a(context, glide, registry)
+
+        // Must run before trustOverrideProvider is read below, or the lateinit property throws.
+        injectDependencies(context)
+
+        // With no trust config, nothing is registered and Glide keeps its default loader.
+        trustOverrideProvider.trustConfig()?.let {
+            registry.r(
+                r2.h::class.java,
+                InputStream::class.java,
+                OkHttpUrlLoader.Factory(createOkHttpClient(it))
+            )
+        }
+    }
+
+    fun createOkHttpClient(trustConfig: TrustConfig): OkHttpClient =
+        OkHttpClient.Builder()
+            .sslSocketFactory(trustConfig.sslSocketFactory(), trustConfig.trustManager())
+            .build()
+
+    fun injectDependencies(context: Context) {
+        // Throws ClassCastException if the application is not a RiderApplication.
+        val appComponent = (context.applicationContext as RiderApplication).appComponent()
+        TrustOverrideComponent.builder()
+            .appComponent(appComponent)
+            .build()
+            .inject(this)
+    }
+}

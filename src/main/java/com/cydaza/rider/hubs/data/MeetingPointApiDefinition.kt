@@ -1,0 +1,18 @@
+package com.cydaza.rider.hubs.data
+
+import gr.MeetingPointInstructions
+import hn0.a0_2
+import j3.ApiResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface MeetingPointApiDefinition {
+
+    /**
+     * Retrofit URL-encodes the id into the path segment.
+     */
+    @GET("/rider/api/v2/hubs/meeting_points/{meeting_point_id}")
+    fun getMeetingPointInstructions(
+        @Path("meeting_point_id") meetingPointId: String
+    ): a0_2<ApiResponse<MeetingPointInstructions>>
+}

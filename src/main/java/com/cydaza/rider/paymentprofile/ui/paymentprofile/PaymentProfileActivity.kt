@@ -1,0 +1,58 @@
+package com.cydaza.rider.paymentprofile.ui.paymentprofile
+
+import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import base.BaseActivity
+import common.FlowCollectorHelper
+import common.ViewModelFactory
+import designsystem.PaymentScaffold
+import injection.DependencyInjector
+import javax.inject.Inject
+import paymentprofile.PaymentProfileScreen
+import paymentprofile.PaymentProfileViewModel
+
+class PaymentProfileActivity : BaseActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    /**
+     * The delegate is lazy, so viewModelFactory is read only on first access to viewModel.
+     */
+    val viewModel: PaymentProfileViewModel by viewModels { viewModelFactory }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Both scrim colours are 0, so the status bar stays fully transparent over content.
+        enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(0, 0))
+        // Must run before anything touches viewModel; otherwise the lateinit factory throws
+        // UninitializedPropertyAccessException.
+        DependencyInjector.component(this).inject(this)
+        super.onCreate(savedInstanceState)
+        setupContent()
+    }
+
+    private fun setupContent() {
+        setContent {
+            // Collection pauses while the lifecycle is below STARTED.
+            val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+            // Reloads on every resume, in addition to the user-triggered onRefresh.
+            FlowCollectorHelper.OnResumeEffect { viewModel.refresh() }
+            PaymentScaffold {
+                PaymentProfileScreen.Content(
+                    uiState = uiState,
+                    onBackClick = ::finish,
+                    onInfoClick = viewModel::onInfoClick,
+                    onRefresh = viewModel::refresh,
+                    onCreditNavigationClick = viewModel::onCreditNavigationClick,
+                    onPaymentMethodClick = viewModel::onPaymentMethodClick,
+                    onAddPaymentMethodClick = viewModel::onAddPaymentMethodClick,
+                )
+            }
+        }
+    }
+}

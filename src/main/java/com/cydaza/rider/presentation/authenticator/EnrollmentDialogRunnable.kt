@@ -1,0 +1,17 @@
+package com.cydaza.rider.presentation.authenticator
+
+import androidx.appcompat.app.AppCompatActivity
+import xb.EnrollmentCountdownDialog
+
+internal class EnrollmentDialogRunnable(
+    val activity: AppCompatActivity,
+    val enrollmentDeadlineMillis: Long,
+    val presenter: AuthenticatorActivity
+) : Runnable {
+    override fun run() {
+        // presenter.presenter is read when run() executes. The dialog is added under its class
+        // name as the fragment tag.
+        EnrollmentCountdownDialog.newInstance(enrollmentDeadlineMillis, presenter.presenter::onUserEnrolled)
+            .show(activity.supportFragmentManager, EnrollmentCountdownDialog::class.java.name)
+    }
+}

@@ -1,0 +1,174 @@
+package com.cydaza.rider.presentation.customviews.driver_infobox;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import br.com.bravono.R;
+
+import com.cydaza.rider.domain.state.Driver;
+import com.cydaza.rider.domain.state.Vehicle;
+import com.cydaza.rider.presentation.customviews.avatar.AvatarView;
+import com.cydaza.rider.presentation.customviews.loader.LoaderTextView;
+
+import app.rider.common.ViewIds;
+import app.rider.common.domain.ride.state.RideState;
+import app.rider.common.ui.customviews.avatar.AvatarConfiguration;
+import app.rider.common.ui.customviews.avatar.AvatarType;
+import app.rider.common.ui.views.ImageViewExtensions;
+
+import java.util.HashMap;
+
+import l.c0.d.g_2;
+import l.c0.d.l_2;
+import l.j0.t;
+
+public final class DriverInfoboxView extends LinearLayout {
+    public HashMap _$_findViewCache;
+    public DriverInfoboxListener listener;
+
+    public interface DriverInfoboxListener {
+        void onDriverAvatarClick(Driver driver);
+
+        void onInfoboxClick();
+    }
+
+    public DriverInfoboxView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        // Inflates the layout and attaches it to this view, so the ViewIds lookups below find its
+        // children.
+        LayoutInflater.from(context).inflate(R.layout.driver_infobox_view, this);
+        ((AvatarView) _$_findCachedViewById(ViewIds.driverAvatar)).setConfiguration(new AvatarConfiguration(new AvatarType.DriverType(), false, null, 6, null));
+    }
+
+    public DriverInfoboxView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    /**
+     * Fills the box from the ride state. The click listeners are replaced on every call, so clicks
+     * use the latest state and the listener current at click time.
+     */
+    public final void updateState(RideState state) {
+        String color;
+        String vehicleColor;
+        String part;
+        String avatarUrl;
+        l_2.f(state, "state");
+        Vehicle vehicle = state.getVehicle();
+        // Prefers the localized color and falls back to the raw color. Without a vehicle, the
+        // color stays null.
+        if (vehicle == null || (vehicleColor = vehicle.getLocalizedColor()) == null) {
+            Vehicle vehicle2 = state.getVehicle();
+            if (vehicle2 != null) {
+                color = vehicle2.getColor();
+            } else {
+                color = null;
+            }
+            vehicleColor = color;
+        }
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.carDescription);
+        l_2.b(textView, "carDescription");
+        StringBuilder sb = new StringBuilder();
+        Vehicle vehicle3 = state.getVehicle();
+        if (vehicle3 != null) {
+            part = vehicle3.getName();
+        } else {
+            part = null;
+        }
+        sb.append(part);
+        sb.append(' ');
+        if (vehicleColor != null) {
+            part = t.p(vehicleColor);
+        } else {
+            part = null;
+        }
+        sb.append(part);
+        textView.setText(sb.toString());
+        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.licensePlate);
+        l_2.b(textView2, "licensePlate");
+        Vehicle vehicle4 = state.getVehicle();
+        textView2.setText(vehicle4 != null ? vehicle4.getPlate() : null);
+        Driver driver = state.getDriver();
+        // Without a driver or avatar URL, the avatar is left unchanged rather than cleared.
+        if (!(driver == null || (avatarUrl = driver.getAvatarURL()) == null)) {
+            ((AvatarView) _$_findCachedViewById(ViewIds.driverAvatar)).loadUrl(avatarUrl);
+        }
+        setClickable(true);
+        setFocusable(true);
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The listener is read at click time, so a later setListener still takes effect.
+                // Clicks with no listener set are ignored.
+                DriverInfoboxListener listener = DriverInfoboxView.this.getListener();
+                if (listener != null) {
+                    listener.onInfoboxClick();
+                }
+            }
+        });
+        ((AvatarView) _$_findCachedViewById(ViewIds.driverAvatar)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                DriverInfoboxListener listener = DriverInfoboxView.this.getListener();
+                if (listener != null) {
+                    // Reports the driver from the state captured by the most recent updateState
+                    // call, which may be null.
+                    listener.onDriverAvatarClick(state.getDriver());
+                }
+            }
+        });
+        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.vehicleImage);
+        l_2.b(imageView, "vehicleImage");
+        Vehicle vehicle5 = state.getVehicle();
+        // A null URL is passed when there is no vehicle.
+        ImageViewExtensions.loadImage(imageView, vehicle5 != null ? vehicle5.getIconURL() : null, null, null, null, null, 30, null);
+    }
+
+    public DriverInfoboxView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+        // Bit 2 of mask replaces the attributes with null, and bit 4 replaces the style with 0.
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public final void startSubtitleLoading() {
+        ((LoaderTextView) _$_findCachedViewById(ViewIds.driverSubtitle)).setLoaderEnabled(true);
+        ((LoaderTextView) _$_findCachedViewById(ViewIds.driverSubtitle)).startLoading();
+    }
+
+    public final DriverInfoboxListener getListener() {
+        return this.listener;
+    }
+
+    public final void setListener(DriverInfoboxListener driverInfoboxListener) {
+        this.listener = driverInfoboxListener;
+    }
+
+    public final void setSubtitle(String subtitle) {
+        LoaderTextView loaderTextView = (LoaderTextView) _$_findCachedViewById(ViewIds.driverSubtitle);
+        l_2.b(loaderTextView, "driverSubtitle");
+        loaderTextView.setText(subtitle);
+    }
+
+    public final void setTitle(String titleString) {
+        l_2.f(titleString, "titleString");
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.driverTitle);
+        l_2.b(textView, "driverTitle");
+        textView.setText(titleString);
+    }
+}

@@ -1,0 +1,11 @@
+package com.cydaza.rider.presentation.customviews.map
+
+/**
+ * A callable object that forwards the marker and completion lambda to the view.
+ */
+class VehicleMarkerIconReference(private val receiver: CydazaGoogleMapView) :
+    Function2<MapMarker, Function0<Unit>, Unit> {
+    override fun invoke(p1: MapMarker, p2: Function0<Unit>) {
+        receiver.updateDrawnVehicleMarkerIcon(p1, p2)
+    }
+}

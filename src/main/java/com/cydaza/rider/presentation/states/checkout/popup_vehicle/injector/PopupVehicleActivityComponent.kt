@@ -1,0 +1,31 @@
+package com.cydaza.rider.presentation.states.checkout.popup_vehicle.injector
+
+import androidx.appcompat.app.AppCompatActivity
+import dagger.BindsInstance
+import dagger.Component
+import appcomponent.ApplicationComponent
+import activitycomponent.ActivityComponentBuilder
+import activitycomponent.ActivityInjector
+
+/**
+ * The graph combines PopupVehicleModule with the bindings ApplicationComponent exposes. The
+ * activity reaches the graph only through the builder.
+ */
+@Component(
+    modules = [
+        PopupVehicleModule::class
+    ],
+    dependencies = [
+        ApplicationComponent::class
+    ]
+)
+interface PopupVehicleActivityComponent : ActivityInjector {
+    override fun inject(popupVehicleActivity: AppCompatActivity)
+
+    @Component.Builder
+    interface Builder : ActivityComponentBuilder {
+        // The activity passed in becomes injectable as AppCompatActivity.
+        @BindsInstance
+        override fun activity(popupVehicleActivity: AppCompatActivity): ActivityComponentBuilder
+    }
+}

@@ -1,0 +1,30 @@
+package com.cydaza.rider.presentation.suggestions.map
+
+import androidx.appcompat.app.AppCompatActivity
+import dagger.BindsInstance
+import dagger.Component
+import appcomponent.ApplicationComponent
+import activitycomponent.ActivityComponentBuilder
+import activitycomponent.ActivityInjector
+
+/**
+ * SafetyModule is the only module here. Everything else must come from ApplicationComponent.
+ */
+@Component(
+    dependencies = [
+        ApplicationComponent::class
+    ],
+    modules = [
+        SafetyModule::class
+    ]
+)
+interface AddFavoritePlaceFromMapActivityComponent : ActivityInjector {
+    override fun inject(addFavoritePlaceFromMapActivity: AppCompatActivity)
+
+    @Component.Builder
+    interface Builder : ActivityComponentBuilder {
+        // The builder binds the activity as AppCompatActivity.
+        @BindsInstance
+        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+    }
+}

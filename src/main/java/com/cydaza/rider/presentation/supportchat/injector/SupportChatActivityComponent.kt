@@ -1,0 +1,33 @@
+package com.cydaza.rider.presentation.supportchat.injector
+
+import androidx.appcompat.app.AppCompatActivity
+import dagger.BindsInstance
+import dagger.Component
+import ln.ApplicationComponent
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
+import rn.SafetyNetworkModule
+
+/**
+ * Built with ApplicationComponent as a dependency, so its builder must receive that component
+ * before build().
+ */
+@Component(
+    dependencies = [ApplicationComponent::class],
+    modules = [
+        SupportChatModule::class,
+        SafetyNetworkModule::class
+    ]
+)
+interface SupportChatActivityComponent : ActivityInjector {
+
+    override fun inject(supportChatActivity: AppCompatActivity)
+
+    @Component.Builder
+    interface Builder : ActivityComponentBuilder {
+
+        // Makes the passed activity injectable into SupportChatModule and SafetyNetworkModule.
+        @BindsInstance
+        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+    }
+}

@@ -1,0 +1,105 @@
+package com.cydaza.rider.presentation.toolbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.StringRes;
+
+import br.com.bravono.R;
+
+import app.common.main.ViewIds;
+
+import java.util.HashMap;
+
+/**
+ * Toolbar that inflates its own back arrow and title views into itself. The title and icon setters
+ * below write to those inflated views.
+ */
+public final class TransparentToolbar extends androidx.appcompat.widget.Toolbar {
+    public HashMap _$_findViewCache;
+    public ClickListener listener;
+
+    public interface ClickListener {
+        void onBackClicked();
+    }
+
+    /**
+     * This does not call super, so the icon is set only on the inflated back arrow and not on the
+     * Toolbar's own navigation button.
+     */
+    @Override
+    public void setNavigationIcon(int i10) {
+        ((ImageView) _$_findCachedViewById(ViewIds.backArrow)).setImageResource(i10);
+    }
+
+    public final ClickListener getListener() {
+        return this.listener;
+    }
+
+    public final void setListener(ClickListener clickListener) {
+        this.listener = clickListener;
+    }
+
+    @Override
+    public void setTitle(CharSequence charSequence) {
+        // Calling super keeps the Toolbar's own title state in step with the text shown in the
+        // inflated title view.
+        super.setTitle(charSequence);
+        ((TextView) _$_findCachedViewById(ViewIds.titleTextView)).setText(charSequence);
+    }
+
+    @Override
+    public void setTitle(@StringRes int i10) {
+        super.setTitle(i10);
+        ((TextView) _$_findCachedViewById(ViewIds.titleTextView)).setText(i10);
+    }
+
+    @Override
+    public void setTitleTextColor(@ColorRes int i10) {
+        super.setTitleTextColor(i10);
+        ((TextView) _$_findCachedViewById(ViewIds.titleTextView)).setTextColor(i10);
+    }
+
+    public TransparentToolbar(Context context, AttributeSet attributeSet, int i10) {
+        super(context, attributeSet, i10);
+        // The layout must be attached to this view before the lookup below, because the back arrow
+        // is a child of the inflated layout.
+        LayoutInflater.from(context).inflate(R.layout.transparenttoolbar, this, true);
+        ((ImageView) _$_findCachedViewById(ViewIds.backArrow)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The listener is read on each click, so one set after construction still gets
+                // called. With no listener, the click does nothing.
+                ClickListener listener = TransparentToolbar.this.getListener();
+                if (listener != null) {
+                    listener.onBackClicked();
+                }
+            }
+        });
+    }
+
+    // Looks up child views by id once and keeps them for later calls.
+    public View _$_findCachedViewById(int i10) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i10));
+        // A missing id stores null, and a stored null reads as a miss, so ids that are not found
+        // are looked up again on every call.
+        if (view == null) {
+            view = findViewById(i10);
+            this._$_findViewCache.put(Integer.valueOf(i10), view);
+        }
+        return view;
+    }
+
+    public TransparentToolbar(Context context, AttributeSet attributeSet) {
+        // Passes 0 as the default style attribute.
+        this(context, attributeSet, 0);
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelvinex.internal;
+
+/**
+ * Event with no data; subscribers tell it apart only by type.
+ */
+public class EmptyModel extends Event {}

@@ -1,0 +1,6 @@
+package com.pelvinex.internal;
+
+/**
+ * Final data-free event; no subclass can ever match its subscribers.
+ */
+public final class FinalModel extends Event {}

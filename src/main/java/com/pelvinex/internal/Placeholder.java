@@ -1,0 +1,8 @@
+package com.pelvinex.internal;
+
+/**
+ * Has no members or behavior.
+ */
+public class Placeholder {
+
+}

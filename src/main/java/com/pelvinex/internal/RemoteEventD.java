@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * Carries no data; only its class tells it apart.
+ */
+public final class RemoteEventD extends Event {
+}

@@ -1,0 +1,71 @@
+package com.pelvinex.internal;
+
+import android.view.View;
+
+import com.pelvinex.checkout.model.walletservices.external.common.WalletAddress;
+import com.pelvinex.checkout.model.walletservices.external.common.WalletCard;
+import com.pelvinex.checkout.utils.AnalyticsKey;
+import com.pelvinex.checkout.utils.AnalyticsValues;
+import com.pelvinex.checkout.utils.LogEvents;
+
+/**
+ * Continue button handler. It logs the click, records the selection with the intent id, then
+ * reports which action was taken.
+ */
+final class ReviewAndContinueFragment$1 implements View.OnClickListener {
+
+	private ReviewAndContinueFragment fragment;
+	
+	ReviewAndContinueFragment$1(ReviewAndContinueFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		EventTracker.getInstance()
+				.reportInfo(
+						LogEvents.buildLogParams(new LogEvents.LogBuilder()
+								.setEventType(LogEvents.EventType.BUTTON_CLICK)
+								.setAction(LogEvents.LogAction.CLICK)
+								.setFlow(LogEvents.FlowType.SCREEN)
+								.setPayload(fragment.screenType)));
+
+		if (AppState.getInstance().getProfile().isFBAppEventsEnabled()) {
+			FacebookAnalytics.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_CONTINUE_CLICKED.getEventName());
+			FacebookAnalytics.INSTANCE.flush();
+		}
+
+		if (ReviewAndContinueFragment.getUserCountry() != null)
+			NavigationHelper.trackActivity(fragment.activity, NavigationHelper.NavigationUser
+					.getCountryCode(ReviewAndContinueFragment.getUserCountry()),
+					NavigationHelper.NavigationScreen.RNC_CONTINUE_CLK.getPageId());
+
+		// The card is assumed non-null on tap, because its product type is read below. The address
+		// carousel exists only when shipping is required.
+		WalletCard card = fragment.cardCarouselFragment.getSelectedCard();
+		WalletAddress address = null;
+		if (fragment.shippingAddressRequired) {
+			address = fragment.addressCarouselFragment.getSelectedAddress();
+		}
+		CheckoutCancelTracker.getInstance().trackCancel(fragment.activity,
+				fragment.intentId, card, address, null, false);
+
+		AnalyticsValues.IntegrationSdkType event;
+		// The action is recovered from the button text. It relies on the labels set in
+		// updateActionButtons matching these labels, ignoring case, and anything else counts as
+		// continue.
+		if (fragment.continueButton.getText().toString().equalsIgnoreCase(AnalyticsValues.IntegrationSdkType.ADD_CARD_TO_MERCHANT.getLabel())) {
+			event = AnalyticsValues.IntegrationSdkType.ADD_CARD_TO_MERCHANT;
+		} else if (fragment.continueButton.getText().toString().equalsIgnoreCase(AnalyticsValues.IntegrationSdkType.PAY.getLabel())) {
+			event = AnalyticsValues.IntegrationSdkType.PAY;
+		} else {
+			event = AnalyticsValues.IntegrationSdkType.CONTINUE;
+		}
+
+		AnalyticsTracker2.getInstance().setDimension(
+				AnalyticsKey.CARD_PRODUCT_TYPE, card.getCardProduct()
+						.getValue().toString());
+		AnalyticsTracker2.getInstance().trackButtonClick(event);
+	}
+
+}

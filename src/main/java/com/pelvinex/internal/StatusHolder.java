@@ -1,0 +1,23 @@
+package com.pelvinex.internal;
+
+/**
+ * Immutable event pairing an enabled flag with a count, both fixed at construction.
+ */
+public final class StatusHolder extends Event {
+
+    private int count;
+    private boolean enabled;
+
+    public StatusHolder(boolean enabled, int count) {
+        this.count = count;
+        this.enabled = enabled;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelvinex.internal;
+
+/**
+ * Data-free event; subscribers distinguish it only by its type.
+ */
+public class StatusModel extends Event {}

@@ -1,0 +1,13 @@
+package com.telrofen.welcome_sdk;
+
+import hb0.q_2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+
+public interface QueueService {
+    @GET("health")
+    q_2<ResponseBody> validateClientId(@Header(value = "x-api-key") final String apiKey, @Header(value = "api-version") final String apiVersion);
+}

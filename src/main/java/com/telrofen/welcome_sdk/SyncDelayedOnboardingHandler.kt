@@ -1,0 +1,432 @@
+package com.telrofen.welcome_sdk
+
+import android.media.AudioTrack
+import android.os.SystemClock
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.ViewConfiguration
+import android.widget.ExpandableListView
+import bd0.q_2
+import com.guard.cipher.CipherState
+import com.guard.cipher.lookup.ReflectionCache
+import com.telrofen.welcome_sdk.commons.components.DelayedOnboardingRepositoryComponent
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.DelayedOnboardingEntity
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.EntitySynchronizer
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowConfigEntity
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowModulesEntity
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.ModuleTypeTables
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.SessionConfigEntity
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanSynchronizer
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face_match.FaceMatchEntity
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face_match.FaceMatchSynchronizer
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.id_scan.IdScanSynchronizer
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.process_id.ProcessIdEntity
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.process_id.ProcessIdSynchronizer
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.relations.FlowConfigAndDelayedOnboarding
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.relations.SessionConfigAndDelayedOnboarding
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanEntity
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanSynchronizer
+import com.telrofen.welcome_sdk.data.local.repository.DelayedOnboardingRepository
+import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.selfie_scan.SelfieScanModuleRepository
+import hb0.b_2
+import hb0.k_2
+import hb0.z_2
+import java.lang.reflect.Method
+import yj0.a_2
+
+/**
+ * Synchronizes the delayed onboardings stored on the device and finishes each onboarding.
+ */
+class SyncDelayedOnboardingHandler(
+    private val welcome: IncodeWelcome,
+    private val onboardingHandler: DelayedOnboardingHandler
+) {
+
+    private val repositoryComponent = welcome.delayedOnboardingRepositoryComponent
+    private val delayedRepository = repositoryComponent.delayedOnboardingRepository
+    private val welcomeRepository = welcome.incodeWelcomeRepositoryComponent.incodeRepository
+
+    /**
+     * Synchronizes the given delayed onboardings and emits the sync results.
+     */
+    fun sync(entities: List<DelayedOnboardingEntity>): z_2<q_2<Int, Int>> {
+        return z_2.A { entities }.w { pending: List<DelayedOnboardingEntity> ->
+            val size = pending.size
+            val syncEntity = `SyncDelayedOnboardingHandler$sync$2$1`(this)
+            val errorFilter = `SyncDelayedOnboardingHandler$sync$2$2`(size, this)
+            hb0.q_2.fromIterable(pending)
+                .concatMapCompletable { syncEntity(it) }
+                .G { errorFilter(it) }
+                .c(onboardingHandler.completeSync())
+                .e(getSyncResults(size))
+        }
+    }
+
+    private fun getSyncResults(totalCount: Int): z_2<q_2<Int, Int>> {
+        val toResults = `SyncDelayedOnboardingHandler$getSyncResults$1`(totalCount)
+        return getDelayedOnboardings().F { toResults(it) }
+    }
+
+    private fun finishOnboarding(entity: DelayedOnboardingEntity): b_2 {
+        return welcomeRepository.finishOnboarding()
+            .firstOrError()
+            .x {
+                delayedRepository.deleteDelayedOnboarding(entity)
+            }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun getFlowAndSessionConfig(entity: DelayedOnboardingEntity): k_2<q_2<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>> {
+        val flowConfigId = DelayedOnboardingEntity.dispatch(
+            arrayOf<Any?>(entity), -446885977, 446885978, System.identityHashCode(entity)
+        ) as Long
+        val sessionConfigId = entity.sessionConfigId
+        return DelayedOnboardingRepository.dispatch(
+            arrayOf<Any?>(delayedRepository, flowConfigId, sessionConfigId),
+            -334180171, 334180176, System.identityHashCode(delayedRepository)
+        ) as k_2<q_2<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>>
+    }
+
+    private fun setupDelayedOnboardingSession(
+        configs: q_2<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>
+    ): z_2<FlowConfigEntity> {
+        return z_2.g { emitter ->
+            a_2.a.d(
+                decryptString(
+                    29 - Gravity.getAbsoluteGravity(0, 0),
+                    (android.os.Process.getGidForName("") + 89).toByte(),
+                    ""
+                ).intern()
+            )
+            val sessionConfig = (configs.f() as SessionConfigAndDelayedOnboarding).sessionConfig
+            welcome.setupOnboardingSession(
+                buildSessionConfig(sessionConfig),
+                `SyncDelayedOnboardingHandler$setupDelayedOnboardingSession$1$1`(this, sessionConfig, emitter, configs)
+            )
+        }
+    }
+
+    private fun getFlowModules(flowConfigId: Long): k_2<List<FlowModulesEntity>> {
+        return delayedRepository.getFlowModules(flowConfigId)
+    }
+
+    private fun getFaceMatchSynchronizerConditionally(
+        d: DelayedOnboardingRepositoryComponent,
+        ss: SelfieScanEntity,
+        fma: FaceMatchEntity
+    ): k_2<FaceMatchSynchronizer> {
+        return if (ss.isFaceMatchRequired) {
+            k_2.n(FaceMatchSynchronizer(
+                welcomeRepository,
+                d.faceMatchModuleRepository,
+                fma
+            ))
+        } else {
+            k_2.h()
+        }
+    }
+
+    private fun getProcessIdSynchronizerConditionally(
+        d: DelayedOnboardingRepositoryComponent,
+        ids: FlowModulesEntity,
+        pid: ProcessIdEntity
+    ): k_2<ProcessIdSynchronizer> {
+        return d.idScanModuleRepository
+            .getIdScan(ids.id)
+            .j {
+                if (it.isProcessIdRequired) {
+                    k_2.n(ProcessIdSynchronizer(
+                        welcomeRepository,
+                        d.processIdModuleRepository,
+                        pid
+                    ))
+                } else {
+                    k_2.h()
+                }
+            }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun getModuleSynchronizer(entity: FlowModulesEntity): k_2<out EntitySynchronizer<*>> {
+        val d = repositoryComponent
+        val vm = entity.moduleType
+
+        return when {
+            vm == ModuleTypeTables.ID_SCAN.tableName -> {
+                d.idScanModuleRepository
+                    .getIdScan(entity.id)
+                    .j {
+                        k_2.n(IdScanSynchronizer(welcomeRepository, d.idScanModuleRepository, it))
+                    }
+            }
+
+            vm == ModuleTypeTables.PROCESS_ID.tableName -> {
+                d.processIdModuleRepository
+                    .getProcessId(entity.id)
+                    .j {
+                        getProcessIdSynchronizerConditionally(d, entity, it)
+                    }
+            }
+
+            vm == ModuleTypeTables.DOCUMENT_SCAN.tableName -> {
+                d.documentScanModuleRepository
+                    .getDocumentScan(entity.id)
+                    .j {
+                        k_2.n(DocumentScanSynchronizer(welcomeRepository, d.documentScanModuleRepository, it))
+                    }
+            }
+
+            vm == ModuleTypeTables.SELFIE_SCAN.tableName -> {
+                val selfieRepository = d.selfieScanModuleRepository
+                val selfieScans = SelfieScanModuleRepository.dispatch(
+                    arrayOf<Any?>(selfieRepository, entity.id),
+                    91152396, -91152394, System.identityHashCode(selfieRepository)
+                ) as k_2<SelfieScanEntity>
+                selfieScans.j {
+                    k_2.n(SelfieScanSynchronizer(welcomeRepository, d.selfieScanModuleRepository, it))
+                }
+            }
+
+            vm == ModuleTypeTables.FACE_MATCH.tableName -> {
+                val faceMatches = d.faceMatchModuleRepository.getFaceMatch(entity.id)
+                val toSynchronizer = `SyncDelayedOnboardingHandler$getModuleSynchronizer$1$5`(d, entity, this)
+                faceMatches.j { toSynchronizer(it) }
+            }
+            else -> k_2.h()
+        }
+    }
+
+    fun getDelayedOnboardings(): z_2<List<DelayedOnboardingEntity>> {
+        return delayedRepository.getDelayedOnboardings()
+    }
+
+    companion object {
+
+        private val nameData: ByteArray? = byteArrayOf()
+        private val nameSeed = 59
+        private val cipherKey = '\uc429'
+        private val cipherTable: CharArray? = charArrayOf()
+
+        private fun syncModule(synchronizer: EntitySynchronizer<*>): b_2 {
+            val errorFilter = `SyncDelayedOnboardingHandler$syncModule$1`.INSTANCE
+            return synchronizer.sync().G { errorFilter(it) }
+        }
+
+        private fun buildSessionConfig(entity: SessionConfigEntity): SessionConfig {
+            val builder = SessionConfig.Builder()
+            builder.setInterviewId(entity.interviewId)
+            builder.setConfigurationId(entity.configurationId)
+            builder.setValidationModuleList(entity.validationModuleList)
+            builder.setQueueName(
+                SessionConfigEntity.dispatch(
+                    arrayOf<Any?>(entity), -1740146482, 1740146483, System.identityHashCode(entity)
+                ) as String?
+            )
+            builder.setExternalId(
+                SessionConfigEntity.dispatch(
+                    arrayOf<Any?>(entity), -1379328387, 1379328387, System.identityHashCode(entity)
+                ) as String?
+            )
+            builder.setExternalCustomerId(entity.externalCustomerId)
+            builder.setExternalToken(entity.externalToken)
+            return builder.build()
+        }
+
+        /**
+         * Decodes an obfuscated string literal with a digraph table cipher.
+         */
+        private fun decryptString(length: Int, key: Byte, encoded: String?): String {
+            val source = encoded?.toCharArray()
+            val state = CipherState()
+            var table = cipherTable
+            if (table != null) {
+                val translated = CharArray(table.size)
+                for (position in table.indices) {
+                    translated[position] = try {
+                        val arguments = arrayOf<Any?>(table[position].code)
+                        val cache = ReflectionCache.methodCache
+                        var translate = cache[-1514025697]
+                        if (translate == null) {
+                            val ownerId = 2320 - android.os.Process.getGidForName("")
+                            val ownerSize = 19 - (ViewConfiguration.getKeyRepeatDelay() shr 16)
+                            val cpuTime = android.os.Process.getElapsedCpuTime()
+                            val owner = ReflectionCache.loadClass(
+                                ownerId,
+                                ownerSize,
+                                (42594 - java.lang.Long.signum(cpuTime)).toChar()
+                            ) as Class<*>
+                            translate = owner.getMethod(decodeName(0, 0, 0), Int::class.javaPrimitiveType)
+                            cache[-1514025697] = translate
+                        }
+                        (translate as Method).invoke(null, *arguments) as Char
+                    } catch (error: Throwable) {
+                        throw error.cause ?: error
+                    }
+                }
+                table = translated
+            }
+
+            val width = try {
+                val arguments = arrayOf<Any?>(cipherKey.code)
+                val cache = ReflectionCache.methodCache
+                var translate = cache[-1514025697]
+                if (translate == null) {
+                    val ownerId = (ViewConfiguration.getScrollBarSize() shr 8) + 2321
+                    val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
+                    val nanos = SystemClock.elapsedRealtimeNanos()
+                    val owner = ReflectionCache.loadClass(
+                        ownerId,
+                        (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 19,
+                        (42594 - java.lang.Long.signum(nanos)).toChar()
+                    ) as Class<*>
+                    translate = owner.getMethod(decodeName(0, 0, 0), Int::class.javaPrimitiveType)
+                    cache[-1514025697] = translate
+                }
+                ((translate as Method).invoke(null, *arguments) as Char).code
+            } catch (error: Throwable) {
+                throw error.cause ?: error
+            }
+
+            val output = CharArray(length)
+            val limit: Int
+            if (length % 2 != 0) {
+                limit = length - 1
+                output[limit] = (source!![limit].code - key).toChar()
+            } else {
+                limit = length
+            }
+
+            if (limit > 1) {
+                state.index = 0
+                while (state.index < limit) {
+                    val index = state.index
+                    val first = source!![index]
+                    state.firstChar = first
+                    val second = source[index + 1]
+                    state.secondChar = second
+                    if (first == second) {
+                        output[index] = (first.code - key).toChar()
+                        output[index + 1] = (second.code - key).toChar()
+                    } else {
+                        val cache = ReflectionCache.methodCache
+                        val lookupColumn = try {
+                            val arguments = arrayOf<Any?>(
+                                state, state, width, state, state, width, state,
+                                state, width, state, state, width, state
+                            )
+                            var locate = cache[-1089970572]
+                            if (locate == null) {
+                                val uptime = SystemClock.uptimeMillis()
+                                val owner = ReflectionCache.loadClass(
+                                    1028 - java.lang.Long.signum(uptime),
+                                    ExpandableListView.getPackedPositionType(0L) + 27,
+                                    (-1 - TextUtils.indexOf("", '0', 0, 0)).toChar()
+                                ) as Class<*>
+                                val nameFirst = (nameSeed and 7).toByte()
+                                val nameSecond = (nameFirst - 3).toByte()
+                                val intType = Int::class.javaPrimitiveType
+                                val objectType = Any::class.java
+                                locate = owner.getMethod(
+                                    decodeName(nameFirst, nameSecond, nameSecond.toShort()),
+                                    objectType, objectType, intType, objectType, objectType, intType, objectType,
+                                    objectType, intType, objectType, objectType, intType, objectType
+                                )
+                                cache[-1089970572] = locate
+                            }
+                            (locate as Method).invoke(null, *arguments) as Int
+                        } catch (error: Throwable) {
+                            throw error.cause ?: error
+                        }
+
+                        val secondColumn = state.secondColumn
+                        if (lookupColumn == secondColumn) {
+                            val rowTarget = try {
+                                val arguments = arrayOf<Any?>(
+                                    state, state, width, width, state, state,
+                                    width, width, state, width, state
+                                )
+                                var locate = cache[40541591]
+                                if (locate == null) {
+                                    val realtime = SystemClock.elapsedRealtime()
+                                    val minVolume = AudioTrack.getMinVolume()
+                                    val owner = ReflectionCache.loadClass(
+                                        java.lang.Long.signum(realtime) + 312,
+                                        (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 37,
+                                        TextUtils.indexOf("", "", 0).toChar()
+                                    ) as Class<*>
+                                    val nameFirst = (nameSeed and 6).toByte()
+                                    val nameSecond = (nameFirst - 2).toByte()
+                                    val intType = Int::class.javaPrimitiveType
+                                    val objectType = Any::class.java
+                                    locate = owner.getMethod(
+                                        decodeName(nameFirst, nameSecond, nameSecond.toShort()),
+                                        objectType, objectType, intType, intType, objectType, objectType,
+                                        intType, intType, objectType, intType, objectType
+                                    )
+                                    cache[40541591] = locate
+                                }
+                                (locate as Method).invoke(null, *arguments) as Int
+                            } catch (error: Throwable) {
+                                throw error.cause ?: error
+                            }
+                            val next = state.secondRow * width + state.secondColumn
+                            val position = state.index
+                            output[position] = table!![rowTarget]
+                            output[position + 1] = table[next]
+                        } else {
+                            val firstRow = state.firstRow
+                            val secondRow = state.secondRow
+                            if (firstRow == secondRow) {
+                                // Same row: both characters move one column back
+                                state.firstColumn = (state.firstColumn + width - 1) % width
+                                state.secondColumn = (secondColumn + width - 1) % width
+                                val position = state.index
+                                output[position] = table!![firstRow * width + state.firstColumn]
+                                output[position + 1] = table[secondRow * width + state.secondColumn]
+                            } else {
+                                // Rectangle: the characters swap their columns
+                                val next = secondRow * width + state.firstColumn
+                                val position = state.index
+                                output[position] = table!![firstRow * width + secondColumn]
+                                output[position + 1] = table[next]
+                            }
+                        }
+                    }
+                    state.index += 2
+                }
+            }
+
+            for (position in 0 until length) {
+                output[position] = (output[position].code xor 0x359a).toChar()
+            }
+            return String(output)
+        }
+
+        /**
+         * Decodes the name of a method that is looked up by reflection.
+         */
+        private fun decodeName(first: Byte, second: Byte, third: Short): String {
+            var position = 3 - second * 4
+            val data = nameData
+            var value = first + 102
+            val last = third * 2
+            val bytes = ByteArray(1 - last)
+            val end = 0 - last
+            var index = 0
+            if (data == null) {
+                value += -position
+            }
+            while (true) {
+                position++
+                bytes[index] = value.toByte()
+                if (index == end) {
+                    return java.lang.String(bytes, 0).toString()
+                }
+                index++
+                value += -data!![position]
+            }
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.telrofen.welcome_sdk.commons
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import hb0.q_2
+import java.util.concurrent.atomic.AtomicInteger
+import jc0.a_2
+
+class RxLifecycleObserver(private val lifecycle: Lifecycle): DefaultLifecycleObserver {
+
+    private var subscribed = false
+    private val subscriberCount = AtomicInteger(0)
+    private var subject = a_2.f<Lifecycle.Event>()
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        subject.onNext(Lifecycle.Event.ON_CREATE)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        subject.onNext(Lifecycle.Event.ON_DESTROY)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        subject.onNext(Lifecycle.Event.ON_PAUSE)
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        subject.onNext(Lifecycle.Event.ON_RESUME)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+        subject.onNext(Lifecycle.Event.ON_START)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+        subject.onNext(Lifecycle.Event.ON_STOP)
+    }
+
+    /**
+     * Emits lifecycle events; stops observing the lifecycle once the last subscriber disposes.
+     */
+    fun observe(): q_2<Lifecycle.Event> {
+        // The flag keeps this observer added only once, however many callers subscribe. Adding it
+        // makes the lifecycle send the events up to its current state.
+        if (!subscribed) {
+            lifecycle.addObserver(this)
+            subscribed = true
+        }
+        return subject
+            .hide()
+            .doOnSubscribe { subscriberCount.incrementAndGet() }
+            .doOnDispose { if (subscriberCount.decrementAndGet() == 0) unsubscribe() }
+    }
+
+    /**
+     * Detaches from the lifecycle, completes the current subject and replaces it with a fresh one.
+     */
+    fun unsubscribe() {
+        lifecycle.removeObserver(this)
+        subscribed = false
+        // Completing ends any stream still open. observe must be called again to follow the new
+        // subject.
+        subject.onComplete()
+        subject = a_2.f()
+        subscriberCount.set(0)
+    }
+}

@@ -1,0 +1,16 @@
+package com.telrofen.welcome_sdk.commons.extensions
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import handles.CancelHandle
+
+internal class DestroyLifecycleObserver : DefaultLifecycleObserver {
+
+    private var cancel: CancelHandle<Unit>? = null
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        // Destroying always ends in a NullPointerException
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,12 @@
+package com.telrofen.welcome_sdk.commons.extensions
+
+public inline fun String?.letIfNotBlank(block: (String) -> Unit): Unit? {
+    if (!isNullOrBlank()) {
+        block(this)
+        return kotlin.Unit
+    }
+    return null
+}
+
+public fun String.hexToBytes(): ByteArray =
+    chunked(2).map { it.toInt(16).toByte() }.toByteArray()

@@ -1,0 +1,216 @@
+package com.telrofen.welcome_sdk.commons.utils
+
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.media.AudioTrack
+import android.os.SystemClock
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.View
+import android.widget.ExpandableListView
+import com.guard.strings.BlockCipherState
+import com.guard.strings.reflect.ReflectionCache
+import java.lang.reflect.Method
+import logging.ActionDispatcher
+
+internal class ExternalEventsBatchErrorHandler : Function1<Throwable, Unit> {
+
+    companion object {
+        private var methodNameBytes: ByteArray? = byteArrayOf()
+        private var cipherKeys: IntArray? = intArrayOf()
+
+        val instance = ExternalEventsBatchErrorHandler()
+
+        /**
+         * Decodes an encrypted message block by block; the round keys and round steps
+         * are resolved reflectively at runtime.
+         */
+        private fun decrypt(encrypted: IntArray, outputLength: Int): String {
+            val state = BlockCipherState()
+            val block = CharArray(4)
+            val output = CharArray(encrypted.size * 2)
+            var keys = cipherKeys
+            if (keys != null) {
+                val size = keys.size
+                val transformed = IntArray(size)
+                for (index in 0 until size) {
+                    val key = keys[index]
+                    val value = try {
+                        val args = arrayOf<Any?>(key)
+                        val cache = ReflectionCache.methodCache
+                        var method = cache[-520390477]
+                        if (method == null) {
+                            val cls = ReflectionCache.loadClass(
+                                2271 - TextUtils.indexOf("", "", 0),
+                                19 - Color.red(0),
+                                (-1 - ExpandableListView.getPackedPositionChild(0L)).toChar()
+                            ) as Class<*>
+                            val nameByte: Byte = -1
+                            method = cls.getMethod(
+                                decodeMethodName(nameByte.toShort(), (nameByte.toInt() and 0x37).toByte().toInt(), 0),
+                                Int::class.javaPrimitiveType
+                            )
+                            cache[-520390477] = method
+                        }
+                        (method as Method).invoke(null, *args) as Int
+                    } catch (e: Throwable) {
+                        throw e.cause ?: e
+                    }
+                    transformed[index] = value
+                }
+                keys = transformed
+            }
+            val keyCount = keys!!.size
+            val roundKeys = IntArray(keyCount)
+            var sourceKeys = cipherKeys
+            if (sourceKeys != null) {
+                val size = sourceKeys.size
+                val transformed = IntArray(size)
+                for (index in 0 until size) {
+                    val key = sourceKeys[index]
+                    val value = try {
+                        val args = arrayOf<Any?>(key)
+                        val cache = ReflectionCache.methodCache
+                        var method = cache[-520390477]
+                        if (method == null) {
+                            val complexToFloat = TypedValue.complexToFloat(0)
+                            val elapsedRealtime = SystemClock.elapsedRealtime()
+                            val cls = ReflectionCache.loadClass(
+                                2271 - (if (complexToFloat > 0f) 1 else if (complexToFloat == 0f) 0 else -1),
+                                (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 18,
+                                View.getDefaultSize(0, 0).toChar()
+                            ) as Class<*>
+                            val nameByte: Byte = -1
+                            method = cls.getMethod(
+                                decodeMethodName(nameByte.toShort(), (nameByte.toInt() and 0x37).toByte().toInt(), 0),
+                                Int::class.javaPrimitiveType
+                            )
+                            cache[-520390477] = method
+                        }
+                        (method as Method).invoke(null, *args) as Int
+                    } catch (e: Throwable) {
+                        throw e.cause ?: e
+                    }
+                    transformed[index] = value
+                }
+                sourceKeys = transformed
+            }
+            System.arraycopy(sourceKeys, 0, roundKeys, 0, keyCount)
+            state.index = 0
+            while (state.index < encrypted.size) {
+                val position = state.index
+                val first = encrypted[position]
+                val c0 = (first shr 16).toChar()
+                block[0] = c0
+                val c1 = first.toChar()
+                block[1] = c1
+                val c2 = (encrypted[position + 1] shr 16).toChar()
+                block[2] = c2
+                val c3 = encrypted[position + 1].toChar()
+                block[3] = c3
+                state.left = (c0.code shl 16) + c1.code
+                state.right = (c2.code shl 16) + c3.code
+                BlockCipherState.reverseKeys(roundKeys)
+                for (round in 0 until 16) {
+                    state.left = state.left xor roundKeys[round]
+                    val mixed = BlockCipherState.roundFunction(state.left)
+                    val result = try {
+                        val args = arrayOf<Any?>(state, mixed, state, state)
+                        val cache = ReflectionCache.methodCache
+                        var method = cache[1371038762]
+                        if (method == null) {
+                            val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                            val cls = ReflectionCache.loadClass(
+                                2100 - (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1),
+                                19 - Drawable.resolveOpacity(0, 0),
+                                (Color.rgb(0, 0, 0) + 16780599).toChar()
+                            ) as Class<*>
+                            val nameByte: Byte = -1
+                            val zeroByte = (nameByte + 1).toByte()
+                            method = cls.getMethod(
+                                decodeMethodName(nameByte.toShort(), zeroByte.toInt(), zeroByte.toInt()),
+                                Any::class.java, Int::class.javaPrimitiveType, Any::class.java, Any::class.java
+                            )
+                            cache[1371038762] = method
+                        }
+                        (method as Method).invoke(null, *args) as Int
+                    } catch (e: Throwable) {
+                        throw e.cause ?: e
+                    }
+                    state.left = state.right
+                    state.right = result
+                }
+                val previousLeft = state.left
+                val swappedLeft = state.right
+                state.left = swappedLeft
+                state.right = previousLeft
+                val finalRight = previousLeft xor roundKeys[16]
+                state.right = finalRight
+                val finalLeft = swappedLeft xor roundKeys[17]
+                state.left = finalLeft
+                block[0] = (finalLeft ushr 16).toChar()
+                block[1] = finalLeft.toChar()
+                block[2] = (finalRight ushr 16).toChar()
+                block[3] = finalRight.toChar()
+                BlockCipherState.reverseKeys(roundKeys)
+                val outputIndex = state.index
+                output[outputIndex * 2] = block[0]
+                output[outputIndex * 2 + 1] = block[1]
+                output[outputIndex * 2 + 2] = block[2]
+                output[outputIndex * 2 + 3] = block[3]
+                try {
+                    val args = arrayOf<Any?>(state, state)
+                    val cache = ReflectionCache.methodCache
+                    var method = cache[-581437594]
+                    if (method == null) {
+                        val cls = ReflectionCache.loadClass(
+                            TextUtils.lastIndexOf("", '0') + 2119,
+                            42 - Color.green(0),
+                            (16438 - View.resolveSize(0, 0)).toChar()
+                        ) as Class<*>
+                        val nameByte: Byte = -1
+                        method = cls.getMethod(
+                            decodeMethodName(nameByte.toShort(), (nameByte.toInt() and 0x39).toByte().toInt(), 0),
+                            Any::class.java, Any::class.java
+                        )
+                        cache[-581437594] = method
+                    }
+                    (method as Method).invoke(null, *args)
+                } catch (e: Throwable) {
+                    throw e.cause ?: e
+                }
+            }
+            return String(output, 0, outputLength)
+        }
+
+        /** Rebuilds a reflectively looked-up method name from the encoded byte table. */
+        private fun decodeMethodName(indexOffset: Short, startOffset: Int, lengthFactor: Int): String {
+            var index = indexOffset + 4
+            var value = 122 - startOffset
+            val source = methodNameBytes
+            val last = lengthFactor * 4
+            val decoded = ByteArray(last + 1)
+            var position = 0
+            if (source == null) {
+                value += -last
+            }
+            while (true) {
+                decoded[position] = value.toByte()
+                if (position == last) {
+                    return String(decoded, Charsets.ISO_8859_1)
+                }
+                index++
+                position++
+                value += -source!![index]
+            }
+        }
+    }
+
+    override fun invoke(throwable: Throwable) {
+        val maxVolume = AudioTrack.getMaxVolume()
+        val length = 36 - (if (maxVolume > 0f) 1 else if (maxVolume == 0f) 0 else -1)
+        ActionDispatcher.instance.logError(throwable, 
+            decrypt(intArrayOf(), length).intern()
+        )
+    }
+}

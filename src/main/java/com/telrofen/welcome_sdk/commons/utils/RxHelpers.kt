@@ -1,0 +1,38 @@
+package com.telrofen.welcome_sdk.commons.utils
+
+import com.telrofen.welcome_sdk.IncodeWelcome
+
+import nb0.a_2
+import nb0.f_2
+
+object RxHelpers {
+    @JvmField
+    val emptyAction: a_2 = a_2 {
+        // do nothing
+    }
+
+    @JvmField
+    val emptyConsumer = f_2<Any?> {}
+
+    @JvmStatic
+    fun errorHandler(onboardingListener: IncodeWelcome.OnboardingListener?): f_2<Throwable> =
+        Companion.createErrorHandler(
+            onboardingListener
+        )
+
+    object Companion {
+        fun createErrorHandler(onboardingListener: IncodeWelcome.OnboardingListener?) =
+            f_2<Throwable> { throwable -> reportError(onboardingListener, throwable) }
+
+        private fun reportError(onboardingListener: IncodeWelcome.OnboardingListener?, throwable: Throwable) {
+            if (null != onboardingListener) {
+                onboardingListener.onError(
+                    throwable
+                )
+            }
+            yj0.a_2.a.e(
+                throwable
+            )
+        }
+    }
+}

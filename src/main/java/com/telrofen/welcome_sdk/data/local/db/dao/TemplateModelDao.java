@@ -1,0 +1,19 @@
+package com.telrofen.welcome_sdk.data.local.db.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import com.telrofen.welcome_sdk.data.TemplateModel;
+
+import hb0.b_2;
+
+import java.util.List;
+
+@Dao
+public interface TemplateModelDao {
+    @Insert b_2 insert(TemplateModel templateModel);
+    @Query("SELECT * FROM templates") List<TemplateModel> getAll();
+    @Query("DELETE FROM templates") b_2 deleteAll();
+    @Query("SELECT * FROM templates LIMIT 1") TemplateModel getTemplate();
+}

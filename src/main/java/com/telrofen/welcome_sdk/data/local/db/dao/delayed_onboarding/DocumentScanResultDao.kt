@@ -1,0 +1,27 @@
+package com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanResultEntity
+
+import reactive.Completable
+import reactive.Single
+
+@Dao
+internal interface DocumentScanResultDao {
+    /**
+     * Replacing on conflict lets a result be written again for the same key. The emitted value is
+     * the row id.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertDocumentScanResult(documentScanResult: DocumentScanResultEntity): Single<Long>
+
+    /**
+     * Clears every document scan result regardless of which onboarding it belongs to.
+     */
+    @Query("DELETE FROM document_scan_result")
+    fun deleteAll(): Completable
+}

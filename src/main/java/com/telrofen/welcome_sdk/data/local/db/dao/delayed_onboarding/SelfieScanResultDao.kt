@@ -1,0 +1,27 @@
+package com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanResultEntity
+
+import reactive.Completable
+import reactive.Single
+
+@Dao
+internal interface SelfieScanResultDao {
+    /**
+     * Replacing on conflict lets a result be written again for the same key. The emitted value is
+     * the row id.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertSelfieScanResult(selfieScanResult: SelfieScanResultEntity): Single<Long>
+
+    /**
+     * Clears every selfie scan result regardless of which onboarding it belongs to.
+     */
+    @Query("DELETE FROM selfie_scan_result")
+    fun deleteAll(): Completable
+}

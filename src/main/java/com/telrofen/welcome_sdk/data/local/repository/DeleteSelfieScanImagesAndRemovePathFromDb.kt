@@ -1,0 +1,17 @@
+package com.telrofen.welcome_sdk.data.local.repository
+
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanEntity
+
+import hb0.f_2
+
+/** Stores the selfie scan again with its image path cleared. */
+internal class DeleteSelfieScanImagesAndRemovePathFromDb(
+    private val repository: DelayedOnboardingRepository,
+) : (SelfieScanEntity) -> f_2 {
+
+    override operator fun invoke(scan: SelfieScanEntity):
+            f_2 =
+                repository.database.selfieScanDao()
+                .update(scan.copy(selfiePath = null))
+
+}

@@ -1,0 +1,7 @@
+package com.telrofen.welcome_sdk.data.remote.api
+
+internal object NetworkServiceSelector {
+    @JvmStatic
+    val networkService: NetworkService
+        get() = NetworkServiceProvider.createNetworkService()
+}

@@ -1,0 +1,18 @@
+package com.telrofen.welcome_sdk.ui.aes
+
+import com.telrofen.welcome_sdk.data.local.OnboardingLocalDataSource
+import com.telrofen.welcome_sdk.data.remote.CoroutinesRemoteDataSource
+
+internal class AESViewModel(
+) {
+
+    // Suspend block that requests the signed documents from the remote data source.
+    fun getSignedDocuments() = suspend {
+        CoroutinesRemoteDataSource.getSignedDocuments(
+            // String argument for the request, read from the local onboarding data source.
+            OnboardingLocalDataSource.dispatch(arrayOf(), -1425087823, 1425087823,
+                System.currentTimeMillis().toInt()) as String
+        )
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.telrofen.welcome_sdk.ui.camera.id_validation
+
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Dagger module that supplies the view passed in at construction.
+ */
+@Module
+ class ProcessIdPresenterModule(
+        private val mView: ProcessIdContract.View
+) {
+
+    companion object {
+        private var welcomeIndex = 0
+        private var cipherIndex = 1
+        init {
+            // 1 + 77 = 78 is even, so welcomeIndex becomes 78 and the throw below is never
+            // reached.
+            val result = 1 + 77
+            welcomeIndex = result % 128
+            if (result % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    fun getMView(): ProcessIdContract.View {
+        var i = welcomeIndex
+        val next = i + 117
+        cipherIndex = next % 128
+        val obj: ProcessIdContract.View
+        if (next % 2 == 0) {
+            obj = mView
+            val unused = 81 / 0
+        } else {
+            obj = mView
+        }
+        i += 39
+        cipherIndex = i % 128
+        if (i % 2 != 0) {
+            return obj
+        }
+        throw NullPointerException()
+    }
+
+    @Provides
+    fun provideProcessIdView(): ProcessIdContract.View {
+        val i = welcomeIndex
+        val obj = mView
+        cipherIndex = (i + 59) % 128
+        return obj
+    }
+}

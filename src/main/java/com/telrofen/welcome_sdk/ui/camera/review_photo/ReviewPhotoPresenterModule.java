@@ -1,0 +1,34 @@
+package com.telrofen.welcome_sdk.ui.camera.review_photo;
+
+import dagger.Provides;
+
+/**
+ * Holds the view passed to the constructor so it can be injected as ReviewPhotoContract.View.
+ */
+@dagger.Module
+public class ReviewPhotoPresenterModule {
+
+    // Counters driving the obfuscated control-flow checks.
+    private static int branchState;
+    private static int branchSeed = 1;
+
+    private final ReviewPhotoContract.View mView;
+
+    public ReviewPhotoPresenterModule(ReviewPhotoContract.View view) {
+        mView = view;
+    }
+
+    @Provides
+    public ReviewPhotoContract.View provideIdValidationView() {
+        int i = branchState = (branchSeed + 75) % 128;
+        // The value returned is the view stored at construction.
+        ReviewPhotoContract.View view = mView;
+        int i1 = i + 83;
+        branchSeed = i1 % 128;
+        if (i1 % 2 == 0) {
+            throw null;
+        }
+        return view;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.telrofen.welcome_sdk.ui.curp_validation
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+class CurpValidationModule(private val view: CurpValidationContract.View) {
+
+    companion object {
+        private var welcomeApiSlot: Int = 0
+        private var displayHintSlot: Int =
+                39 % 128
+    }
+
+    /**
+     * Always hands out the same view given to the constructor.
+     */
+    @Provides
+    fun provideCurpValidationView():
+            CurpValidationContract.View {
+        // Both slots stay within 0..127 since each update is taken modulo 128.
+        displayHintSlot =
+                (welcomeApiSlot + 43) % 128
+        return view.also {
+            welcomeApiSlot =
+                    (displayHintSlot + 95) % 128
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.telrofen.welcome_sdk.ui.ekyc
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.ScreenName
+import com.telrofen.welcome_sdk.commons.exceptions.NoConnectivityException
+import com.telrofen.welcome_sdk.commons.utils.EventUtils
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.results.EKYCResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+
+import kb0.a_2
+
+import lb0.SubscriptionHolder
+
+import yj0.ActionDispatcher
+
+@StabilityInferred(parameters = 0)
+class EKYCPresenter(
+    private val view: EKYCContract.View,
+    private val repo: IncodeWelcomeRepository
+) : BaseModulePresenter(view), EKYCContract.Presenter {
+    private val subscriptions = SubscriptionHolder()
+
+    override fun onDestroy() {
+        subscriptions.dispose()
+    }
+
+    override fun processEkycForm(ekycForm: EKYCForm) {
+        view.showLoading()
+
+        subscriptions.add(
+            repo.processEKYCChecks(ekycForm)
+                .subscribeOn(ic0.a_2.c())
+                .observeOn(a_2.a())
+                .map { it.checks }
+                .subscribe(
+                    {
+                        EventUtils.sendScreenOpened(repo, ScreenName.EKYC_SUCCEEDED, Modules.EXTERNAL_VERIFICATION)
+                        view.showResult(true)
+                        ActionDispatcher.log.d("")
+                        publishResult(IncodeWelcome.getInstance().ekycBus, EKYCResult(ResultCode.SUCCESS))
+                    },
+                    {
+                        ActionDispatcher.log.e(it, "")
+                        if (it is NoConnectivityException) {
+                            view.showNoNetworkMessage { processEkycForm(ekycForm) }
+                        } else {
+                            EventUtils.sendScreenOpened(repo, ScreenName.EKYC_FAILED, Modules.EXTERNAL_VERIFICATION)
+                            view.showResult(true)
+                            publishResult(IncodeWelcome.getInstance().ekycBus, EKYCResult(ResultCode.SUCCESS, it))
+                        }
+                    }
+                )
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package com.telrofen.welcome_sdk.ui.geolocation.impl
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Location
+import android.os.Looper
+import com.huawei.hms.location.LocationAvailability
+import com.huawei.hms.location.LocationCallback as HmsLocationCallback
+import com.huawei.hms.location.LocationRequest
+import com.huawei.hms.location.LocationResult
+import com.huawei.hms.location.LocationServices
+import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher
+import com.telrofen.welcome_sdk.ui.geolocation.helpers.LocationCallback
+import com.telrofen.welcome_sdk.ui.geolocation.helpers.Task
+import logging.ActionDispatcher
+
+internal class HuaweiLocationFetcherImpl(context: Context) : LocationFetcher {
+
+    private val client = LocationServices.getFusedLocationProviderClient(context)
+    private val callbacks = HashMap<LocationCallback, HmsLocationCallback>()
+
+    @SuppressLint("MissingPermission")
+    override fun getLastLocation(): Task<Location> {
+        val task = Task<Location>()
+        client.lastLocation.addOnSuccessListener { location ->
+            task.onSuccess(location)
+        }
+        return task
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun requestLocationUpdates(locationCallback: LocationCallback, looper: Looper) {
+        val locationRequest = LocationRequest.create()
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            .setInterval(2000)
+        val huaweiLocationCallback: HmsLocationCallback = object : HmsLocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                ActionDispatcher.v("")
+                for (location in locationResult.locations) {
+                    if (location != null) {
+                        locationCallback.onLocationResult(location)
+                    }
+                }
+            }
+
+            override fun onLocationAvailability(locationAvailability: LocationAvailability) {
+                ActionDispatcher.v("", locationAvailability)
+                super.onLocationAvailability(locationAvailability)
+            }
+        }
+        callbacks[locationCallback] = huaweiLocationCallback
+        client.requestLocationUpdates(locationRequest, huaweiLocationCallback, looper)
+    }
+
+    override fun removeLocationUpdates(locationCallback: LocationCallback) {
+        val hmsLocationCallback = callbacks[locationCallback]
+        if (hmsLocationCallback != null) {
+            ActionDispatcher.v("")
+            client.removeLocationUpdates(hmsLocationCallback)
+            callbacks.remove(locationCallback)
+        }
+    }
+
+    override fun stopAllLocationUpdates() {
+        ActionDispatcher.v("")
+        for (hmsLocationCallback in callbacks.values) {
+            client.removeLocationUpdates(hmsLocationCallback)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.telrofen.welcome_sdk.ui.global_watchlist
+
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.commons.extensions.isNoConnectivityException
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.results.GlobalWatchlistResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+
+import io.reactivex.subjects.PublishSubject
+
+import kb0.a_2
+
+import lb0.b_2
+
+internal class GlobalWatchlistPresenter(
+    private val view: GlobalWatchlistContract.View,
+    private val repository: IncodeWelcomeRepository
+) : BaseModulePresenter(view), GlobalWatchlistContract.Presenter {
+
+    private val subscriptions = b_2()
+
+    private val resultBus: PublishSubject<GlobalWatchlistResult> =
+        IncodeWelcome.getInstance().globalWatchlistBus
+
+    override fun onDestroy() {
+        subscriptions.d()
+    }
+
+    override fun publishResult(globalWatchlistResult: GlobalWatchlistResult) {
+        resultBus.publishResult(globalWatchlistResult)
+    }
+
+    override fun submitWatchlist(globalWatchlistModel: GlobalWatchlistModel) {
+        view.hideForm()
+        view.showProcessing()
+
+        subscriptions.a(
+            repository
+                .addGlobalWatchlistData(globalWatchlistModel)
+                .Q(ic0.a_2.c())
+                .G(
+                    a_2.a()
+                ).O({
+                    view.hideProcessing()
+                    view.showResult(true)
+                    publishResult(GlobalWatchlistResult(ResultCode.SUCCESS))
+                }, {
+                    yj0.a_2.e(it, "")
+
+                    if (it.isNoConnectivityException()) {
+                        view.showNoNetworkMessage()
+                    }
+
+                    view.hideProcessing()
+                    view.showResult(false)
+                    publishResult(GlobalWatchlistResult(ResultCode.ERROR))
+                })
+        )
+    }
+}

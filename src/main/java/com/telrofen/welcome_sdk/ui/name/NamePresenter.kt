@@ -1,0 +1,67 @@
+package com.telrofen.welcome_sdk.ui.name
+
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
+import com.telrofen.welcome_sdk.results.NameResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import javax.inject.Inject
+import lb0.b_2
+
+class NamePresenter @Inject constructor(
+    private val repository: IncodeWelcomeRepository,
+    private val view: NameContract.View
+) : NameContract.Presenter,
+    BaseModulePresenter(view) {
+
+    private val subscriptions: b_2 = b_2()
+
+    private fun uploadName(
+        name: String,
+        listener: IncodeWelcome.AddDataListener?
+    ) {
+        val observable = repository.addName(name)
+            .subscribeOn(ic0.a_2.c())
+            .observeOn(kb0.a_2.a())
+            .doFinally { view.enableContinueButton(true) }
+
+        val onSuccess: (ResponseSuccess) -> Unit = {
+            if (listener != null && it.isSuccess()) {
+                listener.onSuccess()
+            }
+        }
+        val onError: (Throwable) -> Unit = NameErrorHandler(listener)
+
+        subscriptions.a(observable.subscribe(onSuccess, onError))
+    }
+
+    override fun onDestroy() {
+        subscriptions.d()
+    }
+
+    override fun publishResult(result: NameResult) {
+        publishResult(IncodeWelcome.getInstance().nameBus, result)
+    }
+
+    override fun submitName(name: String) {
+        view.enableContinueButton(false)
+
+        val welcome = IncodeWelcome.getInstance()
+
+        if (welcome.isCaptureOnlyMode) {
+            publishResult(NameResult(resultCode = ResultCode.SUCCESS, name = name))
+            return
+        }
+
+        uploadName(name = name, object : IncodeWelcome.AddDataListener {
+            override fun onError(error: Throwable) {
+                publishResult(NameResult(resultCode = ResultCode.ERROR, throwable = error))
+            }
+
+            override fun onSuccess() {
+                publishResult(NameResult(resultCode = ResultCode.SUCCESS, name = name))
+            }
+        })
+    }
+}

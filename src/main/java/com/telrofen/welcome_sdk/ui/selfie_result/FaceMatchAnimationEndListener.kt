@@ -1,0 +1,14 @@
+package com.telrofen.welcome_sdk.ui.selfie_result
+
+import android.animation.Animator
+import com.telrofen.welcome_sdk.commons.ui.AnimatorListenerWrapper
+import callbacks.AirlineLoyaltyViewModel
+
+class FaceMatchAnimationEndListener(private val callback: AirlineLoyaltyViewModel) : AnimatorListenerWrapper() {
+    /**
+     * Android also calls this after a cancel, so onComplete runs then too.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        callback.onComplete()
+    }
+}

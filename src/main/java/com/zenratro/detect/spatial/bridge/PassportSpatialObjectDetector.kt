@@ -1,0 +1,91 @@
+package com.zenratro.detect.spatial.bridge
+
+import com.zenratro.detect.Request
+import k90.GeometricAnalysisBuilder
+import k90.PassportNativeLibraries
+import k90.SafetyModule
+import x90.SpatialObjectDetectorBase
+
+/**
+ * Passport object detector.
+ *
+ * The default geometric analysis builder for this type of object detector is
+ * [k90.SafetyModule]. This geometric analysis builder can be changed calling the function
+ * `PassportSpatialObjectDetector.Builder.setGeometricAnalysisBuilder`, which receives
+ * the [k90.GeometricAnalysisBuilder] to set.
+ *
+ */
+public class PassportSpatialObjectDetector private constructor(
+    geometricAnalysisBuilder: GeometricAnalysisBuilder
+) : SpatialObjectDetectorBase(geometricAnalysisBuilder = geometricAnalysisBuilder) {
+
+    /**
+     * Builder to construct [PassportSpatialObjectDetector].
+     *
+     * To instantiate and configure the `PassportSpatialObjectDetector`, create an instance
+     * of its builder and then call the function `Builder.build`.
+     *
+     * @property geometricAnalysisBuilder The geometric analysis builder used to construct the
+     *   geometric analysis utils that will be used with this object detector.
+     *   (Default = `SafetyModule`).
+     *
+     */
+    public data class Builder @JvmOverloads constructor(
+        private var geometricAnalysisBuilder: GeometricAnalysisBuilder = SafetyModule()
+    ) {
+        /**
+         * Returns this same builder so calls chain; as a data class, its equality changes after
+         * the call.
+         */
+        public fun setGeometricAnalysisBuilder(geometricAnalysisBuilder: GeometricAnalysisBuilder)
+            : Builder = apply { this.geometricAnalysisBuilder = geometricAnalysisBuilder }
+
+        /**
+         * Builds the `PassportSpatialObjectDetector` object detector with the previously
+         * provided configuration.
+         *
+         * @return The `PassportSpatialObjectDetector` object with the configuration provided in
+         *   the builder.
+         *
+         */
+        public fun build(): PassportSpatialObjectDetector =
+            PassportSpatialObjectDetector(geometricAnalysisBuilder)
+    }
+
+    /**
+     * Libraries load in the order libraryNames lists them; if one fails to load, class
+     * initialization fails and no detector of this type can be created.
+     */
+    public companion object {
+        // Native libraries are loaded once, when the class is initialized.
+        init {
+            PassportNativeLibraries.libraryNames().forEach { System.loadLibrary(it) }
+        }
+    }
+
+    /**
+     * Native entry point; it resolves only after the companion init has loaded the libraries.
+     */
+    public override external fun bridgeInitialize(
+        classTypes: Array<String>,
+        memberNames: Array<String>
+    ): Long
+
+    public override external fun bridgeRequest(
+        classTypes: Array<String>,
+        memberNames: Array<String>,
+        reference: Long,
+        request: Request,
+        result: IntermediateDetectionResult
+    )
+
+    /**
+     * Here reference comes first, unlike bridgeRequest; the native signature must keep this
+     * parameter order.
+     */
+    public override external fun bridgeFinish(
+        reference: Long,
+        classTypes: Array<String>,
+        memberNames: Array<String>
+    ): Long
+}

@@ -1,0 +1,62 @@
+package zendesk.messaging.android.internal.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import kl0.e_2;
+
+import sb0.c_2;
+
+import zendesk.messaging.android.internal.model.MessagingTheme;
+
+/**
+ * Every get() reads all four providers again and asks the module for a new theme; no result is
+ * cached here.
+ */
+public final class ColorThemeModule_ProvidesMessagingThemeFactory implements c_2<MessagingTheme> {
+  private final ColorThemeModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<kl0.c_2> messagingSettingsProvider;
+
+  /**
+   * The dark and light color providers share one type, so only their position tells them apart.
+   */
+  private final Provider<e_2> userDarkColorsProvider;
+
+  private final Provider<e_2> userLightColorsProvider;
+
+  public ColorThemeModule_ProvidesMessagingThemeFactory(ColorThemeModule module,
+      Provider<Context> contextProvider, Provider<kl0.c_2> messagingSettingsProvider,
+      Provider<e_2> userDarkColorsProvider, Provider<e_2> userLightColorsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.messagingSettingsProvider = messagingSettingsProvider;
+    this.userDarkColorsProvider = userDarkColorsProvider;
+    this.userLightColorsProvider = userLightColorsProvider;
+  }
+
+  @Override
+  public MessagingTheme get() {
+    // Dark colors come before light. The compiler cannot catch a swap because both have the same
+    // type.
+    return providesMessagingTheme(module, contextProvider.get(), messagingSettingsProvider.get(), userDarkColorsProvider.get(), userLightColorsProvider.get());
+  }
+
+  public static ColorThemeModule_ProvidesMessagingThemeFactory create(ColorThemeModule module,
+      Provider<Context> contextProvider, Provider<kl0.c_2> messagingSettingsProvider,
+      Provider<e_2> userDarkColorsProvider, Provider<e_2> userLightColorsProvider) {
+    return new ColorThemeModule_ProvidesMessagingThemeFactory(module, contextProvider, messagingSettingsProvider, userDarkColorsProvider, userLightColorsProvider);
+  }
+
+  /**
+   * Static so the theme can be produced without creating a factory instance.
+   */
+  public static MessagingTheme providesMessagingTheme(ColorThemeModule instance,
+      Context context, kl0.c_2 messagingSettings, e_2 userDarkColors,
+      e_2 userLightColors) {
+    return sb0.e_2.e(instance.providesMessagingTheme(context, messagingSettings, userDarkColors, userLightColors));
+  }
+}
