@@ -74,7 +74,7 @@ class VectorSpace private constructor(
 
     init {
 
-        val viewfinderScale = Rectangle.scaleToFit(viewfinder, frame)
+        val viewfinderScale = Rectangle.fit(viewfinder, frame)
         // This offset centres the scaled viewfinder in the frame. A 1000x800 frame with a 500x500
         // viewfinder at scale 1.6 gives ((1000-800)/2, (800-800)/2) = (100, 0).
         val viewfinderTranslate = (frame.dimensions - (viewfinder.dimensions * viewfinderScale)) / 2
@@ -85,11 +85,11 @@ class VectorSpace private constructor(
             // The frame space sits at the origin with scale 1, and the frame's own position is not
             // used.
             add(ScaledSpace(rectangle = Rectangle(
-                topLeft = Vector2.ZERO,
+                position = Vector2.ZERO,
                 dimensions = this@VectorSpace.frame.dimensions), scale = 1.0))
             add(ScaledSpace(
                 rectangle = Rectangle(
-                    topLeft = viewfinderTranslate,
+                    position = viewfinderTranslate,
                     dimensions = this@VectorSpace.viewfinder.dimensions
                 ), scale = viewfinderScale))
             // Missing spaces cover the whole previous space

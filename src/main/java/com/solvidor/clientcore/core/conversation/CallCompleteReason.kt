@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Possible call complete reasons
  */
-@Serializable
+@Serializable(with = CallCompleteReasonSerialiser::class)
 public enum class CallCompleteReason {
     /**
      * Local hangup

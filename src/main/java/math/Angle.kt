@@ -1,0 +1,6 @@
+package math
+
+/**
+ * A plane angle, held in radians.
+ */
+class Angle(val radians: Double)
