@@ -2,7 +2,7 @@ package com.cydaza.rider.data.accessibility
 
 import accessibility.AccessibilityOption
 import accessibility.AccessibilityOptionPost
-import api.ApiResponse
+import yb.ApiResponse
 import io.reactivex.Completable
 import io.reactivex.Observable
 import retrofit2.http.Body

@@ -2,7 +2,7 @@ package com.cydaza.rider.data.ads
 
 import ads.AdvertisementConfiguration
 import ads.AdvertisementImpression
-import api.ApiResponse
+import yb.ApiResponse
 import io.reactivex.Completable
 import io.reactivex.Observable
 import retrofit2.http.Body

@@ -2,7 +2,7 @@ package com.cydaza.rider.data.authorization
 
 import authorization.AuthorizationRequest
 import authorization.AuthorizationResponse
-import nb0.a0_2
+import io.reactivex.Single as a0_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 

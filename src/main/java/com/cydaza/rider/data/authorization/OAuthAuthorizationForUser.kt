@@ -2,7 +2,7 @@ package com.cydaza.rider.data.authorization
 
 import com.cydaza.rider.domain.authorization.model.OAuthAuthorization
 import com.cydaza.rider.domain.utils.DontObfuscate
-import app.client.core.domain.storage.KeyedItem
+import nl.Keyed as KeyedItem
 
 @DontObfuscate
 data class OAuthAuthorizationForUser(

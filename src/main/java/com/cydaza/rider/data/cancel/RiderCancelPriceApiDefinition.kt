@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.cancel
 
-import api.ApiResponse
+import yb.ApiResponse
 import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path

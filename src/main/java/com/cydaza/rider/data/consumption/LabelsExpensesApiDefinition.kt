@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.consumption
 
-import api.ApiResponse
+import yb.ApiResponse
 import io.reactivex.Observable
 import labels.Label
 import labels.LabelExpense

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.device
 
-import api.ApiResponse
+import yb.ApiResponse
 import device.Device
 import io.reactivex.Observable
 import retrofit2.http.Body

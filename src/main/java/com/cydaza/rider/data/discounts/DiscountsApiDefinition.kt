@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.discounts
 
-import api.ApiResponse
+import yb.ApiResponse
 import discounts.Discount
 import discounts.DiscountVoucher
 import io.reactivex.Completable

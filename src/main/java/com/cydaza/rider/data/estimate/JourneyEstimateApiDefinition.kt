@@ -2,7 +2,7 @@ package com.cydaza.rider.data.estimate
 
 import gd.JourneyEstimate
 import gd.JourneyEstimationRequestApiModel
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query

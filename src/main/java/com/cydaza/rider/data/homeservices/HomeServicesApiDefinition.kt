@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.homeservices
 
 import ge.BannerLocation
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import retrofit2.http.GET
 import retrofit2.http.Query
 import sd.HomeService

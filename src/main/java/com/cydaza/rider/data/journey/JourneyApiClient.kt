@@ -6,7 +6,7 @@ import com.cydaza.rider.domain.journey.Journey
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import hn0.r
+import io.reactivex.Observable as r
 import journeybuilder.JourneyBuilder
 import journeycreation.JourneyCreation
 import journeycreation.JourneyCreator
@@ -15,7 +15,7 @@ import journeymodel.JourneyErrorModel
 import journeymodel.JourneyMapper
 import journeyrequest.buildJourneyCreationBody
 import logging.logger
-import response.ApiResponse
+import yb.ApiResponse
 
 /**
  * Creates journeys and turns failed creations into typed JourneyResult errors carrying the

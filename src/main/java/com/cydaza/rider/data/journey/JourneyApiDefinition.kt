@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.journey
 
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import retrofit2.http.Body
 import retrofit2.http.PUT
 import retrofit2.http.Path

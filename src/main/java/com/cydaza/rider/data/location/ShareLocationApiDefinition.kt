@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.location
 
-import hn0.b_2
+import io.reactivex.Completable as b_2
 import locationmodel.ShareLocationRequest
 import retrofit2.http.Body
 import retrofit2.http.POST

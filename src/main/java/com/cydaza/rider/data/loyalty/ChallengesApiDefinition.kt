@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.loyalty
 
-import hn0.a0_2
+import io.reactivex.Single as a0_2
 import loyaltymodel.ChallengeDetails
 import retrofit2.http.GET
 import retrofit2.http.Path

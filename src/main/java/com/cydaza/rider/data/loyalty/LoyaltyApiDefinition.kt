@@ -5,8 +5,8 @@ import ae.Alliances
 import ae.LoyaltyDetails
 import ae.LoyaltyDiscount
 import ae.LoyaltyStatus
-import hb0.b_2
-import hb0.z_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as z_2
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT

@@ -2,7 +2,7 @@ package com.cydaza.rider.data.meetingpoint
 
 import be.MeetingPointInstructions
 
-import hb0.z_2
+import io.reactivex.Single as z_2
 
 import retrofit2.http.GET
 import retrofit2.http.Path

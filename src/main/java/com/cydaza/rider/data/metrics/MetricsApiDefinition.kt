@@ -2,7 +2,7 @@ package com.cydaza.rider.data.metrics
 
 import ee.MetricsRequest
 
-import hb0.b_2
+import io.reactivex.Completable as b_2
 
 import retrofit2.http.Body
 import retrofit2.http.POST

@@ -2,7 +2,7 @@ package com.cydaza.rider.data.mobiledata
 
 import fe.MobileData2
 
-import hb0.q_2
+import io.reactivex.Observable as q_2
 
 import retrofit2.http.GET
 

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.mycompany
 
-import hb0.b_2
-import hb0.q_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as q_2
 
 import he.MyCompanyActivateUserApiModel
 import he.MyCompanyBilling

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.phonemask
 
-import hb0.q_2
+import io.reactivex.Observable as q_2
 
 import pe.PhoneMaskRequest
 import pe.PhoneMaskResponse

@@ -2,7 +2,7 @@ package com.cydaza.rider.data.phoneverification
 
 import al.PhoneVerificationGateway
 
-import hb0.b_2
+import io.reactivex.Completable as b_2
 
 import qe.PhoneVerificationRequest
 import qe.handlePhoneNumberErrors

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.refinements
 
-import api.ApiResponse
-import hb0.q_2
+import yb.ApiResponse
+import io.reactivex.Observable as q_2
 import refinementapi.IdScanModuleBase
 import refinementapi.JourneyRefinement
 import retrofit2.http.Body

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.route
 
-import api.ApiResponse
-import hb0.z_2
+import yb.ApiResponse
+import io.reactivex.Single as z_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import routingapi.RouteRequest

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.selfieverification
 
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import selfieapi.SelfieVerificationRequest

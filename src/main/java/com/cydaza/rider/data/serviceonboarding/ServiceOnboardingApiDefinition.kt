@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.serviceonboarding
 
-import api.ApiResponse
-import hb0.q_2
+import yb.ApiResponse
+import io.reactivex.Observable as q_2
 import onboardingapi.Onboarding
 import retrofit2.http.GET
 

@@ -1,8 +1,8 @@
 package com.cydaza.rider.data.state
 
-import api.ApiResponse
-import hb0.b_2
-import hb0.q_2
+import yb.ApiResponse
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as q_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT

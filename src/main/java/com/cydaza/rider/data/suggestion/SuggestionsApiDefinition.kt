@@ -1,8 +1,8 @@
 package com.cydaza.rider.data.suggestion
 
-import api.ApiResponse
+import yb.ApiResponse
 import geo.BannerLocation
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import placesapi.PlacesResponse
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.taxi
 
-import hn0.r
-import response.ApiResponse
+import io.reactivex.Observable as r
+import yb.ApiResponse
 import location.GeoPoint
 import retrofit2.http.GET
 import retrofit2.http.Query

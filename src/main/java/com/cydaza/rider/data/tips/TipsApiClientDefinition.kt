@@ -3,9 +3,9 @@ package com.cydaza.rider.data.tips
 import tipping.TipPostRequest
 import tipping.TipPutRequest
 import tipoptions.TipOption
-import hn0.a0_2
-import hn0.b_2
-import response.ApiResponse
+import io.reactivex.Single as a0_2
+import io.reactivex.Completable as b_2
+import yb.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.upselling
 
 import upsell.UpsellingResponse
-import hn0.a0_2
+import io.reactivex.Single as a0_2
 import retrofit2.http.POST
 import retrofit2.http.Path
 

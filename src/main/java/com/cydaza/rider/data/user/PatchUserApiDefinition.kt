@@ -3,8 +3,8 @@ package com.cydaza.rider.data.user
 import users.ChangePasswordRequest
 import users.User
 import users.UserUpdateRequest
-import hn0.b_2
-import hn0.r
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as r
 import retrofit2.http.Body
 import retrofit2.http.PATCH
 

@@ -1,8 +1,8 @@
 package com.cydaza.rider.data.user
 
 import users.PublicUser
-import hn0.a0_2
-import response.ApiResponse
+import io.reactivex.Single as a0_2
+import yb.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Header
 

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.user
 
-import hn0.b_2
+import io.reactivex.Completable as b_2
 import retrofit2.http.DELETE
 
 interface UserApiDefinition {

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.user
 
 import users.UserBlacklistInformation
-import hn0.r
+import io.reactivex.Observable as r
 import retrofit2.http.GET
 
 interface UserBlacklistInformationApiDefinition {

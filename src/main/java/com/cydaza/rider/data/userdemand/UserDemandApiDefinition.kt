@@ -1,8 +1,8 @@
 package com.cydaza.rider.data.userdemand
 
 import demand.Estimation
-import hn0.r
-import response.ApiResponse
+import io.reactivex.Observable as r
+import yb.ApiResponse
 import location.GeoPoint
 import retrofit2.http.GET
 import retrofit2.http.Query

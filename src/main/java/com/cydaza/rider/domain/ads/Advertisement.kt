@@ -2,7 +2,7 @@ package com.cydaza.rider.domain.ads
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 import java.util.Date
-import yk.Keyed
+import nl.Keyed
 
 @DontObfuscate
 data class Advertisement(

@@ -1,7 +1,7 @@
 package com.cydaza.rider.domain.configuration
 
 import com.cydaza.rider.domain.utils.DontObfuscate
-import app.client.core.domain.storage.KeyedItem
+import nl.Keyed as KeyedItem
 
 @DontObfuscate
 data class OnboardingScreens(

@@ -2,7 +2,7 @@ package com.cydaza.rider.domain.discounts
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 import discountsource.DiscountSource
-import keyed.Keyed
+import nl.Keyed
 
 @DontObfuscate
 data class Discount(

@@ -1,7 +1,7 @@
 package com.cydaza.rider.domain.driverprofile
 
 import com.cydaza.rider.domain.utils.DontObfuscate
-import keyed.Keyed
+import nl.Keyed
 
 @DontObfuscate
 data class PublicDriverProfile(

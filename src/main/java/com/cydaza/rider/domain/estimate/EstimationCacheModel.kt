@@ -1,6 +1,6 @@
 package com.cydaza.rider.domain.estimate
 
-import cache.Keyed
+import nl.Keyed
 import com.cydaza.rider.domain.utils.DontObfuscate
 
 /**

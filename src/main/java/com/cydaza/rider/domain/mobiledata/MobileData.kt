@@ -2,7 +2,7 @@ package com.cydaza.rider.domain.mobiledata
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-import keyed.Keyed
+import nl.Keyed
 
 @DontObfuscate
 data class MobileData(val detectedCode: String, val allCountries: List<PhoneCode>, val preferredCountries: List<PhoneCode>) : Keyed<String> {

@@ -7,7 +7,7 @@ import com.cydaza.rider.domain.journey.Stop
 import com.cydaza.rider.domain.utils.DontObfuscate
 import java.io.Serializable
 import java.util.Date
-import keys.Keyed
+import nl.Keyed
 
 /**
  * Serializable needs every field type to be serializable too, including Stop and ServiceType.

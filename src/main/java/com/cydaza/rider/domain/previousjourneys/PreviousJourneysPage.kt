@@ -1,7 +1,7 @@
 package com.cydaza.rider.domain.previousjourneys
 
 import java.io.Serializable
-import keys.Keyed
+import nl.Keyed
 
 data class PreviousJourneysPage(val journeys: List<PreviousJourneyThumbnail>, val totalPages: Int, val pageNumber: Int) : Serializable, Keyed<Int> {
     /**

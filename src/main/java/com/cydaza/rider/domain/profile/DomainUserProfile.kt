@@ -4,7 +4,7 @@ import com.cydaza.rider.domain.mobiledata.MobileData
 import com.cydaza.rider.domain.user.DomainUser
 import com.cydaza.rider.domain.utils.DontObfuscate
 import loyalty.LoyaltyProgram
-import keyed.Keyed
+import nl.Keyed
 
 @DontObfuscate
 data class DomainUserProfile(

@@ -2,7 +2,7 @@ package com.cydaza.rider.domain.region
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-import storage.Keyed
+import nl.Keyed
 
 @DontObfuscate
 data class Region(

@@ -1,6 +1,6 @@
 package com.cydaza.rider.domain.remotesettings
 
-import storage.Keyed
+import nl.Keyed
 
 /**
  * Equal only when both key and value match; hashCode mixes the same two fields, so equal settings

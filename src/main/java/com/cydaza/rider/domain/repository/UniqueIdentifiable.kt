@@ -1,6 +1,6 @@
 package com.cydaza.rider.domain.repository
 
-import storage.Keyed
+import nl.Keyed
 
 /**
  * The getter is only a default, so implementations can still override key.

@@ -2,7 +2,7 @@ package com.cydaza.rider.domain.safety
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-import storage.Keyed
+import nl.Keyed
 
 @DontObfuscate
 data class SafetyHomeInfoItem(

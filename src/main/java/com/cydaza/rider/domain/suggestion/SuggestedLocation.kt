@@ -3,7 +3,7 @@ package com.cydaza.rider.domain.suggestion
 import com.cydaza.rider.domain.deviceposition.model.Point
 import com.cydaza.rider.domain.utils.DontObfuscate
 import location.LocationSource
-import repository.Keyed
+import nl.Keyed
 
 @DontObfuscate
 data class SuggestedLocation(

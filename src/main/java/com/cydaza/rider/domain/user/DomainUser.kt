@@ -4,7 +4,7 @@ import com.cydaza.rider.domain.contact.Contact
 import com.cydaza.rider.domain.payment.PaymentDebtInfo
 import com.cydaza.rider.domain.payment.PaymentMethodInfo
 import com.cydaza.rider.domain.utils.DontObfuscate
-import keys.Keyed
+import nl.Keyed
 import strings.StringChecks
 import text.SafetyViewModule
 

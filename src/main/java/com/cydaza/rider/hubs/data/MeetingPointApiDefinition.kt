@@ -1,8 +1,8 @@
 package com.cydaza.rider.hubs.data
 
 import gr.MeetingPointInstructions
-import hn0.a0_2
-import j3.ApiResponse
+import io.reactivex.Single as a0_2
+import yb.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 

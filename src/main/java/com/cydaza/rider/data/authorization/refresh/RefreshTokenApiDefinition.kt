@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.authorization.refresh
 
-import api.ApiResponse
+import yb.ApiResponse
 import authorization.RefreshTokenResponse
 import io.reactivex.Single
 import refresh.RefreshTokenRequest

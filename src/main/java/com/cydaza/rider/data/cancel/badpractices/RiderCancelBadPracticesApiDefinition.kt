@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.cancel.badpractices
 
-import api.ApiResponse
+import yb.ApiResponse
 import badpractices.RiderCancelCheck
 import io.reactivex.Observable
 import retrofit2.http.GET

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.configuration.banners
 
-import api.ApiResponse
+import yb.ApiResponse
 import banner.Banner
 import io.reactivex.Single
 import location.BannerLocation

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.journey.labels
 
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import retrofit2.http.GET
 import retrofit2.http.Url
 import xd.JourneyLabel

@@ -2,7 +2,7 @@ package com.cydaza.rider.data.menu.secondary
 
 import de.SecondaryMenu2
 
-import hb0.q_2
+import io.reactivex.Observable as q_2
 
 import retrofit2.http.GET
 

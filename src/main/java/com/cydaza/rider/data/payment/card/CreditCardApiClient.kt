@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.payment.card
 
-import api.ApiResponse
+import yb.ApiResponse
 import com.cydaza.api.exception.CydazaServerException
 import com.cydaza.rider.domain.payment.card.CreditCard
 import com.cydaza.rider.domain.payment.card.CreditCardProcessingError
@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import hn0.r
+import io.reactivex.Observable as r
 import journey.JourneyBuilder
 import paymenterror.PaymentError
 import paymentmethod.PaymentErrorResponse

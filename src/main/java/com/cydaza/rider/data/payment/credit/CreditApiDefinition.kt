@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.payment.credit
 
-import hb0.b_2
-import hb0.z_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as z_2
 
 import ke.CreditEnabledRequest
 import ke.CreditStatus2

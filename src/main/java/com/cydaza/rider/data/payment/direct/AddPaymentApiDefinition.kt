@@ -1,8 +1,8 @@
 package com.cydaza.rider.data.payment.direct
 
-import hb0.b_2
-import hb0.q_2
-import hb0.z_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as q_2
+import io.reactivex.Single as z_2
 
 import ie.PaymentMethodResponse
 

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.safety.info
 
-import hb0.z_2
+import io.reactivex.Single as z_2
 import retrofit2.http.GET
 import safetyinfoapi.SafetyInfoApiModel
 

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.selfieverification.event
 
-import hb0.b_2
+import io.reactivex.Completable as b_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import verificationevents.ProfileVerificationEvent

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.support.rating
 
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import ratingapi.RatingTicketActionRequest
 import ratingapi.RatingTicketActionResponse
 import retrofit2.http.Body

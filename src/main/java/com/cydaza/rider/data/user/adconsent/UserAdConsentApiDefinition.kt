@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.user.adconsent
 
 import adconsent.UserAdConsent
-import hn0.b_2
+import io.reactivex.Completable as b_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 

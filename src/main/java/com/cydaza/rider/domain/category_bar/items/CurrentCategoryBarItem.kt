@@ -3,7 +3,7 @@ package com.cydaza.rider.domain.category_bar.items
 import com.cydaza.rider.domain.utils.DontObfuscate
 import app.client.core.domain.categorybar.items.CategoryBarItemFactory
 import app.client.core.domain.categorybar.items.categories.CategoryBarCategories
-import app.client.core.domain.storage.KeyedItem
+import nl.Keyed as KeyedItem
 
 @DontObfuscate
 data class CurrentCategoryBarItem(val identifier: String) : KeyedItem<String> {

@@ -1,7 +1,7 @@
 package com.cydaza.rider.domain.support.chat
 
 import com.cydaza.rider.domain.utils.DontObfuscate
-import repository.Keyed
+import nl.Keyed
 
 @DontObfuscate
 data class SupportChatSessionMetadata(

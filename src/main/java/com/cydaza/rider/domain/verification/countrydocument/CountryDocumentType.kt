@@ -1,6 +1,6 @@
 package com.cydaza.rider.domain.verification.countrydocument
 
-import app.rider.domain.base.keys.Keyed
+import nl.Keyed
 import app.rider.domain.base.popup.display.PopupDisplay
 import app.rider.domain.base.verification.document.CountryDocumentItem
 import com.cydaza.rider.domain.utils.DontObfuscate

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.payment.sca.psd2
 
-import hb0.q_2
+import io.reactivex.Observable as q_2
 
 import oe.Psd2Confirmation
 import oe.Psd2Response
