@@ -33,15 +33,22 @@ for f in "$T"/aar-files/*.aar; do
 done
 # aapt2: compile each res dir to a .flata, link libraries first, app last (later -R overrides earlier)
 FLAT="$T/aapt2"; rm -rf "$FLAT"; mkdir -p "$FLAT"
-OVL=(); PKGS="$EXTRA"; n=0
+OVL=(); PKGS="$EXTRA"; n=0; LIBRES=(); OLDRES=()
 for d in "$AAR"/*/; do
   d=${d%/}; m="$d/AndroidManifest.xml"; [ -f "$m" ] || continue
   p=$(tr '\n\r' '  ' < "$m" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')
   # an R class only for libraries that declare resources (non-empty R.txt)
   if [ -n "$p" ] && [ -s "$d/R.txt" ]; then PKGS="$PKGS:$p"; fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    n=$((n+1)); aapt2 compile --dir "$d/res" -o "$FLAT/lib$n-$(basename "$d").flata"; OVL+=(-R "$FLAT/lib$n-$(basename "$d").flata")
+    # the old support library (android.support.*, android.arch.*) links first, so androidx overrides it
+    case "$p" in android.support.*|android.arch.*) OLDRES+=("$d/res");; *) LIBRES+=("$d/res");; esac
   fi
+done
+# attrs that two libraries define differently (support 28 vs androidx) are merged into one definition,
+# and framework drawable references that crash aapt2 are dropped (fix-library-res.py)
+mapfile -t USE < <(python3 "$(dirname "$0")/fix-library-res.py" "$T/library-res" "${OLDRES[@]}" "${LIBRES[@]}")
+for r in "${USE[@]}"; do
+  n=$((n+1)); name=$(basename "$(dirname "$r")"); aapt2 compile --dir "$r" -o "$FLAT/lib$n-$name.flata"; OVL+=(-R "$FLAT/lib$n-$name.flata")
 done
 # app res dirs last, first argument = highest priority
 i=$#; for ((k=$#; k>=1; k--)); do r=${!k}; if [ -d "$r" ]; then aapt2 compile --dir "$r" -o "$FLAT/app$k.flata"; OVL+=(-R "$FLAT/app$k.flata"); fi; done
