@@ -141,7 +141,7 @@ public class AnalyticsTracker {
             params.put(AnalyticsKeys.totalCards, String.valueOf(totalCards));
             // A null list is sent as an empty JSON list, so the ab tests param is always present.
             // logCardTapped handles it the same way.
-            params.put(AnalyticsKeys.abTests, ParserUtil.toJson2(abTests == null ? Collections.<String>emptyList() : abTests));
+            params.put(AnalyticsKeys.abTests, ParserUtil.toJson(abTests == null ? Collections.<String>emptyList() : abTests));
             params.put(AnalyticsKeys.area, area);
             FlurryAgent.logEvent(AnalyticsKeys.cardFocused, params);
         } catch (Exception e) {
@@ -177,7 +177,7 @@ public class AnalyticsTracker {
             params.put(AnalyticsKeys.cardEta, cardEta);
             params.put(AnalyticsKeys.cardIndex, String.valueOf(cardIndex));
             params.put(AnalyticsKeys.totalCards, String.valueOf(totalCards));
-            params.put(AnalyticsKeys.abTests, ParserUtil.toJson2(abTests == null ? Collections.<String>emptyList() : abTests));
+            params.put(AnalyticsKeys.abTests, ParserUtil.toJson(abTests == null ? Collections.<String>emptyList() : abTests));
             params.put(AnalyticsKeys.area, area);
             FlurryAgent.logEvent(AnalyticsKeys.cardTapped, params);
         } catch (Exception e) {

@@ -43,7 +43,7 @@ public class TaxiApiEndpoint extends ApiEndpoint {
         // The session header is sent only when the customer holds a token. Calls made before login
         // remove it again with removeHeader("X-ET").
         if (customer.hasToken()) {
-            request.addHeader("X-ET", customer.sessionToken);
+            request.addHeader("X-ET", customer.token);
         }
 
         Location lastLocation = LocationTrackingService.getLastLocation();

@@ -97,9 +97,9 @@ public class LocationTrackingService extends Service implements GoogleApiClient.
     @Override
     public void onCreate() {
         locationRequest = LocationRequest.create()
-                .a((long) UPDATE_INTERVAL_MS)
-                .b((long) FASTEST_INTERVAL_MS)
-                .a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                .setInterval((long) UPDATE_INTERVAL_MS)
+                .setFastestInterval((long) FASTEST_INTERVAL_MS)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         apiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API)

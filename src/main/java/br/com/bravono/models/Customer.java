@@ -104,6 +104,19 @@ public class Customer implements Parcelable {
     @SerializedName("photoUrl")
     public String photoUrl;
 
+    public com.google.gson.JsonElement sessionData;
+
+    public com.google.gson.JsonElement pendingData;
+
+    public com.google.gson.JsonElement cachedData;
+
+    public List<String> sessionFlags;
+
+    public String geohash;
+
+    @SerializedName("trackingId")
+    public String trackingId;
+
     public Customer() {
     }
 

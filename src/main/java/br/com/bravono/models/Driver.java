@@ -70,11 +70,11 @@ public class Driver implements Parcelable {
 
         if (driver.car != null) {
             car = new DriverCar();
-            car.type = driver.car.plate;
-            car.plate = driver.car.type;
+            car.type = driver.car.type;
+            car.plate = driver.car.plate;
             car.color = driver.car.color;
-            car.year = driver.car.model;
-            car.model = driver.car.year;
+            car.year = driver.car.year;
+            car.model = driver.car.model;
         }
     }
 

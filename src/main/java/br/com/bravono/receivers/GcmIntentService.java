@@ -79,7 +79,7 @@ public class GcmIntentService extends IntentService {
                 try {
                     // If the JSON is malformed, the raw payload is reported and the push is
                     // dropped. Nothing is stored and the ride is not finished.
-                    receipt = ParserUtil.fromJson3(extraData, Receipt.class);
+                    receipt = ParserUtil.fromJson(extraData, Receipt.class);
                 } catch (JsonSyntaxException e) {
                     CrashReporter.report(e).addKey("Json", extraData).send();
                     return;

@@ -18,7 +18,7 @@ public class ConfigEndpoint extends TaxiApiEndpoint {
         // Unlike the area lookup, this keeps the X-ET header and also passes the session token and
         // IMEI as params.
         newRequest("/application/global")
-                .addParam("session_token", CustomerRepository.getInstance().getCustomer().sessionToken)
+                .addParam("session_token", CustomerRepository.getInstance().getCustomer().token)
                 .addParam("imei", EasyApp.getInstance().getImei())
                 .get(new ConfigResponse(), callback);
     }

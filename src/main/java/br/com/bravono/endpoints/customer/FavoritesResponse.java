@@ -24,7 +24,7 @@ public class FavoritesResponse extends ApiResponse {
             // generic maps.
             final Type listType = new TypeToken<List<FavoriteResponse>>() {}.getType();
 
-            List<FavoriteResponse> raw = (List<FavoriteResponse>) ParserUtil.fromJsonType(body, listType);
+            List<FavoriteResponse> raw = (List<FavoriteResponse>) ParserUtil.fromJson(body, listType);
 
             // A null or empty list leaves favorites empty. isSuccess is not overridden, so this
             // case is not reported as a failure here.

@@ -86,7 +86,7 @@ public class SessionEndpoint extends TaxiApiEndpoint {
 
         newRequest("/session/validate")
                 .addHeader("X-Adjust-Id", com.adjust.sdk.b.d())
-                .addParam("session_token", customer.sessionToken)
+                .addParam("session_token", customer.token)
                 .addParam("imei", app.getImei())
                 .addParam("customer_device_id", app.getHashedDeviceId())
                 .addParam("gcm_id", AppPreferences.getRegistrationId())

@@ -29,8 +29,8 @@ public class SessionResponse extends ApiResponse {
             // The corporate limit is copied only when the customer is flagged as corporate and
             // hasCorp() passes.
             if (dto.isCorp && dto.hasCorp()) {
-                customer.corpLimitType = dto.corp.limit.type;
-                customer.corpLimitBalance = dto.corp.limit.balance;
+                customer.corporateLimitType = dto.corp.limit.type;
+                customer.corporateLimitBalance = dto.corp.limit.balance;
             }
 
             if (raw.hasCoordinates()) {

@@ -16,7 +16,7 @@ public class AnnouncementResponseHandler extends ApiResponse
     protected void parseBody(@Nullable String body) throws Exception {
         // Only a 200 with a non-empty body is parsed; otherwise announcements stays null.
         if (getStatusCode() == 200 && StringUtils.isNotEmpty(body)) {
-            this.announcements = ParserUtil.fromJson3(body, Announcement[].class);
+            this.announcements = ParserUtil.fromJson(body, Announcement[].class);
         }
     }
 

@@ -33,7 +33,7 @@ public class VoucherResponseHandler extends ApiResponse
         forbidden = getStatusCode() == STATUS_FORBIDDEN;
         // Any status with a body is parsed, so error payloads also reach voucherResponse.
         if (!StringUtils.isEmpty(body)) {
-            voucherResponse = ParserUtil.fromJson3(body, VoucherResponse.class);
+            voucherResponse = ParserUtil.fromJson(body, VoucherResponse.class);
             // The code is carried with the response, including through parceling.
             voucherResponse.voucherCode = voucherCode;
         }

@@ -20,7 +20,7 @@ public class EncryptedCustomerReader implements CustomerReader
             // The JSON parse only sees decrypted text; a value that cannot be decrypted throws
             // here.
             customerPref = AesCrypter.decrypt(customerPref);
-            customer = ParserUtil.fromJson3(customerPref, Customer.class);
+            customer = ParserUtil.fromJson(customerPref, Customer.class);
         }
 
         return customer;

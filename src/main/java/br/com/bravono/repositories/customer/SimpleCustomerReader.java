@@ -11,7 +11,7 @@ public class SimpleCustomerReader implements CustomerReader
     @Override
     public Customer read(SharedPreferences prefs) throws Exception {
         // A missing key passes null to the parser, and its result is what callers get.
-        return ParserUtil.fromJson3(prefs.getString(CustomerRepository.SIMPLE_CUSTOMER_KEY, null), Customer.class);
+        return ParserUtil.fromJson(prefs.getString(CustomerRepository.SIMPLE_CUSTOMER_KEY, null), Customer.class);
     }
 
 }

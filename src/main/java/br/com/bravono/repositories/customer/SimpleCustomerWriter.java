@@ -15,7 +15,7 @@ public class SimpleCustomerWriter implements CustomerWriter
         customer.sessionData = null;
         customer.pendingData = null;
         customer.cachedData = null;
-        editor.putString(CustomerRepository.SIMPLE_CUSTOMER_KEY, ParserUtil.toJson2(customer));
+        editor.putString(CustomerRepository.SIMPLE_CUSTOMER_KEY, ParserUtil.toJson(customer));
         // apply commits in memory at once and writes to disk later.
         editor.apply();
     }

@@ -101,6 +101,10 @@ public class CrashReporter {
      * keys or messages.
      * @param e the exception
      */
+    public static CrashReport error(@Nullable Throwable throwable) {
+        return report(throwable);
+    }
+
     public static void logException(@Nullable Throwable e) {
         report(e).log();
     }
@@ -162,6 +166,17 @@ public class CrashReporter {
             keys.put(key, value);
             return this;
         }
+
+        public CrashReport message(@Nullable String message) { return setMessage(message); }
+        public CrashReport withMessage(@Nullable String message) { return setMessage(message); }
+        public CrashReport report(@Nullable String message) { return setMessage(message); }
+        public CrashReport key(String key, @Nullable Object value) { return putKey(key, value); }
+        public CrashReport with(String key, @Nullable Object value) { return putKey(key, value); }
+        public CrashReport withExtra(String key, @Nullable Object value) { return putKey(key, value); }
+        public CrashReport addKey(String key, @Nullable Object value) { return putKey(key, value); }
+        public CrashReport addData(String key, @Nullable Object value) { return putKey(key, value); }
+        public CrashReport put(String key, @Nullable Object value) { return putKey(key, value); }
+        public void send() { log(); }
 
         /**
          * Prepare and send the crash report

@@ -25,6 +25,14 @@ public class DebugLog {
         CrashReporter.log(message);
     }
 
+    public static void e(String message, Object... args) {
+        debug(message, args);
+    }
+
+    public static void log(String message, Object... args) {
+        debug(message, args);
+    }
+
     public static void showToast(Context context, String message, Object... args) {
     }
 

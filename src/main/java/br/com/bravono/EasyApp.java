@@ -1,0 +1,122 @@
+package br.com.bravono;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import br.com.bravono.models.ChatMessage;
+import br.com.bravono.utils.ApiConfig;
+import br.com.bravono.utils.Md5Hash;
+import br.com.bravono.utils.core.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Application of the ride-era screens (br.com.bravono.*): the app-wide state they share.
+ * The API base URL is the system property {@value #API_URL_PROPERTY} when it is set.
+ */
+public class EasyApp extends Application {
+
+    public static final String API_URL_PROPERTY = "bravono.api.baseUrl";
+    private static final String LAST_PAYMENT_METHOD = "lastPaymentMethod";
+
+    /** When the process started (ms), for the startup time. */
+    public static long START_TIME = System.currentTimeMillis();
+
+    /** Chat messages of the current ride. */
+    public static List<ChatMessage> cachedItems = new ArrayList<>();
+
+    private static EasyApp instance;
+
+    /** The campaign the app was installed from, sent as a tracking dimension. */
+    public String fallbackValue;
+
+    private int startedActivities;
+    private final List<String> paymentMethods = new ArrayList<>();
+
+    public static EasyApp getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static ChatMessage findCachedById(String id) {
+        for (ChatMessage message : cachedItems) {
+            if (id != null && id.equals(message.messageId)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        String apiUrl = System.getProperty(API_URL_PROPERTY);
+        if (StringUtils.isNotEmpty(apiUrl)) {
+            ApiConfig.setBaseUrl(this, apiUrl);
+        }
+    }
+
+    /** The device id (IMEI) when the phone state may be read, else ANDROID_ID. */
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public String getImei() {
+        String imei = null;
+        try {
+            TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            imei = tm == null ? null : tm.getDeviceId();
+        } catch (SecurityException e) {
+            // READ_PHONE_STATE not granted
+        }
+        if (StringUtils.isEmpty(imei)) {
+            imei = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+        return imei;
+    }
+
+    /** The salted hash of ANDROID_ID: identifies the device without sending its id. */
+    @SuppressLint("HardwareIds")
+    public String getHashedDeviceId() {
+        return Md5Hash.saltedHash(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+    }
+
+    public void enterForeground() {
+        startedActivities++;
+    }
+
+    public void enterBackground() {
+        startedActivities = Math.max(0, startedActivities - 1);
+    }
+
+    public boolean isInForeground() {
+        return startedActivities > 0;
+    }
+
+    /** The payment method chosen last (stored), or null. */
+    public String getPreferredPaymentMethod() {
+        return preferences().getString(LAST_PAYMENT_METHOD, null);
+    }
+
+    public void setLastPaymentMethod(String code) {
+        preferences().edit().putString(LAST_PAYMENT_METHOD, code).apply();
+        paymentMethods.remove(code);
+        paymentMethods.add(0, code);
+    }
+
+    /** The payment methods chosen in this process, the last one first. */
+    public List<String> getPaymentMethods() {
+        return new ArrayList<>(paymentMethods);
+    }
+
+    private SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(this);
+    }
+}
