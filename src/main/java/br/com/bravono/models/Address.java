@@ -143,6 +143,16 @@ public class Address implements Parcelable {
         return builder.toString();
     }
 
+    /** The formatted address when there is one, else street and number with the neighborhood and city. */
+    public String getFullAddress() {
+        if (StringUtils.isNotEmpty(formattedAddress)) {
+            return formattedAddress;
+        }
+        String place = getNeighborhoodAndCity();
+        String street = getStreetAndNumber();
+        return place == null ? street : street + ", " + place;
+    }
+
     /**
      * Without a number only the street is returned. A Colombian address gives "Calle 10 - 45", and
      * any other country gives "Rua X 45".

@@ -197,7 +197,7 @@ public class AdjustTracker {
                 Map<String, String> params = buildDefaultParams();
                 params.put(AdjustConstants.ParamKeys.PAYMENT_OPTION, String.valueOf(request.paymentType));
                 params.put(AdjustConstants.ParamKeys.LATITUDE, String.valueOf(request.address.latitude));
-                params.put(AdjustConstants.ParamKeys.LONGITUDE, String.valueOf(request.address.latitude));
+                params.put(AdjustConstants.ParamKeys.LONGITUDE, String.valueOf(request.address.longitude));
                 params.put(AdjustConstants.ParamKeys.AMOUNT_TAXIS, String.valueOf(calledDrivers));
                 // Region, city and location are added only when this address exists. LOCATION
                 // joins state and country, e.g. "SP" and "BR" give "SP,BR".

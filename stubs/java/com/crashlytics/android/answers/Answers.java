@@ -1,0 +1,23 @@
+package com.crashlytics.android.answers;
+
+import android.util.Log;
+
+/**
+ * Stand-in for Crashlytics Answers (Fabric's event log, not served by any registry): events go to
+ * logcat under the tag "Answers". a(t) logs a search event.
+ */
+public class Answers {
+    private static final Answers INSTANCE = new Answers();
+
+    public static Answers getInstance() {
+        return INSTANCE;
+    }
+
+    public void logCustom(CustomEvent event) {
+        Log.d("Answers", event.toString());
+    }
+
+    public void a(t event) {
+        Log.d("Answers", event.toString());
+    }
+}

@@ -1,0 +1,8 @@
+package com.facebook;
+
+/** Stand-in (see FacebookSdk). */
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}

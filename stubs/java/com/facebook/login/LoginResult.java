@@ -1,0 +1,24 @@
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+import java.util.Set;
+
+/** Stand-in (see com.facebook.FacebookSdk): the token (a()) and the granted permissions (b()). */
+public class LoginResult {
+    private final AccessToken token;
+    private final Set<String> granted;
+
+    public LoginResult(AccessToken token, Set<String> granted) {
+        this.token = token;
+        this.granted = granted;
+    }
+
+    public AccessToken a() {
+        return token;
+    }
+
+    public Set<String> b() {
+        return granted;
+    }
+}
