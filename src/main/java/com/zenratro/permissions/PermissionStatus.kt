@@ -1,0 +1,9 @@
+package com.zenratro.permissions
+
+/**
+ * Grant state of one requested permission.
+ */
+enum class PermissionStatus {
+    Granted,
+    Denied
+}
