@@ -2,7 +2,7 @@ package com.cydaza.rider.domain.auction
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-import cache.CacheItem
+import nl.Keyed as CacheItem
 
 @DontObfuscate
 data class AuctionInfoCache(val productId: String,

@@ -2,7 +2,7 @@ package com.cydaza.rider.domain.easy
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-import g.j.g.q.u1.e_2
+import app.rider.domain.base.keys.Keyed as e_2
 
 @DontObfuscate
 data class EasySession(

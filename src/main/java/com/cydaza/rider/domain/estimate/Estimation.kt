@@ -1,6 +1,6 @@
 package com.cydaza.rider.domain.estimate
 
-import alert.ServiceOnboardingBuilder
+import hint.HintAlert as ServiceOnboardingBuilder
 import com.cydaza.rider.domain.deviceposition.model.Point
 import com.cydaza.rider.domain.utils.DontObfuscate
 

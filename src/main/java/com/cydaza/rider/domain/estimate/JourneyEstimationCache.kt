@@ -2,7 +2,7 @@ package com.cydaza.rider.domain.estimate
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-import cache.CacheItem
+import nl.Keyed as CacheItem
 
 /**
  * The key is passed in by the caller, not derived from the estimation.

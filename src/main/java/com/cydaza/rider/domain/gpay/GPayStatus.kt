@@ -1,7 +1,7 @@
 package com.cydaza.rider.domain.gpay
 
 import com.cydaza.rider.domain.repository.UniqueIdentifiable
-import si.AirlineLoyaltyViewModel
+import com.cydaza.rider.domain.gpay.GPayGatewayConfig as AirlineLoyaltyViewModel
 
 /**
  * Data class equality compares both config and readyToPay.

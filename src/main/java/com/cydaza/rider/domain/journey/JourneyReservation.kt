@@ -3,7 +3,7 @@ package com.cydaza.rider.domain.journey
 import com.cydaza.rider.domain.state.Stop
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-import g.j.g.q.u1.e_2
+import app.rider.domain.base.keys.Keyed as e_2
 
 import java.util.Date
 

@@ -2,7 +2,7 @@ package com.cydaza.rider.domain.mobiledata
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-import nl.Keyed
+import app.rider.domain.base.keys.Keyed
 
 @DontObfuscate
 data class MobileData(val detectedCode: String, val allCountries: List<PhoneCode>, val preferredCountries: List<PhoneCode>) : Keyed<String> {

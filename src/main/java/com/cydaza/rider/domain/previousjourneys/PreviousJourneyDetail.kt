@@ -1,6 +1,6 @@
 package com.cydaza.rider.domain.previousjourneys
 
-import bm.ServiceType
+import service.ServiceType
 import cd0.EmptyListProvider
 import com.cydaza.rider.domain.journey.JourneyEndState
 import com.cydaza.rider.domain.journey.JourneyPlatform

@@ -11,4 +11,8 @@ interface UniqueIdentifiable : Keyed<String> {
     override val key: String
         get() = "UNIQUE"
 
+    object UniqueKeys {
+        /** One key per type: a store holds a single item of each unique type. */
+        fun uniqueKeyOf(item: UniqueIdentifiable): String = item.javaClass.name
+    }
 }

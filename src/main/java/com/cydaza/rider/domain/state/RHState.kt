@@ -10,13 +10,13 @@ import com.google.gson.stream.JsonReader
 import java.io.IOException
 import java.io.StringReader
 import java.util.Date
-import tm.d_2
-import tm.j0_2
-import tp.h1_2
-import tp.l
-import tp.n
-import tp.n1_2
-import up.r
+import dj.PreferenceKey as d_2
+import dj.StartType as j0_2
+import g.j.g.q.z1.StateSource as h1_2
+import g.j.g.q.z1.RideState as l
+import g.j.g.q.z1.StateName as n
+import service.ServiceType as n1_2
+import g.j.g.q.z1.l0.OobData as r
 
 @DontObfuscate
 data class RHState(

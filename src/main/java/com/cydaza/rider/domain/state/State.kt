@@ -4,10 +4,10 @@ import com.cydaza.rider.domain.deviceposition.model.Point
 import com.cydaza.rider.domain.utils.DontObfuscate
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
-import g.j.g.q.o0.f.Disclaimer
-import g.j.g.q.s0.StartType
+import com.cydaza.rider.domain.here.model.Disclaimer
+import dj.StartType
 import g.j.g.q.z1.RideState
-import g.j.g.q.z1.ServiceType
+import service.ServiceType
 import g.j.g.q.z1.StateDifference
 import g.j.g.q.z1.StateName
 import g.j.g.q.z1.StateSource

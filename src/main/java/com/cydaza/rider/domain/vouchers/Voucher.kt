@@ -1,6 +1,6 @@
 package com.cydaza.rider.domain.vouchers
 
-import nl.Keyed
+import app.rider.domain.base.keys.Keyed
 import com.cydaza.rider.domain.utils.DontObfuscate
 
 @DontObfuscate

@@ -43,6 +43,7 @@ data class Point(
 
     companion object {
         val zero = Point(0.0, 0.0, 0f)
+        fun emptyPoint() = zero
         private val testStart = Point(40.388092, -3.6921207, 15f)
         private val testEnd = Point(40.394310, -3.6930967, 15f)
         private val testStartDriver = Point(40.392856, -3.6970337, 15f)

@@ -1,7 +1,7 @@
 package com.cydaza.rider.domain.selfieverification.event
 
 import com.cydaza.rider.domain.utils.DontObfuscate
-import nl.Keyed
+import app.rider.domain.base.keys.Keyed
 
 @DontObfuscate
 data class VerificationRequestParams(

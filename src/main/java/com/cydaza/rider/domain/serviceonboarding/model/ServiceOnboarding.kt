@@ -1,8 +1,8 @@
 package com.cydaza.rider.domain.serviceonboarding.model
 
-import nl.Keyed
+import app.rider.domain.base.keys.Keyed
 import zl.AirlineLoyaltyEvent
-import zl.ServiceOnboardingBuilder
+import service.ServiceType as ServiceOnboardingBuilder
 
 data class ServiceOnboarding(
     val serviceType: ServiceOnboardingBuilder,

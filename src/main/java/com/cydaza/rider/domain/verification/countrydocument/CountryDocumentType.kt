@@ -1,7 +1,7 @@
 package com.cydaza.rider.domain.verification.countrydocument
 
-import nl.Keyed
-import app.rider.domain.base.popup.display.PopupDisplay
+import app.rider.domain.base.keys.Keyed
+import com.cydaza.rider.domain.refinements.PopupDisplay
 import app.rider.domain.base.verification.document.CountryDocumentItem
 import com.cydaza.rider.domain.utils.DontObfuscate
 

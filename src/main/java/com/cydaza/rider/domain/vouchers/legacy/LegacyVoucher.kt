@@ -1,6 +1,6 @@
 package com.cydaza.rider.domain.vouchers.legacy
 
-import nl.Keyed
+import app.rider.domain.base.keys.Keyed
 import com.cydaza.rider.domain.utils.DontObfuscate
 import java.util.Date
 

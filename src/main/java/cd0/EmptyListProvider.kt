@@ -1,0 +1,8 @@
+package cd0
+
+/**
+ * Supplies empty lists for defaults.
+ */
+object EmptyListProvider {
+    fun <T> emptyList(): List<T> = kotlin.collections.emptyList()
+}

@@ -1,0 +1,5 @@
+package cn
+
+import java.util.concurrent.TimeUnit
+
+fun hoursToMillis(hours: Long): Long = TimeUnit.HOURS.toMillis(hours)

@@ -1,0 +1,9 @@
+package compliance
+
+import com.cydaza.rider.domain.utils.DontObfuscate
+
+/**
+ * Regulatory information shown with a product.
+ */
+@DontObfuscate
+class ComplianceInfo(val text: String?)

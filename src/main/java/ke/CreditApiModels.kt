@@ -1,0 +1,23 @@
+package ke
+
+import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The rider's credit (wallet balance) as the credit endpoint sends it.
+ */
+@DontObfuscate
+data class CreditStatus2(
+    @SerializedName("should_display") val shouldDisplay: Boolean,
+    @SerializedName("enabled") val enabled: Boolean,
+    @SerializedName("is_zero") val isZero: Boolean,
+    @SerializedName("amount_formatted") val amountFormatted: String?,
+    @SerializedName("wallet_id") val walletId: String?,
+    @SerializedName("currency") val currency: String
+)
+
+/**
+ * Turns the use of credit on or off.
+ */
+@DontObfuscate
+data class CreditEnabledRequest(@SerializedName("enabled") val enabled: Boolean)

@@ -1,0 +1,10 @@
+package proximity
+
+/**
+ * How near two points are.
+ */
+enum class Proximity {
+    EQUAL,
+    CLOSE,
+    FAR
+}
