@@ -259,12 +259,12 @@ object VDDocumentCapture {
     fun getCountryDocuments(context: Context?): Map<String, List<String>> {
         try {
             // An init failure is logged, and the database is queried anyway.
-            CommonLibraryDepInjector.init(context)
+            CommonLibraryDepInjector.init(context!!)
         } catch (e: IllegalArgumentException) {
             AppLog.e(TAG, e)
         }
 
-        return CommonLibraryDepInjector.getBlockingResourcesDatabase().documentIdsByCountryMap
+        return CommonLibraryDepInjector.blockingResourcesDatabase.getDocumentIdsByCountryMap()
     }
 
     @JvmStatic
@@ -299,7 +299,7 @@ object VDDocumentCapture {
         documentIds: List<String>
     ): List<VDDocumentType> {
         val enumList: MutableList<VDDocumentType> = java.util.ArrayList()
-        for (docId: String? in documentIds) {
+        for (docId: String in documentIds) {
             val legacyId: Int? = LegacyIdUtil.getLegacyIdFromDocumentId(docId)
             // Unmapped ids become VD_ERROR_DOCUMENT, so the output keeps the size and order of the
             // input.
@@ -320,7 +320,7 @@ object VDDocumentCapture {
         documentIds: List<String>
     ): List<VDDocument> {
         val mDocumentList: MutableList<VDDocument> = java.util.ArrayList()
-        val blockingResourcesDatabase = CommonLibraryDepInjector.getBlockingResourcesDatabase()
+        val blockingResourcesDatabase = CommonLibraryDepInjector.blockingResourcesDatabase
 
         for (docId: String in documentIds) {
             val idDocument = blockingResourcesDatabase.getDocumentById(docId)
@@ -526,7 +526,7 @@ object VDDocumentCapture {
             CommonLibraryDepInjector.init(applicationContext)
 
             mDocuments = filterDocumentsThatMustBePassedAlone(
-                applicationContext, documentIds, CommonLibraryDepInjector.getBlockingResourcesDatabase()
+                applicationContext, documentIds, CommonLibraryDepInjector.blockingResourcesDatabase
             )
 
             // The receiver is registered before the first screen is launched, so broadcasts from

@@ -69,7 +69,7 @@ class BlockingResourcesDatabase(private val resourcesDatabase: IResourcesDatabas
      * @param name Name of the requested cascade.
      * @return A byte array with the information of the cascade file.
      */
-    override fun getCascadeBytes(name: String): ByteArray =
+    override fun getCascadeBytes(name: String): ByteArray? =
         runBlocking {
             // If the waiting thread is interrupted, runBlocking cancels the wrapped call and
             // throws InterruptedException instead of returning bytes.
@@ -166,7 +166,7 @@ class BlockingResourcesDatabase(private val resourcesDatabase: IResourcesDatabas
      * @param documentId ID of the document which the stencil belongs to.
      * @return A byte array with the information of the stencil image.
      */
-    override fun getObverseStencilBytes(documentId: String): ByteArray =
+    override fun getObverseStencilBytes(documentId: String): ByteArray? =
         runBlocking {
             resourcesDatabase.getObverseStencilBytes(documentId)
         }
@@ -211,7 +211,7 @@ class BlockingResourcesDatabase(private val resourcesDatabase: IResourcesDatabas
      * @param documentId ID of the document which the stencil belongs to.
      * @return A byte array with the information of the stencil image.
      */
-    override fun getReverseStencilBytes(documentId: String): ByteArray =
+    override fun getReverseStencilBytes(documentId: String): ByteArray? =
         runBlocking {
             resourcesDatabase.getReverseStencilBytes(documentId)
         }
@@ -244,7 +244,7 @@ class BlockingResourcesDatabase(private val resourcesDatabase: IResourcesDatabas
      * @param name Name of the requested template image.
      * @return A byte array with the information of the template image.
      */
-    override fun getTemplateBytes(name: String): ByteArray =
+    override fun getTemplateBytes(name: String): ByteArray? =
         runBlocking {
             resourcesDatabase.getTemplateBytes(name)
         }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import resourcemodel.ResourceDocument
 
 @Keep
-internal interface IBlockingResourcesDatabase {
+interface IBlockingResourcesDatabase {
 
     @Throws(InterruptedException::class)
     fun init()

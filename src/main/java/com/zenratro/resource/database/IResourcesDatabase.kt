@@ -7,7 +7,7 @@ import resourcemodel.ResourceDocument
  * Suspending counterpart of IBlockingResourcesDatabase, with the same members and nullability.
  */
 @Keep
-internal interface IResourcesDatabase {
+interface IResourcesDatabase {
 
     /**
      * Suspending, so callers must run it from a coroutine.

@@ -1,0 +1,6 @@
+package com.zenratro.config
+
+/**
+ * Thrown when a configuration has no property of the asked name.
+ */
+class PropertyNameNotFoundException(name: String) : Exception("Property $name not found.")

@@ -1,0 +1,6 @@
+package m70
+
+/**
+ * The classification screen base under its other package name.
+ */
+typealias DocumentClassificationBaseActivity = screens.DocumentClassificationBaseActivity
