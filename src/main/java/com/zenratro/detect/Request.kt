@@ -94,8 +94,8 @@ data class Request private constructor(
                 _viewport = Rectangle(
                     0.0,
                     0.0,
-                    image.dimensions.width,
-                    image.dimensions.height
+                    image.dimensions.width.toDouble(),
+                    image.dimensions.height.toDouble()
                 )
             }
 

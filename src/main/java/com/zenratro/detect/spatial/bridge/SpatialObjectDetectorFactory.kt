@@ -26,8 +26,8 @@ public interface SpatialObjectDetectorFactory {
      *
      */
     public fun createCascadeSpatialObjectDetector(
-        context: Context,
-        configuration: SpatialObjectDetectorConfiguration
+        context: Context?,
+        configuration: SpatialObjectDetectorConfiguration?
     ): SpatialObjectDetector
 
     /**
@@ -43,8 +43,8 @@ public interface SpatialObjectDetectorFactory {
      *
      */
     public fun createPassportSpatialObjectDetector(
-        context: Context,
-        configuration: SpatialObjectDetectorConfiguration
+        context: Context?,
+        configuration: SpatialObjectDetectorConfiguration?
     ): SpatialObjectDetector
 
     /**
@@ -60,8 +60,8 @@ public interface SpatialObjectDetectorFactory {
      *
      */
     public fun createRectangleSpatialObjectDetector(
-        context: Context,
-        configuration: SpatialObjectDetectorConfiguration
+        context: Context?,
+        configuration: SpatialObjectDetectorConfiguration?
     ): SpatialObjectDetector
 
     /**
@@ -77,7 +77,7 @@ public interface SpatialObjectDetectorFactory {
      *
      */
     public fun createTemplateSpatialObjectDetector(
-        context: Context,
-        configuration: SpatialObjectDetectorConfiguration
+        context: Context?,
+        configuration: SpatialObjectDetectorConfiguration?
     ): SpatialObjectDetector
 }

@@ -1,0 +1,8 @@
+package detection
+
+/**
+ * Detection mode of a request.
+ */
+enum class DetectionMode {
+    NONE
+}

@@ -1,0 +1,6 @@
+package x90
+
+/**
+ * The native-bridge detector base under its other name.
+ */
+typealias ServiceOnboardingBuilder = SpatialObjectDetectorBase
