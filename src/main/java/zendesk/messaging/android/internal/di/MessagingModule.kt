@@ -11,5 +11,6 @@ internal class MessagingModule {
      * Unscoped, so VisibleScreenTracker.get() runs on every provision.
      */
     @Provides
+    @JvmName("screenTracker\$zendesk_messaging_messaging_android")
     internal fun screenTracker(): VisibleScreenTracker = VisibleScreenTracker.get()
 }

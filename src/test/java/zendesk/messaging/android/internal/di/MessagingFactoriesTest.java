@@ -1,0 +1,45 @@
+package zendesk.messaging.android.internal.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.Color;
+import kl0.c_2;
+import kl0.e_2;
+import kotlinx.coroutines.Dispatchers;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import zendesk.messaging.android.internal.CoroutinesDispatcherProvider;
+import zendesk.messaging.android.internal.VisibleScreenTracker;
+import zendesk.messaging.android.internal.conversationscreen.di.ConversationScreenModule;
+import zendesk.messaging.android.internal.conversationscreen.di.ConversationScreenModule_ProvidesComputationDispatcherFactory;
+import zendesk.messaging.android.internal.model.MessagingTheme;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagingFactoriesTest {
+
+    private MessagingTheme theme() {
+        return ColorThemeModule_ProvidesMessagingThemeFactory.create(new ColorThemeModule(),
+                RuntimeEnvironment::getApplication, () -> new c_2(Color.YELLOW),
+                () -> new e_2(Color.BLACK, null), () -> new e_2(null, null)).get();
+    }
+
+    @Test
+    public void factoriesProvideTheModulesBindings() {
+        assertSame(VisibleScreenTracker.get(),
+                MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory.create(new MessagingModule()).get());
+        assertSame(Dispatchers.getDefault(), ConversationScreenModule_ProvidesComputationDispatcherFactory
+                .providesComputationDispatcher(new ConversationScreenModule(), new CoroutinesDispatcherProvider()).getDispatcher());
+        // light mode: no user colour, so the brand colour with readable black text
+        assertEquals(new MessagingTheme(Color.YELLOW, Color.BLACK), theme());
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void darkModeUsesTheDarkUserColours() {
+        assertEquals(new MessagingTheme(Color.BLACK, Color.WHITE), theme());
+    }
+}
