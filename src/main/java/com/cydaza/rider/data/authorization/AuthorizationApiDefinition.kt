@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.authorization
 
 import authorization.AuthorizationRequest
-import authorization.AuthorizationResponse
+import app.client.core.data.authorization.api.AuthorizationApiModel as AuthorizationResponse
 import io.reactivex.Single as a0_2
 import retrofit2.http.Body
 import retrofit2.http.POST

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.configuration
 
-import configuration.Configuration
+import com.cydaza.rider.domain.configuration.Configuration
 import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.discounts
 
 import yb.ApiResponse
-import discounts.Discount
+import com.cydaza.rider.domain.discounts.Discount
 import discounts.DiscountVoucher
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -3,7 +3,7 @@ package com.cydaza.rider.data.gpay
 import io.reactivex.Completable as b_2
 import io.reactivex.Observable as q_2
 import pd.GPayConfig
-import pd.GPayGatewayConfig
+import com.cydaza.rider.domain.gpay.GPayGatewayConfig
 import pd.GPayInfo
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.here
 
-import ge.BannerLocation
+import location.BannerLocation
 import io.reactivex.Observable as q_2
 import rd.HereResult
 import retrofit2.http.GET

@@ -1,10 +1,10 @@
 package com.cydaza.rider.data.homeservices
 
-import ge.BannerLocation
+import location.BannerLocation
 import io.reactivex.Observable as q_2
 import retrofit2.http.GET
 import retrofit2.http.Query
-import sd.HomeService
+import com.cydaza.rider.domain.homeservices.HomeService
 import yb.ApiResponse
 
 /**

@@ -2,9 +2,9 @@ package com.cydaza.rider.data.loyalty
 
 import ae.AllianceDetail
 import ae.Alliances
-import ae.LoyaltyDetails
+import com.cydaza.rider.domain.loyalty.model.LoyaltyDetails
 import ae.LoyaltyDiscount
-import ae.LoyaltyStatus
+import com.cydaza.rider.domain.loyalty.model.LoyaltyStatus
 import io.reactivex.Completable as b_2
 import io.reactivex.Single as z_2
 import retrofit2.http.GET

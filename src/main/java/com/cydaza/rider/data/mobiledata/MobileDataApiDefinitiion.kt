@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.mobiledata
 
-import fe.MobileData2
+import com.cydaza.rider.domain.mobiledata.MobileData as MobileData2
 
 import io.reactivex.Observable as q_2
 

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.region
 
-import geo.BannerLocation
+import location.BannerLocation
 import io.reactivex.Observable as q_2
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -9,7 +9,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import stateapi.ActiveJourneyStates
-import stateapi.JourneyState
+import com.cydaza.rider.domain.state.RHState as JourneyState
 import stateapi.UpdateKeepSearchingRequest
 
 interface RHStateApiDefinition {

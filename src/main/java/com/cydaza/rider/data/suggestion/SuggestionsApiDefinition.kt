@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.suggestion
 
 import yb.ApiResponse
-import geo.BannerLocation
+import location.BannerLocation
 import io.reactivex.Observable as q_2
 import placesapi.PlacesResponse
 import retrofit2.http.GET

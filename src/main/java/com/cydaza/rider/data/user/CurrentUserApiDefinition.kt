@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.user
 
-import users.User
+import app.client.core.data.user.UserApiModel as User
 import io.reactivex.Observable as r
 import retrofit2.http.GET
 

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.user
 
 import users.ChangePasswordRequest
-import users.User
+import app.client.core.data.user.UserApiModel as User
 import users.UserUpdateRequest
 import io.reactivex.Completable as b_2
 import io.reactivex.Observable as r

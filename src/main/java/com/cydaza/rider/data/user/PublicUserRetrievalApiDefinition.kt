@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.user
 
-import users.PublicUser
+import app.client.core.data.user.UserApiModel as PublicUser
 import io.reactivex.Single as a0_2
 import yb.ApiResponse
 import retrofit2.http.GET

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.userdemand
 
-import demand.Estimation
+import com.cydaza.rider.domain.estimate.Estimation
 import io.reactivex.Observable as r
 import yb.ApiResponse
 import location.GeoPoint

@@ -1,6 +1,6 @@
 package com.cydaza.rider.hubs.data
 
-import gr.MeetingPointInstructions
+import be.MeetingPointInstructions
 import io.reactivex.Single as a0_2
 import yb.ApiResponse
 import retrofit2.http.GET

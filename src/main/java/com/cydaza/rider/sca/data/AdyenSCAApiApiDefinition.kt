@@ -2,8 +2,8 @@ package com.cydaza.rider.sca.data
 
 import network.ApiResult
 import payment.ChallengeResult
-import payment.Psd2Confirmation
-import reactive.Single
+import oe.Psd2Confirmation
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 

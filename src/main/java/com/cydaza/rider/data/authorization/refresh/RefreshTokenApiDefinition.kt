@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.authorization.refresh
 
 import yb.ApiResponse
-import authorization.RefreshTokenResponse
+import app.client.core.data.authorization.api.AuthorizationApiModel as RefreshTokenResponse
 import io.reactivex.Single
 import refresh.RefreshTokenRequest
 import retrofit2.http.Body

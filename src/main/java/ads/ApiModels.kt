@@ -1,0 +1,11 @@
+package ads
+
+import com.cydaza.rider.domain.utils.DontObfuscate
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class AdvertisementConfiguration
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class AdvertisementImpression

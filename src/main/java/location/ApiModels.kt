@@ -1,0 +1,11 @@
+package location
+
+import com.cydaza.rider.domain.utils.DontObfuscate
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class BannerLocation
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class GeoPoint

@@ -1,0 +1,11 @@
+package me
+
+import com.cydaza.rider.domain.utils.DontObfuscate
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class AddPaymentRequest
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class GatewayWebUrl

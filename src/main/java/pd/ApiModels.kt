@@ -1,0 +1,11 @@
+package pd
+
+import com.cydaza.rider.domain.utils.DontObfuscate
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class GPayConfig
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class GPayInfo

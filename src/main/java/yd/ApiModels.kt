@@ -1,0 +1,15 @@
+package yd
+
+import com.cydaza.rider.domain.utils.DontObfuscate
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class JourneyReceipt
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class PreviousJourney
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class PreviousJourneySummary
