@@ -1,7 +1,12 @@
 package authorization
 
 import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** Asks the auth API for an authorization with the user's credentials (OAuth password grant). */
 @DontObfuscate
-class AuthorizationRequest
+data class AuthorizationRequest(
+    @SerializedName("username") val username: String,
+    @SerializedName("password") val password: String,
+    @SerializedName("grant_type") val grantType: String = "password"
+)

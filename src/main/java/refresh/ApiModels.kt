@@ -1,7 +1,8 @@
 package refresh
 
 import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** Asks for a new authorization in exchange for a refresh token. */
 @DontObfuscate
-class RefreshTokenRequest
+data class RefreshTokenRequest(@SerializedName("refresh_token") val refreshToken: String)

@@ -9,3 +9,7 @@ class ActiveJourneyStates
 /** A model of the rider API (the server stand-in answers with what it stored). */
 @DontObfuscate
 class UpdateKeepSearchingRequest
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class JourneyState

@@ -1,11 +1,20 @@
 package users
 
 import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
 
 /** A model of the rider API (the server stand-in answers with what it stored). */
 @DontObfuscate
 class ChangePasswordRequest
 
+/** The user fields to change (fields left null stay as they are). */
+@DontObfuscate
+data class UserUpdateRequest(
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("surname") val surname: String? = null,
+    @SerializedName("email") val email: String? = null
+)
+
 /** A model of the rider API (the server stand-in answers with what it stored). */
 @DontObfuscate
-class UserUpdateRequest
+class UserBlacklistInformation

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.driverprofile
 
-import com.cydaza.rider.domain.driverprofile.PublicDriverProfile
+import dd.PublicDriverProfile
 import io.reactivex.Observable as q_2
 import retrofit2.http.GET
 import retrofit2.http.Path

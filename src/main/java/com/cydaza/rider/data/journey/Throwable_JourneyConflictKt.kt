@@ -5,7 +5,7 @@ package com.cydaza.rider.data.journey
 import com.cydaza.api.exception.CydazaServerException
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import journeymodel.JourneyResponse
+import ud.JourneyResponse
 
 /**
  * Returns null if the throwable is not a CydazaServerException, has no error body, or fails to

@@ -9,7 +9,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import stateapi.ActiveJourneyStates
-import com.cydaza.rider.domain.state.RHState as JourneyState
+import stateapi.JourneyState
 import stateapi.UpdateKeepSearchingRequest
 
 interface RHStateApiDefinition {

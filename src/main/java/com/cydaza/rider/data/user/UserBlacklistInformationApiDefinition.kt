@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.user
 
-import com.cydaza.rider.domain.user.UserBlacklistInformation
+import users.UserBlacklistInformation
 import io.reactivex.Observable as r
 import retrofit2.http.GET
 
