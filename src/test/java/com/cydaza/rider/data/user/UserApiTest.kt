@@ -3,7 +3,9 @@ package com.cydaza.rider.data.user
 import app.client.core.data.authorization.api.AuthorizationMapper
 import app.client.core.data.user.UserMapper
 import authorization.AuthorizationRequest
+import com.cydaza.api.exception.CydazaServerException
 import com.cydaza.rider.data.authorization.AuthorizationApiDefinition
+import com.cydaza.rider.data.phoneverification.PhoneVerificationApiClient
 import j3.HttpClient
 import j3.RestClientBuilder
 import kg.Environment
@@ -74,5 +76,21 @@ class UserApiTest {
         val second = runCatching { signIn("other") }
         assertTrue(second.exceptionOrNull() is HttpException)
         assertEquals(401, (second.exceptionOrNull() as HttpException).code())
+    }
+
+    @Test
+    fun phoneNumberIsVerifiedWithTheCodeTheServerSent() {
+        token = signIn("secret").authorizationHeader
+        val userId = builder.create(PublicUserRetrievalApiDefinition::class).getUser(token!!).blockingGet().data.id
+        val phone = PhoneVerificationApiClient(builder.create(PhoneVerificationApiClient.PhoneVerificationApiDefinition::class))
+
+        phone.verifyPhoneNumber2("55", "11999990000").blockingAwait()
+        val wrong = phone.verifySmsCode("55", "11999990000", "no").blockingGet() as CydazaServerException
+        assertTrue(wrong.isUnprocessableEntity())
+
+        val code = RiderServer.start().store().get("sms_codes", userId).get("code").asString
+        phone.verifySmsCode("55", "11999990000", code).blockingAwait()
+        val user = UserMapper.toDomain(builder.create(PublicUserRetrievalApiDefinition::class).getUser(token!!).blockingGet().data)
+        assertEquals("+55 11999990000", user.phoneNumber.formattedNumber)
     }
 }
