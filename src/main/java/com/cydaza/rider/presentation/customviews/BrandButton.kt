@@ -22,7 +22,6 @@ import extensions.dpToPx
 import extensions.setSize
 import extensions.setVisibleOrGone
 import fonts.FontStyle
-import resources.Styleables
 import utils.isNotNull
 
 class BrandButton : LinearLayout {
@@ -72,7 +71,7 @@ class BrandButton : LinearLayout {
             buttonText.text = value
         }
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0, R.style.Base_Widget_AppCompat_Button)
+    constructor(context: Context, attrs: AttributeSet? = null) : this(context, attrs, 0, R.style.Base_Widget_AppCompat_Button)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
         context,
@@ -222,7 +221,7 @@ class BrandButton : LinearLayout {
             paddingBottom
         )
 
-        context.obtainStyledAttributes(attrs, Styleables.BrandButton).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.BrandButton).apply {
 
             // Size is read first because the loader size and the text appearance both depend on
             // it.

@@ -65,7 +65,7 @@ class FittedTextView @JvmOverloads constructor(
      * the text covered by MetricAffectingSpans is measured, each word with its own span's metrics.
      */
     fun fitText(originalText: CharSequence, maxWidth: Int): Int {
-        val spannableText = when (originalText) {
+        val spannableText: Spanned = when (originalText) {
             is SpannedString -> originalText
             else -> SpannableString(originalText).apply {
                 // Wrapping a plain CharSequence in a typeface-derived span gives its words a span

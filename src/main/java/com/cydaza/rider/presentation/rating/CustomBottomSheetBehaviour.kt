@@ -29,7 +29,7 @@ class CustomBottomSheetBehaviour<V : View> :
 
         // The sheet child must contain a NestedScrollView with id ratingScroll. The non-null type
         // fails if it is absent.
-        val scrollView: NestedScrollView = child.findViewById(R.id.ratingScroll)
+        val scrollView: NestedScrollView = child.findViewById<NestedScrollView>(R.id.ratingScroll)!!
 
 
         val x = event.x

@@ -12,8 +12,6 @@ import androidx.annotation.StringRes;
 
 import br.com.bravono.R;
 
-import app.common.main.ViewIds;
-
 import java.util.HashMap;
 
 /**
@@ -34,7 +32,7 @@ public final class TransparentToolbar extends androidx.appcompat.widget.Toolbar 
      */
     @Override
     public void setNavigationIcon(int i10) {
-        ((ImageView) _$_findCachedViewById(ViewIds.backArrow)).setImageResource(i10);
+        ((ImageView) _$_findCachedViewById(R.id.backArrow)).setImageResource(i10);
     }
 
     public final ClickListener getListener() {
@@ -50,19 +48,19 @@ public final class TransparentToolbar extends androidx.appcompat.widget.Toolbar 
         // Calling super keeps the Toolbar's own title state in step with the text shown in the
         // inflated title view.
         super.setTitle(charSequence);
-        ((TextView) _$_findCachedViewById(ViewIds.titleTextView)).setText(charSequence);
+        ((TextView) _$_findCachedViewById(R.id.titleTextView)).setText(charSequence);
     }
 
     @Override
     public void setTitle(@StringRes int i10) {
         super.setTitle(i10);
-        ((TextView) _$_findCachedViewById(ViewIds.titleTextView)).setText(i10);
+        ((TextView) _$_findCachedViewById(R.id.titleTextView)).setText(i10);
     }
 
     @Override
     public void setTitleTextColor(@ColorRes int i10) {
         super.setTitleTextColor(i10);
-        ((TextView) _$_findCachedViewById(ViewIds.titleTextView)).setTextColor(i10);
+        ((TextView) _$_findCachedViewById(R.id.titleTextView)).setTextColor(i10);
     }
 
     public TransparentToolbar(Context context, AttributeSet attributeSet, int i10) {
@@ -70,7 +68,7 @@ public final class TransparentToolbar extends androidx.appcompat.widget.Toolbar 
         // The layout must be attached to this view before the lookup below, because the back arrow
         // is a child of the inflated layout.
         LayoutInflater.from(context).inflate(R.layout.transparenttoolbar, this, true);
-        ((ImageView) _$_findCachedViewById(ViewIds.backArrow)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) _$_findCachedViewById(R.id.backArrow)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The listener is read on each click, so one set after construction still gets

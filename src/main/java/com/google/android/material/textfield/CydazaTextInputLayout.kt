@@ -17,8 +17,6 @@ import br.com.bravono.R
 
 import com.google.android.material.animation.AnimationUtils
 
-import m9.ServiceOnboardingBuilder
-
 @StabilityInferred(parameters = 0)
 class CydazaTextInputLayout(context: Context, attrs: AttributeSet) : TextInputLayout(context, attrs) {
 
@@ -33,7 +31,7 @@ class CydazaTextInputLayout(context: Context, attrs: AttributeSet) : TextInputLa
         // Indices 0–3 follow the attribute order in ModularTextFieldLayout: collapsed, expanded,
         // error collapsed, error expanded. A missing attribute falls back to the matching default
         // style.
-        val array: TypedArray = context.obtainStyledAttributes(attrs, ServiceOnboardingBuilder.ModularTextFieldLayout, 0, 0)
+        val array: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.ModularTextFieldLayout, 0, 0)
         defaultHintCollapsedStyle = array.getResourceId(
             0,
             R.style.LabeledEditTextLabelCollapsedStyle

@@ -40,7 +40,6 @@ import kn.IdScanModuleBase
 import kn.addTextWatcher
 import kn.bindHook
 import kn.toPixels
-import m9.StyleableAttrs
 import xf.LabeledEditTextBinding
 
 open class LabeledEditText @JvmOverloads constructor(
@@ -189,9 +188,9 @@ open class LabeledEditText @JvmOverloads constructor(
     }
 
     fun readAttributes(context: Context, attrs: AttributeSet?) {
-        val styled = context.obtainStyledAttributes(attrs, StyleableAttrs.LabeledEditText, 0, 0)
+        val styled = context.obtainStyledAttributes(attrs, R.styleable.LabeledEditText, 0, 0)
 
-        // Indices refer to positions in StyleableAttrs.LabeledEditText and must follow that
+        // Indices refer to positions in R.styleable.LabeledEditText and must follow that
         // array's order.
         labelText = styled.getString(8)
         // During init, viewEnabled is still its default true, so only the attribute decides here.

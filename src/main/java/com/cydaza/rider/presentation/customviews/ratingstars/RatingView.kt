@@ -159,7 +159,7 @@ class RatingView @JvmOverloads constructor(
      * Maps level 0.0..1.0 onto imageLevel 0..100. For example, 0.5 gives 50.
      */
     fun setStarLevel(star: ImageView, level: Double) {
-        star.imageLevel = (level * 100).toInt()
+        star.setImageLevel((level * 100).toInt())
     }
 
     fun updateStars(maximumStars: Int, ratingLevelListDrawableId: Int) {

@@ -1,0 +1,5 @@
+package cn
+
+fun CharSequence?.hasText(): Boolean = !isNullOrBlank()
+
+fun Any?.isPresent(): Boolean = this != null

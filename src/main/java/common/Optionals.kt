@@ -1,0 +1,3 @@
+package common
+
+fun Any?.isSet(): Boolean = this != null

@@ -1,0 +1,6 @@
+package fonts
+
+enum class FontStyle {
+    NORMAL,
+    BOLD
+}

@@ -1,0 +1,5 @@
+package utils
+
+fun Any?.isNull(): Boolean = this == null
+
+fun Any?.isNotNull(): Boolean = this != null
