@@ -413,7 +413,7 @@ open class LabeledEditText @JvmOverloads constructor(
     /**
      * Set a function to process the autofill value.
      */
-    fun setAutofillListener(listener: (AutofillValue) -> Unit) {
+    fun setAutofillListener(listener: (AutofillValue?) -> Unit) {
         labeledEditText.setAutofillListener(listener)
     }
 
