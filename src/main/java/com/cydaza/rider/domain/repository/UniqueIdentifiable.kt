@@ -1,6 +1,6 @@
 package com.cydaza.rider.domain.repository
 
-import storage.Keyed
+import nl.Keyed
 
 /**
  * The getter is only a default, so implementations can still override key.
@@ -11,4 +11,8 @@ interface UniqueIdentifiable : Keyed<String> {
     override val key: String
         get() = "UNIQUE"
 
+    object UniqueKeys {
+        /** One key per type: a store holds a single item of each unique type. */
+        fun uniqueKeyOf(item: UniqueIdentifiable): String = item.javaClass.name
+    }
 }
