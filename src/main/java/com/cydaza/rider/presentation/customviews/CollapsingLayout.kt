@@ -14,7 +14,6 @@ import databinding.CollapsingLayoutBinding
 import extensions.getDrawableCompat
 import extensions.hide
 import extensions.show
-import resources.Styleables
 import utils.isNull
 
 class CollapsingLayout(context: Context, attrs: AttributeSet?) :
@@ -75,7 +74,7 @@ class CollapsingLayout(context: Context, attrs: AttributeSet?) :
 
     fun applyAttributes(context: Context, attrs: AttributeSet?) {
 
-        context.obtainStyledAttributes(attrs, Styleables.CollapsingLayout)
+        context.obtainStyledAttributes(attrs, R.styleable.CollapsingLayout)
             .apply {
 
                 val title = getString(5)
