@@ -1,0 +1,15 @@
+package stateapi
+
+import com.cydaza.rider.domain.utils.DontObfuscate
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class ActiveJourneyStates
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class UpdateKeepSearchingRequest
+
+/** A model of the rider API (the server stand-in answers with what it stored). */
+@DontObfuscate
+class JourneyState
