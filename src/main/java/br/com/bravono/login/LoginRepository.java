@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import br.com.bravono.EasyApp;
 import br.com.bravono.endpoints.customer.ProfileResponse;
 import br.com.bravono.endpoints.customer.SessionEndpoint;
-import br.com.bravono.endpoints.customer.models.CustomerResponse;
+import br.com.bravono.endpoints.customer.CustomerResponse;
 import br.com.bravono.managers.DynamicMenuManager;
 import br.com.bravono.managers.SessionManager;
 import br.com.bravono.models.Customer;

@@ -117,6 +117,12 @@ public class Customer implements Parcelable {
     @SerializedName("trackingId")
     public String trackingId;
 
+    @SerializedName("isPv")
+    public Boolean isPv;
+
+    @SerializedName("gmmId")
+    public String gmmId;
+
     public Customer() {
     }
 
@@ -148,6 +154,10 @@ public class Customer implements Parcelable {
     public static boolean isBlackCarShow() {
         // Defaults to true until set.
         return PreferenceManager.getDefaultSharedPreferences(EasyApp.getInstance()).getBoolean("blackCarShow", true);
+    }
+
+    public boolean isLoggedIn() {
+        return hasToken();
     }
 
     public boolean hasToken() {

@@ -6,7 +6,7 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import br.com.bravono.endpoints.customer.responses.FavoriteResponse;
+import br.com.bravono.endpoints.customer.model.FavoriteResponse;
 import br.com.bravono.models.Place.PlaceType;
 import br.com.bravono.utils.core.StringUtils;
 

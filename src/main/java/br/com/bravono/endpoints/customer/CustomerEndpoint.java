@@ -32,7 +32,7 @@ public class CustomerEndpoint extends TaxiApiEndpoint {
 
         // A null country is both sent and hashed as the empty string, so the param and the hash
         // agree.
-        String country = customer.country != null ? customer.country : "";
+        String country = customer.countryCode != null ? customer.countryCode : "";
         // The fields are joined with "~" in this fixed order. For example Ana, x, a@b, 1, BR, 0
         // gives "Ana~x~a@b~1~BR~0". Changing the order or the separator changes the hash.
         String hashToken = customer.name + "~" + customer.password + "~" + customer.email + "~" + customer.phone + "~" + country + "~" + pv;
@@ -66,7 +66,7 @@ public class CustomerEndpoint extends TaxiApiEndpoint {
                 .addParam("name", customer.name)
                 .addParam("email", customer.email)
                 .addParam("phone", customer.phone)
-                .addParam("country", customer.country)
+                .addParam("country", customer.countryCode)
                 .addParam("is_pv", customer.isPv ? "1" : "0")
                 .addParam("hash", customer.getRequestSignature())
                 .addParam("password", customer.password)

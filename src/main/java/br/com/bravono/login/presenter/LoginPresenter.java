@@ -1,7 +1,7 @@
 package br.com.bravono.login.presenter;
 
 import br.com.bravono.R;
-import br.com.bravono.endpoints.customer.response.CustomerResponse;
+import br.com.bravono.endpoints.customer.CustomerResponse;
 import br.com.bravono.login.LoginContract;
 import br.com.bravono.login.LoginRepository;
 import br.com.bravono.models.Customer;
