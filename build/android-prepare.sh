@@ -33,7 +33,7 @@ for f in "$T"/aar-files/*.aar; do
 done
 # aapt2: compile each res dir to a .flata, link libraries first, app last (later -R overrides earlier)
 FLAT="$T/aapt2"; rm -rf "$FLAT"; mkdir -p "$FLAT"
-OVL=(); PKGS="$EXTRA"; n=0; LIBRES=(); OLDRES=()
+OVL=(); PKGS="$EXTRA"; n=0; LIBRES=(); OLDRES=(); OLDPKGS=()
 for d in "$AAR"/*/; do
   d=${d%/}; m="$d/AndroidManifest.xml"; [ -f "$m" ] || continue
   p=$(tr '\n\r' '  ' < "$m" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')
@@ -43,10 +43,11 @@ for d in "$AAR"/*/; do
     # the old support library (android.support.*, android.arch.*) links first, so androidx overrides it
     case "$p" in android.support.*|android.arch.*) OLDRES+=("$d/res");; *) LIBRES+=("$d/res");; esac
   fi
+  case "$p" in android.support.*|android.arch.*) OLDPKGS+=("$p");; esac
 done
 # attrs that two libraries define differently (support 28 vs androidx) are merged into one definition,
 # and framework drawable references that crash aapt2 are dropped (fix-library-res.py)
-mapfile -t USE < <(python3 "$(dirname "$0")/fix-library-res.py" "$T/library-res" "${OLDRES[@]}" "${LIBRES[@]}")
+mapfile -t USE < <(python3 "$(dirname "$0")/fix-library-res.py" "$T/library-res" "${#OLDRES[@]}" "${OLDRES[@]}" "${LIBRES[@]}")
 for r in "${USE[@]}"; do
   n=$((n+1)); name=$(basename "$(dirname "$r")"); aapt2 compile --dir "$r" -o "$FLAT/lib$n-$name.flata"; OVL+=(-R "$FLAT/lib$n-$name.flata")
 done
@@ -57,3 +58,5 @@ ASSETS=(); [ -d "$B/src/main/assets" ] && ASSETS=(-A "$B/src/main/assets")
 echo "[android-prepare] $(ls "$AAR" | wc -l) AARs, $n with res; R packages: ${PKGS:-none}"
 aapt2 link --auto-add-overlay --no-version-vectors -I "$AJ" --manifest "$MAN" \
   "${OVL[@]}" "${ASSETS[@]}" --java "$GEN" ${PKGS:+--extra-packages "$PKGS"} -o "$T/resources.ap_"
+# the old support library's R classes point at its own copies of the layouts and strings (fix-library-res.py)
+python3 "$(dirname "$0")/fix-library-res.py" --patch-r "$GEN" "$T/library-res" "${OLDPKGS[@]}"
