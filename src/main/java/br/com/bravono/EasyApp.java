@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import br.com.bravono.models.ChatMessage;
+import br.com.bravono.tracking.answers.TwitterInitializer;
 import br.com.bravono.utils.ApiConfig;
 import br.com.bravono.utils.Md5Hash;
 import br.com.bravono.utils.core.StringUtils;
@@ -60,6 +61,7 @@ public class EasyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        TwitterInitializer.initialize(this);
         String apiUrl = System.getProperty(API_URL_PROPERTY);
         if (StringUtils.isNotEmpty(apiUrl)) {
             ApiConfig.setBaseUrl(this, apiUrl);
