@@ -1,0 +1,13 @@
+package logging
+
+import android.util.Log
+
+/**
+ * Debug log of the SDKs.
+ */
+object Logger {
+    @JvmStatic
+    fun log(tag: String, format: String, vararg args: Any?) {
+        Log.d(tag, String.format(format, *args))
+    }
+}
