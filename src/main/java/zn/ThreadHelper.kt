@@ -1,17 +1,24 @@
 package zn
 
-import android.util.Log
 import dj.DiagnosticEvent
+import timber.log.Timber
 
 /**
- * Logging helper: reports under the tag of the class that logs.
+ * Logging on behalf of a caller, tagged with the caller's class name.
  */
-object ThreadHelper {
-    fun forSource(source: Any): Reporter = Reporter(source.javaClass.simpleName)
+class ThreadHelper private constructor(private val tag: String) {
 
-    class Reporter(private val tag: String) {
-        fun report(event: DiagnosticEvent, message: () -> String) {
-            Log.w(tag, message())
-        }
+    fun warn(message: () -> String) {
+        Timber.tag(tag).w(message())
+    }
+
+    fun report(event: DiagnosticEvent, message: () -> String) {
+        Timber.tag(tag).w("%s: %s", event.javaClass.simpleName, message())
+    }
+
+    companion object {
+        fun from(caller: Any) = ThreadHelper(caller.javaClass.simpleName)
+
+        fun forSource(caller: Any) = from(caller)
     }
 }
