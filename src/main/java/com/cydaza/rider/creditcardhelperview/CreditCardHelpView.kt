@@ -65,10 +65,10 @@ class CreditCardHelpView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.card_help_view, this, true)
         // A large camera distance keeps the rotationY flip from stretching the faces past the view
         // during the turn.
-        findViewById<ConstraintLayout>(R.id.cardFront).cameraDistance = 10000f
-        findViewById<ConstraintLayout>(R.id.cardBack).cameraDistance = 10000f
+        findViewById<ConstraintLayout>(R.id.cardFront)!!.cameraDistance = 10000f
+        findViewById<ConstraintLayout>(R.id.cardBack)!!.cameraDistance = 10000f
         // The logo starts hidden so the first updateLogo with a resource fades it in.
-        findViewById<ImageView>(R.id.cardLogo).alpha = 0f
+        findViewById<ImageView>(R.id.cardLogo)!!.alpha = 0f
     }
 
     private fun findLayoutConfig(state: CardState, layout: CardLayout) =
@@ -106,18 +106,18 @@ class CreditCardHelpView @JvmOverloads constructor(
             // abs lets an overshoot past 0 (e.g. -8) still count as facing the viewer. Each face
             // is shown only while its angle is within 0 to 90, so the faces swap at the midpoint.
             playTogether(
-                ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(R.id.cardFront), "rotationY", side.frontAngle).apply {
+                ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(R.id.cardFront)!!, "rotationY", side.frontAngle).apply {
                     duration = 500
                     this.interpolator = interpolator
                     addUpdateListener { animation ->
-                        applyFaceAlpha(findViewById<ConstraintLayout>(R.id.cardFront), abs(animation.animatedValue as Float))
+                        applyFaceAlpha(findViewById<ConstraintLayout>(R.id.cardFront)!!, abs(animation.animatedValue as Float))
                     }
                 },
-                ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(R.id.cardBack), "rotationY", side.backAngle).apply {
+                ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(R.id.cardBack)!!, "rotationY", side.backAngle).apply {
                     duration = 500
                     this.interpolator = interpolator
                     addUpdateListener { animation ->
-                        applyFaceAlpha(findViewById<ConstraintLayout>(R.id.cardBack), abs(animation.animatedValue as Float))
+                        applyFaceAlpha(findViewById<ConstraintLayout>(R.id.cardBack)!!, abs(animation.animatedValue as Float))
                     }
                 }
             )
@@ -144,8 +144,8 @@ class CreditCardHelpView @JvmOverloads constructor(
         if (logoRes != logoResId) {
             // Stops any running logo fade so two fades don't fight over the same alpha.
             sideAnimator?.cancel()
-            val fadeOut = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.cardLogo), "alpha", 0f)
-            val fadeIn = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.cardLogo), "alpha", 1f)
+            val fadeOut = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.cardLogo)!!, "alpha", 0f)
+            val fadeIn = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.cardLogo)!!, "alpha", 1f)
             sideAnimator = AnimatorSet()
             when {
                 // Swap: fade out, change the image once hidden, then fade in.
@@ -154,7 +154,7 @@ class CreditCardHelpView @JvmOverloads constructor(
                         override fun onAnimationRepeat(animation: Animator) {}
 
                         override fun onAnimationEnd(animation: Animator) {
-                            findViewById<ImageView>(R.id.cardLogo).setImageResource(logoRes)
+                            findViewById<ImageView>(R.id.cardLogo)!!.setImageResource(logoRes)
                         }
 
                         override fun onAnimationCancel(animation: Animator) {}
@@ -170,7 +170,7 @@ class CreditCardHelpView @JvmOverloads constructor(
                             override fun onAnimationRepeat(animation: Animator) {}
 
                             override fun onAnimationEnd(animation: Animator) {
-                                findViewById<ImageView>(R.id.cardLogo).setImageResource(0)
+                                findViewById<ImageView>(R.id.cardLogo)!!.setImageResource(0)
                             }
 
                             override fun onAnimationCancel(animation: Animator) {}
@@ -182,7 +182,7 @@ class CreditCardHelpView @JvmOverloads constructor(
                 }
                 // First logo: set the image while alpha is still 0, then fade in.
                 logoRes != null -> {
-                    findViewById<ImageView>(R.id.cardLogo).setImageResource(logoRes)
+                    findViewById<ImageView>(R.id.cardLogo)!!.setImageResource(logoRes)
                     sideAnimator?.play(fadeIn)
                 }
             }
