@@ -34,6 +34,11 @@ public class Constants {
 
     public static List<String> decodedStrings;
 
+    // The server the SDK talks to and its key, set by IncodeWelcome
+    public static String BASE_URL;
+    public static String apiUrl;
+    public static String apiKey;
+
     public static class LoginType {
         private static int loginCounter = 1;
         private static int loginState;

@@ -2,8 +2,8 @@ package com.telrofen.welcome_sdk.data.remote.api;
 
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
