@@ -2,7 +2,6 @@ package br.com.bravono.ride.request.dialog;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the confirm button click to CarServiceAlertDialog.onConfirmClicked. It holds the dialog
@@ -16,7 +15,6 @@ final class CarServiceAlertClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View v) {
     dialog.onConfirmClicked(v);
   }

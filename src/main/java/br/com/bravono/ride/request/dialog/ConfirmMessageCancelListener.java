@@ -2,7 +2,6 @@ package br.com.bravono.ride.request.dialog;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the negative button to ConfirmMessageDialog.onNegativeClicked, which calls onDecline.
@@ -16,7 +15,6 @@ final class ConfirmMessageCancelListener implements DialogInterface.OnClickListe
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     fragment.onNegativeClicked(dialog, which);
   }

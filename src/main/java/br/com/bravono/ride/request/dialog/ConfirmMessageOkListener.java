@@ -2,7 +2,6 @@ package br.com.bravono.ride.request.dialog;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the positive button to ConfirmMessageDialog.onPositiveClicked, which calls the
@@ -16,7 +15,6 @@ final class ConfirmMessageOkListener implements DialogInterface.OnClickListener 
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     fragment.onPositiveClicked(dialog, which);
   }

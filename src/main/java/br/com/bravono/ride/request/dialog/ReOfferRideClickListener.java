@@ -2,7 +2,6 @@ package br.com.bravono.ride.request.dialog;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the OK button click to ReOfferRideAlertDialog.onOkClicked, which notifies the re-offer
@@ -16,7 +15,6 @@ final class ReOfferRideClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View v) {
     fragment.onOkClicked(v);
   }

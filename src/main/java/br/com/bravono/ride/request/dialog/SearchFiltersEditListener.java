@@ -2,7 +2,6 @@ package br.com.bravono.ride.request.dialog;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the negative button to SearchFiltersDialog.onEditClicked, passing the dialog and button
@@ -16,7 +15,6 @@ final class SearchFiltersEditListener implements DialogInterface.OnClickListener
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     fragment.onEditClicked(dialog, which);
   }

@@ -2,7 +2,6 @@ package br.com.bravono.ride.request.dialog;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the positive button to SearchFiltersDialog.onOkClicked, passing the dialog and button
@@ -16,7 +15,6 @@ final class SearchFiltersOkListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     fragment.onOkClicked(dialog, which);
   }

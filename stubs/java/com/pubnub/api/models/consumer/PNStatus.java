@@ -1,0 +1,29 @@
+package com.pubnub.api.models.consumer;
+
+import com.pubnub.api.enums.PNStatusCategory;
+
+/** Stand-in for the PubNub SDK's request status (see com.pubnub.api.PubNub). */
+public class PNStatus {
+    private final PNStatusCategory category;
+    private final PNErrorData errorData;
+
+    public PNStatus(PNStatusCategory category, PNErrorData errorData) {
+        this.category = category;
+        this.errorData = errorData;
+    }
+
+    /** The category. */
+    public PNStatusCategory b() {
+        return category;
+    }
+
+    /** The error, when there is one. */
+    public PNErrorData c() {
+        return errorData;
+    }
+
+    /** Whether the request failed. */
+    public boolean d() {
+        return errorData != null;
+    }
+}
