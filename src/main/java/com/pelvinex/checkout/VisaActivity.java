@@ -312,7 +312,7 @@ public class VisaActivity extends FragmentActivity {
                 AnalyticsTracker2.getInstance().trackAbandonment();
                 CrashReporter.getInstance().reportInfo(
                         LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(LogEvents.EventType.FLOW_ABANDON)
-                                .setAction(LogEvents.Action.FLOW_ABANDON).setPayload(screenName)));
+                                .setAction(LogEvents.LogAction.FLOW_ABANDON).setPayload(screenName)));
                 LoginManager.resetAuthState();
                 LoginManager.clearSession();
                 activity.purchaseCompleted(null);
@@ -624,7 +624,7 @@ public class VisaActivity extends FragmentActivity {
             }
             CrashReporter.getInstance().reportInfo(
                     LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(LogEvents.EventType.LB_LOAD)
-                            .setAction(LogEvents.Action.LOAD).setPayload(ScreenName.SIGN_IN)));
+                            .setAction(LogEvents.LogAction.LOAD).setPayload(ScreenName.SIGN_IN)));
         }
 
 
