@@ -19,7 +19,7 @@ final class AgreeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The click is logged with the screen type first.
-        EventTracker.getInstance().reportInfo(LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(
+        CrashReporter.getInstance().reportInfo(LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(
                 LogEvents.EventType.BUTTON_CLICK).setAction(LogEvents.LogAction.CLICK).setFlow(LogEvents.FlowType
                 .SCREEN).setPayload(fragment.screenType)));
         // Any earlier error is hidden before the request is sent, so only a new failure shows.

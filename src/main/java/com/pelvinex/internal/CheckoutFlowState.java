@@ -23,16 +23,16 @@ enum CheckoutFlowState {
             CheckoutFlowState nextState;
 
             if(eventType instanceof SignInEvent) {
-                SignInManager.getInstance().startSignIn((SignInEvent) eventType);
+                LoginManager.getInstance().startSignIn((SignInEvent) eventType);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof FlagStatus) {
                 // The stay-logged-in setting is taken from the event's flag, and the state moves
                 // to ExistingUserSignIn without showing a screen.
-                SignInManager.getInstance().setStayLoggedIn(((FlagStatus) eventType).isEnabled());
+                LoginManager.getInstance().setStayLoggedIn(((FlagStatus) eventType).isEnabled());
                 nextState = ExistingUserSignIn;
             } else if (eventType instanceof ToggleStatus) {
-                SignInManager.getInstance();
+                LoginManager.getInstance();
                 SignInDialogFragment fragment = SignInDialogFragment.newInstance(((ToggleStatus) eventType).getValue());
                 // With no VisaActivity instance the fragment is not added to the view, yet
                 // navigateTo is still called and the state still changes. The other guarded
@@ -50,7 +50,7 @@ enum CheckoutFlowState {
             } else if (eventType instanceof ForgotPasswordEvent) {
                 // Forgot-password is opened with flag false whatever the event carries.
                 // AddPaymentInstrument and ReviewAndContinue pass the event's own flag instead.
-                ForgotPasswordManager.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), false);
+                PasswordFlowController.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), false);
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof ReviewEvent) {
@@ -83,7 +83,7 @@ enum CheckoutFlowState {
                 // The challenge fragment is shown, but the state becomes AddPaymentInstrument, so
                 // the next event is routed by that state's branches. ExistingUserSignIn and
                 // LoginOTPChallenge do the same.
-                SignInManager.getInstance().showChallengeFragment((TypeHolder) eventType);
+                LoginManager.getInstance().showChallengeFragment((TypeHolder) eventType);
                 nextState = AddPaymentInstrument;
 
             } else if (eventType instanceof ShippingAddressEvent) {
@@ -109,7 +109,7 @@ enum CheckoutFlowState {
                 nextState = AddShippingAddress;
 
             } else if (eventType instanceof TextMessage) {
-                SignInManager.getInstance().startSignIn((TextMessage) eventType);
+                LoginManager.getInstance().startSignIn((TextMessage) eventType);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof SignUpCompleteEvent) {
@@ -119,7 +119,7 @@ enum CheckoutFlowState {
                 nextState = AddPaymentInstrument;
 
             } else if (eventType instanceof SignInEvent) {
-                SignInManager.getInstance().startSignIn((SignInEvent) eventType);
+                LoginManager.getInstance().startSignIn((SignInEvent) eventType);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof SignUpEvent) {
@@ -145,7 +145,7 @@ enum CheckoutFlowState {
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof ToggleStatus) {
-                SignInManager.getInstance();
+                LoginManager.getInstance();
                 SignInDialogFragment fragment = SignInDialogFragment.newInstance(((ToggleStatus) eventType).getValue());
                 if(VisaActivity.getInstance()!=null){
                     VisaActivity.getInstance().addFragmentToView(fragment, false, true);
@@ -154,11 +154,11 @@ enum CheckoutFlowState {
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof SignInEvent) {
-                SignInManager.getInstance().startSignIn((SignInEvent) eventType);
+                LoginManager.getInstance().startSignIn((SignInEvent) eventType);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof ForgotPasswordEvent) {
-                ForgotPasswordManager.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), false);
+                PasswordFlowController.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), false);
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof AddPaymentEvent) {
@@ -174,7 +174,7 @@ enum CheckoutFlowState {
                 nextState = Challenge;
 
             } else if (eventType instanceof DetailsEvent) {
-                SignInManager.getInstance().showDetailsFragment((DetailsEvent) eventType);
+                LoginManager.getInstance().showDetailsFragment((DetailsEvent) eventType);
                 nextState = LoginOTPChallenge;
 
             } else if (eventType instanceof TermsEvent) {
@@ -182,17 +182,17 @@ enum CheckoutFlowState {
                 nextState = TermsAndConditions;
 
             } else if (eventType instanceof TextEvent) {
-                SignInManager.getInstance();
+                LoginManager.getInstance();
                 // Only the TextEvent payload is copied into a new SignInEvent built with null and
                 // false, so sign-in starts from that value alone. Challenge and TermsAndConditions
                 // do the same for TextEvent and LabelEvent.
                 SignInEvent event = new SignInEvent(null, false);
                 event.setValue(eventType.getPayload());
-                SignInManager.getInstance().startSignIn(event);
+                LoginManager.getInstance().startSignIn(event);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof ForgotPasswordEvent) {
-                ForgotPasswordManager.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), ((ForgotPasswordEvent) eventType).getFlag());
+                PasswordFlowController.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), ((ForgotPasswordEvent) eventType).getFlag());
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof AddressCancelEvent) {
@@ -200,7 +200,7 @@ enum CheckoutFlowState {
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof TypeHolder) {
-                SignInManager.getInstance().showChallengeFragment((TypeHolder) eventType);
+                LoginManager.getInstance().showChallengeFragment((TypeHolder) eventType);
                 nextState = AddPaymentInstrument;
 
             } else if (eventType instanceof ShippingAddressEvent) {
@@ -208,7 +208,7 @@ enum CheckoutFlowState {
                 nextState = AddShippingAddress;
 
             } else if (eventType instanceof LoginOtpEvent) {
-                SignInManager.getInstance();
+                LoginManager.getInstance();
                 LoginOtpFragment fragment = LoginOtpFragment.newInstance(((LoginOtpEvent) eventType).getValue());
                 if(VisaActivity.getInstance()!=null){
                     VisaActivity.getInstance().addFragmentToView(fragment, true, false);
@@ -243,10 +243,10 @@ enum CheckoutFlowState {
                 nextState = AddPaymentInstrument;
 
             } else if (eventType instanceof TextEvent) {
-                SignInManager.getInstance();
+                LoginManager.getInstance();
                 SignInEvent event = new SignInEvent(null, false);
                 event.setValue(eventType.getPayload());
-                SignInManager.getInstance().startSignIn(event);
+                LoginManager.getInstance().startSignIn(event);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof ChallengeEvent) {
@@ -254,22 +254,22 @@ enum CheckoutFlowState {
                 nextState = Challenge;
 
             } else if (eventType instanceof DetailsEvent) {
-                SignInManager.getInstance().showDetailsFragment((DetailsEvent) eventType);
+                LoginManager.getInstance().showDetailsFragment((DetailsEvent) eventType);
                 nextState = LoginOTPChallenge;
 
             } else if (eventType instanceof LabelEvent) {
-                SignInManager.getInstance();
+                LoginManager.getInstance();
                 SignInEvent event = new SignInEvent(null, false);
                 event.setValue(eventType.getPayload());
-                SignInManager.getInstance().startSignIn(event);
+                LoginManager.getInstance().startSignIn(event);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof HomeEvent) {
-                ForgotPasswordManager.getInstance().showUsernameFragment();
+                PasswordFlowController.getInstance().showUsernameFragment();
                 nextState = CreatePassword;
 
             } else if (eventType instanceof LoginOtpEvent) {
-                SignInManager.getInstance();
+                LoginManager.getInstance();
                 LoginOtpFragment fragment = LoginOtpFragment.newInstance(((LoginOtpEvent) eventType).getValue());
                 if(VisaActivity.getInstance()!=null){
                     VisaActivity.getInstance().addFragmentToView(fragment, true, false);
@@ -296,11 +296,11 @@ enum CheckoutFlowState {
             CheckoutFlowState nextState;
 
             if(eventType instanceof DetailsEvent){
-                SignInManager.getInstance().showDetailsFragment((DetailsEvent)eventType);
+                LoginManager.getInstance().showDetailsFragment((DetailsEvent)eventType);
                 nextState=LoginOTPChallenge;
 
             }else if(eventType instanceof LoginOtpEvent){
-                SignInManager.getInstance();
+                LoginManager.getInstance();
                 LoginOtpFragment fragment=LoginOtpFragment.newInstance(((LoginOtpEvent) eventType).getValue());
                 if(VisaActivity.getInstance()!=null){
                     VisaActivity.getInstance().addFragmentToView(fragment, true, false);
@@ -309,7 +309,7 @@ enum CheckoutFlowState {
                 nextState=LoginOTPChallenge;
 
             }else if (eventType instanceof AccountEvent){
-                SignInManager.getInstance();
+                LoginManager.getInstance();
                 // The OTP dialog receives both values of the AccountEvent, first then second.
                 OtpDialogFragment fragment=OtpDialogFragment.newInstance(((AccountEvent)eventType).getFirstValue(),((AccountEvent)eventType).getSecondValue());
                 if(VisaActivity.getInstance()!=null){
@@ -327,7 +327,7 @@ enum CheckoutFlowState {
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof TypeHolder) {
-                SignInManager.getInstance().showChallengeFragment((TypeHolder) eventType);
+                LoginManager.getInstance().showChallengeFragment((TypeHolder) eventType);
                 nextState = AddPaymentInstrument;
 
             } else if (eventType instanceof ShippingAddressEvent) {
@@ -342,13 +342,13 @@ enum CheckoutFlowState {
                 // Forgot-password is shown with the event's flag, but the state stays
                 // LoginOTPChallenge, so later events are still routed by this state.
                 // ForgotPassword and CreatePassword pass true instead and end in ForgotPassword.
-                ForgotPasswordManager.getInstance().showForgotPasswordForCurrentUser(((LoginCancelEvent) eventType).getFlag());
+                PasswordFlowController.getInstance().showForgotPasswordForCurrentUser(((LoginCancelEvent) eventType).getFlag());
                 nextState = LoginOTPChallenge;
 
             } else if (eventType instanceof StatusHolder) {
                 // A StatusHolder shows the lost-password error and drops back to
                 // ExistingUserSignIn. ForgotPassword does the same.
-                ForgotPasswordManager.getInstance().showLostPasswordError((StatusHolder) eventType);
+                PasswordFlowController.getInstance().showLostPasswordError((StatusHolder) eventType);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof SignUpEvent) {
@@ -356,7 +356,7 @@ enum CheckoutFlowState {
                 nextState = NewUserSignUp;
 
             } else if (eventType instanceof SignInEvent) {
-                SignInManager.getInstance().startSignIn((SignInEvent) eventType);
+                LoginManager.getInstance().startSignIn((SignInEvent) eventType);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof TermsEvent) {
@@ -395,21 +395,21 @@ enum CheckoutFlowState {
                 nextState = AddPaymentInstrument;
 
             } else if (eventType instanceof TextEvent) {
-                SignInManager.getInstance();
+                LoginManager.getInstance();
                 SignInEvent event = new SignInEvent(null, false);
                 event.setValue(eventType.getPayload());
-                SignInManager.getInstance().startSignIn(event);
+                LoginManager.getInstance().startSignIn(event);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof LabelEvent) {
-                SignInManager.getInstance();
+                LoginManager.getInstance();
                 SignInEvent event = new SignInEvent(null, false);
                 event.setValue(eventType.getPayload());
-                SignInManager.getInstance().startSignIn(event);
+                LoginManager.getInstance().startSignIn(event);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof HomeEvent) {
-                ForgotPasswordManager.getInstance().showUsernameFragment();
+                PasswordFlowController.getInstance().showUsernameFragment();
                 nextState = CreatePassword;
 
             } else if (eventType instanceof ShippingAddressEvent) {
@@ -421,7 +421,7 @@ enum CheckoutFlowState {
                 nextState = TermsAndConditions;
 
             } else if (eventType instanceof SignInEvent) {
-                SignInManager.getInstance().startSignIn((SignInEvent) eventType);
+                LoginManager.getInstance().startSignIn((SignInEvent) eventType);
                 nextState = ExistingUserSignIn;
 
             } else {
@@ -581,7 +581,7 @@ enum CheckoutFlowState {
                 nextState=AddShippingAddress;
 
             } else if (eventType instanceof ForgotPasswordEvent) {
-                ForgotPasswordManager.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), ((ForgotPasswordEvent) eventType).getFlag());
+                PasswordFlowController.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), ((ForgotPasswordEvent) eventType).getFlag());
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof AddPaymentEvent) {
@@ -629,7 +629,7 @@ enum CheckoutFlowState {
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof StoredSignInEvent) {
-                SignInManager.getInstance().signInWithStoredCredentials();
+                LoginManager.getInstance().signInWithStoredCredentials();
                 nextState = ExistingUserSignIn;
 
             } else {
@@ -675,7 +675,7 @@ enum CheckoutFlowState {
                 nextState = ThreeDS;
 
             } else if (eventType instanceof ForgotPasswordEvent) {
-                ForgotPasswordManager.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), ((ForgotPasswordEvent) eventType).getFlag());
+                PasswordFlowController.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), ((ForgotPasswordEvent) eventType).getFlag());
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof InstrumentListEvent) {
@@ -687,7 +687,7 @@ enum CheckoutFlowState {
                 // From ReviewAndContinue, a SignInEvent shows the login fragment with the event's
                 // value wrapped in a TextFlagHolder. Without this branch it would fall to the
                 // default, which calls startSignIn instead.
-                SignInManager.getInstance().showLoginFragment(new TextFlagHolder(((SignInEvent) eventType).getValue()));
+                LoginManager.getInstance().showLoginFragment(new TextFlagHolder(((SignInEvent) eventType).getValue()));
                 nextState = ExistingUserSignIn;
 
             } else {
@@ -710,23 +710,23 @@ enum CheckoutFlowState {
                 nextState = NewUserSignUp;
 
             } else if (eventType instanceof SignInEvent) {
-                SignInManager.getInstance().startSignIn((SignInEvent) eventType);
+                LoginManager.getInstance().startSignIn((SignInEvent) eventType);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof ForgotPasswordRequestEvent) {
-                ForgotPasswordManager.getInstance().showResendConfirmationForUser(((ForgotPasswordRequestEvent) eventType).getValue());
+                PasswordFlowController.getInstance().showResendConfirmationForUser(((ForgotPasswordRequestEvent) eventType).getValue());
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof HomeEvent) {
-                ForgotPasswordManager.getInstance().showUsernameFragment();
+                PasswordFlowController.getInstance().showUsernameFragment();
                 nextState = CreatePassword;
 
             } else if (eventType instanceof StatusHolder) {
-                ForgotPasswordManager.getInstance().showLostPasswordError((StatusHolder) eventType);
+                PasswordFlowController.getInstance().showLostPasswordError((StatusHolder) eventType);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof LoginCancelEvent) {
-                ForgotPasswordManager.getInstance().showForgotPasswordForCurrentUser(true);
+                PasswordFlowController.getInstance().showForgotPasswordForCurrentUser(true);
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof ChallengeEvent) {
@@ -750,7 +750,7 @@ enum CheckoutFlowState {
                 nextState = UpdateShippingAddress;
 
             } else if (eventType instanceof ForgotPasswordEvent) {
-                ForgotPasswordManager.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), false);
+                PasswordFlowController.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), false);
                 nextState = ForgotPassword;
 
             } else {
@@ -782,7 +782,7 @@ enum CheckoutFlowState {
                 nextState = AddPaymentInstrument;
 
             } else if (eventType instanceof LoginCancelEvent) {
-                ForgotPasswordManager.getInstance().showForgotPasswordForCurrentUser(true);
+                PasswordFlowController.getInstance().showForgotPasswordForCurrentUser(true);
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof ShippingAddressEvent) {
@@ -790,7 +790,7 @@ enum CheckoutFlowState {
                 nextState = AddShippingAddress;
 
             } else if (eventType instanceof StoredSignInEvent) {
-                SignInManager.getInstance().signInWithStoredCredentials();
+                LoginManager.getInstance().signInWithStoredCredentials();
                 nextState = ExistingUserSignIn;
 
             } else {
@@ -843,7 +843,7 @@ enum CheckoutFlowState {
     public CheckoutFlowState nextState(Event eventType){
 
         if(eventType instanceof SignInEvent){
-            SignInManager.getInstance().startSignIn((SignInEvent) eventType);
+            LoginManager.getInstance().startSignIn((SignInEvent) eventType);
             return ExistingUserSignIn;
 
         }else{

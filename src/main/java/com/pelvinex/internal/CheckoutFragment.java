@@ -103,7 +103,7 @@ public abstract class CheckoutFragment extends Fragment {
                     .getRememberMe()
                     .getUsername();
         }
-        EventTracker.getInstance()
+        CrashReporter.getInstance()
                 .reportInfo(
                         buildLogParams(new LogBuilder().setEventType(EventType.SCREEN_LOAD)
                                 .setAction(LogAction.LOAD)
@@ -127,7 +127,7 @@ public abstract class CheckoutFragment extends Fragment {
         }
 
         if (headerLayout != null) {
-            final String env = AppState.getInstance().getProfile().getEnvironment();
+            final String env = AuthSession.getInstance().getProfile().getEnvironment();
             if (env != null) {
                 // The watermark is turned on only when the environment contains "sandbox". A null
                 // environment leaves it unchanged.
@@ -375,7 +375,7 @@ public abstract class CheckoutFragment extends Fragment {
         // The error is compared with the localized denial string. On a match the session is
         // cleared instead of showing a message. Null or empty errors go to showServerError.
         if (!TextUtils.isEmpty(error) && error.equals(getString(R.string.vco_common_error_ofacDeny))) {
-            AppState.getInstance().clearSession();
+            AuthSession.getInstance().clearSession();
         } else {
             showServerError(error);
         }

@@ -25,7 +25,7 @@ final class ContinueClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        EventTracker.getInstance().reportInfo(com.pelvinex.checkout.utils.LogEvents.buildLogParams(
+        CrashReporter.getInstance().reportInfo(com.pelvinex.checkout.utils.LogEvents.buildLogParams(
                 new LogBuilder()
                 .setEventType(EventType.BUTTON_CLICK).setAction(LogAction.CLICK).
                         setFlow(FlowType.SCREEN).setPayload(fragment.screenType)));

@@ -117,7 +117,7 @@ public class CreatePasswordFragment extends CheckoutFragment {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventTracker.getInstance()
+                        CrashReporter.getInstance()
                                 .reportInfo(
                                         buildLogParams(new LogBuilder()
                                                 .setEventType(EventType.BUTTON_CLICK)

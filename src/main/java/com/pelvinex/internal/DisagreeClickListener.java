@@ -19,7 +19,7 @@ final class DisagreeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The click is logged with the screen type before sign-out runs, then the integration type
         // is recorded.
-        EventTracker.getInstance().reportInfo(LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(
+        CrashReporter.getInstance().reportInfo(LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(
                 LogEvents.EventType.BUTTON_CLICK).setAction(LogEvents.LogAction.CLICK).setFlow(LogEvents.FlowType
                 .SCREEN).setPayload(fragment.screenType)));
         LoginManager.getInstance().signOut();

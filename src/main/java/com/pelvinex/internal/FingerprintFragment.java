@@ -21,10 +21,10 @@ import android.widget.TextView;
 
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.checkout.utils.AnalyticsConstants.ErrorType;
-import com.pelvinex.checkout.utils.AnalyticsConstants.Outcome;
-import com.pelvinex.checkout.utils.AnalyticsConstants.ScreenAction;
-import com.pelvinex.checkout.utils.AnalyticsConstants.SignInType;
+import com.pelvinex.checkout.utils.AnalyticsValues.ErrorType;
+import com.pelvinex.checkout.utils.AnalyticsValues.Outcome;
+import com.pelvinex.checkout.utils.AnalyticsValues.ScreenAction;
+import com.pelvinex.checkout.utils.AnalyticsValues.SignInType;
 import com.pelvinex.checkout.utils.AnalyticsKey;
 import com.pelvinex.checkout.utils.Preferences;
 
@@ -189,7 +189,7 @@ public class FingerprintFragment extends CheckoutFragment {
 
         @Override
         public void onAuthenticationSucceeded(final FingerprintManager.AuthenticationResult result) {
-            AppState.getInstance().markActivity();
+            AuthSession.getInstance().markActivity();
             // Set Analytics Dimension SIGN_IN_TYPE to Fingerprint and Track Success
             AnalyticsTracker.getInstance();
             // The dimension is set before trackSuccess so the success event carries the

@@ -278,7 +278,7 @@ public class ForgotPasswordEmailFragment extends CheckoutFragment {
 	public final void onBackRequested() {
 		// A signed-out user goes back to a new sign-in screen. A signed-in user pops one fragment,
 		// unless this is the last one, and the flow state is restored.
-		if (!AppState.getInstance().isAuthenticated()) {
+		if (!AuthSession.getInstance().isAuthenticated()) {
 			SignInFlowTracker.getInstance();
 			SignInFragment signInFragment = SignInFragment.newInstance(false);
 

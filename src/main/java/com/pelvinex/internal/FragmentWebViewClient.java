@@ -56,7 +56,7 @@ final class FragmentWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Only in 3DS mode, a URL starting with environment + returnUrlPath is treated as the
         // result and is never displayed.
-        if (WebViewFragment.threeDsMode && url.startsWith(AppState.getInstance().getProfile().getEnvironment()
+        if (WebViewFragment.threeDsMode && url.startsWith(AuthSession.getInstance().getProfile().getEnvironment()
                 + LegalUrls.returnUrlPath)) {
             // 3DS return URL: take the PaRes result instead of loading the page
             Uri returnUrl = Uri.parse(url);

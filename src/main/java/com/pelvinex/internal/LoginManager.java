@@ -10,7 +10,7 @@ import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.request.arm.RenewAccessTokenRequest;
 import com.pelvinex.checkout.response.ErrorResponse;
 import com.pelvinex.checkout.response.arm.LoginResponse;
-import com.pelvinex.checkout.utils.AnalyticsConstants;
+import com.pelvinex.checkout.utils.AnalyticsValues;
 import com.pelvinex.checkout.utils.AnalyticsKey;
 import com.pelvinex.checkout.utils.DensityUtils;
 import com.pelvinex.checkout.utils.DialogType;
@@ -154,7 +154,7 @@ public class LoginManager extends FragmentNavigator {
                 .addHeader("X-THMID", AuthSession.getInstance().getUsername())
                 .addHeader("Authorization", "Bearer " + AuthSession.getInstance().getSessionKey())
                 .setBody(request).setResponseType(OtpResponse.class)
-                .addParam(2, AnalyticsConstants.Operation.GENERATE_LOGIN_CHALLENGE_OTP.toString())
+                .addParam(2, AnalyticsValues.Operation.GENERATE_LOGIN_CHALLENGE_OTP.toString())
                 .addParam(3, "true")
                 .addParam(4, com.pelvinex.checkout.utils.ApiConstants.API_KEY);
         builder.build().enqueue(new ResponseCallback<OtpResponse>() {
@@ -224,14 +224,14 @@ public class LoginManager extends FragmentNavigator {
         ArrayMap<String, String> params = null;
         if (grantType == GrantType.PASSWORD) {
             params = buildLoginParams(getContext(), username, password, grantType, null);
-            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsConstants.SignInMethod.PASSWORD.getValue());
+            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsValues.SignInMethod.PASSWORD.getValue());
         } else if (grantType == GrantType.RENEWAL_ACCESS_TOKEN) {
             // The empty strings are dropped by buildLoginParams, so a renewal sends no username or
             // password.
             params = buildLoginParams(getContext(), "", "", grantType, null);
             SessionManager.getInstance().setLoginMode(SessionManager.LoginMode.OAUTH_LOGIN_WITH_PASSWORD);
         } else {
-            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsConstants.SignInMethod.TOUCHID.getValue());
+            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsValues.SignInMethod.TOUCHID.getValue());
             String refreshToken = loadStoredRefreshToken();
             // With no stored token, no request is sent and only the sign-in failure dialog is
             // posted.
@@ -293,13 +293,13 @@ public class LoginManager extends FragmentNavigator {
                                             event = new ChallengeEvent(loginResponse.getChallengeInfo());
                                             FlowStateMachine.INSTANCE.transition(event);
                                             EventBus.getDefault().post(event);
-                                            AnalyticsTracker2.getInstance().trackScreen(AnalyticsConstants.ScreenAction.CONFIRM_ACCOUNT_DETAILS);
+                                            AnalyticsTracker2.getInstance().trackScreen(AnalyticsValues.ScreenAction.CONFIRM_ACCOUNT_DETAILS);
                                         } else if (scopeValues[0].endsWith("/apps/vxo-mobile/oauth2/token/2fa/challenge")) {
                                             event = new LoginOtpEvent();
                                             ((LoginOtpEvent) event).setUsername(username);
                                             FlowStateMachine.INSTANCE.transition(event);
                                             EventBus.getDefault().post(event);
-                                            AnalyticsTracker2.getInstance().trackScreen(AnalyticsConstants.ScreenAction.RECEIVE_VERIFICATION_CODE);
+                                            AnalyticsTracker2.getInstance().trackScreen(AnalyticsValues.ScreenAction.RECEIVE_VERIFICATION_CODE);
                                         }
                                     } else {
                                         event = new DetailsEvent(DetailsEvent.Type.CARD_ADDRESS_DETAILS, username);
@@ -333,7 +333,7 @@ public class LoginManager extends FragmentNavigator {
                                     CheckoutCancelTracker.prepare();
                                     CheckoutCancelTracker.trackCancel();
                                 }
-                                AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsConstants.LoginStatus.EXISTING.getValue());
+                                AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.EXISTING.getValue());
                                 AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.Category.LOGIN, "", "");
                                 break;
 

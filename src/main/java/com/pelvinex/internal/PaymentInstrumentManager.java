@@ -131,7 +131,7 @@ public class PaymentInstrumentManager extends FragmentNavigator {
                                 .setFlow(LogEvents.FlowType.SCREEN)
                                 .setPayload(ScreenName.ADD_CARD_SUCCESSFULL)));
 
-                EventTracker.getInstance().trackEvent(EventTracker.EventName.ADD_PAYMENT_INSTRUMENT, "", paymentInstrument.getId());
+                CrashReporter.getInstance().trackEvent(CrashReporter.EventName.ADD_PAYMENT_INSTRUMENT, "", paymentInstrument.getId());
             }
 
             @Override

@@ -181,7 +181,7 @@ public class PinFragmentMarker extends da {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                EventTracker.getInstance().reportInfo(LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(LogEvents.EventType.BUTTON_CLICK)
+                CrashReporter.getInstance().reportInfo(LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(LogEvents.EventType.BUTTON_CLICK)
                                                                                                .setAction(LogEvents.LogAction.CLICK)
                                                                                                .setFlow(LogEvents.FlowType.SCREEN)
                                                                                                .setPayload(screenType)));

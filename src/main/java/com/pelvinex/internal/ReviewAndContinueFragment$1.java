@@ -22,7 +22,7 @@ final class ReviewAndContinueFragment$1 implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		EventTracker.getInstance()
+		CrashReporter.getInstance()
 				.reportInfo(
 						LogEvents.buildLogParams(new LogEvents.LogBuilder()
 								.setEventType(LogEvents.EventType.BUTTON_CLICK)
@@ -30,7 +30,7 @@ final class ReviewAndContinueFragment$1 implements View.OnClickListener {
 								.setFlow(LogEvents.FlowType.SCREEN)
 								.setPayload(fragment.screenType)));
 
-		if (AppState.getInstance().getProfile().isFBAppEventsEnabled()) {
+		if (AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
 			FacebookAnalytics.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_CONTINUE_CLICKED.getEventName());
 			FacebookAnalytics.INSTANCE.flush();
 		}

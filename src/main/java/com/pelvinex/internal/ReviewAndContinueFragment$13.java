@@ -29,7 +29,7 @@ final class ReviewAndContinueFragment$13 implements
 		dialog.dismiss();
 		Preferences.getInstance().putBoolean("vco_user_disable_finger_print",
 				false);
-		String tokenBerryLow = AppState.getInstance()
+		String tokenBerryLow = AuthSession.getInstance()
 				.getRefreshToken();
 		String encPreferredName = null;
 		if (Preferences.getInstance().getBoolean("vco_cookie_policy_consent",

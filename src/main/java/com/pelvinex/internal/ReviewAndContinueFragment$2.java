@@ -26,7 +26,7 @@ final class ReviewAndContinueFragment$2 implements
 		Preferences.getInstance().remove("vco_encrypted_refresh_token");
 		Preferences.getInstance().remove("vco_encrypted_key");
 		Preferences.getInstance().remove("vco_is_finger_print_enabled");
-		AppState.getInstance().storeEncryptedTokens(null);
+		AuthSession.getInstance().storeEncryptedTokens(null);
 
 		PreferenceManager2.getInstance().clearFingerprint();
 

@@ -126,10 +126,10 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 
 		boolean showLogo = false, showMerchantName = false, showMerchantId = true;
 
-		shippingAddressRequired = AppState.getInstance().getPurchaseInfo()
+		shippingAddressRequired = AuthSession.getInstance().getPurchaseInfo()
 				.isShippingAddressRequired();
 		String merchantId = getMerchantId();
-		final Profile profile = AppState.getInstance().getProfile();
+		final Profile profile = AuthSession.getInstance().getProfile();
 		// A null display name becomes "". Trimming also makes a blank name count as missing.
 		String profileName = profile.getDisplayName() != null ? profile
 				.getDisplayName().trim() : "";
@@ -180,9 +180,9 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 
 		// A non-empty review message replaces whatever name text was chosen above. It is shown
 		// even where the name was hidden.
-		if (!TextUtils.isEmpty(AppState.getInstance().getPurchaseInfo()
+		if (!TextUtils.isEmpty(AuthSession.getInstance().getPurchaseInfo()
 				.getReviewMessage())) {
-			merchantNameText.setText(AppState.getInstance().getPurchaseInfo()
+			merchantNameText.setText(AuthSession.getInstance().getPurchaseInfo()
 					.getReviewMessage());
 			merchantNameText.setVisibility(View.VISIBLE);
 		}
@@ -271,9 +271,9 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 	 */
 	private SpannableString buildMerchantNameSpan(String merchantName) {
 		String template;
-		if (AppState.getInstance().getPurchaseInfo().getUserReviewAction().equals("Add Card to Merchant")) {
+		if (AuthSession.getInstance().getPurchaseInfo().getUserReviewAction().equals("Add Card to Merchant")) {
 			template = getString(R.string.vco_rnc_label_merchantNameAddCard, merchantName);
-		} else if (AppState.getInstance().getPurchaseInfo().getUserReviewAction().equals("Pay")) {
+		} else if (AuthSession.getInstance().getPurchaseInfo().getUserReviewAction().equals("Pay")) {
 			template = getString(R.string.vco_rnc_hint_digitalCheckout, merchantName);
 		} else {
 			template = getString(R.string.vco_rnc_label_merchantName, merchantName);
@@ -325,7 +325,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 		// enrollmentPending is cleared after one pass, so the enrollment event and tracking fire
 		// on the first resume only.
 		if (this.enrollmentPending && !checkoutState.isAccountLinked()) {
-			if (AppState.getInstance().getProfile().isFBAppEventsEnabled()) {
+			if (AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
 				FacebookAnalytics.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_ENROLL_COMPLETE.getEventName());
 				FacebookAnalytics.INSTANCE.flush();
 			}
@@ -345,7 +345,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 										.getPageId());
 			this.enrollmentPending = false;
 		}
-		if (AppState.getInstance().getProfile().isFBAppEventsEnabled()) {
+		if (AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
 			FacebookAnalytics.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_REVIEW_AND_CONTINUE.getEventName());
 			FacebookAnalytics.INSTANCE.flush();
 		}
@@ -464,7 +464,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 
 			// This must stay after the branch above, which also sets payWithText, so the add-card
 			// label wins.
-			if (AppState.getInstance().getPurchaseInfo().getUserReviewAction().equals("Add Card to Merchant")) {
+			if (AuthSession.getInstance().getPurchaseInfo().getUserReviewAction().equals("Add Card to Merchant")) {
 				payWithText.setText(R.string.vco_rnc_label_selectCard);
 			}
 
@@ -480,12 +480,12 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 	 * amount. Any other currency must be an ISO 4217 code, or Currency.getInstance throws.
 	 */
 	private void updateActionButtons() {
-		if ("Pay".equals(AppState.getInstance().getPurchaseInfo().getUserReviewAction())) {
+		if ("Pay".equals(AuthSession.getInstance().getPurchaseInfo().getUserReviewAction())) {
 			TextView amountLabel = (TextView) rootView.findViewById(R.id.com_pelvinex_checkout_tvAmountCurrency);
 			amountLabel.setText(getString(R.string.vco_rnc_label_total));
 
-			String currency = AppState.getInstance().getPurchaseInfo().getCurrency();
-			BigDecimal totalAmount = AppState.getInstance().getPurchaseInfo().getTotal();
+			String currency = AuthSession.getInstance().getPurchaseInfo().getCurrency();
+			BigDecimal totalAmount = AuthSession.getInstance().getPurchaseInfo().getTotal();
 			String formattedAmount;
 			if (currency == null) {
 				formattedAmount = "";
@@ -505,9 +505,9 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 		}
 
 		// Any action other than the three named leaves the button label as the layout set it.
-		if ("Continue".equals(AppState.getInstance().getPurchaseInfo().getUserReviewAction()))
+		if ("Continue".equals(AuthSession.getInstance().getPurchaseInfo().getUserReviewAction()))
 			continueButton.setText(getString(R.string.vco_addAddress_btn_continue));
-		else if ("Add Card to Merchant".equals(AppState.getInstance().getPurchaseInfo().getUserReviewAction()))
+		else if ("Add Card to Merchant".equals(AuthSession.getInstance().getPurchaseInfo().getUserReviewAction()))
 			continueButton.setText(getString(R.string.vco_common_btn_addCardToMerchant));
 	}
 
@@ -788,7 +788,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 	 */
 	@Override
 	public final void onBackRequested() {
-		if (AppState.getInstance().isAuthenticated()) {
+		if (AuthSession.getInstance().isAuthenticated()) {
 			VisaActivity.getInstance().confirmExit(screenType);
 		} else {
 			CheckoutCancelTracker.getInstance().trackAbandonment();
@@ -805,7 +805,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 						getString(R.string.vco_address_alert_deleteSuccess),
 				Toast.LENGTH_SHORT).show();
 		populateCarousels();
-		EventTracker.getInstance().reportInfo(
+		CrashReporter.getInstance().reportInfo(
 				LogEvents.buildLogParams(new LogEvents.LogBuilder()
 						.setEventType(LogEvents.EventType.SCREEN_LOAD)
 						.setAction(LogEvents.LogAction.LOAD)
@@ -856,7 +856,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 				getString(R.string.vco_pi_alert_deleteSuccess, event.getCard()
 				.getDisplayName()),
 						Toast.LENGTH_SHORT).show();
-		EventTracker.getInstance().reportInfo(
+		CrashReporter.getInstance().reportInfo(
 				LogEvents.buildLogParams(new LogEvents.LogBuilder()
 						.setEventType(LogEvents.EventType.SCREEN_LOAD)
 						.setAction(LogEvents.LogAction.LOAD)

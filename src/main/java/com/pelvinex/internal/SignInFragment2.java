@@ -141,9 +141,9 @@ public class SignInFragment2 extends CheckoutFragment {
             SessionManager.getInstance().getCheckoutData().getPaymentData().setPaymentInstrument(null);
         }
 
-        AppState.getInstance().setAccessToken(null);
-        AppState.getInstance();
-        AppState.resetFlow();
+        AuthSession.getInstance().setAccessToken(null);
+        AuthSession.getInstance();
+        AuthSession.resetFlow();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class SignInFragment2 extends CheckoutFragment {
         DensityUtils.attachClickEvent(this.rememberUsernameLink, new ExtraModel(), this.appContext);
         // The default comes from the opt-out state, but a stored pre-login choice (written by
         // setRememberMe) overrides it. That only works if this block runs before the next one.
-        if(AppState.getInstance().isRememberMeOptedOut()) {
+        if(AuthSession.getInstance().isRememberMeOptedOut()) {
             this.rememberMeCheckbox.setChecked(false);
         }
         else {
@@ -515,7 +515,7 @@ public class SignInFragment2 extends CheckoutFragment {
 
         // This snapshot is the "before" value passed to the checkbox analytics on sign-in click.
         this.rememberMeChecked = this.rememberMeCheckbox.isChecked();
-        AppState.getInstance().setAuthenticated(true);
+        AuthSession.getInstance().setAuthenticated(true);
         return this.rootView;
     }
 
@@ -581,7 +581,7 @@ public class SignInFragment2 extends CheckoutFragment {
             SessionManager.getInstance().setSignedIn(false);
             AnalyticsTracker2.getInstance();
             AnalyticsTracker2.setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsValues.SignInType.PASSWORD.getValue());
-            AppState.getInstance().setDisplayMode(DisplayMode.VXO);
+            AuthSession.getInstance().setDisplayMode(DisplayMode.VXO);
             // The sign-in call comes last, after the remember-me preferences and analytics
             // dimensions have been set.
             LoginManager.getInstance().signIn(this.username, this.password);
@@ -735,7 +735,7 @@ public class SignInFragment2 extends CheckoutFragment {
             DdmTracker.trackPage(context, DdmTracker.CountryCode2.fromCountry(trackedCountry), DdmTracker.PageName.SIGN_IN.getValue());
         }
 
-        if(AppState.getInstance().getConfig().isFBAppEventsEnabled()) {
+        if(AuthSession.getInstance().getConfig().isFBAppEventsEnabled()) {
             SdkConfigurator.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_WELCOME.getValue());
             SdkConfigurator.INSTANCE.flush();
         }

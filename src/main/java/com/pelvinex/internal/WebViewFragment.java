@@ -130,7 +130,7 @@ public class WebViewFragment extends CheckoutFragment {
     private static byte[] buildPostBody(String paReq) {
         String body = "";
         try {
-            body = String.format("%s=%s&%s=%s&%s=%s", "TermUrl", URLEncoder.encode(AppState.getInstance().getProfile().getEnvironment() + LegalUrls.termUrlPath, "UTF-8"),
+            body = String.format("%s=%s&%s=%s&%s=%s", "TermUrl", URLEncoder.encode(AuthSession.getInstance().getProfile().getEnvironment() + LegalUrls.termUrlPath, "UTF-8"),
                     "PaReq", URLEncoder.encode(paReq, "UTF-8"),
                     "MD", URLEncoder.encode("", "UTF-8"));
         } catch (UnsupportedEncodingException e) {

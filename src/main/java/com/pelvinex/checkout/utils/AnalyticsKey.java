@@ -1,0 +1,62 @@
+package com.pelvinex.checkout.utils;
+
+/**
+ * The analytics dimensions; each is sent as "cd" followed by its index.
+ */
+public enum AnalyticsKey {
+    ABANDONMENT_ELEMENT,
+    ABANDONMENT_TYPE,
+    API_KEY,
+    BUTTON_STATE,
+    BUTTON_TYPE,
+    CAN_DROP_ESSENTIAL_COOKIES,
+    CARD_ART_EXISTS,
+    CARD_PRODUCT_TYPE,
+    CART_AMOUNT,
+    CHANNEL,
+    CHECKBOX_DEFAULT_STATE,
+    CHECKBOX_STATE_UPDATED,
+    COLLECT_SHIPPING,
+    COOKIE_BANNER_DISPLAYED,
+    COOKIE_POLICY_ACCEPTED,
+    CORRELATION_ID,
+    CURRENCY_CD,
+    DROP_DOWN_VALUE,
+    ENABLE_TOUCH_ID,
+    ERROR_CODE,
+    ERROR_ID,
+    ERROR_MESSAGE,
+    ERROR_STATUS,
+    ERROR_TYPE,
+    EXTERNAL_CLIENT_ID,
+    FLOW,
+    GUEST_CHECKOUT,
+    HASH_UID,
+    KNOWN_USER,
+    LOGIN_STATUS,
+    MERCHANT_API_KEY,
+    MERCHANT_DISPLAY_NAME,
+    MERCHANT_PROFILE_NAME,
+    MODAL_NAME,
+    OFAC_CONSENT,
+    PAYMENT_MODE,
+    PREFERRED_CARD,
+    REFERRER_FLOW,
+    RELEASE_VERSION,
+    SCREEN_NAME,
+    SDK_VISITID,
+    SIGN_IN_TYPE,
+    SOFTWARE_DEVICE_EXPERIENCE,
+    SOFTWARE_PLATFORM,
+    USERNAME_REMEMBERED,
+    USERNAME_TYPE,
+    USER_COUNTRY,
+    USER_TYPE,
+    VINIT,
+    VISA_LOCALE;
+
+    /** The dimension's number, counted from 1. */
+    public int getIndex() {
+        return ordinal() + 1;
+    }
+}

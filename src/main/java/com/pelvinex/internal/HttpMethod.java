@@ -1,0 +1,11 @@
+package com.pelvinex.internal;
+
+/**
+ * The HTTP methods the SDK's requests use.
+ */
+public enum HttpMethod {
+    GET,
+    POST,
+    PUT,
+    DELETE
+}

@@ -1,0 +1,244 @@
+package stubs.checkout;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the checkout SDK's servers (account sign-in and tokens, wallet payment instruments,
+ * card metadata, address look-up, tracking and logging), which can't be had. A plain HTTP server on
+ * 127.0.0.1 with an ephemeral port; the merchant's Profile names {@link #baseUrl()} as its
+ * environment, and {@link #start()} also puts it in the system property {@value #BASE_URL_PROPERTY}.
+ * It answers from what it is sent and what it stores: accounts (added with {@link #addAccount}),
+ * sessions, each account's payment instruments and addresses, and the tracking calls it received.
+ */
+public final class CheckoutServer {
+  public static final String BASE_URL_PROPERTY = "checkout.baseUrl";
+  private static final Gson GSON = new Gson();
+  private static CheckoutServer running;
+
+  private final HttpServer http;
+  private final Map<String, String> passwords = new LinkedHashMap<>();
+  private final Map<String, String> sessions = new LinkedHashMap<>();
+  private final Map<String, JsonArray> instruments = new LinkedHashMap<>();
+  private final Map<String, JsonArray> addresses = new LinkedHashMap<>();
+  private final List<String> tracked = new ArrayList<>();
+
+  private CheckoutServer(HttpServer http) {
+    this.http = http;
+  }
+
+  /** Starts the server once (or returns the one running). */
+  public static synchronized CheckoutServer start() {
+    if (running == null) {
+      try {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        CheckoutServer server = new CheckoutServer(http);
+        http.createContext("/", server::serve);
+        http.start();
+        running = server;
+        System.setProperty(BASE_URL_PROPERTY, server.baseUrl());
+      } catch (IOException e) {
+        throw new IllegalStateException("checkout server stand-in could not start", e);
+      }
+    }
+    return running;
+  }
+
+  public String baseUrl() {
+    InetSocketAddress address = http.getAddress();
+    return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
+  }
+
+  /** Stores an account that can sign in, with one card and one address in its wallet. */
+  public synchronized void addAccount(String username, String password, String cardNumber) {
+    passwords.put(username, password);
+    JsonObject card = new JsonObject();
+    card.addProperty("id", UUID.randomUUID().toString());
+    card.addProperty("lastFourDigits", cardNumber.substring(cardNumber.length() - 4));
+    card.addProperty("cardBrand", cardNumber.startsWith("4") ? "VISA" : "MASTERCARD");
+    instruments.computeIfAbsent(username, k -> new JsonArray()).add(card);
+    addresses.computeIfAbsent(username, k -> new JsonArray());
+  }
+
+  /** The tracking and log calls received so far (method and path, or the posted body). */
+  public synchronized List<String> tracked() {
+    return new ArrayList<>(tracked);
+  }
+
+  private void serve(HttpExchange exchange) throws IOException {
+    int status;
+    String body;
+    try {
+      String method = exchange.getRequestMethod();
+      String path = exchange.getRequestURI().getRawPath();
+      String sent = read(exchange.getRequestBody());
+      synchronized (this) {
+        Object[] answer = answer(method, path, query(exchange.getRequestURI().getRawQuery()), sent,
+            exchange.getRequestHeaders().getFirst("Authorization"));
+        status = (Integer) answer[0];
+        body = GSON.toJson((JsonElement) answer[1]);
+      }
+    } catch (RuntimeException e) {
+      status = 500;
+      body = error("VMG-00299", String.valueOf(e)).toString();
+    }
+    byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    exchange.sendResponseHeaders(status, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  private Object[] answer(String method, String path, Map<String, String> query, String sent, String authorization) {
+    String user = authorization == null ? null : sessions.get(authorization.replace("Bearer ", ""));
+    if (path.equals("/apps/vxo-mobile/oauth2/token") && method.equals("POST")) {
+      Map<String, String> form = query(sent);
+      String username = form.get("username");
+      if ("password".equals(form.get("grant_type"))) {
+        if (username == null || !form.get("password").equals(passwords.get(username))) {
+          return new Object[] {401, error("VMG-00215", "invalid username or password")};
+        }
+        return new Object[] {200, session(username, "LOGIN_SUCCESS")};
+      }
+      return user == null ? new Object[] {401, error("VMG-00299", "no session")} : new Object[] {200, session(user, "LOGIN_SUCCESS")};
+    }
+    if (path.startsWith("/apps/vxo-mobile/oauth2/token/2fa")) {
+      return user == null ? new Object[] {401, error("VMG-00208", "no session")} : new Object[] {201, session(user, "SUCCESS")};
+    }
+    if (path.startsWith("/wallet-services-web/pi/account/")) {
+      if (user == null) {
+        return new Object[] {403, error("VMG-00299", "not signed in")};
+      }
+      return new Object[] {200, paymentInstruments(user, method, path, sent)};
+    }
+    if (path.equals("/cardMetadataSvc/cardBins")) {
+      JsonObject bins = new JsonObject();
+      JsonArray list = new JsonArray();
+      for (JsonArray cards : instruments.values()) {
+        for (JsonElement card : cards) {
+          list.add(card.getAsJsonObject().get("cardBrand").getAsString());
+        }
+      }
+      bins.add("cardBins", list);
+      return new Object[] {200, bins};
+    }
+    if (path.startsWith("/place/") || path.startsWith("/geocode/")) {
+      return new Object[] {200, places(query.get("input"))};
+    }
+    if (path.startsWith("/ddm/activity/") || path.equals("/logging")) {
+      tracked.add(path.equals("/logging") ? sent : method + " " + path);
+      return new Object[] {200, new JsonObject()};
+    }
+    return new Object[] {404, error("VMG-00404", "no endpoint for " + method + " " + path)};
+  }
+
+  private JsonObject session(String username, String status) {
+    String token = UUID.randomUUID().toString();
+    sessions.put(token, username);
+    JsonObject answer = new JsonObject();
+    answer.addProperty("access_token", token);
+    answer.addProperty("sessionKey", token);
+    answer.addProperty("expires_in", 900);
+    answer.addProperty("expiresIn", 900);
+    answer.addProperty("deviceID", "device-" + Math.abs(username.hashCode()));
+    answer.addProperty("status", status);
+    return answer;
+  }
+
+  private JsonObject paymentInstruments(String user, String method, String path, String sent) {
+    JsonArray cards = instruments.computeIfAbsent(user, k -> new JsonArray());
+    String id = path.matches(".*/paymentinstrument/[^/]+$") ? path.substring(path.lastIndexOf('/') + 1) : null;
+    JsonObject answer = new JsonObject();
+    if (method.equals("POST") || method.equals("PUT")) {
+      JsonObject card = sent.isEmpty() ? new JsonObject() : JsonParser.parseString(sent).getAsJsonObject();
+      card.addProperty("id", id != null ? id : UUID.randomUUID().toString());
+      remove(cards, id);
+      cards.add(card);
+      answer.add("paymentInstrument", card);
+    } else if (method.equals("DELETE")) {
+      answer.addProperty("deleted", remove(cards, id));
+    }
+    answer.add("paymentInstruments", cards);
+    answer.add("addresses", addresses.computeIfAbsent(user, k -> new JsonArray()));
+    return answer;
+  }
+
+  private static boolean remove(JsonArray cards, String id) {
+    for (int i = 0; id != null && i < cards.size(); i++) {
+      if (id.equals(cards.get(i).getAsJsonObject().get("id").getAsString())) {
+        cards.remove(i);
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private JsonObject places(String input) {
+    JsonArray predictions = new JsonArray();
+    for (JsonArray list : addresses.values()) {
+      for (JsonElement address : list) {
+        String line = address.getAsJsonObject().has("line1") ? address.getAsJsonObject().get("line1").getAsString() : "";
+        if (input == null || line.toLowerCase().contains(input.toLowerCase())) {
+          JsonObject prediction = new JsonObject();
+          prediction.addProperty("description", line);
+          predictions.add(prediction);
+        }
+      }
+    }
+    JsonObject answer = new JsonObject();
+    answer.add("predictions", predictions);
+    answer.addProperty("status", predictions.size() == 0 ? "ZERO_RESULTS" : "OK");
+    return answer;
+  }
+
+  private static JsonObject error(String code, String message) {
+    JsonObject detail = new JsonObject();
+    detail.addProperty("location", code);
+    detail.addProperty("message", message);
+    JsonArray details = new JsonArray();
+    details.add(detail);
+    JsonObject error = new JsonObject();
+    error.addProperty("message", message);
+    error.add("details", details);
+    return error;
+  }
+
+  private static Map<String, String> query(String encoded) {
+    Map<String, String> fields = new LinkedHashMap<>();
+    if (encoded != null && !encoded.isEmpty()) {
+      for (String pair : encoded.split("&")) {
+        int eq = pair.indexOf('=');
+        if (eq > 0) {
+          fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+              URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+      }
+    }
+    return fields;
+  }
+
+  private static String read(InputStream in) throws IOException {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    in.transferTo(bytes);
+    return bytes.toString(StandardCharsets.UTF_8);
+  }
+}
