@@ -7,7 +7,7 @@ import com.pelvinex.checkout.widget.ClearableEditText;
 /**
  * Focus listener for a typed answer field. It reformats the text, then updates the hint label.
  */
-final class AnswerFocusListener extends BaseFragment.FieldFocusListener {
+final class AnswerFocusListener extends CheckoutFragment.FieldFocusListener {
     private StepUpFragment fragment;
     private ClearableEditText text;
     private int index;

@@ -17,7 +17,7 @@ import de.greenrobot.event.EventBus;
  * Shown when a one-time code did not arrive. isForgotPassword chooses the resend event and the
  * analytics screen.
  */
-public class ForgotPasswordCodeFragment extends BaseFragment {
+public class ForgotPasswordCodeFragment extends CheckoutFragment {
     private static final String TAG;
     private TextView codeNotSentText;
     private boolean isForgotPassword;

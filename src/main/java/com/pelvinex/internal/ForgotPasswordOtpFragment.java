@@ -246,10 +246,10 @@ public class ForgotPasswordOtpFragment extends CheckoutFragment {
 
 	@Override
 	public final void onBackRequested() {
-		// Back returns to SignInFragment3 when it is in the manager, and otherwise to
+		// Back returns to SignInFragment2 when it is in the manager, and otherwise to
 		// SignInFragment2.
-		if (getFragmentManager().findFragmentByTag(SignInFragment3.CLASS_NAME) != null) {
-			VisaActivity.getInstance().popTillThisFragment(SignInFragment3.CLASS_NAME);
+		if (getFragmentManager().findFragmentByTag(SignInFragment2.CLASS_NAME) != null) {
+			VisaActivity.getInstance().popTillThisFragment(SignInFragment2.CLASS_NAME);
 		} else {
 			VisaActivity.getInstance().popTillThisFragment(SignInFragment2.CLASS_NAME);
 		}

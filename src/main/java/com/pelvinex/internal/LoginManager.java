@@ -23,7 +23,7 @@ public class LoginManager extends FragmentNavigator {
     private static LoginManager instance;
     static final String TAG;
     public SignInType signInType;
-    private SignInFragment3 fragment;
+    private StepUpFragment fragment;
 
     static {
         // Fills the byte table before anything in the class can read it.
@@ -100,7 +100,7 @@ public class LoginManager extends FragmentNavigator {
     public final void showChallengeFragment(TypeHolder event) {
         SessionManager.getInstance().setSessionType(event.getType());
         // The challenge fragment is kept in a field and replaced on every call.
-        fragment = SignInFragment3.newInstance();
+        fragment = StepUpFragment.newInstance(null);
         if(VisaActivity.getInstance() != null) {
             VisaActivity.getInstance().addFragmentToView(fragment, true, false);
 

@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
 /**
  * This fragment shows that the one-time code has expired and lets the user request a new one.
  */
-public class OtpCodeExpiredFragment extends BaseFragment {
+public class OtpCodeExpiredFragment extends CheckoutFragment {
 
 
     /**

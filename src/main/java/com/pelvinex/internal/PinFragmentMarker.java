@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.VisaUserInfo;
+import com.pelvinex.checkout.model.walletservices.external.common.UserSession;
 import com.pelvinex.checkout.utils.AnalyticsKey;
 import com.pelvinex.checkout.utils.AnalyticsValues;
 import com.pelvinex.checkout.utils.Country;
@@ -38,7 +39,7 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 
-public class PinFragmentMarker extends da {
+public class PinFragmentMarker extends CheckoutFragment {
     /**
      * Read only by decodeString. Changing any byte changes the argument key that newInstance
      * writes and onCreateView reads, so both must keep deriving it the same way.
@@ -51,7 +52,7 @@ public class PinFragmentMarker extends da {
     String firstNameValue;
     String lastNameValue;
     String emailValue;
-    ff inputPresenter;
+    UserSession inputPresenter;
     TextView emailHintLabel;
     TextView firstNameHintLabel;
     ScrollView scrollContainer;
@@ -615,7 +616,7 @@ public class PinFragmentMarker extends da {
         // Activity tracking runs only when the current session has a country.
         if (country != null) {
             DdmTracker
-                    .trackActivity(context, DdmTracker.CountryCode.getCountryCode(SessionManager.getInstance() != null && SessionManager.getInstance().getCurrentSession() != null
+                    .trackActivity(context, DdmTracker.CountryCode2.getCountryCode(SessionManager.getInstance() != null && SessionManager.getInstance().getCurrentSession() != null
                             ? SessionManager.getInstance().getCurrentSession().getCountry() : null), DdmTracker.PageName.LANDING_PAGE.getPageId());
         }
 

@@ -31,7 +31,7 @@ import com.pelvinex.checkout.widget.progressbar.CircularLayout;
  * <p>
  * This displays the confirm screen with expandable header and creates proper view.
  */
-public final class ReviewAndConfirmFragment extends BaseFragment implements RcViewModel.RcViewModelCallbackListener{
+public final class ReviewAndConfirmFragment extends CheckoutFragment implements RcViewModel.RcViewModelCallbackListener{
 
     private VcoExoRncFragmentBinding binding;
     /*

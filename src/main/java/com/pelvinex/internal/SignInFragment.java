@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
  * Password sign-in screen. Results arrive as SignInResultEvent through EventBus, or as a pending
  * result replayed on resume.
  */
-public class SignInFragment extends BaseFragment implements SignInViewModel.OnSignInViewModelCallbackListener {
+public class SignInFragment extends CheckoutFragment implements SignInViewModel.OnSignInViewModelCallbackListener {
 
     VcoExoManualSigninFragmentBinding binding;
 

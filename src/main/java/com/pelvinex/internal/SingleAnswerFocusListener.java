@@ -10,7 +10,7 @@ import com.pelvinex.checkout.widget.ClearableEditText;
  * Focus listener for the lone answer field used when there are no questions. It reformats the text
  * and then updates the hint with the generic answer hint.
  */
-final class SingleAnswerFocusListener extends BaseFragment.FieldFocusListener {
+final class SingleAnswerFocusListener extends CheckoutFragment.FieldFocusListener {
     private StepUpFragment fragment;
     private ClearableEditText text;
     private TextView hintView;

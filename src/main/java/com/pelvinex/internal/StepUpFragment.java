@@ -31,7 +31,7 @@ import java.util.List;
  * Fragment for accepting the challenge answers
  *
  */
-public class StepUpFragment extends BaseFragment {
+public class StepUpFragment extends CheckoutFragment {
 
     /**
      * Class Name

@@ -154,4 +154,33 @@ public final class Preferences {
             getPrefs().edit().clear().commit();
         }
     }
+
+    // The same reads and writes under the names most callers use.
+    public String getString(String key, String defValue) {
+        return getString2(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public boolean contains(String key) {
+        return contains2(key);
+    }
+
+    public boolean getBoolean(String key, boolean defaultBoolean) {
+        return getBoolean2(key, defaultBoolean);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean2(key, false);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public void remove(String key) {
+        remove2(key);
+    }
 }

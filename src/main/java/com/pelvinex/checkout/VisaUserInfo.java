@@ -1,0 +1,29 @@
+package com.pelvinex.checkout;
+
+import com.pelvinex.checkout.utils.Country2;
+
+/**
+ * The signed-in user's profile: names, e-mail address and country.
+ */
+public class VisaUserInfo {
+    private String firstName;
+    private String lastName;
+    private String emailAddress;
+    private Country2 country;
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getEmailAddress() {
+        return emailAddress;
+    }
+
+    public Country2 getCountry() {
+        return country;
+    }
+}

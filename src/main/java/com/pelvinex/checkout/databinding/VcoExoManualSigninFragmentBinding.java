@@ -1,0 +1,4 @@
+package com.pelvinex.checkout.databinding;
+
+public class VcoExoManualSigninFragmentBinding {
+}

@@ -1,0 +1,4 @@
+package com.pelvinex.checkout.model.walletservices.external.common;
+
+public class Address {
+}

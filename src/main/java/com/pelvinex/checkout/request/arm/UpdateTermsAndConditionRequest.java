@@ -1,0 +1,4 @@
+package com.pelvinex.checkout.request.arm;
+
+public class UpdateTermsAndConditionRequest {
+}

@@ -1,0 +1,4 @@
+package com.pelvinex.checkout.response;
+
+public class GooglePlacesPostalCodeResponse {
+}

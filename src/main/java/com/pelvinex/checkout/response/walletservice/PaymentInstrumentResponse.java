@@ -1,0 +1,4 @@
+package com.pelvinex.checkout.response.walletservice;
+
+public class PaymentInstrumentResponse {
+}

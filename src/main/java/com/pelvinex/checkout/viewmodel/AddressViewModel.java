@@ -1,0 +1,4 @@
+package com.pelvinex.checkout.viewmodel;
+
+public class AddressViewModel {
+}

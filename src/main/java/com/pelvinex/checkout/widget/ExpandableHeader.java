@@ -1,0 +1,4 @@
+package com.pelvinex.checkout.widget;
+
+public class ExpandableHeader {
+}

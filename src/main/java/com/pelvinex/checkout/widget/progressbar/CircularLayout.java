@@ -1,0 +1,4 @@
+package com.pelvinex.checkout.widget.progressbar;
+
+public class CircularLayout {
+}

@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * The account was created.
+ */
+public class AccountCreatedEvent extends Event {
+}

@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * An address screen was cancelled.
+ */
+public class AddressCancelEvent extends Event {
+}

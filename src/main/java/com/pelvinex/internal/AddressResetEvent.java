@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * Returns from an address screen to the review.
+ */
+public class AddressResetEvent extends Event {
+}

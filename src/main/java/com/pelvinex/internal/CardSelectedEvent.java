@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * A card was chosen for the account.
+ */
+public class CardSelectedEvent extends Event {
+}

@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * Asks to log the device details.
+ */
+public class DeviceInfoLogEvent extends Event {
+}

@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * The review switched to edit mode.
+ */
+public class EditModeEvent extends Event {
+}

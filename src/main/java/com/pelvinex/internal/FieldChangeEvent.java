@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * A form field changed.
+ */
+public class FieldChangeEvent extends Event {
+}

@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * A card was updated.
+ */
+public class InstrumentUpdatedEvent extends Event {
+}

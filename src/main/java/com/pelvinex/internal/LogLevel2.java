@@ -1,0 +1,9 @@
+package com.pelvinex.internal;
+
+/**
+ * The level of a log event sent to the log service.
+ */
+public enum LogLevel2 {
+    INFO,
+    CRASH
+}

@@ -1,0 +1,4 @@
+package com.pelvinex.internal;
+
+public class OtpDialogFragment {
+}

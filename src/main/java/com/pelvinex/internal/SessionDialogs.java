@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * A new access token was stored; session dialogs restart their timers.
+ */
+public class SessionDialogs extends Event {
+}

@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * The sign-up form is done.
+ */
+public class SignUpCompleteEvent extends Event {
+}

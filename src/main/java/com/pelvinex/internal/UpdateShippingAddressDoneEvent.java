@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * A shipping address was updated; back to the review.
+ */
+public class UpdateShippingAddressDoneEvent extends Event {
+}

@@ -1,0 +1,7 @@
+package com.pelvinex.internal;
+
+/**
+ * The reset code was verified.
+ */
+public class VerifySuccessEvent extends Event {
+}
