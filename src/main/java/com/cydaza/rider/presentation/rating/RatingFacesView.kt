@@ -24,9 +24,6 @@ class RatingFacesView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defAttr) {
 
     private var selectedRating: RatingOption? = currentSelected
-        set(value) {
-            field = value
-        }
 
     /**
      * Initialisers and init blocks run in source order, so binding must stay above init to exist

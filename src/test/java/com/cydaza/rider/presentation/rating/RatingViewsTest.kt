@@ -38,3 +38,57 @@ class RatingViewsTest {
         assertFalse(behaviour.onInterceptTouchEvent(CoordinatorLayout(context()), sheet, touch))
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class RatingProcessTest {
+
+    @Test
+    fun facesTakeATapAndOnlyTheChosenFaceLeavesStandby() {
+        val faces = RatingFacesView(context())
+        val chosen = mutableListOf<ratingoption.RatingOption>()
+        faces.setOptionSelectedListener { chosen += it }
+        faces.findViewById<View>(R.id.ratingBadStandBy)!!.performClick()
+        assertEquals(View.VISIBLE, faces.findViewById<View>(R.id.ratingBadSelecting)!!.visibility)
+        assertEquals(View.GONE, faces.findViewById<View>(R.id.ratingBadStandBy)!!.visibility)
+
+        faces.findViewById<View>(R.id.ratingGoodStandBy)!!.performClick()
+        assertEquals(View.VISIBLE, faces.findViewById<View>(R.id.ratingBadStandBy)!!.visibility)
+        assertEquals(View.VISIBLE, faces.findViewById<View>(R.id.ratingGoodSelecting)!!.visibility)
+        assertEquals(listOf(ratingoption.RatingOption.BAD, ratingoption.RatingOption.EXCELLENT), chosen)
+        assertEquals(ratingoption.RatingOption.EXCELLENT, faces.currentSelected)
+    }
+
+    @Test
+    fun processViewSwitchesStateAndReportsChoicesAndTags() {
+        val process = RatingProcessView(context())
+        val events = mutableListOf<String>()
+        process.setRatingListener(object : ratingview.RatingListener {
+            override fun onLeaveCommentClicked() { events += "comment" }
+            override fun onSubmitClicked() { events += "submit" }
+            override fun onOptionSelected(option: ratingoption.RatingOption) { events += option.name }
+            override fun onPriceClicked() { events += "price" }
+        })
+        process.setRatingTagListener(object : ratingview.RatingTagListener {
+            override fun onActionTagSelected(tag: ratingview.RatingActionTag) { events += "tag:" + tag.id }
+        })
+        process.setViewState(RatingProcessView.ProcessState.EXPANDED)
+        assertEquals(View.VISIBLE, process.findViewById<View>(R.id.expandedTitle)!!.visibility)
+        assertEquals(View.GONE, process.findViewById<View>(R.id.title)!!.visibility)
+
+        process.findViewById<View>(R.id.ratingRegularStandBy)!!.performClick()
+        process.findViewById<View>(R.id.submitButton)!!.performClick()
+        process.setPrice("12,50 €")
+        process.findViewById<View>(R.id.containerPrice)!!.performClick()
+
+        val clean = taglistview.UITagModel("clean", "Clean car")
+        val other = ratingview.RatingActionTag("other", "Other")
+        process.setSelectedItems(listOf(clean, other))
+        val tags = process.findViewById<android.view.ViewGroup>(R.id.tagListView)!!
+        tags.getChildAt(0).performClick()
+        tags.getChildAt(1).performClick()
+
+        assertEquals(listOf("REGULAR", "submit", "price", "tag:other"), events)
+        assertEquals(ratingoption.RatingOption.REGULAR, process.currentSelected)
+        assertEquals(listOf(clean), process.selectedItems)
+    }
+}
