@@ -32,6 +32,7 @@ public class IncodeWelcome {
 
     private final PublishSubject<IdScanResult> frontIdScanBus = PublishSubject.create();
     private final PublishSubject<IdScanResult> backIdScanBus = PublishSubject.create();
+    private final PublishSubject<Object> delayedOnboardingIntroScreenBus = PublishSubject.create();
 
     private IncodeWelcome(Builder builder) {
         this.application = builder.application;
@@ -63,6 +64,10 @@ public class IncodeWelcome {
 
     public PublishSubject<IdScanResult> getBackIdScanBus() {
         return backIdScanBus;
+    }
+
+    public PublishSubject<Object> getDelayedOnboardingIntroScreenBus() {
+        return delayedOnboardingIntroScreenBus;
     }
 
     /**

@@ -64,25 +64,25 @@ public final class OnboardSdkDialogRecogDataBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.id_2.btnOk;
+      id = R.id.btnOk;
       IncodeButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.id_2.txtBlurriness;
+      id = R.id.txtBlurriness;
       IncodeTextView txtBlurriness = ViewBindings.findChildViewById(rootView, id);
       if (txtBlurriness == null) {
         break missingId;
       }
 
-      id = R.id_2.txtBrightness;
+      id = R.id.txtBrightness;
       IncodeTextView txtBrightness = ViewBindings.findChildViewById(rootView, id);
       if (txtBrightness == null) {
         break missingId;
       }
 
-      id = R.id_2.txtSpoofConfidence;
+      id = R.id.txtSpoofConfidence;
       IncodeTextView txtSpoofConfidence = ViewBindings.findChildViewById(rootView, id);
       if (txtSpoofConfidence == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class OnboardSdkDialogVoiceConsentBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.id_2.btnDone;
+      id = R.id.btnDone;
       IncodeButton btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.id_2.btnTryAgain;
+      id = R.id.btnTryAgain;
       IncodeButton btnTryAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class OnboardSdkDialogVoiceConsentBinding implements ViewBinding {
 
       // The field named guideline is found by onboard_sdk_guideline3, so renaming that id in the
       // layout must be mirrored here.
-      id = R.id_2.onboard_sdk_guideline3;
+      id = R.id.onboard_sdk_guideline3;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.id_2.tvVoiceConsentDialogDescription;
+      id = R.id.tvVoiceConsentDialogDescription;
       IncodeTextView tvVoiceConsentDialogDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceConsentDialogDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.tvVoiceConsentDialogTitle;
+      id = R.id.tvVoiceConsentDialogTitle;
       IncodeTextView tvVoiceConsentDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceConsentDialogTitle == null) {
         break missingId;

@@ -65,26 +65,26 @@ public final class OnboardSdkFragmentEmailAddressBinding implements ViewBinding 
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.id_2.btnContinue;
+      id = R.id.btnContinue;
       IncodeButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextEmailAddress;
+      id = R.id.editTextEmailAddress;
       IncodeEditText editTextEmailAddress = ViewBindings.findChildViewById(rootView, id);
       if (editTextEmailAddress == null) {
         break missingId;
       }
 
       // separator is typed as plain View, so a widget of any type with this id passes the lookup.
-      id = R.id_2.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       IncodeTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

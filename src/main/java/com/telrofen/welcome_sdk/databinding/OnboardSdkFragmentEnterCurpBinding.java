@@ -74,7 +74,7 @@ public final class OnboardSdkFragmentEnterCurpBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.id_2.btnContinue;
+      id = R.id.btnContinue;
       IncodeButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class OnboardSdkFragmentEnterCurpBinding implements ViewBinding {
 
       // findChildViewById casts to the declared type, so a mismatched widget here throws
       // ClassCastException instead of taking the break.
-      id = R.id_2.btnGenerate;
+      id = R.id.btnGenerate;
       IncodeTextView btnGenerate = ViewBindings.findChildViewById(rootView, id);
       if (btnGenerate == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextCurp;
+      id = R.id.editTextCurp;
       IncodeEditText editTextCurp = ViewBindings.findChildViewById(rootView, id);
       if (editTextCurp == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class OnboardSdkFragmentEnterCurpBinding implements ViewBinding {
 
       // tvError must exist in every variant of the layout; without it inflate throws instead of
       // returning a binding.
-      id = R.id_2.tvError;
+      id = R.id.tvError;
       IncodeTextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNoCurp;
+      id = R.id.tvNoCurp;
       IncodeTextView tvNoCurp = ViewBindings.findChildViewById(rootView, id);
       if (tvNoCurp == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       IncodeTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class OnboardSdkFragmentEnterTaxIdBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.id_2.btnContinue;
+      id = R.id.btnContinue;
       IncodeButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextTaxId;
+      id = R.id.editTextTaxId;
       IncodeEditText editTextTaxId = ViewBindings.findChildViewById(rootView, id);
       if (editTextTaxId == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class OnboardSdkFragmentEnterTaxIdBinding implements ViewBinding {
 
       // tvTitle is still required: if it is absent, inflate aborts even though callers cannot
       // reach the field.
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       IncodeTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

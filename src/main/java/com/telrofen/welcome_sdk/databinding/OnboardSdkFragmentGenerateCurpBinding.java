@@ -87,7 +87,7 @@ public final class OnboardSdkFragmentGenerateCurpBinding implements ViewBinding 
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.id_2.btnContinue;
+      id = R.id.btnContinue;
       IncodeButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
@@ -95,13 +95,13 @@ public final class OnboardSdkFragmentGenerateCurpBinding implements ViewBinding 
 
       // Both drop-downs are IncodeSpinner; a plain Spinner under these ids would fail the cast
       // inside findChildViewById.
-      id = R.id_2.dropDownGender;
+      id = R.id.dropDownGender;
       IncodeSpinner dropDownGender = ViewBindings.findChildViewById(rootView, id);
       if (dropDownGender == null) {
         break missingId;
       }
 
-      id = R.id_2.dropDownState;
+      id = R.id.dropDownState;
       IncodeSpinner dropDownState = ViewBindings.findChildViewById(rootView, id);
       if (dropDownState == null) {
         break missingId;
@@ -109,31 +109,31 @@ public final class OnboardSdkFragmentGenerateCurpBinding implements ViewBinding 
 
       // The eight lookups run in field order, so with several views missing the error names the
       // earliest, e.g. editTextFirstLastName before editTextName.
-      id = R.id_2.editTextFirstLastName;
+      id = R.id.editTextFirstLastName;
       IncodeEditText editTextFirstLastName = ViewBindings.findChildViewById(rootView, id);
       if (editTextFirstLastName == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextName;
+      id = R.id.editTextName;
       IncodeEditText editTextName = ViewBindings.findChildViewById(rootView, id);
       if (editTextName == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextSecondLastName;
+      id = R.id.editTextSecondLastName;
       IncodeEditText editTextSecondLastName = ViewBindings.findChildViewById(rootView, id);
       if (editTextSecondLastName == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewBirthDate;
+      id = R.id.textViewBirthDate;
       IncodeTextView textViewBirthDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewBirthDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       IncodeTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class OnboardSdkFragmentInputPhoneNumberBinding implements ViewBind
     // Lookups run in this fixed order, so if several views are missing, only the first one in the
     // order is reported.
     missingId: {
-      id = R.id_2.btnContinue;
+      id = R.id.btnContinue;
       IncodeButton btnContinue = (IncodeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.id_2.checkBoxOptIn;
+      id = R.id.checkBoxOptIn;
       CheckBox checkBoxOptIn = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxOptIn == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextPhoneNumber;
+      id = R.id.editTextPhoneNumber;
       IncodeEditText editTextPhoneNumber = (IncodeEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.separator;
+      id = R.id.separator;
       // Bound as a plain View, so any view class under this id is accepted. The typed lookups
       // throw ClassCastException on a class mismatch.
       View separator = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +99,7 @@ public final class OnboardSdkFragmentInputPhoneNumberBinding implements ViewBind
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       IncodeTextView tvTitle = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -97,25 +97,25 @@ public final class OnboardSdkFragmentOtpBinding implements ViewBinding {
     // Ten lookups run in fixed order, btnSubmit first and txtTitle last. If several ids are
     // absent, only the first one in this sequence is named.
     missingId: {
-      id = R.id_2.btnSubmit;
+      id = R.id.btnSubmit;
       IncodeButton btnSubmit = (IncodeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.id_2.ivLogoTop;
+      id = R.id.ivLogoTop;
       ImageView ivLogoTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogoTop == null) {
         break missingId;
       }
 
-      id = R.id_2.loader;
+      id = R.id.loader;
       ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = R.id_2.otpInput;
+      id = R.id.otpInput;
       // The layout must declare this id as an OtpTextView. A different class throws
       // ClassCastException here rather than the missing-view error.
       OtpTextView otpInput = (OtpTextView) ViewBindings.findChildViewById(rootView, id);
@@ -123,37 +123,37 @@ public final class OnboardSdkFragmentOtpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.progressContainer;
+      id = R.id.progressContainer;
       LinearLayout progressContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.txtBottom;
+      id = R.id.txtBottom;
       IncodeTextView txtBottom = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.txtError;
+      id = R.id.txtError;
       IncodeTextView txtError = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;
       }
 
-      id = R.id_2.txtProgress;
+      id = R.id.txtProgress;
       IncodeTextView txtProgress = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProgress == null) {
         break missingId;
       }
 
-      id = R.id_2.txtSubtitle;
+      id = R.id.txtSubtitle;
       IncodeTextView txtSubtitle = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.txtTitle;
+      id = R.id.txtTitle;
       IncodeTextView txtTitle = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

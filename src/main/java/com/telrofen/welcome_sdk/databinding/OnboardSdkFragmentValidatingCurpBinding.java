@@ -54,13 +54,13 @@ public final class OnboardSdkFragmentValidatingCurpBinding implements ViewBindin
     int id;
     // ivIcon is checked before tvTitle, so if both are missing the error names ivIcon.
     missingId: {
-      id = R.id_2.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       IncodeTextView tvTitle = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

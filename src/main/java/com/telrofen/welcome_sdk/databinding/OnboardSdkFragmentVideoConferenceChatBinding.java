@@ -93,37 +93,37 @@ public final class OnboardSdkFragmentVideoConferenceChatBinding implements ViewB
     // Nine children are looked up in this order. The first missing one ends the search and is the
     // only id reported.
     missingId: {
-      id = R.id_2.btnSend;
+      id = R.id.btnSend;
       IncodeButton btnSend = (IncodeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.id_2.dividerBottom;
+      id = R.id.dividerBottom;
       IncodeDividerView dividerBottom = (IncodeDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.dividerTop;
+      id = R.id.dividerTop;
       IncodeDividerView dividerTop = (IncodeDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.id_2.etChat;
+      id = R.id.etChat;
       IncodeEditText etChat = (IncodeEditText) ViewBindings.findChildViewById(rootView, id);
       if (etChat == null) {
         break missingId;
       }
 
-      id = R.id_2.ivInterviewerAvatar;
+      id = R.id.ivInterviewerAvatar;
       ImageView ivInterviewerAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInterviewerAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.onlineIndicator;
+      id = R.id.onlineIndicator;
       // Bound as a plain View, so any view class under this id passes. Typed lookups such as
       // rvChat throw ClassCastException on a mismatch instead.
       View onlineIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -131,19 +131,19 @@ public final class OnboardSdkFragmentVideoConferenceChatBinding implements ViewB
         break missingId;
       }
 
-      id = R.id_2.rvChat;
+      id = R.id.rvChat;
       RecyclerView rvChat = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChat == null) {
         break missingId;
       }
 
-      id = R.id_2.tvInterviewerName;
+      id = R.id.tvInterviewerName;
       IncodeTextView tvInterviewerName = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInterviewerName == null) {
         break missingId;
       }
 
-      id = R.id_2.txtOnlineIndicator;
+      id = R.id.txtOnlineIndicator;
       IncodeTextView txtOnlineIndicator = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnlineIndicator == null) {
         break missingId;

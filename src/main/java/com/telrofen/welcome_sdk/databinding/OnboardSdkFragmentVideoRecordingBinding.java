@@ -326,7 +326,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
             // Lookups run in a fixed order, and the first missing view stops the scan. If several
             // views are absent, only the earliest one in this sequence is named in the exception.
             // Reordering the steps changes which id a failure reports.
-            id = R.id_2.btnClose;
+            id = R.id.btnClose;
             // The cast is unchecked against the layout. If a view with this id exists but has a
             // different class, a ClassCastException is thrown here instead of the missing-view
             // error below.
@@ -335,19 +335,19 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
                 break missingId;
             }
 
-            id = R.id_2.btnContinue;
+            id = R.id.btnContinue;
             IncodeButton btnContinue = (IncodeButton) ViewBindings.findChildViewById(rootView, id);
             if (btnContinue == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnSecondaryContinue;
+            id = R.id.btnSecondaryContinue;
             IncodeButton btnSecondaryContinue = (IncodeButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSecondaryContinue == null) {
                 break missingId;
             }
 
-            id = R.id_2.cameraOverlay;
+            id = R.id.cameraOverlay;
             OverlayWithHoleImageView cameraOverlay = (OverlayWithHoleImageView) ViewBindings.findChildViewById(rootView, id);
             if (cameraOverlay == null) {
                 break missingId;
@@ -356,187 +356,187 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
             // The resource id is camera_preview while the field is cameraPreview. Only the
             // resource name has to match the layout, so renaming the field does not affect the
             // lookup.
-            id = R.id_2.camera_preview;
+            id = R.id.camera_preview;
             FrameLayout cameraPreview = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (cameraPreview == null) {
                 break missingId;
             }
 
-            id = R.id_2.circleMainAnchor;
+            id = R.id.circleMainAnchor;
             ImageView circleMainAnchor = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (circleMainAnchor == null) {
                 break missingId;
             }
 
-            id = R.id_2.containerActiveRecording;
+            id = R.id.containerActiveRecording;
             LinearLayout containerActiveRecording = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerActiveRecording == null) {
                 break missingId;
             }
 
-            id = R.id_2.containerFeedbackIdBackCamera;
+            id = R.id.containerFeedbackIdBackCamera;
             LinearLayout containerFeedbackIdBackCamera = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerFeedbackIdBackCamera == null) {
                 break missingId;
             }
 
-            id = R.id_2.containerProcessing;
+            id = R.id.containerProcessing;
             LinearLayout containerProcessing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerProcessing == null) {
                 break missingId;
             }
 
-            id = R.id_2.containerTransparentContinue;
+            id = R.id.containerTransparentContinue;
             ConstraintLayout containerTransparentContinue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerTransparentContinue == null) {
                 break missingId;
             }
 
-            id = R.id_2.imgActiveRecording;
+            id = R.id.imgActiveRecording;
             ImageView imgActiveRecording = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgActiveRecording == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivArrow;
+            id = R.id.ivArrow;
             ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivBaseGrayCircleCameraOutline;
+            id = R.id.ivBaseGrayCircleCameraOutline;
             ImageView ivBaseGrayCircleCameraOutline = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBaseGrayCircleCameraOutline == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivBlurFrame;
+            id = R.id.ivBlurFrame;
             ImageView ivBlurFrame = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBlurFrame == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivCameraSwitchOverlay;
+            id = R.id.ivCameraSwitchOverlay;
             ImageView ivCameraSwitchOverlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCameraSwitchOverlay == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivDetectingCameraOutline;
+            id = R.id.ivDetectingCameraOutline;
             ImageView ivDetectingCameraOutline = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDetectingCameraOutline == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivFailCameraOutline;
+            id = R.id.ivFailCameraOutline;
             ImageView ivFailCameraOutline = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFailCameraOutline == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivFailCircleCameraOutline;
+            id = R.id.ivFailCircleCameraOutline;
             ImageView ivFailCircleCameraOutline = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFailCircleCameraOutline == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivFailContinueCircleCameraOutline;
+            id = R.id.ivFailContinueCircleCameraOutline;
             ImageView ivFailContinueCircleCameraOutline = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFailContinueCircleCameraOutline == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivGetReadyCameraOutline;
+            id = R.id.ivGetReadyCameraOutline;
             ImageView ivGetReadyCameraOutline = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGetReadyCameraOutline == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivGrayCircleCameraOutline;
+            id = R.id.ivGrayCircleCameraOutline;
             ImageView ivGrayCircleCameraOutline = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGrayCircleCameraOutline == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivMicrophone;
+            id = R.id.ivMicrophone;
             ImageView ivMicrophone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMicrophone == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivSuccessCameraOutline;
+            id = R.id.ivSuccessCameraOutline;
             ImageView ivSuccessCameraOutline = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSuccessCameraOutline == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivVSLogoTop;
+            id = R.id.ivVSLogoTop;
             ImageView ivVSLogoTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVSLogoTop == null) {
                 break missingId;
             }
 
-            id = R.id_2.layoutFeedbackTop;
+            id = R.id.layoutFeedbackTop;
             LinearLayout layoutFeedbackTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFeedbackTop == null) {
                 break missingId;
             }
 
-            id = R.id_2.layoutFeedbackTopLenses;
+            id = R.id.layoutFeedbackTopLenses;
             FrameLayout layoutFeedbackTopLenses = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFeedbackTopLenses == null) {
                 break missingId;
             }
 
-            id = R.id_2.layoutFeedbackTopMask;
+            id = R.id.layoutFeedbackTopMask;
             FrameLayout layoutFeedbackTopMask = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFeedbackTopMask == null) {
                 break missingId;
             }
 
-            id = R.id_2.passportOverlay;
+            id = R.id.passportOverlay;
             ImageView passportOverlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (passportOverlay == null) {
                 break missingId;
             }
 
-            id = R.id_2.placeholderFace;
+            id = R.id.placeholderFace;
             ImageView placeholderFace = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (placeholderFace == null) {
                 break missingId;
             }
 
-            id = R.id_2.placeholderIdBack;
+            id = R.id.placeholderIdBack;
             ImageView placeholderIdBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (placeholderIdBack == null) {
                 break missingId;
             }
 
-            id = R.id_2.placeholderIdFront;
+            id = R.id.placeholderIdFront;
             ImageView placeholderIdFront = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (placeholderIdFront == null) {
                 break missingId;
             }
 
-            id = R.id_2.placeholderPassport;
+            id = R.id.placeholderPassport;
             ImageView placeholderPassport = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (placeholderPassport == null) {
                 break missingId;
             }
 
-            id = R.id_2.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.id_2.progressBarIdScanBackCamera;
+            id = R.id.progressBarIdScanBackCamera;
             ProgressBar progressBarIdScanBackCamera = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBarIdScanBackCamera == null) {
                 break missingId;
             }
 
-            id = R.id_2.progressBarIdScanFrontCamera;
+            id = R.id.progressBarIdScanFrontCamera;
             ProgressBar progressBarIdScanFrontCamera = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBarIdScanFrontCamera == null) {
                 break missingId;
@@ -547,7 +547,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
             // cast requires the layout's top-level element to be a ConstraintLayout, and a
             // different root type fails here with a ClassCastException.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            id = R.id_2.speechToTextInstructions;
+            id = R.id.speechToTextInstructions;
             // Fetched as a plain View because only its presence is checked here. Its type and
             // children are handled by the nested binding.
             View speechToTextInstructions = ViewBindings.findChildViewById(rootView, id);
@@ -559,73 +559,73 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
             // path.
             OnboardSdkSpeechToTextInstructionsBinding binding_speechToTextInstructions = OnboardSdkSpeechToTextInstructionsBinding.bind(speechToTextInstructions);
 
-            id = R.id_2.svFeedback;
+            id = R.id.svFeedback;
             ScrollView svFeedback = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (svFeedback == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvCameraSwitchTitle;
+            id = R.id.tvCameraSwitchTitle;
             IncodeTextView tvCameraSwitchTitle = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCameraSwitchTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvContainerTransparentContinue;
+            id = R.id.tvContainerTransparentContinue;
             IncodeTextView tvContainerTransparentContinue = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContainerTransparentContinue == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvCustom;
+            id = R.id.tvCustom;
             IncodeTextView tvCustom = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCustom == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvFeedbackBottom;
+            id = R.id.tvFeedbackBottom;
             IncodeTextView tvFeedbackBottom = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFeedbackBottom == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvFeedbackCenter;
+            id = R.id.tvFeedbackCenter;
             IncodeTextView tvFeedbackCenter = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFeedbackCenter == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvFeedbackIdBackCamera;
+            id = R.id.tvFeedbackIdBackCamera;
             IncodeTextView tvFeedbackIdBackCamera = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFeedbackIdBackCamera == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvFeedbackIdFrontCamera;
+            id = R.id.tvFeedbackIdFrontCamera;
             IncodeTextView tvFeedbackIdFrontCamera = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFeedbackIdFrontCamera == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvFeedbackTopLenses;
+            id = R.id.tvFeedbackTopLenses;
             IncodeTextView tvFeedbackTopLenses = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFeedbackTopLenses == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvFeedbackTopMask;
+            id = R.id.tvFeedbackTopMask;
             IncodeTextView tvFeedbackTopMask = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFeedbackTopMask == null) {
                 break missingId;
             }
 
-            id = R.id_2.txtActiveRecordingLabel;
+            id = R.id.txtActiveRecordingLabel;
             IncodeTextView txtActiveRecordingLabel = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtActiveRecordingLabel == null) {
                 break missingId;
             }
 
-            id = R.id_2.txtShowDocumentLabel;
+            id = R.id.txtShowDocumentLabel;
             IncodeTextView txtShowDocumentLabel = (IncodeTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtShowDocumentLabel == null) {
                 break missingId;
@@ -652,7 +652,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
         // Reached only by a break out of the block. At that point id still holds the id of the
         // view that was not found. getResourceName gives the full resource name in the form
         // package:type/entry. For example, a missing close button yields the name registered for
-        // R.id_2.btnClose, with its package and type prefix.
+        // R.id.btnClose, with its package and type prefix.
         String missingId = rootView.getResources().getResourceName(id);
         // A NullPointerException with the resource name is thrown, rather than returning null or a
         // partial binding. This makes a layout that lacks a required id fail immediately, at the

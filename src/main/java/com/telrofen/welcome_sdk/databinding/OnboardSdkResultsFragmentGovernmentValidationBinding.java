@@ -151,115 +151,115 @@ public final class OnboardSdkResultsFragmentGovernmentValidationBinding implemen
     missingId: {
       // The order of these lookups decides which id is reported when several views are missing.
       // Only the first one is named.
-      id = R.id_2.containerData;
+      id = R.id.containerData;
       ConstraintLayout containerData = ViewBindings.findChildViewById(rootView, id);
       if (containerData == null) {
         break missingId;
       }
 
-      id = R.id_2.containerOcrValidation;
+      id = R.id.containerOcrValidation;
       LinearLayout containerOcrValidation = ViewBindings.findChildViewById(rootView, id);
       if (containerOcrValidation == null) {
         break missingId;
       }
 
-      id = R.id_2.containerRecognitionConfidence;
+      id = R.id.containerRecognitionConfidence;
       LinearLayout containerRecognitionConfidence = ViewBindings.findChildViewById(rootView, id);
       if (containerRecognitionConfidence == null) {
         break missingId;
       }
 
-      id = R.id_2.corner1;
+      id = R.id.corner1;
       View corner1 = ViewBindings.findChildViewById(rootView, id);
       if (corner1 == null) {
         break missingId;
       }
 
-      id = R.id_2.corner2;
+      id = R.id.corner2;
       View corner2 = ViewBindings.findChildViewById(rootView, id);
       if (corner2 == null) {
         break missingId;
       }
 
-      id = R.id_2.horizontalLine;
+      id = R.id.horizontalLine;
       View horizontalLine = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLine == null) {
         break missingId;
       }
 
-      id = R.id_2.ivInePhoto;
+      id = R.id.ivInePhoto;
       RoundedCornersFixedWidthSquareImage ivInePhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivInePhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.ivOverallStatus;
+      id = R.id.ivOverallStatus;
       ImageView ivOverallStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivOverallStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.ivSelfie;
+      id = R.id.ivSelfie;
       RoundedCornersFixedWidthSquareImage ivSelfie = ViewBindings.findChildViewById(rootView, id);
       if (ivSelfie == null) {
         break missingId;
       }
 
-      id = R.id_2.pvRecognitionConfidence;
+      id = R.id.pvRecognitionConfidence;
       PropertyViewBold pvRecognitionConfidence = ViewBindings.findChildViewById(rootView, id);
       if (pvRecognitionConfidence == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       IncodeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.tvError;
+      id = R.id.tvError;
       IncodeTextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLabelInePhoto;
+      id = R.id.tvLabelInePhoto;
       IncodeTextView tvLabelInePhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelInePhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLabelMatchingResults;
+      id = R.id.tvLabelMatchingResults;
       IncodeTextView tvLabelMatchingResults = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelMatchingResults == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLabelSelfie;
+      id = R.id.tvLabelSelfie;
       IncodeTextView tvLabelSelfie = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelSelfie == null) {
         break missingId;
       }
 
-      id = R.id_2.tvOverallStatus;
+      id = R.id.tvOverallStatus;
       IncodeTextView tvOverallStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvOverallStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitleOcrValidation;
+      id = R.id.tvTitleOcrValidation;
       IncodeTextView tvTitleOcrValidation = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleOcrValidation == null) {
         break missingId;
       }
 
-      id = R.id_2.verticalLine1;
+      id = R.id.verticalLine1;
       View verticalLine1 = ViewBindings.findChildViewById(rootView, id);
       if (verticalLine1 == null) {
         break missingId;
       }
 
-      id = R.id_2.verticalLine3;
+      id = R.id.verticalLine3;
       View verticalLine3 = ViewBindings.findChildViewById(rootView, id);
       if (verticalLine3 == null) {
         break missingId;

@@ -101,13 +101,13 @@ public final class OnboardSdkResultsFragmentIdVerificationBinding implements Vie
     // Each lookup leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.id_2.containerIdSpecific;
+      id = R.id.containerIdSpecific;
       LinearLayout containerIdSpecific = ViewBindings.findChildViewById(rootView, id);
       if (containerIdSpecific == null) {
         break missingId;
       }
 
-      id = R.id_2.containerPhotoSecurityAndQuality;
+      id = R.id.containerPhotoSecurityAndQuality;
       LinearLayout containerPhotoSecurityAndQuality = ViewBindings.findChildViewById(rootView, id);
       if (containerPhotoSecurityAndQuality == null) {
         break missingId;
@@ -115,55 +115,55 @@ public final class OnboardSdkResultsFragmentIdVerificationBinding implements Vie
 
       // The Guideline is looked up like any other view. Removing it from the layout makes inflate
       // throw.
-      id = R.id_2.guidelineV50;
+      id = R.id.guidelineV50;
       Guideline guidelineV50 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineV50 == null) {
         break missingId;
       }
 
-      id = R.id_2.ivIdBack;
+      id = R.id.ivIdBack;
       ImageView ivIdBack = ViewBindings.findChildViewById(rootView, id);
       if (ivIdBack == null) {
         break missingId;
       }
 
-      id = R.id_2.ivIdFront;
+      id = R.id.ivIdFront;
       ImageView ivIdFront = ViewBindings.findChildViewById(rootView, id);
       if (ivIdFront == null) {
         break missingId;
       }
 
-      id = R.id_2.ivOverallStatus;
+      id = R.id.ivOverallStatus;
       ImageView ivOverallStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivOverallStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       IncodeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.tvManualCheckNeeded;
+      id = R.id.tvManualCheckNeeded;
       IncodeTextView tvManualCheckNeeded = ViewBindings.findChildViewById(rootView, id);
       if (tvManualCheckNeeded == null) {
         break missingId;
       }
 
-      id = R.id_2.tvOverallStatus;
+      id = R.id.tvOverallStatus;
       IncodeTextView tvOverallStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvOverallStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitleIdSpecific;
+      id = R.id.tvTitleIdSpecific;
       IncodeTextView tvTitleIdSpecific = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleIdSpecific == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitlePhotoSecurityAndQuality;
+      id = R.id.tvTitlePhotoSecurityAndQuality;
       IncodeTextView tvTitlePhotoSecurityAndQuality = ViewBindings.findChildViewById(rootView, id);
       if (tvTitlePhotoSecurityAndQuality == null) {
         break missingId;

@@ -78,37 +78,37 @@ public final class OnboardSdkResultsFragmentLivenessCheckBinding implements View
     // Each lookup leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.id_2.containerLivenessCheckResults;
+      id = R.id.containerLivenessCheckResults;
       LinearLayout containerLivenessCheckResults = ViewBindings.findChildViewById(rootView, id);
       if (containerLivenessCheckResults == null) {
         break missingId;
       }
 
-      id = R.id_2.ivOverallStatus;
+      id = R.id.ivOverallStatus;
       ImageView ivOverallStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivOverallStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.pvLivenessScore;
+      id = R.id.pvLivenessScore;
       PropertyViewBold pvLivenessScore = ViewBindings.findChildViewById(rootView, id);
       if (pvLivenessScore == null) {
         break missingId;
       }
 
-      id = R.id_2.pvPhotoQuality;
+      id = R.id.pvPhotoQuality;
       PropertyViewBold pvPhotoQuality = ViewBindings.findChildViewById(rootView, id);
       if (pvPhotoQuality == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       IncodeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.tvOverallStatus;
+      id = R.id.tvOverallStatus;
       IncodeTextView tvOverallStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvOverallStatus == null) {
         break missingId;

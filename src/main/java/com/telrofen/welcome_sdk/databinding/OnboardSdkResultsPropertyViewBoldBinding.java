@@ -44,13 +44,13 @@ public final class OnboardSdkResultsPropertyViewBoldBinding implements ViewBindi
     // Each lookup leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       IncodeTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvValue;
+      id = R.id.tvValue;
       IncodeTextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

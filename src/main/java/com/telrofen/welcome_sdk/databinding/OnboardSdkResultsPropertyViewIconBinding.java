@@ -47,19 +47,19 @@ public final class OnboardSdkResultsPropertyViewIconBinding implements ViewBindi
     // Each failed lookup breaks out with id still holding the ID just tried, so the exception
     // names the first missing view and later ones are not searched.
     missingId: {
-      id = R.id_2.ivStatus;
+      id = R.id.ivStatus;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tvIndex;
+      id = R.id.tvIndex;
       IncodeTextView tvIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       IncodeTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class OnboardSdkSpeechToTextInstructionsBinding implements ViewBind
     // Lookups run in field order and stop at the first null; id then names that view in the thrown
     // NullPointerException.
     missingId: {
-      id = R.id_2.btnTryAgain;
+      id = R.id.btnTryAgain;
       IncodeButton btnTryAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
@@ -87,43 +87,43 @@ public final class OnboardSdkSpeechToTextInstructionsBinding implements ViewBind
 
       // Field names drop the container prefix: failureLine1 to failureLine3 and failureTitle come
       // from the containerTextToSpeechFailure IDs.
-      id = R.id_2.containerTextToSpeechFailureLine1;
+      id = R.id.containerTextToSpeechFailureLine1;
       IncodeTextView failureLine1 = ViewBindings.findChildViewById(rootView, id);
       if (failureLine1 == null) {
         break missingId;
       }
 
-      id = R.id_2.containerTextToSpeechFailureLine2;
+      id = R.id.containerTextToSpeechFailureLine2;
       IncodeTextView failureLine2 = ViewBindings.findChildViewById(rootView, id);
       if (failureLine2 == null) {
         break missingId;
       }
 
-      id = R.id_2.containerTextToSpeechFailureLine3;
+      id = R.id.containerTextToSpeechFailureLine3;
       IncodeTextView failureLine3 = ViewBindings.findChildViewById(rootView, id);
       if (failureLine3 == null) {
         break missingId;
       }
 
-      id = R.id_2.containerTextToSpeechFailureTitle;
+      id = R.id.containerTextToSpeechFailureTitle;
       IncodeTextView failureTitle = ViewBindings.findChildViewById(rootView, id);
       if (failureTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.indicatorNumber1;
+      id = R.id.indicatorNumber1;
       IncodeTextView indicatorNumber1 = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNumber1 == null) {
         break missingId;
       }
 
-      id = R.id_2.indicatorNumber2;
+      id = R.id.indicatorNumber2;
       IncodeTextView indicatorNumber2 = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNumber2 == null) {
         break missingId;
       }
 
-      id = R.id_2.indicatorNumber3;
+      id = R.id.indicatorNumber3;
       IncodeTextView indicatorNumber3 = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNumber3 == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class OnboardSdkSpeechToTextInstructionsVideoSelfieBBinding impleme
     // Ten lookups run in order; the first null breaks out with id still set to that view's ID, and
     // no later view is searched.
     missingId: {
-      id = R.id_2.btnTryAgain;
+      id = R.id.btnTryAgain;
       IncodeButton btnTryAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
@@ -100,55 +100,55 @@ public final class OnboardSdkSpeechToTextInstructionsVideoSelfieBBinding impleme
 
       // The four failure text views are found by their containerTextToSpeechFailure IDs, not by
       // their field names.
-      id = R.id_2.containerTextToSpeechFailureLine1;
+      id = R.id.containerTextToSpeechFailureLine1;
       IncodeTextView failureLine1 = ViewBindings.findChildViewById(rootView, id);
       if (failureLine1 == null) {
         break missingId;
       }
 
-      id = R.id_2.containerTextToSpeechFailureLine2;
+      id = R.id.containerTextToSpeechFailureLine2;
       IncodeTextView failureLine2 = ViewBindings.findChildViewById(rootView, id);
       if (failureLine2 == null) {
         break missingId;
       }
 
-      id = R.id_2.containerTextToSpeechFailureLine3;
+      id = R.id.containerTextToSpeechFailureLine3;
       IncodeTextView failureLine3 = ViewBindings.findChildViewById(rootView, id);
       if (failureLine3 == null) {
         break missingId;
       }
 
-      id = R.id_2.containerTextToSpeechFailureTitle;
+      id = R.id.containerTextToSpeechFailureTitle;
       IncodeTextView failureTitle = ViewBindings.findChildViewById(rootView, id);
       if (failureTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.indicatorNumber1;
+      id = R.id.indicatorNumber1;
       IncodeTextView indicatorNumber1 = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNumber1 == null) {
         break missingId;
       }
 
-      id = R.id_2.indicatorNumber2;
+      id = R.id.indicatorNumber2;
       IncodeTextView indicatorNumber2 = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNumber2 == null) {
         break missingId;
       }
 
-      id = R.id_2.indicatorNumber3;
+      id = R.id.indicatorNumber3;
       IncodeTextView indicatorNumber3 = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNumber3 == null) {
         break missingId;
       }
 
-      id = R.id_2.viewConnectorBottom;
+      id = R.id.viewConnectorBottom;
       View viewConnectorBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewConnectorBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.viewConnectorBottom2;
+      id = R.id.viewConnectorBottom2;
       View viewConnectorBottom2 = ViewBindings.findChildViewById(rootView, id);
       if (viewConnectorBottom2 == null) {
         break missingId;

@@ -118,19 +118,19 @@ public final class OnboardSdkVideoConferenceBinding implements ViewBinding {
     // Fourteen lookups run in order; the first null leaves id on that view's ID and skips the
     // rest, so the message names only the first missing view.
     missingId: {
-      id = R.id_2.btnChat;
+      id = R.id.btnChat;
       ImageButton btnChat = ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
-      id = R.id_2.btnHangUp;
+      id = R.id.btnHangUp;
       ImageButton btnHangUp = ViewBindings.findChildViewById(rootView, id);
       if (btnHangUp == null) {
         break missingId;
       }
 
-      id = R.id_2.btnMute;
+      id = R.id.btnMute;
       ImageButton btnMute = ViewBindings.findChildViewById(rootView, id);
       if (btnMute == null) {
         break missingId;
@@ -138,7 +138,7 @@ public final class OnboardSdkVideoConferenceBinding implements ViewBinding {
 
       // Resource IDs mix styles (container_chat_fragment, hang_on, iv_loader) while fields are
       // camelCase, so search the layout by ID, not field name.
-      id = R.id_2.container_chat_fragment;
+      id = R.id.container_chat_fragment;
       FrameLayout containerChatFragment = ViewBindings.findChildViewById(rootView, id);
       if (containerChatFragment == null) {
         break missingId;
@@ -148,61 +148,61 @@ public final class OnboardSdkVideoConferenceBinding implements ViewBinding {
       // ClassCastException before the remaining children are checked.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R.id_2.hang_on;
+      id = R.id.hang_on;
       IncodeTextView hangOn = ViewBindings.findChildViewById(rootView, id);
       if (hangOn == null) {
         break missingId;
       }
 
-      id = R.id_2.interviewStatus;
+      id = R.id.interviewStatus;
       IncodeTextView interviewStatus = ViewBindings.findChildViewById(rootView, id);
       if (interviewStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.interviewerContainer;
+      id = R.id.interviewerContainer;
       FrameLayout interviewerContainer = ViewBindings.findChildViewById(rootView, id);
       if (interviewerContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.interviewerName;
+      id = R.id.interviewerName;
       IncodeTextView interviewerName = ViewBindings.findChildViewById(rootView, id);
       if (interviewerName == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_loader;
+      id = R.id.iv_loader;
       ImageView ivLoader = ViewBindings.findChildViewById(rootView, id);
       if (ivLoader == null) {
         break missingId;
       }
 
-      id = R.id_2.loader_inside_circle;
+      id = R.id.loader_inside_circle;
       FrameLayout loaderInsideCircle = ViewBindings.findChildViewById(rootView, id);
       if (loaderInsideCircle == null) {
         break missingId;
       }
 
-      id = R.id_2.loading_layout;
+      id = R.id.loading_layout;
       ConstraintLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.myContainer;
+      id = R.id.myContainer;
       FrameLayout myContainer = ViewBindings.findChildViewById(rootView, id);
       if (myContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.subtitle;
+      id = R.id.subtitle;
       IncodeTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.txtUnreadChatMessagesNumber;
+      id = R.id.txtUnreadChatMessagesNumber;
       IncodeTextView txtUnreadChatMessagesNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtUnreadChatMessagesNumber == null) {
         break missingId;

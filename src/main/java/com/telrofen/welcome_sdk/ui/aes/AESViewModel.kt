@@ -15,4 +15,15 @@ internal class AESViewModel(
         )
     }
 
+    internal fun getUnsignedDocuments() = suspend {
+        // The request argument is resolved through OnboardingLocalDataSource's id-based dispatcher
+        val argument = OnboardingLocalDataSource.dispatch(
+            arrayOfNulls<Any>(0),
+            -1425087823,
+            1425087823,
+            System.currentTimeMillis().toInt()
+        ) as String
+        CoroutinesRemoteDataSource.getUnsignedDocuments(argument)
+    }
+
 }

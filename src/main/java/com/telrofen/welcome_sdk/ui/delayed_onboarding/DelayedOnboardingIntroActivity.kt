@@ -17,15 +17,15 @@ class DelayedOnboardingIntroActivity : AppCompatActivity() {
         binding = OnboardSdkActivityDelayedOnboardingIntroBinding.inflateDelayedOnboardingIntro(layoutInflater)
         setContentView(binding.root)
 
-        binding.finish.setOnClickListener {
-            binding.finish.preventDoubleClick()
+        binding.btnContinue.setOnClickListener {
+            binding.btnContinue.preventDoubleClick()
             // Tell listeners that the intro screen was confirmed
             IncodeWelcome.getInstance().delayedOnboardingIntroScreenBus?.onNext(Any())
             // The screen closes even when the bus is null and nothing was posted.
             finish()
         }
 
-        binding.cancel.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             // Cancel closes without posting to the bus, so listeners only hear about confirmed
             // intros.
             finish()
