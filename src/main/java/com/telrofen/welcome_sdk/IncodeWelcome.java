@@ -6,6 +6,7 @@ import android.content.Context;
 import com.telrofen.welcome_sdk.commons.Constants;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
+import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult;
 import com.telrofen.welcome_sdk.results.IdScanResult;
 
 import org.json.JSONObject;
@@ -33,6 +34,7 @@ public class IncodeWelcome {
     private final PublishSubject<IdScanResult> frontIdScanBus = PublishSubject.create();
     private final PublishSubject<IdScanResult> backIdScanBus = PublishSubject.create();
     private final PublishSubject<Object> delayedOnboardingIntroScreenBus = PublishSubject.create();
+    private final PublishSubject<AcceptVideoSelfieResult> acceptVideoSelfieBus = PublishSubject.create();
 
     private IncodeWelcome(Builder builder) {
         this.application = builder.application;
@@ -68,6 +70,10 @@ public class IncodeWelcome {
 
     public PublishSubject<Object> getDelayedOnboardingIntroScreenBus() {
         return delayedOnboardingIntroScreenBus;
+    }
+
+    public PublishSubject<AcceptVideoSelfieResult> getAcceptVideoSelfieBus() {
+        return acceptVideoSelfieBus;
     }
 
     /**

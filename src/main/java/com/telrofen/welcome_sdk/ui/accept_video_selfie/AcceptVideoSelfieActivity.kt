@@ -19,9 +19,9 @@ internal class AcceptVideoSelfieActivity : BaseActivity() {
 
     private lateinit var binding: OnboardSdkActivityAcceptVideoSelfieBinding
 
-    override fun getScreenName() = screen
+    override val screenName get() = screen
 
-    override fun getModule() = acceptVideoSelfieModule
+    override val module get() = acceptVideoSelfieModule
 
     /**
      * Back press reports USER_CANCELLED before super closes the screen.
@@ -39,7 +39,7 @@ internal class AcceptVideoSelfieActivity : BaseActivity() {
         binding = OnboardSdkActivityAcceptVideoSelfieBinding.inflateAcceptVideoSelfie(layoutInflater)
         setContentView(binding.rootScrollView)
         // This button reports SUCCESS; only back press reports USER_CANCELLED.
-        binding.cancel.setOnClickListener { onCloseClicked(view = it) }
+        binding.btnAccept.setOnClickListener { onCloseClicked(view = it) }
     }
 
     private fun onCloseClicked(view: View) {

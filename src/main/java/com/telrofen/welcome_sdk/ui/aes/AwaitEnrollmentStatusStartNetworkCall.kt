@@ -13,7 +13,7 @@ import java.lang.reflect.Method
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-internal class AESViewModelStartNetworkCall(
+internal class AwaitEnrollmentStatusStartNetworkCall(
     private val getFlow: suspend () -> Flow<ResultUiState<ExpectedUserResponseDto>>,
     private val onState: (AwaitEnrollmentStatusUiState) -> Unit,
     private val model: AESViewModel

@@ -1,0 +1,32 @@
+package com.telrofen.welcome_sdk;
+
+/**
+ * The SDK's screens, as its events and its current-screen record name them.
+ */
+public enum ScreenName {
+    UNUSED,
+    INTRO,
+    USER_CONSENT,
+    MANDATORY_BIOMETRIC_CONSENT,
+    ID_TYPE_CHOOSER,
+    FRONT_ID_CAMERA_CAPTURE,
+    BACK_ID_CAMERA_CAPTURE,
+    PASSPORT_CAMERA_CAPTURE,
+    VALIDATION,
+    ID_SUMMARY,
+    DOCUMENT_CAPTURE_TUTORIAL,
+    DOCUMENT_CAMERA_CAPTURE,
+    QR_TUTORIAL,
+    EKYC_INPUT,
+    EKYC_PROGRESS,
+    EKYC_SUCCEEDED,
+    EKYC_FAILED,
+    AES_PRESIGN,
+    AES_CONFIRMED_SIGNATURE_DETAILS,
+    AES_SIGNED,
+    AES_SUCCESS,
+    AES_FAILED,
+    APPROVE,
+    ACCEPT_VIDEO_SELFIE,
+    VIDEO_SELFIE_VIDEO_UPLOAD
+}
