@@ -6,6 +6,7 @@ import android.content.Context;
 import com.telrofen.welcome_sdk.commons.Constants;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
+import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult;
 import com.telrofen.welcome_sdk.results.IdScanResult;
 
 import org.json.JSONObject;
@@ -32,6 +33,8 @@ public class IncodeWelcome {
 
     private final PublishSubject<IdScanResult> frontIdScanBus = PublishSubject.create();
     private final PublishSubject<IdScanResult> backIdScanBus = PublishSubject.create();
+    private final PublishSubject<Object> delayedOnboardingIntroScreenBus = PublishSubject.create();
+    private final PublishSubject<AcceptVideoSelfieResult> acceptVideoSelfieBus = PublishSubject.create();
 
     private IncodeWelcome(Builder builder) {
         this.application = builder.application;
@@ -63,6 +66,14 @@ public class IncodeWelcome {
 
     public PublishSubject<IdScanResult> getBackIdScanBus() {
         return backIdScanBus;
+    }
+
+    public PublishSubject<Object> getDelayedOnboardingIntroScreenBus() {
+        return delayedOnboardingIntroScreenBus;
+    }
+
+    public PublishSubject<AcceptVideoSelfieResult> getAcceptVideoSelfieBus() {
+        return acceptVideoSelfieBus;
     }
 
     /**
