@@ -1,6 +1,5 @@
 package com.telrofen.welcome_sdk.data.local.db
 
-import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
@@ -62,10 +61,7 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.
         FaceMatchEntity::class,
         FaceMatchResultEntity::class
     ],
-    version = 2,
-    autoMigrations = [
-        AutoMigration(from = 1, to = 2)
-    ]
+    version = 2
 )
 
 /**

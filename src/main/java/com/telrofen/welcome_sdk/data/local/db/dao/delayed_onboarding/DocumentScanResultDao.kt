@@ -7,8 +7,8 @@ import androidx.room.Query
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanResultEntity
 
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 @Dao
 internal interface DocumentScanResultDao {

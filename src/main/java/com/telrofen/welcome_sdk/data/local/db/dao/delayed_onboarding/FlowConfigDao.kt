@@ -9,9 +9,9 @@ import androidx.room.Transaction
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowConfigEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.relations.FlowConfigAndDelayedOnboarding
 
-import reactive.Completable
-import reactive.Maybe
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 @Dao
 internal interface FlowConfigDao {

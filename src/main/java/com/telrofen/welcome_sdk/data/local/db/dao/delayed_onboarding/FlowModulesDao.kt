@@ -7,8 +7,8 @@ import androidx.room.Transaction
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowModulesEntity
 
-import reactive.Completable
-import reactive.Maybe
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
 @Dao
 internal interface FlowModulesDao {

@@ -8,9 +8,9 @@ import androidx.room.Update
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.id_scan.IdScanEntity
 
-import reactive.Completable
-import reactive.Maybe
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 @Dao
 internal interface IdScanDao {

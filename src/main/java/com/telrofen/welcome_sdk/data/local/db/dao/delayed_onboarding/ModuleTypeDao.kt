@@ -7,7 +7,7 @@ import androidx.room.Query
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.ModuleTypeEntity
 
-import reactive.Maybe
+import io.reactivex.Maybe
 
 @Dao
 internal interface ModuleTypeDao {

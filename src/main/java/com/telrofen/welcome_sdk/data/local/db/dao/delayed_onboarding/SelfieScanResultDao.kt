@@ -7,8 +7,8 @@ import androidx.room.Query
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanResultEntity
 
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 @Dao
 internal interface SelfieScanResultDao {

@@ -10,9 +10,9 @@ import androidx.room.Update
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.SessionConfigEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.relations.SessionConfigAndDelayedOnboarding
 
-import hb0.b_2
-import hb0.k_2
-import hb0.z_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as z_2
 
 @Dao
 interface SessionConfigDao {

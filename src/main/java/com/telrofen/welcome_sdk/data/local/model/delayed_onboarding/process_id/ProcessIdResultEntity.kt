@@ -23,5 +23,5 @@ class ProcessIdResultEntity(
      * constructor never takes one.
      */
     @PrimaryKey(autoGenerate = true)
-    val id: Long = 0
+    var id: Long = 0
 }

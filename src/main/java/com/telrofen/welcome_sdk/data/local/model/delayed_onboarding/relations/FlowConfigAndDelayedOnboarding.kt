@@ -17,11 +17,11 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowConfigEn
 import java.lang.reflect.Method
 
 class FlowConfigAndDelayedOnboarding(
-    flowConfig: FlowConfigEntity,
+    flowConfigEntity: FlowConfigEntity,
     delayedOnboarding: DelayedOnboardingEntity,
 ) {
     @Embedded
-    private val flowConfigEntity: FlowConfigEntity = flowConfig
+    private val flowConfigEntity: FlowConfigEntity = flowConfigEntity
 
     @Relation(
         parentColumn = "id",

@@ -1,0 +1,7 @@
+// Stand-in for the absent hidden-string runtime (com.guard.strings): a decoder's position state. It decodes nothing.
+package com.guard.strings;
+
+public class KeyedDecodeState {
+    public int index;
+    public int key;
+}
