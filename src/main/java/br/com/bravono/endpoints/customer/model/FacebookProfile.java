@@ -1,4 +1,4 @@
-package br.com.bravono.endpoints.customer;
+package br.com.bravono.endpoints.customer.model;
 
 import com.google.gson.annotations.SerializedName;
 
