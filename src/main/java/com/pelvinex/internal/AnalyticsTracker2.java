@@ -489,6 +489,65 @@ public class AnalyticsTracker2 extends FragmentNavigator {
         setDimension(AnalyticsKey.COOKIE_BANNER_DISPLAYED, "False");
     }
 
+    /** The categories of the plain events trackEvent sends. */
+    public enum Category {
+        LOGIN
+    }
+
+    /** Sets how the merchant integrated the checkout; later events carry it. */
+    public final void setIntegrationMode(IntegrationModeType type) {
+        setDimension(AnalyticsKey.BUTTON_TYPE, type.getValue());
+    }
+
+    /** Sets which SDK integration started the checkout; later events carry it. */
+    public final void setIntegrationSdkType(IntegrationSdkType type) {
+        setDimension(AnalyticsKey.FLOW, type.getValue());
+    }
+
+    /** Sends a page view of the current screen. */
+    public final AnalyticsTracker2 trackScreen() {
+        return setScreen(currentScreen);
+    }
+
+    /** Sends a page view of the current screen that names the step the user reached. */
+    public final AnalyticsTracker2 trackScreen(ScreenAction screenAction) {
+        enqueue(new EventBuilder()
+                .setCategory(currentScreen.getDisplayName())
+                .setAction(screenAction.getValue() + " Load")
+                .setLabel(screenAction.getValue())
+                .setDimensions(dimensions)
+                .setVisitId(visitId)
+                .build());
+        return instance;
+    }
+
+    /** Called when a screen starts: it sends the screen's page view. */
+    public final void onScreenStart() {
+        trackScreen();
+    }
+
+    /** Sends a plain event of a category with its action and label. */
+    public final AnalyticsTracker2 trackEvent(Category category, String action, String label) {
+        enqueue(new EventBuilder()
+                .setCategory(category.name())
+                .setAction(action)
+                .setLabel(label)
+                .setDimensions(dimensions)
+                .setVisitId(visitId)
+                .build());
+        return instance;
+    }
+
+    /** The same as setDimension, under the name some callers use. */
+    public static void setProperty(final AnalyticsKey key, final String value) {
+        setDimension(key, value);
+    }
+
+    /** Drops every dimension set so far. */
+    public static void clearProperties() {
+        dimensions.clear();
+    }
+
     /**
      * Adds custom dimension to events
      * @param key {@link AnalyticsKey} value

@@ -185,7 +185,7 @@ public class CardCarouselAdapter extends PagerAdapter {
                                 if (merchantConfig.getAcceptedBrands().isBrandAccepted(CardBrand.VISA.toString()) &&
                                         merchantConfig.getAcceptedBrands().isBrandAccepted(CardBrand.ELECTRON.toString())) {
                                     // Accepts both cards
-                                    cardListener.onResult(walletCard, FundingOption.values()[position]);
+                                    cardListener.onResult(walletCard, CardType.valueOf(FundingOption.values()[position].name()));
                                 } else {
                                     // Tells the dialog listener to put the spinner back only if
                                     // the card already had a funding type.
@@ -217,7 +217,7 @@ public class CardCarouselAdapter extends PagerAdapter {
 
                                     if (callResultListener) {
                                         //update card with value
-                                        cardListener.onResult(walletCard, FundingOption.values()[position]);
+                                        cardListener.onResult(walletCard, CardType.valueOf(FundingOption.values()[position].name()));
                                     }
                                 }
                             }

@@ -89,7 +89,7 @@ public abstract class CheckoutFragment extends Fragment {
     public void onResume() {
         super.onResume();
         updateHeader();
-        AnalyticsTracker.getInstance().setScreen(screenType);
+        AnalyticsTracker2.getInstance().setScreen(screenType);
         // Stays null, so the log carries no label, for every screen except create account and sign
         // in.
         String payload = null;
@@ -147,7 +147,7 @@ public abstract class CheckoutFragment extends Fragment {
 
                 @Override
                 public void leftNavPressed() {
-                    AnalyticsTracker.getInstance()
+                    AnalyticsTracker2.getInstance()
                             .trackButtonClick(AnalyticsValues.IntegrationSdkType.BACK_BUTTON);
                     onBackRequested();
                 }
@@ -278,7 +278,7 @@ public abstract class CheckoutFragment extends Fragment {
         String url = LegalDocument.TERMS_OF_SERVICE.getLocalizedUrl(SessionManager.getInstance()
                 .getRegion());
         DialogManager.getInstance().showDialog(url, null, null, false);
-        AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.TERMS);
+        AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.TERMS);
     }
 
     protected final void onPrivacyClicked() {
@@ -287,7 +287,7 @@ public abstract class CheckoutFragment extends Fragment {
         String url = LegalDocument.PRIVACY_POLICY.getLocalizedUrl(SessionManager.getInstance()
                 .getRegion());
         DialogManager.getInstance().showDialog(url, null, null, false);
-        AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.PRIVACY_POLICY);
+        AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.PRIVACY_POLICY);
     }
 
     protected final void onCookiesClicked() {
@@ -302,8 +302,8 @@ public abstract class CheckoutFragment extends Fragment {
             VisaActivity.getInstance().addFragmentToView(cookiesFragment, true, false);
         }
         FragmentNavigator.navigateTo(cookiesFragment);
-        AnalyticsTracker.getInstance();
-        AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.COOKIES);
+        AnalyticsTracker2.getInstance();
+        AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.COOKIES);
     }
 
     public final void hideServerError() {

@@ -648,8 +648,8 @@ public class CreateAccountFragment extends CheckoutFragment {
                     DdmTracker.PageName.CREATE_ACCOUNT.getValue());
         }
         if (AuthSession.getInstance().getMerchantConfig().isFBAppEventsEnabled()) {
-            FacebookAnalytics.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_CREATE_ACCOUNT.getEventName());
-            FacebookAnalytics.INSTANCE.flush();
+            SdkConfigurator.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_CREATE_ACCOUNT.getEventName());
+            SdkConfigurator.INSTANCE.flush();
         }
         getActivity().setTitle(getString(R.string.vco_createAccount_label_createAccountTitle));
         getActivity().getWindow().getDecorView().sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);

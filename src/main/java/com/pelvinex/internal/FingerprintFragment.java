@@ -80,7 +80,7 @@ public class FingerprintFragment extends CheckoutFragment {
                 // purchase is cancelled.
                 cancellationSignal.cancel();
                 PreferenceManager2.getInstance().reset();
-                AnalyticsTracker.getInstance().trackButtonClick(ScreenAction.TOUCH_CANCEL);
+                AnalyticsTracker2.getInstance().trackButtonClick(ScreenAction.TOUCH_CANCEL);
                 VisaActivity.getInstance().purchaseCancelled();
             }
         });
@@ -94,7 +94,7 @@ public class FingerprintFragment extends CheckoutFragment {
                 // password screen is shown.
                 cancellationSignal.cancel();
                 PreferenceManager2.getInstance().reset();
-                AnalyticsTracker.getInstance().trackButtonClick(ScreenAction.TOUCH_USE_PASSWORD);
+                AnalyticsTracker2.getInstance().trackButtonClick(ScreenAction.TOUCH_USE_PASSWORD);
                 SignInFlowTracker.resetUserHasToUsePassword();
                 final SignInFragment fragment = SignInFragment.newInstance(false);
                 // The fragment is added only when an activity instance exists, but it is shown in
@@ -182,7 +182,7 @@ public class FingerprintFragment extends CheckoutFragment {
         public void onAuthenticationError(final int errMsgId, final CharSequence errString) {
             // Any sensor error falls back to a normal sign-in request rather than leaving the
             // screen waiting.
-            AnalyticsTracker.getInstance().trackError(ErrorType.FRONT_END_ERROR, 0, errString.toString(), Integer.toString(errMsgId));
+            AnalyticsTracker2.getInstance().trackError(ErrorType.FRONT_END_ERROR, 0, errString.toString(), Integer.toString(errMsgId));
             SessionManager.getInstance().setServiceRunning(false);
             signInFlow.startSignIn(new SignInRequest(PreferenceManager2.Platform.ANDROID));
         }
@@ -191,11 +191,11 @@ public class FingerprintFragment extends CheckoutFragment {
         public void onAuthenticationSucceeded(final FingerprintManager.AuthenticationResult result) {
             AuthSession.getInstance().markActivity();
             // Set Analytics Dimension SIGN_IN_TYPE to Fingerprint and Track Success
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker2.getInstance();
             // The dimension is set before trackSuccess so the success event carries the
             // fingerprint sign-in type.
-            AnalyticsTracker.setDimension(AnalyticsKey.SIGN_IN_TYPE, SignInType.TOUCHID.getValue());
-            AnalyticsTracker.getInstance().trackSuccess(Outcome.TOUCH_SIGN_IN);
+            AnalyticsTracker2.setDimension(AnalyticsKey.SIGN_IN_TYPE, SignInType.TOUCHID.getValue());
+            AnalyticsTracker2.getInstance().trackSuccess(Outcome.TOUCH_SIGN_IN);
 
             final AnimationDrawable frameAnimation = (AnimationDrawable) fingerprintAnimView.getBackground();
             frameAnimation.setOneShot(true);
@@ -276,7 +276,7 @@ public class FingerprintFragment extends CheckoutFragment {
 
         @Override
         public void onAuthenticationFailed() {
-            AnalyticsTracker.getInstance().trackFailure(Outcome.TOUCH_SIGN_IN);
+            AnalyticsTracker2.getInstance().trackFailure(Outcome.TOUCH_SIGN_IN);
 
             final AnimationDrawable frameAnimation = (AnimationDrawable) fingerprintAnimView.getBackground();
             // A 3 ms frame is appended to the same drawable on each failure, so the summed

@@ -334,7 +334,7 @@ public class LoginManager extends FragmentNavigator {
                                     CheckoutCancelTracker.trackCancel();
                                 }
                                 AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.EXISTING.getValue());
-                                AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.Category.LOGIN, "", "");
+                                AnalyticsTracker2.getInstance().trackEvent(AnalyticsTracker2.Category.LOGIN, "", "");
                                 break;
 
                             default:

@@ -311,8 +311,8 @@ public class PasswordFlowController extends FragmentNavigator {
                         EventDispatcher.INSTANCE.dispatch(new PasswordChangedEvent());
                         // Properties are cleared before the hashed user id is set, so no property
                         // from the previous user carries over.
-                        AnalyticsTracker.clearProperties();
-                        AnalyticsTracker.setProperty(AnalyticsKey.HASH_UID, DensityUtils.hash(userName));
+                        AnalyticsTracker2.clearProperties();
+                        AnalyticsTracker2.setProperty(AnalyticsKey.HASH_UID, DensityUtils.hash(userName));
                         break;
                     default:
                         break;

@@ -100,7 +100,7 @@ public class PaymentInstrumentManager extends FragmentNavigator {
                 }
 
                 if(paymentInstrument.isPreferred()){
-                    AnalyticsTracker.getInstance().setDimension(AnalyticsKey.PREFERRED_CARD, "True");
+                    AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.PREFERRED_CARD, "True");
                 }
                 sessionManager.selectInstrument(true, paymentInstrument);
 
@@ -241,7 +241,7 @@ public class PaymentInstrumentManager extends FragmentNavigator {
                     sessionManager.selectInstrument(true, newCard);
 
                     if(newCard.isPreferred()){
-                        AnalyticsTracker.getInstance().setDimension(AnalyticsKey.PREFERRED_CARD, "True");
+                        AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.PREFERRED_CARD, "True");
                     }
 
                     SessionManager.getInstance().setCheckoutId(null);

@@ -175,7 +175,7 @@ public class PinFragmentMarker extends CheckoutFragment {
                 manager.setSessionFlags(false, null);
 
                 FlowStateMachine.INSTANCE.transition(new NavigateFragmentEvent(null, false));
-                AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
+                AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
             }
         });
 
@@ -511,7 +511,7 @@ public class PinFragmentMarker extends CheckoutFragment {
                 Preferences.getInstance().putBoolean("vco_cookie_policy_viewed", true);
             }
 
-            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.NEW.getValue());
+            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.NEW.getValue());
 
             String email = emailValue;
             // The session email and signed-in flag are set before signUp is called, so they are
@@ -764,7 +764,7 @@ public class PinFragmentMarker extends CheckoutFragment {
                         if (AuthSession.getInstance().isConsentGiven() && !Preferences.getInstance().getBoolean("vco_cookie_policy_viewed")) {
                             fragment.cookieBannerLayout.setVisibility(View.VISIBLE);
                             Preferences.getInstance().putBoolean("vco_cookie_policy_viewed", true);
-                            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.COOKIE_BANNER_DISPLAYED, "True");
+                            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.COOKIE_BANNER_DISPLAYED, "True");
                         }
                         break;
                     case MSG_COOKIES_CLICK:
@@ -779,8 +779,8 @@ public class PinFragmentMarker extends CheckoutFragment {
                         if (!fragment.cookiePolicyAccepted) {
                             fragment.cookieBannerLayout.setVisibility(View.GONE);
                             Preferences.getInstance().putBoolean("vco_cookie_policy_viewed", true);
-                            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.COOKIE_POLICY_ACCEPTED, "True");
-                            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.CAN_DROP_ESSENTIAL_COOKIES, "True");
+                            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.COOKIE_POLICY_ACCEPTED, "True");
+                            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.CAN_DROP_ESSENTIAL_COOKIES, "True");
                             fragment.cookiePolicyAccepted = true;
                         }
                         break;

@@ -21,6 +21,6 @@ final class ResendCodeClickListener implements View.OnClickListener {
         AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.RESEND_CODE);
         // The payload is the screenType chosen in onCreate, which tells the login and
         // forgot-password flows apart.
-        CrashReporter2.getInstance().reportInfo(LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(LogEvents.EventType.BUTTON_CLICK).setAction(LogEvents.LogAction.CLICK).setFlow(LogEvents.FlowType.SCREEN).setPayload(this.fragment.screenType)));
+        CrashReporter.getInstance().reportInfo(LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(LogEvents.EventType.BUTTON_CLICK).setAction(LogEvents.LogAction.CLICK).setFlow(LogEvents.FlowType.SCREEN).setPayload(this.fragment.screenType)));
     }
 }

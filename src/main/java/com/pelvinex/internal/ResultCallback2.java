@@ -1,8 +1,8 @@
 package com.pelvinex.internal;
 
 /**
- * Delivers a card together with the service response for that call.
+ * Delivers a card together with the card type the user chose for it.
  */
 public interface ResultCallback2 {
-	public void onResult(final com.pelvinex.checkout.model.walletservices.external.common.Card card, final com.pelvinex.checkout.model.walletservices.external.common.ServiceResponse response);
+	public void onResult(final com.pelvinex.checkout.model.walletservices.external.common.WalletCard card, final com.pelvinex.checkout.model.walletservices.external.common.CardType cardType);
 }

@@ -59,7 +59,7 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         screenType = ScreenName.REVIEW;
-        AnalyticsTracker.getInstance().onScreenStart();
+        AnalyticsTracker2.getInstance().onScreenStart();
     }
 
     @Override

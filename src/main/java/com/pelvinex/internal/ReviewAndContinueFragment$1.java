@@ -31,8 +31,8 @@ final class ReviewAndContinueFragment$1 implements View.OnClickListener {
 								.setPayload(fragment.screenType)));
 
 		if (AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
-			FacebookAnalytics.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_CONTINUE_CLICKED.getEventName());
-			FacebookAnalytics.INSTANCE.flush();
+			SdkConfigurator.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_CONTINUE_CLICKED.getEventName());
+			SdkConfigurator.INSTANCE.flush();
 		}
 
 		if (ReviewAndContinueFragment.getUserCountry() != null)

@@ -227,7 +227,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 		}
 		checkoutState.setLastMessage("");
 		super.onCreateView(inflater, container, savedInstanceState);
-		AnalyticsTracker.getInstance().trackScreen();
+		AnalyticsTracker2.getInstance().trackScreen();
 		KeyValuePair keyValuePair = null;
 		SessionManager.getInstance().setKeyValue(keyValuePair);
 		
@@ -326,8 +326,8 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 		// on the first resume only.
 		if (this.enrollmentPending && !checkoutState.isAccountLinked()) {
 			if (AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
-				FacebookAnalytics.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_ENROLL_COMPLETE.getEventName());
-				FacebookAnalytics.INSTANCE.flush();
+				SdkConfigurator.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_ENROLL_COMPLETE.getEventName());
+				SdkConfigurator.INSTANCE.flush();
 			}
 
 			Country2 CountryCode = null;
@@ -346,8 +346,8 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 			this.enrollmentPending = false;
 		}
 		if (AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
-			FacebookAnalytics.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_REVIEW_AND_CONTINUE.getEventName());
-			FacebookAnalytics.INSTANCE.flush();
+			SdkConfigurator.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_REVIEW_AND_CONTINUE.getEventName());
+			SdkConfigurator.INSTANCE.flush();
 		}
 
 		populateCarousels();

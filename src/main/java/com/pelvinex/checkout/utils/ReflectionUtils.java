@@ -1,4 +1,16 @@
 package com.pelvinex.checkout.utils;
 
-public class ReflectionUtils {
+/**
+ * Loads a class by name for the callers that call it reflectively. The class the token
+ * encryption names is not part of this build, so its look-up fails with ClassNotFoundException,
+ * which the callers handle.
+ */
+public final class ReflectionUtils {
+
+    private ReflectionUtils() {
+    }
+
+    public static Class<?> loadClass(String name) throws ClassNotFoundException {
+        return Class.forName(name);
+    }
 }

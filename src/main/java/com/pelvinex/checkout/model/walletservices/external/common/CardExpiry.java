@@ -14,4 +14,12 @@ public class CardExpiry {
     public String getYear() {
         return year;
     }
+
+    public void setMonth(String month) {
+        this.month = month;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
 }
