@@ -44,6 +44,11 @@ public final class PurchaseInfo implements Parcelable {
         return userReviewAction;
     }
 
+    /** The merchant's message on the review screen; the builder sets none. */
+    public String getReviewMessage() {
+        return null;
+    }
+
     public String getIntentId() {
         return intentId;
     }

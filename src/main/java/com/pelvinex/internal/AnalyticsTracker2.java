@@ -504,6 +504,11 @@ public class AnalyticsTracker2 extends FragmentNavigator {
         setDimension(AnalyticsKey.FLOW, type.getValue());
     }
 
+    /** Sends the events still pending. */
+    public final void send() {
+        flush();
+    }
+
     /** Sends a page view of the current screen. */
     public final AnalyticsTracker2 trackScreen() {
         return setScreen(currentScreen);

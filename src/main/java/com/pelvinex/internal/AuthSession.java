@@ -153,8 +153,8 @@ public class AuthSession extends FragmentNavigator {
             } catch (final Exception e) {
             }
         }
-        SignInFlowTracker.reset();
-        SignInFlowTracker.clear();
+        LoginManager.getInstance().reset();
+        LoginManager.clearPendingSignIn();
 
         setAccessToken(null);
         SessionManager.getInstance();
@@ -317,6 +317,16 @@ public class AuthSession extends FragmentNavigator {
         merchantCode = null;
         refreshToken = null;
         purchaseInfo = null;
+    }
+
+    /** Whether the user chose not to have the user name remembered. */
+    public final boolean isRememberMeOptedOut() {
+        return Preferences.getInstance().getBoolean("vco_hasUserUnremebered", false);
+    }
+
+    /** A reset code was verified: the user counts as authenticated for setting a new password. */
+    public final void onVerified() {
+        setAuthenticated(true);
     }
 
     /**

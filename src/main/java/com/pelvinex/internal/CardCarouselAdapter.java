@@ -127,7 +127,7 @@ public class CardCarouselAdapter extends PagerAdapter {
         } else {
             ivAddCard.setVisibility(View.GONE);
             final WalletCard walletCard = (WalletCard)this.cards.get(position);
-            String cardBrand = walletCard.getCardDetails().getBrandName();
+            String cardBrand = walletCard.getCardDetails().getBrand();
             final CardBrand brand = CardBrand.parseBrand(cardBrand);
 
             // The acceptance test picks the same drawable either way. Only CardBrand.VISA gets
@@ -253,8 +253,8 @@ public class CardCarouselAdapter extends PagerAdapter {
                 alertText = this.activity.getResources().getString(R.string.vco_rnc_label_merchantDoesNotAccept);
 
                 if (SessionManager.getInstance().isPostLoginFlow()) {
-                    if (!this.sessionManager.getAddressList().getSessionConfig().getMerchantConfig().getAcceptedBrands().isBrandAccepted(walletCard.getCardDetails().getBrandName())) {
-                        CardBrand brand2 = CardBrand.parseBrand(walletCard.getCardDetails().getBrandName());
+                    if (!this.sessionManager.getAddressList().getSessionConfig().getMerchantConfig().getAcceptedBrands().isBrandAccepted(walletCard.getCardDetails().getBrand())) {
+                        CardBrand brand2 = CardBrand.parseBrand(walletCard.getCardDetails().getBrand());
                         if(brand2 != null) {
                             alertText = this.activity.getString(R.string.vco_rnc_label_cardNotSupported, brand2.getCardTitle());
                         } else {

@@ -23,4 +23,8 @@ public class ChallengeAnswer {
     public FieldType getFieldType() {
         return fieldType;
     }
+
+    public void setFieldType(FieldType fieldType) {
+        this.fieldType = fieldType;
+    }
 }

@@ -8,15 +8,20 @@ public class ChallengeEvent extends Event {
         VERIFY_TOKEN,
         SIGN_IN
     }
-    private String challengeInfo;
+
+    private ChallengeResponse challengeInfo;
     private Type challengeType;
 
-    public ChallengeEvent(String challengeInfo) {
+    public ChallengeEvent(ChallengeResponse challengeInfo) {
         this.challengeInfo = challengeInfo;
     }
 
-    public String getChallengeInfo() {
+    public ChallengeResponse getChallengeInfo() {
         return challengeInfo;
+    }
+
+    public Type getChallengeType() {
+        return challengeType;
     }
 
     public void setChallengeType(Type challengeType) {

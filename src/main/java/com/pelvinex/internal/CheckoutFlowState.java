@@ -265,7 +265,7 @@ enum CheckoutFlowState {
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof HomeEvent) {
-                PasswordFlowController.getInstance().showUsernameFragment();
+                PasswordFlowController.showCreatePassword();
                 nextState = CreatePassword;
 
             } else if (eventType instanceof LoginOtpEvent) {
@@ -409,7 +409,7 @@ enum CheckoutFlowState {
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof HomeEvent) {
-                PasswordFlowController.getInstance().showUsernameFragment();
+                PasswordFlowController.showCreatePassword();
                 nextState = CreatePassword;
 
             } else if (eventType instanceof ShippingAddressEvent) {
@@ -714,11 +714,11 @@ enum CheckoutFlowState {
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof ForgotPasswordRequestEvent) {
-                PasswordFlowController.getInstance().showResendConfirmationForUser(((ForgotPasswordRequestEvent) eventType).getValue());
+                PasswordFlowController.getInstance().showResendConfirmation(true);
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof HomeEvent) {
-                PasswordFlowController.getInstance().showUsernameFragment();
+                PasswordFlowController.showCreatePassword();
                 nextState = CreatePassword;
 
             } else if (eventType instanceof StatusHolder) {

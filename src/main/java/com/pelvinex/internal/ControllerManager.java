@@ -1,4 +1,34 @@
 package com.pelvinex.internal;
 
-public class ControllerManager {
+import com.pelvinex.checkout.VisaActivity;
+
+/**
+ * Shows a web page over the flow (a legal page, or a 3-D Secure page posted with its request and
+ * return URL) and takes it away again.
+ */
+public final class ControllerManager {
+    private static ControllerManager instance;
+    private WebViewFragment shown;
+
+    public static synchronized ControllerManager getInstance() {
+        if (instance == null) {
+            instance = new ControllerManager();
+        }
+        return instance;
+    }
+
+    public void showDialog(String url, String payload, String cardType, boolean fromExo) {
+        shown = WebViewFragment.newInstance(url, payload, cardType, fromExo);
+        if (VisaActivity.getInstance() != null) {
+            VisaActivity.getInstance().addFragmentToView(shown, true, false);
+        }
+        FragmentNavigator.setCurrentFragment(shown);
+    }
+
+    public void dismiss() {
+        if (shown != null && VisaActivity.getInstance() != null && shown.isAdded()) {
+            VisaActivity.getInstance().popBackOnce();
+        }
+        shown = null;
+    }
 }

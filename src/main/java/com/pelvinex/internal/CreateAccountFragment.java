@@ -647,7 +647,7 @@ public class CreateAccountFragment extends CheckoutFragment {
                     ? SessionManager.getInstance().getLocale().getCountry() : null),
                     DdmTracker.PageName.CREATE_ACCOUNT.getValue());
         }
-        if (AuthSession.getInstance().getMerchantConfig().isFBAppEventsEnabled()) {
+        if (AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
             SdkConfigurator.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_CREATE_ACCOUNT.getEventName());
             SdkConfigurator.INSTANCE.flush();
         }
@@ -836,7 +836,7 @@ public class CreateAccountFragment extends CheckoutFragment {
         // after the call.
         submitCreateAccount();
         AnalyticsTracker2.getInstance().trackCheckbox(RememberAction.REMEMBER_USERNAME, false, rememberUsernameCheckBox
-                .isChecked()).setIntegrationType(IntegrationSdkType.CREATE_ACCOUNT);
+                .isChecked()).setIntegrationSdkType(IntegrationSdkType.CREATE_ACCOUNT);
     }
 
     private void submitCreateAccount() {

@@ -7,6 +7,7 @@ public class DetailsEvent extends Event {
     public enum Type {
         CARD_ADDRESS_DETAILS
     }
+
     private Type type;
     private String username;
     private String detailsData;

@@ -22,7 +22,7 @@ public class ErrorEvent2 extends Event {
         return code;
     }
 
-    public int getMessageId() {
+    public int getMessageResId() {
         return messageId;
     }
 

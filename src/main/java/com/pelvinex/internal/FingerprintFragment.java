@@ -95,7 +95,7 @@ public class FingerprintFragment extends CheckoutFragment {
                 cancellationSignal.cancel();
                 PreferenceManager2.getInstance().reset();
                 AnalyticsTracker2.getInstance().trackButtonClick(ScreenAction.TOUCH_USE_PASSWORD);
-                SignInFlowTracker.resetUserHasToUsePassword();
+                LoginManager.resetUserHasToUsePassword();
                 final SignInFragment fragment = SignInFragment.newInstance(false);
                 // The fragment is added only when an activity instance exists, but it is shown in
                 // either case.

@@ -279,7 +279,7 @@ public class ForgotPasswordEmailFragment extends CheckoutFragment {
 		// A signed-out user goes back to a new sign-in screen. A signed-in user pops one fragment,
 		// unless this is the last one, and the flow state is restored.
 		if (!AuthSession.getInstance().isAuthenticated()) {
-			SignInFlowTracker.getInstance();
+			LoginManager.getInstance();
 			SignInFragment signInFragment = SignInFragment.newInstance(false);
 
 			if (VisaActivity.getInstance() != null) {

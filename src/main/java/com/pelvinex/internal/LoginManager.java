@@ -97,6 +97,47 @@ public class LoginManager extends FragmentNavigator {
 
     }
 
+    /** Shows the sign-in screen for the event's user name. */
+    public final void startSignIn(SignInEvent event) {
+        showLoginFragment(new TextFlagHolder(event.getValue(), event.getFlag()));
+    }
+
+    /** Shows the sign-in screen that the message asks for. */
+    public final void startSignIn(TextMessage message) {
+        showLoginFragment(message);
+    }
+
+    /** Ends the signed-in session. */
+    public static void clearSession() {
+        AuthSession.getInstance().clearSession();
+    }
+
+    /** Signs the user out: the session ends and the flow forgets the sign-in. */
+    public static void signOut() {
+        clearSession();
+        resetAuthState();
+    }
+
+    /** The user chose the password over the fingerprint: the next sign-in is a password one. */
+    public static void resetUserHasToUsePassword() {
+        SessionManager.getInstance().setLoginMode(SessionManager.LoginMode.UN_AUTHORIZED);
+    }
+
+    /** Forgets the credentials kept for a sign-in that has not run yet. */
+    public static void clearPendingSignIn() {
+        SessionManager.getInstance().setCredentials(null);
+    }
+
+    static LoginContext buildLoginContext(ContextType type, String apiKey) {
+        LoginContext context = new LoginContext();
+        context.setContextType(type);
+        context.setClientType(ClientType.MOBILE_SDK);
+        context.setPlatform(SourceType.MobileSdk);
+        context.setProduct(ProductType.LightboxTW);
+        context.setUsername(AuthSession.getInstance().getUsername());
+        return context;
+    }
+
     public final void showChallengeFragment(TypeHolder event) {
         SessionManager.getInstance().setSessionType(event.getType());
         // The challenge fragment is kept in a field and replaced on every call.

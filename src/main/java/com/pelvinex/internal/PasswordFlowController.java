@@ -133,16 +133,16 @@ public class PasswordFlowController extends FragmentNavigator {
         VerifyTokenRequest request = new VerifyTokenRequest();
         request.setUserName(userName);
         request.setToken(token);
-        LoginContext context = buildContext(ContextType.FORGOT_PASSWORD, AuthSession.getInstance().getConfiguration().getApiKey());
+        LoginContext context = LoginManager.buildLoginContext(ContextType.FORGOT_PASSWORD, AuthSession.getInstance().getProfile().getApiKey());
         context.setAction(ContextAction.Verify);
         request.setContext(context);
         ApiRequest.Builder builder = new ApiRequest.Builder<>();
         builder.setPath("/consumer-api/v1/account/forgotPassword/verifyToken")
             .setMethod(HttpMethod.POST)
-            .addHeader("X-CORRELATION-ID", AuthSession.getInstance().getCorrelationId())
+            .addHeader("X-CORRELATION-ID", AuthSession.getInstance().getMerchantCode())
             .addHeader("content-type", "application/json; charset=UTF-8")
             .addHeader("Accept", "application/json")
-            .addHeader("X-THMID", AuthSession.getInstance().getSessionId())
+            .addHeader("X-THMID", AuthSession.getInstance().getUsername())
             .addHeader("x-sdk-version", "4.6.2")
             .setBody(request).setResponseType(LoginResponse.class)
             .addAnalyticsValue(1, ScreenName.OTP_ENTER_EMAIL.toString())
@@ -169,7 +169,7 @@ public class PasswordFlowController extends FragmentNavigator {
                             // The name is stored in AuthSession only after the dispatch.
                             AuthSession.getInstance().onVerified();
                             EventDispatcher.INSTANCE.dispatch(new VerifySuccessEvent());
-                            AuthSession.getInstance().setUserName(userName);
+                            AuthSession.getInstance().setUsername(userName);
                             break;
                         default:
                             EventBus.getDefault().post(new ErrorDialogEvent(R.string.vco_common_error_generic, 0, 0, ErrorType.UNKNOWN));
@@ -209,8 +209,8 @@ public class PasswordFlowController extends FragmentNavigator {
     private void requestPasswordReset(final String userName, final boolean isResend) {
         UserLostPasswordRequest request = new UserLostPasswordRequest();
         request.setUserName(userName);
-        request.setSessionId(AuthSession.getInstance().getSessionId());
-        LoginContext context = buildContext(ContextType.FORGOT_PASSWORD, AuthSession.getInstance().getConfiguration().getApiKey());
+        request.setSessionId(AuthSession.getInstance().getUsername());
+        LoginContext context = LoginManager.buildLoginContext(ContextType.FORGOT_PASSWORD, AuthSession.getInstance().getProfile().getApiKey());
         context.setAction(ContextAction.Password);
         request.setContext(context);
         ApiClient.lostPassword(request).enqueue(
@@ -281,10 +281,10 @@ public class PasswordFlowController extends FragmentNavigator {
         ApiRequest.Builder builder = new ApiRequest.Builder<>();
         builder.setPath("/consumer-api/v1/account/ARMGUID/resetPassword")
             .setMethod(HttpMethod.POST)
-            .addHeader("X-CORRELATION-ID", AuthSession.getInstance().getCorrelationId())
+            .addHeader("X-CORRELATION-ID", AuthSession.getInstance().getMerchantCode())
             .addHeader("content-type", "application/json; charset=UTF-8")
             .addHeader("Accept", "application/json")
-            .addHeader("X-THMID", AuthSession.getInstance().getSessionId())
+            .addHeader("X-THMID", AuthSession.getInstance().getUsername())
             .setBody(request)
             .setResponseType(LoginResponse.class)
             .addAnalyticsValue(2, AnalyticsValues.PageName.PASSWORD_RESET.toString())

@@ -384,7 +384,7 @@ public class PinFragmentMarker extends CheckoutFragment {
         // is returned.
         uiHandler.sendEmptyMessage(SignUpHandler.MSG_COOKIE_POLICY_VIEW);
 
-        VisaUserInfo visaUserInfo = AuthSession.getInstance().getLaunchConfig().getVisaUserInfo();
+        VisaUserInfo visaUserInfo = SessionManager.getInstance().getUserInfo();
 
         // Prefills only values that pass the same validation the form applies, so the user is
         // never shown invalid launch data.

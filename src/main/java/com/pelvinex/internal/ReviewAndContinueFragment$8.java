@@ -24,7 +24,7 @@ final class ReviewAndContinueFragment$8 implements
 				.getSelectedCard();
 		if (fragment.checkoutState.getLoginMode() == SessionManager.LoginMode.OAUTH_LOGIN_WITH_FP) {
 			SessionManager.getInstance().setSelectedCard(selectedCard);
-			SignInFlowTracker.getInstance().showChallengeFragment(
+			LoginManager.getInstance().showChallengeFragment(
 					new TypeHolder(ReviewState.EDIT_CARD));
 		} else {
 			if (selectedCard != null) {

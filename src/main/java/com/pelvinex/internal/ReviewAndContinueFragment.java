@@ -561,8 +561,8 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
         	@Override
             public  void onClick(DialogInterface dialogInterface, int i) {
         		
-        		SignInFlowTracker.getInstance();
-        		SignInFlowTracker.resetAuthState();
+        		LoginManager.getInstance();
+        		LoginManager.resetAuthState();
         		getVisaActivity().purchaseCancelled();
         		
         	}
@@ -905,7 +905,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 			PaymentInstrumentManager.getInstance().updatePaymentInstrument(card, card.getTokenId());
 		} else {
 			SessionManager.getInstance().setSelectedCard(card);
-			SignInFlowTracker.getInstance().showChallengeFragment(new TypeHolder(ReviewState.UPDATE_CARD));
+			LoginManager.getInstance().showChallengeFragment(new TypeHolder(ReviewState.UPDATE_CARD));
 		}
 	}
 

@@ -6,5 +6,6 @@ package com.pelvinex.internal;
 public enum ScreenType {
     TERMS_OF_SERVICE,
     PRIVACY_POLICY,
-    UPDATED_TERMS
+    UPDATED_TERMS,
+    _3DS
 }

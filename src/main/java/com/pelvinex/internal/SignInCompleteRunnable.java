@@ -20,7 +20,7 @@ final class SignInCompleteRunnable implements Runnable {
         AnalyticsTracker2.getInstance();
         // The sign-in type is set before the sign-in call and the click tracking that follow.
         AnalyticsTracker2.setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsValues.SignInType.PASSWORD.getName());
-        SignInFlowTracker.getInstance().signIn(Preferences.getInstance().getString("vco_rememberedUsername", null), this.parent.password);
+        LoginManager.getInstance().signIn(Preferences.getInstance().getString("vco_rememberedUsername", null), this.parent.password);
         AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.SIGN_IN);
         // The label is emptied so the spinner shows on a blank button.
         this.parent.fragment.binding.vcoSignInBtnContinue.setText("");

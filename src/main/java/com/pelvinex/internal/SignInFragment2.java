@@ -143,7 +143,7 @@ public class SignInFragment2 extends CheckoutFragment {
 
         AuthSession.getInstance().setAccessToken(null);
         AuthSession.getInstance();
-        AuthSession.resetFlow();
+        AuthSession.resetServiceRunning();
     }
 
     @Override
@@ -735,7 +735,7 @@ public class SignInFragment2 extends CheckoutFragment {
             DdmTracker.trackPage(context, DdmTracker.CountryCode2.fromCountry(trackedCountry), DdmTracker.PageName.SIGN_IN.getValue());
         }
 
-        if(AuthSession.getInstance().getConfig().isFBAppEventsEnabled()) {
+        if(AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
             SdkConfigurator.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_WELCOME.getValue());
             SdkConfigurator.INSTANCE.flush();
         }
@@ -793,6 +793,11 @@ public class SignInFragment2 extends CheckoutFragment {
                 this.passwordField.requestFocus();
             }
         }
+    }
+
+    /** A successful sign-in leads on to the review. */
+    public void onEventMainThread(LoginSuccessEvent event) {
+        FlowStateMachine.INSTANCE.transition(new ReviewEvent());
     }
 
     public void onEvent(ErrorEvent2 event) {

@@ -27,4 +27,9 @@ public class TextFlagHolder extends Event {
         return text;
     }
 
+    /** The message to show with the sign-in screen: the event's payload, if any. */
+    public final String getErrorMessage() {
+        return getPayload();
+    }
+
 }

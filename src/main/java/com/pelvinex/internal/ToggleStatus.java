@@ -10,6 +10,10 @@ public final class ToggleStatus extends Event {
         this.enabled = enabled;
     }
 
+    public final boolean getValue() {
+        return enabled;
+    }
+
     public final boolean isEnabled() {
         return this.enabled;
     }

@@ -155,7 +155,7 @@ public class WebViewFragment extends CheckoutFragment {
             if(fromExo){
                 CheckoutCancelTracker.getInstance().clear();
             } else {
-                DialogManager.getInstance().dismiss();
+                ControllerManager.getInstance().dismiss();
             }
         } else {
             VisaActivity.getInstance().popBackOnce();

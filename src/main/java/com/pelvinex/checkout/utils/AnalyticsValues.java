@@ -160,11 +160,13 @@ public final class AnalyticsValues {
 
     public enum IntegrationSdkType {
         ADD_CARD_TO_MERCHANT("add card to merchant"),
+        AGREE_AND_CONTINUE("agree and continue"),
         BACK_BUTTON("back button"),
         CLOSE("close"),
         CONTINUE("continue"),
         CREATE_ACCOUNT("create account"),
         CREATE_PASSWORD("create password"),
+        DISAGREE_AND_SIGN_OUT("disagree and sign out"),
         EDIT_ADDRESS("edit address"),
         GET_NEW_RESET_CODE("get new reset code"),
         NO("no"),

@@ -6,6 +6,10 @@ package com.pelvinex.checkout.utils;
 public enum Country {
     AE, AU, BR, CA, CN, CO, ES, FR, GB, HK, IE, IN, MY, NZ, PL, SG, US;
 
+    public String getIsoCode() {
+        return name();
+    }
+
     public String getCode() {
         return name();
     }

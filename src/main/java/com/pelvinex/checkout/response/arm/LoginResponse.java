@@ -1,5 +1,7 @@
 package com.pelvinex.checkout.response.arm;
 
+import com.pelvinex.internal.ChallengeResponse;
+
 /**
  * The answer to a sign-in: the session's access token and its lifetime, an optional refresh
  * token, the device id, and the status that tells the flow what comes next (a challenge with its
@@ -12,7 +14,7 @@ public class LoginResponse {
     public String deviceID;
     private Status status;
     private String scope;
-    private String challengeInfo;
+    private ChallengeResponse challengeInfo;
     private String tncEntryInfo;
 
     public enum Status {
@@ -31,7 +33,7 @@ public class LoginResponse {
         return scope;
     }
 
-    public String getChallengeInfo() {
+    public ChallengeResponse getChallengeInfo() {
         return challengeInfo;
     }
 
