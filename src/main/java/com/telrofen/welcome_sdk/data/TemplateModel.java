@@ -379,9 +379,9 @@ public class TemplateModel {
         return str;
     }
 
-    public TemplateModel(String str, String str2) {
-        this.templateId = str;
-        this.template = str2;
+    public TemplateModel(String templateId, String template) {
+        this.templateId = templateId;
+        this.template = template;
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

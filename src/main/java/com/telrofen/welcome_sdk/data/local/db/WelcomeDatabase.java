@@ -1,6 +1,5 @@
 package com.telrofen.welcome_sdk.data.local.db;
 
-import androidx.room.AutoMigration;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
@@ -12,7 +11,6 @@ import com.telrofen.welcome_sdk.data.local.db.dao.FeatureConfigDao;
 import com.telrofen.welcome_sdk.data.local.db.dao.TemplateModelDao;
 
 @Database(
-        autoMigrations = @AutoMigration(from = 2, to = 3),
         entities = {
                 TemplateModel.class,
                 FaceInfo.class,

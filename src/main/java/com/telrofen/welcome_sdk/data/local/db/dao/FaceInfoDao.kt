@@ -6,8 +6,8 @@ import androidx.room.Query
 
 import com.telrofen.welcome_sdk.data.local.FaceInfo
 
-import reactive.Completable
-import reactive.Maybe
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
 @Dao
 internal interface FaceInfoDao {

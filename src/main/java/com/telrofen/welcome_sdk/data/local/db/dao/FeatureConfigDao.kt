@@ -7,8 +7,8 @@ import androidx.room.Query
 
 import com.telrofen.welcome_sdk.data.local.FeatureConfig
 
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 @Dao
 interface FeatureConfigDao {

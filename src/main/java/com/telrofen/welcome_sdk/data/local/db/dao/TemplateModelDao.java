@@ -6,14 +6,14 @@ import androidx.room.Query;
 
 import com.telrofen.welcome_sdk.data.TemplateModel;
 
-import hb0.b_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
 @Dao
 public interface TemplateModelDao {
-    @Insert b_2 insert(TemplateModel templateModel);
+    @Insert Completable insert(TemplateModel templateModel);
     @Query("SELECT * FROM templates") List<TemplateModel> getAll();
-    @Query("DELETE FROM templates") b_2 deleteAll();
+    @Query("DELETE FROM templates") Completable deleteAll();
     @Query("SELECT * FROM templates LIMIT 1") TemplateModel getTemplate();
 }

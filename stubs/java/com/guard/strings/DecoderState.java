@@ -1,0 +1,8 @@
+// Stand-in for the absent hidden-string runtime (com.guard.strings): a decoder's position state.
+// It decodes nothing.
+package com.guard.strings;
+
+public class DecoderState {
+    public int index;
+    public int seed;
+}
