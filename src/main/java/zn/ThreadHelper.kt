@@ -1,5 +1,6 @@
 package zn
 
+import com.cydaza.rider.domain.log.LogTracking
 import dj.DiagnosticEvent
 import timber.log.Timber
 
@@ -10,6 +11,10 @@ class ThreadHelper private constructor(private val tag: String) {
 
     fun warn(message: () -> String) {
         Timber.tag(tag).w(message())
+    }
+
+    fun track(event: LogTracking, message: () -> String) {
+        Timber.tag(tag).e("%s: %s", event.name, message())
     }
 
     fun report(event: DiagnosticEvent, message: () -> String) {

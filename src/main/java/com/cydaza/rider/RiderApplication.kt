@@ -327,5 +327,9 @@ open class RiderApplication :
         fun attachActivity(activity: AppCompatActivity) {
             fromActivity(activity).activityInjector(activity)
         }
+
+        fun injectSplashActivity(activity: AppCompatActivity) {
+            injectActivity(activity)
+        }
     }
 }

@@ -1,0 +1,21 @@
+package ln
+
+import io.reactivex.disposables.CompositeDisposable
+import okhttp3.Call
+import tn.Releasable
+import tn.Stoppable
+
+/**
+ * One signed-in user's graph, built on the app-level graph.
+ */
+interface ApplicationComponent {
+    fun cache(): MutableMap<String, Any>
+
+    fun stateHolders(): CompositeDisposable
+
+    fun releasables(): Set<Releasable>
+
+    fun stoppables(): Set<Stoppable>
+
+    fun refreshCall(): Call
+}

@@ -1,0 +1,10 @@
+package nn
+
+/**
+ * Lets the app release or stop what the current user's graph holds.
+ */
+interface ApplicationLifecycle {
+    fun releaseUserResources()
+
+    fun stopUserResources()
+}

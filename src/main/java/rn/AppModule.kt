@@ -1,0 +1,104 @@
+package rn
+
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import com.cydaza.rider.RiderApplication
+import com.cydaza.rider.presentation.splash.SplashActivity
+import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
+import com.google.gson.Gson
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoMap
+import dagger.multibindings.Multibinds
+import device.Device
+import ek.SessionEventBus
+import javax.inject.Named
+import javax.inject.Singleton
+import kg.Environment
+import ka.ApplicationBootstrapCoordinator
+import mn.ActivityComponentBuilder
+import mn.ActivityKey
+import okhttp3.OkHttpClient
+import on.ReceiverComponentBuilder
+import pn.ServiceComponentBuilder
+import q9.SessionPublisher
+import session.SessionRepository
+import startup.LaunchRequirement
+import user.UserRepository
+
+/**
+ * The app-level bindings, and the component builder of each screen reachable on this graph.
+ */
+@Module(includes = [AppModule.Builders::class])
+class AppModule(private val application: RiderApplication) {
+
+    @Provides
+    fun context(): Context = application
+
+    @Provides
+    @Singleton
+    fun gson(): Gson = Gson()
+
+    @Provides
+    @Singleton
+    fun sessionRepository(context: Context, gson: Gson) = SessionRepository(context, gson)
+
+    @Provides
+    @Singleton
+    fun eventBus() = SessionEventBus()
+
+    @Provides
+    @Singleton
+    fun sessionPublisher() = SessionPublisher()
+
+    @Provides
+    fun userRepository(sessionRepository: SessionRepository) = UserRepository(sessionRepository)
+
+    @Provides
+    @Singleton
+    fun device(context: Context) = Device(context)
+
+    @Provides
+    @Singleton
+    fun launchRequirement(context: Context) = LaunchRequirement(context)
+
+    @Provides
+    @Singleton
+    fun okHttpClient() = OkHttpClient()
+
+    /**
+     * The API's base URL setting, empty when none is set.
+     */
+    @Provides
+    @Named(BASE_URL)
+    fun baseUrl(): String = System.getProperty(Environment.BASE_URL_PROPERTY, "")
+
+    @Provides
+    fun applicationBootstrapCoordinator(
+        client: OkHttpClient,
+        @Named(BASE_URL) baseUrl: String,
+        launchRequirement: LaunchRequirement
+    ) = ApplicationBootstrapCoordinator(client, baseUrl, launchRequirement)
+
+    @Provides
+    @IntoMap
+    @ActivityKey(SplashActivity::class)
+    fun splashActivity(): ActivityComponentBuilder<*, *, *> = DaggerSplashActivityComponent.builder()
+
+    @Module
+    interface Builders {
+        @Multibinds
+        fun activityBuilders(): Map<Class<out androidx.appcompat.app.AppCompatActivity>, ActivityComponentBuilder<*, *, *>>
+
+        @Multibinds
+        fun serviceBuilders(): Map<Class<out Service>, ServiceComponentBuilder<*, *, *>>
+
+        @Multibinds
+        fun receiverBuilders(): Map<Class<out BroadcastReceiver>, ReceiverComponentBuilder<*, *, *>>
+    }
+
+    companion object {
+        const val BASE_URL = "baseUrl"
+    }
+}
