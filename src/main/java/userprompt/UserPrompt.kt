@@ -2,7 +2,7 @@ package userprompt
 
 import androidx.annotation.DrawableRes
 import com.cydaza.rider.presentation.customviews.BrandType
-import fonts.FontStyle
+import com.cydaza.rider.presentation.fonts.FontStyle
 import ui.TextResource
 
 /** How an action's button looks: its brand button type and font. */

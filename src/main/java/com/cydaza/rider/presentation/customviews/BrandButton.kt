@@ -21,7 +21,7 @@ import extensions.applyTextAppearance
 import extensions.dpToPx
 import extensions.setSize
 import extensions.setVisibleOrGone
-import fonts.FontStyle
+import com.cydaza.rider.presentation.fonts.FontStyle
 import utils.isNotNull
 
 class BrandButton : LinearLayout {

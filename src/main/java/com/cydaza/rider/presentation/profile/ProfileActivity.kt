@@ -47,7 +47,7 @@ import dialogs.PermissionsDialog
 import feedback.FeedbackBanner
 import feedback.FeedbackMessage
 import feedback.FeedbackType
-import fonts.FontStyle
+import com.cydaza.rider.presentation.fonts.FontStyle
 import forms.FocusMode
 import forms.enableFormOnChange
 import outcome.Outcome

@@ -1,4 +1,4 @@
-package fonts
+package com.cydaza.rider.presentation.fonts
 
 enum class FontStyle {
     NORMAL,
