@@ -92,6 +92,10 @@ public class Filter implements Parcelable {
         return selectedValue;
     }
 
+    public boolean hasSelection() {
+        return getSelectedValue() != null;
+    }
+
     public void selectValue(FilterValue newSelection) {
         for (FilterValue value : values) {
             // Matches by name and param, so a copy from a Parcel still selects the right entry.

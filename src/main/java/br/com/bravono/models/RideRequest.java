@@ -468,7 +468,7 @@ public class RideRequest implements Parcelable {
 
         Filters newestFilters = new Filters();
         newestFilters.service.values = new FilterValue[]{selectedFilterValue};
-        newestFilters.service.selectedParam = serviceFilter.code;
+        newestFilters.service.selectValue(newestFilters.service.findValueByParam(serviceFilter.code));
         newestFilters.payment.values = FilterValue.fromPaymentMethods(serviceFilter.paymentMethods);
 
         // Because resetState() has just run, this holds the area's options after applyDefaults(),
@@ -545,7 +545,7 @@ public class RideRequest implements Parcelable {
         paymentType = serviceFilter.paymentMethods.get(0).type;
 
         // tenta usar o metodo de preferencia.
-        if (preferredPaymentType != null && getFilters().payment.findValue(preferredPaymentType) != null) {
+        if (preferredPaymentType != null && getFilters().payment.findValueByParam(preferredPaymentType) != null) {
             // The preferred type is used only if it appears both among the payment filter values
             // and among the service's methods. Otherwise the first method stays selected.
             for (PaymentMethod paymentMethod : serviceFilter.paymentMethods) {
