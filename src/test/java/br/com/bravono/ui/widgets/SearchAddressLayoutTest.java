@@ -1,0 +1,36 @@
+package br.com.bravono.ui.widgets;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import br.com.bravono.EasyApp;
+import br.com.bravono.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The address box binds its views through its Butterknife 8 binding and hides an empty second line. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EasyApp.class)
+public class SearchAddressLayoutTest {
+
+    @Test
+    public void showsPickupLinesThroughItsBoundViews() {
+        SearchAddressLayout layout = new SearchAddressLayout(RuntimeEnvironment.getApplication());
+        TextView line1 = layout.findViewById(R.id.tv_search_pickup_address_line_1);
+        TextView line2 = layout.findViewById(R.id.tv_search_pickup_address_line_2);
+
+        layout.setPickupAddressLines("Rua Augusta 100", "Consolação");
+        assertEquals("Rua Augusta 100", line1.getText().toString());
+        assertEquals(View.VISIBLE, line2.getVisibility());
+        assertEquals("Consolação", line2.getText().toString());
+
+        layout.setPickupAddressLines("Rua Augusta 100", "");
+        assertEquals(View.GONE, line2.getVisibility());
+    }
+}
