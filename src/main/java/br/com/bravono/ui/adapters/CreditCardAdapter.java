@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import br.com.bravono.R;
 import br.com.bravono.db.CreditCardRecord;
-import br.com.bravono.utils.core.StringHelper;
+import br.com.bravono.utils.core.StringUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -129,7 +129,7 @@ public class CreditCardAdapter extends ArrayAdapter<CreditCardRecord> {
 
             // An image URL wins over the brand resource. A brand of -1 loads nothing, and the view
             // keeps its current image.
-            if (StringHelper.isNotEmpty(item.image)) {
+            if (StringUtils.isNotEmpty(item.image)) {
                 Picasso.with(getContext()).load(item.image).into(mFlagImage);
             } else {
                 if (item.getBrand() != -1)

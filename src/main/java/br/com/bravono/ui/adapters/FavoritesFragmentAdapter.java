@@ -12,7 +12,7 @@ import android.widget.TextView;
 import br.com.bravono.R;
 import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.models.Favorite;
-import br.com.bravono.utils.core.StringHelper;
+import br.com.bravono.utils.core.StringUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -116,9 +116,9 @@ public class FavoritesFragmentAdapter extends CursorAdapter {
 
             if ("Address".equals(favorite.type)) {
                 mViewName.setText(favorite.getAddressLabel());
-                if (StringHelper.isNotEmpty(favorite.neighborhood)) {
+                if (StringUtils.isNotEmpty(favorite.neighborhood)) {
                     StringBuilder adressTextBuilder = new StringBuilder(favorite.neighborhood);
-                    if (StringHelper.isNotEmpty(favorite.city)) {
+                    if (StringUtils.isNotEmpty(favorite.city)) {
                         adressTextBuilder.append(", ").append(favorite.city);
                     }
                     mViewAddress.setText(adressTextBuilder.toString());

@@ -18,7 +18,7 @@ import br.com.bravono.managers.AreaManager;
 import br.com.bravono.models.Area;
 import br.com.bravono.models.Place;
 import br.com.bravono.utils.core.CrashReporter;
-import br.com.bravono.utils.core.StringHelper;
+import br.com.bravono.utils.core.StringUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -230,7 +230,7 @@ public class PlacesAutocompleteAdapter extends BaseAdapter implements Filterable
          * the detail line in place of the subtitle.
          */
         public void bind(Place place) {
-            if (StringHelper.isEmpty(place.name)) {
+            if (StringUtils.isEmpty(place.name)) {
                 mViewAutocompleteName.setText(place.district);
             } else {
                 mViewAutocompleteName.setText(place.name);
@@ -244,7 +244,7 @@ public class PlacesAutocompleteAdapter extends BaseAdapter implements Filterable
 
             // With a detail line, the name's bottom margin is set to 0 and the detail view is made
             // visible.
-            if (StringHelper.isNotEmpty(subTitle)) {
+            if (StringUtils.isNotEmpty(subTitle)) {
                 ((RelativeLayout.LayoutParams) mViewAutocompleteName.getLayoutParams()).bottomMargin = 0;
                 mViewAutocompleteAddress.setText(subTitle);
                 mViewAutocompleteAddress.setVisibility(View.VISIBLE);
