@@ -647,9 +647,9 @@ public class CreateAccountFragment extends CheckoutFragment {
                     ? SessionManager.getInstance().getLocale().getCountry() : null),
                     DdmTracker.PageName.CREATE_ACCOUNT.getValue());
         }
-        if (AuthSession.getInstance().getMerchantConfig().isFBAppEventsEnabled()) {
-            FacebookAnalytics.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_CREATE_ACCOUNT.getEventName());
-            FacebookAnalytics.INSTANCE.flush();
+        if (AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
+            SdkConfigurator.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_CREATE_ACCOUNT.getEventName());
+            SdkConfigurator.INSTANCE.flush();
         }
         getActivity().setTitle(getString(R.string.vco_createAccount_label_createAccountTitle));
         getActivity().getWindow().getDecorView().sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
@@ -836,7 +836,7 @@ public class CreateAccountFragment extends CheckoutFragment {
         // after the call.
         submitCreateAccount();
         AnalyticsTracker2.getInstance().trackCheckbox(RememberAction.REMEMBER_USERNAME, false, rememberUsernameCheckBox
-                .isChecked()).setIntegrationType(IntegrationSdkType.CREATE_ACCOUNT);
+                .isChecked()).setIntegrationSdkType(IntegrationSdkType.CREATE_ACCOUNT);
     }
 
     private void submitCreateAccount() {
