@@ -1,10 +1,11 @@
 package com.talbetro.vddocumentcapture
 
 import android.app.Activity
-import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.widget.TextView
 import com.talbetro.vddocumentcapture.R
+import com.talbetro.vddocumentcapture.activities.LandscapeDocumentCaptureTutorialActivity
 import com.talbetro.vddocumentcapture.activities.LandscapeDocumentClassificationActivity
 import com.talbetro.vddocumentcapture.activities.PortraitDocumentCaptureTutorialActivity
 import com.talbetro.vddocumentcapture.activities.PortraitDocumentClassificationActivity
@@ -93,8 +94,10 @@ class VDDocumentCaptureTest {
     @Test
     fun closingTheTutorialOrStoppingEndsTheSessionOnce() {
         val delegate = Delegate()
-        VDDocumentCapture.startWithDocumentIDs(delegate, app, listOf("ES_IDCard_2006"), null)
-        tap(open(PortraitDocumentCaptureTutorialActivity::class.java), R.id.capture_tutorial_close)
+        VDDocumentCapture.startWithDocumentIDs(delegate, app, listOf("ES_IDCard_2006"), mapOf("tutorialscreenorientation" to "landscape"))
+        val tutorial = open(LandscapeDocumentCaptureTutorialActivity::class.java)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, tutorial.requestedOrientation)
+        tap(tutorial, R.id.capture_tutorial_close)
         VDDocumentCapture.stop(app)
         assertEquals(listOf(false), delegate.finished)
     }
