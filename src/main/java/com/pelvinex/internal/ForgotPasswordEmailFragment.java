@@ -278,8 +278,8 @@ public class ForgotPasswordEmailFragment extends CheckoutFragment {
 	public final void onBackRequested() {
 		// A signed-out user goes back to a new sign-in screen. A signed-in user pops one fragment,
 		// unless this is the last one, and the flow state is restored.
-		if (!AppState.getInstance().isAuthenticated()) {
-			SignInFlowTracker.getInstance();
+		if (!AuthSession.getInstance().isAuthenticated()) {
+			LoginManager.getInstance();
 			SignInFragment signInFragment = SignInFragment.newInstance(false);
 
 			if (VisaActivity.getInstance() != null) {

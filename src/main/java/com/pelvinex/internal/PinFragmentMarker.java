@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.VisaUserInfo;
+import com.pelvinex.checkout.model.walletservices.external.common.UserSession;
 import com.pelvinex.checkout.utils.AnalyticsKey;
 import com.pelvinex.checkout.utils.AnalyticsValues;
 import com.pelvinex.checkout.utils.Country;
@@ -38,7 +39,7 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 
-public class PinFragmentMarker extends da {
+public class PinFragmentMarker extends CheckoutFragment {
     /**
      * Read only by decodeString. Changing any byte changes the argument key that newInstance
      * writes and onCreateView reads, so both must keep deriving it the same way.
@@ -51,7 +52,7 @@ public class PinFragmentMarker extends da {
     String firstNameValue;
     String lastNameValue;
     String emailValue;
-    ff inputPresenter;
+    UserSession inputPresenter;
     TextView emailHintLabel;
     TextView firstNameHintLabel;
     ScrollView scrollContainer;
@@ -174,14 +175,14 @@ public class PinFragmentMarker extends da {
                 manager.setSessionFlags(false, null);
 
                 FlowStateMachine.INSTANCE.transition(new NavigateFragmentEvent(null, false));
-                AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
+                AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
             }
         });
 
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                EventTracker.getInstance().reportInfo(LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(LogEvents.EventType.BUTTON_CLICK)
+                CrashReporter.getInstance().reportInfo(LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(LogEvents.EventType.BUTTON_CLICK)
                                                                                                .setAction(LogEvents.LogAction.CLICK)
                                                                                                .setFlow(LogEvents.FlowType.SCREEN)
                                                                                                .setPayload(screenType)));
@@ -383,7 +384,7 @@ public class PinFragmentMarker extends da {
         // is returned.
         uiHandler.sendEmptyMessage(SignUpHandler.MSG_COOKIE_POLICY_VIEW);
 
-        VisaUserInfo visaUserInfo = AuthSession.getInstance().getLaunchConfig().getVisaUserInfo();
+        VisaUserInfo visaUserInfo = SessionManager.getInstance().getUserInfo();
 
         // Prefills only values that pass the same validation the form applies, so the user is
         // never shown invalid launch data.
@@ -510,7 +511,7 @@ public class PinFragmentMarker extends da {
                 Preferences.getInstance().putBoolean("vco_cookie_policy_viewed", true);
             }
 
-            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.NEW.getValue());
+            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.NEW.getValue());
 
             String email = emailValue;
             // The session email and signed-in flag are set before signUp is called, so they are
@@ -615,7 +616,7 @@ public class PinFragmentMarker extends da {
         // Activity tracking runs only when the current session has a country.
         if (country != null) {
             DdmTracker
-                    .trackActivity(context, DdmTracker.CountryCode.getCountryCode(SessionManager.getInstance() != null && SessionManager.getInstance().getCurrentSession() != null
+                    .trackActivity(context, DdmTracker.CountryCode2.getCountryCode(SessionManager.getInstance() != null && SessionManager.getInstance().getCurrentSession() != null
                             ? SessionManager.getInstance().getCurrentSession().getCountry() : null), DdmTracker.PageName.LANDING_PAGE.getPageId());
         }
 
@@ -763,7 +764,7 @@ public class PinFragmentMarker extends da {
                         if (AuthSession.getInstance().isConsentGiven() && !Preferences.getInstance().getBoolean("vco_cookie_policy_viewed")) {
                             fragment.cookieBannerLayout.setVisibility(View.VISIBLE);
                             Preferences.getInstance().putBoolean("vco_cookie_policy_viewed", true);
-                            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.COOKIE_BANNER_DISPLAYED, "True");
+                            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.COOKIE_BANNER_DISPLAYED, "True");
                         }
                         break;
                     case MSG_COOKIES_CLICK:
@@ -778,8 +779,8 @@ public class PinFragmentMarker extends da {
                         if (!fragment.cookiePolicyAccepted) {
                             fragment.cookieBannerLayout.setVisibility(View.GONE);
                             Preferences.getInstance().putBoolean("vco_cookie_policy_viewed", true);
-                            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.COOKIE_POLICY_ACCEPTED, "True");
-                            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.CAN_DROP_ESSENTIAL_COOKIES, "True");
+                            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.COOKIE_POLICY_ACCEPTED, "True");
+                            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.CAN_DROP_ESSENTIAL_COOKIES, "True");
                             fragment.cookiePolicyAccepted = true;
                         }
                         break;

@@ -31,7 +31,7 @@ import com.pelvinex.checkout.widget.progressbar.CircularLayout;
  * <p>
  * This displays the confirm screen with expandable header and creates proper view.
  */
-public final class ReviewAndConfirmFragment extends BaseFragment implements RcViewModel.RcViewModelCallbackListener{
+public final class ReviewAndConfirmFragment extends CheckoutFragment implements RcViewModel.RcViewModelCallbackListener{
 
     private VcoExoRncFragmentBinding binding;
     /*
@@ -59,7 +59,7 @@ public final class ReviewAndConfirmFragment extends BaseFragment implements RcVi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         screenType = ScreenName.REVIEW;
-        AnalyticsTracker.getInstance().onScreenStart();
+        AnalyticsTracker2.getInstance().onScreenStart();
     }
 
     @Override
