@@ -95,8 +95,7 @@ class BlockingResourcesDatabase(private val resourcesDatabase: IResourcesDatabas
      */
     override fun getDocumentById(id: String): AirlineLoyaltyEvent? =
         runBlocking {
-            // The nullable result is passed through unchanged, so this is the only method here
-            // that can return null to the caller.
+            // The nullable result is passed through unchanged.
             resourcesDatabase.getDocumentById(id)
         }
 
