@@ -215,7 +215,7 @@ public class VisaActivity extends FragmentActivity {
         clearCachedData();
         clearBackStack();
         LayoutParamsFactory.release();
-        AddressCarouselFragment.release();
+        AddressCarouselFragment.clearLoadingListener();
         // instance release
         mContext = null;
         mLLTransparentLayout = null;

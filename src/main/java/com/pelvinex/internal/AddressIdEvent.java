@@ -5,7 +5,6 @@ package com.pelvinex.internal;
  */
 public class AddressIdEvent extends Event {
     private String addressId;
-    private String addressId;
     private String message;
 
     public String getAddressId() {

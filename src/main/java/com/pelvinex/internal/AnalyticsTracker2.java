@@ -416,7 +416,7 @@ public class AnalyticsTracker2 extends FragmentNavigator {
         }
 
         SessionManager.init();
-        setDimension(AnalyticsKey.USER_COUNTRY, SessionManager.getInstance().getLocale().getCountry());
+        setDimension(AnalyticsKey.USER_COUNTRY, SessionManager.getInstance().getLocale().getCountry().getCode());
 
         // without cookie consent a fresh visit id is built; otherwise the stored one is reused or created and stored
         String visitId;
@@ -491,7 +491,8 @@ public class AnalyticsTracker2 extends FragmentNavigator {
 
     /** The categories of the plain events trackEvent sends. */
     public enum Category {
-        LOGIN
+        LOGIN,
+        ADD_PAYMENT_INSTRUMENT
     }
 
     /** Sets how the merchant integrated the checkout; later events carry it. */

@@ -44,7 +44,7 @@ final class AnswerEditorActionListener implements TextView.OnEditorActionListene
                 // TYPE_IN answers are normalized in place. The loop stops at the first blank
                 // answer, and in that case nothing is submitted.
                 if (answer.getFieldType() == FieldType.TYPE_IN) {
-                    String formattedIn = FieldValidator.formatInput(answer.getAnswer());
+                    String formattedIn = FieldValidator.stripSeparators(answer.getAnswer());
                     answer.setAnswer(formattedIn);
                     fragment.answers.setValueAt(i, answer);
                 }

@@ -127,4 +127,57 @@ public final class CheckoutCancelTracker {
                     }
                 });
     }
+
+    /** The user left the review before signing in: the abandonment is recorded. */
+    public void trackAbandonment() {
+        AnalyticsTracker2.getInstance().trackAbandonment();
+    }
+
+    /** Forgets the card and address read for the 3-D Secure check. */
+    public void clear() {
+        walletCard = null;
+        shippingAddress = null;
+    }
+
+    /**
+     * Sends the 3-D Secure result (PaRes) for the intent; the answer ends the flow like a confirmed
+     * checkout.
+     */
+    public void submitPaRes(Activity activity, String intentId, String merchantCode, String checkoutId,
+                            String paRes, boolean fromExo) {
+        ArrayMap<String, String> body = new ArrayMap<>();
+        body.put("PaRes", paRes);
+        body.put("merchantCode", merchantCode);
+        body.put("checkoutId", checkoutId);
+        new ApiRequest.Builder<IntentUpdateResponse>()
+                .setUrl(String.format(INTENT_PATH, intentId, AuthSession.getInstance().getProfile().getApiKey()))
+                .setMethod(HttpMethod.PUT)
+                .addHeader("Authorization", "Bearer " + AuthSession.getInstance().getSessionKey())
+                .setBody(new com.google.gson.Gson().toJsonTree(body))
+                .setResponseType(IntentUpdateResponse.class)
+                .build()
+                .enqueue(new ResponseCallback<IntentUpdateResponse>() {
+                    @Override
+                    public void onSuccess(ApiResponse<IntentUpdateResponse> response) {
+                        FlowStateMachine.INSTANCE.transition(new ThreeDsCompleteEvent());
+                        if (VisaActivity.getInstance() != null) {
+                            VisaActivity.getInstance().purchaseCompleted(response.getBody());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiResponse<IntentUpdateResponse> response) {
+                        onPaResMissing();
+                    }
+                });
+    }
+
+    /** The 3-D Secure check gave no result: the user is told, and the review stays. */
+    public void onPaResMissing() {
+        FlowStateMachine.INSTANCE.transition(new ThreeDsCompleteEvent());
+        if (VisaActivity.getInstance() != null) {
+            VisaActivity.getInstance().showAlertDialog(VisaActivity.getInstance(),
+                    com.pelvinex.checkout.utils.DialogType.THREEDS_FAILURE, null, null);
+        }
+    }
 }

@@ -43,7 +43,7 @@ final class ContinueClickListener implements View.OnClickListener {
             // Answers are normalized only up to the first blank one. If any answer is blank,
             // nothing is submitted.
             if (answer.getFieldType() == FieldType.TYPE_IN) {
-                String formattedIn = FieldValidator.formatInput(answer.getAnswer());
+                String formattedIn = FieldValidator.stripSeparators(answer.getAnswer());
                 answer.setAnswer(formattedIn);
                 fragment.answers.setValueAt(i, answer);
             }

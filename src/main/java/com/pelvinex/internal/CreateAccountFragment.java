@@ -280,8 +280,8 @@ public class CreateAccountFragment extends CheckoutFragment {
                 number = PhoneNumberUtils.stripSeparators(number);
                 // Separators are stripped before the length check, so a formatted number counts
                 // only its digits and other kept characters against the country minimum.
-                final boolean hasValidLength = number.length() >= FieldValidator.getMinPhoneLength(country);
-                String errorString = FieldValidator.getPhoneNumberError(hasValidLength, number, country, VisaActivity.getInstance());
+                final boolean hasValidLength = number.length() >= FieldValidator.getPhoneMinLength(country);
+                String errorString = FieldValidator.getPhoneErrorMessage(hasValidLength, number, country, VisaActivity.getInstance());
 
                 //show error message, if there is one, for respective field.
                 if ((phoneNumberEditText != null) && (errorString != null) && (isVisible())) {
@@ -335,7 +335,7 @@ public class CreateAccountFragment extends CheckoutFragment {
                             validatePassword(passwordValue);
                         }
                     } else {
-                        boolean isFieldValid = FieldValidator.checkPassword(
+                        boolean isFieldValid = FieldValidator.getPasswordErrors(
                                 context,
                                 passwordValue,
                                 usernameMode == UsernameMode.USE_PHONE_NUMBER_AS_USERNAME ?
@@ -501,7 +501,7 @@ public class CreateAccountFragment extends CheckoutFragment {
 
         boolean isFieldValid = false;
 
-        ValidationResult validationResultMobile = FieldValidator.checkPhoneNumber(number, country);
+        ValidationResult validationResultMobile = FieldValidator.validatePhone(number, country);
 
         boolean isValidValue =
                 validationResultMobile == ValidationResult.NOERROR;
@@ -532,7 +532,7 @@ public class CreateAccountFragment extends CheckoutFragment {
                 usernameMode == UsernameMode.USE_PHONE_NUMBER_AS_USERNAME
                         ? phoneNumberValue
                         : accountEmail;
-        ArrayList validationResults = FieldValidator.checkPassword(
+        ArrayList validationResults = FieldValidator.getPasswordErrors(
                 context,
                 password,
                 emailOrPhoneNumber);
@@ -554,7 +554,7 @@ public class CreateAccountFragment extends CheckoutFragment {
 
         String errorMessage = "";
         boolean isFieldValid = false;
-        ValidationResult cpfValidation = FieldValidator.checkCpf(cpf);
+        ValidationResult cpfValidation = FieldValidator.validateTaxId(cpf);
         switch (cpfValidation) {
             case NOERROR:
                 isFieldValid = true;
@@ -828,7 +828,7 @@ public class CreateAccountFragment extends CheckoutFragment {
     private void onContinue() {
         //Analytics logs
         CrashReporter.getInstance().reportInfo(LogEvents.buildLogParams(new LogBuilder().setEventType(EventType.BUTTON_CLICK).setAction(LogAction.CLICK).setFlow(FlowType.SCREEN).setPayload(screenType).setLabel(rememberUsernameCheckBox.isChecked() ? (!TextUtils.isEmpty(usernameMode == UsernameMode.USE_PHONE_NUMBER_AS_USERNAME ? phoneNumberValue : accountEmail) ? "remember_me_on_" + (usernameMode == UsernameMode.USE_PHONE_NUMBER_AS_USERNAME ? phoneNumberValue : accountEmail) : null) : "remember_me_off")));
-        AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.USERNAME_TYPE, FieldValidator.isEmail(
+        AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.USERNAME_TYPE, FieldValidator.isValidEmail(
                 usernameMode == UsernameMode.USE_PHONE_NUMBER_AS_USERNAME ?
                         phoneNumberValue : accountEmail) ? EmailOrMobile.EMAIL
                 .getValue() : EmailOrMobile.MOBILE.getValue());

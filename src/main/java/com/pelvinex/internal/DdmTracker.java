@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.pelvinex.checkout.utils.Country;
+import com.pelvinex.checkout.utils.Country2;
 import com.pelvinex.checkout.utils.Md5Util;
 import com.pelvinex.checkout.utils.Preferences;
 
@@ -58,7 +58,19 @@ public final class DdmTracker {
          * Returns null when the country is null or unlisted. Matching compares the ISO code with
          * the constant's name, so renaming a constant breaks that match.
          */
-        public static String getCountryCode(Country countryCode) {
+        /** The location code of a region, or null when the region is null or unlisted. */
+        public static String fromCountry(Country2 country) {
+            if (country != null) {
+                for (CountryCode2 dpaCountries : CountryCode2.values()) {
+                    if (country.name().equals(dpaCountries.name())) {
+                        return dpaCountries.code;
+                    }
+                }
+            }
+            return null;
+        }
+
+        public static String getCountryCode(Country2 countryCode) {
 
             String dpaLocation = null;
             if (countryCode != null) {

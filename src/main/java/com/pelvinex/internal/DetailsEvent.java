@@ -10,7 +10,6 @@ public class DetailsEvent extends Event {
 
     private Type type;
     private String username;
-    private String detailsData;
 
     public DetailsEvent(Type type, String username) {
         this.type = type;
@@ -25,7 +24,8 @@ public class DetailsEvent extends Event {
         return username;
     }
 
+    /** The details screen is opened for the user. */
     public String getDetailsData() {
-        return detailsData;
+        return username;
     }
 }

@@ -1,21 +1,19 @@
 package com.pelvinex.internal;
 
-import com.pelvinex.checkout.model.walletservices.external.common.WalletCard;
-
 /**
- * Asks for the edit screen of a card.
+ * Asks for the edit screen of a card, naming the card.
  */
 public class EditPaymentInstrumentEvent extends Event {
-    private WalletCard paymentInstrument;
+    private String paymentInstrument;
 
-    public EditPaymentInstrumentEvent(WalletCard paymentInstrument) {
+    public EditPaymentInstrumentEvent(String paymentInstrument) {
         this.paymentInstrument = paymentInstrument;
     }
 
     public EditPaymentInstrumentEvent() {
     }
 
-    public WalletCard getPaymentInstrument() {
+    public String getPaymentInstrument() {
         return paymentInstrument;
     }
 }

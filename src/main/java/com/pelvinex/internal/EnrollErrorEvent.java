@@ -6,7 +6,6 @@ package com.pelvinex.internal;
 public class EnrollErrorEvent extends Event {
     private int value;
     private String message;
-    private String message;
 
     public EnrollErrorEvent(int value) {
         this.value = value;

@@ -5,15 +5,14 @@ import com.pelvinex.checkout.utils.DialogType;
 /**
  * An error dialog: its message and title resources and its type.
  */
-public class ErrorEvent2 extends Event {
+public class ErrorEvent2 extends SignInResultEvent {
     private int code;
-    private int messageId;
     private int titleId;
     private DialogType dialogType;
 
     public ErrorEvent2(int code, int messageId, int titleId, DialogType dialogType) {
+        super(messageId, code);
         this.code = code;
-        this.messageId = messageId;
         this.titleId = titleId;
         this.dialogType = dialogType;
     }
@@ -23,7 +22,7 @@ public class ErrorEvent2 extends Event {
     }
 
     public int getMessageResId() {
-        return messageId;
+        return getMessageId();
     }
 
     public int getTitleId() {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.utils.AnalyticsValues.ErrorType;
-import com.pelvinex.checkout.utils.AnalyticsValues.Outcome;
+import com.pelvinex.checkout.utils.AnalyticsValues.ActionResult;
 import com.pelvinex.checkout.utils.AnalyticsValues.ScreenAction;
 import com.pelvinex.checkout.utils.AnalyticsValues.SignInType;
 import com.pelvinex.checkout.utils.AnalyticsKey;
@@ -80,7 +80,7 @@ public class FingerprintFragment extends CheckoutFragment {
                 // purchase is cancelled.
                 cancellationSignal.cancel();
                 PreferenceManager2.getInstance().reset();
-                AnalyticsTracker2.getInstance().trackButtonClick(ScreenAction.TOUCH_CANCEL);
+                AnalyticsTracker2.getInstance().trackLinkClick(ScreenAction.TOUCH_CANCEL);
                 VisaActivity.getInstance().purchaseCancelled();
             }
         });
@@ -94,7 +94,7 @@ public class FingerprintFragment extends CheckoutFragment {
                 // password screen is shown.
                 cancellationSignal.cancel();
                 PreferenceManager2.getInstance().reset();
-                AnalyticsTracker2.getInstance().trackButtonClick(ScreenAction.TOUCH_USE_PASSWORD);
+                AnalyticsTracker2.getInstance().trackLinkClick(ScreenAction.TOUCH_USE_PASSWORD);
                 LoginManager.resetUserHasToUsePassword();
                 final SignInFragment fragment = SignInFragment.newInstance(false);
                 // The fragment is added only when an activity instance exists, but it is shown in
@@ -195,7 +195,7 @@ public class FingerprintFragment extends CheckoutFragment {
             // The dimension is set before trackSuccess so the success event carries the
             // fingerprint sign-in type.
             AnalyticsTracker2.setDimension(AnalyticsKey.SIGN_IN_TYPE, SignInType.TOUCHID.getValue());
-            AnalyticsTracker2.getInstance().trackSuccess(Outcome.TOUCH_SIGN_IN);
+            AnalyticsTracker2.getInstance().trackSuccess(ActionResult.TOUCH_SIGN_IN);
 
             final AnimationDrawable frameAnimation = (AnimationDrawable) fingerprintAnimView.getBackground();
             frameAnimation.setOneShot(true);
@@ -276,7 +276,7 @@ public class FingerprintFragment extends CheckoutFragment {
 
         @Override
         public void onAuthenticationFailed() {
-            AnalyticsTracker2.getInstance().trackFailure(Outcome.TOUCH_SIGN_IN);
+            AnalyticsTracker2.getInstance().trackFailure(ActionResult.TOUCH_SIGN_IN);
 
             final AnimationDrawable frameAnimation = (AnimationDrawable) fingerprintAnimView.getBackground();
             // A 3 ms frame is appended to the same drawable on each failure, so the summed

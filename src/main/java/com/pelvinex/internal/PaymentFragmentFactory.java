@@ -1,4 +1,81 @@
 package com.pelvinex.internal;
 
-public class PaymentFragmentFactory {
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.pelvinex.checkout.model.walletservices.external.common.NewCard;
+import com.pelvinex.checkout.model.walletservices.external.common.WalletAddress;
+import com.pelvinex.checkout.model.walletservices.external.common.WalletCard;
+import com.pelvinex.checkout.utils.DensityUtils;
+
+/**
+ * The card form: "AddPaymentInstrument" adds a card (number, expiry MM/YY, name on card) to the
+ * wallet; "EditPaymentInstrument" saves the named card again with its billing address.
+ */
+public class PaymentFragmentFactory extends CheckoutFragment {
+    public static final String ADDRESS_FRAGMENT = PaymentFragmentFactory.class.getCanonicalName();
+
+    public static PaymentFragmentFactory create(String title, String cardId, boolean actionBarVisible) {
+        PaymentFragmentFactory fragment = new PaymentFragmentFactory();
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        arguments.putString("cardId", cardId);
+        arguments.putBoolean("actionBarVisible", actionBarVisible);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final boolean edit = "EditPaymentInstrument".equals(getArguments().getString("title"));
+        PlainScreen screen = new PlainScreen(getActivity());
+        screen.text(edit ? "Edit card" : "Add a card");
+        final EditText number = screen.field("Card number");
+        final EditText expiry = screen.field("Expiry (MM/YY)");
+        final EditText name = screen.field("Name on card");
+        number.setVisibility(edit ? View.GONE : View.VISIBLE);
+        screen.button("Save").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                WalletAddress address = SessionManager.getInstance().getSelectedAddress();
+                String addressId = address == null ? null : address.getId();
+                if (edit) {
+                    PaymentInstrumentManager.getInstance().updatePaymentInstrument(findCard(getArguments().getString("cardId")), addressId);
+                } else {
+                    NewCard card = new NewCard();
+                    card.setCardNumber(DensityUtils.stripSpaces(number.getText().toString()));
+                    card.setExpiry(DensityUtils.parseExpiry(expiry.getText().toString()));
+                    card.setName(name.getText().toString().trim());
+                    PaymentInstrumentManager.getInstance().createPaymentInstrument(card, addressId);
+                }
+            }
+        });
+        rootView = screen.getRoot();
+        return rootView;
+    }
+
+    private static WalletCard findCard(String cardId) {
+        AddressListHolder wallet = SessionManager.getInstance().getCheckoutState();
+        if (wallet != null) {
+            for (WalletCard card : wallet.getCards()) {
+                if (card.getId() != null && card.getId().equals(cardId)) {
+                    return card;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onBackRequested() {
+        getVisaActivity().popBackOnce();
+    }
+
+    @Override
+    public String getScreenTag() {
+        return ADDRESS_FRAGMENT;
+    }
 }

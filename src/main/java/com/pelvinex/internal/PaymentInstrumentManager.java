@@ -131,7 +131,7 @@ public class PaymentInstrumentManager extends FragmentNavigator {
                                 .setFlow(LogEvents.FlowType.SCREEN)
                                 .setPayload(ScreenName.ADD_CARD_SUCCESSFULL)));
 
-                CrashReporter.getInstance().trackEvent(CrashReporter.EventName.ADD_PAYMENT_INSTRUMENT, "", paymentInstrument.getId());
+                AnalyticsTracker2.getInstance().trackEvent(AnalyticsTracker2.Category.ADD_PAYMENT_INSTRUMENT, "", paymentInstrument.getId());
             }
 
             @Override

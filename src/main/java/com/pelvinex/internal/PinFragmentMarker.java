@@ -26,7 +26,7 @@ import com.pelvinex.checkout.VisaUserInfo;
 import com.pelvinex.checkout.model.walletservices.external.common.UserSession;
 import com.pelvinex.checkout.utils.AnalyticsKey;
 import com.pelvinex.checkout.utils.AnalyticsValues;
-import com.pelvinex.checkout.utils.Country;
+import com.pelvinex.checkout.utils.Country2;
 import com.pelvinex.checkout.utils.DensityUtils;
 import com.pelvinex.checkout.utils.DialogType;
 import com.pelvinex.checkout.utils.FieldValidator;
@@ -607,7 +607,7 @@ public class PinFragmentMarker extends CheckoutFragment {
         // resumed.
         EventBus.getDefault().register(this);
 
-        Country country;
+        Country2 country;
         if (SessionManager.getInstance() != null && SessionManager.getInstance().getCurrentSession() != null) {
             country = SessionManager.getInstance().getCurrentSession().getCountry();
         } else {

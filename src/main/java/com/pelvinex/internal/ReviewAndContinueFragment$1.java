@@ -36,9 +36,9 @@ final class ReviewAndContinueFragment$1 implements View.OnClickListener {
 		}
 
 		if (ReviewAndContinueFragment.getUserCountry() != null)
-			NavigationHelper.trackActivity(fragment.activity, NavigationHelper.NavigationUser
+			DdmTracker.trackActivity(fragment.activity, DdmTracker.CountryCode2
 					.getCountryCode(ReviewAndContinueFragment.getUserCountry()),
-					NavigationHelper.NavigationScreen.RNC_CONTINUE_CLK.getPageId());
+					DdmTracker.PageName.RNC_CONTINUE_CLK.getPageId());
 
 		// The card is assumed non-null on tap, because its product type is read below. The address
 		// carousel exists only when shipping is required.

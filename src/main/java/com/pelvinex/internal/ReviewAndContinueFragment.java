@@ -339,9 +339,9 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 				NavigationHelper
 						.trackActivity(
 								activity,
-								NavigationHelper.NavigationUser
+								DdmTracker.CountryCode2
 										.getCountryCode(SessionManager.getInstance().getUserInfo().getCountry()),
-								NavigationHelper.NavigationScreen.ENROLLMENT_SUCCESS
+								DdmTracker.PageName.ENROLLMENT_SUCCESS
 										.getPageId());
 			this.enrollmentPending = false;
 		}

@@ -6,12 +6,15 @@ import com.pelvinex.checkout.VisaUserInfo;
 import com.pelvinex.checkout.model.walletservices.external.common.AddressInfo;
 import com.pelvinex.checkout.model.walletservices.external.common.NewCard;
 import com.pelvinex.checkout.model.walletservices.external.common.UserSession;
+import com.pelvinex.checkout.model.walletservices.external.common.WalletAccount;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletAddress;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletCard;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletDetails;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletExtras;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletItem;
+import com.pelvinex.checkout.model.walletservices.external.common.WalletProfile;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletSummary;
+import com.pelvinex.checkout.utils.LocaleInfo;
 import com.pelvinex.checkout.utils.Preferences;
 
 import java.util.ArrayList;
@@ -92,6 +95,11 @@ public final class SessionManager {
     private String lastMessage;
     private long lastActivity;
     private long startTime;
+    private String sessionId;
+    private WalletProfile profile;
+    private WalletAccount account;
+    private Enrollment pendingCheckout;
+    private WalletAddress pendingAddress;
 
     public static synchronized SessionManager getInstance() {
         if (instance == null) {
@@ -151,20 +159,27 @@ public final class SessionManager {
         return !TextUtils.isEmpty(Preferences.getInstance().getString("vco_rememberedUsername", null));
     }
 
-    public Locale getLocale() {
-        return Locale.getDefault();
+    /** The SDK's locale: the device's, when the SDK has texts for it, else US English. */
+    public static LocaleInfo getLocale() {
+        String code = Locale.getDefault().toString();
+        for (LocaleInfo locale : LocaleInfo.values()) {
+            if (locale.getLocaleCode().equals(code)) {
+                return locale;
+            }
+        }
+        return LocaleInfo.US_ENGLISH;
     }
 
     public String getLocaleTag() {
-        return getLocale().toString();
+        return getLocale().getLocaleCode();
     }
 
     public VisaUserInfo getUserInfo() {
         return userInfo;
     }
 
-    public VisaUserInfo getRegion() {
-        return userInfo;
+    public LocaleInfo getRegion() {
+        return getLocale();
     }
 
     public VisaUserInfo getCurrentSession() {
@@ -377,7 +392,7 @@ public final class SessionManager {
             return null;
         }
         for (WalletCard card : walletState.getCards()) {
-            if (card.isPreferred()) {
+            if (Boolean.TRUE.equals(card.isPreferred())) {
                 return card;
             }
         }
@@ -501,5 +516,39 @@ public final class SessionManager {
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setProfile(WalletProfile profile) {
+        this.profile = profile;
+    }
+
+    /** Selects the card (or, with false, drops the selection). */
+    public void setCard(boolean selected, WalletCard card) {
+        setSelectedCard(selected ? card : null);
+    }
+
+    public void setAccount(boolean linked, WalletAccount account) {
+        this.account = linked ? account : null;
+    }
+
+    public void setPendingCheckout(boolean pending, Object data) {
+        pendingCheckout = new Enrollment(pending, data);
+    }
+
+    /** The address typed into the form while its verification runs. */
+    public WalletAddress getPendingAddress() {
+        return pendingAddress;
+    }
+
+    public String getMerchantCode() {
+        return AuthSession.getInstance().getMerchantCode();
+    }
+
+    public String getCheckoutId() {
+        return checkoutId;
     }
 }

@@ -618,7 +618,7 @@ public class SignInFragment2 extends CheckoutFragment {
      */
     private boolean validateUsername(String value) {
         boolean accepted;
-        FieldValidator.ValidationResult result = FieldValidator.validateEmailOrPhone(value, Country2.US);
+        FieldValidator.ValidationResult result = FieldValidator.validatePhone(value, Country2.US);
         if(result != FieldValidator.ValidationResult.NOERROR && result != FieldValidator.ValidationResult.VALID_PHONE_NUMBER) {
             accepted = false;
         }
@@ -732,7 +732,7 @@ public class SignInFragment2 extends CheckoutFragment {
                 trackedCountry = null;
             }
 
-            DdmTracker.trackPage(context, DdmTracker.CountryCode2.fromCountry(trackedCountry), DdmTracker.PageName.SIGN_IN.getValue());
+            DdmTracker.trackActivity(context, DdmTracker.CountryCode2.fromCountry(trackedCountry), DdmTracker.PageName.SIGN_IN.getPageId());
         }
 
         if(AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
@@ -755,12 +755,12 @@ public class SignInFragment2 extends CheckoutFragment {
     }
 
     @Override
-    public final String getFragmentTag() {
+    public final String getScreenTag() {
         return SignInFragment2.CLASS_NAME;
     }
 
     @Override
-    public final void handleBack() {
+    public final void onBackRequested() {
         // The keyboard is always hidden. The state machine is restored before the pop, and only
         // when this fragment is not the last one on the stack.
         VisaActivity.getInstance().showOrHideKeyboard(this.rootView, false);

@@ -416,7 +416,7 @@ public class StepUpFragment extends CheckoutFragment {
         rootView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
         // The click listener is attached only after answers has an entry for every question.
         continueButton.setOnClickListener(new com.pelvinex.internal.ContinueClickListener(this));
-        ResponseTypes.VerifyType.VERIFY_TOKEN.equals(ChallengeManager.getInstance().getVerifyType());
+        ChallengeEvent.Type.VERIFY_TOKEN.equals(ChallengeManager.getInstance().getVerifyType());
 
 
         VisaActivity.getInstance().showOrHideKeyboard(rootView, false);
@@ -521,7 +521,7 @@ public class StepUpFragment extends CheckoutFragment {
         // With a single back stack entry it pops back to the FragmentTags.CLASS_NAME fragment.
         // Otherwise it goes back one step.
         if (getActivity().getSupportFragmentManager().getBackStackEntryCount() == 1) {
-            VisaActivity.getInstance().popTillThisFragment(FragmentTags.CLASS_NAME);
+            VisaActivity.getInstance().popTillThisFragment(SignInFragment2.CLASS_NAME);
         } else {
             VisaActivity.getInstance().popBackOnce();
         }

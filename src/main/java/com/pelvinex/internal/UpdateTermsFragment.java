@@ -65,7 +65,7 @@ public class UpdateTermsFragment extends CheckoutFragment {
         // Set before super.onCreate. onEventMainThread reads it.
         activity = VisaActivity.getInstance();
         super.onCreate(savedInstanceState);
-        screenType = ScreenType.UPDATED_TERMS;
+        screenType = ScreenName.UPDATED_TERMS;
     }
 
     @Override

@@ -114,11 +114,11 @@ public class WebViewFragment extends CheckoutFragment {
 
         // Any URL without "terms" or "privacy" leaves the inherited screenType unchanged.
         if (threeDsMode) {
-            screenType = ScreenType._3DS;
+            screenType = ScreenName._3DS;
         } else if (url.contains("terms")) {
-            screenType = ScreenType.TERMS_OF_SERVICE;
+            screenType = ScreenName.TERMS_OF_SERVICE;
         } else if (url.contains("privacy")) {
-            screenType = ScreenType.PRIVACY_POLICY;
+            screenType = ScreenName.PRIVACY_POLICY;
         }
         return rootView;
     }

@@ -29,8 +29,7 @@ public final class AnalyticsValues {
     }
 
     public enum ActionResult {
-        SIGN_IN("sign in"),
-        SIGN_UP("sign up");
+        TOUCH_SIGN_IN("touch sign in");
 
         private final String value;
 
@@ -235,23 +234,6 @@ public final class AnalyticsValues {
         }
     }
 
-    public enum Outcome {
-        TOUCH_SIGN_IN("touch sign in");
-
-        private final String value;
-
-        Outcome(String value) {
-            this.value = value;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public String getName() {
-            return value;
-        }
-    }
 
     public enum PageName {
         CREATE_ACCOUNT("create account"),

@@ -6,11 +6,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The regions the SDK runs in, each with its address form. fromCode looks a region up by its ISO
- * code (null for an unknown one).
+ * The countries the SDK knows (by ISO code), each with its address form and the phone, address and
+ * postal-code rules FieldValidator applies. fromCode looks one up by its code (null if unknown).
  */
 public enum Country2 {
-    AU, BR, CA, GB, PL, US;
+    AE, AR, AU, BR, CA, CL, CN, CO, ES, FR, GB, HK, IE, IN, MX, MY, NZ, PE, PL, SG, US, ZA;
 
     private static Map<String, Country2> byCode;
 
@@ -27,6 +27,10 @@ public enum Country2 {
     /** Drops the code look-up, so the next fromCode builds it again. */
     public static synchronized void refresh() {
         byCode = null;
+    }
+
+    public String getIsoCode() {
+        return name();
     }
 
     public String getCode() {

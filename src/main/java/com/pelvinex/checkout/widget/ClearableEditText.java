@@ -15,6 +15,11 @@ public class ClearableEditText extends EditText {
         super(context);
     }
 
+    public ClearableEditText(Context context, String text) {
+        super(context);
+        setText(text);
+    }
+
     public ClearableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,6 +6,7 @@ import com.pelvinex.checkout.model.walletservices.external.common.NewCard;
  * Adds a card to the wallet with its billing address.
  */
 public class PaymentInstrumentCreateRequest {
+    private String intentId;
     private NewCard paymentInstrument;
     private String billingAddressId;
 
@@ -15,5 +16,9 @@ public class PaymentInstrumentCreateRequest {
 
     public void setBillingAddressId(String billingAddressId) {
         this.billingAddressId = billingAddressId;
+    }
+
+    public void setIntentId(String intentId) {
+        this.intentId = intentId;
     }
 }

@@ -7,6 +7,7 @@ import com.pelvinex.checkout.model.walletservices.external.common.CardUpdate;
  * Changes a stored card and its billing address.
  */
 public class PaymentInstrumentUpdateRequest {
+    private String intentId;
     private CardUpdate paymentInstrument;
     private String billingAddressId;
     private AddressInfo newBillingAddress;
@@ -21,5 +22,9 @@ public class PaymentInstrumentUpdateRequest {
 
     public void setNewBillingAddress(AddressInfo newBillingAddress) {
         this.newBillingAddress = newBillingAddress;
+    }
+
+    public void setIntentId(String intentId) {
+        this.intentId = intentId;
     }
 }

@@ -3,8 +3,7 @@ package com.pelvinex.checkout.model.walletservices.external.common;
 /**
  * An address in the user's wallet.
  */
-public class WalletAddress {
-    private String id;
+public class WalletAddress extends AddressInfo {
     private String name;
     private String line1;
     private String line2;
@@ -12,16 +11,11 @@ public class WalletAddress {
     private String city;
     private String state;
     private String postalCode;
-    private String countryCode;
     private boolean billable;
     private boolean shippable;
     private boolean selectable;
     private boolean complete;
     private VerificationStatus verificationStatus;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;
@@ -49,10 +43,6 @@ public class WalletAddress {
 
     public String getPostalCode() {
         return postalCode;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
     }
 
     public boolean isBillable() {

@@ -22,11 +22,11 @@ public class WalletCard {
     private CardMetadata cardDetails;
     private AddressInfo address;
     private AddressInfo billingAddress;
-    private java.util.List<CardImage> cardImages;
+    private CardImages cardImages;
     private VerificationStatus verificationStatus;
     private boolean accepted;
     private boolean expired;
-    private boolean preferred;
+    private Boolean preferred;
     private boolean threeDSFailed;
     private boolean unavailable;
 
@@ -103,7 +103,7 @@ public class WalletCard {
         return billingAddress;
     }
 
-    public java.util.List<CardImage> getCardImages() {
+    public CardImages getCardImages() {
         return cardImages;
     }
 
@@ -119,11 +119,11 @@ public class WalletCard {
         return expired;
     }
 
-    public boolean isPreferred() {
+    public Boolean isPreferred() {
         return preferred;
     }
 
-    public void setPreferred(boolean preferred) {
+    public void setPreferred(Boolean preferred) {
         this.preferred = preferred;
     }
 

@@ -1,4 +1,0 @@
-package com.pelvinex.internal;
-
-public class EventName {
-}
