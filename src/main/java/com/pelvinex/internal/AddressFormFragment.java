@@ -17,7 +17,7 @@ import com.pelvinex.checkout.viewmodel.AddressViewModel;
 /**
  * Address form whose layout and validation rules are chosen by the "country" argument.
  */
-public final class AddressFormFragment extends CheckoutFragment {
+public final class AddressFormFragment extends AddressBaseFragment {
 
     private ViewDataBinding binding;
     /**

@@ -1,21 +1,19 @@
 package com.pelvinex.internal;
 
-import com.pelvinex.checkout.model.walletservices.external.common.WalletAddress;
-
 /**
- * An address was changed.
+ * An address was changed; it carries the address id.
  */
 public class AddressUpdateEvent extends Event {
-    private WalletAddress address;
+    private String address;
 
-    public AddressUpdateEvent(WalletAddress address) {
+    public AddressUpdateEvent(String address) {
         this.address = address;
     }
 
     public AddressUpdateEvent() {
     }
 
-    public WalletAddress getAddress() {
+    public String getAddress() {
         return address;
     }
 }

@@ -561,6 +561,11 @@ public abstract class CheckoutFragment extends Fragment {
         }
     }
 
+    /** Marks the form as changed by the user. */
+    protected final void fieldChanged() {
+        fieldChanged = true;
+    }
+
     /**
      * @return the screen type of this fragment
      */

@@ -645,7 +645,7 @@ public class CreateAccountFragment extends CheckoutFragment {
         if (countryCodeSelected != null) {
             DdmTracker.trackActivity(context, DdmTracker.CountryCode2.fromCountry(SessionManager.getInstance() != null && SessionManager.getInstance().getLocale() != null
                     ? SessionManager.getInstance().getLocale().getCountry() : null),
-                    DdmTracker.PageName.CREATE_ACCOUNT.getValue());
+                    DdmTracker.PageName.CREATE_ACCOUNT.getPageId());
         }
         if (AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
             SdkConfigurator.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_CREATE_ACCOUNT.getEventName());

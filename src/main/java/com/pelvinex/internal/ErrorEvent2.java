@@ -11,7 +11,7 @@ public class ErrorEvent2 extends SignInResultEvent {
     private DialogType dialogType;
 
     public ErrorEvent2(int code, int messageId, int titleId, DialogType dialogType) {
-        super(messageId, code);
+        super(messageId, dialogType);
         this.code = code;
         this.titleId = titleId;
         this.dialogType = dialogType;

@@ -1,10 +1,12 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.model.walletservices.external.common.UserSession;
+
 /**
- * What the sign-in screen remembers while it works: the user name typed and whether it is to be
- * remembered.
+ * The user's details as the sign-in and account screens collect them, with the user name typed
+ * and whether it is to be remembered.
  */
-public class LoadingController {
+public class LoadingController extends UserSession {
     private String username;
     private boolean rememberMe;
 

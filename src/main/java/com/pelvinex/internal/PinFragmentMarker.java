@@ -168,11 +168,11 @@ public class PinFragmentMarker extends CheckoutFragment {
                 manager.setSignedIn(false);
                 manager.setCheckoutId(null);
                 manager.setWalletSummary(null);
-                manager.setWalletSelection(null);
-                manager.setWalletOption(null);
-                manager.setWalletCardSelected(false, null);
-                manager.setWalletAddressSelected(false, null);
-                manager.setSessionFlags(false, null);
+                manager.setCurrentItem(null);
+                manager.setPreviousItem(null);
+                manager.setCard(false, null);
+                manager.saveAddress(false, null);
+                manager.setPending(false, null);
 
                 FlowStateMachine.INSTANCE.transition(new NavigateFragmentEvent(null, false));
                 AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);

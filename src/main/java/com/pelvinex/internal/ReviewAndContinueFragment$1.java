@@ -35,9 +35,9 @@ final class ReviewAndContinueFragment$1 implements View.OnClickListener {
 			SdkConfigurator.INSTANCE.flush();
 		}
 
-		if (ReviewAndContinueFragment.getUserCountry() != null)
+		if (ReviewAndContinueFragment.getUserSession() != null)
 			DdmTracker.trackActivity(fragment.activity, DdmTracker.CountryCode2
-					.getCountryCode(ReviewAndContinueFragment.getUserCountry()),
+					.getCountryCode(ReviewAndContinueFragment.getUserSession()),
 					DdmTracker.PageName.RNC_CONTINUE_CLK.getPageId());
 
 		// The card is assumed non-null on tap, because its product type is read below. The address

@@ -223,7 +223,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 					confirmationText,
 					getActivity().getResources().getString(
 							R.string.vco_rnc_alertMessage_passwordChangeSuccess));
-			checkoutState.setPasswordChange(false);
+			checkoutState.setPasswordChanged(false);
 		}
 		checkoutState.setLastMessage("");
 		super.onCreateView(inflater, container, savedInstanceState);
@@ -336,7 +336,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 				CountryCode = SessionManager.getInstance().getUserInfo().getCountry();
 			}
 			if (CountryCode != null)
-				NavigationHelper
+				DdmTracker
 						.trackActivity(
 								activity,
 								DdmTracker.CountryCode2
@@ -370,10 +370,10 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 				// non-empty.
 				if (checkoutState.getAddressState().getCards() != null
 						&& checkoutState.getAddressState().getCards().size() == 0) {
-					checkoutState.setEmptyState(true);
+					checkoutState.setNoInstruments(true);
 					FlowStateMachine.INSTANCE.transition(new AddPaymentEvent(true));
 				} else {
-					checkoutState.setEmptyState(false);
+					checkoutState.setNoInstruments(false);
 					FlowStateMachine.INSTANCE.transition(new AddPaymentEvent(false));
 				}
 				break;
@@ -392,9 +392,9 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 				// shipping-address flow either way.
 				if (checkoutState.getAddressState().getCards() != null
 						&& checkoutState.getAddressState().getCards().size() == 0) {
-					checkoutState.setEmptyState(true);
+					checkoutState.setNoInstruments(true);
 				} else {
-					checkoutState.setEmptyState(false);
+					checkoutState.setNoInstruments(false);
 				}
 				FlowStateMachine.INSTANCE.transition(new ShippingAddressEvent());
 				break;

@@ -8,5 +8,9 @@ public enum ReviewState {
     REVIEW_CONTINUE,
     ADD_CARD,
     EDIT_CARD,
-    UPDATE_CARD
+    UPDATE_CARD,
+    DELETE_CARD,
+    ADD_ADDRESS,
+    EDIT_ADDRESS,
+    DELETE_ADDRESS
 }

@@ -52,11 +52,10 @@ public final class SessionManager {
 
     private static SessionManager instance;
 
-    private final LoadingController loadingController = new LoadingController();
+    private LoadingController loadingController = new LoadingController();
     private final List<String> cardBins = new ArrayList<>();
     private AddressListHolder walletState;
     private VisaUserInfo userInfo;
-    private UserSession userSession = new UserSession();
     private KeyValuePair credentials;
     private KeyValuePair keyValue;
     private LoginMode loginMode = LoginMode.UN_AUTHORIZED;
@@ -186,16 +185,18 @@ public final class SessionManager {
         return userInfo;
     }
 
-    public UserSession getUserSession() {
-        return userSession;
+    /** What the forms collected about the user; the same object keeps the remember-me choice. */
+    public LoadingController getUserSession() {
+        return loadingController;
     }
 
     public UserSession getUserProfile() {
-        return userSession;
+        return loadingController;
     }
 
+    /** Starts a new collection of the user's details (a given session is not kept). */
     public void setUserSession(UserSession userSession) {
-        this.userSession = userSession == null ? new UserSession() : userSession;
+        loadingController = new LoadingController();
     }
 
     public String getDeviceKey() {
@@ -445,6 +446,10 @@ public final class SessionManager {
         this.noInstruments = noInstruments;
     }
 
+    public boolean hasPasswordChange() {
+        return passwordChanged;
+    }
+
     public void setPasswordChanged(boolean passwordChanged) {
         this.passwordChanged = passwordChanged;
     }
@@ -459,7 +464,7 @@ public final class SessionManager {
 
     /** Lets a phone number stand as the user name. */
     public void enablePhoneSignIn() {
-        userSession.setRememberUsername(false);
+        loadingController.setRememberUsername(false);
     }
 
     public String getUserName() {

@@ -826,7 +826,7 @@ public class SignInFragment2 extends CheckoutFragment {
         dialog.show();
         AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.USERNAME_PREFERENCES);
         AnalyticsTracker2.getInstance();
-        AnalyticsTracker2.setDimension(AnalyticsKey.MODAL_NAME, ScreenName.USERNAME_REMEMBERED_PREFERENCE.getValue());
+        AnalyticsTracker2.setDimension(AnalyticsKey.MODAL_NAME, ScreenName.USERNAME_REMEMBERED_PREFERENCE.getDisplayName());
     }
 
     public void onEvent(KeyboardEvent event) {

@@ -1,13 +1,15 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.utils.DialogType;
+
 /**
  * The result of a sign-in shown on the sign-in screen.
  */
 public class SignInResultEvent extends Event {
     private int messageId;
-    private int type;
+    private DialogType type;
 
-    public SignInResultEvent(int messageId, int type) {
+    public SignInResultEvent(int messageId, DialogType type) {
         this.messageId = messageId;
         this.type = type;
     }
@@ -19,7 +21,7 @@ public class SignInResultEvent extends Event {
         return messageId;
     }
 
-    public int getType() {
+    public DialogType getType() {
         return type;
     }
 }

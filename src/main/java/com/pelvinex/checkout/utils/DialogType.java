@@ -17,5 +17,7 @@ public enum DialogType {
     LEARN_MORE,
     RETRY_DELETE_ADDRESS,
     RETRY_DELETE_PI,
-    THREEDS_FAILURE
+    THREEDS_FAILURE,
+    LOGIN_N_1,
+    DEVICE_LOCKED
 }

@@ -22,11 +22,20 @@ public class ExpandableHeader extends LinearLayout {
         void rightNavPressed();
     }
 
-    /** Hears the answer to the "leave the checkout?" question of an expanding header. */
+    /**
+     * Hears an expanding header: its close button, the answer to its "leave the checkout?"
+     * question, and the ends of its expand and collapse animations.
+     */
     public interface ExpandableHeaderListener {
+        void closeButtonPressed();
+
         void yesButtonPressed();
 
         void noButtonPressed();
+
+        void endOfUpAnimation();
+
+        void endOfDownAnimation();
     }
 
     private final Button leftNavigation;
@@ -71,7 +80,7 @@ public class ExpandableHeader extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (expandable && expandableHeaderListener != null) {
-                    expandableHeaderListener.yesButtonPressed();
+                    expandableHeaderListener.closeButtonPressed();
                 } else if (navigationListener != null) {
                     navigationListener.rightNavPressed();
                 }
@@ -118,5 +127,31 @@ public class ExpandableHeader extends LinearLayout {
 
     public void setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
+    }
+
+    public void setMinHeight(int minHeight) {
+        setMinimumHeight(minHeight);
+    }
+
+    /** Asks whether to leave the checkout; the answer goes to the expandable header's listener. */
+    public void backButtonPressed() {
+        if (expandableHeaderListener == null) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(getContext())
+                .setMessage("Leave the checkout?")
+                .setPositiveButton(android.R.string.yes, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        expandableHeaderListener.yesButtonPressed();
+                    }
+                })
+                .setNegativeButton(android.R.string.no, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        expandableHeaderListener.noButtonPressed();
+                    }
+                })
+                .show();
     }
 }

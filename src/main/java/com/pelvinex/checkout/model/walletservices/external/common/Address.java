@@ -1,4 +1,7 @@
 package com.pelvinex.checkout.model.walletservices.external.common;
 
-public class Address {
+/**
+ * An address: the base of the wallet's stored addresses and of the look-up's suggestions.
+ */
+public class Address extends AddressInfo {
 }

@@ -12,6 +12,10 @@ public class AddressInfo {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getCountryCode() {
         return countryCode;
     }

@@ -3,7 +3,7 @@ package com.pelvinex.checkout.model.walletservices.external.common;
 /**
  * An address in the user's wallet.
  */
-public class WalletAddress extends AddressInfo {
+public class WalletAddress extends Address {
     private String name;
     private String line1;
     private String line2;

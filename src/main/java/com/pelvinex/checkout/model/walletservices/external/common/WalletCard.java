@@ -15,13 +15,13 @@ public class WalletCard {
     private String cardName;
     private String nickname;
     private String displayName;
-    private String cardProduct;
+    private CardProduct cardProduct;
     private CardType cardType;
     private FundingType fundingType;
     private boolean selectedFundingType;
     private CardMetadata cardDetails;
     private AddressInfo address;
-    private AddressInfo billingAddress;
+    private WalletAddress billingAddress;
     private CardImages cardImages;
     private VerificationStatus verificationStatus;
     private boolean accepted;
@@ -66,7 +66,7 @@ public class WalletCard {
         return displayName;
     }
 
-    public String getCardProduct() {
+    public CardProduct getCardProduct() {
         return cardProduct;
     }
 
@@ -99,7 +99,7 @@ public class WalletCard {
         return address;
     }
 
-    public AddressInfo getBillingAddress() {
+    public WalletAddress getBillingAddress() {
         return billingAddress;
     }
 
