@@ -3,6 +3,8 @@ package ln
 import android.app.Service
 import android.content.BroadcastReceiver
 import androidx.appcompat.app.AppCompatActivity
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 import javax.inject.Provider
 import mn.ActivityComponentBuilder
 import mn.ActivityInjector
@@ -37,6 +39,25 @@ object SafetyNavigationModule {
             "No component builder bound for ${activity.javaClass.name}"
         }.get() as ActivityComponentBuilder<T, Any, ActivityInjector<T>>
         return builder.activity(activity).applicationComponent(parent).build().also { it.inject(activity) }
+    }
+
+    /**
+     * Whether the screen's component takes this graph as its parent (its builder's parent type).
+     */
+    fun isBuiltOn(
+        bindings: ActivityBindings<Class<out AppCompatActivity>, Provider<ActivityComponentBuilder<*, *, *>>>,
+        graph: Any,
+        activity: AppCompatActivity
+    ): Boolean {
+        val builder = bindings.activityBuilders()[activity.javaClass]?.get() ?: return false
+        return (parentType(builder.javaClass) as? Class<*>)?.isInstance(graph) == true
+    }
+
+    private fun parentType(type: Type): Type? = when {
+        type is ParameterizedType && type.rawType == ActivityComponentBuilder::class.java -> type.actualTypeArguments[1]
+        type is ParameterizedType -> parentType(type.rawType)
+        type is Class<*> -> type.genericInterfaces.firstNotNullOfOrNull { parentType(it) }
+        else -> null
     }
 
     @Suppress("UNCHECKED_CAST")

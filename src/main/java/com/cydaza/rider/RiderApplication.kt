@@ -331,5 +331,26 @@ open class RiderApplication :
         fun injectSplashActivity(activity: AppCompatActivity) {
             injectActivity(activity)
         }
+
+        /**
+         * On the graph the screen's component is built on: the app-level graph, else the current
+         * user's.
+         */
+        fun inject(activity: AppCompatActivity) {
+            val application = fromActivity(activity)
+            if (SafetyNavigationModule.isBuiltOn(application, application.appComponent, activity)) {
+                injectActivity(activity)
+            } else {
+                attachActivity(activity)
+            }
+        }
+
+        fun inject(service: Service) {
+            injectService(service)
+        }
+
+        fun inject(receiver: BroadcastReceiver, context: Context) {
+            injectReceiver(receiver, context)
+        }
     }
 }

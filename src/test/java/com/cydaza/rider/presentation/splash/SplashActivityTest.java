@@ -13,12 +13,21 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import com.cydaza.rider.RiderApplication;
+import com.google.gson.JsonObject;
+import io.reactivex.plugins.RxJavaPlugins;
+import ka.ApplicationBootstrapCoordinator;
+import kg.Environment;
+import okhttp3.OkHttpClient;
+import startup.LaunchRequirement;
+import io.reactivex.schedulers.Schedulers;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import stubs.rider.RiderServer;
 
 /** The start from the manifest, and each route the splash takes onward. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +47,11 @@ public class SplashActivityTest {
 
   private void storeSession() {
     app.getSharedPreferences("session_storage", Context.MODE_PRIVATE).edit().putString("session_key", SESSION).commit();
+  }
+
+  @After
+  public void stopServer() {
+    RiderServer.stopRunning();
   }
 
   @Test
@@ -80,9 +94,17 @@ public class SplashActivityTest {
   }
 
   @Test
-  public void outdatedVersionGoesToDeprecation() {
+  public void versionTheServerNoLongerServesGoesToDeprecation() {
+    JsonObject requirements = new JsonObject();
+    requirements.addProperty("minimum_version_code", 1000);
+    RiderServer.start().store().put("launch", "requirements", requirements);
+    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    try {
+      new ApplicationBootstrapCoordinator(new OkHttpClient(), new Environment().baseUrl(), new LaunchRequirement(app)).start(app);
+    } finally {
+      RxJavaPlugins.reset();
+    }
     storeSession();
-    app.getSharedPreferences("launch_storage", Context.MODE_PRIVATE).edit().putLong("minimum_version_code", Long.MAX_VALUE).commit();
     assertEquals("com.cydaza.rider.presentation.deprecation.DeprecationActivity",
         shadowOf(launch()).getNextStartedActivity().getComponent().getClassName());
   }
