@@ -117,7 +117,7 @@ public class CreatePasswordFragment extends CheckoutFragment {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventTracker.getInstance()
+                        CrashReporter.getInstance()
                                 .reportInfo(
                                         buildLogParams(new LogBuilder()
                                                 .setEventType(EventType.BUTTON_CLICK)
@@ -125,7 +125,7 @@ public class CreatePasswordFragment extends CheckoutFragment {
                                                 .setFlow(FlowType.SCREEN)
                                                 .setPayload(screenType)));
                         submitPassword();
-                        AnalyticsTracker
+                        AnalyticsTracker2
                                 .getInstance()
                                 .trackCheckbox(AnalyticsValues.RememberAction.SHOW_PASSWORD, false,
                                         showPasswordCheckBox.isChecked())
