@@ -1,7 +1,6 @@
 package br.com.bravono;
 
 import android.annotation.SuppressLint;
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -19,9 +18,10 @@ import java.util.List;
 
 /**
  * The Application of the ride-era screens (br.com.bravono.*): the app-wide state they share.
+ * It stands on the current version's RiderApplication, so one object serves both (the manifest names it).
  * The API base URL is the system property {@value #API_URL_PROPERTY} when it is set.
  */
-public class EasyApp extends Application {
+public class EasyApp extends com.cydaza.rider.RiderApplication {
 
     public static final String API_URL_PROPERTY = "bravono.api.baseUrl";
     private static final String LAST_PAYMENT_METHOD = "lastPaymentMethod";

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The app's start under its host (Robolectric), as Android would start it from an intent.
  * Not a test: the README's start command runs it by name (surefire's default names leave it out).
  * System properties: start.activity (class name; none = the manifest's launcher), start.extras
- * ("key=value,key=int:1,key=bool:true,key=long:2"), start.data (a URI), start.png (screenshot path).
+ * ("key=value,key=int:1,key=bool:true,key=long:2,key=list:a;b"), start.data (a URI), start.png (screenshot path).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +101,8 @@ public class HostStart {
         intent.putExtra(key, Integer.parseInt(value.substring(4)));
       } else if (value.startsWith("long:")) {
         intent.putExtra(key, Long.parseLong(value.substring(5)));
+      } else if (value.startsWith("list:")) {
+        intent.putStringArrayListExtra(key, new ArrayList<>(Arrays.asList(value.substring(5).split(";"))));
       } else if (value.startsWith("bool:")) {
         intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
       } else {
