@@ -42,6 +42,8 @@ public final class BravonoServer {
     private final List<JsonObject> areas = new ArrayList<>();
     private final Map<String, JsonArray> favorites = new LinkedHashMap<>();
     private final List<String> passwordResets = new ArrayList<>();
+    /** rides, their status, rating and history, and the customers' cards (stubs.bravono.RideRoutes) */
+    public final RideRoutes rides = new RideRoutes();
     private long lastId;
 
     private BravonoServer(HttpServer http) {
@@ -231,7 +233,8 @@ public final class BravonoServer {
                 }
             }
         }
-        return new Object[]{404, null};
+        Object[] ride = rides.answer(route, p, session);
+        return ride != null ? ride : new Object[]{404, null};
     }
 
     private JsonObject newCustomer(String email, String name, String phone, String password) {

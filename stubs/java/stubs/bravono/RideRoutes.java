@@ -1,0 +1,423 @@
+package stubs.bravono;
+
+import com.github.davidmoten.geo.GeoHash;
+import com.github.davidmoten.geo.LatLong;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the ride and payment part of the ride-era API server (br.com.bravono.endpoints
+ * ride/, ride/request/, payment/), which can't be had. The server stand-in hands it every route it
+ * doesn't answer itself ({@link #answer}); it answers from what it was sent and what it stored:
+ * ride requests (/ride-request), the ride's status (/ride/customer/{id}, moved on one step by each
+ * read while a driver is stored: WAITING_DRIVERS, ACCEPTED_BY_DRIVER, arrived, IN_RIDE, FINISHED),
+ * cancel reasons and cancelling (DELETE /ride/{id}, /ride/reasoncancel), acknowledgements
+ * (PUT /ride/{id}), rating (/ride/rating/{id}), the history of finished rides by month
+ * (/ride/rideshistory) and the customer's cards (/payment/create, /payment/listcards,
+ * /payment/remove, /customer/favorite-card). Drivers and cancel reasons are what
+ * {@link #putDriver} and {@link #putCancelReasons} stored.
+ */
+public final class RideRoutes {
+
+    public static final String WAITING_DRIVERS = "WAITING_DRIVERS";
+    public static final String ACCEPTED_BY_DRIVER = "ACCEPTED_BY_DRIVER";
+    public static final String IN_RIDE = "IN_RIDE";
+    public static final String FINISHED = "FINISHED";
+    public static final String CANCELED = "CANCELED";
+
+    private final List<JsonObject> drivers = new ArrayList<>();
+    private final List<String> cancelReasons = new ArrayList<>();
+    /** rides by id */
+    private final Map<String, JsonObject> rides = new LinkedHashMap<>();
+    /** cards by customer e-mail */
+    private final Map<String, JsonArray> cards = new LinkedHashMap<>();
+    private long lastId;
+
+    /**
+     * Stores a driver (name, phone, photo, rating, lat, lng, car {model, license_plate, year, brand,
+     * color}) that takes the next ride requests.
+     */
+    public synchronized void putDriver(JsonObject driver) {
+        drivers.add(driver.deepCopy());
+    }
+
+    /** Stores the reasons a ride can be cancelled with. */
+    public synchronized void putCancelReasons(List<String> reasons) {
+        cancelReasons.clear();
+        cancelReasons.addAll(reasons);
+    }
+
+    /** The ride stored under the id (its status, what was sent, rating, cancel reason), or null. */
+    public synchronized JsonObject ride(String id) {
+        JsonObject ride = rides.get(id);
+        return ride == null ? null : ride.deepCopy();
+    }
+
+    /**
+     * Answers route ("METHOD /path", no trailing slash) with params p for the signed-in customer
+     * (null without a session): {status, body}, or null when the route isn't one of these.
+     */
+    public synchronized Object[] answer(String route, Map<String, String> p, JsonObject customer) {
+        Object[] answer = route(route, p, customer);
+        if (answer != null && answer[1] instanceof JsonElement) {
+            dropNulls((JsonElement) answer[1]);
+        }
+        return answer;
+    }
+
+    /** Leaves out what wasn't sent or stored, as the app's parsers read a JSON null as the text "null". */
+    private static void dropNulls(JsonElement element) {
+        if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().removeIf(entry -> entry.getValue().isJsonNull());
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                dropNulls(entry.getValue());
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                dropNulls(item);
+            }
+        }
+    }
+
+    private Object[] route(String route, Map<String, String> p, JsonObject customer) {
+        String[] parts = route.split(" ", 2);
+        String method = parts[0];
+        String path = parts[1];
+        if (route.equals("POST /ride-request")) {
+            return customer == null ? new Object[]{403, null} : requestRide(p, customer);
+        }
+        if (route.equals("PUT /ride/reasoncancel")) {
+            return cancel(p.get("ride_id"), p.get("reason"));
+        }
+        if (route.equals("GET /ride/rideshistory")) {
+            return customer == null ? new Object[]{403, null} : history(customer, p.get("month"), p.get("year"));
+        }
+        if (path.startsWith("/ride/customer/") && method.equals("GET")) {
+            return status(path.substring("/ride/customer/".length()));
+        }
+        if (path.startsWith("/ride/rating/") && method.equals("PUT")) {
+            return rate(path.substring("/ride/rating/".length()), p);
+        }
+        if (path.startsWith("/ride/") && path.indexOf('/', "/ride/".length()) < 0) {
+            JsonObject ride = rides.get(path.substring("/ride/".length()));
+            if (ride == null) {
+                return new Object[]{404, null};
+            }
+            if (method.equals("DELETE")) {
+                JsonObject body = new JsonObject();
+                JsonArray reasons = new JsonArray();
+                for (String reason : cancelReasons) {
+                    reasons.add(reason);
+                }
+                body.add("cancel_reasons", reasons);
+                return new Object[]{200, body};
+            }
+            if (method.equals("PUT")) {
+                for (Map.Entry<String, String> param : p.entrySet()) {
+                    ride.addProperty(param.getKey(), param.getValue());
+                }
+                return new Object[]{200, new JsonObject()};
+            }
+        }
+        if (path.equals("/payment/create") || path.equals("/payment/listcards") || path.equals("/payment/remove")
+                || path.equals("/customer/favorite-card")) {
+            return customer == null ? new Object[]{403, null} : payment(path, p, customer);
+        }
+        return null;
+    }
+
+    private Object[] requestRide(Map<String, String> p, JsonObject customer) {
+        String geohash = p.get("geohash");
+        if (geohash == null || geohash.isEmpty() || p.get("address[street]") == null) {
+            return new Object[]{412, null};
+        }
+        LatLong pickup = GeoHash.decodeHash(geohash);
+        JsonObject ride = new JsonObject();
+        String id = "ride" + (++lastId);
+        ride.addProperty("ride_id", id);
+        ride.addProperty("customer", customer.get("email").getAsString());
+        ride.addProperty("status", WAITING_DRIVERS);
+        ride.addProperty("step", 0);
+        ride.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        ride.addProperty("lat", pickup.getLat());
+        ride.addProperty("lng", pickup.getLon());
+        JsonObject sent = new JsonObject();
+        for (Map.Entry<String, String> param : p.entrySet()) {
+            sent.addProperty(param.getKey(), param.getValue());
+        }
+        ride.add("request", sent);
+        rides.put(id, ride);
+
+        JsonObject body = new JsonObject();
+        body.addProperty("ride_request_id", id);
+        JsonArray location = new JsonArray();
+        location.add(pickup.getLon());
+        location.add(pickup.getLat());
+        body.add("location", location);
+        JsonArray positions = new JsonArray();
+        for (JsonObject driver : drivers) {
+            JsonObject position = new JsonObject();
+            position.add("lat", driver.get("lat"));
+            position.add("lng", driver.get("lng"));
+            positions.add(position);
+        }
+        body.add("drivers_position", positions);
+        return new Object[]{200, body};
+    }
+
+    /** Reads the ride's status, then moves it on one step (the nearest stored driver takes it; with none stored it waits). */
+    private Object[] status(String id) {
+        JsonObject ride = rides.get(id);
+        if (ride == null) {
+            return new Object[]{404, null};
+        }
+        JsonObject body = statusBody(ride);
+        String status = ride.get("status").getAsString();
+        int step = ride.get("step").getAsInt();
+        if (status.equals(WAITING_DRIVERS) && !drivers.isEmpty()) {
+            ride.add("driver", nearestDriver(ride.get("lat").getAsDouble(), ride.get("lng").getAsDouble()).deepCopy());
+            ride.addProperty("status", ACCEPTED_BY_DRIVER);
+        } else if (status.equals(ACCEPTED_BY_DRIVER) && step == 0) {
+            ride.addProperty("step", 1);
+        } else if (status.equals(ACCEPTED_BY_DRIVER)) {
+            ride.addProperty("status", IN_RIDE);
+        } else if (status.equals(IN_RIDE)) {
+            ride.addProperty("status", FINISHED);
+        }
+        return new Object[]{200, body};
+    }
+
+    private JsonObject nearestDriver(double lat, double lng) {
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonObject driver : drivers) {
+            double dLat = driver.get("lat").getAsDouble() - lat;
+            double dLng = driver.get("lng").getAsDouble() - lng;
+            if (dLat * dLat + dLng * dLng < best) {
+                best = dLat * dLat + dLng * dLng;
+                nearest = driver;
+            }
+        }
+        return nearest;
+    }
+
+    private JsonObject statusBody(JsonObject ride) {
+        JsonObject sent = ride.getAsJsonObject("request");
+        JsonObject body = new JsonObject();
+        body.add("status", ride.get("status"));
+        body.add("ride_id", ride.get("ride_id"));
+        body.add("payment_method", sent.get("payment_method"));
+        body.add("voucher_code", sent.get("voucher_code"));
+        body.add("fare_estimate", sent.get("fare_estimate"));
+        body.add("min_fare", sent.get("min_fare"));
+        body.add("max_fare", sent.get("max_fare"));
+        JsonObject request = new JsonObject();
+        request.add("geohash", sent.get("geohash"));
+        request.add("service", sent.get("service"));
+        request.add("promotion_id", sent.get("promotion_id"));
+        if (sent.has("destination_street")) {
+            JsonObject destination = new JsonObject();
+            destination.add("street", sent.get("destination_street"));
+            destination.add("lat", sent.get("destination_lat"));
+            destination.add("lng", sent.get("destination_lng"));
+            request.add("destination", destination);
+        }
+        body.add("ride_request", request);
+        JsonObject address = new JsonObject();
+        address.add("geohash", sent.get("geohash"));
+        address.add("formatted_address", sent.get("address[street]"));
+        address.add("number", sent.get("address[number]"));
+        JsonObject pickup = new JsonObject();
+        pickup.add("lat", ride.get("lat"));
+        pickup.add("lng", ride.get("lng"));
+        address.add("location", pickup);
+        JsonObject details = new JsonObject();
+        details.add("address", address);
+        body.add("ride", details);
+        JsonObject driver = ride.getAsJsonObject("driver");
+        if (driver != null) {
+            for (String key : new String[]{"name", "phone", "photo", "rating", "car"}) {
+                body.add(key, driver.get(key));
+            }
+            body.addProperty("is_messaging_capable", true);
+            body.add("service", sent.has("service") ? sent.get("service") : driver.get("service"));
+            JsonObject location = new JsonObject();
+            location.add("lat", driver.get("lat"));
+            location.add("lng", driver.get("lng"));
+            body.add("location", location);
+            body.addProperty("is_arrived", ride.get("step").getAsInt() > 0);
+        }
+        return body;
+    }
+
+    private Object[] cancel(String id, String reason) {
+        JsonObject ride = id == null ? null : rides.get(id);
+        if (ride == null) {
+            return new Object[]{404, null};
+        }
+        if (ride.get("status").getAsString().equals(FINISHED)) {
+            return new Object[]{412, null};
+        }
+        ride.addProperty("status", CANCELED);
+        ride.addProperty("cancel_reason", reason);
+        return new Object[]{200, new JsonObject()};
+    }
+
+    private Object[] rate(String id, Map<String, String> p) {
+        JsonObject ride = rides.get(id);
+        if (ride == null) {
+            return new Object[]{404, null};
+        }
+        JsonObject rating = new JsonObject();
+        rating.addProperty("stars", Integer.parseInt(p.getOrDefault("rating", "0")));
+        rating.addProperty("comment", p.get("comment"));
+        rating.addProperty("categories", p.get("categories[]"));
+        ride.add("rating", rating);
+        return new Object[]{200, new JsonObject()};
+    }
+
+    /** The customer's finished rides created in month (1-12) of year, as the history screen reads them. */
+    private Object[] history(JsonObject customer, String month, String year) {
+        JsonArray list = new JsonArray();
+        String email = customer.get("email").getAsString();
+        for (JsonObject ride : rides.values()) {
+            String created = ride.get("created_at").getAsString();
+            if (!ride.get("customer").getAsString().equals(email) || !ride.get("status").getAsString().equals(FINISHED)
+                    || !created.startsWith(String.format(Locale.US, "%s-%02d", year, Integer.parseInt(month)))) {
+                continue;
+            }
+            JsonObject sent = ride.getAsJsonObject("request");
+            JsonObject item = new JsonObject();
+            item.add("_id", ride.get("ride_id"));
+            item.addProperty("created_at", created);
+            JsonObject payment = new JsonObject();
+            payment.add("pay_method", sent.get("payment_method"));
+            payment.add("value", sent.get("fare_estimate"));
+            payment.add("final_value", sent.get("fare_estimate"));
+            item.add("payment", payment);
+            JsonObject driver = ride.getAsJsonObject("driver");
+            JsonObject acceptedBy = new JsonObject();
+            for (String key : new String[]{"name", "phone", "photo", "rating"}) {
+                acceptedBy.add(key, driver.get(key));
+            }
+            item.add("accepted_by", acceptedBy);
+            JsonObject address = new JsonObject();
+            address.add("street", sent.get("address[street]"));
+            address.add("number", sent.get("address[number]"));
+            address.add("FormattedAddress", sent.get("address[street]"));
+            address.add("geohash", sent.get("geohash"));
+            address.add("latitude", ride.get("lat"));
+            address.add("longitude", ride.get("lng"));
+            item.add("address", address);
+            if (sent.has("destination_street")) {
+                JsonObject destination = new JsonObject();
+                destination.add("FormattedAddress", sent.get("destination_street"));
+                destination.add("latitude", sent.get("destination_lat"));
+                destination.add("longitude", sent.get("destination_lng"));
+                item.add("destination", destination);
+            }
+            if (ride.has("rating")) {
+                JsonObject rating = new JsonObject();
+                rating.add("stars", ride.getAsJsonObject("rating").get("stars"));
+                item.add("rating", rating);
+            }
+            list.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.add("rides_history", list);
+        return new Object[]{200, body};
+    }
+
+    private Object[] payment(String path, Map<String, String> p, JsonObject customer) {
+        String email = customer.get("email").getAsString();
+        JsonArray owned = cards.get(email);
+        if (owned == null) {
+            owned = new JsonArray();
+            cards.put(email, owned);
+        }
+        switch (path) {
+            case "/payment/create": {
+                String number = p.getOrDefault("cardnumber", "").replaceAll("\\D", "");
+                if (!passesLuhn(number) || !notExpired(p.get("expire"))) {
+                    return new Object[]{422, null};
+                }
+                JsonObject card = new JsonObject();
+                card.addProperty("_id", "card" + (++lastId));
+                card.addProperty("cc_number", "**** " + number.substring(number.length() - 4));
+                card.addProperty("cc_flag", p.get("flag"));
+                card.addProperty("cc_name", p.get("cardname"));
+                card.addProperty("favorite", owned.size() == 0);
+                owned.add(card);
+                JsonObject body = new JsonObject();
+                body.add("credit_cards", owned.deepCopy());
+                body.add("card_id", card.get("_id"));
+                body.add("cardname", card.get("cc_name"));
+                return new Object[]{200, body};
+            }
+            case "/payment/listcards":
+                return new Object[]{200, owned.deepCopy()};
+            case "/payment/remove": {
+                JsonArray items = new JsonArray();
+                for (int i = owned.size() - 1; i >= 0; i--) {
+                    if (owned.get(i).getAsJsonObject().get("_id").getAsString().equals(p.get("card_id"))) {
+                        owned.remove(i);
+                    }
+                }
+                for (JsonElement element : owned) {
+                    JsonObject item = element.getAsJsonObject().deepCopy();
+                    item.add("id", item.remove("_id"));
+                    items.add(item);
+                }
+                JsonObject body = new JsonObject();
+                body.add("credit_cards", items);
+                return new Object[]{200, body};
+            }
+            default: {
+                boolean found = false;
+                for (JsonElement element : owned) {
+                    boolean chosen = element.getAsJsonObject().get("_id").getAsString().equals(p.get("card_id"));
+                    element.getAsJsonObject().addProperty("favorite", chosen);
+                    found |= chosen;
+                }
+                return new Object[]{found ? 200 : 404, null};
+            }
+        }
+    }
+
+    private static boolean passesLuhn(String number) {
+        if (number.length() < 12) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** expire is "MM/YY"; the card is good through the end of that month. */
+    private static boolean notExpired(String expire) {
+        if (expire == null || !expire.matches("\\d{2}/\\d{2}")) {
+            return false;
+        }
+        int month = Integer.parseInt(expire.substring(0, 2));
+        int year = 2000 + Integer.parseInt(expire.substring(3));
+        Calendar now = Calendar.getInstance();
+        return month >= 1 && month <= 12
+                && (year > now.get(Calendar.YEAR) || year == now.get(Calendar.YEAR) && month >= now.get(Calendar.MONTH) + 1);
+    }
+}
