@@ -35,10 +35,10 @@ final class ReviewAndContinueFragment$1 implements View.OnClickListener {
 			SdkConfigurator.INSTANCE.flush();
 		}
 
-		if (ReviewAndContinueFragment.getUserCountry() != null)
-			NavigationHelper.trackActivity(fragment.activity, NavigationHelper.NavigationUser
-					.getCountryCode(ReviewAndContinueFragment.getUserCountry()),
-					NavigationHelper.NavigationScreen.RNC_CONTINUE_CLK.getPageId());
+		if (ReviewAndContinueFragment.getUserSession() != null)
+			DdmTracker.trackActivity(fragment.activity, DdmTracker.CountryCode2
+					.getCountryCode(ReviewAndContinueFragment.getUserSession()),
+					DdmTracker.PageName.RNC_CONTINUE_CLK.getPageId());
 
 		// The card is assumed non-null on tap, because its product type is read below. The address
 		// carousel exists only when shipping is required.

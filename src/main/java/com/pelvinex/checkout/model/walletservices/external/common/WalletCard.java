@@ -15,18 +15,18 @@ public class WalletCard {
     private String cardName;
     private String nickname;
     private String displayName;
-    private String cardProduct;
+    private CardProduct cardProduct;
     private CardType cardType;
     private FundingType fundingType;
     private boolean selectedFundingType;
     private CardMetadata cardDetails;
     private AddressInfo address;
-    private AddressInfo billingAddress;
-    private java.util.List<CardImage> cardImages;
+    private WalletAddress billingAddress;
+    private CardImages cardImages;
     private VerificationStatus verificationStatus;
     private boolean accepted;
     private boolean expired;
-    private boolean preferred;
+    private Boolean preferred;
     private boolean threeDSFailed;
     private boolean unavailable;
 
@@ -66,7 +66,7 @@ public class WalletCard {
         return displayName;
     }
 
-    public String getCardProduct() {
+    public CardProduct getCardProduct() {
         return cardProduct;
     }
 
@@ -99,11 +99,11 @@ public class WalletCard {
         return address;
     }
 
-    public AddressInfo getBillingAddress() {
+    public WalletAddress getBillingAddress() {
         return billingAddress;
     }
 
-    public java.util.List<CardImage> getCardImages() {
+    public CardImages getCardImages() {
         return cardImages;
     }
 
@@ -119,11 +119,11 @@ public class WalletCard {
         return expired;
     }
 
-    public boolean isPreferred() {
+    public Boolean isPreferred() {
         return preferred;
     }
 
-    public void setPreferred(boolean preferred) {
+    public void setPreferred(Boolean preferred) {
         this.preferred = preferred;
     }
 
