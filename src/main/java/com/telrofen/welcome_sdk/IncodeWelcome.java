@@ -119,6 +119,13 @@ public class IncodeWelcome {
     }
 
     /**
+     * How the results screen fetches the ID's results.
+     */
+    public enum IDResultsFetchMode {
+        ACCURATE
+    }
+
+    /**
      * Told each module's result of a flow, and how the flow ended.
      */
     public abstract static class OnboardingListener {

@@ -1,0 +1,6 @@
+// Stand-in for the absent hidden-string runtime (com.guard): a decoder's state. It decodes nothing.
+package com.guard.runtime;
+
+public class DecodeCursor {
+    public int position;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the absent hidden-string runtime (com.protection): a decoder's state. It decodes nothing.
+package com.protection.runtime;
+
+public class CipherState {
+    public int index;
+    public char output;
+}

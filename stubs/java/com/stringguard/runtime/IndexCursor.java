@@ -1,0 +1,6 @@
+// Stand-in for the absent hidden-string runtime (com.stringguard): a decoder's state. It decodes nothing.
+package com.stringguard.runtime;
+
+public class IndexCursor {
+    public int position;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the absent hidden-string runtime (com.support): a decoder's state. It decodes nothing.
+package com.support.strings;
+
+public class LongDecoderState {
+    public int shift;
+    public int type;
+}
