@@ -7,9 +7,9 @@ public class DetailsEvent extends Event {
     public enum Type {
         CARD_ADDRESS_DETAILS
     }
+
     private Type type;
     private String username;
-    private String detailsData;
 
     public DetailsEvent(Type type, String username) {
         this.type = type;
@@ -24,7 +24,8 @@ public class DetailsEvent extends Event {
         return username;
     }
 
+    /** The details screen is opened for the user. */
     public String getDetailsData() {
-        return detailsData;
+        return username;
     }
 }

@@ -26,7 +26,7 @@ import com.pelvinex.checkout.VisaUserInfo;
 import com.pelvinex.checkout.model.walletservices.external.common.UserSession;
 import com.pelvinex.checkout.utils.AnalyticsKey;
 import com.pelvinex.checkout.utils.AnalyticsValues;
-import com.pelvinex.checkout.utils.Country;
+import com.pelvinex.checkout.utils.Country2;
 import com.pelvinex.checkout.utils.DensityUtils;
 import com.pelvinex.checkout.utils.DialogType;
 import com.pelvinex.checkout.utils.FieldValidator;
@@ -168,14 +168,14 @@ public class PinFragmentMarker extends CheckoutFragment {
                 manager.setSignedIn(false);
                 manager.setCheckoutId(null);
                 manager.setWalletSummary(null);
-                manager.setWalletSelection(null);
-                manager.setWalletOption(null);
-                manager.setWalletCardSelected(false, null);
-                manager.setWalletAddressSelected(false, null);
-                manager.setSessionFlags(false, null);
+                manager.setCurrentItem(null);
+                manager.setPreviousItem(null);
+                manager.setCard(false, null);
+                manager.saveAddress(false, null);
+                manager.setPending(false, null);
 
                 FlowStateMachine.INSTANCE.transition(new NavigateFragmentEvent(null, false));
-                AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
+                AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
             }
         });
 
@@ -384,7 +384,7 @@ public class PinFragmentMarker extends CheckoutFragment {
         // is returned.
         uiHandler.sendEmptyMessage(SignUpHandler.MSG_COOKIE_POLICY_VIEW);
 
-        VisaUserInfo visaUserInfo = AuthSession.getInstance().getLaunchConfig().getVisaUserInfo();
+        VisaUserInfo visaUserInfo = SessionManager.getInstance().getUserInfo();
 
         // Prefills only values that pass the same validation the form applies, so the user is
         // never shown invalid launch data.
@@ -511,7 +511,7 @@ public class PinFragmentMarker extends CheckoutFragment {
                 Preferences.getInstance().putBoolean("vco_cookie_policy_viewed", true);
             }
 
-            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.NEW.getValue());
+            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.NEW.getValue());
 
             String email = emailValue;
             // The session email and signed-in flag are set before signUp is called, so they are
@@ -607,7 +607,7 @@ public class PinFragmentMarker extends CheckoutFragment {
         // resumed.
         EventBus.getDefault().register(this);
 
-        Country country;
+        Country2 country;
         if (SessionManager.getInstance() != null && SessionManager.getInstance().getCurrentSession() != null) {
             country = SessionManager.getInstance().getCurrentSession().getCountry();
         } else {
@@ -764,7 +764,7 @@ public class PinFragmentMarker extends CheckoutFragment {
                         if (AuthSession.getInstance().isConsentGiven() && !Preferences.getInstance().getBoolean("vco_cookie_policy_viewed")) {
                             fragment.cookieBannerLayout.setVisibility(View.VISIBLE);
                             Preferences.getInstance().putBoolean("vco_cookie_policy_viewed", true);
-                            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.COOKIE_BANNER_DISPLAYED, "True");
+                            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.COOKIE_BANNER_DISPLAYED, "True");
                         }
                         break;
                     case MSG_COOKIES_CLICK:
@@ -779,8 +779,8 @@ public class PinFragmentMarker extends CheckoutFragment {
                         if (!fragment.cookiePolicyAccepted) {
                             fragment.cookieBannerLayout.setVisibility(View.GONE);
                             Preferences.getInstance().putBoolean("vco_cookie_policy_viewed", true);
-                            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.COOKIE_POLICY_ACCEPTED, "True");
-                            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.CAN_DROP_ESSENTIAL_COOKIES, "True");
+                            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.COOKIE_POLICY_ACCEPTED, "True");
+                            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.CAN_DROP_ESSENTIAL_COOKIES, "True");
                             fragment.cookiePolicyAccepted = true;
                         }
                         break;

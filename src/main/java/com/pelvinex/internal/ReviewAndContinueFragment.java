@@ -223,11 +223,11 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 					confirmationText,
 					getActivity().getResources().getString(
 							R.string.vco_rnc_alertMessage_passwordChangeSuccess));
-			checkoutState.setPasswordChange(false);
+			checkoutState.setPasswordChanged(false);
 		}
 		checkoutState.setLastMessage("");
 		super.onCreateView(inflater, container, savedInstanceState);
-		AnalyticsTracker.getInstance().trackScreen();
+		AnalyticsTracker2.getInstance().trackScreen();
 		KeyValuePair keyValuePair = null;
 		SessionManager.getInstance().setKeyValue(keyValuePair);
 		
@@ -326,8 +326,8 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 		// on the first resume only.
 		if (this.enrollmentPending && !checkoutState.isAccountLinked()) {
 			if (AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
-				FacebookAnalytics.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_ENROLL_COMPLETE.getEventName());
-				FacebookAnalytics.INSTANCE.flush();
+				SdkConfigurator.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_ENROLL_COMPLETE.getEventName());
+				SdkConfigurator.INSTANCE.flush();
 			}
 
 			Country2 CountryCode = null;
@@ -336,18 +336,18 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 				CountryCode = SessionManager.getInstance().getUserInfo().getCountry();
 			}
 			if (CountryCode != null)
-				NavigationHelper
+				DdmTracker
 						.trackActivity(
 								activity,
-								NavigationHelper.NavigationUser
+								DdmTracker.CountryCode2
 										.getCountryCode(SessionManager.getInstance().getUserInfo().getCountry()),
-								NavigationHelper.NavigationScreen.ENROLLMENT_SUCCESS
+								DdmTracker.PageName.ENROLLMENT_SUCCESS
 										.getPageId());
 			this.enrollmentPending = false;
 		}
 		if (AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
-			FacebookAnalytics.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_REVIEW_AND_CONTINUE.getEventName());
-			FacebookAnalytics.INSTANCE.flush();
+			SdkConfigurator.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_REVIEW_AND_CONTINUE.getEventName());
+			SdkConfigurator.INSTANCE.flush();
 		}
 
 		populateCarousels();
@@ -370,10 +370,10 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 				// non-empty.
 				if (checkoutState.getAddressState().getCards() != null
 						&& checkoutState.getAddressState().getCards().size() == 0) {
-					checkoutState.setEmptyState(true);
+					checkoutState.setNoInstruments(true);
 					FlowStateMachine.INSTANCE.transition(new AddPaymentEvent(true));
 				} else {
-					checkoutState.setEmptyState(false);
+					checkoutState.setNoInstruments(false);
 					FlowStateMachine.INSTANCE.transition(new AddPaymentEvent(false));
 				}
 				break;
@@ -392,9 +392,9 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 				// shipping-address flow either way.
 				if (checkoutState.getAddressState().getCards() != null
 						&& checkoutState.getAddressState().getCards().size() == 0) {
-					checkoutState.setEmptyState(true);
+					checkoutState.setNoInstruments(true);
 				} else {
-					checkoutState.setEmptyState(false);
+					checkoutState.setNoInstruments(false);
 				}
 				FlowStateMachine.INSTANCE.transition(new ShippingAddressEvent());
 				break;
@@ -561,8 +561,8 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
         	@Override
             public  void onClick(DialogInterface dialogInterface, int i) {
         		
-        		SignInFlowTracker.getInstance();
-        		SignInFlowTracker.resetAuthState();
+        		LoginManager.getInstance();
+        		LoginManager.resetAuthState();
         		getVisaActivity().purchaseCancelled();
         		
         	}
@@ -905,7 +905,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 			PaymentInstrumentManager.getInstance().updatePaymentInstrument(card, card.getTokenId());
 		} else {
 			SessionManager.getInstance().setSelectedCard(card);
-			SignInFlowTracker.getInstance().showChallengeFragment(new TypeHolder(ReviewState.UPDATE_CARD));
+			LoginManager.getInstance().showChallengeFragment(new TypeHolder(ReviewState.UPDATE_CARD));
 		}
 	}
 

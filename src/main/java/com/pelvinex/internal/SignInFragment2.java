@@ -143,7 +143,7 @@ public class SignInFragment2 extends CheckoutFragment {
 
         AuthSession.getInstance().setAccessToken(null);
         AuthSession.getInstance();
-        AuthSession.resetFlow();
+        AuthSession.resetServiceRunning();
     }
 
     @Override
@@ -618,7 +618,7 @@ public class SignInFragment2 extends CheckoutFragment {
      */
     private boolean validateUsername(String value) {
         boolean accepted;
-        FieldValidator.ValidationResult result = FieldValidator.validateEmailOrPhone(value, Country2.US);
+        FieldValidator.ValidationResult result = FieldValidator.validatePhone(value, Country2.US);
         if(result != FieldValidator.ValidationResult.NOERROR && result != FieldValidator.ValidationResult.VALID_PHONE_NUMBER) {
             accepted = false;
         }
@@ -732,10 +732,10 @@ public class SignInFragment2 extends CheckoutFragment {
                 trackedCountry = null;
             }
 
-            DdmTracker.trackPage(context, DdmTracker.CountryCode2.fromCountry(trackedCountry), DdmTracker.PageName.SIGN_IN.getValue());
+            DdmTracker.trackActivity(context, DdmTracker.CountryCode2.fromCountry(trackedCountry), DdmTracker.PageName.SIGN_IN.getPageId());
         }
 
-        if(AuthSession.getInstance().getConfig().isFBAppEventsEnabled()) {
+        if(AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
             SdkConfigurator.INSTANCE.logEvent(FacebookEventType.FACEBOOK_EVENTS_WELCOME.getValue());
             SdkConfigurator.INSTANCE.flush();
         }
@@ -755,12 +755,12 @@ public class SignInFragment2 extends CheckoutFragment {
     }
 
     @Override
-    public final String getFragmentTag() {
+    public final String getScreenTag() {
         return SignInFragment2.CLASS_NAME;
     }
 
     @Override
-    public final void handleBack() {
+    public final void onBackRequested() {
         // The keyboard is always hidden. The state machine is restored before the pop, and only
         // when this fragment is not the last one on the stack.
         VisaActivity.getInstance().showOrHideKeyboard(this.rootView, false);
@@ -795,6 +795,11 @@ public class SignInFragment2 extends CheckoutFragment {
         }
     }
 
+    /** A successful sign-in leads on to the review. */
+    public void onEventMainThread(LoginSuccessEvent event) {
+        FlowStateMachine.INSTANCE.transition(new ReviewEvent());
+    }
+
     public void onEvent(ErrorEvent2 event) {
         // Errors are only handled during a normal password sign-in. If this screen is hidden, the
         // stack is popped back to it first.
@@ -821,7 +826,7 @@ public class SignInFragment2 extends CheckoutFragment {
         dialog.show();
         AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.USERNAME_PREFERENCES);
         AnalyticsTracker2.getInstance();
-        AnalyticsTracker2.setDimension(AnalyticsKey.MODAL_NAME, ScreenName.USERNAME_REMEMBERED_PREFERENCE.getValue());
+        AnalyticsTracker2.setDimension(AnalyticsKey.MODAL_NAME, ScreenName.USERNAME_REMEMBERED_PREFERENCE.getDisplayName());
     }
 
     public void onEvent(KeyboardEvent event) {

@@ -29,8 +29,7 @@ public final class AnalyticsValues {
     }
 
     public enum ActionResult {
-        SIGN_IN("sign in"),
-        SIGN_UP("sign up");
+        TOUCH_SIGN_IN("touch sign in");
 
         private final String value;
 
@@ -160,11 +159,13 @@ public final class AnalyticsValues {
 
     public enum IntegrationSdkType {
         ADD_CARD_TO_MERCHANT("add card to merchant"),
+        AGREE_AND_CONTINUE("agree and continue"),
         BACK_BUTTON("back button"),
         CLOSE("close"),
         CONTINUE("continue"),
         CREATE_ACCOUNT("create account"),
         CREATE_PASSWORD("create password"),
+        DISAGREE_AND_SIGN_OUT("disagree and sign out"),
         EDIT_ADDRESS("edit address"),
         GET_NEW_RESET_CODE("get new reset code"),
         NO("no"),
@@ -233,23 +234,6 @@ public final class AnalyticsValues {
         }
     }
 
-    public enum Outcome {
-        TOUCH_SIGN_IN("touch sign in");
-
-        private final String value;
-
-        Outcome(String value) {
-            this.value = value;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public String getName() {
-            return value;
-        }
-    }
 
     public enum PageName {
         CREATE_ACCOUNT("create account"),

@@ -1,0 +1,6 @@
+package com.cydaza.rider.presentation.fonts
+
+enum class FontStyle {
+    NORMAL,
+    BOLD
+}

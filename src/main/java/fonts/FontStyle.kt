@@ -1,6 +1,0 @@
-package fonts
-
-enum class FontStyle {
-    NORMAL,
-    BOLD
-}
