@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -28,11 +29,22 @@ import org.robolectric.annotation.GraphicsMode;
  * The app's start under its host (Robolectric), as Android would start it from an intent.
  * Not a test: the README's start command runs it by name (surefire's default names leave it out).
  * System properties: start.activity (class name; none = the manifest's launcher), start.extras
- * ("key=value,key=int:1,key=bool:true,key=long:2,key=list:a;b"), start.data (a URI), start.png (screenshot path).
+ * ("key=value,key=int:1,key=bool:true,key=long:2,key=list:a;b")
+ * The stand-ins of the servers run on this machine while it runs (see the README)., start.data (a URI), start.png (screenshot path).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostStart.WithServers.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostStart {
+
+  /** Starts the servers' stand-ins (on this machine) before the host creates the Application. */
+  public static class WithServers extends RobolectricTestRunner {
+    public WithServers(Class<?> testClass) throws InitializationError {
+      super(testClass);
+      System.out.println("[start] servers: " + stubs.rider.RiderServer.start().baseUrl() + " "
+          + stubs.bravono.BravonoServer.start().baseUrl() + " "
+          + stubs.checkout.CheckoutServer.start().baseUrl());
+    }
+  }
 
   @Test
   public void start() throws Exception {
