@@ -26,7 +26,7 @@ import com.pelvinex.checkout.VisaUserInfo;
 import com.pelvinex.checkout.model.walletservices.external.common.UserSession;
 import com.pelvinex.checkout.utils.AnalyticsKey;
 import com.pelvinex.checkout.utils.AnalyticsValues;
-import com.pelvinex.checkout.utils.Country;
+import com.pelvinex.checkout.utils.Country2;
 import com.pelvinex.checkout.utils.DensityUtils;
 import com.pelvinex.checkout.utils.DialogType;
 import com.pelvinex.checkout.utils.FieldValidator;
@@ -168,11 +168,11 @@ public class PinFragmentMarker extends CheckoutFragment {
                 manager.setSignedIn(false);
                 manager.setCheckoutId(null);
                 manager.setWalletSummary(null);
-                manager.setWalletSelection(null);
-                manager.setWalletOption(null);
-                manager.setWalletCardSelected(false, null);
-                manager.setWalletAddressSelected(false, null);
-                manager.setSessionFlags(false, null);
+                manager.setCurrentItem(null);
+                manager.setPreviousItem(null);
+                manager.setCard(false, null);
+                manager.saveAddress(false, null);
+                manager.setPending(false, null);
 
                 FlowStateMachine.INSTANCE.transition(new NavigateFragmentEvent(null, false));
                 AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
@@ -607,7 +607,7 @@ public class PinFragmentMarker extends CheckoutFragment {
         // resumed.
         EventBus.getDefault().register(this);
 
-        Country country;
+        Country2 country;
         if (SessionManager.getInstance() != null && SessionManager.getInstance().getCurrentSession() != null) {
             country = SessionManager.getInstance().getCurrentSession().getCountry();
         } else {
