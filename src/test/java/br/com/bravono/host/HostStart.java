@@ -67,6 +67,7 @@ public class HostStart {
           break;
         }
         System.out.println("[start] " + cls.getName() + " started " + next);
+        Class.forName(next.getComponent().getClassName());
         if (front.isFinishing()) {
           controller.pause().stop().destroy();
         }
