@@ -3,9 +3,11 @@ package br.com.bravono.utils.core;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.support.v4.app.DialogFragment;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -45,5 +47,29 @@ public final class DialogUtils {
         if (view != null && manager != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    public static void dismissKeyboard(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static void removeGlobalLayoutListener(ViewTreeObserver observer, ViewTreeObserver.OnGlobalLayoutListener listener) {
+        observer.removeOnGlobalLayoutListener(listener);
+    }
+
+    public static void removeOnGlobalLayoutListener(ViewTreeObserver observer, ViewTreeObserver.OnGlobalLayoutListener listener) {
+        removeGlobalLayoutListener(observer, listener);
+    }
+
+    public static boolean isLargeScreen(Context context) {
+        return screenSize(context) == Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isExtraLargeScreen(Context context) {
+        return screenSize(context) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
+    }
+
+    private static int screenSize(Context context) {
+        return context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
     }
 }

@@ -29,4 +29,13 @@ public final class StringUtils {
     public static String nullToEmpty(@Nullable String value) {
         return value == null ? "" : value;
     }
+
+    /** True when the value holds a character other than whitespace. */
+    public static boolean hasText(@Nullable String value) {
+        return !isBlank(value);
+    }
+
+    public static boolean isNullOrEmpty(@Nullable String value) {
+        return isEmpty(value);
+    }
 }
