@@ -11,7 +11,7 @@ import br.com.bravono.models.Country;
 import br.com.bravono.models.CountryCode;
 import br.com.bravono.models.Customer;
 import br.com.bravono.endpoints.customer.ProfileResponse;
-import br.com.bravono.utils.EmailValidator;
+import br.com.bravono.utils.AppUtils;
 
 import com.facebook.AccessToken;
 
@@ -97,7 +97,7 @@ public class CreateAccountPresenterImpl implements CreateAccountPresenter {
     boolean ret = false;
     if (customer.name.length() < 1) {
       view.showError(R.string.create_account_error_name);
-    } else if (!EmailValidator.isValid(customer.email)) {
+    } else if (!AppUtils.isValidEmail(customer.email)) {
       view.showError(R.string.login_account_error_email);
     } else if (customer.password.length() < 4) {
       view.showError(R.string.login_account_error_password);

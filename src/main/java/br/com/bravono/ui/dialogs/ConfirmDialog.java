@@ -192,4 +192,12 @@ public class ConfirmDialog extends AppCompatDialogFragment {
             return dialog;
         }
     }
+
+    /** The builder under the name its callers use. */
+    public static class LogoutDialogBuilder extends ConfirmDialogBuilder {
+
+        public LogoutDialogBuilder(@NonNull Context context) {
+            super(context);
+        }
+    }
 }
