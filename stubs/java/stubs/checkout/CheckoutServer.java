@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,9 @@ import java.util.UUID;
  * 127.0.0.1 with an ephemeral port; the merchant's Profile names {@link #baseUrl()} as its
  * environment, and {@link #start()} also puts it in the system property {@value #BASE_URL_PROPERTY}.
  * It answers from what it is sent and what it stores: accounts (added with {@link #addAccount}),
- * sessions, each account's payment instruments and addresses, and the tracking calls it received.
+ * sessions, each account's payment instruments and addresses, the checkouts (intents) it opened,
+ * and the tracking calls it received. A confirmed checkout's payment data is XOR-ed with a key of
+ * that call and Base64-coded (the real service's encryption can't be had).
  */
 public final class CheckoutServer {
   public static final String BASE_URL_PROPERTY = "checkout.baseUrl";
@@ -39,6 +42,7 @@ public final class CheckoutServer {
   private final Map<String, String> sessions = new LinkedHashMap<>();
   private final Map<String, JsonArray> instruments = new LinkedHashMap<>();
   private final Map<String, JsonArray> addresses = new LinkedHashMap<>();
+  private final Map<String, String> intents = new LinkedHashMap<>();
   private final List<String> tracked = new ArrayList<>();
 
   private CheckoutServer(HttpServer http) {
@@ -67,13 +71,35 @@ public final class CheckoutServer {
     return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
   }
 
-  /** Stores an account that can sign in, with one card and one address in its wallet. */
+  /** Stores an account that can sign in, with one card (billed in Brazil, expiring in three years) in its wallet. */
   public synchronized void addAccount(String username, String password, String cardNumber) {
     passwords.put(username, password);
     JsonObject card = new JsonObject();
     card.addProperty("id", UUID.randomUUID().toString());
-    card.addProperty("lastFourDigits", cardNumber.substring(cardNumber.length() - 4));
-    card.addProperty("cardBrand", cardNumber.startsWith("4") ? "VISA" : "MASTERCARD");
+    card.addProperty("lastFour", cardNumber.substring(cardNumber.length() - 4));
+    card.addProperty("cardName", cardNumber.startsWith("4") ? "VISA" : "MASTERCARD");
+    card.addProperty("accepted", true);
+    card.addProperty("preferred", true);
+    JsonObject details = new JsonObject();
+    details.addProperty("brand", card.get("cardName").getAsString());
+    details.addProperty("category", "CREDIT");
+    details.addProperty("cardType", "CREDIT");
+    card.add("cardDetails", details);
+    JsonObject expiry = new JsonObject();
+    expiry.addProperty("month", "12");
+    expiry.addProperty("year", String.valueOf(java.time.Year.now().getValue() + 3));
+    card.add("expiry", expiry);
+    JsonObject product = new JsonObject();
+    product.addProperty("value", "CLASSIC");
+    card.add("cardProduct", product);
+    JsonObject billing = new JsonObject();
+    billing.addProperty("id", UUID.randomUUID().toString());
+    billing.addProperty("name", username);
+    billing.addProperty("line1", "Rua A, 1");
+    billing.addProperty("city", "Sao Paulo");
+    billing.addProperty("postalCode", "01000-000");
+    billing.addProperty("countryCode", "BR");
+    card.add("billingAddress", billing);
     instruments.computeIfAbsent(username, k -> new JsonArray()).add(card);
     addresses.computeIfAbsent(username, k -> new JsonArray());
   }
@@ -130,6 +156,39 @@ public final class CheckoutServer {
       }
       return new Object[] {200, paymentInstruments(user, method, path, sent)};
     }
+    if (path.equals("/wallet-services-web/checkout/wallet")) {
+      if (user == null) {
+        return new Object[] {403, error("VMG-00299", "not signed in")};
+      }
+      String intentId = UUID.randomUUID().toString();
+      intents.put(intentId, user);
+      JsonObject wallet = new JsonObject();
+      wallet.add("cards", instruments.computeIfAbsent(user, k -> new JsonArray()));
+      wallet.add("addresses", addresses.computeIfAbsent(user, k -> new JsonArray()));
+      JsonObject config = new JsonObject();
+      config.addProperty("intentId", intentId);
+      wallet.add("sessionConfig", config);
+      return new Object[] {200, wallet};
+    }
+    if (path.startsWith("/wallet-services-web/intent/")) {
+      String intentId = path.substring("/wallet-services-web/intent/".length());
+      if (user == null || !user.equals(intents.get(intentId))) {
+        return new Object[] {404, error("VMG-00404", "no such checkout")};
+      }
+      if (method.equals("DELETE")) {
+        intents.remove(intentId);
+        return new Object[] {200, new JsonObject()};
+      }
+      return new Object[] {200, confirm(user, intentId, JsonParser.parseString(sent).getAsJsonObject())};
+    }
+    if (path.equals("/consumer-api/v1/account") && method.equals("POST")) {
+      Map<String, String> form = query(sent);
+      if (passwords.containsKey(form.get("username"))) {
+        return new Object[] {409, error("VMG-00210", "account exists")};
+      }
+      passwords.put(form.get("username"), form.get("password"));
+      return new Object[] {201, new JsonObject()};
+    }
     if (path.equals("/cardMetadataSvc/cardBins")) {
       JsonObject bins = new JsonObject();
       JsonArray list = new JsonArray();
@@ -149,6 +208,41 @@ public final class CheckoutServer {
       return new Object[] {200, new JsonObject()};
     }
     return new Object[] {404, error("VMG-00404", "no endpoint for " + method + " " + path)};
+  }
+
+  /** Confirms a checkout: the chosen card's payment data, encrypted under a key of this call. */
+  private JsonObject confirm(String user, String intentId, JsonObject choice) {
+    JsonObject card = null;
+    String cardId = choice.has("paymentInstrumentId") && !choice.get("paymentInstrumentId").isJsonNull()
+        ? choice.get("paymentInstrumentId").getAsString() : null;
+    for (JsonElement each : instruments.computeIfAbsent(user, k -> new JsonArray())) {
+      if (each.getAsJsonObject().get("id").getAsString().equals(cardId)) {
+        card = each.getAsJsonObject();
+      }
+    }
+    if (card == null) {
+      throw new IllegalArgumentException("no such card: " + cardId);
+    }
+    String key = UUID.randomUUID().toString().replace("-", "");
+    JsonObject payment = new JsonObject();
+    payment.addProperty("intentId", intentId);
+    payment.addProperty("paymentInstrumentId", cardId);
+    byte[] plain = payment.toString().getBytes(StandardCharsets.UTF_8);
+    byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
+    for (int i = 0; i < plain.length; i++) {
+      plain[i] ^= keyBytes[i % keyBytes.length];
+    }
+    JsonObject answer = new JsonObject();
+    answer.addProperty("encPaymentData", Base64.getEncoder().encodeToString(plain));
+    answer.addProperty("encKey", key);
+    JsonObject instrument = new JsonObject();
+    instrument.addProperty("lastFourDigits", card.get("lastFour").getAsString());
+    JsonObject brand = new JsonObject();
+    brand.addProperty("brand", card.get("cardName").getAsString());
+    brand.addProperty("type", "CREDIT");
+    instrument.add("card", brand);
+    answer.add("partialPaymentInstrument", instrument);
+    return answer;
   }
 
   private JsonObject session(String username, String status) {

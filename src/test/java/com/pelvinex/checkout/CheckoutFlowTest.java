@@ -1,0 +1,100 @@
+package com.pelvinex.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvinex.internal.ReviewAndContinueFragment;
+import com.pelvinex.internal.SignInFragment2;
+
+import java.math.BigDecimal;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.checkout.CheckoutServer;
+
+/** The checkout as the host starts it: sign-in, review and continue, and a wrong password. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutFlowTest {
+
+  private VisaActivity start(CheckoutServer server) {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    Profile profile = new Profile.ProfileBuilder("merchant-key", server.baseUrl())
+        .setProfileName("merchant").setDisplayName("Merchant").build();
+    VisaCheckoutSdk.init(host, profile, null);
+    PurchaseInfo purchase = new PurchaseInfo.PurchaseInfoBuilder(new BigDecimal("0"), "BRL")
+        .setUserReviewAction("Add Card to Merchant").build();
+    Intent intent = VisaCheckoutSdk.getCheckoutIntent(host, purchase);
+    VisaActivity activity = Robolectric.buildActivity(VisaActivity.class, intent).setup().get();
+    waitFor(() -> front(activity) instanceof SignInFragment2);
+    return activity;
+  }
+
+  private static Fragment front(VisaActivity activity) {
+    return activity.getSupportFragmentManager().findFragmentById(R.id.com_pelvinex_checkout_vme_main_fragment_holder);
+  }
+
+  private static void waitFor(BooleanSupplier condition) {
+    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    assertTrue("condition not reached", condition.getAsBoolean());
+  }
+
+  private static void signIn(VisaActivity activity, String username, String password) {
+    ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etSignInUsername)).setText(username);
+    ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etSignInPassword)).setText(password);
+    activity.findViewById(R.id.com_pelvinex_checkout_btSignIn).performClick();
+  }
+
+  @Test
+  public void signInReviewAndContinueReturnsThePaymentSummary() {
+    CheckoutServer server = CheckoutServer.start();
+    String user = "buyer-" + UUID.randomUUID() + "@example.com";
+    server.addAccount(user, "Secret123", "4111111111111111");
+    VisaActivity activity = start(server);
+
+    signIn(activity, user, "Secret123");
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
+    waitFor(activity::isFinishing);
+
+    assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    VisaPaymentSummary summary = shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
+    assertNotNull(summary.getEncPaymentData());
+    assertNotNull(summary.getEncKey());
+    assertEquals("1111", summary.getLastFourDigits());
+  }
+
+  @Test
+  public void aWrongPasswordShowsTheError() {
+    CheckoutServer server = CheckoutServer.start();
+    String user = "buyer-" + UUID.randomUUID() + "@example.com";
+    server.addAccount(user, "Secret123", "5500000000000004");
+    VisaActivity activity = start(server);
+
+    signIn(activity, user, "Wrong123");
+    TextView error = activity.findViewById(R.id.com_pelvinex_checkout_tvServerSideError_Message);
+    waitFor(() -> error != null && error.getText().length() > 0);
+    assertEquals(activity.getString(R.string.vco_common_error_signinLoginFailed), error.getText().toString());
+    assertTrue(front(activity) instanceof SignInFragment2);
+  }
+}
