@@ -104,6 +104,25 @@ public class Customer implements Parcelable {
     @SerializedName("photoUrl")
     public String photoUrl;
 
+    public com.google.gson.JsonElement sessionData;
+
+    public com.google.gson.JsonElement pendingData;
+
+    public com.google.gson.JsonElement cachedData;
+
+    public List<String> sessionFlags;
+
+    public String geohash;
+
+    @SerializedName("trackingId")
+    public String trackingId;
+
+    @SerializedName("isPv")
+    public Boolean isPv;
+
+    @SerializedName("gmmId")
+    public String gmmId;
+
     public Customer() {
     }
 
@@ -135,6 +154,10 @@ public class Customer implements Parcelable {
     public static boolean isBlackCarShow() {
         // Defaults to true until set.
         return PreferenceManager.getDefaultSharedPreferences(EasyApp.getInstance()).getBoolean("blackCarShow", true);
+    }
+
+    public boolean isLoggedIn() {
+        return hasToken();
     }
 
     public boolean hasToken() {
