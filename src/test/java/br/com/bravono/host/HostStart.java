@@ -3,6 +3,7 @@ package br.com.bravono.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start under its host (Robolectric), as Android would start it from an intent.
@@ -85,6 +87,11 @@ public class HostStart {
         + (front.isFinishing() ? " (finishing)" : ""));
     View root = front.getWindow().getDecorView();
     printTree(root, 0);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) {
+      System.out.println("[start] dialog in front: " + dialog.getClass().getName());
+      printTree(dialog.getWindow().getDecorView(), 1);
+    }
     screenshot(root, new File(System.getProperty("start.png", "target/start.png")));
   }
 
