@@ -14,9 +14,9 @@ import br.com.bravono.models.RideRequest;
 import br.com.bravono.models.Route;
 import br.com.bravono.ride.corporate.ConfirmCorporateRideActivity;
 import br.com.bravono.ride.request.RideState;
-import br.com.bravono.ride.request.Presenter;
-import br.com.bravono.ride.request.RideView;
-import br.com.bravono.ride.request.StateView;
+import br.com.bravono.ride.request.RideContract.Presenter;
+import br.com.bravono.ride.request.RideContract.RideView;
+import br.com.bravono.ride.request.RideContract.StateView;
 import br.com.bravono.utils.core.AddressUtils;
 
 import com.google.android.gms.maps.model.LatLng;
