@@ -3,7 +3,6 @@ package br.com.bravono.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import br.com.bravono.endpoints.directions.Route2;
 import br.com.bravono.endpoints.directions.RouteEnvelope;
 import br.com.bravono.endpoints.directions.RouteManeuver;
 
@@ -29,10 +28,10 @@ public class Route implements Parcelable {
      * order. routes must hold at least one entry.
      */
     public Route(RouteEnvelope routeEnvelope) {
-        Route2 route = routeEnvelope.response.routes[0];
+        br.com.bravono.endpoints.directions.Route route = routeEnvelope.response.routes[0];
 
         this.distance = route.summary.distance;
-        this.duration = route.summary.time;
+        this.duration = route.summary.travelTime;
 
         this.points = new ArrayList<LatLng>();
 

@@ -40,7 +40,7 @@ import br.com.bravono.ride.call.booking.RideRequestPresenter;
 import br.com.bravono.ride.corporate.ConfirmCorporateRideActivity;
 import br.com.bravono.ride.request.RideActivity;
 import br.com.bravono.analytics.EasyTracker;
-import br.com.bravono.ui.dialogs.AreaLoadingDialog;
+import br.com.bravono.ui.dialogs.AreaLoadDialog;
 import br.com.bravono.utils.core.CrashReporter;
 import br.com.bravono.utils.core.DialogUtils;
 import br.com.bravono.utils.core.StringUtils;
@@ -301,8 +301,8 @@ public class OneTapActivity extends AppCompatActivity implements OneTapContract.
 		// Runs for every location fix. While no area is loaded, the dialog is asked to load one
 		// keyed by this fix's geohash.
 		if(AreaManager.getInstance().getArea() == null) {
-			AreaLoadingDialog.showIfNeeded(getSupportFragmentManager(), GeoHash.encodeHash(location.getLatitude(), location.getLongitude()),
-					new AreaLoadingDialog.LoadListener() {
+			AreaLoadDialog.showIfNeeded(getSupportFragmentManager(), GeoHash.encodeHash(location.getLatitude(), location.getLongitude()),
+					new AreaLoadDialog.LoadListener() {
 
 						@Override
 						public void onLoaded() {
