@@ -39,11 +39,11 @@ for d in "$AAR"/*/; do
   p=$(tr '\n\r' '  ' < "$m" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')
   # an R class only for libraries that declare resources (non-empty R.txt)
   if [ -n "$p" ] && [ -s "$d/R.txt" ]; then PKGS="$PKGS:$p"; fi
+  # the old support library (android.support.*, android.arch.*) links first, so androidx overrides it
+  old=false; case "$p" in android.support.*|android.arch.*) old=true; OLDPKGS+=("$p");; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    # the old support library (android.support.*, android.arch.*) links first, so androidx overrides it
-    case "$p" in android.support.*|android.arch.*) OLDRES+=("$d/res");; *) LIBRES+=("$d/res");; esac
+    if $old; then OLDRES+=("$d/res"); else LIBRES+=("$d/res"); fi
   fi
-  case "$p" in android.support.*|android.arch.*) OLDPKGS+=("$p");; esac
 done
 # attrs that two libraries define differently (support 28 vs androidx) are merged into one definition,
 # and framework drawable references that crash aapt2 are dropped (fix-library-res.py)
@@ -52,7 +52,7 @@ for r in "${USE[@]}"; do
   n=$((n+1)); name=$(basename "$(dirname "$r")"); aapt2 compile --dir "$r" -o "$FLAT/lib$n-$name.flata"; OVL+=(-R "$FLAT/lib$n-$name.flata")
 done
 # app res dirs last, first argument = highest priority
-i=$#; for ((k=$#; k>=1; k--)); do r=${!k}; if [ -d "$r" ]; then aapt2 compile --dir "$r" -o "$FLAT/app$k.flata"; OVL+=(-R "$FLAT/app$k.flata"); fi; done
+for ((k=$#; k>=1; k--)); do r=${!k}; if [ -d "$r" ]; then aapt2 compile --dir "$r" -o "$FLAT/app$k.flata"; OVL+=(-R "$FLAT/app$k.flata"); fi; done
 PKGS=$(echo "$PKGS" | tr ':' '\n' | grep -v '^$' | sort -u | paste -sd: - || true)
 ASSETS=(); [ -d "$B/src/main/assets" ] && ASSETS=(-A "$B/src/main/assets")
 echo "[android-prepare] $(ls "$AAR" | wc -l) AARs, $n with res; R packages: ${PKGS:-none}"
