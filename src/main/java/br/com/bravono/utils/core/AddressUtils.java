@@ -53,6 +53,11 @@ public final class AddressUtils {
         return location == null ? null : new LatLng(location.getLatitude(), location.getLongitude());
     }
 
+    /** True when the fix is accurate to 70 meters (the older home screen's low-accuracy threshold) or better. */
+    public static boolean isAccurate(@Nullable Location location) {
+        return location != null && location.hasAccuracy() && location.getAccuracy() <= 70;
+    }
+
     public static LatLng getPosition(Carpooler carpooler) {
         return new LatLng(carpooler.latitude, carpooler.longitude);
     }
