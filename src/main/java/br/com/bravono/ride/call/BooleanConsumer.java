@@ -1,8 +1,8 @@
 package br.com.bravono.ride.call;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
-final class BooleanConsumer implements d {
+final class BooleanConsumer implements Consumer {
 
     private final CallTaxiActivity activity;
 
@@ -10,13 +10,13 @@ final class BooleanConsumer implements d {
         this.activity = activity;
     }
 
-    public static d create(CallTaxiActivity activity) {
+    public static Consumer create(CallTaxiActivity activity) {
         return new BooleanConsumer(activity);
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         // Any item that is not a Boolean fails the cast with ClassCastException.
-        activity.handleBoolean((Boolean) object);
+        activity.onConnectivityResult((Boolean) object);
     }
 }

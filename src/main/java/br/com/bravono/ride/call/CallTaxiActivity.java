@@ -36,7 +36,7 @@ import android.widget.Toast;
 import br.com.bravono.EasyApp;
 import br.com.bravono.R;
 import br.com.bravono.analytics.EasyTracker;
-import br.com.bravono.analytics.tracking.TrackingData;
+import br.com.bravono.analytics.events.MagnetPinChange;
 import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.endpoints.customer.SessionEndpoint;
 import br.com.bravono.endpoints.geocode.AddressLookup;
@@ -84,10 +84,10 @@ import br.com.bravono.ui.dialogs.MessageDialog;
 import br.com.bravono.ui.dialogs.MessageDialog2;
 import br.com.bravono.ui.dialogs.RateDialogFragment;
 import br.com.bravono.ui.driverconnect.DriverConnectActivity;
-import br.com.bravono.ui.fragments.FragmentHelper;
-import br.com.bravono.ui.fragments.LocationFragmentHelper;
-import br.com.bravono.ui.fragments.MapFragmentHelper;
+import br.com.bravono.ui.fragments.AnnouncementFragment;
+import br.com.bravono.ui.fragments.MiddleEastMigrationFragment;
 import br.com.bravono.ui.fragments.NavigationDrawerFragment;
+import br.com.bravono.ui.fragments.PinLoaderFragment;
 import br.com.bravono.ui.fragments.SmartLockFragment;
 import br.com.bravono.ui.widgets.MapFragment;
 import br.com.bravono.ui.widgets.SearchAddressLayout;
@@ -125,8 +125,8 @@ import com.google.gson.Gson;
 import com.inlocomedia.android.ads.InLocoMedia;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
-import io.reactivex.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     @BindView(R.id.search)
     SearchAddressLayout mSearchContainer;
 
-    private TrackingData mTrackingData;
+    private MagnetPinChange mTrackingData;
 
     private ServiceFilter mOneTapFilter;
     private boolean mOneTapHidden;
@@ -220,7 +220,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
 
     private Marker mSelectedMarker;
 
-    private io.reactivex.disposables.b mConnectionSubscription;
+    private io.reactivex.disposables.Disposable mConnectionSubscription;
 
     private ServiceFilterViewPagerFragment mServiceFilterFragment;
 
@@ -266,7 +266,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         ButterKnife.bind(this);
 
         mAccountDialogHelper = NavigationDrawerFragment.getOrCreate(this);
-        FragmentHelper.install(this);
+        PinLoaderFragment.getOrCreate(this);
         setupToolbar();
 
         AppUtils.initMaps(this);
@@ -335,14 +335,14 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
 
         setSearchElevation();
 
-        LocationFragmentHelper.install(getSupportFragmentManager());
-        MapFragmentHelper.install(getSupportFragmentManager());
+        AnnouncementFragment.getOrCreate(getSupportFragmentManager());
+        MiddleEastMigrationFragment.getOrCreate(getSupportFragmentManager());
 
         mSearchContainer.setListener(this);
 
         InLocoMedia.Notification.setEnabled(this, true);
 
-        mTrackingData = new TrackingData();
+        mTrackingData = new MagnetPinChange();
         mPickupLoaded = false;
         mFavoritesLoaded = false;
 
@@ -356,7 +356,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         if (!CustomerRepository.getInstance().getCustomer().hasToken()){
             mSmartLockFragment = new SmartLockFragment.SmartLockBuilder()
                     .setFragmentManager(this).setAutoLogin(true)
-                    .build2();
+                    .build();
         }
     }
 
@@ -375,7 +375,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     	// geocodes it when the map is ready.
     	if (!mHasFreshLocation && LocationTrackingService.hasValidLocation()) {
     		LatLng latLng = LocationTrackingService.getLastLatLng();
-    		moveCameraTo(latLng.a, latLng.b);
+    		moveCameraTo(latLng.latitude, latLng.longitude);
     		if(mGoogleMap != null) {
                 updateMapLocation(latLng, false, true);
             }
@@ -421,8 +421,8 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         // loaded. mPickupLoaded becomes true only when at least one recent ride exists, so with no
         // ride history this returns false and the caller geocodes the point directly.
         if (mPendingLatLng != null && mPickupLoaded && mFavoritesLoaded) {
-            mTrackingData.pickupMarkerCount = mRideMarkers.size();
-            mTrackingData.favoriteMarkerCount = mFavoriteMarkers.size();
+            mTrackingData.numberMarkers = mRideMarkers.size();
+            mTrackingData.numberMarkers += mFavoriteMarkers.size();
             // The flag is cleared before the search starts, so the nearest-marker snap runs at
             // most once per activity instance, even if markers reload later.
             if (mNeedsInitialRoute) {
@@ -438,10 +438,10 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
                 }
 
                 final NearestMarkerFinder markerFinder = new NearestMarkerFinder(mPendingLatLng, 100);
-                c_2.a(() -> markerFinder.findNearest(points))
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(marker -> onNearestMarkerFound(markerFinder, marker), this::onLocationLookupError);
+                Observable.fromCallable(() -> markerFinder.findNearest(points))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(marker -> onNearestMarkerFound(markerFinder, marker), this::onLocationLookupError);
                 hasLoaded = true;
             }
         }
@@ -449,20 +449,20 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     }
 
     void onNearestMarkerFound(NearestMarkerFinder markerFinder, Marker marker) throws Exception {
-        mTrackingData.hasNearest = true;
+        mTrackingData.hasMagnet = true;
         // The distance is truncated to whole units, so 87.9 becomes 87.
-        mTrackingData.distance = (int) markerFinder.getMinDistance();
+        mTrackingData.distanceNearestMarker = (int) markerFinder.getMinDistance();
         if (marker.getTag() instanceof Favorite) {
             mTrackingData.isFavorite = true;
-            mTrackingData.favoriteDistance = (int) markerFinder.getMinDistance();
+            mTrackingData.distanceNearestFavorite = (int) markerFinder.getMinDistance();
         }
-        marker.a(false);
+        marker.setVisible(false);
         // Reuses the marker-tap path, so the snapped pickup goes through the same camera and
         // address handling as a user tap.
         onMarkerClick(marker);
         if (mLastLocation != null) {
-            mTrackingData.accuracy = (int) mLastLocation.getAccuracy();
-            mTrackingData.speed = (int) mLastLocation.getSpeed();
+             mTrackingData.gpsPrecision = (int) mLastLocation.getAccuracy();
+            mTrackingData.gpsSpeed = (int) mLastLocation.getSpeed();
         }
         EasyTracker.getInstance().trackMagnetPinChange(mTrackingData);
     }
@@ -472,10 +472,10 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         // miss. Any other error leaves the pickup unchanged.
         if (e instanceof NullPointerException) {
             updateMapLocation(mPendingLatLng, false, false);
-            mTrackingData.hasNearest = false;
+            mTrackingData.hasMagnet = false;
             if (mLastLocation != null) {
-                mTrackingData.accuracy = (int) mLastLocation.getAccuracy();
-                mTrackingData.speed = (int) mLastLocation.getSpeed();
+                mTrackingData.gpsPrecision = (int) mLastLocation.getAccuracy();
+                mTrackingData.gpsSpeed = (int) mLastLocation.getSpeed();
             }
             EasyTracker.getInstance().trackMagnetPinChange(mTrackingData);
         }
@@ -487,7 +487,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
 
         // Finishes a logout whose drawer refresh was deferred.
         if (mDrawerPending) {
-            onLogout();
+            onNoServices();
         }
 
         refreshPickupAddress();
@@ -631,10 +631,10 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         if (mGoogleMap != null) {
             Location loc = new Location("Current");
             LatLng lat = mGoogleMap.getCameraPosition().target;
-            loc.setLatitude(lat.a);
-            loc.setLongitude(lat.b);
+            loc.setLatitude(lat.latitude);
+            loc.setLongitude(lat.longitude);
             mLastLocation = loc;
-            outState.putFloat(KEY_ZOOM, mGoogleMap.getCameraPosition().b);
+            outState.putFloat(KEY_ZOOM, mGoogleMap.getCameraPosition().zoom);
         }
         if (mLastLocation != null) {
             // Stamped with the save time before it is written to the bundle.
@@ -676,7 +676,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             	mLastLocation = LocationTrackingService.getLastLocation();
             }
             LatLng lat = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
-            mGoogleMap.a(CameraUpdateFactory.newLatLngZoom(lat, mMapZoom));
+            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lat, mMapZoom));
         }
         if(savedInstanceState.containsKey(KEY_CAR_AROUND)) {
             mAroundCars = savedInstanceState.getParcelableArrayList(KEY_CAR_AROUND);
@@ -687,8 +687,8 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     protected void onPause() {
         super.onPause();
         hideLoading();
-        if (mConnectionSubscription != null && mConnectionSubscription.b()) {
-            mConnectionSubscription.a();
+        if (mConnectionSubscription != null && mConnectionSubscription.isDisposed()) {
+            mConnectionSubscription.dispose();
         }
     }
 
@@ -765,13 +765,13 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             // mUserMovedMap stays false until the geocoding result arrives, and
             // onServiceFilterSelected ignores taps while it is false. A service cannot be chosen
             // for a pickup that is still being resolved.
-            mSearchContainer.showLoading();
+            mSearchContainer.showSearchingPickup();
             mUserMovedMap = false;
             // Without this token no lookup is made. The area is still fetched, the connection
             // error label is shown, and the point is recorded as mLastLatLng so the same point is
             // not retried until the map moves elsewhere.
             if (StringUtils.isNullOrEmpty(AppPreferences.getEasyLocusToken())) {
-                String areaHash = GeoHash.encodeHash(latLng.a, latLng.b);
+                String areaHash = GeoHash.encodeHash(latLng.latitude, latLng.longitude);
                 AreaManager.getInstance().fetchArea(areaHash);
                 showErrorMessage(1001);
                 mLastLatLng = latLng;
@@ -782,7 +782,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
                 adjustZoomForDistance(latLng);
             }
 
-            mAddressClient.lookupAddress(latLng.a, latLng.b, new AddressLookup.AddressLookupCallback() {
+            mAddressClient.lookupAddress(latLng.latitude, latLng.longitude, new AddressLookup.AddressLookupCallback() {
                 @Override
                 public void onResult(GeocodeResult result) {
                     mUserMovedMap = true;
@@ -800,7 +800,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
                     // An IllegalArgumentException is dropped without showing an error. Any other
                     // failure refetches the area and shows the connection message.
                     if (!(ex instanceof IllegalArgumentException)) {
-                        String areaHash = GeoHash.encodeHash(latLng.a, latLng.b);
+                        String areaHash = GeoHash.encodeHash(latLng.latitude, latLng.longitude);
                         AreaManager.getInstance().fetchArea(areaHash);
                         showErrorMessage(1001);
                     }
@@ -825,8 +825,8 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         } else if (mGoogleMap != null) {
             // Without a snap, the place keeps its names but takes the pin coordinates, so the
             // pickup matches what the user sees.
-            place.location.setLatitude(mGoogleMap.getCameraPosition().target.a);
-            place.location.setLongitude(mGoogleMap.getCameraPosition().target.b);
+            place.location.setLatitude(mGoogleMap.getCameraPosition().target.latitude);
+            place.location.setLongitude(mGoogleMap.getCameraPosition().target.longitude);
         }
         setPlaceAsPickup(place, false);
         mServiceFilterFragment.fetchServices(mRideRequest);
@@ -843,8 +843,8 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         // the user, or snapping is off or no area is known. Otherwise the camera moves to the
         // geocoded point and the address keeps its own coordinates.
         if (addressLatLng.equals(mLastPickupLatLng) || fromUser || area == null || !area.isSnapToRoadEnabled()) {
-            address.latitude = latLng.a;
-            address.longitude = latLng.b;
+            address.latitude = latLng.latitude;
+            address.longitude = latLng.longitude;
             mRideRequest.address = address;
         } else {
             animateCameraTo(addressLatLng);
@@ -962,7 +962,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             if (mMapZoom == 0) {
                 mMapZoom = getResources().getInteger(R.integer.initial_map_zoom_level);
             }
-            mGoogleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, mMapZoom));
+            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, mMapZoom));
         }
     }
 
@@ -970,9 +970,9 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         if (mGoogleMap != null) {
             GoogleMap.CancelableCallback callback = new GoogleMap.CancelableCallback() {
                 @Override
-                public void a() {
+                public void onFinish() {
                     if (mSelectedMarker != null) {
-                        mSelectedMarker.a(false);
+                        mSelectedMarker.setVisible(false);
                     }
                     // Both callback methods record the final camera target as mLastLatLng.
                     // updateMapLocation skips equal points, so this prevents geocoding the
@@ -981,12 +981,12 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
                 }
 
                 @Override
-                public void b() {
+                public void onCancel() {
                     mLastLatLng = mGoogleMap.getCameraPosition().target;
                 }
             };
             // The current zoom is kept, so only the target changes over CAMERA_ANIMATION_MS.
-            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, mGoogleMap.getCameraPosition().b), CAMERA_ANIMATION_MS, callback);
+            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, mGoogleMap.getCameraPosition().zoom), CAMERA_ANIMATION_MS, callback);
         }
     }
 
@@ -1025,12 +1025,12 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         // For "Place" entries the name is the title and getTitle() the subtitle. Other types show
         // a two-line pickup only when a title exists.
         if ("Place".equals(place.type)) {
-            mSearchContainer.setPickup(place.name, place.getTitle());
+            mSearchContainer.setPickupAddressLines(place.name, place.getTitle());
         } else {
             if (StringUtils.isNullOrEmpty(place.getTitle())) {
                 mSearchContainer.setPickupAddress(place.getSubtitle());
             } else {
-                mSearchContainer.setPickup(place.getTitle(), place.getSubtitle());
+                mSearchContainer.setPickupAddressLines(place.getTitle(), place.getSubtitle());
             }
         }
     }
@@ -1042,12 +1042,12 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
 
     private void showDestinationOnSearch(Place place) {
         if ("Place".equals(place.type)) {
-            mSearchContainer.setDestination(place.name, place.getTitle());
+            mSearchContainer.setDestinationAddressLines(place.name, place.getTitle());
         } else {
             if (StringUtils.isNullOrEmpty(place.getTitle())) {
                 mSearchContainer.setDestinationAddress(place.getSubtitle());
             } else {
-                mSearchContainer.setDestination(place.getTitle(), place.getSubtitle());
+                mSearchContainer.setDestinationAddressLines(place.getTitle(), place.getSubtitle());
             }
         }
     }
@@ -1066,11 +1066,11 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         // name shows its street and number as a plain address.
         if ("Address".equals(address.type)) {
             mRideRequest.destination.type = "Address";
-            mSearchContainer.setDestination(address.getStreetAndNumber(), address.getNeighborhoodAndCity());
+            mSearchContainer.setDestinationAddressLines(address.getStreetAndNumber(), address.getNeighborhoodAndCity());
         } else if ("Place".equals(address.type)) {
             if (StringUtils.hasText(address.name)) {
                 mRideRequest.destination.type = "Place";
-                mSearchContainer.setDestination(address.name, address.getStreetAndNumber());
+                mSearchContainer.setDestinationAddressLines(address.name, address.getStreetAndNumber());
             } else {
                 mSearchContainer.setDestinationAddress(address.getStreetAndNumber());
             }
@@ -1095,14 +1095,14 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             icon = BitmapDescriptorFactory.fromBitmap(bitmap);
         } else {
             // Falls back to the car's bundled pin resource when no downloaded bitmap exists.
-            icon = BitmapDescriptorFactory.a(car.getPinResource());
+            icon = BitmapDescriptorFactory.fromResource(car.getPinResource());
         }
 
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(car.location)
                 .icon(icon)
-                .a(car.rotation);
-        markerOptions.a(false);
+                .rotation(car.rotation);
+        markerOptions.visible(false);
         return mGoogleMap.addMarker(markerOptions);
     }
 
@@ -1128,7 +1128,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
 
     private void clearRideMarkers() {
         for (Marker marker : mRideMarkers) {
-            marker.a();
+             marker.remove();
         }
         mRideMarkers.clear();
         mPickupLoaded = false;
@@ -1142,7 +1142,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         for (Favorite favorite : toRemove) {
             // A favorite missing from the new list loses its marker.
             if (!favorites.contains(favorite)) {
-                mFavoriteMarkers.get(favorite).a();
+                mFavoriteMarkers.get(favorite).remove();
                 mFavoriteMarkers.remove(favorite);
             }
         }
@@ -1165,7 +1165,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
 
     private void clearFavoriteMarkers() {
         for (Marker marker : mFavoriteMarkers.values()) {
-            marker.a();
+             marker.remove();
         }
         mFavoriteMarkers.clear();
         // Counts as loaded even though nothing is drawn.
@@ -1199,7 +1199,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
      */
     private void openRideScreenIfPending() {
         showPendingTaxiArrived = false;
-        if (mIsResumed){
+        if (resumed){
             MessageDialog messageDialog = MessageDialog.newInstance(R.string.search_taxi_error_address_drag_mode);
             messageDialog.show(getSupportFragmentManager(), messageDialog.getClass().getName());
         } else {
@@ -1208,8 +1208,8 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     }
 
     @Override
-    public void onRetryAfterCancel() {
-        RideManager rm = mApplication.rideManager;
+    public void onRetry() {
+        RideManager rm = app.rideManager;
         Intent intent = new Intent(CallTaxiActivity.this, RideActivity.class);
         intent.putExtra("br.com.bravono.extra.RIDE_REQUEST", rm.getRideRequest());
         intent.putExtra("br.com.bravono.extra.RIDE_REQUEST_ORIGIN", "RETRY AFTER DRIVER CANCELATION");
@@ -1219,8 +1219,8 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     }
 
     @Override
-    public void onDismissAfterCancel() {
-        mApplication.rideManager.finishRide();
+    public void onCancelRide() {
+        app.rideManager.finishRide();
     }
 
     /**
@@ -1253,19 +1253,19 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     }
 
     private void startConnectionCheck() {
-        mConnectionSubscription = c_2.a(this::emitConnectivity)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(4, TimeUnit.SECONDS, c_2.a(false))
-                .b(this::onConnectivityResult);
+        mConnectionSubscription = Observable.create(this::emitConnectivity)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .timeout(4, TimeUnit.SECONDS, Observable.just(false))
+                .subscribe(this::onConnectivityResult);
     }
 
     /**
      * Emits the current network state once and then completes.
      */
-    void emitConnectivity(d_2<Boolean> emitter) throws Exception {
-        emitter.a(AppUtils.isNetworkConnected(getBaseContext()));
-        emitter.m_();
+    void emitConnectivity(ObservableEmitter<Boolean> emitter) throws Exception {
+        emitter.onNext(AppUtils.isNetworkConnected(getBaseContext()));
+        emitter.onComplete();
     }
 
     void onConnectivityResult(Boolean hasConnectivity) throws Exception {
@@ -1285,13 +1285,13 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         // After the error dialog is shown, the connectivity subscription is ended so it cannot
         // report again.
         if (mConnectionSubscription != null) {
-            mConnectionSubscription.a();
+            mConnectionSubscription.dispose();
         }
     }
 
     private void hideSearchPin() {
         mPinImage.setVisibility(View.GONE);
-        mSearchContainer.disable();
+        mSearchContainer.setEnabled(false);
     }
 
     private void applyAddressResultDisplay(@NonNull Address addressResult) {
@@ -1312,7 +1312,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             } else {
                 subtitle = addressResult.getStreetAndNumber();
             }
-            mSearchContainer.setPickup(title, subtitle);
+            mSearchContainer.setPickupAddressLines(title, subtitle);
         } else {
             String title;
             if (StringUtils.hasText(addressResult.name)) {
@@ -1328,7 +1328,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             } else {
                 subtitle = addressResult.getStreetAndNumber();
             }
-            mSearchContainer.setPickup(title, subtitle);
+            mSearchContainer.setPickupAddressLines(title, subtitle);
         }
     }
 
@@ -1424,7 +1424,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onPositiveClicked() {
         // mSignInFlow starts true and, after an email login, takes the callback's signIn value.
         // The positive button logs out only while it is true.
         if (mSignInFlow) {
@@ -1435,7 +1435,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onNegativeClicked() {
         if (!mSignInFlow) {
             openSupportPage();
         }
@@ -1591,7 +1591,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         // The selected marker is released here, so the next camera move does not count as that
         // marker's selection.
         if (mSelectedMarker != null) {
-            mSelectedMarker.a(true);
+            mSelectedMarker.setVisible(true);
             mSelectedMarker = null;
         }
     }
@@ -1623,13 +1623,13 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
 
     private void setupMapAfterLayout() {
         if (hasLocationPermission()) {
-            mGoogleMap.a(true);
+            mGoogleMap.setMyLocationEnabled(true);
         }
-        mGoogleMap.getUiSettings().a(false);
-        mGoogleMap.getUiSettings().c(false);
-        mGoogleMap.getUiSettings().g(false);
-        mGoogleMap.getUiSettings().f(false);
-        mGoogleMap.a(this::onMapClick);
+        mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
+        mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        mGoogleMap.getUiSettings().setTiltGesturesEnabled(false);
+        mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
+        mGoogleMap.setOnMapClickListener(this::onMapClick);
         mGoogleMap.setOnMarkerClickListener(this);
         setMapPadding();
 
@@ -1654,7 +1654,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             }
         } else {
             LatLng lastLatLng = LocationTrackingService.getLastLatLng();
-            moveCameraTo(lastLatLng.a, lastLatLng.b);
+            moveCameraTo(lastLatLng.latitude, lastLatLng.longitude);
         }
 
         // Cursor results that arrived before the map existed were dropped without setting the
@@ -1702,7 +1702,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         toRemove.addAll(mCarMarkers.keySet());
         for (AroundCar car : toRemove) {
             if (!cars.contains(car)) {
-                mCarMarkers.get(car).a();
+                mCarMarkers.get(car).remove();
                 mCarMarkers.remove(car);
             }
         }
@@ -1711,19 +1711,19 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             if (mCarMarkers.containsKey(car)) {
                 marker = mCarMarkers.get(car);
                 mCarMarkers.remove(car);
-                marker.a(car.rotation);
+                marker.setRotation(car.rotation);
                 if (car.category.equals(code)) {
-                    marker.a(true);
+                     marker.setVisible(true);
                     if (car.scale > 0 && isMarkerVisible(marker)) {
                         jumpCarMarker(car, marker);
                     }
                 } else {
-                    marker.a(false);
+                     marker.setVisible(false);
                 }
             } else {
                 marker = createCarMarker(car);
                 if (car.category.equals(code)) {
-                    marker.a(true);
+                     marker.setVisible(true);
                     if (car.scale > 0 && isMarkerVisible(marker)) {
                         animateCarMarker(car, marker);
                     }
@@ -1764,13 +1764,13 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         float range = maxRange;
         // Nothing is requested without a map, or when the point equals the last snapped pickup.
         if (mGoogleMap != null && !latLng.equals(mLastPickupLatLng)) {
-            LatLng farLeft = mGoogleMap.getProjection().getVisibleRegion().c;
+            LatLng farLeft = mGoogleMap.getProjection().getVisibleRegion().farLeft;
             Location far = new Location("farLeft");
-            far.setLatitude(farLeft.a);
-            far.setLongitude(farLeft.b);
+            far.setLatitude(farLeft.latitude);
+            far.setLongitude(farLeft.longitude);
             Location center = new Location("center");
-            center.setLatitude(latLng.a);
-            center.setLongitude(latLng.b);
+            center.setLatitude(latLng.latitude);
+            center.setLongitude(latLng.longitude);
             // The distance is converted from metres to kilometres and capped. For example, 3200 m
             // gives a range of 3.2, and 8000 m gives 8 capped to 5.
             float distanceKm = center.distanceTo(far) / 1000;
@@ -1847,12 +1847,12 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             marker = mCarMarkers.get(car);
             marker.setPosition(car.location);
             if (car.category.equals(code)) {
-                marker.a(true);
+                 marker.setVisible(true);
                 if (car.scale > 0 && isMarkerVisible(marker)) {
                     animateCarMarker(car, marker);
                 }
             } else {
-                marker.a(false);
+                 marker.setVisible(false);
             }
         }
     }
@@ -1910,13 +1910,13 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         LatLong point = GeoHash.decodeHash(address.geohash);
         if (StringUtils.hasText(address.street)) {
             if (StringUtils.hasText(address.name)) {
-                mSearchContainer.setDestination(address.name, address.getStreetAndNumber());
+                mSearchContainer.setDestinationAddressLines(address.name, address.getStreetAndNumber());
             } else {
                 mSearchContainer.setDestinationAddress(address.getStreetAndNumber());
             }
             setDestinationAddressFromResult(address);
         } else {
-            mAddressClient.lookupAddress(point.a(), point.b(), new AddressLookup.AddressLookupCallback() {
+            mAddressClient.lookupAddress(point.getLat(), point.getLon(), new AddressLookup.AddressLookupCallback() {
                 @Override
                 public void onResult(GeocodeResult result) {
                     if (result.isSuccess()) {
@@ -1936,7 +1936,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     }
 
     private void animateCarMarker(AroundCar car, final Marker marker) {
-        LatLng endPosition = car.getLocationAtAngle(marker.c());
+        LatLng endPosition = car.getLocationAtAngle(marker.getRotation());
         marker.setPosition(car.location);
         final MarkerAnimator animator = new MarkerAnimator(new LinearInterpolator(), endPosition);
         mAnimationHandler.post(new Runnable() {
@@ -1989,7 +1989,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             // one or an already-dismissed warning goes straight on. Everything else shows the
             // warning first.
             if (!filter.enabled && StringUtils.hasText(filter.subtitle)) {
-                MessageDialog2 newMessage2 = MessageDialog2.newInstance(filter.subtitle);
+                MessageDialog2 newMessage2 = MessageDialog2.newInstanceWithMessage(filter.subtitle);
                 newMessage2.show(getSupportFragmentManager(), newMessage2.getClass().getName());
             } else if (filter.destinationRequired && !mSearchContainer.isDestinationSet()) {
                 MessageDialog2 newMessage2 = MessageDialog2.newInstanceWithMessageId(R.string.confirm_address_error_destination);
@@ -1998,7 +1998,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
                     || AppPreferences.isServiceWarningDismissed(this, filter)) {
                 confirmServiceFilter(filter);
             } else {
-                MessageDialog2 newMessage2 = MessageDialog2.newInstance(filter.title);
+                MessageDialog2 newMessage2 = MessageDialog2.newInstanceWithMessage(filter.title);
                 // The filter is carried in the dialog arguments, so onResult can record the
                 // dismissal and continue with the same filter.
                 newMessage2.getArguments().putParcelable(KEY_SERVICE_FILTER, filter);
@@ -2044,7 +2044,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         mRideRequest.fillAddressName();
         mRideRequest.selectService(filter);
         // The selected category is stored before login or confirmation opens.
-        MapPinManager.getInstance().setSelectedCategory(filter.code);
+        MapPinManager.getInstance().setDriverPinForService(filter.code);
         openLoginOrConfirm();
     }
 
@@ -2055,7 +2055,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     }
 
     @Override
-    public void onLogout() {
+    public void onNoServices() {
         mDrawerPending = false;
         // If the drawer fragment is not attached yet, mDrawerPending makes onResume run this
         // again.
@@ -2094,7 +2094,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     }
 
     @Override
-    public void onServicesPanelReset() {
+    public void onDrawerDragStarted() {
         slideServicesDown();
     }
 
@@ -2232,22 +2232,17 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
                 if (addressHash.length() > 7) {
                     addressHash = addressHash.substring(0, 7);
                 }
-                uniqueRecentRides.put(addressHash, new LatLng(latLng.a(), latLng.b()));
+                uniqueRecentRides.put(addressHash, new LatLng(latLng.getLat(), latLng.getLon()));
             }
             showRecentRidePoints(new ArrayList<>(uniqueRecentRides.values()));
         }
     }
 
     private void showRateDialog() {
-        if (!AppPreferences.isRateDialogDismissed(this, true) && mRatingDialog == null) {
+        if (!AppPreferences.getOpenPlayStore(this, true) && mRatingDialog == null) {
             RateDialogFragment rateDialogFragment = new RateDialogFragment();
             rateDialogFragment.setCancelable(false);
-            rateDialogFragment.setListener(option -> {
-                // Only the "later" option schedules a reminder.
-                if (option == RateDialogFragment.Option.LATER) {
-                    RatingReminderReceiver.schedule();
-                }
-            });
+            rateDialogFragment.setListener(RateOptionListener.getInstance());
             try {
                 // A show after the state is saved throws IllegalStateException, and the dialog is
                 // then skipped.
@@ -2257,8 +2252,15 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         }
     }
 
+    static void onRateOptionSelected(RateDialogFragment.Option option) {
+        // Only the "later" option schedules a reminder.
+        if (option == RateDialogFragment.Option.LATER) {
+            RatingReminderReceiver.scheduleRatingReminder();
+        }
+    }
+
     @Override
-    public void onCredentialsEntered(final String username, final String password) {
+    public void onCredentialReceived(final String username, final String password) {
         new SessionEndpoint().loginWithEmail(username, password, new LoginCallback(false,
                 new LoginCallback.ResultListener() {
                     @Override
@@ -2278,7 +2280,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
                         DynamicMenuManager.getInstance().loadMenu();
                         mAccountDialogHelper.refresh();
                         removeSmartLockFragment();
-                        EasyTracker.getInstance().flushPendingEvents();
+                        EasyTracker.getInstance().trackLogin(customer);
                     }
 
                     @Override

@@ -19,6 +19,6 @@ final class DismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.onDialogDismissed(dialog);
+        activity.onErrorDialogDismissed(dialog);
     }
 }

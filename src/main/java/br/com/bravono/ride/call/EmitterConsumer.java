@@ -1,12 +1,12 @@
 package br.com.bravono.ride.call;
 
-import io.reactivex.d_2;
-import io.reactivex.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Gives the activity the emitter itself, so emission is driven from there rather than here.
  */
-final class EmitterConsumer implements e_2 {
+final class EmitterConsumer implements ObservableOnSubscribe {
 
     private final CallTaxiActivity activity;
 
@@ -14,12 +14,12 @@ final class EmitterConsumer implements e_2 {
         this.activity = activity;
     }
 
-    public static e_2 create(CallTaxiActivity activity) {
+    public static ObservableOnSubscribe create(CallTaxiActivity activity) {
         return new EmitterConsumer(activity);
     }
 
     @Override
-    public void a(d_2 emitter) throws Exception {
-        activity.handleEmitter(emitter);
+    public void subscribe(ObservableEmitter emitter) throws Exception {
+        activity.emitConnectivity(emitter);
     }
 }

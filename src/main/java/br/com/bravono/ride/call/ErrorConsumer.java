@@ -1,11 +1,11 @@
 package br.com.bravono.ride.call;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes each received error to the activity's location lookup error handler.
  */
-final class ErrorConsumer implements d {
+final class ErrorConsumer implements Consumer {
 
     private final CallTaxiActivity activity;
 
@@ -13,12 +13,12 @@ final class ErrorConsumer implements d {
         this.activity = activity;
     }
 
-    public static d create(CallTaxiActivity activity) {
+    public static Consumer create(CallTaxiActivity activity) {
         return new ErrorConsumer(activity);
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         // Any item that is not a Throwable fails the cast.
         activity.onLocationLookupError((Throwable) object);
     }

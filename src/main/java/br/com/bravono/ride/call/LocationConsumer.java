@@ -2,12 +2,12 @@ package br.com.bravono.ride.call;
 
 import android.location.Location;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Delivers each location fix to the activity. Any item that is not a Location fails the cast.
  */
-final class LocationConsumer implements d {
+final class LocationConsumer implements Consumer {
 
     private final OneTapActivity activity;
 
@@ -15,12 +15,12 @@ final class LocationConsumer implements d {
         this.activity = activity;
     }
 
-    public static d create(OneTapActivity activity) {
+    public static Consumer create(OneTapActivity activity) {
         return new LocationConsumer(activity);
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         activity.onLocationReceived((Location) object);
     }
 }

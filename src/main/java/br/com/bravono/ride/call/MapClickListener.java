@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Forwards every clicked map position, unchanged, to the activity.
  */
-final class MapClickListener implements com.google.android.gms.maps.c.b {
+final class MapClickListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
 
     private final CallTaxiActivity activity;
 
@@ -13,13 +13,13 @@ final class MapClickListener implements com.google.android.gms.maps.c.b {
         this.activity = activity;
     }
 
-    public static com.google.android.gms.maps.c.b create(CallTaxiActivity activity) {
+    public static com.google.android.gms.maps.GoogleMap.OnMapClickListener create(CallTaxiActivity activity) {
         return new MapClickListener(activity);
     }
 
     @Override
-    public void a(LatLng latLng) {
-        activity.handleMapClick(latLng);
+    public void onMapClick(LatLng latLng) {
+        activity.onMapClick(latLng);
     }
 
 }

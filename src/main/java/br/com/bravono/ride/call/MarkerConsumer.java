@@ -2,12 +2,12 @@ package br.com.bravono.ride.call;
 
 import br.com.bravono.location.NearestMarkerFinder;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Captures the finder up front, so every emitted item is paired with that same finder.
  */
-final class MarkerConsumer implements d {
+final class MarkerConsumer implements Consumer {
 
     private final CallTaxiActivity activity;
 
@@ -18,13 +18,13 @@ final class MarkerConsumer implements d {
         this.location = location;
     }
 
-    public static d create(CallTaxiActivity activity, NearestMarkerFinder location) {
+    public static Consumer create(CallTaxiActivity activity, NearestMarkerFinder location) {
         return new MarkerConsumer(activity, location);
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         // The cast throws ClassCastException if an emitted item is not of the cast type.
-        activity.updateNearestMarker(location, (com.google.android.gms.maps.model.c) object);
+        activity.onNearestMarkerFound(location, (com.google.android.gms.maps.model.Marker) object);
     }
 }

@@ -25,6 +25,6 @@ final class NearbyCarsCallable implements Callable {
     @Override
     public Object call() throws Exception {
         // Any exception from the lookup propagates to whoever invokes call().
-        return CallTaxiActivity.access$4000(location, map);
+        return location.findNearest(map);
     }
 }

@@ -66,7 +66,7 @@ import pl.charmas.android.reactivelocation2.ReactiveLocationProvider;
  * Screen that shows one preselected service with pickup and destination, and sends the request on
  * one tap. The presenter drives it through the OneTapView callbacks.
  */
-public class OneTapActivity extends AppCompatActivity implements OneTapContract.OneTapView {
+public class OneTapActivity extends AppCompatActivity implements CallContract.CallView {
 
 	/**
 	 * Intent extra with the ServiceFilter to show. It is read only on a fresh start; after
@@ -136,7 +136,7 @@ public class OneTapActivity extends AppCompatActivity implements OneTapContract.
 	@BindView(R.id.confirm_request_button)
 	View mConfirmationContainer;
 
-	private OneTapContract.OneTapPresenter presenter;
+	private CallContract.CallPresenter presenter;
 
 	private static final int ANIMATION_DURATION = 300;
 	private static final int ANIMATION_START_DELAY = 300;
@@ -189,21 +189,21 @@ public class OneTapActivity extends AppCompatActivity implements OneTapContract.
     private void checkLocationSettings() {
         final ReactiveLocationProvider locationProvider = new ReactiveLocationProvider(EasyApp.getInstance());
         final LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.a(5000L);
-        locationRequest.b(1);
-        locationRequest.b(3000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5000L);
+        locationRequest.setNumUpdates(1);
+        locationRequest.setFastestInterval(3000L);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest)
-                .a(true);
+                .setAlwaysShow(true);
 
 
         // Only assigned here; the settings check and updates begin when onStart subscribes and end
         // when onStop disposes.
         locationObservable = locationProvider.checkLocationSettings(builder.build())
-                .a(this::onLocationSettingsResult)
-                .a(locationSettingsResult -> requestLocationUpdates(locationProvider, locationRequest, locationSettingsResult));
+                .doOnNext(this::onLocationSettingsResult)
+                .flatMap(locationSettingsResult -> requestLocationUpdates(locationProvider, locationRequest, locationSettingsResult));
     }
 
     /*package*/void onLocationSettingsResult(LocationSettingsResult locationSettingsResult) throws Exception {

@@ -20,6 +20,6 @@ final class RateOptionListener implements RateDialogFragment.OnRateOptionListene
     public void onOptionSelected(RateDialogFragment.Option option) {
         // Forwards the chosen option to a static hook on CallTaxiActivity. No activity instance is
         // kept.
-        CallTaxiActivity.access$4100(option);
+        CallTaxiActivity.onRateOptionSelected(option);
     }
 }

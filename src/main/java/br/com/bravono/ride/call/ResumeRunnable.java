@@ -1,7 +1,7 @@
 package br.com.bravono.ride.call;
 
 /**
- * Defers resumeMap until something executes this runnable.
+ * Defers recenterMap until something executes this runnable.
  */
 final class ResumeRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ final class ResumeRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.resumeMap();
+        activity.recenterMap();
     }
 }

@@ -2,13 +2,13 @@ package br.com.bravono.ride.call;
 
 import com.google.android.gms.location.LocationSettingsResult;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bound to OneTapActivity, not CallTaxiActivity. Items that are not settings results fail the
  * cast.
  */
-final class SettingsResultConsumer implements d {
+final class SettingsResultConsumer implements Consumer {
 
     private final OneTapActivity activity;
 
@@ -16,12 +16,12 @@ final class SettingsResultConsumer implements d {
         this.activity = activity;
     }
 
-    public static d create(OneTapActivity activity) {
+    public static Consumer create(OneTapActivity activity) {
         return new SettingsResultConsumer(activity);
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         activity.onLocationSettingsResult((LocationSettingsResult) object);
     }
 }
