@@ -94,7 +94,7 @@ public class RideManager {
       if (msg.what == 2) {
         pollPending = true;
         // The second argument is true only while the request has no driver yet.
-        rideEndpoint.fetchPosition(rideRequest.id, rideRequest.driver != null ? false : true, this::onRideResponse);
+        rideEndpoint.getTaxiPosition(rideRequest.id, rideRequest.driver != null ? false : true, this::onRideResponse);
       }
     }
 
@@ -102,14 +102,14 @@ public class RideManager {
       if (response.isSuccess()) {
 
         Driver driver = null;
-        RideUpdateResponse r = response.update;
+        RideUpdateResponse r = response.ride;
         DriverInfo update = r.driver;
         if (update != null) {
           driver = new Driver();
           DriverCar car = new DriverCar();
           car.model = update.car.model;
           car.color = update.car.color;
-          car.plate = update.car.plate;
+          car.plate = update.car.licensePlate;
           driver.name = update.name;
           driver.phone = update.phone;
           driver.photo = update.photo;
@@ -117,21 +117,21 @@ public class RideManager {
         }
 
         // The ride was offered again under a new id.
-        if (StringUtils.isNotEmpty(r.newRideId)) {
-          rideRequest.id = r.newRideId;
+        if (StringUtils.isNotEmpty(r.reofferRideId)) {
+          rideRequest.id = r.reofferRideId;
           setState(RideState.RE_OFFER);
-          rideRequest.reOffer = true;
+          rideRequest.reassigned = true;
           rideRequest.driver = null;
-          rideRequest.lastPosition = null;
-          rideRequest.taxiArrived = false;
+          rideRequest.taxiPosition = null;
+          rideRequest.arrived = false;
           rideRequest.save();
           stopRideService();
           statusHandler.sendEmptyMessageDelayed(1, 2000);
           notifyStateChanged(rideRequest, state);
         } else {
-          rideRequest.reOffer = false;
-          TaxiPosition position = new TaxiPosition(r.location);
-          position.timestamp = r.timestamp;
+          rideRequest.reassigned = false;
+          TaxiPosition position = new TaxiPosition(r.geohash);
+          position.serverTime = r.serverTime;
           position.arrived = r.arrived;
           position.driver = driver;
           position.carpoolers = parseCarpoolers(r.carpoolers);
@@ -175,19 +175,19 @@ public class RideManager {
       }
 
       // Only newer positions replace the stored one.
-      if (rideRequest.lastPosition == null || position.timestamp > rideRequest.lastPosition.timestamp) {
-        rideRequest.lastPosition = position;
-        rideRequest.taxiArrived = position.arrived;
+      if (rideRequest.taxiPosition == null || position.serverTime > rideRequest.taxiPosition.serverTime) {
+        rideRequest.taxiPosition = position;
+        rideRequest.arrived = position.arrived;
         rideRequest.carpoolers = position.carpoolers;
 
         // Arrival order: the state changes first so the next response takes the early branch;
         // arrivedAt is stamped and saved before the server is told and the ride screen is opened.
         if (position.arrived) {
           setState(RideState.TAXI_ARRIVED);
-          rideRequest.arrivedAt = System.currentTimeMillis();
+          rideRequest.taxiArrivedTs = System.currentTimeMillis();
           rideRequest.save();
 
-          rideEndpoint.notifyTaxiArrived(rideRequest.id);
+          rideEndpoint.notifyArriveAlertReceived(rideRequest.id);
           openRideActivity();
         }
 
@@ -212,7 +212,7 @@ public class RideManager {
           stateListener.notifyRideState(state);
         }
         if (statusCode == HttpURLConnection.HTTP_GONE) {
-          rideEndpoint.notifyRideCanceled(rideRequest.id);
+          rideEndpoint.notifyCancelAlertReceived(rideRequest.id);
           canceledByServer = true;
         }
       } else {
@@ -242,17 +242,17 @@ public class RideManager {
       if (response.isSuccess()) {
 
           // A changed id is saved at once so a restore polls the new id.
-          if (response.idChanged) {
-              rideRequest.id = response.newId;
+          if (response.hasRefishingRideId) {
+              rideRequest.id = response.refishingRideId;
               rideRequest.save();
           }
 
-        // The reference is taken only once; later values never replace it.
-        if (response.reference != null && rideRequest.reference == null) {
-          rideRequest.reference = response.reference;
+        // The destination is taken only once; later values never replace it.
+        if (response.destination != null && rideRequest.destination == null) {
+          rideRequest.destination = response.destination;
         }
 
-        rideRequest.rideInfo = response.rideInfo;
+        rideRequest.requestedService = response.requestedService;
 
         // An empty service keeps the previous one; it is only reported when the ride is already
         // accepted or in progress.
@@ -262,45 +262,45 @@ public class RideManager {
           CrashReporter.report("Check RideRequest call returned null service on ride request").send();
         }
 
-        rideRequest.serviceDetails = response.serviceDetails;
+        rideRequest.simpleServiceFilter = response.serviceCard;
 
         // With no driver, the status body is routed under code 1005, which reads its "status"
         // field.
         if (response.driver != null) {
           statusHandler.onObjectMessage(response.driver);
         } else {
-          statusHandler.onMessageWithArg(1005, response.statusBody);
+          statusHandler.onMessageWithArg(1005, response.json);
         }
 
         // Price fields are replaced only by a positive price, so a missing or zero price keeps the
         // last one.
-        if (response.price != null && response.price > 0) {
-          rideRequest.price = response.price;
-          rideRequest.priceText = response.priceText;
-          rideRequest.priceCurrency = response.priceCurrency;
+        if (response.fareEstimate != null && response.fareEstimate > 0) {
+          rideRequest.fareEstimate = response.fareEstimate;
+          rideRequest.fareEstimateLow = response.minFare;
+          rideRequest.fareEstimateHigh = response.maxFare;
         }
 
-        if (StringUtils.isNotEmpty(response.message)) {
-          rideRequest.message = response.message;
+        if (StringUtils.isNotEmpty(response.voucherCode)) {
+          rideRequest.voucherCode = response.voucherCode;
         }
 
-        if (response.payment != null) {
-          rideRequest.payment = response.payment;
+        if (response.paymentMethod != null) {
+          rideRequest.paymentMethod = response.paymentMethod;
         }
 
-        if (response.corporate != null) {
-          rideRequest.corporate = response.corporate;
+        if (response.creditCard != null) {
+          rideRequest.creditCard = response.creditCard;
         }
 
-        if (response.promotion != null) {
-          rideRequest.promotion = response.promotion;
+        if (response.promotionId != null) {
+          rideRequest.promotionId = response.promotionId;
         }
 
         notifyRequestChanged(rideRequest);
       } else {
         // A transport failure maps to 1002, which resets the ride to idle and stops the messaging
         // service.
-        if (response.failed) {
+        if (response.getError() != null) {
           statusHandler.onMessageWithArg(1002, null);
         } else {
           statusHandler.onMessageWithArg(response.getStatusCode(), null);
@@ -311,7 +311,7 @@ public class RideManager {
     // With no request or id, nothing is scheduled and status polling stops.
     public void pollRideStatus() {
         if (rideRequest != null && !StringUtils.isEmpty(rideRequest.id)){
-            rideEndpoint.fetchStatus(rideRequest.id, this::onStatusResponse);
+            rideEndpoint.getRideStatus(rideRequest.id, this::onStatusResponse);
         }else {
             CrashReporter.report("Ride Request is null").send();
         }
@@ -336,22 +336,22 @@ public class RideManager {
       SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(EasyApp.getInstance().getApplicationContext()).edit();
       // The pin is stored only for drivers that use one; otherwise an old pin is removed so it
       // cannot carry over to this ride.
-      if (rideRequest.driver.usesPin) {
+      if (rideRequest.driver.pin != null) {
         editor.putString("pin", rideRequest.driver.pin);
       } else {
         editor.remove("pin");
       }
       editor.commit();
-      // With no pickup address, the driver's reported name and coordinates stand in for it.
+      // With no pickup address, the ride request's geohash and coordinates the driver reported stand in for it.
       if (rideRequest.address == null) {
-        rideRequest.addressName = driver.addressName;
+        rideRequest.geohash = driver.geohash;
         rideRequest.address = new Address();
         rideRequest.address.latitude = driver.latitude;
         rideRequest.address.longitude = driver.longitude;
       }
       notifyStateChanged(rideRequest, state);
       startMessagingService(rideRequest.id);
-      rideEndpoint.notifyDriverAssigned(rideRequest.id);
+      rideEndpoint.notifyDriverInfoReceived(rideRequest.id);
       positionHandler.sendEmptyMessage(2);
     }
 
@@ -384,9 +384,9 @@ public class RideManager {
           } else if (AUCTION.equals(status)) {
             // A positive auction time gets 5 added as a margin, e.g. 30 becomes 35; 0 or a missing
             // value stays 0.
-            rideRequest.auctionTime = json.optInt("time_to_finish_auction", 0);
-            if (rideRequest.auctionTime > 0) {
-              rideRequest.auctionTime = rideRequest.auctionTime + 5;
+            rideRequest.auctionTimeLeft = json.optInt("time_to_finish_auction", 0);
+            if (rideRequest.auctionTimeLeft > 0) {
+              rideRequest.auctionTimeLeft = rideRequest.auctionTimeLeft + 5;
             }
             scheduleStatusPoll();
             notifyError(1006, state);
@@ -394,7 +394,7 @@ public class RideManager {
             notifyError(1007, state);
             cancelRide(false);
           } else if (CANCELED.equals(status)) {
-            rideEndpoint.notifyRideCanceled(rideRequest.id);
+            rideEndpoint.notifyCancelAlertReceived(rideRequest.id);
             canceledByServer = true;
             resetToIdle();
             notifyError(1008, state);
@@ -596,7 +596,7 @@ public class RideManager {
       } else {
         retryCount++;
         if (retryCount < 3) {
-          rideEndpoint.cancelRide(rideRequest.id, this::handleCancelReasons);
+          rideEndpoint.getCancelReasons(rideRequest.id, this::handleCancelReasons);
         } else {
           notifyError(what, state);
         }
@@ -664,7 +664,7 @@ public class RideManager {
     setState(RideState.CANCELLING);
     stopRideService();
     if (sendToServer) {
-      rideEndpoint.cancelRide(rideRequest.id, this::onCancelResponse);
+      rideEndpoint.getCancelReasons(rideRequest.id, this::onCancelResponse);
     } else {
       finishCancellation();
     }
@@ -737,7 +737,7 @@ public class RideManager {
       this.customer = CustomerRepository.getInstance().getCustomer();
       canceledByServer = false;
 
-      if (this.rideRequest.taxiArrived) {
+      if (this.rideRequest.arrived) {
         setState(RideState.TAXI_ARRIVED);
         positionHandler.sendEmptyMessage(2);
       } else {
@@ -808,13 +808,13 @@ public class RideManager {
     DebugLog.debug("[RideManager] recoveryState");
     this.rideRequest = request;
 
-    if (this.rideRequest.taxiArrived) {
+    if (this.rideRequest.arrived) {
       setState(RideState.TAXI_ARRIVED);
       positionHandler.sendEmptyMessage(2);
     } else if (this.rideRequest.driver != null) {
       setState(RideState.WAITING_TAXI);
       positionHandler.sendEmptyMessage(2);
-    } else if (this.rideRequest.reOffer) {
+    } else if (this.rideRequest.reassigned) {
       setState(RideState.RE_OFFER);
       statusHandler.sendEmptyMessage(1);
     } else {
@@ -838,7 +838,7 @@ public class RideManager {
         RideRequest storedRideRequest = manager.getRideRequest();
         if (storedRideRequest == null) {
           manager.recoverState(savedRideRequest);
-        } else if (storedRideRequest.id.equals(savedRideRequest.id) && !storedRideRequest.reOffer) {
+        } else if (storedRideRequest.id.equals(savedRideRequest.id) && !storedRideRequest.reassigned) {
           manager.recoverState(savedRideRequest);
         } else {
           manager.recoverState(storedRideRequest);

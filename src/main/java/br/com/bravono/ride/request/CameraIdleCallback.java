@@ -5,20 +5,20 @@ import com.google.android.gms.maps.GoogleMap;
 /**
  * On a(), hands the callback given at creation to activity.onMapFinished and does nothing else.
  */
-final class CameraIdleCallback implements GoogleMap.c_2 {
+final class CameraIdleCallback implements GoogleMap.OnMapLoadedCallback {
   private final RideActivity activity;
-  private final GoogleMap.c_2 callback;
+  private final GoogleMap.OnMapLoadedCallback callback;
 
-  private CameraIdleCallback(RideActivity activity, GoogleMap.c_2 callback) {
+  private CameraIdleCallback(RideActivity activity, GoogleMap.OnMapLoadedCallback callback) {
     this.activity = activity;
     this.callback = callback;
   }
 
-  public static GoogleMap.c_2 create(RideActivity activity, GoogleMap.c_2 callback) {
+  public static GoogleMap.OnMapLoadedCallback create(RideActivity activity, GoogleMap.OnMapLoadedCallback callback) {
     return new CameraIdleCallback(activity, callback);
   }
 
-  @Override public void a() {
+  @Override public void onMapLoaded() {
     activity.onMapFinished(callback);
   }
 }

@@ -9,14 +9,14 @@ import com.google.android.gms.maps.OnMapReadyCallback;
  */
 final class MapReadyCallback implements OnMapReadyCallback {
   private final RideActivity activity;
-  private final GoogleMap.c_2 callback;
+  private final GoogleMap.OnMapLoadedCallback callback;
 
-  private MapReadyCallback(RideActivity activity, GoogleMap.c_2 callback) {
+  private MapReadyCallback(RideActivity activity, GoogleMap.OnMapLoadedCallback callback) {
     this.activity = activity;
     this.callback = callback;
   }
 
-  public static OnMapReadyCallback create(RideActivity activity, GoogleMap.c_2 callback) {
+  public static OnMapReadyCallback create(RideActivity activity, GoogleMap.OnMapLoadedCallback callback) {
     return new MapReadyCallback(activity, callback);
   }
 

@@ -468,11 +468,11 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
         // Both the destination and driver marker references are handled here, whichever kind of
         // pin is about to be created.
         if (destinationMarker != null) {
-            destinationMarker.a();
+            destinationMarker.remove();
         }
 
         if (driverMarker != null) {
-            driverMarker.a();
+            driverMarker.remove();
         }
 
         if (isDestination) {
@@ -522,7 +522,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
     //region Map Methods
     @Override
-    public void animateCamera(final LatLng position, final GoogleMap.c_2 callback) {
+    public void animateCamera(final LatLng position, final GoogleMap.OnMapLoadedCallback callback) {
         // Zoom 14 with no tilt or bearing. Each call replaces the map fragment with a new one, and
         // mGoogleMap is reassigned once it is ready.
         CameraPosition target = new CameraPosition(position, 14.0F, 0, 0);
@@ -531,7 +531,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
         mMapFragment.getMapAsync(googleMap -> setupMap(callback, googleMap));
     }
 
-    void setupMap(final GoogleMap.c_2 callback, GoogleMap googleMap) {
+    void setupMap(final GoogleMap.OnMapLoadedCallback callback, GoogleMap googleMap) {
         googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.style_json));
 
         mGoogleMap = googleMap;
@@ -551,14 +551,14 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
                 }
             }
         });
-        mGoogleMap.a(() -> onMapFinished(callback));
+        mGoogleMap.setOnMapLoadedCallback(() -> onMapFinished(callback));
     }
 
-    void onMapFinished(GoogleMap.c_2 callback) {
+    void onMapFinished(GoogleMap.OnMapLoadedCallback callback) {
         resetMapSettings();
 
         if (callback != null) {
-            callback.a();
+            callback.onMapLoaded();
         }
     }
 
@@ -584,14 +584,14 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
     private void resetMapSettings() {
         mCameraFollowing = false;
-        mGoogleMap.c().a(false);
-        mGoogleMap.c().c(false);
-        mGoogleMap.c().g(false);
-        mGoogleMap.c().f(false);
-        mGoogleMap.c().b(false);
-        mGoogleMap.c().f(false);
-        mGoogleMap.c().e(false);
-        mGoogleMap.c().d(false);
+        mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
+        mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        mGoogleMap.getUiSettings().setTiltGesturesEnabled(false);
+        mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
+        mGoogleMap.getUiSettings().setCompassEnabled(false);
+        mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
+        mGoogleMap.getUiSettings().setScrollGesturesEnabled(false);
+        mGoogleMap.getUiSettings().setZoomGesturesEnabled(false);
 
         int topPadding = DialogUtils.dpToPx(this, 150);
         int bottomPadding = DialogUtils.dpToPx(this, 70);
@@ -601,42 +601,42 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
     //region Ride Status Methods
     @Override
-    public void onRetry() {
+    public void resetCamera() {
         mCameraFollowing = false;
-        mGoogleMap.c().e(false);
-        mGoogleMap.c().d(false);
+        mGoogleMap.getUiSettings().setScrollGesturesEnabled(false);
+        mGoogleMap.getUiSettings().setZoomGesturesEnabled(false);
     }
 
     @Override
-    public void onCancel2() {
+    public void enableMapGestures() {
         mCameraFollowing = true;
-        mGoogleMap.c().e(true);
-        mGoogleMap.c().d(true);
+        mGoogleMap.getUiSettings().setScrollGesturesEnabled(true);
+        mGoogleMap.getUiSettings().setZoomGesturesEnabled(true);
     }
 
     @Override
-    public void showRideDetails() {
+    public void refreshMap() {
         // Every map reference is set to null so later calls build fresh objects: moveCamera and
         // showMarkerWithIcon create a marker only when the field is null. mCarPoolerMarkers
         // becomes null here and is recreated by showCarpoolMarkers.
         if (driverMarker != null) {
-            driverMarker.a();
+            driverMarker.remove();
             driverMarker = null;
         }
 
         if (pickupMarker != null) {
-            pickupMarker.a();
+            pickupMarker.remove();
             pickupMarker = null;
         }
 
         if (destinationMarker != null) {
-            destinationMarker.a();
+            destinationMarker.remove();
             destinationMarker = null;
         }
 
         if (mCarPoolerMarkers != null) {
             for (Marker marker : mCarPoolerMarkers) {
-                marker.a();
+                marker.remove();
             }
             mCarPoolerMarkers.clear();
             mCarPoolerMarkers = null;
@@ -647,7 +647,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
         }
 
         if (routePolyline != null) {
-            routePolyline.a();
+            routePolyline.remove();
             routePolyline = null;
         }
 
@@ -671,6 +671,21 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
         }
     }
 
+    @Override
+    public void clearPath() {
+        if (routePolyline != null) {
+            routePolyline.remove();
+            routePolyline = null;
+        }
+    }
+
+    @Override
+    public void showRoute() {
+        if (mRoutePoints != null && !mRoutePoints.isEmpty()) {
+            mHandler.sendEmptyMessage(MSG_SHOW_ROUTE);
+        }
+    }
+
     /**
      * Only one route polyline is tracked; the previous reference is dropped before a new one is
      * added. The camera recenters when the route is final, or while the user has not moved the
@@ -678,15 +693,15 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
      */
     private void drawRoute(boolean isFinal) {
         if (routePolyline != null) {
-            routePolyline.a();
+            routePolyline.remove();
             routePolyline = null;
         }
 
         routePolyline = mGoogleMap.addPolyline(new PolylineOptions()
-                .a(ROUTE_WIDTH)
+                .width(ROUTE_WIDTH)
                 .addAll(mRoutePoints)
-                .a(getResources().getColor(R.color.map_route))
-                .a(true));
+                .color(getResources().getColor(R.color.map_route))
+                .geodesic(true));
 
         if (!mCameraMoved || isFinal) {
             centerMap();
@@ -709,19 +724,19 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
         boolean noMarkers = true;
         if (pickupMarker != null) {
-            referencePoint = pickupMarker.b();
+            referencePoint = pickupMarker.getPosition();
             boundsBuilder.include(referencePoint);
         }
 
         if (driverMarker != null) {
             noMarkers = referencePoint == null;
-            referencePoint = driverMarker.b();
+            referencePoint = driverMarker.getPosition();
             boundsBuilder.include(referencePoint);
         }
 
         if (destinationMarker != null) {
             noMarkers = (referencePoint == null);
-            referencePoint = destinationMarker.b();
+            referencePoint = destinationMarker.getPosition();
             boundsBuilder.include(referencePoint);
         }
 
@@ -733,13 +748,13 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
             }
         }
 
-        mGoogleMap.b();
+        mGoogleMap.stopAnimation();
         if (noMarkers) {
             LatLng point = referencePoint == null ? LocationTrackingService.getLastLatLng() : referencePoint;
-            mGoogleMap.b(CameraUpdateFactory.newLatLng(point));
+            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLng(point));
         } else {
             LatLngBounds bounds = boundsBuilder.build();
-            mGoogleMap.b(CameraUpdateFactory.newLatLngBounds(bounds, DialogUtils.dpToPx(this, 60)));
+            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, DialogUtils.dpToPx(this, 60)));
         }
 
         // Clearing the flag resumes automatic recentering in drawRoute and showMarkerWithIcon
@@ -755,7 +770,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
         } else {
             MarkerOptions options = new MarkerOptions();
             options.position(newLocation);
-            options.icon(BitmapDescriptorFactory.a(MapPinManager.getInstance().getCustomerPin()));
+            options.icon(BitmapDescriptorFactory.fromBitmap(MapPinManager.getInstance().getCustomerPin()));
             driverMarker = mGoogleMap.addMarker(options);
         }
     }
@@ -770,12 +785,12 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
         } else {
             MarkerOptions pickupPinOptions = new MarkerOptions();
             pickupPinOptions.position(position);
-            pickupPinOptions.icon(BitmapDescriptorFactory.a(MapPinManager.getInstance().getServicePin(servicePinUrl)));
+            pickupPinOptions.icon(BitmapDescriptorFactory.fromBitmap(MapPinManager.getInstance().getServicePin(servicePinUrl)));
             pickupMarker = mGoogleMap.addMarker(pickupPinOptions);
         }
 
         if (pinRes != 0) {
-            pickupMarker.a(pinRes);
+            pickupMarker.setIcon(BitmapDescriptorFactory.fromResource(pinRes));
         }
 
         if (!mCameraMoved) {
@@ -791,7 +806,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
         if (carpoolerList != null) {
             if (mCarPoolerMarkers != null) {
                 for (Marker marker : mCarPoolerMarkers) {
-                    marker.a();
+                    marker.remove();
                 }
 
                 mCarPoolerMarkers.clear();
@@ -802,9 +817,9 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
             if (!carpoolerList.isEmpty()) {
                 for (Carpooler carpooler : carpoolerList) {
                     if (!carpoolingId.equals(carpooler.carpoolerId)) {
-                        BitmapDescriptor pin = BitmapDescriptorFactory.a(MapPinManager.getInstance().createCarpoolerPin(carpooler));
+                        BitmapDescriptor pin = BitmapDescriptorFactory.fromBitmap(MapPinManager.getInstance().createCarpoolerPin(carpooler));
                         MarkerOptions options = new MarkerOptions();
-                        options.a(AddressUtils.getPosition(carpooler));
+                        options.position(AddressUtils.getPosition(carpooler));
                         options.icon(pin);
                         String carpoolerName = carpooler.name;
 
@@ -815,8 +830,8 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
                                 carpoolerName = carpoolerName.substring(0, 12) + "\u2026";
                             }
 
-                            options.a(carpoolerName);
-                            options.a(0.5f, 0.15f);
+                            options.title(carpoolerName);
+                            options.anchor(0.5f, 0.15f);
                         }
 
                         mCarPoolerMarkers.add(mGoogleMap.addMarker(options));
@@ -829,8 +844,8 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
     //region Taxi Arrived Methods
     @Override
-    public void showTaxiArrived() {
-        // Shown at most once until hideTaxiArrived clears the reference. commitAllowingStateLoss
+    public void zoomToDestination() {
+        // Shown at most once until zoomToPickup clears the reference. commitAllowingStateLoss
         // lets it be added after state was saved, at the risk of being lost on recreation.
         if (mTaxiArrivedDialog == null) {
             mTaxiArrivedDialog = ConfirmMessageDialog.newInstance(getString(R.string.notification_taxi_arrived_title));
@@ -839,7 +854,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
     }
 
     @Override
-    public void hideTaxiArrived() {
+    public void zoomToPickup() {
         if (mTaxiArrivedDialog != null) {
             mTaxiArrivedDialog.dismissAllowingStateLoss();
             mTaxiArrivedDialog = null;
@@ -859,7 +874,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
     //region Re-Offer Methods
     @Override
-    public void showInfo2(String partnerName) {
+    public void showError(String partnerName) {
         mReOfferDialog = ReOfferRideAlertDialog.newInstance(partnerName);
         getSupportFragmentManager().beginTransaction().add(mReOfferDialog, null).commitAllowingStateLoss();
     }
@@ -933,7 +948,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
     }
 
     @Override
-    public void onDecline2() {
+    public void onNoThanks() {
         mPresenter.hideCancelButton();
     }
 
@@ -944,12 +959,12 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
     }
 
     @Override
-    public void onRetry2() {
+    public void onRetry() {
         mPresenter.showRetry();
     }
 
     @Override
-    public void onCancel3() {
+    public void onCancelRide() {
         mPresenter.hideCancelButton();
     }
     //endregion
@@ -962,7 +977,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
     }
 
     @Override
-    public void showAddressNotFound() {
+    public void showRideDetails() {
         AlertMessageDialog dialog = AlertMessageDialog.newInstanceFromResourceIds(
                 R.string.address_not_found, R.string.search_taxi_error_address);
         dialog.setCancelable(false);
@@ -970,14 +985,13 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
     }
 
     @Override
-    public void showOutOfArea() {
+    public void hideRideDetails() {
         AlertMessageDialog dialog = AlertMessageDialog.newInstanceFromResourceIds(
                 R.string.unavailable_service, R.string.search_taxi_error_out_area);
         dialog.setCancelable(false);
         dialog.showDialog(getSupportFragmentManager(), dialog.getClass().getName(), DIALOG_ACTION_OUT_AREA);
     }
 
-    @Override
     public void showConnectionError() {
         // Prevents stacking connection dialogs; onDialogResult re-arms the guard.
         if (!mConnectionErrorShown) {
@@ -993,7 +1007,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
      * not resumed, the error is only remembered.
      */
     @Override
-    public void disableMapGestures2() {
+    public void showSummaryDialog() {
         mPendingPreAuthError = false;
         if (isResumed) {
             AlertMessageDialog dialog = AlertMessageDialog.newInstanceFromResourceIds(R.string.dialog_attention, R.string.pre_auth_failed_error);
@@ -1011,7 +1025,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
         // onPostResume runs after onResume has set isResumed, so the deferred pre-auth dialog is
         // shown now instead of being deferred again.
         if (mPendingPreAuthError) {
-            disableMapGestures2();
+            showSummaryDialog();
         }
     }
 
@@ -1045,7 +1059,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
     @Override
     public void moveMarker(LatLng newLocation) {
-        mGoogleMap.b(CameraUpdateFactory.newLatLng(newLocation));
+        mGoogleMap.animateCamera(CameraUpdateFactory.newLatLng(newLocation));
     }
 
     @Override

@@ -216,8 +216,6 @@ public interface RideContract {
 
         void showCarpoolMarkers(List<Carpooler> carpoolers, String destinationName);
 
-        void showRide();
-
         void showLoader();
 
         void hideLoader();
@@ -231,13 +229,11 @@ public interface RideContract {
         void moveCamera(LatLng location);
 
         /**
-         * listener is a GoogleMap.c_2 passed through as given.
+         * listener is a GoogleMap.OnMapLoadedCallback passed through as given.
          */
-        void animateCamera(LatLng location, GoogleMap.c_2 listener);
+        void animateCamera(LatLng location, GoogleMap.OnMapLoadedCallback listener);
 
         void refreshMap();
-
-        void hideRide();
 
         void resetCamera();
 
@@ -251,13 +247,19 @@ public interface RideContract {
 
         void startScreen(Class screen);
 
-        void zoomToFit();
-
         void zoomToPickup();
 
         void zoomToDestination();
 
         void showRoute();
+
+        void clearPath();
+
+        void showRideDetails();
+
+        void hideRideDetails();
+
+        void showSummaryDialog();
 
         void showSearchingAnimation();
 

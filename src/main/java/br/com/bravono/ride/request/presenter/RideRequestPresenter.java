@@ -102,7 +102,7 @@ public class RideRequestPresenter implements Presenter.PresenterView,
     }
 
     @Override
-    public void onDestinationChanged() {
+    public void showTripStarted() {
         refreshTrip();
     }
 
@@ -260,7 +260,7 @@ public class RideRequestPresenter implements Presenter.PresenterView,
     }
 
     @Override
-    public void showTripSummary() {
+    public void showTripFinished() {
         view.showSummaryDialog();
     }
 
