@@ -144,22 +144,22 @@ public class EasyTracker {
 
     public void trackVisaCheckoutClick() {
         logTrackingEvent("trackVisaCheckoutButtonClick");
-        AdjustTracker.getInstance().trackVisaCheckoutButtonClick();
+        AdjustTracker.getInstance().trackBasicK();
     }
 
     public void trackVisaCheckoutSuccess() {
         logTrackingEvent("trackVisaCheckoutSuccess");
-        AdjustTracker.getInstance().trackVisaCheckoutSuccess();
+        AdjustTracker.getInstance().trackBasicL();
     }
 
     public void trackVisaCheckoutCancel() {
         logTrackingEvent("trackVisaCheckoutCancel");
-        AdjustTracker.getInstance().trackVisaCheckoutCancel();
+        AdjustTracker.getInstance().trackBasicM();
     }
 
     public void trackVisaCheckoutError() {
         logTrackingEvent("trackVisaCheckoutError");
-        AdjustTracker.getInstance().trackVisaCheckoutError();
+        AdjustTracker.getInstance().trackBasicN();
     }
 
     public void trackLogin(Customer customer) {
@@ -172,12 +172,12 @@ public class EasyTracker {
     public void trackSignUp(Customer customer) {
         logTrackingEvent("onSignUp");
         AnalyticsTracker.getInstance().trackSignUp(customer);
-        AdjustTracker.getInstance().trackSignUp(customer.getEmailHash());
+        AdjustTracker.getInstance().trackUserAlt(customer.getEmailHash());
     }
 
     public void trackLogout(String username) {
         logTrackingEvent("trackLogout");
-        AdjustTracker.getInstance().trackLogout(username);
+        AdjustTracker.getInstance().trackUserOther(username);
     }
 
     public void trackAddCard(String cardBrand) {
@@ -194,7 +194,7 @@ public class EasyTracker {
         logTrackingEvent("onRemoveCard");
         AnalyticsTracker.getInstance().trackRemoveCard(cardBrand);
         // Only Analytics receives the card brand. The Adjust call takes no arguments.
-        AdjustTracker.getInstance().trackRemoveCard();
+        AdjustTracker.getInstance().trackBasicO();
     }
 
     public void trackRideCancelledByPassenger(String rideId, String token, String reason) {
@@ -207,7 +207,7 @@ public class EasyTracker {
 
     public void trackLaunch() {
         logTrackingEvent("trackLaunch");
-        AdjustTracker.getInstance().trackLaunch();
+        AdjustTracker.getInstance().trackDefault();
     }
 
     public void trackRideRequestSuccess(RideRequest req) {

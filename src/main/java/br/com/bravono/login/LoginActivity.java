@@ -26,6 +26,7 @@ import br.com.bravono.models.RideRequest;
 import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.ride.confirmation.ConfirmAddressActivity;
 import br.com.bravono.ui.BaseActivity;
+import br.com.bravono.ui.EditMyPinActivity;
 import br.com.bravono.ui.dialogs.MessageDialog;
 import br.com.bravono.ui.fragments.SmartLockFragment;
 import br.com.bravono.ui.widgets.core.LoadingDialogs;
@@ -296,10 +297,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     @Override
     public void onSignedIn(boolean registeredViaSmartlock) {
         if (registeredViaSmartlock) {
-            onAccountCreated();
+            onSmartLockFinished();
         } else {
             Credential credential = new Credential.Builder(mEmailView.getText().toString())
-                    .a(mPasswordText.getText().toString())
+                    .setPassword(mPasswordText.getText().toString())
                     .build();
 
             credentialsHelper.saveCredential(credential);
@@ -324,6 +325,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     }
 
     @Override
+    public void openPinScreen() {
+        startActivity(new Intent(this, EditMyPinActivity.class));
+    }
+
+    @Override
     public void showLoginError(boolean wrongUser, String email) {
         // wrongUser selects the message that includes the email.
         String message = wrongUser
@@ -339,19 +345,19 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     }
 
     @Override
-    public void onAccountCreated() {
+    public void onSmartLockFinished() {
         // RESULT_OK tells the caller that sign-in or account creation finished.
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void setEmail(String email) {
+    public void setUsername(String email) {
         mEmailView.setText(email);
     }
 
     @Override
-    public void setName(String name) {
+    public void setPassword(String name) {
         // Kept only to prefill the create-account screen.
         customerName = name;
     }

@@ -35,6 +35,8 @@ public interface LoginContract {
         void requestCredentials();
 
         void openConfirmAddress();
+
+        void openPinScreen();
     }
 
     interface Presenter {

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import br.com.bravono.EasyApp;
 import br.com.bravono.endpoints.customer.ProfileResponse;
 import br.com.bravono.endpoints.customer.SessionEndpoint;
-import br.com.bravono.endpoints.customer.CustomerResponse;
+import br.com.bravono.endpoints.customer.model.FacebookProfile;
 import br.com.bravono.managers.DynamicMenuManager;
 import br.com.bravono.managers.SessionManager;
 import br.com.bravono.models.Customer;
@@ -114,7 +114,7 @@ public class LoginRepository implements LoginContract.AuthRepository {
     public interface FacebookProfileCallback {
         void onFacebookLoginFailed();
 
-        void onFacebookLoginSucceeded(String accessToken, CustomerResponse customer);
+        void onFacebookLoginSucceeded(String accessToken, FacebookProfile customer);
     }
 
     public interface AuthResultListener {

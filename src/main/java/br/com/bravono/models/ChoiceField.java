@@ -14,6 +14,11 @@ public class ChoiceField {
     @SuppressWarnings("unused")
     public String name;
 
+    /** App versions that may no longer run, the oldest version allowed, and whether it is enforced. */
+    public List<String> blockedVersions;
+    public String minVersion;
+    public boolean forceUpdate;
+
     public ChoiceField() {
     }
 

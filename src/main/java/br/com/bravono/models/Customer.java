@@ -123,6 +123,17 @@ public class Customer implements Parcelable {
     @SerializedName("gmmId")
     public String gmmId;
 
+    /** The Facebook profile id of a social sign-in or sign-up. */
+    public String facebookId;
+
+    /** Set by sign-in: true when the session came from a Facebook log-in. */
+    public boolean newAccount;
+
+    /** Sign-up analytics: the phone was verified by Ringcaptcha, and where the sign-up began. */
+    public boolean ringcaptcha;
+
+    public String origin;
+
     public Customer() {
     }
 

@@ -304,11 +304,11 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
     public void showCustomer(Customer customer) {
         // Social sign-ups finish at once. Other sign-ups first hand the email and password to
         // Smart Lock to save.
-        if (customer.socialLogin) {
-            onSignUpComplete();
+        if (customer.hasSocialLogin) {
+            onSmartLockFinished();
         } else {
             Credential credential = new Credential.Builder(customer.email)
-                                                  .a(customer.password)
+                                                  .setPassword(customer.password)
                                                   .build();
 
             mSmartLockHelper.saveCredential(credential);
@@ -332,12 +332,12 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
     }
 
     @Override
-    public void submitSocialCredentials(@NonNull String id, @NonNull String type, @NonNull String phone) {
+    public void onPhoneVerified(@NonNull String id, @NonNull String type, @NonNull String phone) {
         mPresenter.submitPhone(id, type, phone);
     }
 
     @Override
-    public void onLoginCancelled() {
+    public void onVerificationError() {
 
     }
 
@@ -367,17 +367,17 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
         startActivityForResult(intent, REQUEST_COUNTRY_CODE);
     }
 
-    @Override public void onSignUpComplete() {
+    @Override public void onSmartLockFinished() {
         finishWithSuccess();
     }
 
     @Override
-    public void setEmailText(String email) {
+    public void setUsername(String email) {
         mEmailText.setText(email);
     }
 
     @Override
-    public void setNameText(String name) {
+    public void setPassword(String name) {
         mNameText.setText(name);
     }
 }

@@ -52,16 +52,16 @@ public class CreateAccountModel implements CreateAccountContract.CreateAccountIn
   @Override
   public void fetchFacebookProfile(AccessToken token,ResponseCallback<ProfileResponse> callback) {
     SessionEndpoint endpoint = new SessionEndpoint();
-    endpoint.fetchProfile(token, callback);
+    endpoint.fetchFacebookProfile(token, callback);
   }
 
   @Override public void register(Customer customer, String facebookId, CreateAccountCallback callback) {
     // The response handler turns a non-success response into onError with its HTTP status code.
-    accountEndpoint.createCustomer(customer,facebookId, LoginResponseHandler.create(callback));
+    accountEndpoint.registerWithSocial(customer,facebookId, LoginResponseHandler.create(callback));
   }
 
   @Override public void trackCustomer(Customer customer) {
-    CustomerRepository.getInstance().setCustomer(customer);
+    CustomerRepository.getInstance().saveCustomer(customer);
   }
 
   @Override public void openLogin(String email) {

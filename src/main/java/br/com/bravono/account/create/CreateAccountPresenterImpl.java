@@ -1,7 +1,7 @@
 package br.com.bravono.account.create;
 
 import static java.net.HttpURLConnection.HTTP_BAD_REQUEST;
-import static java.net.HttpURLConnection.HTTP_PRECONDITION_FAILED;
+import static java.net.HttpURLConnection.HTTP_PRECON_FAILED;
 
 import br.com.bravono.R;
 import br.com.bravono.account.create.CreateAccountContract.CreateAccountInteractor;
@@ -49,12 +49,12 @@ public class CreateAccountPresenterImpl implements CreateAccountPresenter {
     customer.name = view.getName();
     customer.email = view.getEmail();
     customer.phone = ddi + phone;
-    customer.dialCode = ddi;
+    customer.phoneDdi = ddi;
     customer.phoneNumber = phone;
     customer.countryCode = country.code;
     if (facebookId != null) {
       // Social sign-ups get a randomly generated password
-      customer.socialLogin = true;
+      customer.hasSocialLogin = true;
       customer.password = newSocialPassword();
     } else {
       customer.password = view.getPassword();
@@ -132,10 +132,10 @@ public class CreateAccountPresenterImpl implements CreateAccountPresenter {
    */
   @Override public void submitPhone(String ddi, String phone, String ddiSymbol) {
     customer.phone = ddi + phone;
-    customer.dialCode = ddi;
+    customer.phoneDdi = ddi;
     customer.phoneNumber = phone;
     customer.countryCode = ddiSymbol;
-    customer.socialSignUp = true;
+    customer.hasSocialLogin = true;
     interactor.register(customer, facebookId, new CreateAccountModel.CreateAccountCallback() {
       @Override public void onSuccess(Customer customer) {
         onRegisterSuccess(customer);
@@ -155,7 +155,7 @@ public class CreateAccountPresenterImpl implements CreateAccountPresenter {
   private void onRegisterError(int errorCode) {
     view.hideProgress();
     switch (errorCode) {
-      case HTTP_PRECONDITION_FAILED:
+      case HTTP_PRECON_FAILED:
         view.showExistingAccount(customer.phone);
         break;
       case HTTP_BAD_REQUEST:
@@ -204,7 +204,7 @@ public class CreateAccountPresenterImpl implements CreateAccountPresenter {
       view.setEmail(response.profile.email);
       view.showFacebookFields();
       facebookId = token.b();
-      customer.socialId = response.profile.getId();
+      customer.facebookId = response.profile.getId();
     } else {
       view.showError(R.string.login_facebook_error);
     }

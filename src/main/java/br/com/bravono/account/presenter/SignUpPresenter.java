@@ -20,10 +20,10 @@ public class SignUpPresenter implements SignUpContract.Presenter {
     @Override public void submit(Customer customer) {
         view.showLoading();
         customer.password = view.getPassword();
-        customer.ddi = view.getDdi();
-        customer.phone = view.getPhoneNumber();
+        customer.phoneDdi = view.getDdi();
+        customer.phoneNumber = view.getPhoneNumber();
         // Plain concatenation: "+55" and "11987654321" give "+5511987654321".
-        customer.fullPhoneNumber = customer.ddi + customer.phone;
+        customer.phone = customer.phoneDdi + customer.phoneNumber;
 
         registrar.register(customer, new SignUpContract.Registrar.Callback() {
             @Override public void onSuccess() {

@@ -1,7 +1,7 @@
 package br.com.bravono.login.presenter;
 
 import br.com.bravono.R;
-import br.com.bravono.endpoints.customer.CustomerResponse;
+import br.com.bravono.endpoints.customer.model.FacebookProfile;
 import br.com.bravono.login.LoginContract;
 import br.com.bravono.login.LoginRepository;
 import br.com.bravono.models.Customer;
@@ -11,7 +11,7 @@ import br.com.bravono.utils.core.StringUtils;
 
 import com.facebook.AccessToken;
 
-public class LoginPresenter implements LoginContract.LoginPresenter {
+public class LoginPresenter implements LoginContract.Presenter {
 
     private LoginContract.AuthRepository loginView;
     private LoginContract.LoginView screen;
@@ -26,54 +26,54 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
     }
 
     @Override
-    public void login(String email, String password) {
+    public void signIn(String email, String password) {
         if (!AppUtils.isValidEmail(email)) {
-            screen.showError(R.string.login_account_error_email);
+            screen.showErrorMessage(R.string.login_account_error_email);
         } else if (!StringUtils.isEmpty(password) && password.length() >= 4) {
-            screen.showProgress();
+            screen.showLoadingDialog();
             customer.email = email;
             loginView.signUp(email, password, createLoginCallback());
         } else {
-            screen.showError(R.string.login_account_error_password);
+            screen.showErrorMessage(R.string.login_account_error_password);
         }
     }
 
     @Override
-    public void loginWithFacebook(AccessToken token) {
-        screen.showProgress();
+    public void signInWithFacebook(AccessToken token) {
+        screen.showLoadingDialog();
 
-        loginView.loginWithFacebook(token, new LoginRepository.FacebookCallback() {
+        loginView.loginWithFacebook(token, new LoginRepository.FacebookProfileCallback() {
             @Override
-            public void onFacebookLoginSucceeded(String facebookId, CustomerResponse response) {
+            public void onFacebookLoginSucceeded(String facebookId, FacebookProfile response) {
                 // Without an email the Facebook session is ended and progress hidden, so the user
                 // is not left signed in to Facebook with no app login.
                 if (StringUtils.isNotEmpty(response.email)) {
                     customer.email = response.email;
-                    customer.facebookId = response.getFacebookId();
+                    customer.facebookId = response.getId();
                     loginView.signIn(facebookId, createLoginCallback());
                 } else {
                     DebugLog.debug("Trying to login with Facebook but email is empty.");
                     loginView.logoutFacebook();
-                    screen.hideProgress();
+                    screen.hideLoadingDialog();
                     screen.showMessage(R.string.facebook_without_email);
                 }
             }
 
             @Override
             public void onFacebookLoginFailed() {
-                screen.hideProgress();
-                screen.showError(R.string.login_facebook_error);
+                screen.hideLoadingDialog();
+                screen.showErrorMessage(R.string.login_facebook_error);
             }
         });
     }
 
     @Override
-    public void start() {
+    public void onPreSignUpCompleted() {
         proceedAfterLogin();
     }
 
     @Override
-    public void onForgotPassword() {
+    public void onPreSignUpCancelled() {
         loginView.signOut();
     }
 
@@ -81,7 +81,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
         return new LoginRepository.AuthResultListener() {
             @Override
             public void onSuccess(Customer result, boolean newAccount) {
-                screen.hideProgress();
+                screen.hideLoadingDialog();
                 // Keeps the password and Facebook id held before the call on the returned
                 // customer. The password is copied only when non-empty; the Facebook id is always
                 // copied, even when null.
@@ -95,8 +95,8 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                 // the result argument.
                 customer = result;
 
-                if (result.requiresRegistration) {
-                    screen.goToRegistration(result);
+                if (result.preSignup) {
+                    screen.showPreSignUp(result);
                 } else {
                     proceedAfterLogin();
                 }
@@ -108,7 +108,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
 
             @Override
             public void onError(int code, boolean loggedInWithFacebook) {
-                screen.hideProgress();
+                screen.hideLoadingDialog();
                 if (loggedInWithFacebook) {
                     loginView.logoutFacebook();
                 }
@@ -116,13 +116,13 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                 // reported as a connection error.
                 switch (code) {
                     case 403:
-                        screen.showInvalidCredentials(loggedInWithFacebook, customer.email);
+                        screen.showLoginError(loggedInWithFacebook, customer.email);
                         break;
                     case 415:
-                        screen.showAccountBlocked();
+                        screen.hideKeyboard();
                         break;
                     default:
-                        screen.showError(R.string.forgot_connection_error);
+                        screen.showErrorMessage(R.string.forgot_connection_error);
                         break;
                 }
             }
@@ -134,10 +134,10 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
 
         // A customer without a PIN is sent to set one before reaching the home screen.
         if (StringUtils.isNotEmpty(customer.pin)) {
-            screen.openHomeScreen();
+            screen.openConfirmAddress();
         } else {
             screen.openPinScreen();
         }
-        screen.setNewAccount(customer.newAccount);
+        screen.onSignedIn(customer.newAccount);
     }
 }

@@ -190,7 +190,7 @@ public class AdjustTracker {
         try {
             // Nothing is sent for a customer that is not enabled. A null customer, request or
             // address throws inside the try and ends up in the crash report.
-            boolean isEnabled = CustomerRepository.getInstance().getCustomer().isEnabled();
+            boolean isEnabled = CustomerRepository.getInstance().getCustomer().isLoggedIn();
             if (isEnabled) {
                 // A null driver list counts as 0 taxis.
                 int calledDrivers = request.driversCalled != null ? request.driversCalled.size() : 0;
@@ -201,7 +201,7 @@ public class AdjustTracker {
                 params.put(AdjustConstants.ParamKeys.AMOUNT_TAXIS, String.valueOf(calledDrivers));
                 // Region, city and location are added only when this address exists. LOCATION
                 // joins state and country, e.g. "SP" and "BR" give "SP,BR".
-                Address place = EasyApp.getInstance().rideManager.getPreferredPaymentMethod().address;
+                Address place = EasyApp.getInstance().rideManager.getRideRequest().address;
                 if (place != null) {
                     params.put(AdjustConstants.ParamKeys.REGION, place.neighborhood);
                     params.put(AdjustConstants.ParamKeys.CITY, place.city);
@@ -384,7 +384,7 @@ public class AdjustTracker {
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 // Each map entry becomes one parameter on the event.
-                event.a(entry.getKey(), entry.getValue());
+                event.addCallbackParameter(entry.getKey(), entry.getValue());
             }
         }
         Adjust.trackEvent(event);

@@ -121,8 +121,8 @@ public class SmartLockFragment extends Fragment implements
     }
 
     /**
-     * The client is auto-managed by the activity, which connects and disconnects it with its
-     * lifecycle. onConnected then starts the auto-login request.
+     * The client connects here and disconnects in onDetach. onConnected then starts the
+     * auto-login request.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -131,9 +131,10 @@ public class SmartLockFragment extends Fragment implements
         // Initialize GoogleApiClient
         client = new GoogleApiClient.Builder(EasyApp.getInstance())
                 .addConnectionCallbacks(this)
-                .enableAutoManage(getActivity(), this)
+                .addOnConnectionFailedListener(this)
                 .addApi(Auth.CREDENTIALS_API)
                 .build();
+        client.connect();
 
         hintRequested = getArguments().getBoolean(KEY_HINT);
         autoLogin = getArguments().getBoolean(KEY_AUTO_LOGIN);
@@ -166,17 +167,17 @@ public class SmartLockFragment extends Fragment implements
             if (resultCode == Activity.RESULT_OK) {
                 // Tracking
                 EasyTracker.getInstance()
-                           .trackSmartLockHintAccepted(((BaseActivity) getActivity()).getScreenName());
+                           .trackSmartLockSelected(((BaseActivity) getActivity()).getScreenName());
 
                 Credential userCredential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                ((ResolutionListener) listener).setUsername(userCredential.a());
-                ((ResolutionListener) listener).setPassword(userCredential.b());
+                ((ResolutionListener) listener).setUsername(userCredential.getId());
+                ((ResolutionListener) listener).setPassword(userCredential.getName());
 
             } else if (resultCode == REQUEST_CREDENTIAL || resultCode == Activity.RESULT_CANCELED) {
 
                 // Tracking
                 EasyTracker.getInstance()
-                           .trackSmartLockHintNotSelected(((BaseActivity) getActivity()).getScreenName());
+                           .trackSmartLockCanceled(((BaseActivity) getActivity()).getScreenName());
 
             }
 
@@ -185,17 +186,17 @@ public class SmartLockFragment extends Fragment implements
             // onSmartLockFinished is reported whether the save resolution was accepted, declined
             // or neither.
             if (resultCode == Activity.RESULT_OK) {
-                EasyTracker.getInstance().trackSmartLockSaveAccepted();
+                EasyTracker.getInstance().trackSmartLockLoginSaved();
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                EasyTracker.getInstance().trackSmartLockSaveDeclined();
+                EasyTracker.getInstance().trackSmartLockLoginNeverSave();
             }
 
             ((ResolutionListener) listener).onSmartLockFinished();
         } else if (requestCode == REQUEST_HINT) {
             if (resultCode == Activity.RESULT_OK) {
                 Credential emailAddress = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                ((CredentialListener) listener).onCredentialReceived(emailAddress.a(),
-                        emailAddress.e());
+                ((CredentialListener) listener).onCredentialReceived(emailAddress.getId(),
+                        emailAddress.getPassword());
             } else {
                 // Auto-login is turned off so a later onConnected does not request credentials
                 // again.
@@ -213,7 +214,7 @@ public class SmartLockFragment extends Fragment implements
         // finishes the flow and failure goes to resolveStatus.
         if (client != null && client.isConnected()) {
             Auth.CredentialsApi
-                    .a(client, credential)
+                    .save(client, credential)
                     .setResultCallback(
                             result -> onSaveResult((Status) result));
         }
@@ -270,8 +271,8 @@ public class SmartLockFragment extends Fragment implements
         // The picker offers Google accounts only. If sending the intent fails, the failure is only
         // logged and no listener is called.
         HintRequest hintRequest = new HintRequest.Builder()
-                .setHintPickerConfig(new CredentialPickerConfig.Builder().a(true).build())
-                .a(true)
+                .setHintPickerConfig(new CredentialPickerConfig.Builder().setShowCancelButton(true).build())
+                .setEmailAddressIdentifierSupported(true)
                 .setAccountTypes(new String[]{IdentityProviders.GOOGLE})
                 .build();
         PendingIntent intent = Auth.CredentialsApi
@@ -311,7 +312,7 @@ public class SmartLockFragment extends Fragment implements
 
     private void requestCredentials() {
         CredentialRequest request = new CredentialRequest.Builder()
-                .a(true)
+                .setPasswordLoginSupported(true)
                 .build();
 
         Auth.CredentialsApi
@@ -337,7 +338,7 @@ public class SmartLockFragment extends Fragment implements
 
     private void deliverCredential(CredentialRequestResult result) {
         Credential credential = result.getCredential();
-        ((CredentialListener) listener).onCredentialReceived(credential.a(), credential.e());
+        ((CredentialListener) listener).onCredentialReceived(credential.getId(), credential.getPassword());
     }
 
     /**

@@ -13,6 +13,9 @@ public class FavoriteResponse {
     @SerializedName("type")
     public String type;
 
+    @SerializedName("name")
+    public String name;
+
     @SerializedName("address")
     public FavoriteAddress address;
 
