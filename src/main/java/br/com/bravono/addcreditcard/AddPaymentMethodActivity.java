@@ -58,6 +58,7 @@ import com.google.android.gms.maps.model.LatLng;
 import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
@@ -470,7 +471,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements AddCardCon
         if(parameters != null && parameters.creditCardRules != null) {
             if (!cardFlagsLoaded) {
                 cardFlagsLoaded = true;
-                CreditCardRule[] creditCardRules = parameters.creditCardRules;
+                List<CreditCardRule> creditCardRules = parameters.creditCardRules;
                 for (CreditCardRule rule : creditCardRules) {
                     for (CreditCardRule.CardType cardType : CreditCardRule.CardType.values()) {
                         // A rule is matched to a CardType by brand name, ignoring case. Rules with
@@ -516,7 +517,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements AddCardCon
     private void trackAreaPaymentMethods(Area area) {
         String logMessage = "No area available";
         if (area != null) {
-            FilterValue[] paymentMethods = area.requestOptions.paymentFilter.values;
+            FilterValue[] paymentMethods = area.requestOptions.payment.values;
             // Null and empty lists are both logged as "no payment methods found".
             if (null != paymentMethods && paymentMethods.length != 0) {
                 logMessage = "Area available and payment methods found";
@@ -628,7 +629,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements AddCardCon
         mBrandImage.setImageBitmap(null);
         for (CreditCardRule.CardType type : cardFlags.keySet()) {
             CardFlag flag = cardFlags.get(type);
-            String[] prefixes = flag.rule.prefixes;
+            List<String> prefixes = flag.rule.prefixes;
             // When prefixes of several brands match, for example "4" and "41" against "4111", the
             // last one iterated wins. HashMap iteration order is not specified.
             for (String prefix : prefixes) {

@@ -26,7 +26,7 @@ final class FavoriteDeleteByIdListener implements ResponseCallback {
     }
 
     @Override
-    public void onEndpointResponse(ApiResponse response) {
+    public void onResponse(ApiResponse response) {
         FavoritesResponse favoritesResponse = ((FavoritesResponse) response);
         // The event is posted only after the local delete, so subscribers that re-query see the
         // row gone.

@@ -26,7 +26,7 @@ final class FavoriteDeleteByNameListener implements ResponseCallback {
     }
 
     @Override
-    public void onEndpointResponse(ApiResponse response) {
+    public void onResponse(ApiResponse response) {
         FavoritesResponse favoritesResponse = ((FavoritesResponse) response);
         // A failed server delete leaves the local row in place, so the local table still matches
         // the server.

@@ -27,7 +27,7 @@ final class FavoriteReplaceListener implements ResponseCallback {
     }
 
     @Override
-    public void onEndpointResponse(ApiResponse response) {
+    public void onResponse(ApiResponse response) {
         FavoritesResponse favoritesResponse = ((FavoritesResponse) response);
         // The local table changes only when the add succeeds. On failure it keeps its previous
         // rows.

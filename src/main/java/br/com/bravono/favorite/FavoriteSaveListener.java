@@ -32,7 +32,7 @@ final class FavoriteSaveListener implements ResponseCallback {
     }
 
     @Override
-    public void onEndpointResponse(ApiResponse response) {
+    public void onResponse(ApiResponse response) {
         // The response is cast to FavoritesResponse. Any other response type throws
         // ClassCastException.
         repository.saveFavoriteRemoteResult(favorite, resolver, callback, (FavoritesResponse) response);

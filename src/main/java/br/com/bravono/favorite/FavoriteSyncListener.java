@@ -23,7 +23,7 @@ final class FavoriteSyncListener implements ResponseCallback {
     }
 
     @Override
-    public void onEndpointResponse(ApiResponse response) {
+    public void onResponse(ApiResponse response) {
         FavoritesResponse favoritesResponse = ((FavoritesResponse) response);
         // On success, all local favorites are deleted and refilled with the server's list, so
         // local-only rows do not survive. On failure, the local data is left unchanged.

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import br.com.bravono.R;
 import br.com.bravono.analytics.EasyTracker;
-import br.com.bravono.favorite.presenter.FavoritePresenterImpl;
+import br.com.bravono.favorite.presenter.FavoritePresenter;
 import br.com.bravono.managers.AreaManager;
 import br.com.bravono.models.Favorite;
 import br.com.bravono.provider.favorite.FavoriteProviderContract;
@@ -54,7 +54,7 @@ public class FavoritesFragment extends Fragment implements LoaderManager.LoaderC
 
     private FavoritesFragmentListener callback;
 
-    private FavoritePresenterImpl presenter;
+    private FavoritePresenter presenter;
 
     private FavoritesFragmentAdapter adapter;
     private boolean destination;
@@ -121,7 +121,7 @@ public class FavoritesFragment extends Fragment implements LoaderManager.LoaderC
     }
 
     @Override
-    public void onRemoveFavorite(long id) {
+    public void onFavoriteSelected(long id) {
         EasyTracker.getInstance().trackFavoriteSearchTapped(false,
                 AddressPresenter.modeLabel(destination), AreaManager.getInstance().getAreaCode());
         presenter.removeFavorite(id);
@@ -211,7 +211,7 @@ public class FavoritesFragment extends Fragment implements LoaderManager.LoaderC
 
         // The presenter and adapter are created before initLoader, because onLoadFinished swaps
         // the cursor into the adapter.
-        presenter = new FavoritePresenterImpl(new FavoriteRepositoryImpl());
+        presenter = new FavoritePresenter(new FavoriteRepositoryImpl());
         presenter.attachView(this);
 
         adapter = new FavoritesFragmentAdapter(getActivity(), destination, location, this);

@@ -46,7 +46,7 @@ import java.util.Locale;
 /**
  * Ride details/history
  */
-public class HistoryDetailsActivity extends BaseActivity implements RideDetailsContract.RideDetailsView, RatingFragment.RatingFragmentListener {
+public class HistoryDetailsActivity extends BaseActivity implements HistoryDetailsContract.DetailsView, RatingFragment.RatingFragmentListener {
 
     /**
      * Intent key for the parcelable ride. HistoryFragment.onRideSelected writes it and
@@ -189,11 +189,11 @@ public class HistoryDetailsActivity extends BaseActivity implements RideDetailsC
         if (area != null) {
             String payType = payment.payMethod;
 
-            FilterValue typeOption = area.requestOptions.paymentTypes.find(payType);
+            FilterValue typeOption = area.requestOptions.payment.findValueByParam(payType);
 
             if (typeOption == null) {
                 DebugLog.debug("payType: " + payType);
-                DebugLog.debug("available payment types: " + new Gson().toJson(area.requestOptions.paymentTypes.values));
+                DebugLog.debug("available payment types: " + new Gson().toJson(area.requestOptions.payment.values));
                 CrashReporter.report("Invalid PayType").send();
             } else {
                 String paymentText = typeOption.txt;
@@ -252,9 +252,9 @@ public class HistoryDetailsActivity extends BaseActivity implements RideDetailsC
         // amount is hidden; the voucher row carries the discount.
         if (payment.promotion != null) {
             mPromotionContainer.setVisibility(View.VISIBLE);
-            mPromotionName.setText(payment.promotion.name);
+            mPromotionName.setText(payment.promotion.promotionName);
 
-            mDiscountValue.setText(String.format(Locale.getDefault(), "%s %s", currencySymbol, decimalFormat.format(payment.promotion.discount)));
+            mDiscountValue.setText(String.format(Locale.getDefault(), "%s %s", currencySymbol, decimalFormat.format(payment.promotion.discountAmount)));
             if (payment.voucher != null) {
                 mDiscountValue.setVisibility(View.GONE);
                 mDiscountLabel.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class HistoryDetailsActivity extends BaseActivity implements RideDetailsC
             // With symbol "$", value "5" and a percent voucher of "10", this gives "$ 5.00 (10%)"
             // in en-US.
             String discount = String.format(Locale.getDefault(), "%s %s%s", currencySymbol,
-                    decimalFormat.format(Float.parseFloat(payment.voucher.discount.value)),
+                    decimalFormat.format(Float.parseFloat(payment.voucher.discount.promotionDiscount)),
                     formatVoucherDiscount(payment.voucher));
             mVoucherDiscount.setText(discount);
         }
@@ -282,7 +282,7 @@ public class HistoryDetailsActivity extends BaseActivity implements RideDetailsC
     private String formatVoucherDiscount(RideHistory.Voucher voucher) {
         String discount = "";
         if (voucher.discount.type.equals("percent")) {
-            float discountPerc = Float.parseFloat(voucher.discount.percentage);
+            float discountPerc = Float.parseFloat(voucher.discount.discount);
             discount = String.format(Locale.getDefault(), " (%.0f%%)", discountPerc);
         }
         return discount;
@@ -310,14 +310,14 @@ public class HistoryDetailsActivity extends BaseActivity implements RideDetailsC
             mDriverInfoContainer.setVisibility(View.INVISIBLE);
         } else {
             // Driver pic
-            if (TextUtils.isEmpty(driver.photoUrl)) {
+            if (TextUtils.isEmpty(driver.photo)) {
                 mDriverPhoto.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pin_icon_user));
             } else {
                 Picasso.with(this)
-                        .load(driver.photoUrl)
+                        .load(driver.photo)
                         .transform(new CircleTransform())
-                        .a(R.drawable.pin_icon_user)
-                        .b(R.drawable.pin_icon_user)
+                        .placeholder(R.drawable.pin_icon_user)
+                        .error(R.drawable.pin_icon_user)
                         .into(mDriverPhoto);
             }
 
@@ -391,7 +391,7 @@ public class HistoryDetailsActivity extends BaseActivity implements RideDetailsC
     }
 
     @Override
-    public void setDuration(int messageId) {
+    public void showMessage(int messageId) {
         Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
     }
 
@@ -435,7 +435,7 @@ public class HistoryDetailsActivity extends BaseActivity implements RideDetailsC
     }
 
     @Override
-    public void setDistance(float rating) {
+    public void notifyRated(float rating) {
         // The float is concatenated as-is, so 1 gives "1.0Star Rating" and 4 gives "4.0Stars
         // Rating".
         String label = rating == 1 ? rating + "Star Rating" : rating + "Stars Rating";
@@ -443,10 +443,10 @@ public class HistoryDetailsActivity extends BaseActivity implements RideDetailsC
     }
 
     @Override
-    public void setFare(float fare) {
+    public void updateRating(float fare) {
         // The fare is truncated to int (4.7 becomes 4) and written back into the ride before the
         // fragment is switched to indicator mode.
-        mRide.rating.value = (int) fare;
+        mRide.rating.stars = (int) fare;
 
         mRatingFragment.setRating((int) fare);
         mRatingFragment.setIndicator(true);

@@ -17,14 +17,11 @@ public interface HistoryDetailsContract {
   }
 
   interface DetailsView {
-    void setFare(float fare);
+    void updateRating(float rating);
     void setRating(int rating);
     void setStatus(String status);
-    void setDistance(float distance);
-    /**
-     * Takes the duration in seconds.
-     */
-    void setDuration(int durationInSeconds);
+    void notifyRated(float rating);
+    void showMessage(int messageId);
     void showDriver(Driver driver);
     void showRoute(Address origin, Address destination);
     String formatPayment(Area area, String source, RideHistory.Payment payment);

@@ -35,7 +35,7 @@ import java.util.Locale;
 /**
  * History Fragment
  */
-public final class HistoryFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor>, HistoryContract.HistoryView {
+public final class HistoryFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor>, HistoryContracts.ViewCallback {
 
     /**
      * Bundle key for the month number, read back in onCreate.
@@ -52,7 +52,7 @@ public final class HistoryFragment extends Fragment implements LoaderManager.Loa
     ListView mListViewRides;
     private String mMonth = "???";
     private HistoryHost mHost;
-    private HistoryContract.HistoryFragmentPresenter mPresenter;
+    private HistoryContracts.ItemCallback mPresenter;
     /**
      * The loader id equals the month number, so each month has its own loader in the activity's
      * loader manager; two fragments for the same month share one.

@@ -14,7 +14,7 @@ final class FilterValueCheckedListener implements CompoundButton.OnCheckedChange
   }
 
   @Override public void onCheckedChanged(CompoundButton sw, boolean enabled) {
-    SetupFiltersListActivity.selectFilterValue(value, sw, enabled);
+    SetupFiltersListActivity.onServiceFilterChecked(value, sw, enabled);
   }
 
   private final FilterValue value;

@@ -14,7 +14,7 @@ final class FilterValueToggleListener implements CompoundButton.OnCheckedChangeL
   }
 
   @Override public void onCheckedChanged(CompoundButton sw, boolean enabled) {
-    SetupFiltersListActivity.toggleFilterValue(value, sw, enabled);
+    SetupFiltersListActivity.onExtraFilterChecked(value, sw, enabled);
   }
 
   private final FilterValue value;

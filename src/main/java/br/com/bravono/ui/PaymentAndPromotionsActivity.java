@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import br.com.bravono.R;
 import br.com.bravono.addcreditcard.AddPaymentMethodActivity;
-import br.com.bravono.analytics.AnalyticsTracker;
+import br.com.bravono.analytics.EasyTracker;
 import br.com.bravono.db.CreditCardRecord;
 import br.com.bravono.endpoints.promotions.responses.PaymentMethod;
 import br.com.bravono.endpoints.promotions.responses.VoucherResponse;
@@ -214,7 +214,7 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
         // response.
         if (!StringUtils.isEmpty(rideRequest.voucherCode) || rideRequest.voucherResponse != null) {
             if (StringUtils.isEmpty(rideRequest.voucherCode)) {
-                mViewVoucher.setText(rideRequest.voucherResponse.code);
+                mViewVoucher.setText(rideRequest.voucherResponse.voucherCode);
             } else {
                 mViewVoucher.setText(rideRequest.voucherCode);
             }
@@ -283,8 +283,8 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
             } else {
                 Customer customer = CustomerRepository.getInstance().getCustomer();
                 // A corporate row without a corporate account neither saves nor finishes.
-                if (!"corporate".equals(selectedPayment.type) || customer.hasCorporateAccount) {
-                    AnalyticsTracker.getInstance().trackUpdatePaymentFilter();
+                if (!"corporate".equals(selectedPayment.code) || customer.corporate) {
+                    EasyTracker.getInstance().trackUpdatePaymentFilter();
                     setResult(RESULT_OK, buildResultIntent());
                     finish();
                 }
@@ -299,10 +299,10 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
         updateRideRequest();
         // If there is no secondary filter, filterValue keeps whatever an earlier call stored.
         if (rideRequest.hasSecondaryFilter()) {
-            filterValue = rideRequest.getFilters().paymentFilter.getSelectedValue();
+            filterValue = rideRequest.getFilters().payment.getSelectedValue();
         }
-        if (filterValue != null && !StringUtils.isEmpty(filterValue.value) && selectedPayment != null
-                && selectedPayment.type.equals(filterValue.value)) {
+        if (filterValue != null && !StringUtils.isEmpty(filterValue.param) && selectedPayment != null
+                && selectedPayment.code.equals(filterValue.param)) {
             result.putExtra(SELECTED_VALUE_EXTRA, selectedPayment);
         }
         result.putExtra(RIDE_REQUEST_EXTRA, rideRequest);
@@ -320,8 +320,8 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
             rideRequest.voucherCode = "";
         }
         if (selectedPayment != null) {
-            rideRequest.paymentType = selectedPayment.type;
-            rideRequest.paymentLabel = selectedPayment.label;
+            rideRequest.paymentType = selectedPayment.code;
+            rideRequest.paymentDisplayName = selectedPayment.label;
         } else {
             CrashReporter.report("mSelectedPayment is null").send();
         }
@@ -337,27 +337,27 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
         String searchCode = voucherCode.replaceAll("\\s", "");
         PromotionManager.getInstance().requestVoucher(searchCode, new PromotionManager.VoucherListener() {
             @Override
-            public void onRequestStarted() {
+            public void onLoading() {
                 showLoading();
             }
 
             @Override
-            public void onRequestFinished() {
+            public void onLoaded() {
                 hideLoading();
             }
 
             @Override
-            public void onVoucherReceived(VoucherResponse voucherResponse) {
+            public void onVoucher(VoucherResponse voucherResponse) {
                 showVoucherResult(voucherResponse);
             }
 
             @Override
-            public void onVoucherRejected(String message) {
+            public void onError(String message) {
                 showVoucherError(message);
             }
 
             @Override
-            public void onInvalidSession() {
+            public void onNoVoucher() {
                 Toast.makeText(PaymentAndPromotionsActivity.this, R.string.error_invalid_session, Toast.LENGTH_SHORT).show();
                 // The screen finishes without setting a result before login starts.
                 startActivity(new Intent(PaymentAndPromotionsActivity.this, LoginActivity.class));
@@ -365,7 +365,7 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
             }
 
             @Override
-            public void onConnectionError() {
+            public void onNoArea() {
                 Toast.makeText(PaymentAndPromotionsActivity.this, R.string.call_taxi_connection_error,
                         Toast.LENGTH_SHORT).show();
             }
@@ -402,15 +402,15 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
                 // row's type is among the voucher's methods. Otherwise the first row is chosen.
                 boolean none = true;
                 for (PaymentMethod method : paymentMethods) {
-                    if (method.type.equals(rideRequest.paymentType) ||
-                            (selectedPayment != null && method.type.equals(selectedPayment.type))) {
+                    if (method.parameter.equals(rideRequest.paymentType) ||
+                            (selectedPayment != null && method.parameter.equals(selectedPayment.code))) {
                         none = false;
                         break;
                     }
                 }
                 if (none) {
                     selectedPayment = adapter.getRow(0);
-                    rideRequest.paymentType = selectedPayment.type;
+                    rideRequest.paymentType = selectedPayment.code;
                     adapter.selectFirstRow();
                 }
             }
@@ -419,12 +419,12 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
             // Example: allowed keys mapping to enabled services "Taxi" and "Premium" give "( Taxi,
             // Premium,)", then "( Taxi, Premium)". If nothing matches, "()" is shown. Needs
             // serviceFilters to be non-null.
-            if (rideRequest.voucherResponse.allowedServices.size() > 0) {
+            if (rideRequest.voucherResponse.serviceFilters.size() > 0) {
                 StringBuilder builder = new StringBuilder("(");
-                for (String filter : rideRequest.voucherResponse.allowedServices) {
+                for (String filter : rideRequest.voucherResponse.serviceFilters) {
                     for (ServiceFilter serviceFilter : serviceFilters) {
-                        if (serviceFilter.enabled && serviceFilter.key.equals(filter)) {
-                            String serviceName = serviceFilter.name;
+                        if (serviceFilter.enabled && serviceFilter.code.equals(filter)) {
+                            String serviceName = serviceFilter.displayName;
                             builder.append(" ").append(serviceName).append(",");
                         }
                     }
@@ -517,7 +517,7 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
     private boolean isCorporateSelected(Customer customer) {
         // The form opens only for a corporate row, a customer without a corporate account, and one
         // of the six listed countries.
-        return "corporate".equals(selectedPayment.type) && !customer.hasCorporateAccount
+        return "corporate".equals(selectedPayment.code) && !customer.corporate
                 && (Country.BRAZIL.matchesCode(customer.countryCode)
                 || Country.CHILE.matchesCode(customer.countryCode)
                 || Country.COLOMBIA.matchesCode(customer.countryCode)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import br.com.bravono.R;
-import br.com.bravono.analytics.AnalyticsTracker;
+import br.com.bravono.analytics.EasyTracker;
 import br.com.bravono.endpoints.ride.RideEndpoint;
 import br.com.bravono.models.Receipt;
 import br.com.bravono.ride.call.CallTaxiActivity;
@@ -157,7 +157,7 @@ public class PaymentReceiptActivity extends BaseActivity implements RatingFragme
             String ratingLabel = (rating == 1.0f ? rating + "Star Rating" : rating + "Stars Rating");
 
             // tracking user rating
-            AnalyticsTracker.getInstance().trackRating(ratingLabel);
+            EasyTracker.getInstance().trackRating(ratingLabel);
 
             if (rating == 5.0f && !AppPreferences.getOpenPlayStore(this, false)) {
                 AppPreferences.setOpenPlayStore(this, false);
@@ -171,7 +171,7 @@ public class PaymentReceiptActivity extends BaseActivity implements RatingFragme
     @Override
     public void onRatingCleared() {
         // track skip click
-        AnalyticsTracker.getInstance().trackSurveySkip();
+        EasyTracker.getInstance().trackSurveySkip();
         // clear receipt from app memory
         AppPreferences.clearLastReceipt(this);
         // navigate to call taxi activity
@@ -182,7 +182,7 @@ public class PaymentReceiptActivity extends BaseActivity implements RatingFragme
     public void onCommentChanged() {
         if (shouldTrackView) {
             // track typing comment on rating
-            AnalyticsTracker.getInstance().trackTypingCommentStarted();
+            EasyTracker.getInstance().trackTypingCommentStarted();
             // only track first time user changes comment
             shouldTrackView = false;
         }
@@ -203,7 +203,7 @@ public class PaymentReceiptActivity extends BaseActivity implements RatingFragme
         if (intent.hasExtra("analytics_actions")) {
             String category = intent.getStringExtra("analytics_actions");
             String action = intent.getStringExtra("analytics_label");
-            AnalyticsTracker.getInstance().trackAnalyticsAction(category, action);
+            EasyTracker.getInstance().trackAnalyticsAction(category, action);
         }
     }
 

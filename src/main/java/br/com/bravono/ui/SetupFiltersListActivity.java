@@ -85,7 +85,7 @@ public class SetupFiltersListActivity extends BaseActivity implements FilterDial
         if (!rideRequest.hasSecondaryFilter()) {
             mServicesFilterLayout.setVisibility(View.GONE);
         } else {
-            Filter filter = rideRequest.getFilters().secondaryFilter;
+            Filter filter = rideRequest.getFilters().service;
 
             // Service buttons get ids from 100 and extra ones from 200, which keeps them apart
             // only while there are at most 100 service values. The RadioGroup needs distinct ids
@@ -117,7 +117,7 @@ public class SetupFiltersListActivity extends BaseActivity implements FilterDial
         if (!rideRequest.hasTertiaryFilter()) {
             mExtraFilterLayout.setVisibility(View.GONE);
         } else {
-            Filter filter = rideRequest.getFilters().tertiaryFilter;
+            Filter filter = rideRequest.getFilters().extra;
 
             int count = 200;
             LayoutInflater inflater = LayoutInflater.from(this);
@@ -152,7 +152,7 @@ public class SetupFiltersListActivity extends BaseActivity implements FilterDial
 
     @OnClick(R.id.btn_save_changes)
     public void confirm() {
-        FilterValue selectedValue = rideRequest.getFilters().secondaryFilter.getSelectedValue();
+        FilterValue selectedValue = rideRequest.getFilters().service.getSelectedValue();
 
         // The warning dialog is shown only when the flag is on and the chosen value has both
         // allowed payment methods and a warning text.
@@ -166,7 +166,7 @@ public class SetupFiltersListActivity extends BaseActivity implements FilterDial
     }
 
     @Override
-    public void onFilterDialogDismissed() {
+    public void onNoticeAccepted() {
         returnResultAndFinish();
     }
 

@@ -193,8 +193,8 @@ public class AddCardPresenter implements AddCardContract.CardPresenter {
             view.showCpfError(R.string.invalid_cpf);
     }
 
-    private AddCardModel.CardCallback createCardCallback() {
-        return new AddCardModel.CardCallback() {
+    private AddCardModel.SaveCallback createCardCallback() {
+        return new AddCardModel.SaveCallback() {
             @Override
             public void onSuccess(List<CreditCard> creditCards, CreditCard card) {
                 List<CreditCardRecord> records = new ArrayList<>();

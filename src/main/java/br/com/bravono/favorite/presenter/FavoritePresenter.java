@@ -15,7 +15,7 @@ import java.util.List;
  * Presenter for the favorites list. saveFavorite and removeFavorite call the view without a null
  * check, so attachView must run before them.
  */
-public class FavoritePresenter implements FavoriteContract.Presenter {
+public class FavoritePresenter implements FavoriteContract.FavoritePresenter {
 
     private FavoriteContract.FavoriteListView view;
     private FavoriteContract.FavoriteRepository repository;
@@ -79,15 +79,13 @@ public class FavoritePresenter implements FavoriteContract.Presenter {
 
     @Override
     public void removeFavoriteRide(RideHistory ride) {
-        // The address id is preferred. The subtitle is used when the id is null or empty.
-        String name = ride.address.id;
+        // The address name is preferred. The subtitle is used when the name is null or empty.
+        String name = ride.address.name;
         if (!StringUtils.isNotEmpty(name)) {
             name = ride.address.getSubtitle();
         }
 
-        // address.type goes in the same slot removeFavoritePlace fills with a geohash, matching
-        // how removeFavoriteRides compares it against stored geohashes.
-        repository.findFavorite(ride.address.type, name);
+        repository.findFavorite(ride.address.geohash, name);
     }
 
     @Override
@@ -124,9 +122,9 @@ public class FavoritePresenter implements FavoriteContract.Presenter {
     }
 
     /**
-     * Sets isDone on each ride. It is true when the ride's non-empty id equals a favorite's name,
-     * or its non-empty district equals the favorite's street, and that favorite's geohash contains
-     * address.type. The equals check is already covered by contains.
+     * Sets isDone on each ride. It is true when the ride's non-empty address name equals a favorite's
+     * name, or its non-empty street equals the favorite's street, and that favorite's geohash contains
+     * the address geohash. The equals check is already covered by contains.
      */
     @Override
     public void removeFavoriteRides(List<RideHistory> results) {
@@ -139,12 +137,12 @@ public class FavoritePresenter implements FavoriteContract.Presenter {
             }
             rideHistory.isDone = false;
             for (Favorite favorite : favorites) {
-                String name = rideHistory.address.id;
-                String street = rideHistory.address.district;
+                String name = rideHistory.address.name;
+                String street = rideHistory.address.street;
                 if (((StringUtils.isNotEmpty(name) && name.equals(favorite.name))
                         || (StringUtils.isNotEmpty(street) && street.equals(favorite.street)))
-                        && (favorite.geohash.contains(rideHistory.address.type)
-                        || favorite.geohash.equals(rideHistory.address.type))) {
+                        && (favorite.geohash.contains(rideHistory.address.geohash)
+                        || favorite.geohash.equals(rideHistory.address.geohash))) {
                     rideHistory.isDone = true;
                 }
             }

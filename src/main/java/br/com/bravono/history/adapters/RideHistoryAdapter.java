@@ -126,7 +126,7 @@ public class RideHistoryAdapter extends CursorAdapter {
             RideHistory historyItem = new RideHistory(cursor);
             Driver driverItem = historyItem.driver;
 
-            mTextLocation.setText(historyItem.address.fullAddress);
+            mTextLocation.setText(historyItem.address.formattedAddress);
 
             // Gives text such as "05 Mar 14:30", with month names in the default locale.
             SimpleDateFormat format = new SimpleDateFormat("dd MMM HH:mm");
@@ -140,8 +140,8 @@ public class RideHistoryAdapter extends CursorAdapter {
             }
 
             // The payment icon is set only for a valid payment.
-            if (historyItem.payment.valid) {
-                String payType = historyItem.payment.type;
+            if (historyItem.payment.processed) {
+                String payType = historyItem.payment.payMethod;
                 int resId = getPaymentIcon(payType);
                 mImagePayType.setImageResource(resId);
             }
@@ -153,14 +153,14 @@ public class RideHistoryAdapter extends CursorAdapter {
                 }
 
                 // Without a photo the default pin icon is shown
-                if (StringUtils.isEmpty(driverItem.photoUrl)) {
+                if (StringUtils.isEmpty(driverItem.photo)) {
                     mImageDriver.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pin_icon_user));
                 } else {
                     // The photo is cropped to a circle before it is shown.
-                    Picasso.with(context).load(driverItem.photoUrl)
+                    Picasso.with(context).load(driverItem.photo)
                             .transform(new CircleTransform())
-                            .a(R.drawable.pin_icon_user)
-                            .b(R.drawable.pin_icon_user)
+                            .placeholder(R.drawable.pin_icon_user)
+                            .error(R.drawable.pin_icon_user)
                             .into(mImageDriver);
                 }
             }

@@ -57,7 +57,7 @@ public class RideHistoryLoader implements HistoryContracts.DataSource {
 
   void onRidesResponse(final String monthNumber, final String yearNumber, final LoadCallback callback, final RideHistoryResponse response) {
     if (response.isSuccess()) {
-      final List<RideHistory> rides = response.rideHistory.rides;
+      final List<RideHistory> rides = response.rideHistory.ridesHistory;
       processRides(monthNumber, yearNumber, callback, rides);
     } else {
       if (callback != null) {
@@ -103,9 +103,8 @@ public class RideHistoryLoader implements HistoryContracts.DataSource {
           if (StringUtils.isEmpty(ride.destination.street) || StringUtils.isEmpty(ride.destination.number)) {
             try {
               final LatLong geoPoint = GeoHash.decodeHash(ride.destination.geohash);
-              // The decoded pair is read as latitude from a() and longitude from b().
-              final double latitude = geoPoint.a();
-              final double longitude = geoPoint.b();
+              final double latitude = geoPoint.getLat();
+              final double longitude = geoPoint.getLon();
               geoEndpoint.lookupAddress(latitude, longitude, new AddressLookup.AddressLookupCallback() {
                 @Override
                 public void onResult(final GeocodeResult result) {

@@ -30,13 +30,13 @@ public class HistoryPresenter implements HistoryContracts.ItemCallback {
     public void onMonthChanged(String monthText, String yearText) {
         if (model.hasRidesInMonth(monthText, yearText)) {
 
-            view.onLoading();
+            view.onRetry();
 
             // Every outcome of the load reaches the view only through this callback.
             model.loadRides(monthText, yearText, new RideHistoryLoader.LoadCallback() {
                 @Override
                 public void onUnauthorized() {
-                    view.onLoadFinished();
+                    view.onLoading();
                 }
 
                 @Override

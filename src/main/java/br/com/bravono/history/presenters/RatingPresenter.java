@@ -30,7 +30,7 @@ public class RatingPresenter implements HistoryDetailsContract.RideListView {
     public void showRide(RideHistory rideHistory) {
         // The view is filled from the ride given at construction. Only the payment text comes from
         // the ride passed in.
-        view.setRating(ride.rating.value);
+        view.setRating(ride.rating.stars);
         view.showDriver(ride.driver);
 
         Area area = rideProvider.getArea();
