@@ -168,6 +168,7 @@ public class RideRequest implements Parcelable {
     //Payment Method
     public PaymentMethod paymentMethod;
     public CreditCard creditCard;
+    public String creditCardId;
 
     /**
      * These fields, along with paymentMethod and creditCard, are not written to the parcel. A copy
