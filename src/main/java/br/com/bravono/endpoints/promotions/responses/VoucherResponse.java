@@ -25,6 +25,9 @@ public class VoucherResponse implements Parcelable
     @SerializedName("service_filter")
     public List<String> serviceFilters;
 
+    @SerializedName("promotion_id")
+    public String promotionId;
+
     /**
      * Filled in by VoucherResponseHandler after parsing.
      */
@@ -55,6 +58,7 @@ public class VoucherResponse implements Parcelable
         out.writeString(this.discount);
         out.writeStringList(this.serviceFilters);
         out.writeString(this.voucherCode);
+        out.writeString(this.promotionId);
     }
 
     protected VoucherResponse(Parcel in)
@@ -67,6 +71,7 @@ public class VoucherResponse implements Parcelable
         // A null list written above reads back as null.
         this.serviceFilters = in.createStringArrayList();
         this.voucherCode = in.readString();
+        this.promotionId = in.readString();
 
     }
 }
