@@ -384,7 +384,7 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
     }
 
     private void showVoucherResult(VoucherResponse response) {
-        List<PaymentMethod> paymentMethods = response.rules.paymentMethods;
+        List<PaymentMethod> paymentMethods = response.paymentMethods;
         // A voucher counts as valid only if its rules list at least one payment method. The base
         // adapter stays in paymentMethodsAdapter so reset and error can restore it.
         if (paymentMethods != null && paymentMethods.size() > 0) {
