@@ -40,13 +40,14 @@ public class VisaCheckoutPresenterImpl implements VisaCheckoutContracts.VisaChec
      * The same checkout URL is used for the profile and for the view.
      */
     private void initSdk() {
+        String checkoutUrl = System.getProperty("checkout.baseUrl", "https://secure.checkout.pelvinex.com");
         Profile profile = VisaCheckoutConfig.createProfile(
                 apiKey,
-                "https://secure.checkout.pelvinex.com",
+                checkoutUrl,
                 profileId,
                 repository.getAppName()
         );
-        view.initVisaCheckout("https://secure.checkout.pelvinex.com", profile);
+        view.initVisaCheckout(checkoutUrl, profile);
     }
 
     @Override
