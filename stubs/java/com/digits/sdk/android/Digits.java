@@ -16,6 +16,15 @@ public class Digits {
     public static void e() {
     }
 
+    /** There is no Digits here: every verification fails. */
+    public static void authenticate(AuthConfig config) {
+        config.callback.failure(new DigitsException("phone verification is not available"));
+    }
+
+    /** Ends the current phone session (there is none here). */
+    public static void clearActiveSession() {
+    }
+
     public static class Builder {
         private int theme;
 

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.support.annotation.NonNull;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.c;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class NearestMarkerFinder {
 
-    private c nearestMarker;
+    private Marker nearestMarker;
     /**
      * Starts at Float.MAX_VALUE so the first marker in range always counts as closer.
      */
@@ -28,12 +28,12 @@ public class NearestMarkerFinder {
         this.maxDistance = maxDistance;
     }
 
-    public c findNearest(Map<c, LatLng> markers) {
+    public Marker findNearest(Map<Marker, LatLng> markers) {
         // Takes the first marker within range that is closer than the current minimum
-        c marker = null;
+        Marker marker = null;
         // Map iteration order decides which marker is tried first, and the loop stops at the first
         // improvement.
-        for (c currentMarker : markers.keySet()) {
+        for (Marker currentMarker : markers.keySet()) {
             LatLng location = markers.get(currentMarker);
             if (updateIfCloser(location)) {
                 marker = currentMarker;
@@ -43,7 +43,7 @@ public class NearestMarkerFinder {
 
         // The remembered marker is checked against the minimum just set. If it does not beat it,
         // this call's pick replaces it, which may be null.
-        if (nearestMarker != null && updateIfCloser(nearestMarker.b())) {
+        if (nearestMarker != null && updateIfCloser(nearestMarker.getPosition())) {
             return nearestMarker;
         } else {
             nearestMarker = marker;

@@ -9,10 +9,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.digits.sdk.android.AuthCallback;
+import com.digits.sdk.android.AuthConfig;
+import com.digits.sdk.android.Digits;
 import com.digits.sdk.android.DigitsException;
-import com.digits.sdk.android.aa;
-import com.digits.sdk.android.ap;
-import com.digits.sdk.android.g;
+import com.digits.sdk.android.DigitsSession;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
@@ -34,7 +35,7 @@ public class PhoneVerificationFragment extends Fragment {
     private static final String TAG = PhoneVerificationFragment.class.getCanonicalName();
 
     private PhoneVerificationCallback callback;
-    private g digitsClient;
+    private AuthCallback digitsClient;
 
     /**
      * Gets the {@link PhoneVerificationFragment} of a {@link Fragment}, adding it if needed. Note
@@ -119,21 +120,21 @@ public class PhoneVerificationFragment extends Fragment {
 
         // Built once. Because the instance is retained, onCreate is not repeated on configuration
         // change, and the handler reads the callback field that onAttach refreshes.
-        this.digitsClient = new g() {
+        this.digitsClient = new AuthCallback() {
             @Override
-            public void a(ap session, String phoneNumber) {
+            public void success(DigitsSession session, String phoneNumber) {
                 // A NumberParseException while reading the number is reported as
                 // onVerificationError, not as a verified phone.
                 try {
-                    aa.e();
+                    Digits.clearActiveSession();
 
-                    final PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.a();
-                    final String number = session.c();
+                    final PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+                    final String number = session.getPhoneNumber();
 
-                    final Phonenumber.PhoneNumber phone = phoneNumberUtil.a(number, "");
-                    final String countryCode = "+" + phone.a();
-                    final String localNumber = String.valueOf(phone.b());
-                    final String nationalNumber = phoneNumberUtil.b(phone);
+                    final Phonenumber.PhoneNumber phone = phoneNumberUtil.parse(number, "");
+                    final String countryCode = "+" + phone.getCountryCode();
+                    final String localNumber = String.valueOf(phone.getNationalNumber());
+                    final String nationalNumber = phoneNumberUtil.getNationalSignificantNumber(phone);
 
                     callback.onPhoneVerified(countryCode, localNumber, nationalNumber);
                 } catch (NumberParseException npe) {
@@ -142,8 +143,8 @@ public class PhoneVerificationFragment extends Fragment {
             }
 
             @Override
-            public void a(DigitsException exception) {
-                aa.e();
+            public void failure(DigitsException exception) {
+                Digits.clearActiveSession();
                 callback.onVerificationError();
             }
 
@@ -162,11 +163,11 @@ public class PhoneVerificationFragment extends Fragment {
     public void startVerification(String msisdn) {
         // Requires onCreate to have run so that digitsClient is set. Results arrive through the
         // callback, not a return value.
-        aa.a(new com.digits.sdk.android.i.a_2()
-                .a(digitsClient)
-                .a(false)
-                .a(msisdn)
-                .a());
+        Digits.authenticate(new AuthConfig.Builder()
+                .withAuthCallBack(digitsClient)
+                .withEmailCollection(false)
+                .withPhoneNumber(msisdn)
+                .build());
     }
 
     /**

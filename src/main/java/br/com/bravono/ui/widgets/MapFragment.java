@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.maps.GoogleMapOptions;
-import com.google.android.gms.maps.i;
 
-public class MapFragment extends i {
+public class MapFragment extends SupportMapFragment {
 
   public View mapView;
   public TouchInterceptFrameLayout container;
