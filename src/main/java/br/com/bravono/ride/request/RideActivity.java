@@ -220,7 +220,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         RideManager.saveState(outState);
-        outState.putSerializable(STATE_KEY, mPresenter.getRideState());
+        outState.putSerializable(STATE_KEY, mPresenter.getState());
         super.onSaveInstanceState(outState);
     }
 
@@ -501,22 +501,22 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
     //region Radar Methods
     @Override
     public void hideLoader() {
-        mRadarFragment.startRadar();
+        mRadarFragment.start();
     }
 
     @Override
     public void showEmptyState() {
-        mRadarFragment.stopRadar();
+        mRadarFragment.stop();
     }
 
     @Override
     public void hideEmptyState() {
-        mCancellationFragment.setVisible(true);
+        mCancellationFragment.setCancelEnabled(true);
     }
 
     @Override
     public void disableMapGestures() {
-        mCancellationFragment.setVisible(false);
+        mCancellationFragment.setCancelEnabled(false);
     }
     //endregion
 
@@ -926,7 +926,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
     @Override
     public void onFiltersEdit() {
-        mPresenter.onFiltersEditRequested();
+        mPresenter.hideMap();
     }
 
     @Override
@@ -944,7 +944,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
     @Override
     public void onTryAgain() {
-        mPresenter.resetRide();
+        mPresenter.showPickupPin();
     }
 
     @Override
@@ -960,7 +960,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
     @Override
     public void onRetry() {
-        mPresenter.showRetry();
+        mPresenter.hideLoading();
     }
 
     @Override

@@ -20,11 +20,11 @@ public interface RideStatusContract {
      */
     public interface Presenter extends Serializable {
 
-        void start(RideState state);
+        void updateState(RideState state);
 
-        RideState getRideState();
+        RideState getState();
 
-        void setRideState(RideState state);
+        void setState(RideState state);
 
         void onDestroy();
     }
@@ -50,25 +50,25 @@ public interface RideStatusContract {
 
     public interface CardsContract {
 
-        void stop();
+        void expandCards();
 
-        void setListener(CardsListener cardsListener);
+        void setCardsListener(CardsListener cardsListener);
 
-        void setCallback(CardsCallback callback);
+        void setCardsCallback(CardsCallback callback);
 
-        String getRideRequestId();
+        String getTitle();
 
         /**
          * Unlike CardsCallback, also reports whether the ride request has a payment method.
          */
         public interface CardsListener {
-            void onFailure();
-            void onSuccess(RideRequest rideRequest, boolean hasPaymentMethod);
+            void onCardsOpened();
+            void onRequestUpdate(RideRequest rideRequest, boolean hasPaymentMethod);
         }
 
         public interface CardsCallback {
-            void onFailure();
-            void onSuccess(RideRequest rideRequest);
+            void onCardsClosed();
+            void onRequestReceived(RideRequest rideRequest);
         }
     }
 }

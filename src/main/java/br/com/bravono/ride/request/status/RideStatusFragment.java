@@ -209,20 +209,20 @@ public class RideStatusFragment extends EasyFragment implements RideStatusContra
     @Override
     public void onResume() {
         super.onResume();
-        presenter.start(rideState);
+        presenter.updateState(rideState);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Cached so onResume restarts the presenter from the state it last held.
-        rideState = presenter.getRideState();
+        rideState = presenter.getState();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Same key as the arguments, so restoreState reads either bundle.
-        outState.putSerializable(INITIAL_STATE_KEY, presenter.getRideState());
+        outState.putSerializable(INITIAL_STATE_KEY, presenter.getState());
         super.onSaveInstanceState(outState);
     }
 
@@ -259,7 +259,7 @@ public class RideStatusFragment extends EasyFragment implements RideStatusContra
 
     @Override
     public void setRideState(RideState state) {
-        presenter.setRideState(state);
+        presenter.setState(state);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class RideStatusPresenter2 implements RideManager.RideListener, RideStatu
     @Override
     public void setCardsCallback(RideStatusContract.CardsContract.CardsCallback listener) {
         this.listener = listener;
-        EasyApp.getInstance().rideManager.onCancelResponse(this);
+        EasyApp.getInstance().rideManager.addListener(this);
     }
 
     @Override

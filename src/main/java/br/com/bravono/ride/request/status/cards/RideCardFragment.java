@@ -88,12 +88,12 @@ public class RideCardFragment extends EasyFragment implements RideCardContract.R
     public void onRideRequest(RideRequest rideRequest) {
         // A null request is ignored and the views keep whatever they showed before.
         if (rideRequest != null) {
-            mRideFromAddress.setText(rideRequest.pickupAddress.getFormattedAddress());
+            mRideFromAddress.setText(rideRequest.address.getFullAddress());
 
             // Without a destination the destination text is not touched and may keep an earlier
             // value.
-            if (rideRequest.hasDestination()) {
-                mRideToAddress.setText(rideRequest.destinationAddress.getFormattedAddress());
+            if (rideRequest.hasValidDestination()) {
+                mRideToAddress.setText(rideRequest.destination.getFullAddress());
             }
 
             // The "regular" payment type shows the card icon and warning. The card number is set
@@ -104,34 +104,34 @@ public class RideCardFragment extends EasyFragment implements RideCardContract.R
                 mSimulateTransactionWarning.setVisibility(View.VISIBLE);
 
                 if (rideRequest.creditCard != null) {
-                    mCreditCardIcon.setImageResource(rideRequest.creditCard.getBrandIcon());
+                    mCreditCardIcon.setImageResource(rideRequest.creditCard.getFlagResource());
                     mCreditCardNumber.setText(String.format(Locale.getDefault(), "**** %s", rideRequest.creditCard.number));
                 }
             } else {
                 mCreditCardIcon.setVisibility(View.GONE);
                 mSimulateTransactionWarning.setVisibility(View.GONE);
-                mCreditCardNumber.setText(rideRequest.getPaymentDescription());
+                mCreditCardNumber.setText(rideRequest.getPaymentLabel());
             }
 
-            if (rideRequest.service != null) {
+            if (rideRequest.simpleServiceFilter != null) {
                 // With no icon URL, a bundled icon chosen by service type is used. Otherwise the
                 // image is loaded from the URL and rotated 90 degrees.
-                if (StringUtils.isEmpty(rideRequest.service.iconUrl)) {
+                if (StringUtils.isEmpty(rideRequest.simpleServiceFilter.icon)) {
                     mServiceIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(),
-                            ServiceFilter.cardIconFor(rideRequest.serviceType)));
+                            ServiceFilter.cardIconFor(rideRequest.service)));
                 } else {
                     Picasso.with(getActivity())
-                            .load(rideRequest.service.iconUrl)
+                            .load(rideRequest.simpleServiceFilter.icon)
                             .rotate(90f)
                             .into(mServiceIcon);
                 }
-                mServiceName.setText(rideRequest.service.name);
+                mServiceName.setText(rideRequest.simpleServiceFilter.description);
             }
 
             // The fare is shown only when the minimum estimate is above zero.
-            if (rideRequest.estimatedFareMin > 0.0) {
+            if (rideRequest.fareEstimateLow > 0.0) {
                 Area area = AreaManager.getInstance().getArea();
-                mFareEstimate.setText(formatFare(area, rideRequest.estimatedFareMin, rideRequest.estimatedFareMax));
+                mFareEstimate.setText(formatFare(area, rideRequest.fareEstimateLow, rideRequest.fareEstimateHigh));
                 mFareEstimate.setVisibility(View.VISIBLE);
                 mFareEstimateLabel.setVisibility(View.VISIBLE);
             } else {

@@ -14,7 +14,7 @@ public class RideCardRepository implements RideManager.RideListener, RideCardCon
     @Override
     public void subscribe(RideCardListener listener) {
         this.listener = listener;
-        EasyApp.getInstance().rideManager.onCancelResponse(this);
+        EasyApp.getInstance().rideManager.addListener(this);
         EasyApp.getInstance().rideManager.startStatusPolling();
     }
 

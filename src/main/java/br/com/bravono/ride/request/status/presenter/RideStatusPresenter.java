@@ -77,7 +77,7 @@ public class RideStatusPresenter implements RideStatusContract.Presenter, RideSt
 
     @Override
     public void onRequestReceived(RideRequest request) {
-        mView.onRequestReceived(request);
+        mView.showCards(request);
     }
 
     @Override
@@ -121,12 +121,12 @@ public class RideStatusPresenter implements RideStatusContract.Presenter, RideSt
                     // gives false.
                     mIsPaymentWithPinAllowed = paymentWithPinEnabled && StringUtils.isNotEmpty(mInteractor.getTitle());
                     mView.showDriver(mCurrentDriver, mInteractor.getTitle(), mIsPaymentWithPinAllowed);
-                    mView.onCardsClosed();
+                    mView.showPhoneButton();
                 }
             });
         } else {
             mView.showDriver(mCurrentDriver, mInteractor.getTitle(), mIsPaymentWithPinAllowed);
-            mView.onCardsClosed();
+            mView.showPhoneButton();
         }
     }
 
@@ -146,11 +146,11 @@ public class RideStatusPresenter implements RideStatusContract.Presenter, RideSt
                     mCurrentDriver = request.driver;
                     mIsPaymentWithPinAllowed = paymentWithPinEnabled && StringUtils.isNotEmpty(mInteractor.getTitle());
                     mView.showDriver(mCurrentDriver, mInteractor.getTitle(), mIsPaymentWithPinAllowed);
-                    mView.hideDriverPhoneButton();
+                    mView.showPinCode();
                 }
             });
         } else {
-            mView.hideDriverPhoneButton();
+            mView.showPinCode();
         }
     }
 
