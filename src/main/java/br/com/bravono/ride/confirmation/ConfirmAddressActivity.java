@@ -207,7 +207,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
     }
 
     @Override
-    public void loadArea(String cityCode) {
+    public void showLocationMessage(String cityCode) {
         AreaLoadDialog.showIfNeeded(getSupportFragmentManager(), cityCode, new AreaLoadDialog.LoadListener() {
             @Override
             public void onLoaded() {
@@ -229,7 +229,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
     }
 
     @Override
-    public void restoreSavedState() {
+    public void showProgress() {
 
         // Restores only after recreation. A saved tip of 0 is restored as 0, not as the -1
         // default.
@@ -349,10 +349,10 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
         // driver id the customer is passed and the flow waits for that driver; otherwise the
         // request and origin travel as extras.
         if (presenter.getRideRequest().hasDriverId()) {
-            app2.rideManager.startRide(request, customer, origin);
+            app2.rideManager.callTaxi(request, customer, origin);
             intent.setClass(this, WaitingDriverAcceptActivity.class);
         } else {
-            EasyApp.getInstance().rideManager.startRide(request);
+            EasyApp.getInstance().rideManager.setRideRequest(request);
             intent.setClass(this, RideActivity.class);
             intent.putExtra(EXTRA_RIDE_REQUEST, request);
             intent.putExtra("br.com.bravono.extra.RIDE_REQUEST_ORIGIN", origin);
@@ -446,7 +446,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
     }
 
     @Override
-    public void showPaymentLabel(String label) {
+    public void showServiceName(String label) {
         if (!StringUtils.isEmpty(label)) {
             // An empty label keeps the previous payment text. INVISIBLE keeps the voucher label's
             // space in the layout.
@@ -508,7 +508,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
     }
 
     @Override
-    public void showCarpoolMarkers(List<AroundCar> cars, String serviceFilter) {
+    public void onAroundCarsUpdated(List<AroundCar> cars, String serviceFilter) {
     }
 
     @Override
@@ -534,7 +534,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
 
             mCarOption.setText(currentFilter.description);
             presenter.setServiceFilter(currentFilter);
-            updateShareSwitch(presenter.getRideRequest().getPaymentLabel());
+            updateShareSwitch(presenter.getRideRequest().isRegular());
 
             // update map markers' icon
             MapPinManager manager = MapPinManager.getInstance();
@@ -659,7 +659,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
                     break;
 
                 case REQUEST_ADD_PAYMENT:
-                    updateShareSwitch(presenter.getRideRequest().getPaymentLabel());
+                    updateShareSwitch(presenter.getRideRequest().isRegular());
                     break;
 
                 case REQUEST_PAYMENT:
@@ -716,7 +716,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
     }
 
     @Override
-    public void showServiceFilters() {
+    public void openPlaceSearch() {
         restoreFilterFromIntent();
     }
 
@@ -803,7 +803,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
             mDriverContainer.setVisibility(View.VISIBLE);
             mDriverCarModel.setText(driver.getCar().model);
             mDriverCarPlate.setText(driver.getCar().plate);
-            Picasso.with(this).load(driver.imageUrl).transform(new CircleTransform()).a().into(mDriverImage);
+            Picasso.with(this).load(driver.photo).transform(new CircleTransform()).a().into(mDriverImage);
             mDriverName.setText(driver.name);
             // The rating shows only when positive, with one decimal in the default locale, e.g.
             // 4.75 gives "4.8", or "4,8" where a comma is the decimal mark.
@@ -815,23 +815,22 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
     }
 
     @Override
-    public void hideLocationButton() {
+    public void showMap() {
         findViewById(R.id.confirm_payment_container).setVisibility(View.GONE);
     }
 
-    @Override
     public void showTipOptions() {
         //noinspection ConstantConditions
         ((RelativeLayout) findViewById(R.id.tip_container)).setVisibility(View.VISIBLE);
         Area area = presenter.getArea();
-        if (area != null && area.requestOptions.tipOptions != null) {
+        if (area != null && area.requestOptions.tip != null) {
             mTipView.setCurrencySymbol(area.currencySymbol);
             // A restored tip wins over the area default. Doubles are truncated by the int casts,
             // e.g. a 2.5 step becomes 2.
-            mTipView.setValue(tipValue != -1 ? tipValue : (int) area.requestOptions.tipOptions.getDefaultTip());
-            mTipView.setMax((int) area.requestOptions.tipOptions.getMaxTip());
-            mTipView.setMin((int) area.requestOptions.tipOptions.getMinTip());
-            mTipView.setDelta((int) area.requestOptions.tipOptions.getTipStep());
+            mTipView.setValue(tipValue != -1 ? tipValue : (int) area.requestOptions.tip.getDefault());
+            mTipView.setMax((int) area.requestOptions.tip.getMaximum());
+            mTipView.setMin((int) area.requestOptions.tip.getMinimum());
+            mTipView.setDelta((int) area.requestOptions.tip.getIncrement());
         }
     }
 
@@ -926,7 +925,6 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
     }
 
     @SuppressWarnings("UnusedParameters")
-    @Override
     public void showSeatsAmountDialog() {
         new SeatsAmountDialog().show(getSupportFragmentManager(), "SeatsAmountDialogFragment");
     }
@@ -972,7 +970,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
     }
 
     @Override
-    public void showIdentityNote(String identityNote) {
+    public void showServiceNotice(String identityNote) {
         MessageDialog dialog = MessageDialog.newInstance(identityNote);
         dialog.show(getSupportFragmentManager(), dialog.getClass().getName());
     }
@@ -995,7 +993,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
 
     @Override
     public void onSurgeConfirmed() {
-        presenter.confirmRideRequest();
+        presenter.requestRide();
     }
 
     @Override
@@ -1005,7 +1003,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
 
     @Override
     public void onNegative() {
-        presenter.confirmRideRequest();
+        presenter.requestRide();
     }
 
     @Override

@@ -262,7 +262,7 @@ public class RideStatePresenter implements RideManager.RideListener {
         }
 
         if (request.hasTertiaryFilter()) {
-            FilterValue[] values = request.getFilters().tertiaryFilter.values;
+            FilterValue[] values = request.getFilters().extra.values;
             // Only selected values are appended. If none is selected, the label is just the
             // payment type.
             for (FilterValue value : values) {

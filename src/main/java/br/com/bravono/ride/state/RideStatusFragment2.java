@@ -650,7 +650,7 @@ public class RideStatusFragment2 extends EasyFragment implements
             // Labels of the selected tertiary filter values are appended with commas. For example,
             // a credit payment with two selected values A and B gives "<credit text>, A, B".
             if (request.hasTertiaryFilter()) {
-                for (final FilterValue filter : request.getFilters().tertiaryFilter.values) {
+                for (final FilterValue filter : request.getFilters().extra.values) {
                     if (filter.isSelected) {
                         paymentMethod.append(", ").append(filter.txt);
                     }

@@ -144,7 +144,7 @@ public class ConfirmAddressPresenterImpl implements ConfirmAddressContract.Confi
             // The stored method is applied only when the ride's filters offer it and its value is
             // found. A stored method the service does not offer is ignored.
             if (paymentType != null && rideRequest.containsFilterValue(paymentType)) {
-                FilterValue val = rideRequest.getFilters().paymentFilter.findValueByParam(paymentType);
+                FilterValue val = rideRequest.getFilters().payment.findValueByParam(paymentType);
                 if (val != null) {
                     rideRequest.paymentType = paymentType;
                     rideRequest.paymentDisplayName = val.txt;
@@ -284,13 +284,13 @@ public class ConfirmAddressPresenterImpl implements ConfirmAddressContract.Confi
             // The service is selected only when no service param is chosen yet. It is then checked
             // again and reported if still missing, and the flow continues either way.
             if (rideRequest.getFilters() != null) {
-                Filter filter = rideRequest.getFilters().serviceFilter;
+                Filter filter = rideRequest.getFilters().service;
                 if (filter == null || StringUtils.isEmpty(filter.getSelectedValue().param)) {
                     DebugLog.debug("Updating ride request with service filter");
                     rideRequest.selectService(serviceFilter);
                 }
 
-                filter = rideRequest.getFilters().serviceFilter;
+                filter = rideRequest.getFilters().service;
                 if (filter == null || StringUtils.isEmpty(filter.getSelectedValue().param)) {
                     DebugLog.debug("Service filter: " + serviceFilter.toString());
                     DebugLog.debug("Is Driver Connect: " + rideRequest.hasDriverId());
@@ -299,7 +299,7 @@ public class ConfirmAddressPresenterImpl implements ConfirmAddressContract.Confi
                 }
             } else {
                 rideRequest.selectService(serviceFilter);
-                Filter filter = rideRequest.getFilters().serviceFilter;
+                Filter filter = rideRequest.getFilters().service;
                 if (filter == null || StringUtils.isEmpty(filter.getSelectedValue().param)) {
                     CrashReporter.report("Service Param is null on Ride Request").send();
                 }
@@ -369,7 +369,7 @@ public class ConfirmAddressPresenterImpl implements ConfirmAddressContract.Confi
         environment.setSessionToken(rideRequest.paymentType);
         // Stores the first service value's param through showMessage. This needs a selected
         // service filter with at least one value.
-        environment.showMessage(rideRequest.getFilters().serviceFilter.values[0].param);
+        environment.showMessage(rideRequest.getFilters().service.values[0].param);
 
         // Corporate rides go out with the customer only when nearby drivers are known. Every other
         // ride is submitted directly, and onRideRequested follows in both cases.
