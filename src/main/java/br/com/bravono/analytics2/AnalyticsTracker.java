@@ -85,7 +85,7 @@ public class AnalyticsTracker {
             // True only when a driver is attached and has a non-empty id. A driver object with an
             // empty id counts as not assigned.
             params.put(AnalyticsKeys.RideParams.isDriverAssigned,
-                    String.valueOf(driver != null && StringUtils.isNotEmpty(driver.id)));
+                    String.valueOf(driver != null && StringUtils.isNotEmpty(driver.rideId)));
             FlurryAgent.logEvent(AnalyticsKeys.RideEvents.rideCanceled, params);
         } catch (Exception e) {
             CrashReporter.report(e).send();
@@ -590,9 +590,9 @@ public class AnalyticsTracker {
             params.put(AnalyticsKeys.originFullAddress, request.address.getFullAddress());
             // Only the code of the first filter value is reported as the service type. Nothing is
             // added when there are no filters or the filter has no values.
-            Filter filters = request.getFilters() != null ? request.getFilters().filter : null;
+            Filter filters = request.getFilters() != null ? request.getFilters().service : null;
             if (filters != null && filters.hasValues()) {
-                params.put(AnalyticsKeys.RideParams.serviceType, filters.values[0].code);
+                params.put(AnalyticsKeys.RideParams.serviceType, filters.values[0].param);
             }
             if (request.destination != null) {
                 // Destination fields are added only when they are non-empty, so rides without a

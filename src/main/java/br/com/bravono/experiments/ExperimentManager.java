@@ -45,9 +45,9 @@ public class ExperimentManager {
         if (experiments.size() > 0) {
             for (int i = 0; i < experiments.size(); i++) {
                 Experiment experiment = experiments.get(i);
-                experimentsByKey.put(experiment.key, experiment);
+                experimentsByKey.put(experiment.type, experiment);
                 /* Adds user properties to analytics tool */
-                EasyTracker.getInstance().addExperimentProperty(experiment.key, experiment.value);
+                EasyTracker.getInstance().addExperimentProperty(experiment.type, experiment.value);
             }
         }
         // The map is saved and a refresh event posted even when the list is empty.

@@ -3,7 +3,7 @@ package br.com.bravono.models;
 import com.google.gson.annotations.SerializedName;
 
 import br.com.bravono.utils.core.DateFormats;
-import br.com.bravono.utils.core.ErrorReporter;
+import br.com.bravono.utils.core.CrashReporter;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -52,19 +52,19 @@ public class Booking implements Serializable {
 
 	public String formatDate() {
 		Date date = parseDate();
-		return (date != null) ? DateFormats.DISPLAY.format(date) : null;
+		return (date != null) ? DateFormats.LOCALIZED_DATE_TIME_FORMAT.format(date) : null;
 	}
 
 	private Date parseDate() {
 		if (parsedDate == null) {
 			try {
-				// Cloned so that setting the time zone here never changes the shared PARSER
+				// Cloned so that setting the time zone here never changes the shared DATE_TIME_FORMAT
 				// instance.
-				DateFormat format = (DateFormat) DateFormats.PARSER.clone();
+				DateFormat format = (DateFormat) DateFormats.DATE_TIME_FORMAT.clone();
 				format.setTimeZone(TimeZone.getTimeZone("UTC"));
 				parsedDate = format.parse(date);
 			} catch (ParseException e) {
-				ErrorReporter.report(e).put("date", date).send();
+				CrashReporter.report(e).addData("date", date).send();
 			}
 		}
 		return parsedDate;

@@ -51,6 +51,10 @@ public class Driver implements Parcelable {
     @SerializedName("rating")
     public float rating;
 
+    /** The geohash of the driver's reported location. */
+    @SerializedName("locationGeohash")
+    public String locationGeohash;
+
     /**
      * Private and reached through getCar and setCar.
      */
@@ -70,8 +74,8 @@ public class Driver implements Parcelable {
 
         if (driver.car != null) {
             car = new DriverCar();
-            car.type = driver.car.type;
-            car.plate = driver.car.plate;
+            car.type = driver.car.brand;
+            car.plate = driver.car.licensePlate;
             car.color = driver.car.color;
             car.year = driver.car.year;
             car.model = driver.car.model;

@@ -80,7 +80,7 @@ public class RideInfo {
     private void buildPickup(RideStatusResponse.RideAddress address) {
         pickup = new Address();
         if (address != null) {
-            RideStatusResponse.LatLng2 point = address.location;
+            RideStatusResponse.Location point = address.location;
 
             pickup.latitude = point.lat;
             pickup.longitude = point.lng;
@@ -121,7 +121,7 @@ public class RideInfo {
 
         driver.name = response.name;
         driver.phone = response.phone;
-        driver.id = response.rideId;
+        driver.rideId = response.rideId;
         driver.photo = response.photo;
         driver.messagingCapable = response.messagingCapable;
         // The rating is narrowed to float for Driver.

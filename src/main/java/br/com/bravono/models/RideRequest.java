@@ -574,7 +574,7 @@ public class RideRequest implements Parcelable {
                    )
            ) {
             for (br.com.bravono.endpoints.promotions.responses.PaymentMethod paymentMethod
-                    : voucherResponse.paymentMethods.items) {
+                    : voucherResponse.paymentMethods) {
                 if (paymentType.equals(paymentMethod.parameter)) {
                     return true;
                 }

@@ -138,7 +138,7 @@ public class SessionController {
         if (request.id != null) {
             final Intent requestIntent = new Intent(activity, RideActivity.class);
 
-            EasyApp.getInstance().rideManager.register(request);
+            EasyApp.getInstance().rideManager.restoreFromServer(request);
             requestIntent.putExtra("br.com.bravono.extra.RIDE_REQUEST", request);
 
             activity.startActivity(requestIntent);

@@ -10,7 +10,7 @@ public class ForgotPasswordModelImpl implements ForgotPasswordContract.ForgotPas
    * The result arrives through the callback: onSuccess, or onError with the HTTP status code.
    */
   @Override public void resetPassword(String email, ResetPasswordCallback callback) {
-    api.requestPasswordReset(email, ResetPasswordResponseHandler.create(callback));
+    api.forgotPassword(email, ResetPasswordResponseHandler.create(callback));
   }
 
   public interface ResetPasswordCallback {

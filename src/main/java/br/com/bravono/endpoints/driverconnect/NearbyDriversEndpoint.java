@@ -13,11 +13,10 @@ public class NearbyDriversEndpoint extends AppEndpoint {
      * @param callback Callback to listen the request result
      */
     public void requestNearbyDrivers(double latitude, double longitude, ResponseCallback<NearbyDriversResponse> callback) {
-        // No withAuth call is made here, unlike the fare estimate request. The response type is
-        // NearbyDriversResponse.
+        // The response type is NearbyDriversResponse.
         newRequest("/driver/nearby")
                 .addParam("latitude", latitude)
                 .addParam("longitude", longitude)
-                .execute(new NearbyDriversResponse(), callback);
+                .get(new NearbyDriversResponse(), callback);
     }
 }

@@ -2,7 +2,7 @@ package br.com.bravono.endpoints.geocode;
 
 import br.com.bravono.EasyApp;
 import br.com.bravono.endpoint.ApiEndpoint;
-import br.com.bravono.endpoints.search.RouteApi;
+import br.com.bravono.endpoints.places.RouteApi;
 
 /**
  * Looks up places for a location

@@ -2,7 +2,7 @@ package br.com.bravono.endpoints.geocode;
 
 import br.com.bravono.endpoint.ApiResponse;
 import br.com.bravono.endpoint.ResponseCallback;
-import br.com.bravono.endpoints.search.AutocompleteResponse;
+import br.com.bravono.endpoints.places.AutocompleteResponse;
 
 final class CallbackAdapter implements ResponseCallback {
 

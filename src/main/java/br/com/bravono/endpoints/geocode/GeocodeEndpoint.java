@@ -29,7 +29,7 @@ public class GeocodeEndpoint extends ApiEndpoint {
                 BASE_URL, Uri.encode(address, "UTF-8"), Locale.getDefault().getLanguage());
 
         newRequest(UrlHelper.signUrl(urlAddress))
-                .execute(new GoogleGeocodeHandler(UNKNOWN_COORDINATE, UNKNOWN_COORDINATE), callback);
+                .get(new GoogleGeocodeHandler(UNKNOWN_COORDINATE, UNKNOWN_COORDINATE), callback);
     }
 
 }

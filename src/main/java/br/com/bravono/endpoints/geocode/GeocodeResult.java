@@ -3,7 +3,7 @@ package br.com.bravono.endpoints.geocode;
 import android.support.annotation.Nullable;
 
 import br.com.bravono.endpoint.ApiResponse;
-import br.com.bravono.endpoints.search.AutocompleteResponse;
+import br.com.bravono.endpoints.places.AutocompleteResponse;
 import br.com.bravono.models.Address;
 import br.com.bravono.models.Place;
 

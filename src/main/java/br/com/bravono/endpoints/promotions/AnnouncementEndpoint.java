@@ -11,7 +11,7 @@ public class AnnouncementEndpoint extends AppEndpoint
 {
 
     public void requestAnnouncements(ResponseCallback<AnnouncementResponseHandler> responseListener) {
-        newRequest("/announcement").execute(new AnnouncementResponseHandler(), responseListener);
+        newRequest("/announcement").get(new AnnouncementResponseHandler(), responseListener);
     }
 
 }

@@ -15,7 +15,7 @@ public class VoucherEndpoint extends AppEndpoint
         String request = "/area/" + Uri.encode(areaId) + "/customer/" + Uri.encode(customer) + "/promotions/voucher/" + Uri.encode(voucherCode);
         // The handler keeps the code and copies it onto the parsed response.
         newRequest(request)
-                .execute(new VoucherResponseHandler(voucherCode), listener);
+                .post(new VoucherResponseHandler(voucherCode), listener);
     }
 
 }

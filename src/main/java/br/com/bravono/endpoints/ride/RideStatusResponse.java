@@ -194,7 +194,7 @@ public class RideStatusResponse extends ApiResponse {
 		}
 
 		if (json.has("is_corp")) {
-			driver.corporate = json.getBoolean("is_corp");
+			driver.corp = json.getBoolean("is_corp");
 		}
 
 		DriverCar car = ParserUtil.fromJson(json.getJSONObject("car").toString(), DriverCar.class);
@@ -206,8 +206,8 @@ public class RideStatusResponse extends ApiResponse {
 			driver.geohash = rideRequest.optString("geohash", null);
 
 			final com.github.davidmoten.geo.LatLong bHigh = com.github.davidmoten.geo.GeoHash.decodeHash(driver.geohash);
-			driver.latitude = bHigh.getLat();
-			driver.longitude = bHigh.getLon();
+			driver.requestLatitude = bHigh.getLat();
+			driver.requestLongitude = bHigh.getLon();
 		}
 
 		JSONObject location = json.optJSONObject("location");

@@ -13,7 +13,7 @@ import br.com.bravono.repositories.ServiceFilterCache;
 import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.endpoint.ResponseCallback;
 import br.com.bravono.endpoints.fare.FareEstimateEndpoint;
-import br.com.bravono.endpoints.route.RouteApi;
+import br.com.bravono.endpoints.places.RouteApi;
 import br.com.bravono.experiments.ExperimentManager;
 import br.com.bravono.location.LocationTrackingService;
 import br.com.bravono.managers.AreaManager;

@@ -16,7 +16,7 @@ final class CancelClickHandler implements DialogInterface.OnClickListener {
     private CancelClickHandler() {
     }
 
-    public static OnClickListener getInstance() {
+    public static DialogInterface.OnClickListener getInstance() {
         return INSTANCE;
     }
 

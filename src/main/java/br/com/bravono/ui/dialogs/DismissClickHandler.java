@@ -12,7 +12,7 @@ final class DismissClickHandler implements DialogInterface.OnClickListener {
     private DismissClickHandler() {
     }
 
-    public static OnClickListener getInstance() {
+    public static DialogInterface.OnClickListener getInstance() {
         return INSTANCE;
     }
 

@@ -19,7 +19,7 @@ public class RideRequestEndpoint extends AppEndpoint {
         ApiRequest request = newRequest("/ride-request/");
         RideRequestParamsBuilder builder = new RideRequestParamsBuilder();
         builder.addRequestParams(customer, request, input, caller);
-        request.execute(new RideRequestCallback(input), callback);
+        request.post(new RideRequestCallback(input), callback);
     }
 
 }

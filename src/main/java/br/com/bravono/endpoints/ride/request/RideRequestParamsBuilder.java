@@ -44,8 +44,8 @@ public class RideRequestParamsBuilder {
             request.addParam("tip", rideRequest.tip);
         }
 
-        if (StringUtils.isNotEmpty(rideRequest.cardId)) {
-            request.addParam("card_id", rideRequest.cardId);
+        if (StringUtils.isNotEmpty(rideRequest.creditCardId)) {
+            request.addParam("card_id", rideRequest.creditCardId);
         }
 
         if (rideRequest.oneTap) {
@@ -112,7 +112,7 @@ public class RideRequestParamsBuilder {
         if (rideRequest.hasTertiaryFilter()) {
 
             // Each selected tertiary value becomes its own parameter, keyed by the value's name.
-            for (FilterValue item : rideRequest.getFilters().filterSet.values) {
+            for (FilterValue item : rideRequest.getFilters().extra.values) {
 
                 if (item.isSelected){
                     request.addParam(item.name, item.param);

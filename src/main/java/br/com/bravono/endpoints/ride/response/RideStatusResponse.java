@@ -33,6 +33,9 @@ public class RideStatusResponse {
         @SerializedName("promotion_id") public String promotionId;
         @SerializedName("is_carpooled") public boolean carpooled;
         @SerializedName("destination") public RideStop destination;
+        @SerializedName("name") public String name;
+        @SerializedName("flag") public boolean flag;
+        @SerializedName("pickup") public RideAddress pickup;
     }
 
     /**
@@ -51,7 +54,7 @@ public class RideStatusResponse {
     }
 
     public class RideDetails {
-        @SerializedName("address") public RideAddress address;
+        @SerializedName("address") public RideStop address;
     }
 
     /**

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 
 import br.com.bravono.endpoints.ride.RideEndpoint;
 import br.com.bravono.endpoints.ride.RideInfoResponse;
-import br.com.bravono.endpoints.route.RouteApi;
+import br.com.bravono.endpoints.places.RouteApi;
 import br.com.bravono.managers.SessionManager;
 import br.com.bravono.models.RideInfo;
 import br.com.bravono.models.Route;
