@@ -24,7 +24,8 @@ import java.util.UUID;
  * stored: sign-in (/session/customer, /session/validate, /session/device-login), the customer
  * (/customer, /customer/properties, /customer/pin, /customer/forgot), favourites
  * (/customer/favorites), the area of a geohash (/area/by-geohash/{geohash}), the global
- * configuration (/application/global) and the menu (/application/menu).
+ * configuration (/application/global, with the settings {@link #putSettings} stored) and the menu
+ * (/application/menu).
  * {@link #start()} puts its base URL in the system property {@value #BASE_URL_PROPERTY}, which
  * br.com.bravono.EasyApp reads as the API base URL. Areas are what {@link #putArea} stored.
  */
@@ -44,6 +45,10 @@ public final class BravonoServer {
     private final List<String> passwordResets = new ArrayList<>();
     /** rides, their status, rating and history, and the customers' cards (stubs.bravono.RideRoutes) */
     public final RideRoutes rides = new RideRoutes();
+    /** vouchers (stubs.bravono.PromotionRoutes) */
+    public final PromotionRoutes promotions = new PromotionRoutes();
+    /** the global configuration's "settings" (visa_checkout_key, credit_cards_rules ...) */
+    private JsonObject settings = new JsonObject();
     private long lastId;
 
     private BravonoServer(HttpServer http) {
@@ -82,6 +87,11 @@ public final class BravonoServer {
     /** Stores an area (the API's area JSON: code, name, geohashes ...) that geohash lookups answer with. */
     public synchronized void putArea(JsonObject area) {
         areas.add(area.deepCopy());
+    }
+
+    /** Stores the settings that the global configuration answers with. */
+    public synchronized void putSettings(JsonObject settings) {
+        this.settings = settings.deepCopy();
     }
 
     /** The customer stored under the e-mail, or null. */
@@ -206,6 +216,7 @@ public final class BravonoServer {
                 JsonObject config = new JsonObject();
                 config.add("customer", session.deepCopy());
                 config.add("favorites", favoritesOf(session).deepCopy());
+                config.add("settings", settings.deepCopy());
                 return new Object[]{200, config};
             }
             case "GET /application/menu":
@@ -232,6 +243,10 @@ public final class BravonoServer {
                     return new Object[]{200, new JsonObject()};
                 }
             }
+        }
+        Object[] voucher = promotions.answer(route, session);
+        if (voucher != null) {
+            return voucher;
         }
         Object[] ride = rides.answer(route, p, session);
         return ride != null ? ride : new Object[]{404, null};

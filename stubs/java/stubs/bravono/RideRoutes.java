@@ -279,7 +279,7 @@ public final class RideRoutes {
             return new Object[]{404, null};
         }
         JsonObject rating = new JsonObject();
-        rating.addProperty("stars", Integer.parseInt(p.getOrDefault("rating", "0")));
+        rating.addProperty("stars", (int) Double.parseDouble(p.getOrDefault("rating", "0")));
         rating.addProperty("comment", p.get("comment"));
         rating.addProperty("categories", p.get("categories[]"));
         ride.add("rating", rating);
