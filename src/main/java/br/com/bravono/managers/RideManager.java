@@ -80,7 +80,9 @@ public class RideManager {
   public String errorMessage;
   private final RideNotificationManager stateListener;
   // Polls the taxi position once a driver has been assigned.
-  private final Handler positionHandler = new Handler() {
+  private final PositionHandler positionHandler = new PositionHandler();
+
+  private class PositionHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
@@ -94,7 +96,7 @@ public class RideManager {
       if (msg.what == 2) {
         pollPending = true;
         // The second argument is true only while the request has no driver yet.
-        rideEndpoint.getTaxiPosition(rideRequest.id, rideRequest.driver != null ? false : true, this::onRideResponse);
+        rideEndpoint.getTaxiPosition(rideRequest.id, rideRequest.driver != null ? false : true, RideStatusListener.create(RideManager.this));
       }
     }
 
@@ -221,9 +223,11 @@ public class RideManager {
 
       notifyError(statusCode, state);
     }
-  };
+  }
   // Polls the ride status until a driver accepts the ride.
-  private final SafeHandler<Driver> statusHandler = new SafeHandler<Driver>() {
+  private final StatusHandler statusHandler = new StatusHandler();
+
+  private class StatusHandler extends SafeHandler<Driver> {
 
     @Override
     public void handleMessage(Message msg) {
@@ -311,7 +315,7 @@ public class RideManager {
     // With no request or id, nothing is scheduled and status polling stops.
     public void pollRideStatus() {
         if (rideRequest != null && !StringUtils.isEmpty(rideRequest.id)){
-            rideEndpoint.getRideStatus(rideRequest.id, this::onStatusResponse);
+            rideEndpoint.getRideStatus(rideRequest.id, RideUpdateListener.create(RideManager.this));
         }else {
             CrashReporter.report("Ride Request is null").send();
         }
@@ -344,10 +348,10 @@ public class RideManager {
       editor.commit();
       // With no pickup address, the ride request's geohash and coordinates the driver reported stand in for it.
       if (rideRequest.address == null) {
-        rideRequest.geohash = driver.geohash;
+        rideRequest.geohash = driver.requestGeohash;
         rideRequest.address = new Address();
-        rideRequest.address.latitude = driver.latitude;
-        rideRequest.address.longitude = driver.longitude;
+        rideRequest.address.latitude = driver.requestLatitude;
+        rideRequest.address.longitude = driver.requestLongitude;
       }
       notifyStateChanged(rideRequest, state);
       startMessagingService(rideRequest.id);
@@ -422,7 +426,15 @@ public class RideManager {
         stateListener.notifyRideState(state);
       }
     }
-  };
+  }
+
+  void onRideResponse(RideResponse response) {
+    positionHandler.onRideResponse(response);
+  }
+
+  void onRideStatusResponse(RideStatusResponse response) {
+    statusHandler.onStatusResponse(response);
+  }
 
   private ResponseCallback<RideRequestCallback> callTaxiCallback = this::onCallTaxiResponse;
 

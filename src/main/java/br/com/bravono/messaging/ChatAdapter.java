@@ -97,8 +97,8 @@ class ChatAdapter extends RecyclerView.Adapter {
                 Picasso.with(EasyApp.getInstance())
                         .load(driverPhotoUrl)
                         .transform(new CircleTransform())
-                        .a()
-                        .b(R.drawable.ic_user_black)
+                        .fit()
+                        .placeholder(R.drawable.ic_user_black)
                         .into(driverPhoto);
             }
         }

@@ -216,10 +216,10 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
     public void showDriver(Driver driver) {
         mDriverName.setText(driver.name);
         Picasso.with(this)
-                .load(driver.photoUrl)
+                .load(driver.photo)
                 .transform(new CircleTransform())
-                .a()
-                .b(R.drawable.ic_user_black)
+                .fit()
+                .placeholder(R.drawable.ic_user_black)
                 .into(mDriverPhoto);
     }
 

@@ -63,8 +63,8 @@ public class MessageModelImpl implements MessageContract.MessageModel {
 
         chat.idChat = "P_" + new Random().nextInt() * 10000;
         storeChat(chat);
-        String customerId = CustomerRepository.getInstance().getCustomer().getId();
-        String requestId = EasyApp.getInstance().rideManager.getCurrentRequest().id;
+        String customerId = CustomerRepository.getInstance().getCustomer().id;
+        String requestId = EasyApp.getInstance().rideManager.getRideRequest().id;
         EasyTracker.getInstance().trackMessageDriver(customerId, requestId);
     }
 
@@ -124,20 +124,20 @@ public class MessageModelImpl implements MessageContract.MessageModel {
     }
 
     private String historyKey() {
-        RideRequest request = EasyApp.getInstance().rideManager.getCurrentRequest();
+        RideRequest request = EasyApp.getInstance().rideManager.getRideRequest();
         return String.format("%s_%s", request.id, request.driver.getCar().model.toLowerCase());
     }
 
     @Override
     public Driver getDriver() {
-        return EasyApp.getInstance().rideManager.getCurrentRequest() != null
-                ? EasyApp.getInstance().rideManager.getCurrentRequest().driver : new Driver();
+        return EasyApp.getInstance().rideManager.getRideRequest() != null
+                ? EasyApp.getInstance().rideManager.getRideRequest().driver : new Driver();
     }
 
     @Override
     public boolean isDriverAssigned() {
-        RideRequest currentRequest = EasyApp.getInstance().rideManager.getCurrentRequest();
-        return currentRequest != null && currentRequest.driver != null && currentRequest.driver.assigned;
+        RideRequest currentRequest = EasyApp.getInstance().rideManager.getRideRequest();
+        return currentRequest != null && currentRequest.driver != null && currentRequest.driver.messagingCapable;
     }
 
     @Override
@@ -171,8 +171,8 @@ public class MessageModelImpl implements MessageContract.MessageModel {
 
     private void logCall() {
         try {
-            String customerId = CustomerRepository.getInstance().getCustomer().getId();
-            String requestId = EasyApp.getInstance().rideManager.getCurrentRequest().id;
+            String customerId = CustomerRepository.getInstance().getCustomer().id;
+            String requestId = EasyApp.getInstance().rideManager.getRideRequest().id;
             EasyTracker.getInstance().trackCallDriver(customerId, requestId);
         } catch (Exception ex) {
             CrashReporter.report(ex).send();

@@ -293,7 +293,7 @@ public class OneTapActivity extends AppCompatActivity implements CallContract.Ca
         } else {
             // Subscribed on every onStart and disposed in onStop, so updates arrive only while the
             // screen is visible.
-            locationSubscription = locationObservable.b(this::onLocationReceived);
+            locationSubscription = locationObservable.subscribe(this::onLocationReceived);
         }
 	}
 
@@ -355,7 +355,7 @@ public class OneTapActivity extends AppCompatActivity implements CallContract.Ca
 		mServiceFareEstimateView.setVisibility(View.GONE);
 		mServiceFareEstimateLabelView.setVisibility(View.GONE);
 
-		if (serviceFilter.origin != null && serviceFilter.destination != null && StringUtils.isNotEmpty(serviceFilter.destination.id)) {
+		if (serviceFilter.origin != null && serviceFilter.destination != null && StringUtils.isNotEmpty(serviceFilter.destination.geohash)) {
 			presenter.destroy();
 		}
 
@@ -377,13 +377,13 @@ public class OneTapActivity extends AppCompatActivity implements CallContract.Ca
 
 			// A named place shows its name; otherwise the formatted address is shown.
 			if (StringUtils.isEmpty(serviceFilter.origin.name)) {
-				mPickupAddressView.setText(serviceFilter.origin.getFormattedAddress());
+				mPickupAddressView.setText(serviceFilter.origin.getFullAddress());
 			} else {
 				mPickupAddressView.setText(serviceFilter.origin.name);
 			}
 		}
 
-		mDestinationAddressView.setText(serviceFilter.destination.getFormattedAddress());
+		mDestinationAddressView.setText(serviceFilter.destination.getFullAddress());
 	}
 
 	/*package*/void onConfirmClicked(View view) {

@@ -79,8 +79,8 @@ public class RemoteCallDataSource implements CallContract.CallDataSource {
 
     @Override
     public boolean hasNearbyServices() {
-        // A missing config or service list counts as having no nearby services.
-        return EasyApp.getInstance().appConfig != null && EasyApp.getInstance().appConfig.services != null && EasyApp.getInstance().appConfig.services.size() > 0;
+        // Nearby services are known once a driver was chosen through Driver Connect.
+        return EasyApp.getInstance().rideManager.nearbyDriver != null;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class WaitingDriverAcceptActivity extends BaseActivity implements RideSta
 
         StringBuilder builder = new StringBuilder();
 
-        NearbyDriver currentRideDriver = EasyApp.getInstance().rideManager.currentDriver;
+        NearbyDriver currentRideDriver = EasyApp.getInstance().rideManager.nearbyDriver;
 
 		ImageView photo = (ImageView) findViewById(R.id.driver_photo);
         TextView driverName = (TextView) findViewById(R.id.driver_name);
@@ -47,7 +47,7 @@ public class WaitingDriverAcceptActivity extends BaseActivity implements RideSta
         driverCarBrand.setText(currentRideDriver.car.brand);
         // Replaced further down by the combined model and colour text.
         driverCarLabel.setText(currentRideDriver.car.model);
-        carLicensePlateLabel.setText(currentRideDriver.car.licensePlate);
+        carLicensePlateLabel.setText(currentRideDriver.car.plate);
 
         if (StringUtils.isNotEmpty(currentRideDriver.car.model)) {
             builder.append(currentRideDriver.car.model);
@@ -66,8 +66,8 @@ public class WaitingDriverAcceptActivity extends BaseActivity implements RideSta
 
 		Picasso.with(this)
 				.load(currentRideDriver.photo)
-				.a(R.drawable.pin_icon_user)
-				.a(new CircleTransform())
+				.placeholder(R.drawable.pin_icon_user)
+				.transform(new CircleTransform())
 				.into(photo);
 
 		// Added by tag with no container, so the fragment has no view here. The tag check prevents

@@ -803,7 +803,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
             mDriverContainer.setVisibility(View.VISIBLE);
             mDriverCarModel.setText(driver.getCar().model);
             mDriverCarPlate.setText(driver.getCar().plate);
-            Picasso.with(this).load(driver.photo).transform(new CircleTransform()).a().into(mDriverImage);
+            Picasso.with(this).load(driver.photo).transform(new CircleTransform()).fit().into(mDriverImage);
             mDriverName.setText(driver.name);
             // The rating shows only when positive, with one decimal in the default locale, e.g.
             // 4.75 gives "4.8", or "4,8" where a comma is the decimal mark.
@@ -819,7 +819,8 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
         findViewById(R.id.confirm_payment_container).setVisibility(View.GONE);
     }
 
-    public void showTipOptions() {
+    @Override
+    public void showIdentityNote() {
         //noinspection ConstantConditions
         ((RelativeLayout) findViewById(R.id.tip_container)).setVisibility(View.VISIBLE);
         Area area = presenter.getArea();

@@ -28,10 +28,8 @@ public class ConfirmAddressEnvironmentImpl implements ConfirmAddressContract.Con
 
     @Override
     public boolean hasNearbyDrivers() {
-        // A missing config or driver list counts as no nearby drivers.
-        return (EasyApp.getInstance().appConfig != null &&
-                EasyApp.getInstance().appConfig.drivers != null &&
-                EasyApp.getInstance().appConfig.drivers.size() > 0);
+        // Nearby drivers are known once one was chosen through Driver Connect.
+        return EasyApp.getInstance().rideManager.nearbyDriver != null;
 
     }
 

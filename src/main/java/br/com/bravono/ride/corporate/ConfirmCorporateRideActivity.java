@@ -442,7 +442,7 @@ public class ConfirmCorporateRideActivity extends BaseActivity {
         } else if (!validateForm()) {
             Toast.makeText(ConfirmCorporateRideActivity.this, R.string.empty_field, Toast.LENGTH_LONG).show();
         } else if (rideRequest.hasDriverId()) {
-            app3.rideManager.callRide(rideRequest, customer, "CONFIRM CORPORATE RIDE");
+            app3.rideManager.callTaxi(rideRequest, customer, "CONFIRM CORPORATE RIDE");
             openWaitingDriver();
         } else {
             startRideRequest();

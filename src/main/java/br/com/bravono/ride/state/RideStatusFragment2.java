@@ -763,7 +763,7 @@ public class RideStatusFragment2 extends EasyFragment implements
     }
 
     @Override
-    public void onDecline2() {
+    public void onNoThanks() {
         endRide();
     }
 
@@ -818,7 +818,7 @@ public class RideStatusFragment2 extends EasyFragment implements
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancelRide() {
         endRide();
         AppUtils.startCallTaxiActivity(activity);
     }

@@ -55,7 +55,7 @@ public class RideRequestPresenter implements CallContract.CallPresenter {
         CreditCardRecord card = CreditCardRecord.findFavorite();
         // A favourite card is attached only for "regular" payment and only when one is stored.
         if (rideRequest.paymentType.equals("regular") && card != null) {
-            rideRequest.cardId = card.cardId;
+            rideRequest.creditCardId = card.cardId;
         }
 
         view.showServiceDetails(filter);

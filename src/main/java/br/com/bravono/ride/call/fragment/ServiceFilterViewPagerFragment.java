@@ -232,7 +232,7 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceC
         // skip loadServices.
         if (AddressUtils.isValidPosition(position)) {
             locationRequested = true;
-            servicesEndpoint.getAroundCars(position.a, position.b, minimumAccuracy,
+            servicesEndpoint.getAroundCars(position.latitude, position.longitude, minimumAccuracy,
                                            ServicesCallback.create(this, request, position, minimumAccuracy));
 
         } else
@@ -246,7 +246,7 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceC
      */
     void onServicesLoaded(RideRequest request, LatLng position, float minimumAccuracy, AroundCarsResponse response) {
         if (response.isSuccess() && isAdded()) {
-            final String defaultCar = response.result.defaultCar;
+            final String defaultCar = response.result.defaultFilter != null ? response.result.defaultFilter.code : null;
             listener.onSurgeChanged(response.hasSelectedServiceFilter(), response.getSelectedServiceFilter());
 
             //only updates cards if they differ from the ones already shown
@@ -265,7 +265,7 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceC
             }
 
             // The ids are replaced on every successful response.
-            serviceIds = response.result.serviceIds;
+            serviceIds = response.result.options;
         } else if (response.getStatusCode() == 403) {
             serviceIds = new ArrayList<>();
             listener.onNoServices();

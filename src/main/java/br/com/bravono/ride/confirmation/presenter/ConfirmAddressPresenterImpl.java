@@ -391,7 +391,7 @@ public class ConfirmAddressPresenterImpl implements ConfirmAddressContract.Confi
         boolean continueToRequestRide = false;
 
         // A regular payment needs at least one stored card.
-        if (rideRequest.paymentType.equals("regular") && CreditCardRecord.count2() == 0) {
+        if (rideRequest.paymentType.equals("regular") && CreditCardRecord.count() == 0) {
             view.showCreditCardRequired();
 
         } else {
@@ -410,7 +410,7 @@ public class ConfirmAddressPresenterImpl implements ConfirmAddressContract.Confi
             // After the card step, a disallowed corporate payment, a surge fare estimate, or a
             // surge multiplier above 1 each shows a prompt and returns false instead of allowing
             // the request.
-            if ((rideRequest.paymentType.equals("corporate") && !CustomerRepository.getInstance().getCustomer().corporateEnabled))
+            if ((rideRequest.paymentType.equals("corporate") && !CustomerRepository.getInstance().getCustomer().corporate))
                 view.showInfoMessage(R.string.service_invalid_corporate_payment_method);
 
             else if (serviceFilter.fareEstimate != null && serviceFilter.fareEstimate.isSurge()) {
@@ -550,6 +550,6 @@ public class ConfirmAddressPresenterImpl implements ConfirmAddressContract.Confi
     private String getCountryCode() {
         // With no country on the address, area must be set or this throws.
         String countryCode = rideRequest.address.country;
-        return StringUtils.isEmpty(countryCode) ? area.country.code : countryCode;
+        return StringUtils.isEmpty(countryCode) ? area.country.acronym : countryCode;
     }
 }

@@ -88,8 +88,8 @@ public class CancelDataSourceImpl implements CancelContract.CancelModel {
             } catch (Exception e) {
                 CrashReporter.report(e)
                         .withMessage("Problem when cancelling ride request")
-                        .withKey("customer", customer)
-                        .withKey("rideRequest", rideRequest)
+                        .putKey("customer", customer)
+                        .putKey("rideRequest", rideRequest)
                         .send();
             }
         } else {

@@ -78,7 +78,7 @@ public class CancellationFragment extends EasyFragment {
             progressDialog.show();
         }
 
-        app.rideManager.setCancelMode(true);
+        app.rideManager.cancelRide(true);
 
         RideRequest request = app.rideManager.getRideRequest();
         Customer customer = CustomerRepository.getInstance().getCustomer();

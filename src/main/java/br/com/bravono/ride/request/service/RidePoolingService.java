@@ -17,7 +17,7 @@ import br.com.bravono.utils.core.StringUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import io.reactivex.c_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -110,12 +110,12 @@ public class RidePoolingService
      */
     public void startPolling ()
     {
-        statusTimer = c_2.a(0L, 10L, TimeUnit.SECONDS).a(
+        statusTimer = Observable.interval(0L, 10L, TimeUnit.SECONDS).subscribe(
                 StatusTickConsumer.create(this), ErrorLogger.getInstance());
         pickupRouteTimer =
-                c_2.a(0L, 2L, TimeUnit.MINUTES).a(PickupTickConsumer.create(this), ErrorReporter.getInstance());
+                Observable.interval(0L, 2L, TimeUnit.MINUTES).subscribe(PickupTickConsumer.create(this), ErrorReporter.getInstance());
         driverRouteTimer =
-                c_2.a(0L, 1L, TimeUnit.MINUTES).a(DriverRouteTickConsumer.create(this), ThrowableLogger.getInstance());
+                Observable.interval(0L, 1L, TimeUnit.MINUTES).subscribe(DriverRouteTickConsumer.create(this), ThrowableLogger.getInstance());
     }
 
     void onStatusTick (Long tick) throws Exception

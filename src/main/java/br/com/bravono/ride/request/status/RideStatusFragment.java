@@ -268,7 +268,7 @@ public class RideStatusFragment extends EasyFragment implements RideStatusContra
         hasPinCode = hasPin;
 
         Picasso.with(getContext())
-                .load(driver.photoUrl)
+                .load(driver.photo)
                 .transform(new CircleTransform())
                 .a()
                 .b(R.drawable.ic_user)
