@@ -1003,6 +1003,12 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
     }
 
     @Override
+    public void onPositive() {
+        // The edit option opens the pickup line's edit dialog.
+        showCarpoolConfirm();
+    }
+
+    @Override
     public void onNegative() {
         presenter.requestRide();
     }

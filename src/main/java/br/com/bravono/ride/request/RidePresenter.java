@@ -34,6 +34,7 @@ import br.com.bravono.utils.core.CrashReporter;
 import br.com.bravono.utils.core.ParserUtil;
 import br.com.bravono.utils.core.StringUtils;
 
+import com.github.davidmoten.geo.GeoHash;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -173,7 +174,7 @@ public class RidePresenter implements RideContract.Presenter, RidePoolingService
     }
 
     @Override
-    public void setTripRoute(Route route) {
+    public void setDriverRoute(Route route) {
         view.drawRoute(route);
     }
 
@@ -200,7 +201,7 @@ public class RidePresenter implements RideContract.Presenter, RidePoolingService
     public void onError(int code) {
         // Code 0 is not reported.
         if (code != 0) {
-            CrashReporter.report("In trip connection Fail").add("status code: " + code).send();
+            CrashReporter.report("In trip connection Fail").put("status code", code).send();
         }
     }
 
@@ -243,7 +244,7 @@ public class RidePresenter implements RideContract.Presenter, RidePoolingService
 
     @Override
     public String getUserName() {
-        return CustomerRepository.getInstance().getCustomer().userName;
+        return CustomerRepository.getInstance().getCustomer().name;
     }
 
     public String getAreaCode() {
@@ -422,8 +423,8 @@ public class RidePresenter implements RideContract.Presenter, RidePoolingService
         }
 
         ResponseCallback callback = RouteCallbackAdapter.create(listener);
-        // Passes the a and b fields of each LatLng in order, origin first, then destination.
-        routeApi.fetchRoute(origin.a, origin.b, destination.a, destination.b, callback);
+        // Passes the latitude and longitude of each LatLng in order, origin first, then destination.
+        routeApi.fetchRoute(origin.latitude, origin.longitude, destination.latitude, destination.longitude, callback);
     }
 
     @Override
@@ -432,7 +433,7 @@ public class RidePresenter implements RideContract.Presenter, RidePoolingService
         // With no current area no request is sent and the listener is never called.
         if (area != null) {
             ResponseCallback callback = FareCallbackAdapter.create(listener);
-            fareApi.requestFareEstimate(area.code, origin.a, origin.b, destination.a, destination.b,
+            fareApi.requestFareEstimate(area.code, origin.latitude, origin.longitude, destination.latitude, destination.longitude,
                     callback);
         }
     }
@@ -440,7 +441,7 @@ public class RidePresenter implements RideContract.Presenter, RidePoolingService
     @Override
     public String getPlate() {
         // Requires a cached request that has a driver.
-        return getRideRequest().driver.plate;
+        return getRideRequest().driver.getCar().plate;
     }
 
     @Override
@@ -540,10 +541,10 @@ public class RidePresenter implements RideContract.Presenter, RidePoolingService
             case CALLING_TAXI:
             case WAITING_TAXI:
                 if (request.taxiPosition != null) {
-                    pickup = AddressUtils.toLatLng(request.taxiPosition.getLocation());
+                    pickup = new LatLng(request.taxiPosition.latitude, request.taxiPosition.longitude);
                     bearing = request.taxiPosition.bearing;
-                } else if (request.driver != null) {
-                    pickup = AddressUtils.toLatLng(request.driver.location);
+                } else if (request.driver != null && request.driver.locationGeohash != null) {
+                    pickup = new LatLng(GeoHash.decodeHash(request.driver.locationGeohash).getLat(), GeoHash.decodeHash(request.driver.locationGeohash).getLon());
                 }
                 break;
             // In every other state pickup and bearing come from the device's last known location.

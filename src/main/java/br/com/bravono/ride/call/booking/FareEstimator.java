@@ -17,11 +17,11 @@ import java.util.List;
  */
 public class FareEstimator implements ServiceContract.ServiceView {
 
-    private final ServiceContract.ServiceFilterView view;
+    private final ServiceContract.FilterView view;
     private final ServiceContract.ServiceRequester model;
     private ArrayList<ServiceFilter> filters = new ArrayList<>();
 
-    public FareEstimator(ServiceContract.ServiceFilterView view, ServiceContract.ServiceRequester model) {
+    public FareEstimator(ServiceContract.FilterView view, ServiceContract.ServiceRequester model) {
         this.view = view;
         this.model = model;
     }

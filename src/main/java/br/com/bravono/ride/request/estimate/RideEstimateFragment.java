@@ -1,6 +1,8 @@
 package br.com.bravono.ride.request.estimate;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,5 +149,54 @@ public class RideEstimateFragment
             mRootView.clearAnimation();
             mRootView.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * What the estimate panel shows, kept across recreation.
+     */
+    static class State implements Parcelable
+    {
+        String eta;
+        String fareEstimate;
+        String routeLength;
+        String destinationAddress;
+
+        State ()
+        {
+        }
+
+        State (Parcel in)
+        {
+            eta = in.readString();
+            fareEstimate = in.readString();
+            routeLength = in.readString();
+            destinationAddress = in.readString();
+        }
+
+        @Override public int describeContents ()
+        {
+            return 0;
+        }
+
+        @Override public void writeToParcel (Parcel dest, int flags)
+        {
+            dest.writeString(eta);
+            dest.writeString(fareEstimate);
+            dest.writeString(routeLength);
+            dest.writeString(destinationAddress);
+        }
+
+        public static final Creator<State> CREATOR = new Creator<State>()
+        {
+            @Override public State createFromParcel (Parcel source)
+            {
+                return new State(source);
+            }
+
+            @Override public State[] newArray (int size)
+            {
+                return new State[size];
+            }
+        };
     }
 }

@@ -167,7 +167,7 @@ public class RideRequestPresenter implements Presenter.PresenterView,
         LatLng next = model.getLastLocation();
         // No driver marker is shown until the model has a location.
         if (next != null) {
-            view.showMarkerWithIcon(next, model.getRideRequest().service, model.getBearing2());
+            view.showMarkerWithIcon(next, model.getRideRequest().service, model.getBearing());
         }
     }
 

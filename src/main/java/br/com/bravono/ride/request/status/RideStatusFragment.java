@@ -270,8 +270,8 @@ public class RideStatusFragment extends EasyFragment implements RideStatusContra
         Picasso.with(getContext())
                 .load(driver.photo)
                 .transform(new CircleTransform())
-                .a()
-                .b(R.drawable.ic_user)
+                .fit()
+                .placeholder(R.drawable.ic_user)
                 .into(mDriverProfilePictureImageView);
         mDriverNameTextView.setText(driver.name);
 
