@@ -192,7 +192,7 @@ public class SelectAddressActivity extends BaseActivity implements
 
             @Override
             public void onPageSelected(int i) {
-                EasyTracker.getInstance().trackTabSelected(
+                EasyTracker.getInstance().trackSearchAddressTabTapped(
                         getTabTitle(i),
                         AreaManager.getInstance().getAreaCode(),
                         AddressPresenter.modeLabel(isDestination));
@@ -231,7 +231,7 @@ public class SelectAddressActivity extends BaseActivity implements
 
         // log search analytics
         if (b && !presenter.isSearchActive()) {
-            EasyTracker.getInstance().trackSearchFocused(AreaManager.getInstance().getAreaCode());
+            EasyTracker.getInstance().trackOriginSearchTapped(AreaManager.getInstance().getAreaCode());
         }
     }
 
@@ -329,7 +329,7 @@ public class SelectAddressActivity extends BaseActivity implements
     public void onFooterClicked() {
         String searchText = mAutoCompleteView.getText().toString();
 
-        EasyTracker.getInstance().trackSearchFooterClicked(
+        EasyTracker.getInstance().trackFooterResultSelected(
                 AreaManager.getInstance().getAreaCode(),
                 AddressPresenter.modeLabel(presenter.isSearchActive()));
 
@@ -359,18 +359,18 @@ public class SelectAddressActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPlaceSelected(Place place) {
+    public void onNearbyPlaceSelected(Place place) {
         presenter.selectPlace(place);
     }
 
     @Override
-    public void saveAddress(Address address) {
+    public void onAddressSelected(Address address) {
         presenter.saveAddress(address);
     }
 
     @Override
     public void onBackPressed() {
-        EasyTracker.getInstance().trackBackPressed(AreaManager.getInstance().getAreaCode(),
+        EasyTracker.getInstance().trackCloseSearchAddress(AreaManager.getInstance().getAreaCode(),
                 AddressPresenter.modeLabel(presenter.isSearchActive()));
 
         super.onBackPressed();

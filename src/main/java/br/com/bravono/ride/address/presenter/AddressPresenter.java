@@ -2,7 +2,7 @@ package br.com.bravono.ride.address.presenter;
 
 import br.com.bravono.R;
 import br.com.bravono.endpoint.ResponseCallback;
-import br.com.bravono.endpoints.geocode.GeocodeResponse;
+import br.com.bravono.endpoints.geocode.GeocodeHandler;
 import br.com.bravono.models.Address;
 import br.com.bravono.models.Favorite;
 import br.com.bravono.models.Place;
@@ -76,7 +76,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
 
         // Details are fetched by the selected place's note. The place handed back to the view is
         // the fetched one, not the argument.
-        this.interactor.fetchPlaceDetails(savedPlace.note, new AddressRepository.PlaceCallback() {
+        this.interactor.fetchPlace(savedPlace.note, new AddressRepository.PlaceCallback() {
             @Override
             public void onSuccess(Place place) {
                 AddressPresenter.this.view.hideProgress();
@@ -96,7 +96,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
         this.view.hideKeyboard();
         this.view.showProgress();
 
-        this.interactor.fetchPlaceDetails(savedPlace.note, new AddressRepository.PlaceCallback() {
+        this.interactor.fetchPlace(savedPlace.note, new AddressRepository.PlaceCallback() {
             @Override
             public void onSuccess(Place place) {
                 AddressPresenter.this.view.hideProgress();
@@ -136,9 +136,9 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
         // was set.
         query = Address.appendCityIfNeeded(query, address);
 
-        this.interactor.fetchPlace(query, new ResponseCallback<GeocodeResponse>() {
+        this.interactor.fetchPlaceDetails(query, new ResponseCallback<GeocodeHandler>() {
             @Override
-            public void onEntityFetched(GeocodeResponse response) {
+            public void onResponse(GeocodeHandler response) {
                 showRequestError(response);
             }
         });
@@ -147,7 +147,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
     /**
      * Loading ends on every response, but only a successful one returns an address.
      */
-    void showRequestError(GeocodeResponse response) {
+    void showRequestError(GeocodeHandler response) {
         this.view.setLoading(false);
 
         if (response.isSuccess()) {
