@@ -197,17 +197,18 @@ public final class BravonoServer {
                 JsonObject favorite = new JsonObject();
                 favorite.addProperty("id", ++lastId);
                 favorite.addProperty("type", p.get("type"));
+                favorite.addProperty("name", p.get("name"));
                 JsonObject address = new JsonObject();
                 for (String key : new String[]{"street", "number", "reference", "neighborhood", "city", "state", "country"}) {
-                    address.addProperty(key, p.get(key));
+                    address.addProperty(key, p.get("address[" + key + "]"));
                 }
                 JsonObject location = new JsonObject();
-                location.addProperty("latitude", Double.parseDouble(p.getOrDefault("latitude", "0")));
-                location.addProperty("longitude", Double.parseDouble(p.getOrDefault("longitude", "0")));
+                location.addProperty("latitude", Double.parseDouble(p.getOrDefault("address[location[lat]]", "0")));
+                location.addProperty("longitude", Double.parseDouble(p.getOrDefault("address[location[lng]]", "0")));
                 address.add("location", location);
                 favorite.add("address", address);
                 favoritesOf(session).add(favorite);
-                return new Object[]{200, favorite};
+                return new Object[]{200, favoritesOf(session)};
             }
             case "GET /application/global": {
                 if (session == null) {
@@ -240,7 +241,7 @@ public final class BravonoServer {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getAsJsonObject().get("id").getAsString().equals(path.substring(20))) {
                     list.remove(i);
-                    return new Object[]{200, new JsonObject()};
+                    return new Object[]{200, list};
                 }
             }
         }
