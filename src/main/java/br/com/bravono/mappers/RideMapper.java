@@ -22,6 +22,7 @@ public class RideMapper {
             data.customer = toCustomer(raw.customer);
         }
         if (raw.settings != null) {
+            data.note = raw.settings.visaCheckoutKey;
             if (raw.settings.creditCardRules != null) {
                 for (ConfigData.CardRule rule : raw.settings.creditCardRules) {
                     CreditCardRule cardRule = new CreditCardRule();
