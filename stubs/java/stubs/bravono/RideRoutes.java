@@ -24,8 +24,11 @@ import java.util.Map;
  * cancel reasons and cancelling (DELETE /ride/{id}, /ride/reasoncancel), acknowledgements
  * (PUT /ride/{id}), rating (/ride/rating/{id}), the history of finished rides by month
  * (/ride/rideshistory) and the customer's cards (/payment/create, /payment/listcards,
- * /payment/remove, /customer/favorite-card). Drivers and cancel reasons are what
- * {@link #putDriver} and {@link #putCancelReasons} stored.
+ * /payment/remove, /customer/favorite-card), the driver's position on a ride (/taxi-position), the
+ * services and the cars within a radius (/taxi-position/around-me) and fare estimates
+ * (/taximeter/fare-estimate: each service's base fare plus its price per km of the straight line,
+ * up to 30% more for the roads). Drivers, services and cancel reasons are what {@link #putDriver},
+ * {@link #putServices} and {@link #putCancelReasons} stored.
  */
 public final class RideRoutes {
 
@@ -37,6 +40,7 @@ public final class RideRoutes {
 
     private final List<JsonObject> drivers = new ArrayList<>();
     private final List<String> cancelReasons = new ArrayList<>();
+    private final List<JsonObject> services = new ArrayList<>();
     /** rides by id */
     private final Map<String, JsonObject> rides = new LinkedHashMap<>();
     /** cards by customer e-mail */
@@ -49,6 +53,17 @@ public final class RideRoutes {
      */
     public synchronized void putDriver(JsonObject driver) {
         drivers.add(driver.deepCopy());
+    }
+
+    /**
+     * Stores the services offered (param, description, enabled, base_fare, per_km and what else the
+     * around-cars answer carries); the first is the default.
+     */
+    public synchronized void putServices(List<JsonObject> offered) {
+        services.clear();
+        for (JsonObject service : offered) {
+            services.add(service.deepCopy());
+        }
     }
 
     /** Stores the reasons a ride can be cancelled with. */
@@ -98,6 +113,16 @@ public final class RideRoutes {
         }
         if (route.equals("PUT /ride/reasoncancel")) {
             return cancel(p.get("ride_id"), p.get("reason"));
+        }
+        if (route.equals("GET /taxi-position")) {
+            return position(p.get("ride_id"), "1".equals(p.get("info")));
+        }
+        if (route.equals("GET /taxi-position/around-me")) {
+            return aroundMe(Double.parseDouble(p.get("latitude")), Double.parseDouble(p.get("longitude")),
+                    Double.parseDouble(p.get("radius")));
+        }
+        if (route.equals("GET /taximeter/fare-estimate")) {
+            return fareEstimate(p);
         }
         if (route.equals("GET /ride/rideshistory")) {
             return customer == null ? new Object[]{403, null} : history(customer, p.get("month"), p.get("year"));
@@ -195,6 +220,102 @@ public final class RideRoutes {
             ride.addProperty("status", FINISHED);
         }
         return new Object[]{200, body};
+    }
+
+    /** Where the ride's driver is (with who it is when info was asked for); 404 before a driver took it. */
+    private Object[] position(String id, boolean info) {
+        JsonObject ride = id == null ? null : rides.get(id);
+        if (ride == null || !ride.has("driver")) {
+            return new Object[]{404, null};
+        }
+        JsonObject driver = ride.getAsJsonObject("driver");
+        JsonObject body = new JsonObject();
+        body.addProperty("geohash", GeoHash.encodeHash(driver.get("lat").getAsDouble(), driver.get("lng").getAsDouble()));
+        body.addProperty("server_time", System.currentTimeMillis());
+        body.addProperty("arrived", ride.get("step").getAsInt() > 0);
+        if (info) {
+            JsonObject who = new JsonObject();
+            for (String key : new String[]{"name", "phone", "photo", "car"}) {
+                who.add(key, driver.get(key));
+            }
+            body.add("driver", who);
+        }
+        return new Object[]{200, body};
+    }
+
+    /** The services offered and the stored drivers within radius km of the point, each with its service. */
+    private Object[] aroundMe(double lat, double lng, double radiusKm) {
+        JsonObject body = new JsonObject();
+        JsonArray offered = new JsonArray();
+        for (JsonObject service : services) {
+            offered.add(service.deepCopy());
+        }
+        body.add("service_filters", offered);
+        if (!services.isEmpty()) {
+            body.add("service_filter_default", services.get(0).get("param"));
+        }
+        JsonArray cars = new JsonArray();
+        int index = 0;
+        for (JsonObject driver : drivers) {
+            index++;
+            if (kilometres(lat, lng, driver.get("lat").getAsDouble(), driver.get("lng").getAsDouble()) > radiusKm) {
+                continue;
+            }
+            JsonObject car = new JsonObject();
+            car.addProperty("driver_id", "driver" + index);
+            JsonArray carServices = new JsonArray();
+            if (driver.has("service")) {
+                carServices.add(driver.get("service"));
+            }
+            car.add("service_filters", carServices);
+            JsonObject location = new JsonObject();
+            location.add("lat", driver.get("lat"));
+            location.add("lng", driver.get("lng"));
+            JsonObject position = new JsonObject();
+            position.add("location", location);
+            position.add("bearing", driver.get("bearing"));
+            JsonArray positions = new JsonArray();
+            positions.add(position);
+            car.add("positions", positions);
+            cars.add(car);
+        }
+        body.add("cars_around", cars);
+        return new Object[]{200, body};
+    }
+
+    /** One estimate per stored service that has a price; 404 without any. */
+    private Object[] fareEstimate(Map<String, String> p) {
+        double km = kilometres(Double.parseDouble(p.get("pickup_lat")), Double.parseDouble(p.get("pickup_lng")),
+                Double.parseDouble(p.get("destination_lat")), Double.parseDouble(p.get("destination_lng")));
+        JsonArray estimates = new JsonArray();
+        for (JsonObject service : services) {
+            if (!service.has("base_fare") || !service.has("per_km")) {
+                continue;
+            }
+            double fare = service.get("base_fare").getAsDouble() + service.get("per_km").getAsDouble() * km;
+            JsonObject estimate = new JsonObject();
+            estimate.add("service_type", service.get("param"));
+            estimate.addProperty("fare_value", fare);
+            estimate.addProperty("min_fare", fare);
+            estimate.addProperty("max_fare", service.get("base_fare").getAsDouble() + service.get("per_km").getAsDouble() * km * 1.3);
+            estimate.addProperty("surge_multiplier", 1.0);
+            estimates.add(estimate);
+        }
+        if (estimates.size() == 0) {
+            return new Object[]{404, null};
+        }
+        JsonObject body = new JsonObject();
+        body.add("estimate", estimates);
+        return new Object[]{200, body};
+    }
+
+    /** Great-circle distance in km. */
+    private static double kilometres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private JsonObject nearestDriver(double lat, double lng) {
