@@ -27,8 +27,9 @@ import java.util.Map;
  * /payment/remove, /customer/favorite-card), the driver's position on a ride (/taxi-position), the
  * services and the cars within a radius (/taxi-position/around-me) and fare estimates
  * (/taximeter/fare-estimate: each service's base fare plus its price per km of the straight line,
- * up to 30% more for the roads). Drivers, services and cancel reasons are what {@link #putDriver},
- * {@link #putServices} and {@link #putCancelReasons} stored.
+ * up to 30% more for the roads) and the places at a point (/places/search: the stored places within
+ * 500 m, the nearest first). Drivers, services, places and cancel reasons are what
+ * {@link #putDriver}, {@link #putServices}, {@link #putPlace} and {@link #putCancelReasons} stored.
  */
 public final class RideRoutes {
 
@@ -41,6 +42,7 @@ public final class RideRoutes {
     private final List<JsonObject> drivers = new ArrayList<>();
     private final List<String> cancelReasons = new ArrayList<>();
     private final List<JsonObject> services = new ArrayList<>();
+    private final List<JsonObject> places = new ArrayList<>();
     /** rides by id */
     private final Map<String, JsonObject> rides = new LinkedHashMap<>();
     /** cards by customer e-mail */
@@ -64,6 +66,11 @@ public final class RideRoutes {
         for (JsonObject service : offered) {
             services.add(service.deepCopy());
         }
+    }
+
+    /** Stores a place (the search API's Name, Type, Link, Address {Street, Number, City ...}, Location {Latitude, Longitude}). */
+    public synchronized void putPlace(JsonObject place) {
+        places.add(place.deepCopy());
     }
 
     /** Stores the reasons a ride can be cancelled with. */
@@ -120,6 +127,9 @@ public final class RideRoutes {
         if (route.equals("GET /taxi-position/around-me")) {
             return aroundMe(Double.parseDouble(p.get("latitude")), Double.parseDouble(p.get("longitude")),
                     Double.parseDouble(p.get("radius")));
+        }
+        if (route.equals("GET /places/search")) {
+            return placesAt(Double.parseDouble(p.get("lat")), Double.parseDouble(p.get("lng")));
         }
         if (route.equals("GET /taximeter/fare-estimate")) {
             return fareEstimate(p);
@@ -306,6 +316,26 @@ public final class RideRoutes {
         }
         JsonObject body = new JsonObject();
         body.add("estimate", estimates);
+        return new Object[]{200, body};
+    }
+
+    /** The stored places within 500 m of the point, the nearest first, each with its Distance in metres. */
+    private Object[] placesAt(double lat, double lng) {
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonObject place : places) {
+            JsonObject location = place.getAsJsonObject("Location");
+            double metres = 1000 * kilometres(lat, lng, location.get("Latitude").getAsDouble(), location.get("Longitude").getAsDouble());
+            if (metres <= 500) {
+                JsonObject found = place.deepCopy();
+                found.addProperty("Distance", Math.round(metres));
+                near.add(found);
+            }
+        }
+        near.sort((a, b) -> Long.compare(a.get("Distance").getAsLong(), b.get("Distance").getAsLong()));
+        JsonArray body = new JsonArray();
+        for (JsonObject place : near) {
+            body.add(place);
+        }
         return new Object[]{200, body};
     }
 
