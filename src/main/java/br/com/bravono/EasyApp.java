@@ -7,6 +7,9 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import br.com.bravono.managers.RideManager;
+import br.com.bravono.managers.RideNotificationManager;
+import br.com.bravono.models.BookingData;
 import br.com.bravono.models.ChatMessage;
 import br.com.bravono.tracking.answers.TwitterInitializer;
 import br.com.bravono.utils.ApiConfig;
@@ -33,6 +36,12 @@ public class EasyApp extends com.cydaza.rider.RiderApplication {
     public static List<ChatMessage> cachedItems = new ArrayList<>();
 
     private static EasyApp instance;
+
+    /** The ride of this process: requested, followed and finished through it. */
+    public RideManager rideManager;
+
+    /** The customer's settings and the app's configuration, as the global config last answered. */
+    public BookingData appConfig;
 
     /** The campaign the app was installed from, sent as a tracking dimension. */
     public String fallbackValue;
@@ -61,6 +70,7 @@ public class EasyApp extends com.cydaza.rider.RiderApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        rideManager = new RideManager(new RideNotificationManager());
         TwitterInitializer.initialize(this);
         String apiUrl = System.getProperty(API_URL_PROPERTY);
         if (StringUtils.isNotEmpty(apiUrl)) {

@@ -123,6 +123,11 @@ public class Customer implements Parcelable {
     @SerializedName("gmmId")
     public String gmmId;
 
+    /** The name's first word and the rest, which the drawer's header shows on two lines. */
+    public String firstName;
+
+    public String lastName;
+
     /** The Facebook profile id of a social sign-in or sign-up. */
     public String facebookId;
 
@@ -154,6 +159,9 @@ public class Customer implements Parcelable {
         this.phoneVerified = customerInfo.isPhoneVerified;
         this.corporate = customerInfo.isCorporate;
         this.hasSocialLogin = customerInfo.hasSocialLogin;
+        int space = name == null ? -1 : name.trim().indexOf(' ');
+        this.firstName = space < 0 ? name : name.trim().substring(0, space);
+        this.lastName = space < 0 ? null : name.trim().substring(space + 1);
     }
 
     public static void setBlackCarShow(boolean value) {
@@ -168,6 +176,11 @@ public class Customer implements Parcelable {
     }
 
     public boolean isLoggedIn() {
+        return hasToken();
+    }
+
+    /** Favourite places are kept for a signed-in customer. */
+    public boolean isFavoritesEnabled() {
         return hasToken();
     }
 

@@ -79,11 +79,11 @@ public class EditAccountActivity extends BaseActivity implements PhoneVerificati
         phoneInput = (EditText) findViewById(R.id.user_phone_input);
         // Shows the combined phone field when either the split number or the DDI is empty. Only
         // when both are present are they shown in their separate fields.
-        if (!StringUtils.isNotEmpty(customer.phoneNumber) || !StringUtils.isNotEmpty(customer.ddi)) {
+        if (!StringUtils.isNotEmpty(customer.phoneNumber) || !StringUtils.isNotEmpty(customer.phoneDdi)) {
             phoneInput.setText(customer.phone);
         } else {
             phoneInput.setText(customer.phoneNumber);
-            phoneDdiInput.setText(customer.ddi);
+            phoneDdiInput.setText(customer.phoneDdi);
         }
 
         passwordInput = (EditText) findViewById(R.id.user_password_input);
@@ -123,16 +123,16 @@ public class EditAccountActivity extends BaseActivity implements PhoneVerificati
         // The stored phone is DDI followed by number, e.g. "55" and "11987654321" give
         // "5511987654321". The update is then sent again with phoneVerified set.
         customer.phone = ddi + phone;
-        customer.ddi = ddi;
+        customer.phoneDdi = ddi;
         customer.phoneNumber = phone;
-        customer.countryIso = countryIso;
+        customer.countryCode = countryIso;
         customer.phoneVerified = true;
         showLoading();
         updateCustomer();
     }
 
     @Override
-    public void onCancel() {
+    public void onVerificationError() {
     }
 
     @Override
@@ -150,7 +150,7 @@ public class EditAccountActivity extends BaseActivity implements PhoneVerificati
         // customer unchanged.
         Customer newCustomer = new Customer();
         //A changed phone number is no longer verified
-        if (!phoneDdi.equals(customer.ddi) || !phoneNumber.equals(customer.phoneNumber)) {
+        if (!phoneDdi.equals(customer.phoneDdi) || !phoneNumber.equals(customer.phoneNumber)) {
             newCustomer.phoneVerified = false;
         }
         newCustomer.name = nameInput.getText().toString();
@@ -158,16 +158,16 @@ public class EditAccountActivity extends BaseActivity implements PhoneVerificati
         // Example: DDI "55" and input "(11) 98765-4321" give "5511987654321" once the non-digits
         // are stripped.
         newCustomer.phone = phoneDdi + phoneNumber;
-        newCustomer.ddi = phoneDdi;
+        newCustomer.phoneDdi = phoneDdi;
         newCustomer.phoneNumber = phoneNumber;
 
         // The picked country is used only when one was picked (code not null) and it differs from
         // the stored ISO. Otherwise the stored ISO is kept. Validation picks its phone rule from
         // this value.
-        if (countryCode.code != null && !countryCode.code.equals(customer.countryIso)) {
-            newCustomer.countryIso = countryCode.code;
+        if (countryCode.code != null && !countryCode.code.equals(customer.countryCode)) {
+            newCustomer.countryCode = countryCode.code;
         } else {
-            newCustomer.countryIso = customer.countryIso;
+            newCustomer.countryCode = customer.countryCode;
         }
 
         // The edits are copied onto the held customer and sent only after validation passes.
@@ -177,7 +177,7 @@ public class EditAccountActivity extends BaseActivity implements PhoneVerificati
             customer.name = newCustomer.name;
             customer.password = newCustomer.password;
             customer.phone = newCustomer.phone;
-            customer.ddi = newCustomer.ddi;
+            customer.phoneDdi = newCustomer.phoneDdi;
             customer.phoneNumber = newCustomer.phoneNumber;
             updateCustomer();
         }
@@ -212,7 +212,7 @@ public class EditAccountActivity extends BaseActivity implements PhoneVerificati
 
     private boolean validatePhone(Customer customer) {
         boolean invalid;
-        String customerCountry = customer.countryIso;
+        String customerCountry = customer.countryCode;
         // The length comes from the combined DDI+number string, so the DDI counts toward every
         // limit. Thailand needs exactly 9 characters and Panama at least 8. Every other country
         // uses max_phone_size as a lower bound.

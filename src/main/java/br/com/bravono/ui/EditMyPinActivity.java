@@ -94,7 +94,7 @@ public class EditMyPinActivity extends BaseActivity{
     void onPinUpdated(String newPin, StringResponse response) {
         hideLoading();
         int message;
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             message = R.string.edit_my_pin_succeeded;
             customer.pin = newPin;
             CustomerRepository.getInstance().saveCustomer(customer);

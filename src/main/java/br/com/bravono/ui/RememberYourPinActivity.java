@@ -26,7 +26,7 @@ public class RememberYourPinActivity extends BaseActivity {
      * is logged in.
      */
     public static boolean showIfNeeded(Context context) {
-        if (AppPreferences.isRememberPinDisabled(context) || !EasyApp.getInstance().rideManager.isLoggedIn()) {
+        if (AppPreferences.isRememberPinDisabled(context) || !EasyApp.getInstance().rideManager.getCustomer().isLoggedIn()) {
             return false;
         }
         context.startActivity(new Intent(context, RememberYourPinActivity.class));

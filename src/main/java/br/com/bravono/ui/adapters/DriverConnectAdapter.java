@@ -212,7 +212,7 @@ public class DriverConnectAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         Picasso.with(this.context)
                 .load(driver.photo)
-                .a(R.drawable.pin_icon_user)
+                .placeholder(R.drawable.pin_icon_user)
                 .transform(new CircleTransform())
                 .into(holder.avatar);
     }

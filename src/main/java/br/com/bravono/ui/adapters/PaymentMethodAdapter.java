@@ -71,7 +71,7 @@ public class PaymentMethodAdapter extends BaseAdapter {
         // The ride's filters must be present. Rows follow the order of methods, and a method is
         // added once for each filter value with the same param, so a repeated param gives repeated
         // rows.
-        FilterValue[] rideFilters = rideRequest.getFilters().paymentFilter.values;
+        FilterValue[] rideFilters = rideRequest.getFilters().payment.values;
         for (PaymentMethod method : methods) {
             if (restrictToAllowed && !isAllowedType(method.parameter))
                 continue;
@@ -91,7 +91,7 @@ public class PaymentMethodAdapter extends BaseAdapter {
         if (!rideRequest.hasPrimaryFilter())
             return;
 
-        FilterValue[] filters = rideRequest.getFilters().paymentFilter.values;
+        FilterValue[] filters = rideRequest.getFilters().payment.values;
         for (FilterValue fv : filters) {
             if (!restrictToAllowed || isAllowedType(fv.param))
                 rows.add(new PaymentRow(fv));

@@ -146,7 +146,7 @@ public class RecentFragmentAdapter extends BaseAdapter {
             LatLng latLng = new LatLng(latLong.getLat(), latLong.getLon());
             float distance = distanceBetween(origin, latLng);
 
-            mViewAddress.setText(ride.address.location);
+            mViewAddress.setText(ride.address.getFullAddress());
             mViewDistance.setText(formatDistance(distance));
             mViewName.setText(ride.address.getSubtitle());
             int imFlag = R.drawable.icon_recent_search;

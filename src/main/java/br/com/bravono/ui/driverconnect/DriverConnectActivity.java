@@ -60,7 +60,7 @@ public class DriverConnectActivity extends BaseActivity implements DriverConnect
       // The picked driver is stored both on the shared ride manager and on the request. A driver
       // without service filters stops here with an error toast, because openConfirmAddress reads
       // that list.
-      EasyApp.getInstance().rideManager.driver = driver;
+      EasyApp.getInstance().rideManager.nearbyDriver = driver;
       rideRequest.driverId = driver.driverId;
 
       rideRequest.addressVerified = true;
@@ -69,8 +69,8 @@ public class DriverConnectActivity extends BaseActivity implements DriverConnect
         Toast.makeText(DriverConnectActivity.this, R.string.call_taxi_connection_error, Toast.LENGTH_LONG).show();
       } else {
         // The service matching the driver's car is selected before validation.
-        rideRequest.getFilters().services.select(
-          rideRequest.getFilters().services.findService(driver.car.serviceKey));
+        rideRequest.getFilters().service.selectValue(
+          rideRequest.getFilters().service.findValueByParam(driver.car.serviceKey));
 
         presenter.validateRideRequest(rideRequest);
       }

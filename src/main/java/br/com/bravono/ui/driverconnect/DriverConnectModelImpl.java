@@ -25,7 +25,7 @@ public class DriverConnectModelImpl implements DriverConnectContracts.DriverConn
 
   @Override
   public int getCreditCardCount() {
-    return CreditCardRecord.count2();
+    return CreditCardRecord.count();
   }
 
   @Override
@@ -40,7 +40,7 @@ public class DriverConnectModelImpl implements DriverConnectContracts.DriverConn
     endpoint.requestNearbyDrivers(latitude, longitude, response -> {
       NearbyDriversResponse nearbyDriversResponse = ((NearbyDriversResponse)response);
       if (nearbyDriversResponse.isSuccess()) {
-        callback.onDriversLoaded(nearbyDriversResponse.result.drivers);
+        callback.onDriversLoaded(nearbyDriversResponse.result.driversPosition);
       } else {
         callback.onError(nearbyDriversResponse.getStatusCode());
       }

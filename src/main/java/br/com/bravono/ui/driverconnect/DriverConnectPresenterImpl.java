@@ -71,7 +71,7 @@ public class DriverConnectPresenterImpl implements DriverConnectContracts.Driver
     } else {
       paymentMethod = "regular";
     }
-    FilterValue filter = rideRequest.getFilters().filterValues.getFilterValue(paymentMethod);
+    FilterValue filter = rideRequest.getFilters().payment.findValueByParam(paymentMethod);
     if (filter != null) {
       view.setFilters(paymentMethod, filter.txt);
     }

@@ -58,7 +58,7 @@ public class AnnouncementFragment extends Fragment {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        Picasso.with(getActivity()).a((Object) ANNOUNCEMENT_LOADER_TAG);
+        Picasso.with(getActivity()).cancelTag(ANNOUNCEMENT_LOADER_TAG);
         DialogUtils.dismiss(dialog);
     }
 
@@ -115,17 +115,17 @@ public class AnnouncementFragment extends Fragment {
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
                     DebugLog.debug("[Announcement] Couldn't download bitmap");
                 }
 
                 @Override
-                public void b(Drawable placeHolderDraweable) { }
+                public void onPrepareLoad(Drawable placeHolderDraweable) { }
             };
 
             DebugLog.debug("[Announcement] Loading image from: %s", announcement.imageUrl);
             // Loads are tagged with the same tag that onStop passes to Picasso.
-            Picasso.with(activity).load(announcement.imageUrl).a(ANNOUNCEMENT_LOADER_TAG).into(picassoTarget);
+            Picasso.with(activity).load(announcement.imageUrl).tag(ANNOUNCEMENT_LOADER_TAG).into(picassoTarget);
         }
         else {
             showAnnouncement();

@@ -365,11 +365,11 @@ public class NavigationDrawerFragment extends Fragment implements NavigationView
             }
 
             @Override
-            public void b(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
             }
 
             @Override
-            public void a(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         };
 
@@ -446,7 +446,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationView
                 loadProfileImage(iconView);
             }
             // Already connected customers do not get the listener set here.
-            if (!customer.facebookConnected) {
+            if (!customer.hasSocialLogin) {
                 facebookConnectView.setVisibility(View.VISIBLE);
                 facebookConnectView.setOnClickListener(FacebookConnectClick.create(this));
             }
@@ -506,8 +506,8 @@ public class NavigationDrawerFragment extends Fragment implements NavigationView
         Picasso.with(getContext())
                 .load(customer.photoUrl)
                 .transform(new CircleTransform())
-                .a(R.drawable.img_menu_profile)
-                .b(R.drawable.img_menu_profile)
+                .placeholder(R.drawable.img_menu_profile)
+                .error(R.drawable.img_menu_profile)
                 .into(iconView);
     }
 
@@ -687,7 +687,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationView
             switch (statusCode) {
                 case 200:
                     if (response.isCorp) {
-                        customer.facebookConnected = true;
+                        customer.hasSocialLogin = true;
                         CustomerRepository.getInstance()
                                 .saveCustomer(customer);
                         refreshHeaderProfile();

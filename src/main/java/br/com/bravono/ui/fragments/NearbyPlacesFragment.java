@@ -166,7 +166,7 @@ public class NearbyPlacesFragment extends Fragment implements PlacesNearbyAdapte
                            false,
                            "Nearby",
                            "Place".equals(place.type),
-                           StringUtils.nullToEmpty(place.number),
+                           StringUtils.isNotEmpty(place.number),
                            this.isDestination,
                            place.isCurrent,
                            AreaManager.getInstance().getAreaCode(),
@@ -237,8 +237,8 @@ public class NearbyPlacesFragment extends Fragment implements PlacesNearbyAdapte
             // false shows the progress bar and hides the list until onPlacesLoaded runs.
             setLoading(false);
             placesEndpoint.getNearbyPlaces(
-                    location.a,
-                    location.b,
+                    location.latitude,
+                    location.longitude,
                     response -> onPlacesLoaded((AutocompleteResponse) response));
 
         }

@@ -210,7 +210,7 @@ public class RecentPlacesFragment extends Fragment implements RecentFragmentAdap
      */
     void onRecentLoaded(RideHistoryResponse response) {
         if (response.isSuccess()) {
-            List<RideHistory> rides = response.rideHistory.rides;
+            List<RideHistory> rides = response.rideHistory.ridesHistory;
 
             this.favorites.removeFavoriteRides(rides);
             this.adapter.setRides(rides);
@@ -295,7 +295,7 @@ public class RecentPlacesFragment extends Fragment implements RecentFragmentAdap
                            false,
                            "Recent",
                            "Place".equals(ride.address.type),
-                           StringUtils.nullToEmpty(ride.address.number),
+                           StringUtils.isNotEmpty(ride.address.number),
                            this.isDestination,
                            ride.isDone,
                            AreaManager.getInstance().getAreaCode(),
