@@ -59,7 +59,7 @@ public final class RideRoutes {
 
     /**
      * Stores the services offered (param, description, enabled, base_fare, per_km and what else the
-     * around-cars answer carries); the first is the default.
+     * around-cars answer carries); one with a pickup and a destination is a one-tap offer.
      */
     public synchronized void putServices(List<JsonObject> offered) {
         services.clear();
@@ -261,8 +261,12 @@ public final class RideRoutes {
             offered.add(service.deepCopy());
         }
         body.add("service_filters", offered);
-        if (!services.isEmpty()) {
-            body.add("service_filter_default", services.get(0).get("param"));
+        // the server pre-selects a one-tap offer: the first service stored with a pickup and a destination
+        for (JsonObject service : services) {
+            if (service.has("pickup") && service.has("destination")) {
+                body.add("service_filter_default", service.get("param"));
+                break;
+            }
         }
         JsonArray cars = new JsonArray();
         int index = 0;
