@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Stand-in for the voucher part of the ride-era API server (br.com.bravono.endpoints.promotions),
  * which can't be had. The server stand-in hands it the routes it doesn't answer itself; it answers
- * GET /area/{area}/customer/{customer}/promotions/voucher/{code} with the voucher that
+ * POST /area/{area}/customer/{customer}/promotions/voucher/{code} with the voucher that
  * {@link #putVoucher} stored under that code (message, discount, payment_methods, service_filter,
  * promotion_id), for the signed-in customer only; an unknown code gets the error the app shows.
  */
@@ -25,7 +25,7 @@ public final class PromotionRoutes {
     /** {status, body} for route ("METHOD /path") and the signed-in customer, or null when not a voucher route. */
     public synchronized Object[] answer(String route, JsonObject customer) {
         String[] path = route.split("/");
-        if (!route.startsWith("GET /area/") || path.length != 8 || !path[3].equals("customer")
+        if (!route.startsWith("POST /area/") || path.length != 8 || !path[3].equals("customer")
                 || !path[5].equals("promotions") || !path[6].equals("voucher")) {
             return null;
         }
