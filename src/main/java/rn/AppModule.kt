@@ -4,6 +4,8 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.cydaza.rider.RiderApplication
+import com.cydaza.rider.presentation.deprecation.DeprecationActivity
+import com.cydaza.rider.presentation.deprecation.injector.DaggerDeprecationActivityComponent
 import com.cydaza.rider.presentation.splash.SplashActivity
 import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
 import com.google.gson.Gson
@@ -85,6 +87,11 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(SplashActivity::class)
     fun splashActivity(): ActivityComponentBuilder<*, *, *> = DaggerSplashActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(DeprecationActivity::class)
+    fun deprecationActivity(): ActivityComponentBuilder<*, *, *> = DaggerDeprecationActivityComponent.builder()
 
     @Module
     interface Builders {

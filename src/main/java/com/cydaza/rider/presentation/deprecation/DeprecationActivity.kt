@@ -14,22 +14,22 @@ import deprecation.DeprecationView
 
 import javax.inject.Inject
 
-import scope.ActivityScope
+import scopes.ActivityScope
 
 import ui.load
 import ui.openGooglePlay
 
-import viewbinding.ViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 
 /**
  * Shows title, message, image and a single button; the presenter decides what the button does.
  */
-class DeprecationActivity : BaseActivity<ActivityDeprecationBinding>(), DeprecationView {
+class DeprecationActivity : BaseActivity(), DeprecationView {
 
     @Inject @ActivityScope
     lateinit var presenter: DeprecationPresenter
 
-    override val binding by ViewBindingDelegate(ActivityDeprecationBinding::inflate)
+    override val binding by ActivityViewBindingDelegate(ActivityDeprecationBinding::inflate)
 
     override fun render(state: DeprecationState) {
         binding.title.text = state.title.resolve(this)

@@ -2,13 +2,15 @@ package com.cydaza.rider.presentation.deprecation.injector
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.cydaza.rider.presentation.deprecation.DeprecationActivity
+
 import dagger.BindsInstance
 import dagger.Component
 
-import dependencies.DevPreviewDependencies
+import ln.DevPreviewDependencies
 
-import injection.ActivityComponentBuilder
-import injection.ActivityInjector
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
  * Built on DevPreviewDependencies plus DeprecationActivityModule.
@@ -17,13 +19,13 @@ import injection.ActivityInjector
     dependencies = [DevPreviewDependencies::class],
     modules = [DeprecationActivityModule::class]
 )
-interface DeprecationActivityComponent : ActivityInjector {
-    override fun inject(instance: AppCompatActivity)
+interface DeprecationActivityComponent : ActivityInjector<DeprecationActivity> {
+    override fun inject(instance: DeprecationActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<DeprecationActivity, DevPreviewDependencies, DeprecationActivityComponent> {
         // Makes the activity given to the builder available to the module's bindings.
         @BindsInstance
-        override fun activity(owner: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(owner: AppCompatActivity): Builder
     }
 }
