@@ -4,6 +4,8 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.cydaza.rider.RiderApplication
+import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
+import com.cydaza.rider.permission.PermissionRequesterActivity
 import com.cydaza.rider.presentation.deprecation.DeprecationActivity
 import com.cydaza.rider.presentation.deprecation.injector.DaggerDeprecationActivityComponent
 import com.cydaza.rider.presentation.splash.SplashActivity
@@ -92,6 +94,11 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(DeprecationActivity::class)
     fun deprecationActivity(): ActivityComponentBuilder<*, *, *> = DaggerDeprecationActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PermissionRequesterActivity::class)
+    fun permissionRequesterActivity(): ActivityComponentBuilder<*, *, *> = DaggerPermissionRequesterActivityComponent.builder()
 
     @Module
     interface Builders {

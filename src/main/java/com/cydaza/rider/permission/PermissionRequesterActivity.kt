@@ -1,16 +1,16 @@
 package com.cydaza.rider.permission
 
 import android.os.Bundle
-import base.BaseBindingActivity
+import base.BaseActivity
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.databinding.ActivityPermissionsBinding
 import javax.inject.Inject
-import scope.ActivityScope
-import viewbinding.ViewBindingProperty
+import scopes.ActivityScope
+import viewbinding.ActivityViewBindingDelegate
 
-class PermissionRequesterActivity : BaseBindingActivity(), PermissionView {
+class PermissionRequesterActivity : BaseActivity(), PermissionView {
 
-    override val binding: ActivityPermissionsBinding by ViewBindingProperty(ActivityPermissionsBinding::inflate)
+    override val binding: ActivityPermissionsBinding by ActivityViewBindingDelegate(ActivityPermissionsBinding::inflate)
 
     @ActivityScope
     @Inject

@@ -1,30 +1,30 @@
 package com.cydaza.rider.permission
 
-import activitycomponent.ActivityComponentBuilder
-import activitycomponent.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
-import appcomponent.ApplicationComponent
 import com.cydaza.rider.presentation.profile.injector.CoreComponentModule
 import dagger.BindsInstance
 import dagger.Component
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 @Component(
     modules = [SetupSessionModuleBase::class, CoreComponentModule::class],
-    dependencies = [ApplicationComponent::class],
+    dependencies = [DevPreviewDependencies::class],
 )
 /**
  * Injects into the activity passed to the builder, drawing shared bindings from
- * ApplicationComponent.
+ * DevPreviewDependencies.
  */
-interface PermissionRequesterActivityComponent : ActivityInjector {
+interface PermissionRequesterActivityComponent : ActivityInjector<PermissionRequesterActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: PermissionRequesterActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<PermissionRequesterActivity, DevPreviewDependencies, PermissionRequesterActivityComponent> {
 
         // The activity instance becomes a binding available to the listed modules.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

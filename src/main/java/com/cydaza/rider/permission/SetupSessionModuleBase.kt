@@ -1,0 +1,18 @@
+package com.cydaza.rider.permission
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.domain.user.DomainUser
+import dagger.Module
+import dagger.Provides
+
+/**
+ * The permission request screen's presenter.
+ */
+@Module
+class SetupSessionModuleBase {
+
+    @Provides
+    fun providePermissionPresenter(activity: AppCompatActivity, context: Context, user: DomainUser?) =
+        PermissionPresenter(activity as PermissionView, activity, PermissionHandler(context), user?.name)
+}
