@@ -4,12 +4,12 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.cydaza.rider.RiderApplication
+import com.cydaza.rider.presentation.splash.SplashActivity
+import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
 import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
 import com.cydaza.rider.permission.PermissionRequesterActivity
 import com.cydaza.rider.presentation.deprecation.DeprecationActivity
 import com.cydaza.rider.presentation.deprecation.injector.DaggerDeprecationActivityComponent
-import com.cydaza.rider.presentation.splash.SplashActivity
-import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
