@@ -6,6 +6,10 @@ import android.content.Context
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.presentation.splash.SplashActivity
 import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
+import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
+import com.cydaza.rider.permission.PermissionRequesterActivity
+import com.cydaza.rider.presentation.deprecation.DeprecationActivity
+import com.cydaza.rider.presentation.deprecation.injector.DaggerDeprecationActivityComponent
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -85,6 +89,16 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(SplashActivity::class)
     fun splashActivity(): ActivityComponentBuilder<*, *, *> = DaggerSplashActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(DeprecationActivity::class)
+    fun deprecationActivity(): ActivityComponentBuilder<*, *, *> = DaggerDeprecationActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PermissionRequesterActivity::class)
+    fun permissionRequesterActivity(): ActivityComponentBuilder<*, *, *> = DaggerPermissionRequesterActivityComponent.builder()
 
     @Module
     interface Builders {
