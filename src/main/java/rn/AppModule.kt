@@ -4,6 +4,8 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.cydaza.rider.RiderApplication
+import com.cydaza.rider.presentation.authenticator.AuthenticatorActivity
+import com.cydaza.rider.presentation.authenticator.injector.DaggerAuthenticatorActivityComponent
 import com.cydaza.rider.presentation.splash.SplashActivity
 import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
 import com.google.gson.Gson
@@ -80,6 +82,11 @@ class AppModule(private val application: RiderApplication) {
         @Named(BASE_URL) baseUrl: String,
         launchRequirement: LaunchRequirement
     ) = ApplicationBootstrapCoordinator(client, baseUrl, launchRequirement)
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AuthenticatorActivity::class)
+    fun authenticatorActivity(): ActivityComponentBuilder<*, *, *> = DaggerAuthenticatorActivityComponent.builder()
 
     @Provides
     @IntoMap

@@ -1,7 +1,7 @@
 package com.cydaza.rider.presentation.authenticator
 
 import androidx.appcompat.app.AppCompatActivity
-import xb.EnrollmentCountdownDialog
+import enrollment.EnrollmentDialog as EnrollmentCountdownDialog
 
 internal class EnrollmentDialogRunnable(
     val activity: AppCompatActivity,

@@ -1,6 +1,6 @@
 package com.cydaza.rider.presentation.authenticator
 
-import ac.VersionUpdateDialog
+import appupdate.UpdateDialog as VersionUpdateDialog
 import androidx.appcompat.app.AppCompatActivity
 
 internal class OtpDialogRunnable(

@@ -1,0 +1,10 @@
+package authflow
+
+/**
+ * The sign-in screen's dialogs.
+ */
+interface AuthenticatorView {
+    fun showEnrollmentDialog(deadline: Long)
+
+    fun showUpdateDialog(versionName: String, deadline: Long)
+}
