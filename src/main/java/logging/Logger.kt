@@ -10,4 +10,9 @@ object Logger {
     fun log(tag: String, format: String, vararg args: Any?) {
         Log.d(tag, String.format(format, *args))
     }
+
+    @JvmStatic
+    fun error(throwable: Throwable) {
+        Log.e("Logger", throwable.message, throwable)
+    }
 }

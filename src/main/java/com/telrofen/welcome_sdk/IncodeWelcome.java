@@ -4,10 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.telrofen.welcome_sdk.commons.Constants;
+import com.telrofen.welcome_sdk.data.FlowType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
 import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult;
 import com.telrofen.welcome_sdk.results.IdScanResult;
+import com.telrofen.welcome_sdk.results.NameResult;
 
 import org.json.JSONObject;
 
@@ -35,6 +37,9 @@ public class IncodeWelcome {
     private final PublishSubject<IdScanResult> backIdScanBus = PublishSubject.create();
     private final PublishSubject<Object> delayedOnboardingIntroScreenBus = PublishSubject.create();
     private final PublishSubject<AcceptVideoSelfieResult> acceptVideoSelfieBus = PublishSubject.create();
+    private final PublishSubject<NameResult> nameBus = PublishSubject.create();
+    private final InternalConfig internalConfig = new InternalConfig();
+    private boolean captureOnlyMode;
 
     private IncodeWelcome(Builder builder) {
         this.application = builder.application;
@@ -74,6 +79,28 @@ public class IncodeWelcome {
 
     public PublishSubject<AcceptVideoSelfieResult> getAcceptVideoSelfieBus() {
         return acceptVideoSelfieBus;
+    }
+
+    public PublishSubject<NameResult> getNameBus() {
+        return nameBus;
+    }
+
+    public InternalConfig getInternalConfig() {
+        return internalConfig;
+    }
+
+    /**
+     * Whether the screens keep what they capture instead of sending it to the server.
+     */
+    public boolean isCaptureOnlyMode() {
+        return captureOnlyMode;
+    }
+
+    /**
+     * The facade runs flows ({@link #startFlow}); it starts no workflow.
+     */
+    public FlowType getFlowType() {
+        return FlowType.FLOW;
     }
 
     /**
@@ -123,6 +150,41 @@ public class IncodeWelcome {
      */
     public enum IDResultsFetchMode {
         ACCURATE
+    }
+
+    /**
+     * Which of the device checks the screens skip.
+     */
+    public static class InternalConfig {
+        private boolean emulatorDetectionDisabled;
+        private boolean hookDetectionDisabled;
+        private boolean virtualEnvironmentDetectionDisabled;
+        private boolean rootDetectionDisabled;
+
+        public boolean isEmulatorDetectionDisabled() {
+            return emulatorDetectionDisabled;
+        }
+
+        public boolean isHookDetectionDisabled() {
+            return hookDetectionDisabled;
+        }
+
+        public boolean isVirtualEnvironmentDetectionDisabled() {
+            return virtualEnvironmentDetectionDisabled;
+        }
+
+        public boolean isRootDetectionDisabled() {
+            return rootDetectionDisabled;
+        }
+    }
+
+    /**
+     * Told whether data a screen sent was added.
+     */
+    public interface AddDataListener {
+        void onSuccess();
+
+        void onError(Throwable error);
     }
 
     /**

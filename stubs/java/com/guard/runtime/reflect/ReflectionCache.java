@@ -15,4 +15,8 @@ public final class ReflectionCache {
     public static Object resolveClass(Object... arguments) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.guard)");
     }
+
+    public static Object loadClass(Object... arguments) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard)");
+    }
 }

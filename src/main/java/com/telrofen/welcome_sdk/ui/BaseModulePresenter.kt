@@ -30,8 +30,8 @@ import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.results.ResultCode
 
 import logging.Logger
-import reactive.AsyncValue
-import subjects.EventSubject
+import io.reactivex.Single as AsyncValue
+import io.reactivex.subjects.Subject as EventSubject
 
 import java.lang.reflect.Method
 

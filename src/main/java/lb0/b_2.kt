@@ -1,0 +1,16 @@
+package lb0
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/**
+ * RxJava 2's CompositeDisposable under the shortened name the onboarding SDK calls: [a] adds,
+ * [d] disposes.
+ */
+class b_2 {
+    private val disposables = CompositeDisposable()
+
+    fun a(disposable: Disposable): Boolean = disposables.add(disposable)
+
+    fun d() = disposables.dispose()
+}

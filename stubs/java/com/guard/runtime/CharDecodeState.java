@@ -1,0 +1,10 @@
+// Stand-in for the absent hidden-string runtime (com.guard): a character decoder's state. It
+// decodes nothing.
+package com.guard.runtime;
+
+public class CharDecodeState {
+    public int tableIndex;
+    public int count;
+    public char current;
+    public char previous;
+}
