@@ -6,6 +6,8 @@ import android.content.Context
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.presentation.authenticator.AuthenticatorActivity
 import com.cydaza.rider.presentation.authenticator.injector.DaggerAuthenticatorActivityComponent
+import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.CydazaPhoneValidatorActivity
+import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.injector.DaggerCydazaPhoneValidatorActivityComponent
 import com.cydaza.rider.presentation.splash.SplashActivity
 import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
 import com.google.gson.Gson
@@ -87,6 +89,11 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(AuthenticatorActivity::class)
     fun authenticatorActivity(): ActivityComponentBuilder<*, *, *> = DaggerAuthenticatorActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(CydazaPhoneValidatorActivity::class)
+    fun phoneValidatorActivity(): ActivityComponentBuilder<*, *, *> = DaggerCydazaPhoneValidatorActivityComponent.builder()
 
     @Provides
     @IntoMap

@@ -1,34 +1,38 @@
 package com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.CydazaPhoneValidatorActivity
 import dagger.BindsInstance
 import dagger.Component
-import dependencies.DevPreviewDependencies
-import di.ActivityComponentBuilder
-import di.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
+import qualifiers.ActivityScope
 
 /**
  * Activity-scoped graph; anything not provided by these modules must come from
  * DevPreviewDependencies.
  */
+@ActivityScope
 @Component(
 	dependencies = [DevPreviewDependencies::class],
 	modules = [CydazaPhoneValidatorModule::class, PresenterModule::class],
 )
-interface CydazaPhoneValidatorActivityComponent : ActivityInjector {
+interface CydazaPhoneValidatorActivityComponent : ActivityInjector<CydazaPhoneValidatorActivity> {
 
-	override fun inject(activity: AppCompatActivity)
+	override fun inject(activity: CydazaPhoneValidatorActivity)
 
 	/**
 	 * The activity is bound as an instance, so modules can ask for it directly.
 	 */
 	@Component.Builder
-	interface Builder : ActivityComponentBuilder {
+	interface Builder :
+		ActivityComponentBuilder<CydazaPhoneValidatorActivity, DevPreviewDependencies, CydazaPhoneValidatorActivityComponent> {
 
 		/**
 		 * Binds the Activity into the graph
 		 */
 		@BindsInstance
-		override fun builder(activity: AppCompatActivity): ActivityComponentBuilder
+		override fun activity(activity: AppCompatActivity): Builder
 	}
 }
