@@ -10,6 +10,10 @@ import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.Cydaza
 import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.injector.DaggerCydazaPhoneValidatorActivityComponent
 import com.cydaza.rider.presentation.splash.SplashActivity
 import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
+import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
+import com.cydaza.rider.permission.PermissionRequesterActivity
+import com.cydaza.rider.presentation.deprecation.DeprecationActivity
+import com.cydaza.rider.presentation.deprecation.injector.DaggerDeprecationActivityComponent
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -99,6 +103,16 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(SplashActivity::class)
     fun splashActivity(): ActivityComponentBuilder<*, *, *> = DaggerSplashActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(DeprecationActivity::class)
+    fun deprecationActivity(): ActivityComponentBuilder<*, *, *> = DaggerDeprecationActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PermissionRequesterActivity::class)
+    fun permissionRequesterActivity(): ActivityComponentBuilder<*, *, *> = DaggerPermissionRequesterActivityComponent.builder()
 
     @Module
     interface Builders {
