@@ -90,7 +90,7 @@ public class AuthenticatorActivityTest {
   }
 
   @Test
-  public void wrongPasswordShowsWhyAndStoresNoSession() {
+  public void wrongPasswordOrNoServerShowsWhyAndStoresNoSession() {
     JsonObject account = new JsonObject();
     account.addProperty("password", "secret");
     account.addProperty("user_id", "7");
@@ -105,6 +105,11 @@ public class AuthenticatorActivityTest {
     assertTrue(form.loginSignIn.isEnabled());
     assertNull(new SessionRepository(app, new Gson()).session());
     assertNull(shadowOf(activity).getNextStartedActivity());
+    assertFalse(activity.isFinishing());
+
+    RiderServer.stopRunning();
+    signIn(activity, "ana@example.com", "secret");
+    assertEquals(app.getString(R.string.authenticator_sign_in_failed), form.loginError.getText().toString());
     assertFalse(activity.isFinishing());
   }
 }
