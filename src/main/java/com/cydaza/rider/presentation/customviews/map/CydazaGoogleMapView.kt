@@ -175,7 +175,7 @@ class CydazaGoogleMapView : RelativeLayout, MapContract, GoogleMap.OnCameraMoveS
     private var rotationAnimator: ObjectAnimator? = null
     private var driverBearing = 90f
 
-    private var pulseAnimationState by mutableStateOf(PulseAnimationState())
+    internal var pulseAnimationState by mutableStateOf(PulseAnimationState())
 
     private val binding: ViewCabifyGoogleMapBinding
 
@@ -191,7 +191,7 @@ class CydazaGoogleMapView : RelativeLayout, MapContract, GoogleMap.OnCameraMoveS
     val movableMarker: SimpleMarkerOverMap
         get() = binding.movableMarker
 
-    val staticLayer: StaticLayer
+    internal val staticLayer: StaticLayer
         get() = binding.staticLayer
 
     constructor(context: Context) : this(context, null)
@@ -398,7 +398,7 @@ class CydazaGoogleMapView : RelativeLayout, MapContract, GoogleMap.OnCameraMoveS
 
     fun MapPoint.toScreenPosition(): ScreenPoint = toLatLng().toScreenPoint()
 
-    private fun updateMarkerIcon(mapMarker: MapMarker, completion: () -> Unit) {
+    internal fun updateMarkerIcon(mapMarker: MapMarker, completion: () -> Unit) {
         val marker = markers.firstOrNull { it.tag == mapMarker.id }
         if (marker != null && mapMarker is MapMarker.Vehicle) {
             marker.updateVehicleIcon(
@@ -415,7 +415,7 @@ class CydazaGoogleMapView : RelativeLayout, MapContract, GoogleMap.OnCameraMoveS
         }
     }
 
-    private fun updateMarkerPosition(mapMarker: MapMarker, completion: () -> Unit) {
+    internal fun updateMarkerPosition(mapMarker: MapMarker, completion: () -> Unit) {
         val marker = markers.firstOrNull { it.tag == mapMarker.id }
         if (marker != null && mapMarker is MapMarker.Vehicle) {
             animateMarkerPosition(marker, mapMarker.position)
@@ -1233,8 +1233,8 @@ class CydazaGoogleMapView : RelativeLayout, MapContract, GoogleMap.OnCameraMoveS
 
     fun setupComposedViews() {
         binding.composeView.setContent {
-            AppTheme(darkTheme = resources.getBoolean(R.bool.dark_theme_enabled)) {
-                MapContentComposable(pulseAnimationState)
+            AppTheme(resources.getBoolean(R.bool.dark_theme_enabled)) {
+                MapContentComposable(this@CydazaGoogleMapView).Content()
             }
         }
     }

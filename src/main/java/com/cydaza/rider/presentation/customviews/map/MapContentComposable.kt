@@ -13,7 +13,7 @@ internal class MapContentComposable(
     fun Content() {
         // The pulse fills the whole area and reads pulseState from the view.
         AnimatedPulseCircle(
-            modifier = Modifier.fillMaxSize(), pulseState = view.pulseState
+            modifier = Modifier.fillMaxSize(), pulseState = view.pulseAnimationState
         )
     }
 }

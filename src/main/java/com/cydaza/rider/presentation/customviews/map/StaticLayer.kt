@@ -77,6 +77,6 @@ internal class StaticLayer @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         anchorView?.let { view ->
             setMeasuredDimension(view.measuredWidth, view.measuredHeight)
-        }
+        } ?: super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 }

@@ -6,6 +6,6 @@ package com.cydaza.rider.presentation.customviews.map
 class VehicleMarkerIconReference(private val receiver: CydazaGoogleMapView) :
     Function2<MapMarker, Function0<Unit>, Unit> {
     override fun invoke(p1: MapMarker, p2: Function0<Unit>) {
-        receiver.updateDrawnVehicleMarkerIcon(p1, p2)
+        receiver.updateMarkerIcon(p1, p2)
     }
 }

@@ -1,0 +1,10 @@
+package mapdomain
+
+import com.google.android.gms.maps.model.Marker
+
+/** A marker known by its tag. */
+enum class MarkerIdentifier(val tag: String) {
+    DRIVER("DRIVER")
+}
+
+fun MarkerIdentifier.toMarkerPredicate(): (Marker) -> Boolean = { marker -> marker.tag == tag }
