@@ -61,7 +61,7 @@ class Toolbar @JvmOverloads constructor(
 
     private fun setupComposedViews() {
         binding.riderAvatar.setContent {
-            AppTheme(isDark = booleanResource(id = R.bool.dark_theme_enabled)) {
+            AppTheme(booleanResource(id = R.bool.dark_theme_enabled)) {
                 AvatarMenuButton(
                     modifier = Modifier.testTag("avatar_menu"),
                     drawable = R.drawable.ic_avatar_menu,
