@@ -4,8 +4,14 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.cydaza.rider.RiderApplication
+import com.cydaza.rider.presentation.authenticator.AuthenticatorActivity
+import com.cydaza.rider.presentation.authenticator.injector.DaggerAuthenticatorActivityComponent
 import com.cydaza.rider.presentation.splash.SplashActivity
 import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
+import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
+import com.cydaza.rider.permission.PermissionRequesterActivity
+import com.cydaza.rider.presentation.deprecation.DeprecationActivity
+import com.cydaza.rider.presentation.deprecation.injector.DaggerDeprecationActivityComponent
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -83,8 +89,23 @@ class AppModule(private val application: RiderApplication) {
 
     @Provides
     @IntoMap
+    @ActivityKey(AuthenticatorActivity::class)
+    fun authenticatorActivity(): ActivityComponentBuilder<*, *, *> = DaggerAuthenticatorActivityComponent.builder()
+
+    @Provides
+    @IntoMap
     @ActivityKey(SplashActivity::class)
     fun splashActivity(): ActivityComponentBuilder<*, *, *> = DaggerSplashActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(DeprecationActivity::class)
+    fun deprecationActivity(): ActivityComponentBuilder<*, *, *> = DaggerDeprecationActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PermissionRequesterActivity::class)
+    fun permissionRequesterActivity(): ActivityComponentBuilder<*, *, *> = DaggerPermissionRequesterActivityComponent.builder()
 
     @Module
     interface Builders {

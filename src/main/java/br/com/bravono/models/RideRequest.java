@@ -168,6 +168,7 @@ public class RideRequest implements Parcelable {
     //Payment Method
     public PaymentMethod paymentMethod;
     public CreditCard creditCard;
+    public String creditCardId;
 
     /**
      * These fields, along with paymentMethod and creditCard, are not written to the parcel. A copy
@@ -573,7 +574,7 @@ public class RideRequest implements Parcelable {
                    )
            ) {
             for (br.com.bravono.endpoints.promotions.responses.PaymentMethod paymentMethod
-                    : voucherResponse.paymentMethods.items) {
+                    : voucherResponse.paymentMethods) {
                 if (paymentType.equals(paymentMethod.parameter)) {
                     return true;
                 }

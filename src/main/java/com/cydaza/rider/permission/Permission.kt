@@ -1,18 +1,46 @@
 package com.cydaza.rider.permission
 
 import android.Manifest
-import android.content.Context
-import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import br.com.bravono.R
 
-/** A runtime permission group a feature needs; one granted permission of the group is enough. */
-sealed class Permission(val manifestPermissions: List<String>) {
-    object Location : Permission(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
-}
+/**
+ * A runtime permission the app asks the rider for, with the texts and icon of its request screen.
+ */
+enum class Permission(
+    val androidPermissions: Array<String>,
+    @DrawableRes private val icon: Int,
+    @StringRes private val title: Int,
+    @StringRes private val fallback: Int,
+    @StringRes val descriptionRes: Int,
+    @StringRes val actionRes: Int
+) {
+    Location(
+        arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+        R.drawable.permission_location_icon,
+        R.string.permission_location_title,
+        R.string.permission_location_fallback,
+        R.string.permission_location_description,
+        R.string.permission_location_action
+    );
 
-/** Runs the block only when the permission is granted; otherwise nothing happens. */
-fun runWithPermission(context: Context, permission: Permission, block: () -> Unit) {
-    if (permission.manifestPermissions.any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }) {
-        block()
+    fun iconRes() = icon
+
+    /**
+     * A title whose format argument is userName.
+     */
+    @StringRes
+    fun titleFor(userName: String) = title
+
+    @StringRes
+    fun fallbackText() = fallback
+
+    companion object {
+        /**
+         * The first permission that asks for one of the given Android permissions.
+         */
+        fun askingFor(androidPermissions: List<String>): Permission? =
+            entries.firstOrNull { permission -> permission.androidPermissions.any { it in androidPermissions } }
     }
 }

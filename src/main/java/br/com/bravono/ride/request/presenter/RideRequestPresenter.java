@@ -102,7 +102,7 @@ public class RideRequestPresenter implements Presenter.PresenterView,
     }
 
     @Override
-    public void onDestinationChanged() {
+    public void showTripStarted() {
         refreshTrip();
     }
 
@@ -167,7 +167,7 @@ public class RideRequestPresenter implements Presenter.PresenterView,
         LatLng next = model.getLastLocation();
         // No driver marker is shown until the model has a location.
         if (next != null) {
-            view.showMarkerWithIcon(next, model.getRideRequest().service, model.getBearing2());
+            view.showMarkerWithIcon(next, model.getRideRequest().service, model.getBearing());
         }
     }
 
@@ -260,7 +260,7 @@ public class RideRequestPresenter implements Presenter.PresenterView,
     }
 
     @Override
-    public void showTripSummary() {
+    public void showTripFinished() {
         view.showSummaryDialog();
     }
 
