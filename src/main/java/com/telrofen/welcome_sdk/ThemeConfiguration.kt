@@ -19,7 +19,7 @@ import java.lang.reflect.Method
 import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
-import yj0.a_2
+import timber.log.Timber
 
 private const val UNDEFINED = -1
 
@@ -172,7 +172,7 @@ fun toJson(configuration: ThemeConfiguration): String? {
         jsonObject.put((logoKey[0] as String).intern(), configuration.logo)
         json = jsonObject.toString()
     } catch (e: JSONException) {
-        a_2.a.e(e)
+        Timber.e(e)
         return null
     }
     flowCounter = (flowSeed + 97) % 128
@@ -369,7 +369,7 @@ fun fromJson(json: String?): ThemeConfiguration {
         decodeKeyedString("", 1 - ExpandableListView.getPackedPositionType(0L), logoKey)
         configuration = builder.setLogo(jsonObject.optInt((logoKey[0] as String).intern(), UNDEFINED)).build()
     } catch (e: JSONException) {
-        a_2.a.e(e)
+        Timber.e(e)
         return ThemeConfiguration.Builder().build()
     }
     val step = flowCounter + 69
