@@ -165,6 +165,8 @@ public class IncodeWelcomeRepository {
     
     private static long decodeSeed;
     
+    private static int pairDecodeSeed;
+    
     
     
     
@@ -253,13 +255,13 @@ public class IncodeWelcomeRepository {
         switch (key * 370 + offset * 370 + (key | offset | notHash) * -369 + (~mixed | offset) * -369
                 + (~(key | hash) | ~(~offset | key) | ~(offset | mixed)) * 369) {
             case 1:
-                result = invokeCaseOne(args);
+                result = verifyFaceStep(args);
                 break;
             case 2:
-                result = invokeCaseTwo(args);
+                result = dispatchSendOtp(args);
                 break;
             case 3:
-                result = invokeCaseThree(args);
+                result = resetRetryCount(args);
                 break;
             case 4:
                 {
@@ -273,10 +275,10 @@ public class IncodeWelcomeRepository {
                     break;
                 }
             case 5:
-                result = invokeCaseFive(args);
+                result = summaryFromArgs(args);
                 break;
             case 6:
-                result = invokeCaseSix(args);
+                result = onCustomerApproved(args);
                 break;
             case 7:
                 {
@@ -289,10 +291,10 @@ public class IncodeWelcomeRepository {
                     break;
                 }
             case 8:
-                result = invokeCaseEight(args);
+                result = loadOcrData(args);
                 break;
             case 9:
-                result = invokeCaseNine(args);
+                result = runWithToken(args);
                 break;
             case 10:
                 {
@@ -304,10 +306,10 @@ public class IncodeWelcomeRepository {
                     break;
                 }
             case 11:
-                result = invokeCaseEleven(args);
+                result = clearOnboardingFields(args);
                 break;
             case 12:
-                result = invokeCaseTwelve(args);
+                result = isCaptureOnlyMode(args);
                 break;
             case 13:
                 result = invokeVideoSelfieCompareBackIdOcr(args);
@@ -328,7 +330,7 @@ public class IncodeWelcomeRepository {
                     break;
                 }
             default:
-                result = invokeDefaultCase(args);
+                result = addPhoneStep(args);
                 break;
         }
         return result;
@@ -595,7 +597,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseAddFace> addFace(String clientFaceImageCenter, @Nullable Map<String, Float> faceBoxCoordinates, @NonNull CaptureType captureType) {
         branchMirror = (branchState + 95) % 128;
         IncodeWelcomeRepository repository = this;
-        Observable<ResponseAddFace> result = addFaceInternal(clientFaceImageCenter,
+        Observable<ResponseAddFace> result = addFaceWith(clientFaceImageCenter,
                 (base64Image, value) -> repository.addFaceFromMap(faceBoxCoordinates, captureType, base64Image, value));
         branchState = (branchMirror + 111) % 128;
         return result;
@@ -607,11 +609,11 @@ public class IncodeWelcomeRepository {
         Observable result;
         if (branch % 2 == 0) {
             IncodeWelcomeRepository repository = this;
-            result = addFaceInternal(clientFaceImageCenter, (base64Image, value) -> repository.addFaceVideoSelfieFor(faceBoxCoordinates, usingBackCamera, base64Image, value));
+            result = addFaceWith(clientFaceImageCenter, (base64Image, value) -> repository.addFaceVideoSelfieFor(faceBoxCoordinates, usingBackCamera, base64Image, value));
             int unused = 63 / 0;
         } else {
             IncodeWelcomeRepository repository = this;
-            result = addFaceInternal(clientFaceImageCenter, (base64Image, value) -> repository.addFaceVideoSelfieFor(faceBoxCoordinates, usingBackCamera, base64Image, value));
+            result = addFaceWith(clientFaceImageCenter, (base64Image, value) -> repository.addFaceVideoSelfieFor(faceBoxCoordinates, usingBackCamera, base64Image, value));
         }
         return result;
     }
@@ -664,7 +666,7 @@ public class IncodeWelcomeRepository {
     private static char[] encodedChars;
 
     public Observable<ResponseSuccess> addName(String name) {
-        if (hasToken()) {
+        if (hasPendingSession()) {
             int i = lastIndex + 75;
             callIndex = i % 128;
             if (i % 2 != 0) {
@@ -709,10 +711,10 @@ public class IncodeWelcomeRepository {
         int i = lastIndex + 115;
         callIndex = i % 128;
         if (i % 2 != 0) {
-            hasToken();
+            hasPendingSession();
             throw null;
         }
-        if (hasToken()) {
+        if (hasPendingSession()) {
             return resumeOnboarding().flatMap(onboardingStart -> phoneWithSession(phone, em, contactConsent, onboardingStart));
         }
         RemoteDataSource source = remoteDataSource;
@@ -726,10 +728,10 @@ public class IncodeWelcomeRepository {
         int i = callIndex + 111;
         lastIndex = i % 128;
         if (i % 2 == 0) {
-            hasToken();
+            hasPendingSession();
             throw null;
         }
-        if (hasToken()) {
+        if (hasPendingSession()) {
             int i1 = callIndex + 57;
             lastIndex = i1 % 128;
             if (i1 % 2 == 0) {
@@ -760,7 +762,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseSuccess> addUserConsent(String phrase, String huellaGrabada, boolean addressHuellaRetornada) {
         callIndex = (lastIndex + 71) % 128;
-        if (hasToken()) {
+        if (hasPendingSession()) {
             int i = callIndex + 107;
             lastIndex = i % 128;
             if (i % 2 == 0) {
@@ -784,12 +786,12 @@ public class IncodeWelcomeRepository {
         callIndex = i % 128;
         session: {
             if (i % 2 != 0) {
-                boolean tokenPresent = hasToken();
+                boolean tokenPresent = hasPendingSession();
                 int i1 = 70 / 0;
                 if (!tokenPresent) {
                     break session;
                 }
-            } else if (!hasToken()) {
+            } else if (!hasPendingSession()) {
                 break session;
             }
             int i1 = lastIndex + 11;
@@ -908,10 +910,10 @@ public class IncodeWelcomeRepository {
         int i = lastIndex + 59;
         callIndex = i % 128;
         if (i % 2 != 0) {
-            hasToken();
+            hasPendingSession();
             throw null;
         }
-        if (hasToken()) {
+        if (hasPendingSession()) {
             Observable observable = resumeOnboarding().flatMap(onboardingStart -> compareWithSession(otp, communicationChannel, onboardingStart));
             lastIndex = (callIndex + 83) % 128;
             return observable;
@@ -921,7 +923,7 @@ public class IncodeWelcomeRepository {
 
     public Single<ResponseCreateSession> createOpenTokSession(String openTokApiKey) {
         callIndex = (lastIndex + 83) % 128;
-        if (!hasToken()) {
+        if (!hasPendingSession()) {
             return remoteDataSource.createOpenTokSession(getToken(), openTokApiKey);
         }
         lastIndex = (callIndex + 67) % 128;
@@ -980,7 +982,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseConsent> fetchConsent(String isoCountryCode, String language, String consentId) {
         callIndex = (lastIndex + 13) % 128;
-        if (hasToken()) {
+        if (hasPendingSession()) {
             lastIndex = (callIndex + 3) % 128;
             Observable observable = resumeOnboarding().flatMap(onboardingStart -> fetchConsentWithSession(isoCountryCode, language, consentId, onboardingStart));
             int i = callIndex + 61;
@@ -1047,7 +1049,7 @@ public class IncodeWelcomeRepository {
     }
 
     public Observable<Pair<IdProcessResult, ResponseIdSummary>> fetchIdSummary(IdProcessResult idProcessResult) {
-        if (hasToken()) {
+        if (hasPendingSession()) {
             int i = lastIndex + 95;
             callIndex = i % 128;
             if (i % 2 != 0) {
@@ -1234,7 +1236,7 @@ public class IncodeWelcomeRepository {
     public String getExternalId() {
         branchCounter = (callCounter + 17) % 128;
         LocalDataSource source = this.localDataSource;
-        String externalId = (String) LocalDataSource.invoke(new Object[]{source}, 1540238584,
+        String externalId = (String) LocalDataSource.dispatch(new Object[]{source}, 1540238584,
                 -1540238562, System.identityHashCode(source));
         callCounter = (branchCounter + 51) % 128;
         return externalId;
@@ -1347,7 +1349,7 @@ public class IncodeWelcomeRepository {
     public String getCity() {
         branchCounter = (callCounter + 1) % 128;
         LocalDataSource source = this.localDataSource;
-        String city = (String) LocalDataSource.invoke(new Object[]{source}, -1556768819,
+        String city = (String) LocalDataSource.dispatch(new Object[]{source}, -1556768819,
                 1556768831, System.identityHashCode(source));
         branchCounter = (callCounter + 83) % 128;
         return city;
@@ -1387,11 +1389,11 @@ public class IncodeWelcomeRepository {
         float complexToFloat = TypedValue.complexToFloat(0);
         byte b = (byte) ((complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 13);
         Object[] objArr = new Object[1];
-        decodeString(i, b, "", objArr);
+        decodePairs(i, b, "", objArr);
         StringBuilder sb1 = sb.append(((String) objArr[0]).intern());
         int normalizeMetaState = KeyEvent.normalizeMetaState(0);
         Object[] objArr2 = new Object[1];
-        decodeStringWithKey("", normalizeMetaState, objArr2);
+        decodeString("", normalizeMetaState, objArr2);
         String sb2 = sb1.append(((String) objArr2[0]).intern()).toString();
         int i1 = branchCounter + 59;
         callCounter = i1 % 128;
@@ -1406,11 +1408,11 @@ public class IncodeWelcomeRepository {
         int i = -MotionEvent.axisFromString("");
         byte b = (byte) (13 - TextUtils.indexOf("", ""));
         Object[] objArr = new Object[1];
-        decodeString(i, b, "", objArr);
+        decodePairs(i, b, "", objArr);
         StringBuilder sb1 = sb.append(((String) objArr[0]).intern());
         int i1 = ViewConfiguration.getTouchSlop() >> 8;
         Object[] objArr2 = new Object[1];
-        decodeStringWithKey("", i1, objArr2);
+        decodeString("", i1, objArr2);
         String sb2 = sb1.append(((String) objArr2[0]).intern()).toString();
         callCounter = (branchCounter + 11) % 128;
         return sb2;
@@ -1421,13 +1423,13 @@ public class IncodeWelcomeRepository {
         int i = 1 - (ViewConfiguration.getPressedStateDuration() >> 16);
         byte b = (byte) (TextUtils.getOffsetBefore("", 0) + 13);
         Object[] objArr = new Object[1];
-        decodeString(i, b, "", objArr);
+        decodePairs(i, b, "", objArr);
         StringBuilder sb1 = sb.append(((String) objArr[0]).intern());
         int i1 = 18 - KeyEvent.getDeadChar(0, 0);
         long uptimeMillis = SystemClock.uptimeMillis();
         byte b1 = (byte) (118 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1));
         Object[] objArr2 = new Object[1];
-        decodeString(i1, b1, "", objArr2);
+        decodePairs(i1, b1, "", objArr2);
         String sb2 = sb1.append(((String) objArr2[0]).intern()).toString();
         branchCounter = (callCounter + 57) % 128;
         return sb2;
@@ -1438,12 +1440,12 @@ public class IncodeWelcomeRepository {
         int i = TextUtils.indexOf("", "", 0, 0) + 1;
         byte b = (byte) (13 - Drawable.resolveOpacity(0, 0));
         Object[] objArr = new Object[1];
-        decodeString(i, b, "", objArr);
+        decodePairs(i, b, "", objArr);
         StringBuilder sb1 = sb.append(((String) objArr[0]).intern());
         int i1 = (ViewConfiguration.getTouchSlop() >> 8) + 25;
         byte b1 = (byte) (41 - TextUtils.lastIndexOf("", '0', 0, 0));
         Object[] objArr2 = new Object[1];
-        decodeString(i1, b1, "", objArr2);
+        decodePairs(i1, b1, "", objArr2);
         String sb2 = sb1.append(((String) objArr2[0]).intern()).toString();
         int i2 = branchCounter + 91;
         callCounter = i2 % 128;
@@ -1524,7 +1526,7 @@ public class IncodeWelcomeRepository {
     }
 
     public Observable<ResponseFinishOnboarding> finishOnboarding() {
-        if (isResumable()) {
+        if (hasPendingSession()) {
             branchCounter = (callCounter + 53) % 128;
             IncodeWelcomeRepository repository = this;
             Observable flatMap = resumeOnboarding().flatMap(response -> repository.completeOnboarding(response));
@@ -1536,7 +1538,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseGetImages> getAndSaveImages(ImageType[] imageTypes) {
         branchCounter = (callCounter + 53) % 128;
-        if (isResumable()) {
+        if (hasPendingSession()) {
             callCounter = (branchCounter + 41) % 128;
             IncodeWelcomeRepository repository = this;
             Observable flatMap = resumeOnboarding().flatMap(response -> repository.loadImages(imageTypes, response));
@@ -1581,7 +1583,7 @@ public class IncodeWelcomeRepository {
             return Observable.just(new ResponseGetImages());
         }
 
-        if (needsOnboarding()) {
+        if (hasPendingSession()) {
             int next = branchState + 25;
             branchIndex = next % 128;
             if (next % 2 != 0) {
@@ -1891,11 +1893,11 @@ public class IncodeWelcomeRepository {
         int count = (ViewConfiguration.getFadingEdgeLength() >> 16) + 1;
         byte key = (byte) ((android.os.Process.myTid() >> 22) + 13);
         Object[] firstPart = new Object[1];
-        decodeString(count, key, "", firstPart);
+        decodePairs(count, key, "", firstPart);
         StringBuilder withFirst = builder.append(((String) firstPart[0]).intern());
         int secondCount = ViewConfiguration.getScrollBarFadeDuration() >> 16;
         Object[] secondPart = new Object[1];
-        decodeChars("", secondCount, secondPart);
+        decodeString("", secondCount, secondPart);
         String path = withFirst.append(((String) secondPart[0]).intern()).toString();
         branchIndex = (branchState + 69) % 128;
         return path;
@@ -1908,12 +1910,12 @@ public class IncodeWelcomeRepository {
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         byte key = (byte) (14 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1));
         Object[] firstPart = new Object[1];
-        decodeString(count, key, "", firstPart);
+        decodePairs(count, key, "", firstPart);
         StringBuilder withFirst = builder.append(((String) firstPart[0]).intern());
         int secondCount = TextUtils.indexOf("", '0', 0, 0) + 16;
         byte secondKey = (byte) (42 - android.os.Process.getGidForName(""));
         Object[] secondPart = new Object[1];
-        decodeString(secondCount, secondKey, "", secondPart);
+        decodePairs(secondCount, secondKey, "", secondPart);
         String path = withFirst.append(((String) secondPart[0]).intern()).toString();
         int step = branchState + 37;
         branchIndex = step % 128;
@@ -1930,12 +1932,12 @@ public class IncodeWelcomeRepository {
         float secondLength = PointF.length(0.0F, 0.0F);
         byte key = (byte) ((secondLength > 0.0F ? 1 : secondLength == 0.0F ? 0 : -1) + 13);
         Object[] firstPart = new Object[1];
-        decodeString(count, key, "", firstPart);
+        decodePairs(count, key, "", firstPart);
         StringBuilder withFirst = builder.append(((String) firstPart[0]).intern());
         int secondCount = 23 - Color.blue(0);
         byte secondKey = (byte) (View.MeasureSpec.getMode(0) + 89);
         Object[] secondPart = new Object[1];
-        decodeString(secondCount, secondKey, "", secondPart);
+        decodePairs(secondCount, secondKey, "", secondPart);
         String path = withFirst.append(((String) secondPart[0]).intern()).toString();
         branchIndex = (branchState + 17) % 128;
         return path;
@@ -1979,10 +1981,10 @@ public class IncodeWelcomeRepository {
         int step = branchState + 49;
         branchIndex = step % 128;
         if (step % 2 != 0) {
-            needsOnboarding();
+            hasPendingSession();
             throw null;
         }
-        if (needsOnboarding()) {
+        if (hasPendingSession()) {
             return resumeOnboarding().flatMap(start -> getResultsAfterResume(waitForResults, start));
         } else if (waitForResults) {
             branchIndex = (branchState + 75) % 128;
@@ -2001,7 +2003,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponsePaymentProofInfo> getPaymentProofInfo() {
         branchState = (branchIndex + 83) % 128;
-        if (needsOnboarding()) {
+        if (hasPendingSession()) {
             branchState = (branchIndex + 105) % 128;
             return resumeOnboarding().flatMap(start -> getPaymentProofInfoAfterResume(start));
         }
@@ -2064,12 +2066,12 @@ public class IncodeWelcomeRepository {
         int i = 1 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
         byte b = (byte) (13 - TextUtils.getCapsMode("", 0, 0));
         Object[] out = new Object[1];
-        decryptString(i, b, "", out);
+        decodePairs(i, b, "", out);
         StringBuilder builder1 = builder.append(((String) out[0]).intern());
         int i1 = 7 - TextUtils.indexOf("", '0');
         byte b1 = (byte) ((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 98);
         Object[] out1 = new Object[1];
-        decryptString(i1, b1, "", out1);
+        decodePairs(i1, b1, "", out1);
         String path = builder1.append(((String) out1[0]).intern()).toString();
         lastCounter = (callCounter + 11) % 128;
         return path;
@@ -2080,7 +2082,7 @@ public class IncodeWelcomeRepository {
         int i = 1 - TextUtils.indexOf("", "", 0);
         byte b = (byte) (MotionEvent.axisFromString("") + 14);
         Object[] out = new Object[1];
-        decryptString(i, b, "", out);
+        decodePairs(i, b, "", out);
         StringBuilder builder1 = builder.append(((String) out[0]).intern());
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         int i1 = 1 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1);
@@ -2100,7 +2102,7 @@ public class IncodeWelcomeRepository {
         int i = View.combineMeasuredStates(0, 0) + 1;
         byte b = (byte) (TextUtils.getOffsetBefore("", 0) + 13);
         Object[] out = new Object[1];
-        decryptString(i, b, "", out);
+        decodePairs(i, b, "", out);
         StringBuilder builder1 = builder.append(((String) out[0]).intern());
         int i1 = KeyEvent.getMaxKeyCode() >> 16;
         Object[] out1 = new Object[1];
@@ -2119,12 +2121,12 @@ public class IncodeWelcomeRepository {
         int i = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 1;
         byte b = (byte) (12 - android.os.Process.getGidForName(""));
         Object[] out = new Object[1];
-        decryptString(i, b, "", out);
+        decodePairs(i, b, "", out);
         StringBuilder builder1 = builder.append(((String) out[0]).intern());
         int i1 = TextUtils.getCapsMode("", 0, 0) + 11;
         byte b1 = (byte) (53 - KeyEvent.keyCodeFromString(""));
         Object[] out1 = new Object[1];
-        decryptString(i1, b1, "", out1);
+        decodePairs(i1, b1, "", out1);
         String path = builder1.append(((String) out1[0]).intern()).toString();
         callCounter = (lastCounter + 89) % 128;
         return path;
@@ -2136,7 +2138,7 @@ public class IncodeWelcomeRepository {
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         byte b = (byte) (12 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1));
         Object[] out = new Object[1];
-        decryptString(i, b, "", out);
+        decodePairs(i, b, "", out);
         StringBuilder builder1 = builder.append(((String) out[0]).intern());
         int i1 = KeyEvent.getMaxKeyCode() >> 16;
         Object[] out1 = new Object[1];
@@ -2602,11 +2604,11 @@ public class IncodeWelcomeRepository {
         branchCounter = i % 128;
         boolean demoModeActive;
         if (i % 2 != 0) {
-            demoModeActive = (Boolean) callDispatcher(new Object[0], 1455223191, -1455223179,
+            demoModeActive = (Boolean) dispatch(new Object[0], 1455223191, -1455223179,
                     (int) System.currentTimeMillis());
             int i1 = 2 / 0;
         } else {
-            demoModeActive = (Boolean) callDispatcher(new Object[0], 1455223191, -1455223179,
+            demoModeActive = (Boolean) dispatch(new Object[0], 1455223191, -1455223179,
                     (int) System.currentTimeMillis());
         }
         if (demoModeActive) {
@@ -2623,7 +2625,7 @@ public class IncodeWelcomeRepository {
     }
 
     public Observable<ResponseAntifraud> processAntifraud() {
-        if (hasSession()) {
+        if (hasPendingSession()) {
             int i = branchShadow + 63;
             branchCounter = i % 128;
             if (i % 2 != 0) {
@@ -2655,7 +2657,7 @@ public class IncodeWelcomeRepository {
     @NonNull
     public Observable<ResponseEKYC> processEKYCChecks(EKYCForm ekycForm) {
         branchCounter = (branchShadow + 43) % 128;
-        Observable observable = (Observable) callDispatcher(new Object[]{this,
+        Observable observable = (Observable) dispatch(new Object[]{this,
                 (Function<String, Observable>) value -> runEKYCChecks(ekycForm, value)}, 956579408, -956579399,
                 System.identityHashCode(this));
         branchShadow = (branchCounter + 109) % 128;
@@ -2667,18 +2669,18 @@ public class IncodeWelcomeRepository {
         int i = branchCounter + 121;
         branchShadow = i % 128;
         if (i % 2 == 0) {
-            Observable observable = (Observable) callDispatcher(new Object[]{this,
+            Observable observable = (Observable) dispatch(new Object[]{this,
                     (Function<String, Observable>) value -> runEKYBChecks(ekybForm, value)}, 956579408, -956579399,
                     System.identityHashCode(this));
             throw null;
         }
-        return (Observable) callDispatcher(new Object[]{this,
+        return (Observable) dispatch(new Object[]{this,
                 (Function<String, Observable>) value -> runEKYBChecks(ekybForm, value)}, 956579408, -956579399,
                 System.identityHashCode(this));
     }
 
     public Observable<ResponseGovernmentValidation> processGovernmentValidation() {
-        if (hasSession()) {
+        if (hasPendingSession()) {
             branchCounter = (branchShadow + 87) % 128;
             Observable observable = resumeOnboarding().flatMap(this::fetchGovernmentValidation);
             branchCounter = (branchShadow + 99) % 128;
@@ -2698,7 +2700,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseSuccess> processLaborHistory(String socialNumber) {
         branchCounter = (branchShadow + 119) % 128;
-        if (!hasSession()) {
+        if (!hasPendingSession()) {
             return remoteDataSource.fetchLaborHistory(getToken(), socialNumber);
         } else {
             int i = branchCounter + 53;
@@ -2712,7 +2714,7 @@ public class IncodeWelcomeRepository {
     }
 
     public Observable<ResponseSuccess> processPaymentProof() {
-        if (hasSession()) {
+        if (hasPendingSession()) {
             Observable observable = resumeOnboarding().flatMap(this::loadPaymentProof);
             int i = branchCounter + 23;
             branchShadow = i % 128;
@@ -2751,7 +2753,7 @@ public class IncodeWelcomeRepository {
                                                  final String fileName,
                                                  final UploadProgressRequestBody.UploadProgressListener progressListener, final int borderType) {
         branchCounter = (branchShadow + 33) % 128;
-        if (!hasSession()) {
+        if (!hasPendingSession()) {
             return (Observable) RemoteDataSource.dispatchRemoteCall(new Object[]{remoteDataSource, getToken(), documentType, file,
                     fileName, progressListener, Integer.valueOf(borderType)}, 1930801338, -1930801329, borderType);
         } else {
@@ -2833,7 +2835,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseProcessFace> processFaceVideoSelfie(boolean videoSelfieFlag) {
         branchCounter = (branchShadow + 103) % 128;
-        if (hasSession()) {
+        if (hasPendingSession()) {
             Observable observable = resumeOnboarding().flatMap(start -> loadFaceVideoSelfie(videoSelfieFlag, start));
             int i = branchShadow + 71;
             branchCounter = i % 128;
@@ -2890,13 +2892,13 @@ public class IncodeWelcomeRepository {
                 int length = 26 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1);
                 byte key = (byte) ((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 42);
                 Object[] decoded = new Object[1];
-                decodeString(length, key, "", decoded);
+                decodePairs(length, key, "", decoded);
                 cropFileName = ((String) decoded[0]).intern();
             } else {
                 int length = (ViewConfiguration.getFadingEdgeLength() >> 16) + 18;
                 byte key = (byte) (View.resolveSize(0, 0) + 117);
                 Object[] decoded = new Object[1];
-                decodeString(length, key, "", decoded);
+                decodePairs(length, key, "", decoded);
                 cropFileName = ((String) decoded[0]).intern();
             }
             return BitmapUtils.saveBitmapToFile(bitmap, imagesDirectory, cropFileName).getAbsolutePath();
@@ -2905,7 +2907,7 @@ public class IncodeWelcomeRepository {
     }
 
     public Observable<ResponseIdScan> sendBackIdScan(UploadIdScanRequest request) {
-        if (hasSession()) {
+        if (hasPendingSession()) {
             branchShadow = (branchCounter + 107) % 128;
             return resumeOnboarding().flatMap(start -> uploadBackIdScan(request, start));
         } else {
@@ -2920,7 +2922,7 @@ public class IncodeWelcomeRepository {
     }
 
     public Observable<ResponseInterviewEventsSingle> sendEvent(InterviewEvent event) {
-        if ((Boolean) callDispatcher(new Object[0], 1455223191, -1455223179, (int) System.currentTimeMillis())) {
+        if ((Boolean) dispatch(new Object[0], 1455223191, -1455223179, (int) System.currentTimeMillis())) {
             Observable observable = Observable.just(new ResponseInterviewEventsSingle(""));
             branchCounter = (branchShadow + 87) % 128;
             return observable;
@@ -2933,7 +2935,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseIdScan> sendFrontIdScan(UploadIdScanRequest request) {
         branchShadow = (branchCounter + 5) % 128;
-        Observable observable = (Observable) callDispatcher(new Object[]{this,
+        Observable observable = (Observable) dispatch(new Object[]{this,
                 (Function<String, Observable>) value -> uploadFrontIdScan(request, value)}, 956579408, -956579399,
                 System.identityHashCode(this));
         int i = branchShadow + 81;
@@ -3414,7 +3416,7 @@ public class IncodeWelcomeRepository {
                                                     final String type,
                                                     final String name,
                                                     final String houseNumber) {
-        // When needsOnboardingStart() is true, the geolocation request is built inside flatMap on
+        // When hasPendingSession() is true, the geolocation request is built inside flatMap on
         // the result of resumeOnboarding(), and every field is carried into GeolocationMapper. It
         // is not sent straight away with getToken(). Any new parameter must be added to both this
         // path and the direct call below.
@@ -3554,7 +3556,7 @@ public class IncodeWelcomeRepository {
 
     public Single<ResponseSuccess> stopOpenTokStreamRecording(String recordingId, Function0<Unit> callback) {
         branchState = (branchSeed + 87) % 128;
-        if (shouldResumeOnboarding()) {
+        if (hasPendingSession()) {
             Single single = resumeOnboarding().singleOrError()
                     .w(start -> stopRecordingAfterResume(recordingId, callback, start));
             int i = branchSeed + 5;
@@ -3588,11 +3590,11 @@ public class IncodeWelcomeRepository {
         int i = branchSeed + 71;
         branchState = i % 128;
         if (i % 2 != 0) {
-            ((Boolean) invokeRoutine(new Object[0], 1455223191, -1455223179, (int) System.currentTimeMillis()))
+            ((Boolean) dispatch(new Object[0], 1455223191, -1455223179, (int) System.currentTimeMillis()))
                     .booleanValue();
             throw null;
         }
-        if ((Boolean) invokeRoutine(new Object[0], 1455223191, -1455223179, (int) System.currentTimeMillis())) {
+        if ((Boolean) dispatch(new Object[0], 1455223191, -1455223179, (int) System.currentTimeMillis())) {
             Observable result = Observable.just(ResponseBody.create(new byte[0], null));
             int i1 = branchState + 23;
             branchSeed = i1 % 128;
@@ -3634,7 +3636,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseVerifyFace> verifyFace(String image) {
         branchSeed = (branchState + 19) % 128;
-        if (shouldResumeOnboarding()) {
+        if (hasPendingSession()) {
             return resumeOnboarding().flatMap(start -> verifyFaceAfterResume(image, start));
         }
         Observable<ResponseVerifyFace> result;
@@ -3643,7 +3645,7 @@ public class IncodeWelcomeRepository {
         } catch (Exception e) {
             int key = ViewConfiguration.getPressedStateDuration() >> 16;
             Object[] message = new Object[1];
-            decodeMessage("", key, message);
+            decodeString("", key, message);
             Timber.e(e, ((String) message[0]).intern());
             return Observable.error(e);
         }
@@ -3664,7 +3666,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseCompareId> videoSelfieCompareBackId(String image) {
         branchState = (branchSeed + 33) % 128;
-        if (shouldResumeOnboarding()) {
+        if (hasPendingSession()) {
             int i = branchSeed + 57;
             branchState = i % 128;
             Observable result;
@@ -3681,7 +3683,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseSuccess> videoSelfieCompareBackIdOcr(String image) {
         branchSeed = (branchState + 107) % 128;
-        if (!shouldResumeOnboarding()) {
+        if (!hasPendingSession()) {
             RemoteDataSource source = remoteDataSource;
             return (Observable) RemoteDataSource.dispatchRoutine(new Object[]{source, getToken(), image}, 109502586,
                     -109502571, System.identityHashCode(source));
@@ -3697,7 +3699,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseCompareId> videoSelfieCompareFrontId(String image) {
         branchState = (branchSeed + 105) % 128;
-        if (shouldResumeOnboarding()) {
+        if (hasPendingSession()) {
             int i = branchSeed + 25;
             branchState = i % 128;
             if (i % 2 != 0) {
@@ -3711,7 +3713,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseSuccess> videoSelfieCompareFrontIdOcr(String image) {
         branchSeed = (branchState + 91) % 128;
-        if (shouldResumeOnboarding()) {
+        if (hasPendingSession()) {
             int i = branchSeed + 21;
             branchState = i % 128;
             if (i % 2 != 0) {
@@ -3740,7 +3742,7 @@ public class IncodeWelcomeRepository {
             Throwable failure;
             decode: {
                 if (table != null) {
-                    decodeSeed = (decodeState + 87) % 128;
+                    pairDecodeSeed = (decodeState + 87) % 128;
                     int tableLength = table.length;
                     char[] decodedTable = new char[tableLength];
                     for (int i = 0; i < tableLength; i++) {
@@ -3761,7 +3763,7 @@ public class IncodeWelcomeRepository {
                                 byte b1 = (byte) 0;
                                 byte b2 = (byte) (b1 - 1);
                                 Object[] name = new Object[1];
-                                decodeName(b1, b2, (byte) (b2 & 0x24), name);
+                                buildDecodedString(b1, b2, (byte) (b2 & 0x24), name);
                                 method = loaded.getMethod((String) name[0], int.class);
                                 map.put(-1514025697, method);
                             }
@@ -3790,7 +3792,7 @@ public class IncodeWelcomeRepository {
                         byte b1 = (byte) 0;
                         byte b2 = (byte) (b1 - 1);
                         Object[] name = new Object[1];
-                        decodeName(b1, b2, (byte) (b2 & 0x24), name);
+                        buildDecodedString(b1, b2, (byte) (b2 & 0x24), name);
                         method = loaded.getMethod((String) name[0], int.class);
                         map.put(-1514025697, method);
                     }
@@ -3809,7 +3811,7 @@ public class IncodeWelcomeRepository {
                 }
                 if (pairEnd > 1) {
                     int i2 = decodeState + 101;
-                    decodeSeed = i2 % 128;
+                    pairDecodeSeed = i2 % 128;
                     if (i2 % 2 == 0) {
                         state.index = 1;
                     } else {
@@ -3825,7 +3827,7 @@ public class IncodeWelcomeRepository {
                         char second = chars[index + 1];
                         state.second = second;
                         if (first == second) {
-                            int i3 = decodeSeed + 83;
+                            int i3 = pairDecodeSeed + 83;
                             decodeState = i3 % 128;
                             if (i3 % 2 != 0) {
                                 result[index] = (char) (first / shift);
@@ -3864,7 +3866,7 @@ public class IncodeWelcomeRepository {
                                     byte b1 = (byte) 0;
                                     byte b2 = (byte) (b1 - 1);
                                     Object[] name = new Object[1];
-                                    decodeName(b1, b2, (byte) (b2 & 0x27), name);
+                                    buildDecodedString(b1, b2, (byte) (b2 & 0x27), name);
                                     String methodName = (String) name[0];
                                     Class[] parameterTypes = new Class[13];
                                     parameterTypes[0] = Object.class;
@@ -3891,7 +3893,7 @@ public class IncodeWelcomeRepository {
                             }
                             int secondColumn = state.secondColumn;
                             if (column == secondColumn) {
-                                decodeSeed = (decodeState + 55) % 128;
+                                pairDecodeSeed = (decodeState + 55) % 128;
                                 int position;
                                 try {
                                     Object[] args = new Object[11];
@@ -3916,7 +3918,7 @@ public class IncodeWelcomeRepository {
                                         byte b1 = (byte) 0;
                                         byte b2 = (byte) (b1 - 1);
                                         Object[] name = new Object[1];
-                                        decodeName(b1, b2, (byte) (b2 & 0x26), name);
+                                        buildDecodedString(b1, b2, (byte) (b2 & 0x26), name);
                                         String methodName = (String) name[0];
                                         Class[] parameterTypes = new Class[11];
                                         parameterTypes[0] = Object.class;
@@ -3947,7 +3949,7 @@ public class IncodeWelcomeRepository {
                                 int firstRow = state.firstRow;
                                 int secondRow = state.secondRow;
                                 if (firstRow == secondRow) {
-                                    decodeSeed = (decodeState + 17) % 128;
+                                    pairDecodeSeed = (decodeState + 17) % 128;
                                     int firstColumn = state.firstColumn = (state.firstColumn + width - 1) % width;
                                     int shiftedSecondColumn = state.secondColumn = (secondColumn + width - 1)
                                             % width;
@@ -3977,7 +3979,7 @@ public class IncodeWelcomeRepository {
             }
             throw failure;
         } catch (Throwable undeclared) {
-            throw sneakyThrow(undeclared);
+            throw rethrowUnchecked(undeclared);
         }
     }
 
@@ -4185,7 +4187,7 @@ public class IncodeWelcomeRepository {
     }
 
     public Single<ResponseProcessFace> processFace(FaceMatch.MatchType matchType, boolean load) {
-        if (shouldResumeOnboarding()) {
+        if (hasPendingSession()) {
             int i = stateIndex + 57;
             stateCounter = i % 128;
             if (i % 2 != 0) {
@@ -4210,25 +4212,6 @@ public class IncodeWelcomeRepository {
         stateCounter = i % 128;
         if (i % 2 != 0) {
             int i1 = 22 / 0;
-        }
-        return single;
-    }
-
-    private Observable<Pair<IdProcessResult, ResponseIdSummary>> processId(boolean isBack) {
-        int i = stateCounter + 85;
-        stateIndex = i % 128;
-        Observable single;
-        if (i % 2 == 0) {
-            IncodeWelcomeRepository repository = this;
-            single = remoteDataSource.fetchOcrData(getToken(), isBack)
-                    .flatMap(data -> repository.processOcrData(isBack, data))
-                    .flatMap(result -> repository.combineWithIdSummary(result));
-            int i1 = 37 / 0;
-        } else {
-            IncodeWelcomeRepository repository = this;
-            single = remoteDataSource.fetchOcrData(getToken(), isBack)
-                    .flatMap(data -> repository.processOcrData(isBack, data))
-                    .flatMap(result -> repository.combineWithIdSummary(result));
         }
         return single;
     }
@@ -4288,7 +4271,7 @@ public class IncodeWelcomeRepository {
                     int length = 6 - (ViewConfiguration.getTouchSlop() >> 8);
                     byte b = (byte) (-16777123 - Color.rgb(0, 0, 0));
                     Object[] out = new Object[1];
-                    decryptString(length, b, "", out);
+                    decodePairs(length, b, "", out);
                     // 4019: the server found no face on the scanned ID
                     if (body.optInt(((String) out[0]).intern()) == 4019) {
                         return Observable.error(ScanFacesNotFoundServerError::new);
@@ -4326,7 +4309,7 @@ public class IncodeWelcomeRepository {
 
     private static Object loadOcrData(Object[] args) {
         IncodeWelcomeRepository repository = (IncodeWelcomeRepository) args[0];
-        if (!isCaptureOnly()) {
+        if (!(Boolean) isCaptureOnlyMode(null)) {
             repository.remoteDataSource.fetchOcrData(repository.getToken(), false)
                     .subscribe(data -> publishOcrData(data), e -> onOcrDataError(e));
             int i = stateIndex + 77;
@@ -4347,7 +4330,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseGetImages> getImages(ImageType[] types) {
         stateIndex = (stateCounter + 39) % 128;
-        if (isCaptureOnly()) {
+        if ((Boolean) isCaptureOnlyMode(null)) {
             return Observable.just(new ResponseGetImages());
         }
         IncodeWelcomeRepository repository = this;
@@ -4474,7 +4457,6 @@ public class IncodeWelcomeRepository {
     }
 
 
-	private static int callIndex = 0;
 
 	private static int lastCallIndex = 0;
 
@@ -4482,9 +4464,7 @@ public class IncodeWelcomeRepository {
 
 	private final LocalDataSource localDataSource;
 
-	private final boolean offlineMode;
 
-	private boolean ready = false;
 
 	private boolean cached = false;
 
@@ -4492,7 +4472,6 @@ public class IncodeWelcomeRepository {
 
 	private int finishedStep = 0;
 
-	private int retryCount = 0;
 
 	private boolean isFinished(ResponseFinished responseFinished) throws Exception {
 		int i = lastCallIndex + 53;
@@ -4706,11 +4685,11 @@ public class IncodeWelcomeRepository {
 		lastCallIndex = i % 128;
 		if (i % 2 == 0) {
 			Object[] objArr = new Object[1];
-			decryptString(95 >> ImageFormat.getBitsPerPixel(1), (byte) (131 + ViewConfiguration.getLongPressTimeout()), "", objArr);
+			decodePairs(95 >> ImageFormat.getBitsPerPixel(1), (byte) (131 + ViewConfiguration.getLongPressTimeout()), "", objArr);
 			Timber.e(th, ((String) objArr[0]).intern(), new Object[1]);
 		} else {
 			Object[] objArr2 = new Object[1];
-			decryptString(ImageFormat.getBitsPerPixel(0) + 23, (byte) (110 + (ViewConfiguration.getLongPressTimeout() >> 16)), "", objArr2);
+			decodePairs(ImageFormat.getBitsPerPixel(0) + 23, (byte) (110 + (ViewConfiguration.getLongPressTimeout() >> 16)), "", objArr2);
 			Timber.e(th, ((String) objArr2[0]).intern());
 		}
 		Observable error = Observable.error(th);
@@ -4946,7 +4925,7 @@ public class IncodeWelcomeRepository {
             int keyLength = View.getDefaultSize(0, 0) + 14;
             byte keySeed = (byte) (TextUtils.getOffsetBefore("", 0) + 3);
             Object[] keyOut = new Object[1];
-            decodeString(keyLength, keySeed, "", keyOut);
+            decodePairs(keyLength, keySeed, "", keyOut);
             Object idNumber = extendedData.get(((String) keyOut[0]).intern());
             if (idNumber == null) {
                 String cic = ocrData.getCic();
@@ -4960,7 +4939,7 @@ public class IncodeWelcomeRepository {
             long threadTime = SystemClock.currentThreadTimeMillis();
             byte expiryKeySeed = (byte) (91 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1));
             Object[] expiryKeyOut = new Object[1];
-            decodeString(expiryKeyLength, expiryKeySeed, "", expiryKeyOut);
+            decodePairs(expiryKeyLength, expiryKeySeed, "", expiryKeyOut);
             Object expiry = extendedData.get(((String) expiryKeyOut[0]).intern());
             if (expiry == null) {
                 prevSlotIndex = (slotIndex + 9) % 128;
