@@ -51,6 +51,8 @@ public class HostStart {
   @Test
   public void start() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
+    LocalServices.bind(RuntimeEnvironment.getApplication(), br.com.bravono.location.LocationTrackingService.class,
+        br.com.bravono.ride.request.service.RidePoolingService.class);
     Intent intent = startIntent(app);
     System.out.println("[start] intent: " + intent);
     Activity front = null;

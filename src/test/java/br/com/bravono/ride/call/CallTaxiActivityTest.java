@@ -1,0 +1,66 @@
+package br.com.bravono.ride.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.view.Menu;
+
+import br.com.bravono.R;
+import br.com.bravono.login.LoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import br.com.bravono.host.LocalServices;
+import br.com.bravono.location.LocationTrackingService;
+
+import stubs.bravono.BravonoServer;
+
+/** The home screen starts with its drawer; signed out, the drawer offers sign-in and opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTaxiActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        BravonoServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BravonoServer.stopRunning();
+    }
+
+    @Before
+    public void bindServices() {
+        LocalServices.bind(RuntimeEnvironment.getApplication(), LocationTrackingService.class);
+        // the repository is a process-wide singleton: each test starts signed out
+        br.com.bravono.repositories.customer.CustomerRepository.getInstance().clearCustomer();
+    }
+
+    @Test
+    public void drawerOffersSignInToASignedOutCustomer() {
+        CallTaxiActivity activity = Robolectric.buildActivity(CallTaxiActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NavigationView navigation = (NavigationView) activity.findViewById(R.id.navigation_view);
+        Menu menu = navigation.getMenu();
+        assertTrue(menu.findItem(R.id.navigation_item_login).isVisible());
+        assertFalse(menu.findItem(R.id.navigation_item_sign_out).isVisible());
+
+        menu.performIdentifierAction(R.id.navigation_item_login, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
