@@ -8,6 +8,9 @@ import androidx.annotation.StringRes
 interface PermissionView {
     fun showPermission(userName: String?, permission: Permission)
 
+    /**
+     * The screen's own string lookup (its Context's), which the permission's texts below go through.
+     */
     fun getString(@StringRes resId: Int): String
 
     fun Permission.description(): CharSequence = getString(descriptionRes)
