@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.analytics
 
-import yj0.a_2
+import timber.log.Timber
 
-private class ExternalEventErrorLogger(val receiver: a_2.b_2) : (Throwable) -> Unit {
+private class ExternalEventErrorLogger(val receiver: Timber.Tree) : (Throwable) -> Unit {
   override fun invoke(error: Throwable) {
     receiver.e(error)
   }

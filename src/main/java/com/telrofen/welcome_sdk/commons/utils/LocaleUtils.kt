@@ -4,14 +4,22 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
 import android.media.AudioTrack
+import android.os.Process
+import android.os.SystemClock
 import android.telephony.TelephonyManager
+import android.text.TextUtils
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import com.guard.strings.DecodeState
 import com.guard.strings.ResponseDecryptedData
 import com.guard.strings.reflect.ReflectionCache
+import com.guard.strings.reflection.ReflectionCache as LocaleReflectionCache
+import dev.b3nedikt.restring.Restring
 import java.lang.reflect.Method
 import java.util.Locale
+import timber.log.Timber
 
 @Suppress("DEPRECATION")
 object LocaleUtils {
@@ -158,5 +166,187 @@ object LocaleUtils {
             value += source!![index]
             index++
         }
+    }
+}
+
+// Character table and name bytes the encoded strings below are decoded from
+private val encodedChars: CharArray? = charArrayOf()
+private val nameBytes: ByteArray? = byteArrayOf()
+
+fun parseLocale(locale: String): Locale {
+    val delimiter = decodeString("", true, intArrayOf()).intern()
+    return if (locale.contains(delimiter)) {
+        val split = locale.split(delimiter).toTypedArray()
+        Locale(split[0], split[1])
+    } else {
+        Timber.d(decodeString("", false, intArrayOf()).intern())
+        Locale.getDefault()
+    }
+}
+
+fun setRestringLocale(restring: Restring, locale: Locale) {
+    if (restring.locale != locale) restring.locale = locale
+}
+
+// Runs a reflective call and rethrows the underlying cause of any failure
+private inline fun <T> unwrappingCause(block: () -> T): T =
+    try {
+        block()
+    } catch (e: Throwable) {
+        throw e.cause ?: e
+    }
+
+/**
+ * Decodes an encoded string: maps the character table through cached reflective calls,
+ * mixes it with [encoded], then rotates, optionally reverses and shifts the result.
+ */
+private fun decodeString(encoded: String?, reverse: Boolean, params: IntArray): String {
+    val bytes = encoded?.toByteArray(Charsets.ISO_8859_1)
+    val state = DecodeState()
+    val offset = params[0]
+    val length = params[1]
+    val shift = params[2]
+    val rotation = params[3]
+    var table = encodedChars
+    if (table != null) {
+        val mapped = CharArray(table.size)
+        for (index in table.indices) {
+            val value = table[index]
+            mapped[index] = unwrappingCause {
+                val cache = LocaleReflectionCache.methodCache
+                var method = cache[2145692557]
+                if (method == null) {
+                    val classId = (Process.myPid() shr 22) + 2419
+                    val elapsedRealtime = SystemClock.elapsedRealtime()
+                    val elapsedCpuTime = Process.getElapsedCpuTime()
+                    val type = LocaleReflectionCache.loadClass(
+                        classId,
+                        21 - java.lang.Long.signum(elapsedRealtime),
+                        (java.lang.Long.signum(elapsedCpuTime) - 1).toChar()
+                    ) as Class<*>
+                    method = type.getMethod(decodeName(0, -1, 1), Int::class.javaPrimitiveType)
+                    cache[2145692557] = method
+                }
+                (method as Method).invoke(null, value.code) as Char
+            }
+        }
+        table = mapped
+    }
+    var result = CharArray(length)
+    System.arraycopy(table, offset, result, 0, length)
+    if (bytes != null) {
+        val mixed = CharArray(length)
+        state.index = 0
+        var previous = '\u0000'
+        while (state.index < length) {
+            val position = state.index
+            val current = result[position]
+            if (bytes[position].toInt() == 1) {
+                mixed[position] = unwrappingCause {
+                    val cache = LocaleReflectionCache.methodCache
+                    var method = cache[-1005336607]
+                    if (method == null) {
+                        val classId = TextUtils.indexOf("", "") + 2234
+                        val nameId = MotionEvent.axisFromString("") + 20
+                        val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
+                        val type = LocaleReflectionCache.loadClass(
+                            classId,
+                            nameId,
+                            (-1 - java.lang.Long.signum(packedPositionForChild)).toChar()
+                        ) as Class<*>
+                        method = type.getMethod(
+                            decodeName(0, -1, 0),
+                            Int::class.javaPrimitiveType,
+                            Int::class.javaPrimitiveType
+                        )
+                        cache[-1005336607] = method
+                    }
+                    (method as Method).invoke(null, current.code, previous.code) as Char
+                }
+            } else {
+                mixed[position] = unwrappingCause {
+                    val cache = LocaleReflectionCache.methodCache
+                    var method = cache[-223392856]
+                    if (method == null) {
+                        val scrollFriction = ViewConfiguration.getScrollFriction()
+                        val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                        val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
+                        val type = LocaleReflectionCache.loadClass(
+                            369 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1),
+                            19 - java.lang.Long.signum(elapsedRealtimeNanos),
+                            (1 - java.lang.Long.signum(zoomControlsTimeout)).toChar()
+                        ) as Class<*>
+                        method = type.getMethod(
+                            decodeName(0, -1, 3),
+                            Int::class.javaPrimitiveType,
+                            Int::class.javaPrimitiveType
+                        )
+                        cache[-223392856] = method
+                    }
+                    (method as Method).invoke(null, current.code, previous.code) as Char
+                }
+            }
+            previous = mixed[state.index]
+            unwrappingCause {
+                val cache = LocaleReflectionCache.methodCache
+                var method = cache[2023280996]
+                if (method == null) {
+                    method = (LocaleReflectionCache.loadClass(
+                        MotionEvent.axisFromString("") + 143,
+                        (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 44,
+                        (MotionEvent.axisFromString("") + 1).toChar()
+                    ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
+                    cache[2023280996] = method
+                }
+                (method as Method).invoke(null, state, state)
+            }
+        }
+        result = mixed
+    }
+    if (rotation > 0) {
+        val copy = CharArray(length)
+        System.arraycopy(result, 0, copy, 0, length)
+        val split = length - rotation
+        System.arraycopy(copy, 0, result, split, rotation)
+        System.arraycopy(copy, rotation, result, 0, split)
+    }
+    if (reverse) {
+        val reversed = CharArray(length)
+        state.index = 0
+        while (state.index < length) {
+            reversed[state.index] = result[length - state.index - 1]
+            state.index++
+        }
+        result = reversed
+    }
+    if (shift > 0) {
+        state.index = 0
+        while (state.index < length) {
+            result[state.index] = result[state.index] - shift
+            state.index++
+        }
+    }
+    return String(result)
+}
+
+// Decodes a reflective member name from the name bytes
+private fun decodeName(count: Int, start: Int, seed: Int): String {
+    var value = 110 - seed
+    val source = nameBytes
+    val last = count * 4
+    var index = start + 4
+    val result = ByteArray(last + 1)
+    var position = 0
+    if (source == null) {
+        value = -index + value
+    }
+    while (true) {
+        result[position] = value.toByte()
+        index++
+        if (position == last) {
+            return String(result, Charsets.ISO_8859_1)
+        }
+        position++
+        value = -source!![index] + value
     }
 }
