@@ -5,6 +5,8 @@ public class CipherState {
     public int index;
     public char first;
     public char second;
+    public char firstChar;
+    public char secondChar;
     public int firstRow;
     public int firstColumn;
     public int secondRow;
