@@ -33,6 +33,7 @@ import com.telrofen.welcome_sdk.data.TemplateModel;
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 import com.telrofen.welcome_sdk.modules.IdScan;
 import com.telrofen.welcome_sdk.results.IdScanResult;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -798,7 +799,7 @@ public class LocalDataSource {
      * threshold 0.5, glare and blur thresholds 0.3, and language "". The theme comes from
      * buildThemeConfiguration and is applied last.
      */
-    public final CommonConfig getCommonConfig() {
+    public final CommonConfig getPersistedCommonConfig() {
         CommonConfig.Builder builder = new CommonConfig.Builder();
         SharedPreferences sharedPreferences = this.sharedPreferences;
         float distance = PointF.length(0.0F, 0.0F);
@@ -1087,7 +1088,7 @@ public class LocalDataSource {
      * Builds a map from every stored feature config, keyed by getFeatureKey and valued by
      * isFeatureEnabled; an empty table gives an empty map.
      */
-    public final Single<Map<String, Boolean>> getFeatureStates() {
+    public final Single<Map<String, Boolean>> getPersistedFeatureConfig() {
         int i = branchState + 63;
         branchSeed = i % 128;
         Single single;
@@ -1106,7 +1107,7 @@ public class LocalDataSource {
      * The decoded key is used as a name inside Environment.DIRECTORY_DOWNLOADS, and resolveFile
      * turns the pair into a File.
      */
-    public final File getDownloadsFile() {
+    public final File getDownloadsDir() {
         int i = branchState + 59;
         branchSeed = i % 128;
         String directory;
@@ -1201,7 +1202,7 @@ public class LocalDataSource {
     /**
      * Returns whatever templateModelDao().getAll() gives; no copy or filtering is done here.
      */
-    public final List<TemplateModel> getTemplateList() {
+    public final List<TemplateModel> getTemplates() {
         int i = branchSeed + 87;
         branchState = i % 128;
         if (i % 2 != 0) {
@@ -1701,7 +1702,7 @@ public class LocalDataSource {
      * Each of the three fields falls back to "" when its key is absent, so the builder never
      * receives null from here.
      */
-    public final SessionConfig buildSessionConfig() {
+    public final SessionConfig getPersistedSessionConfig() {
         SessionConfig.Builder builder = new SessionConfig.Builder();
 
         char interviewKey = (char) (10203 - (ViewConfiguration.getKeyRepeatTimeout() >> 16));
@@ -2351,7 +2352,7 @@ public class LocalDataSource {
         }
     }
 
-    public final void saveFaceInfo(FaceInfo info) {
+    public final void addFace(FaceInfo info) {
         int next = guardValue + 1;
         guardCounter = next % 128;
         if (next % 2 != 0) {
@@ -2562,7 +2563,7 @@ public class LocalDataSource {
     /**
      * Resolves a file in the shared Movies directory, using a name that buildKey produces.
      */
-    public final File getMoviesFile() {
+    public final File getScreenRecordingsDirectory() {
         int next = stateA + 13;
         stateB = next % 128;
         String directory;
@@ -2591,7 +2592,7 @@ public class LocalDataSource {
         return file;
     }
 
-    public final void replaceFaceInfos(List<FaceInfo> list) {
+    public final void setFaces(List<FaceInfo> list) {
         stateA = (stateB + 67) % 128;
         LocalDataSource source = this;
         // The lambda captures the caller's list reference, not a copy, so changes made to the list
@@ -2673,7 +2674,7 @@ public class LocalDataSource {
      * Keeps the interview id, configuration id and queue name, each under its own key from
      * buildKey.
      */
-    public final void saveSession(@Nullable SessionConfig config) {
+    public final void saveSessionConfig(@Nullable SessionConfig config) {
         int state = stateB;
         int next = state + 85;
         stateA = next % 128;
@@ -2786,7 +2787,7 @@ public class LocalDataSource {
     /**
      * Each map entry is handed to saveFlagEntry, and errors go to logFlagsError.
      */
-    public final void saveFlags(Map<String, Boolean> map) {
+    public final void persistFeatureConfig(Map<String, Boolean> map) {
         stateA = (stateB + 81) % 128;
         LocalDataSource source = this;
         // Replaces all stored flags with the entries of the given map.
@@ -2819,6 +2820,19 @@ public class LocalDataSource {
      */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public final Maybe<List<FaceInfo>> getFaces() {
+        return welcomeDatabase.faceInfoDao().getFaceInfos();
+    }
+
+    public final Maybe<List<FaceInfo>> getFacesByCustomerId(String customerUUID) {
+        return welcomeDatabase.faceInfoDao().getFaceInfosByCustomerId(customerUUID);
+    }
+
+    public final void removeFace(String customerUUID) {
+        subscriptionHolder.add(welcomeDatabase.faceInfoDao().removeFaceInfo(customerUUID).subscribeOn(Schedulers.io())
+                .subscribe(() -> checkState(), e -> onFaceInfoError(e)));
     }
 
     private static boolean isFeatureEnabled(FeatureConfig config) {
