@@ -928,7 +928,7 @@ public class IncodeWelcomeRepository {
         }
         lastIndex = (callIndex + 67) % 128;
         return resumeOnboarding().singleOrError()
-                .w(onboardingStart -> createSessionWithStart(openTokApiKey, onboardingStart));
+                .flatMap(onboardingStart -> createSessionWithStart(openTokApiKey, onboardingStart));
     }
 
     public Observable<ResponseDecryptedData> decrypt(String base64) {
@@ -2555,13 +2555,13 @@ public class IncodeWelcomeRepository {
         Observable observable;
         if (i % 2 == 0) {
             observable = remoteDataSource.startOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId())
-                    .U()
-                    .doOnNext(this::onStartLoaded);
+                    .toObservable()
+                    .doOnNext(this::applyOnboardingStart);
             int i1 = 47 / 0;
         } else {
             observable = remoteDataSource.startOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId())
-                    .U()
-                    .doOnNext(this::onStartLoaded);
+                    .toObservable()
+                    .doOnNext(this::applyOnboardingStart);
         }
         branchCounter = (branchShadow + 3) % 128;
         return observable;
@@ -2771,7 +2771,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseProcessFace> processFace(boolean fromGallery) {
         branchShadow = (branchCounter + 29) % 128;
-        Observable<ResponseProcessFace> observable = processFace(FaceMatch.MatchType.ID_SELFIE, fromGallery).U();
+        Observable<ResponseProcessFace> observable = processFace(FaceMatch.MatchType.ID_SELFIE, fromGallery).toObservable();
         int i = branchCounter + 95;
         branchShadow = i % 128;
         if (i % 2 == 0) {
@@ -2867,11 +2867,11 @@ public class IncodeWelcomeRepository {
         branchCounter = i % 128;
         if (i % 2 != 0) {
             remoteDataSource.startOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId())
-                    .r(this::handleOnboardingStart);
+                    .doOnSuccess(this::applyOnboardingStart);
             throw null;
         }
         Single<ResponseOnboardingStart> single = remoteDataSource.startOnboarding(getInterviewId(), getExternalId(),
-                getExternalCustomerId()).r(this::handleOnboardingStart);
+                getExternalCustomerId()).doOnSuccess(this::applyOnboardingStart);
         branchShadow = (branchCounter + 33) % 128;
         return single;
     }
@@ -3534,7 +3534,7 @@ public class IncodeWelcomeRepository {
         // from the onboarding start response.
         if (this.needsOnboardingStart()) {
             return this.resumeOnboarding().singleOrError()
-                .w((responseOnboardingStart) ->
+                .flatMap((responseOnboardingStart) ->
                     this.startOpenTokRecording(sessionId, streamId, responseOnboardingStart));
         }
         // Without pending onboarding, the recording starts right away with the current token,
@@ -3558,7 +3558,7 @@ public class IncodeWelcomeRepository {
         branchState = (branchSeed + 87) % 128;
         if (hasPendingSession()) {
             Single single = resumeOnboarding().singleOrError()
-                    .w(start -> stopRecordingAfterResume(recordingId, callback, start));
+                    .flatMap(start -> stopRecordingAfterResume(recordingId, callback, start));
             int i = branchSeed + 5;
             branchState = i % 128;
             if (i % 2 != 0) {
@@ -3567,7 +3567,7 @@ public class IncodeWelcomeRepository {
             return single;
         }
         return remoteDataSource.stopOpenTokStreamRecording(getToken(), recordingId)
-                .q(result -> handleStopRecordingResult(callback, result));
+                .doOnSuccess(result -> handleStopRecordingResult(callback, result));
     }
 
     public Single<ResponseSuccess> updateLivenessStat(String stat, float x, float y, float width, float height,
@@ -4130,11 +4130,11 @@ public class IncodeWelcomeRepository {
         int i = stateIndex + 7;
         stateCounter = i % 128;
         if (i % 2 != 0) {
-            remoteDataSource.submitValue(getToken(), value).q(result -> onSubmitValueResult(callback, result));
+            remoteDataSource.submitValue(getToken(), value).doOnSuccess(result -> onSubmitValueResult(callback, result));
             throw null;
         }
         Single<ResponseSuccess> single = remoteDataSource.submitValue(getToken(), value)
-                .q(result -> onSubmitValueResult(callback, result));
+                .doOnSuccess(result -> onSubmitValueResult(callback, result));
         stateIndex = (stateCounter + 87) % 128;
         return single;
     }
@@ -4192,11 +4192,11 @@ public class IncodeWelcomeRepository {
             stateCounter = i % 128;
             if (i % 2 != 0) {
                 IncodeWelcomeRepository repository = this;
-                resumeOnboardingSingle().w(start -> repository.processFaceForStart(matchType, load, start));
+                resumeOnboardingSingle().flatMap(start -> repository.processFaceForStart(matchType, load, start));
                 throw null;
             }
             IncodeWelcomeRepository repository = this;
-            return resumeOnboardingSingle().w(start -> repository.processFaceForStart(matchType, load, start));
+            return resumeOnboardingSingle().flatMap(start -> repository.processFaceForStart(matchType, load, start));
         }
         Single<ResponseProcessFace> single = remoteDataSource.processFace(getToken(), matchType, load);
         stateCounter = (stateIndex + 5) % 128;
