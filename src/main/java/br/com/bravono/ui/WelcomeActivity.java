@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import br.com.bravono.R;
-import br.com.bravono.analytics.AnalyticsTracker;
+import br.com.bravono.analytics.EasyTracker;
 import br.com.bravono.ride.call.CallTaxiActivity;
 
 /**
@@ -36,7 +36,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_welcome);
 
-        AnalyticsTracker.getInstance().trackLaunch();
+        EasyTracker.getInstance().trackLaunch();
 
         Button btnPermissions = (Button) findViewById(R.id.btn_permissions);
         btnPermissions.setOnClickListener(WelcomeClickListener.create(this));
