@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import br.com.bravono.host.LocalServices;
 import br.com.bravono.location.LocationTrackingService;
@@ -72,7 +73,8 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.password)).setText("wrong");
         ((EditText) activity.findViewById(R.id.login)).setText("ana@mail.example");
         activity.findViewById(R.id.btSend).performClick();
-        waitForReply(() -> shadowOf(activity).peekNextStartedActivity() != null, 1500);
+        waitForReply(() -> ShadowToast.getLatestToast() != null, 10000);
+        assertEquals(activity.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
         assertNull(CustomerRepository.getInstance().getCustomer().token);
 
         ((EditText) activity.findViewById(R.id.password)).setText("secret1");
