@@ -1,0 +1,64 @@
+package br.com.bravono.paymentmethods.list;
+
+import static br.com.bravono.StubApi.call;
+import static br.com.bravono.StubApi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import br.com.bravono.R;
+import br.com.bravono.StubApi;
+import br.com.bravono.db.CreditCardRecord;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The saved cards: the customer's cards from the server, and choosing the favourite one there. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentMethodsListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubApi.server();
+    }
+
+    @Test
+    public void listsTheCardsAndMakesAnotherOneTheFavourite() {
+        JsonObject settings = new JsonObject();
+        settings.addProperty("visa_checkout_key", "merchant-key");
+        StubApi.server().putSettings(settings);
+        String token = StubApi.signIn();
+        call("POST", "/payment/create", token, "cardnumber", "4111111111111111", "expire", "12/39", "flag", "visa", "cardname", "Work");
+        call("POST", "/payment/create", token, "cardnumber", "5555555555554444", "expire", "12/39", "flag", "mastercard", "cardname", "Home");
+        StubApi.enterArea("{\"code\":\"sp\",\"name\":\"Sao Paulo\"}");
+
+        PaymentMethodsListActivity activity = Robolectric.buildActivity(PaymentMethodsListActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.lv_list) != null);
+        ListView list = activity.findViewById(R.id.lv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        int other = ((CreditCardRecord) list.getAdapter().getItem(0)).favorite ? 1 : 0;
+        list.getAdapter().getView(other, null, list).findViewById(R.id.bt_favorite).performClick();
+
+        waitFor(() -> "Home".equals(CreditCardRecord.findFavorite().name));
+        assertTrue(isFavourite(call("GET", "/payment/listcards", token).getAsJsonArray(), "Home"));
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    private static boolean isFavourite(JsonArray cards, String name) {
+        for (int i = 0; i < cards.size(); i++) {
+            JsonObject card = cards.get(i).getAsJsonObject();
+            if (card.get("cc_name").getAsString().equals(name)) {
+                return card.get("favorite").getAsBoolean();
+            }
+        }
+        return false;
+    }
+}

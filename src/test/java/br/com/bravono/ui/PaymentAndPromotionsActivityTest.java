@@ -1,0 +1,62 @@
+package br.com.bravono.ui;
+
+import static br.com.bravono.StubApi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import br.com.bravono.R;
+import br.com.bravono.StubApi;
+import br.com.bravono.models.RideRequest;
+
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Choosing how to pay: a voucher from the server narrows the payment methods and goes back with the request. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentAndPromotionsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubApi.server();
+    }
+
+    @Test
+    public void voucherLimitsThePaymentsAndIsReturnedWithTheRequest() {
+        StubApi.signIn();
+        StubApi.enterArea("{\"code\":\"sp\",\"request_options\":{\"payment\":{\"name\":\"payment\",\"default\":\"money\",\"values\":["
+                + "{\"param\":\"money\",\"txt\":\"Money\"},{\"param\":\"regular\",\"txt\":\"Credit card\"}]}}}");
+        StubApi.server().promotions.putVoucher("FREE10", JsonParser.parseString("{\"message\":\"10% off\",\"discount\":\"10\","
+                + "\"payment_methods\":[{\"param\":\"regular\",\"txt\":\"Credit card\"}],\"service_filter\":[],\"promotion_id\":\"promo-1\"}").getAsJsonObject());
+        RideRequest request = new RideRequest();
+        request.getFilters();
+        Intent intent = new Intent().putExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA, request);
+        PaymentAndPromotionsActivity activity = Robolectric.buildActivity(PaymentAndPromotionsActivity.class, intent).setup().get();
+        ListView payments = activity.findViewById(R.id.lv_payment_methods);
+        assertEquals(2, payments.getAdapter().getCount());
+
+        EditText voucher = activity.findViewById(R.id.et_voucher);
+        voucher.setText("free10");
+        voucher.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> payments.getAdapter().getCount() == 1);
+        activity.findViewById(R.id.btn_save_changes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        RideRequest result = shadowOf(activity).getResultIntent().getParcelableExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA);
+        assertEquals("free10", result.voucherCode);
+        assertEquals("promo-1", result.promotionId);
+        assertEquals("regular", result.paymentType);
+    }
+}
