@@ -21,7 +21,7 @@ import java.util.Map;
  * doesn't answer itself ({@link #answer}); it answers from what it was sent and what it stored:
  * ride requests (/ride-request), the ride's status (/ride/customer/{id}, moved on one step by each
  * read while a driver is stored: WAITING_DRIVERS, ACCEPTED_BY_DRIVER, arrived, IN_RIDE, FINISHED),
- * cancel reasons and cancelling (DELETE /ride/{id}, /ride/reasoncancel), acknowledgements
+ * cancelling with the reasons to choose from (DELETE /ride/{id}) and the reason chosen (/ride/reasoncancel), acknowledgements
  * (PUT /ride/{id}), rating (/ride/rating/{id}), the history of finished rides by month
  * (/ride/rideshistory) and the customer's cards (/payment/create, /payment/listcards,
  * /payment/remove, /customer/favorite-card), the driver's position on a ride (/taxi-position), the
@@ -149,6 +149,11 @@ public final class RideRoutes {
                 return new Object[]{404, null};
             }
             if (method.equals("DELETE")) {
+                // cancelling answers the reasons to choose from; a finished ride can't be cancelled
+                if (ride.get("status").getAsString().equals(FINISHED)) {
+                    return new Object[]{412, null};
+                }
+                ride.addProperty("status", CANCELED);
                 JsonObject body = new JsonObject();
                 JsonArray reasons = new JsonArray();
                 for (String reason : cancelReasons) {
