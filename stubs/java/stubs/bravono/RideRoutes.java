@@ -19,8 +19,10 @@ import java.util.Map;
  * Stand-in for the ride and payment part of the ride-era API server (br.com.bravono.endpoints
  * ride/, ride/request/, payment/), which can't be had. The server stand-in hands it every route it
  * doesn't answer itself ({@link #answer}); it answers from what it was sent and what it stored:
- * ride requests (/ride-request), the ride's status (/ride/customer/{id}, moved on one step by each
- * read while a driver is stored: WAITING_DRIVERS, ACCEPTED_BY_DRIVER, arrived, IN_RIDE, FINISHED),
+ * ride requests (/ride-request; a corporate one answers 416 with the company's fields until it
+ * carries their answers), the ride's status (/ride/customer/{id}, moved on one step by each
+ * read, or by {@link #moveOn}, while a driver is stored: WAITING_DRIVERS, ACCEPTED_BY_DRIVER (by the
+ * driver the customer chose, else the nearest), arrived, IN_RIDE, FINISHED),
  * cancelling with the reasons to choose from (DELETE /ride/{id}) and the reason chosen (/ride/reasoncancel), acknowledgements
  * (PUT /ride/{id}), rating (/ride/rating/{id}), the history of finished rides by month
  * (/ride/rideshistory) and the customer's cards (/payment/create, /payment/listcards,
@@ -43,6 +45,7 @@ public final class RideRoutes {
     private final List<String> cancelReasons = new ArrayList<>();
     private final List<JsonObject> services = new ArrayList<>();
     private final List<JsonObject> places = new ArrayList<>();
+    private JsonArray companyParams = new JsonArray();
     /** rides by id */
     private final Map<String, JsonObject> rides = new LinkedHashMap<>();
     /** cards by customer e-mail */
@@ -77,6 +80,14 @@ public final class RideRoutes {
     public synchronized void putCancelReasons(List<String> reasons) {
         cancelReasons.clear();
         cancelReasons.addAll(reasons);
+    }
+
+    /**
+     * Stores the fields (param_id, param_name, param_type_domain, is_editable, param_options [{opt_id,
+     * opt_name}] ...) that a corporate ride must answer in its company_params.
+     */
+    public synchronized void putCompanyParams(JsonArray fields) {
+        companyParams = fields.deepCopy();
     }
 
     /** The ride stored under the id (its status, what was sent, rating, cancel reason), or null. */
@@ -181,6 +192,13 @@ public final class RideRoutes {
         if (geohash == null || geohash.isEmpty() || p.get("address[street]") == null) {
             return new Object[]{412, null};
         }
+        if ("corporate".equals(p.get("payment_method")) && companyParams.size() > 0 && p.get("company_params") == null) {
+            // the company's fields must be answered first: code 92xx, with the fields to answer
+            JsonObject body = new JsonObject();
+            body.addProperty("code", 9200);
+            body.add("company_params", companyParams.deepCopy());
+            return new Object[]{416, body};
+        }
         LatLong pickup = GeoHash.decodeHash(geohash);
         JsonObject ride = new JsonObject();
         String id = "ride" + (++lastId);
@@ -222,10 +240,21 @@ public final class RideRoutes {
             return new Object[]{404, null};
         }
         JsonObject body = statusBody(ride);
+        moveOn(ride);
+        return new Object[]{200, body};
+    }
+
+    /** Moves the stored ride on one step, as the driver would (what a status read does too). */
+    public synchronized void moveOn(String id) {
+        moveOn(rides.get(id));
+    }
+
+    private void moveOn(JsonObject ride) {
         String status = ride.get("status").getAsString();
         int step = ride.get("step").getAsInt();
-        if (status.equals(WAITING_DRIVERS) && !drivers.isEmpty()) {
-            ride.add("driver", nearestDriver(ride.get("lat").getAsDouble(), ride.get("lng").getAsDouble()).deepCopy());
+        JsonObject chosen = chosenDriver(ride.getAsJsonObject("request"));
+        if (status.equals(WAITING_DRIVERS) && (chosen != null || !drivers.isEmpty())) {
+            ride.add("driver", (chosen != null ? chosen : nearestDriver(ride.get("lat").getAsDouble(), ride.get("lng").getAsDouble())).deepCopy());
             ride.addProperty("status", ACCEPTED_BY_DRIVER);
         } else if (status.equals(ACCEPTED_BY_DRIVER) && step == 0) {
             ride.addProperty("step", 1);
@@ -234,14 +263,28 @@ public final class RideRoutes {
         } else if (status.equals(IN_RIDE)) {
             ride.addProperty("status", FINISHED);
         }
-        return new Object[]{200, body};
     }
 
-    /** Where the ride's driver is (with who it is when info was asked for); 404 before a driver took it. */
+    /** The driver the customer chose (driver_id, as the cars around name them: driver1, driver2 ...), or null. */
+    private JsonObject chosenDriver(JsonObject sent) {
+        String id = sent.has("driver_id") ? sent.get("driver_id").getAsString() : "";
+        for (int i = 0; i < drivers.size(); i++) {
+            if (id.equals("driver" + (i + 1))) {
+                return drivers.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Where the ride's driver is (with who it is when info was asked for); 404 before a driver took it, 400 in the trip and after, 410 once cancelled. */
     private Object[] position(String id, boolean info) {
         JsonObject ride = id == null ? null : rides.get(id);
         if (ride == null || !ride.has("driver")) {
             return new Object[]{404, null};
+        }
+        // the driver is no longer on the way: the customer boarded (400) or the ride was cancelled (410)
+        if (!ride.get("status").getAsString().equals(ACCEPTED_BY_DRIVER)) {
+            return new Object[]{ride.get("status").getAsString().equals(CANCELED) ? 410 : 400, null};
         }
         JsonObject driver = ride.getAsJsonObject("driver");
         JsonObject body = new JsonObject();

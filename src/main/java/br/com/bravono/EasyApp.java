@@ -119,13 +119,11 @@ public class EasyApp extends com.cydaza.rider.RiderApplication {
 
     public void setLastPaymentMethod(String code) {
         preferences().edit().putString(LAST_PAYMENT_METHOD, code).apply();
-        paymentMethods.remove(code);
-        paymentMethods.add(0, code);
     }
 
-    /** The payment methods chosen in this process, the last one first. */
+    /** The app-wide list the server's cancel reasons are written into (CancelReasonsResponse) and the cancel screen reads. */
     public List<String> getPaymentMethods() {
-        return new ArrayList<>(paymentMethods);
+        return paymentMethods;
     }
 
     private SharedPreferences preferences() {

@@ -34,7 +34,7 @@ public class RideInfo {
     public RideInfo(RideStatusResponse response) {
 
         label = response.rideId;
-        uniqueId = response.status;
+        status = response.status;
         carpool = response.arrived;
 
         if (response.location != null) {

@@ -25,7 +25,8 @@ public final class LocalServices {
         for (Class<? extends Service> cls : services) {
             Service service = Robolectric.buildService(cls).create().get();
             IBinder binder = service.onBind(new Intent(app, cls));
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+            // per intent: the one-for-all setting would hand every bound connection the last binder
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls), new ComponentName(app, cls), binder);
         }
     }
 }

@@ -4,6 +4,8 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -41,6 +43,28 @@ public final class FakeMap implements InvocationHandler {
         map = new GoogleMap(proxy(IGoogleMapDelegate.class));
     }
 
+    /** Hands this map to the callbacks that waited on the view's getMapAsync, as Play services would. */
+    public void handTo(MapView view) {
+        try {
+            for (Field field : MapView.class.getDeclaredFields()) {
+                field.setAccessible(true);
+                Object helper = field.get(view);
+                for (Field pending : helper.getClass().getDeclaredFields()) {
+                    if (List.class.isAssignableFrom(pending.getType())) {
+                        pending.setAccessible(true);
+                        List<?> callbacks = new ArrayList<>((List<?>) pending.get(helper));
+                        ((List<?>) pending.get(helper)).clear();
+                        for (Object callback : callbacks) {
+                            ((OnMapReadyCallback) callback).onMapReady(map);
+                        }
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Gives the library class's static delegate (its one static field of an interface type) to this map. */
     private void install(Class<?> factory) {
         try {
@@ -74,6 +98,16 @@ public final class FakeMap implements InvocationHandler {
                 positions.put(marker, ((MarkerOptions) args[0]).getPosition());
                 return marker;
             }
+            case "setOnMapLoadedCallback":
+                // the fake map has nothing to load: it tells so at once
+                try {
+                    if (args[0] != null) {
+                        method.getParameterTypes()[0].getDeclaredMethods()[0].invoke(args[0]);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                return null;
             case "getCameraPosition":
                 return camera;
             case "moveCamera":

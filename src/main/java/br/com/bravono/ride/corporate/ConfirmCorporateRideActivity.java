@@ -33,6 +33,8 @@ import br.com.bravono.utils.core.CrashReporter;
 import br.com.bravono.utils.core.DebugLog;
 import br.com.bravono.utils.core.StringUtils;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -89,6 +91,18 @@ public class ConfirmCorporateRideActivity extends BaseActivity {
         }else{
             populateForm();
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     void onContinueClicked(View v) {

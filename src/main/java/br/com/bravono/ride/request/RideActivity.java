@@ -254,7 +254,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
         }
 
         if (savedRideState == null) {
-            getIntent().getSerializableExtra(EXTRA_INITIAL_STATE_PARAM);
+            savedRideState = (RideState) getIntent().getSerializableExtra(EXTRA_INITIAL_STATE_PARAM);
         }
 
         // Defaults to false when the extra is absent.

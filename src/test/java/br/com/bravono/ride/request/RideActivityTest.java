@@ -1,0 +1,152 @@
+package br.com.bravono.ride.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import br.com.bravono.EasyApp;
+import br.com.bravono.R;
+import br.com.bravono.StubApi;
+import br.com.bravono.host.LocalServices;
+import br.com.bravono.managers.RideManager;
+import br.com.bravono.models.Address;
+import br.com.bravono.models.RideRequest;
+import br.com.bravono.ride.FakeMap;
+import br.com.bravono.ride.request.dialog.AlertMessageDialog;
+import br.com.bravono.ride.request.service.RidePoolingService;
+
+import com.github.davidmoten.geo.GeoHash;
+import com.google.android.gms.maps.MapView;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.bravono.BravonoServer;
+import stubs.bravono.RideRoutes;
+
+/**
+ * The ride screen as the confirmation screen opens it: it requests the ride and follows it as the
+ * stand-in moves it on (searching, driver coming, in trip, finished).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RideActivityTest {
+
+    static final double LAT = -23.5614;
+    static final double LNG = -46.6559;
+    private static BravonoServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubApi.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BravonoServer.stopRunning();
+    }
+
+    @Test
+    public void theScreenFollowsTheRideFromSearchingToTheEndOfTheTrip() {
+        RideActivity activity = open(confirmed(request()));
+        RideManager manager = EasyApp.getInstance().rideManager;
+        View messages = activity.findViewById(R.id.rl_message_container);
+        TextView driverName = activity.findViewById(R.id.tv_driver_name);
+
+        // searching: the ride is on the stand-in and nobody has taken it
+        waitFor(() -> manager.getState() == RideManager.RideState.CALLED_TAXI);
+        String id = manager.getRideRequest().id;
+        assertEquals(RideRoutes.WAITING_DRIVERS, server.rides.ride(id).get("status").getAsString());
+        assertEquals(View.VISIBLE, messages.getVisibility());
+
+        // a driver takes it: the screen shows who is coming
+        server.rides.putDriver(JsonParser.parseString("{name: 'Ana', phone: '11999990000', photo: 'ana.png', rating: 4.8, service: 'taxi', lat: " + (LAT + 0.002)
+                + ", lng: " + LNG + ", car: {model: 'Prius', color: 'White', plate: 'ABC1234'}}").getAsJsonObject());
+        waitFor(() -> "Ana".equals(driverName.getText().toString()));
+        assertEquals(View.GONE, messages.getVisibility());
+
+        // the customer boards: the trip to the destination
+        server.rides.moveOn(id);
+        TextView destination = activity.findViewById(R.id.tv_ride_destination_address);
+        waitFor(() -> destination.getText().toString().startsWith("Rua Augusta"));
+
+        // the trip ends
+        server.rides.moveOn(id);
+        waitFor(() -> shownDialog(activity) instanceof AlertMessageDialog);
+        assertEquals(RideRoutes.FINISHED, server.rides.ride(id).get("status").getAsString());
+    }
+
+    /** A ride request as the confirmation screen makes it: pickup, destination, service. */
+    public static RideRequest request() {
+        StubApi.signIn();
+        RideRequest request = new RideRequest();
+        request.address = new Address();
+        request.address.street = "Av. Paulista";
+        request.address.number = "1578";
+        request.address.latitude = LAT;
+        request.address.longitude = LNG;
+        request.geohash = GeoHash.encodeHash(LAT, LNG);
+        request.service = "taxi";
+        request.destination = new Address();
+        request.destination.street = "Rua Augusta";
+        request.destination.number = "100";
+        request.destination.formattedAddress = "Rua Augusta, 100";
+        request.destination.latitude = LAT + 0.01;
+        request.destination.longitude = LNG + 0.01;
+        return request;
+    }
+
+    /** The ride screen's intent as the confirmation screen makes it (it sets the request on the manager too). */
+    public static Intent confirmed(RideRequest request) {
+        EasyApp.getInstance().rideManager.setRideRequest(request);
+        return new Intent(RuntimeEnvironment.getApplication(), RideActivity.class)
+                .putExtra(RideActivity.EXTRA_RIDE_REQUEST, request)
+                .putExtra(RideActivity.EXTRA_RIDE_REQUEST_ORIGIN, "CONFIRM ADDRESS");
+    }
+
+    /** Opens the ride screen with the intent and hands its map a fake one. */
+    public static RideActivity open(Intent intent) {
+        LocalServices.bind(RuntimeEnvironment.getApplication(), RidePoolingService.class);
+        RideActivity activity = Robolectric.buildActivity(RideActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        new FakeMap().handTo((MapView) activity.getSupportFragmentManager().findFragmentById(R.id.map_container).getView());
+        return activity;
+    }
+
+    private static Fragment shownDialog(RideActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AlertMessageDialog) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, 1 s of its clock at a time, while the stand-in and the polls answer. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
