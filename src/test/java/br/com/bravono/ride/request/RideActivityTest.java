@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import br.com.bravono.host.LocalServices;
 import br.com.bravono.managers.RideManager;
 import br.com.bravono.models.Address;
 import br.com.bravono.models.RideRequest;
+import br.com.bravono.ride.confirmation.ConfirmAddressActivity;
 import br.com.bravono.ride.FakeMap;
 import br.com.bravono.ride.request.dialog.AlertMessageDialog;
 import br.com.bravono.ride.request.service.RidePoolingService;
@@ -84,10 +87,16 @@ public class RideActivityTest {
         TextView destination = activity.findViewById(R.id.tv_ride_destination_address);
         waitFor(() -> destination.getText().toString().startsWith("Rua Augusta"));
 
-        // the trip ends
+        // the trip ends: its dialog's OK ends the ride here and goes to the payment of a new request
         server.rides.moveOn(id);
-        waitFor(() -> shownDialog(activity) instanceof AlertMessageDialog);
+        waitFor(() -> shownDialog(activity) != null);
         assertEquals(RideRoutes.FINISHED, server.rides.ride(id).get("status").getAsString());
+        ((AlertDialog) shownDialog(activity).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfirmAddressActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("br.com.bravono.extra.OPEN_PAYMENT_AND_PROMOTIONS", false));
+        assertEquals(RideManager.RideState.IDLE, manager.getState());
     }
 
     /** A ride request as the confirmation screen makes it: pickup, destination, service. */
@@ -127,10 +136,10 @@ public class RideActivityTest {
         return activity;
     }
 
-    private static Fragment shownDialog(RideActivity activity) {
+    private static AlertMessageDialog shownDialog(RideActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof AlertMessageDialog) {
-                return fragment;
+                return (AlertMessageDialog) fragment;
             }
         }
         return null;
