@@ -47,6 +47,8 @@ public final class BravonoServer {
     public final RideRoutes rides = new RideRoutes();
     /** vouchers (stubs.bravono.PromotionRoutes) */
     public final PromotionRoutes promotions = new PromotionRoutes();
+    /** places by text, nearby and by link, and routes (stubs.bravono.PlaceRoutes) */
+    public final PlaceRoutes places = new PlaceRoutes(rides);
     /** the global configuration's "settings" (visa_checkout_key, credit_cards_rules ...) */
     private JsonObject settings = new JsonObject();
     private long lastId;
@@ -248,6 +250,10 @@ public final class BravonoServer {
         Object[] voucher = promotions.answer(route, session);
         if (voucher != null) {
             return voucher;
+        }
+        Object[] place = places.answer(route, p);
+        if (place != null) {
+            return place;
         }
         Object[] ride = rides.answer(route, p, session);
         return ride != null ? ride : new Object[]{404, null};

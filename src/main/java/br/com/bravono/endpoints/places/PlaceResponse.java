@@ -36,13 +36,13 @@ public class PlaceResponse extends ApiResponse {
         return super.isSuccess() && place != null;
     }
 
-    /** The search API's place as the app's Place; its link is the id getPlace takes. */
+    /** The search API's place as the app's Place; its link is the id getPlace takes (the picker hands on the note). */
     static Place toPlace(Place2 found) {
         Place place = new Place();
         place.id = found.link;
         place.name = found.name;
         place.type = found.type;
-        place.note = found.description;
+        place.note = found.link;
         if (found.address != null) {
             place.street = found.address.street;
             place.number = found.address.number;

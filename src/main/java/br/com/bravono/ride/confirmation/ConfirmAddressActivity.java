@@ -922,7 +922,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
     void onClickRequestRide() {
         // The reference is read at tap time so the request uses the current text.
         presenter.setReference(mReferenceEditText.getText().toString());
-        presenter.requestRide();
+        presenter.validateParams();
     }
 
     @SuppressWarnings("UnusedParameters")
