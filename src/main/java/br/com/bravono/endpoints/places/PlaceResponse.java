@@ -43,6 +43,7 @@ public class PlaceResponse extends ApiResponse {
         place.name = found.name;
         place.type = found.type;
         place.note = found.link;
+        place.timestamp = found.distance;
         if (found.address != null) {
             place.street = found.address.street;
             place.number = found.address.number;
