@@ -1,0 +1,81 @@
+package br.com.bravono.ride.call;
+
+import static br.com.bravono.StubApi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import br.com.bravono.R;
+import br.com.bravono.StubApi;
+import br.com.bravono.endpoints.ride.RideEndpoint;
+import br.com.bravono.models.RideRequest;
+import br.com.bravono.models.ServiceFilter;
+import br.com.bravono.ride.request.RideActivity;
+
+import com.google.gson.JsonParser;
+
+import java.util.Collections;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.bravono.BravonoServer;
+
+/** The one-tap offer as home opens it: its pickup, destination and the server's estimate, and one tap to the ride screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OneTapActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubApi.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BravonoServer.stopRunning();
+    }
+
+    @Test
+    public void showsTheOfferWithItsEstimateAndOneTapOpensTheRideScreen() {
+        StubApi.signIn();
+        StubApi.enterArea("{code: 'SAO', name: 'Sao Paulo', csymbol: 'R$', geohashes: ['6gyc'], country: {acronym: 'BR'}}");
+        StubApi.server().rides.putServices(Collections.singletonList(JsonParser.parseString("{param: 'taxi', description: 'Taxi',"
+                + " base_fare: 5, per_km: 2, surge_multiplier: 1, payment_methods: [{method: 'money', translation: 'Cash'}],"
+                + " pickup: {name: 'Casa', address: 'Rua Augusta', number: '100', geohash: '6gycfq', location: {lat: -23.5614, lng: -46.6559}},"
+                + " destination: {name: 'Trabalho', address: 'Av. Faria Lima', number: '2000', geohash: '6gycdp',"
+                + " location: {lat: -23.5914, lng: -46.6559}}}").getAsJsonObject()));
+        ServiceFilter[] offer = new ServiceFilter[1];
+        new RideEndpoint().getAroundCars(-23.5614, -46.6559, 5, response -> offer[0] = response.getSelectedServiceFilter());
+        waitFor(() -> offer[0] != null);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneTapActivity.class);
+        intent.putExtra(OneTapActivity.EXTRA_ONE_TAP_FILTER, offer[0]);
+        OneTapActivity activity = Robolectric.buildActivity(OneTapActivity.class, intent).setup().get();
+        TextView estimate = activity.findViewById(R.id.card_fare_estimate);
+        waitFor(() -> estimate.getVisibility() == View.VISIBLE);
+        assertTrue(estimate.getText().toString().startsWith("R$"));
+        assertEquals("Casa", ((TextView) activity.findViewById(R.id.one_tap_pickup_label)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.one_tap_destination_label)).getText().toString().contains("Faria Lima"));
+
+        activity.findViewById(R.id.confirm_request_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ONE TAP", next.getStringExtra("br.com.bravono.extra.RIDE_REQUEST_ORIGIN"));
+        RideRequest request = next.getParcelableExtra("br.com.bravono.extra.RIDE_REQUEST");
+        assertEquals("Rua Augusta", request.address.street);
+        assertEquals("Trabalho", request.destination.name);
+        assertEquals("taxi", request.getFilters().service.values[0].param);
+    }
+}
