@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
+import br.com.bravono.managers.AreaManager;
 import br.com.bravono.endpoints.ride.RideEndpoint;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.models.ServiceFilter;
@@ -43,6 +44,7 @@ public class OneTapActivityTest {
     @AfterClass
     public static void stopServer() {
         BravonoServer.stopRunning();
+        AreaManager.getInstance().setArea(null); // the next screens look their area up again
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
+import br.com.bravono.managers.AreaManager;
 import br.com.bravono.endpoints.ride.RideEndpoint;
 import br.com.bravono.models.Place;
 import br.com.bravono.models.RideRequest;
@@ -55,6 +56,7 @@ public class ConfirmAddressActivityTest {
     @AfterClass
     public static void stopServer() {
         BravonoServer.stopRunning();
+        AreaManager.getInstance().setArea(null); // the next screens look their area up again
     }
 
     @Before
