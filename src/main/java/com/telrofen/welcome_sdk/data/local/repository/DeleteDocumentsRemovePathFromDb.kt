@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.data.local.repository
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanEntity
 
-import hb0.f_2
+import io.reactivex.Completable as f_2
 
 /** Stores the document scan again with its file path cleared. */
 internal class DeleteDocumentsRemovePathFromDb(

@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.data.local.repository
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.id_scan.IdScanEntity
 
-import hb0.f_2
+import io.reactivex.Completable as f_2
 
 /** Stores the ID scan again with both image paths cleared. */
 internal class DeleteIdScanImagesAndRemovePathFromDb(
@@ -12,5 +12,5 @@ internal class DeleteIdScanImagesAndRemovePathFromDb(
     override operator fun invoke(scan: IdScanEntity):
             f_2 =
                 repository.database.idScanDao()
-                .update(scan.copy(frontImagePath = null, backImagePath = null))
+                .update(scan.copy(frontIdImagePath = null, backIdImagePath = null))
 }

@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.data.local.repository
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanEntity
 
-import hb0.f_2
+import io.reactivex.Completable as f_2
 
 /** Stores the selfie scan again with its image path cleared. */
 internal class DeleteSelfieScanImagesAndRemovePathFromDb(
@@ -12,6 +12,6 @@ internal class DeleteSelfieScanImagesAndRemovePathFromDb(
     override operator fun invoke(scan: SelfieScanEntity):
             f_2 =
                 repository.database.selfieScanDao()
-                .update(scan.copy(selfiePath = null))
+                .update(scan.copy(imagePath = null))
 
 }

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.data.local.repository
 
-import bd0.q_2
+import kotlin.Pair as q_2
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.relations.FlowConfigAndDelayedOnboarding
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.relations.SessionConfigAndDelayedOnboarding

@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.data.local.repository
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.DelayedOnboardingEntity
 
-import hb0.f_2
+import io.reactivex.Completable as f_2
 
 /** Marks the onboarding as completed and stores it. */
 internal class MarkDelayedOnboardingCompleted(

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * A document captured during an offline onboarding, kept as a file until it is sent.
  */
 @Entity(tableName = "document_scan")
-class DocumentScanEntity(
+data class DocumentScanEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long,
     @ColumnInfo(name = "hash_key_preset_value")

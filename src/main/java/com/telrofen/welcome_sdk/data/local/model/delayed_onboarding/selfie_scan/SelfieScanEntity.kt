@@ -9,7 +9,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.CaptureType
  * A selfie captured during an offline onboarding, kept as a file until it is sent.
  */
 @Entity(tableName = "selfie_scan")
-class SelfieScanEntity(
+data class SelfieScanEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long,
     @ColumnInfo(name = "image_path")
