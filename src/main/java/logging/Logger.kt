@@ -15,4 +15,14 @@ object Logger {
     fun error(throwable: Throwable) {
         Log.e("Logger", throwable.message, throwable)
     }
+
+    @JvmStatic
+    fun log(priority: Int, throwable: Throwable) {
+        Log.println(priority, "Logger", Log.getStackTraceString(throwable))
+    }
+
+    @JvmStatic
+    fun debug(format: String, vararg args: Any?) {
+        Log.d("Logger", String.format(format, *args))
+    }
 }

@@ -7,6 +7,7 @@ public class CipherState {
     public char second;
     public char firstChar;
     public char secondChar;
+    public int position;
     public int firstRow;
     public int firstColumn;
     public int secondRow;

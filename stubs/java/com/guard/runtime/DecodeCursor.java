@@ -3,4 +3,6 @@ package com.guard.runtime;
 
 public class DecodeCursor {
     public int position;
+    public char current;
+    public int length;
 }

@@ -3,15 +3,15 @@ package com.telrofen.welcome_sdk.commons
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import java.util.concurrent.atomic.AtomicInteger
-import jc0.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 class RxLifecycleObserver(private val lifecycle: Lifecycle): DefaultLifecycleObserver {
 
     private var subscribed = false
     private val subscriberCount = AtomicInteger(0)
-    private var subject = a_2.f<Lifecycle.Event>()
+    private var subject = a_2.create<Lifecycle.Event>()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -68,7 +68,7 @@ class RxLifecycleObserver(private val lifecycle: Lifecycle): DefaultLifecycleObs
         // Completing ends any stream still open. observe must be called again to follow the new
         // subject.
         subject.onComplete()
-        subject = a_2.f()
+        subject = a_2.create()
         subscriberCount.set(0)
     }
 }

@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.commons.extensions
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import handles.CancelHandle
+import kotlin.jvm.functions.Function0 as CancelHandle
 
 internal class DestroyLifecycleObserver : DefaultLifecycleObserver {
 

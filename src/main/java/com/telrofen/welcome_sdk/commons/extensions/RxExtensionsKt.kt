@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.commons.extensions
 
-import reactive.StreamScope
-import reactive.SubscriptionHolder
+import io.reactivex.disposables.CompositeDisposable as StreamScope
+import io.reactivex.disposables.Disposable as SubscriptionHolder
 
 public fun StreamScope.addTo(subscription: SubscriptionHolder) {
     add(subscription)

@@ -2,16 +2,16 @@ package com.telrofen.welcome_sdk.commons.utils;
 
 import androidx.annotation.Nullable;
 
-import disposables.SubscriptionHolder;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Disposable related utils class
  */
 public class CompositeDisposableUtils {
 
-    public static void disposeAll(@Nullable SubscriptionHolder... subscriptions) {
+    public static void disposeAll(@Nullable Disposable... subscriptions) {
         if (subscriptions != null) {
-            for (SubscriptionHolder subscription : subscriptions) {
+            for (Disposable subscription : subscriptions) {
                 if (subscription != null) {
                     subscription.dispose();
                 }

@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import collectionutils.PathSegments
-
 import com.telrofen.welcome_sdk.data.DeepLinkData
 import com.protection.runtime.DecodeCursor
 import com.protection.runtime.reflection.ReflectionCache
@@ -170,7 +168,7 @@ public object DeepLinkParser {
         WelcomeLogger.log.d("$logPrefix$deepLink")
 
         val parsedUri: Uri = Uri.parse(deepLink)
-        var flowId: String? = PathSegments.firstSegment(parsedUri.pathSegments)
+        var flowId: String? = parsedUri.pathSegments.firstOrNull()
         if (flowId == null) {
             val step = parseCheck + 29
             parseCounter = step % 128

@@ -11,7 +11,7 @@ import android.widget.ExpandableListView
 import com.guard.strings.BlockCipherState
 import com.guard.strings.reflect.ReflectionCache
 import java.lang.reflect.Method
-import logging.ActionDispatcher
+import timber.log.Timber as ActionDispatcher
 
 internal class ExternalEventsBatchErrorHandler : Function1<Throwable, Unit> {
 
@@ -209,7 +209,7 @@ internal class ExternalEventsBatchErrorHandler : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         val maxVolume = AudioTrack.getMaxVolume()
         val length = 36 - (if (maxVolume > 0f) 1 else if (maxVolume == 0f) 0 else -1)
-        ActionDispatcher.instance.logError(throwable, 
+        ActionDispatcher.e(throwable, 
             decrypt(intArrayOf(), length).intern()
         )
     }

@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.commons.utils
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import java.util.concurrent.TimeUnit
 
 class HapticFeedbackUtils {

@@ -2,8 +2,8 @@ package com.telrofen.welcome_sdk.commons.utils
 
 import com.telrofen.welcome_sdk.IncodeWelcome
 
-import nb0.a_2
-import nb0.f_2
+import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Consumer as f_2
 
 object RxHelpers {
     @JvmField

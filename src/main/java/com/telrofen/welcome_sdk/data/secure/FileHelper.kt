@@ -67,7 +67,7 @@ object FileHelper {
 
     @Throws(IOException::class)
     private fun readText(stream: InputStream): String {
-        val value = FileUtils.readBytes(arrayOf<Any>(stream), -89390521, 89390521, System.currentTimeMillis().toInt()) as ByteArray
+        val value = FileUtils.readAllBytes(stream)
         val charset = Charset.forName(decodeString("", (ViewConfiguration.getTapTimeout() shr 16) + 1).intern())
         val stringFromBytes = String(value, charset)
         stateCount = (stateBase + 65) % 128

@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.data.local.model.delayed_onboarding
 
-import hb0.Completable
-import hb0.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface EntitySynchronizer<SyncResult> {
 
@@ -10,8 +10,8 @@ interface EntitySynchronizer<SyncResult> {
 
     // Already synced: nothing to do; otherwise fetch the result and persist it.
     fun sync(): Completable{
-        return if (isSynced()) Completable.g()
-        else syncFunction().x { result -> saveFunction(result) }
+        return if (isSynced()) Completable.complete()
+        else syncFunction().flatMapCompletable { result -> saveFunction(result) }
     }
 
     fun isSynced(): Boolean

@@ -1,0 +1,11 @@
+// Stand-in for the absent hidden-string runtime (com.decoder): a decoder's state. The runtime and the
+// encoded strings are not part of the project, so it decodes nothing; a decoder that reaches it stops.
+package com.decoder.runtime;
+
+public class DecodeState {
+    public int position;
+    public int shift;
+    public static char[] decodeChars(Object... arguments) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.decoder)");
+    }
+}

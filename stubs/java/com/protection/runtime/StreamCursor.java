@@ -1,0 +1,11 @@
+// Stand-in for the absent hidden-string runtime (com.protection): a decoder's state. The runtime and the
+// encoded strings are not part of the project, so it decodes nothing; a decoder that reaches it stops.
+package com.protection.runtime;
+
+public class StreamCursor {
+    public int keyIndex;
+    public int position;
+    public static char[] unpack(Object... arguments) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.protection)");
+    }
+}
