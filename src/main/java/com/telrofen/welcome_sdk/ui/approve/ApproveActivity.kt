@@ -43,7 +43,7 @@ class ApproveActivity : BaseActivity() {
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
 
-        binding = OnboardSdkActivityApproveBinding.inflate(layoutInflater)
+        binding = OnboardSdkActivityApproveBinding.inflateApprove(layoutInflater)
         setContentView(binding.root)
 
         showCancelButton = intent.getBooleanExtra("", false)
@@ -128,19 +128,19 @@ class ApproveActivity : BaseActivity() {
         if (photoPath != null) {
             try {
                 val bitmap = BitmapFactory.decodeFile(photoPath)
-                binding.selfieImage.setImageBitmap(bitmap)
+                binding.ivSelfie.setImageBitmap(bitmap)
             } catch (e: Exception) {
                 yj0.a_2.a.w("")
             }
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.btnTryAgain.setOnClickListener {
             onCancelClicked()
         }
     }
 
     private fun onCancelClicked() {
-        binding.cancelButton.preventDoubleClick()
+        binding.btnTryAgain.preventDoubleClick()
         publishResult(false, null, null)
     }
 
@@ -149,19 +149,19 @@ class ApproveActivity : BaseActivity() {
             publishResult(success, encodedDate, encodedText)
             return
         }
-        binding.resultContainer.visibility = View.VISIBLE
-        binding.resultIcon.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.ivState.visibility = View.VISIBLE
         if (success) {
-            binding.resultIcon.setImageResource(
+            binding.ivState.setImageResource(
                 com.telrofen.welcome_sdk.R.drawable.onboard_sdk_check)
-            binding.resultText.setText(com.telrofen.welcome_sdk.R.string.onboard_sdk_approve_success)
-            binding.resultContainer.setBackgroundColor(
+            binding.tvMessage.setText(com.telrofen.welcome_sdk.R.string.onboard_sdk_approve_success)
+            binding.contentLayout.setBackgroundColor(
                 ContextCompat.getColor(this, com.telrofen.welcome_sdk.R.color.onboard_sdk_state_success))
         } else {
-            binding.cancelButton.visibility = View.VISIBLE
-            binding.resultIcon.setImageResource(com.telrofen.welcome_sdk.R.drawable.onboard_sdk_denied)
-            binding.resultText.setText(com.telrofen.welcome_sdk.R.string.onboard_sdk_approve_fail)
-            binding.resultContainer.setBackgroundColor(
+            binding.btnTryAgain.visibility = View.VISIBLE
+            binding.ivState.setImageResource(com.telrofen.welcome_sdk.R.drawable.onboard_sdk_denied)
+            binding.tvMessage.setText(com.telrofen.welcome_sdk.R.string.onboard_sdk_approve_fail)
+            binding.contentLayout.setBackgroundColor(
                 ContextCompat.getColor(this, com.telrofen.welcome_sdk.R.color.onboard_sdk_BackgroundDark))
         }
         if (success) {

@@ -205,7 +205,7 @@ class BiometricConsentActivity : BaseActivity(), BiometricConsentContract.View {
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
 
-        binding = OnboardSdkActivityBiometricConsentBinding.inflate(layoutInflater)
+        binding = OnboardSdkActivityBiometricConsentBinding.inflateBiometricConsent(layoutInflater)
         setContentView(binding.root)
 
         DaggerBiometricConsentComponent.builder()
@@ -217,25 +217,25 @@ class BiometricConsentActivity : BaseActivity(), BiometricConsentContract.View {
         id = intent.getStringExtra(decodeString(null, "", null, 127).intern()).orEmpty()
         title = intent.getStringExtra(decodeString(null, "", null, 127).intern())
             .takeIf { it.isNullOrBlank().not() } ?: getString(R.string.onboard_sdk_bio_consent_default_title)
-        binding.titleText.text = title
+        binding.textViewTitle.text = title
 
         consentText = intent
             .getStringExtra(decodeShifted(175, 7, true, "", 9).intern())
             .takeIf { it.isNullOrBlank().not() } ?: getString(R.string.onboard_sdk_bio_consent_default_text)
 
         with(binding) {
-            consentCheckBox.text = StringUtils.fromHtml(consentText)
-            Linkify.addLinks(consentCheckBox, Linkify.WEB_URLS)
-            consentCheckBox.movementMethod = LinkMovementMethod.getInstance()
-            consentCheckBox.setOnCheckedChangeListener { _, isChecked ->
-                acceptButton.isEnabled = consentCheckBox.isChecked
+            checkBoxSign.text = StringUtils.fromHtml(consentText)
+            Linkify.addLinks(checkBoxSign, Linkify.WEB_URLS)
+            checkBoxSign.movementMethod = LinkMovementMethod.getInstance()
+            checkBoxSign.setOnCheckedChangeListener { _, isChecked ->
+                btnContinue.isEnabled = checkBoxSign.isChecked
             }
-            acceptButton.setOnClickListener {
-                acceptButton.preventDoubleClick()
-                presenter.submitConsent(consentCheckBox.isChecked, id)
+            btnContinue.setOnClickListener {
+                btnContinue.preventDoubleClick()
+                presenter.submitConsent(checkBoxSign.isChecked, id)
             }
-            declineButton.setOnClickListener {
-                declineButton.preventDoubleClick()
+            btnCancel.setOnClickListener {
+                btnCancel.preventDoubleClick()
                 presenter.submitConsent(false, id)
             }
         }

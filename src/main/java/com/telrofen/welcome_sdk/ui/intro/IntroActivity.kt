@@ -65,7 +65,7 @@ internal class IntroActivity : BaseActivity() {
         super.safeOnCreate(savedInstanceState)
 
         binding = OnboardSdkActivityIntroBinding.inflateIntro(layoutInflater)
-        setContentView(binding.cancel())
+        setContentView(binding.root)
 
         EventUtils.sendEvent(repo, Event.INTRO, module)
 
@@ -87,7 +87,7 @@ internal class IntroActivity : BaseActivity() {
         }
 
         itemPadding = resources.getDimensionPixelSize(R.dimen.onboard_sdk_user_consent_list_item_top_padding)
-        binding.cancel.apply {
+        binding.modulesList.apply {
             setHasFixedSize(true)
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -103,11 +103,11 @@ internal class IntroActivity : BaseActivity() {
             })
             adapter = CheckboxRecyclerViewAdapter(checksList) { _, index ->
                 consents[index] = !consents[index] // toggle
-                binding.dispatchDisplayHint.isEnabled = continueWithoutConsent || allConsented()
+                binding.continueButton.isEnabled = continueWithoutConsent || allConsented()
             }
         }
         continueWithoutConsent = IncodeWelcome.getInstance().getInternalConfig().isIntroAllowContinueWithoutConsent
-        binding.dispatchDisplayHint.apply {
+        binding.continueButton.apply {
             isEnabled = continueWithoutConsent
             setOnClickListener { _ ->
                 proceed()
@@ -125,7 +125,7 @@ internal class IntroActivity : BaseActivity() {
     }
 
     private fun proceed() {
-        binding.dispatchDisplayHint.preventDoubleClick()
+        binding.continueButton.preventDoubleClick()
         EventUtils.sendContinueEvent(repo, this)
         finishWithSuccess()
     }

@@ -92,9 +92,9 @@ class UserConsentActivity : BaseActivity(), UserConsentContract.View {
         with(binding) {
             webView.loadConsentHtml(this@UserConsentActivity.content)
             this@UserConsentActivity.setupAgreement()
-            title.text = this@UserConsentActivity.title
-            accept.setOnClickListener(this@UserConsentActivity::onAcceptClick)
-            decline.setOnClickListener(this@UserConsentActivity::onDeclineClick)
+            textViewTitle.text = this@UserConsentActivity.title
+            btnContinue.setOnClickListener(this@UserConsentActivity::onAcceptClick)
+            btnCancel.setOnClickListener(this@UserConsentActivity::onDeclineClick)
         }
     }
 
@@ -191,8 +191,8 @@ class UserConsentActivity : BaseActivity(), UserConsentContract.View {
         DecryptingInputStream(StreamCipher(stream, key, streamKey, variant, streamSeed, offset))
 
     private fun setupAgreement() {
-        binding.checkbox.setOnCheckedChangeListener(this::onAgreementCheckedChanged)
-        val agreementText = binding.checkboxText
+        binding.consentCheckbox.setOnCheckedChangeListener(this::onAgreementCheckedChanged)
+        val agreementText = binding.consentText
         agreementText.setOnClickListener(this::onAgreementTextClick)
         agreementText.text = ClickableString.fromMarkdown(this, getString(R.string.onboard_sdk_user_consent_checkbox))
         agreementText.movementMethod = LinkMovementMethod.getInstance()
@@ -656,12 +656,12 @@ class UserConsentActivity : BaseActivity(), UserConsentContract.View {
     }
 
     private fun onAcceptClick(v: View) {
-        binding.accept.preventDoubleClick()
+        binding.btnContinue.preventDoubleClick()
         presenter.submitUserConsent(title, content, true)
     }
 
     private fun onDeclineClick(v: View) {
-        binding.decline.preventDoubleClick()
+        binding.btnCancel.preventDoubleClick()
         showCancelDialog()
     }
 
@@ -711,11 +711,11 @@ class UserConsentActivity : BaseActivity(), UserConsentContract.View {
     }
 
     private fun onAgreementCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        binding.accept.isEnabled = isChecked
+        binding.btnContinue.isEnabled = isChecked
     }
 
     private fun onAgreementTextClick(v: View) {
-        val checkbox = binding.checkbox
-        checkbox.isChecked = !binding.checkbox.isChecked
+        val checkbox = binding.consentCheckbox
+        checkbox.isChecked = !binding.consentCheckbox.isChecked
     }
 }

@@ -46,7 +46,7 @@ constructor(private val repository: IncodeWelcomeRepository, view: UserConsentCo
     }
 
     private fun deliverResult(result: UserConsentResult) {
-        IncodeWelcome.getInstance().userConsentBus.publishResult(result)
+        publishResult(IncodeWelcome.getInstance().userConsentBus, result)
     }
 
     private fun uploadUserConsent(title: String,

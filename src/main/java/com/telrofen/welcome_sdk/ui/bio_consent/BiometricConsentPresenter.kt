@@ -1,0 +1,36 @@
+package com.telrofen.welcome_sdk.ui.bio_consent
+
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import javax.inject.Inject
+import lb0.b_2
+
+/**
+ * Sends the user's answer to the biometric consent, then closes the screen.
+ */
+class BiometricConsentPresenter @Inject constructor(
+    private val repository: IncodeWelcomeRepository,
+    private val view: BiometricConsentContract.View
+) : BaseModulePresenter(view), BiometricConsentContract.Presenter {
+
+    private val subscriptions = b_2()
+
+    override fun submitConsent(consented: Boolean, consentId: String) {
+        if (IncodeWelcome.getInstance().isCaptureOnlyMode) {
+            view.closeScreen()
+            return
+        }
+        subscriptions.a(repository.addConsent(consented, consentId)
+            .subscribeOn(ic0.a_2.c())
+            .observeOn(kb0.a_2.a())
+            .subscribe({ view.closeScreen() }) { error ->
+                yj0.a_2.a.e(error)
+                view.closeScreen()
+            })
+    }
+
+    override fun onDestroy() {
+        subscriptions.d()
+    }
+}

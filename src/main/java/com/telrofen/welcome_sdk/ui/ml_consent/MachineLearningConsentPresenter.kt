@@ -1,0 +1,37 @@
+package com.telrofen.welcome_sdk.ui.ml_consent
+
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import javax.inject.Inject
+import lb0.b_2
+
+/**
+ * Sends the user's answer to the machine-learning consent, then closes the screen.
+ */
+class MachineLearningConsentPresenter @Inject constructor(
+    private val repository: IncodeWelcomeRepository,
+    private val view: MachineLearningConsentContract.View
+) : BaseModulePresenter(view), MachineLearningConsentContract.Presenter {
+
+    private val subscriptions = b_2()
+
+    override fun submitConsent(consented: Boolean, consentText: String) {
+        view.enableContinueButton(false)
+        if (IncodeWelcome.getInstance().isCaptureOnlyMode) {
+            view.closeScreen()
+            return
+        }
+        subscriptions.a(repository.addConsent(consented, consentText)
+            .subscribeOn(ic0.a_2.c())
+            .observeOn(kb0.a_2.a())
+            .subscribe({ view.closeScreen() }) { error ->
+                yj0.a_2.a.e(error)
+                view.enableContinueButton(true)
+            })
+    }
+
+    override fun onDestroy() {
+        subscriptions.d()
+    }
+}

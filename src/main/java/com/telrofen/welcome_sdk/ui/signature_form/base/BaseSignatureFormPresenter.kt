@@ -1,0 +1,42 @@
+package com.telrofen.welcome_sdk.ui.signature_form.base
+
+import android.graphics.Bitmap
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import java.io.File
+import java.io.FileOutputStream
+import javax.inject.Inject
+import lb0.b_2
+
+/**
+ * Saves the signature as a PNG file and uploads it, then closes the screen.
+ */
+class BaseSignatureFormPresenter @Inject constructor(
+    private val repository: IncodeWelcomeRepository,
+    private val view: BaseSignatureFormContract.View
+) : BaseModulePresenter(view), BaseSignatureFormContract.Presenter {
+
+    private val subscriptions = b_2()
+
+    override fun submitSignature(signature: Bitmap) {
+        val file = File(view.context.cacheDir, "signature.png")
+        FileOutputStream(file).use { signature.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        if (IncodeWelcome.getInstance().isCaptureOnlyMode) {
+            view.closeScreen()
+            return
+        }
+        view.showLoading(true)
+        subscriptions.a(repository.sendSignature(file) { _, _ -> }
+            .subscribeOn(ic0.a_2.c())
+            .observeOn(kb0.a_2.a())
+            .subscribe({ view.closeScreen() }) { error ->
+                yj0.a_2.a.e(error)
+                view.showLoading(false)
+            })
+    }
+
+    override fun onDestroy() {
+        subscriptions.d()
+    }
+}
