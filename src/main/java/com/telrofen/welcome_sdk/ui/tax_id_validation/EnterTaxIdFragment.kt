@@ -24,23 +24,23 @@ internal class EnterTaxIdFragment : FragmentWithListener<EnterTaxIdFragment.List
     private lateinit var binding: OnboardSdkFragmentEnterTaxIdBinding
 
     private fun setUpInput() {
-        binding.input.addTextChangedListener(object : TextWatcher {
+        binding.editTextTaxId.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) = Unit
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Continue is only allowed once something other than whitespace was entered
-                binding.continueButton.isEnabled = !s.isNullOrBlank()
+                binding.btnContinue.isEnabled = !s.isNullOrBlank()
             }
         })
-        with(binding) { continueButton.setOnClickListener(::handleContinueClick) }
+        with(binding) { btnContinue.setOnClickListener(::handleContinueClick) }
     }
 
     private fun handleContinueClick(view: View) {
         // Sends the text exactly as typed, surrounding whitespace included; the only check is that
         // the button is enabled once non-blank text was entered.
-        listener.onEnterTaxIdContinueClicked(taxId = binding.input.text.toString())
+        listener.onEnterTaxIdContinueClicked(taxId = binding.editTextTaxId.text.toString())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -54,8 +54,8 @@ internal class EnterTaxIdFragment : FragmentWithListener<EnterTaxIdFragment.List
         super.onResume()
         // Focus and keyboard are requested on every resume, and onStop hides the keyboard to
         // balance this.
-        binding.input.requestFocus()
-        showKeyboard(binding.input)
+        binding.editTextTaxId.requestFocus()
+        showKeyboard(binding.editTextTaxId)
     }
 
     override fun onStop() {

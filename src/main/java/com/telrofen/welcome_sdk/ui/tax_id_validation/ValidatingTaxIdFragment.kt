@@ -28,7 +28,7 @@ internal class ValidatingTaxIdFragment : FragmentWithListener<ValidatingTaxIdLis
                 fillAfter = true
                 interpolator = LinearInterpolator()
             }
-            statusIcon.startAnimation(rotate)
+            ivIcon.startAnimation(rotate)
         }
     }
 
@@ -46,9 +46,9 @@ internal class ValidatingTaxIdFragment : FragmentWithListener<ValidatingTaxIdLis
         with(binding) {
             // Cleared first because fillAfter would otherwise leave the result icon at the
             // spinner's last rotation angle.
-            statusIcon.clearAnimation()
-            statusIcon.setImageResource(if (success) R.drawable.onboard_sdk_ic_success else R.drawable.onboard_sdk_ic_failure)
-            statusText.setText(if (success) R.string.onboard_sdk_tax_id_verified else R.string.onboard_sdk_tax_id_not_verified)
+            ivIcon.clearAnimation()
+            ivIcon.setImageResource(if (success) R.drawable.onboard_sdk_ic_success else R.drawable.onboard_sdk_ic_failure)
+            tvTitle.setText(if (success) R.string.onboard_sdk_tax_id_verified else R.string.onboard_sdk_tax_id_not_verified)
         }
     }
 }

@@ -1,0 +1,16 @@
+package com.telrofen.welcome_sdk.ui.curp_validation
+
+import com.telrofen.welcome_sdk.ui.BaseView
+
+interface CurpValidationContract {
+
+    interface View : BaseView {
+        fun showEmptyCurpError()
+
+        fun showInvalidCurpError()
+    }
+
+    interface Presenter {
+        fun submitCurp(curp: String, validationEnabled: Boolean)
+    }
+}
