@@ -15,16 +15,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.subjects.PublishSubject;
 
-import disposables.SubscriptionHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
-import errors.ActionDispatcher;
+import timber.log.Timber;
 
-import schedulers.ServiceOnboardingBuilder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class PersistentIconsTabLayout extends TabLayout {
     private static int hintState;
     private static int iconState = 1;
-    private SubscriptionHolder subscriptions = new SubscriptionHolder();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     public PersistentIconsTabLayout(Context context) {
         super(context);
@@ -83,7 +83,7 @@ public class PersistentIconsTabLayout extends TabLayout {
         if (viewPager != null) {
             hintState = (iconState + 25) % 128;
             if (pageIconProvider != null) {
-                subscriptions.add(this.iconSubject.observeOn(ServiceOnboardingBuilder.scheduler()).subscribe(o -> applyIcons(viewPager, pageIconProvider,o), ActionDispatcher::handleError));
+                subscriptions.add(this.iconSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(o -> applyIcons(viewPager, pageIconProvider,o), Timber::e));
                 this.iconSubject.onNext(new Object());
                 PagerAdapter adapter = viewPager.getAdapter();
                 if (adapter != null) {
