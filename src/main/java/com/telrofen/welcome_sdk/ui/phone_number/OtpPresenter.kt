@@ -1,0 +1,38 @@
+package com.telrofen.welcome_sdk.ui.phone_number
+
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.data.remote.beans.OtpCommunicationChannel
+import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import com.telrofen.welcome_sdk.ui.BaseView
+import lb0.b_2
+
+/**
+ * Sends the one-time code over the given channel and checks the code the user typed; a checked
+ * code closes the screen, a failed send or check logs its error.
+ */
+class OtpPresenter(
+    private val repository: IncodeWelcomeRepository,
+    private val view: BaseView,
+    private val channel: OtpCommunicationChannel
+) : BaseModulePresenter(view) {
+
+    private val subscriptions = b_2()
+
+    fun sendOtp() {
+        subscriptions.a(repository.sendOtp(channel)
+            .subscribeOn(ic0.a_2.c())
+            .observeOn(kb0.a_2.a())
+            .subscribe({ OtpPresenterSendOtpCallback.instance.invoke(it) }) { error -> yj0.a_2.a.e(error) })
+    }
+
+    fun compareOtp(code: String, channel: OtpCommunicationChannel) {
+        subscriptions.a(repository.compareOtp(code, channel)
+            .subscribeOn(ic0.a_2.c())
+            .observeOn(kb0.a_2.a())
+            .subscribe({ if (it.isSuccess) view.closeScreen() }) { error -> yj0.a_2.a.e(error) })
+    }
+
+    fun onDestroy() {
+        subscriptions.d()
+    }
+}
