@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,7 +75,10 @@ public class ConfirmCorporateRideActivityTest {
         ConfirmCorporateOptionActivity options = Robolectric.buildActivity(ConfirmCorporateOptionActivity.class, pick)
                 .setup().get();
         ListView list = options.findViewById(R.id.option_list);
-        shadowOf(list).performItemClick(1);
+        // searched, the row picked is counted among the rows shown
+        find(options.getWindow().getDecorView(), SearchView.class).setQuery("PORT", false);
+        RideActivityTest.waitFor(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
         assertEquals(Activity.RESULT_OK, shadowOf(options).getResultCode());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(options).getResultIntent());
         assertEquals("Support", costCentre.getText().toString());
@@ -87,5 +93,18 @@ public class ConfirmCorporateRideActivityTest {
         assertEquals("corporate", sent.get("payment_method").getAsString());
         assertEquals(JsonParser.parseString("[{param_id: 'cost_center', opt_id: 'cc2'}]"),
                 JsonParser.parseString(sent.get("company_params").getAsString()));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
