@@ -47,6 +47,9 @@ public final class BravonoServer {
     public final RideRoutes rides = new RideRoutes();
     /** vouchers (stubs.bravono.PromotionRoutes) */
     public final PromotionRoutes promotions = new PromotionRoutes();
+    /** cards from the checkout (stubs.bravono.CheckoutRoutes); nearby drivers and chat messages (stubs.bravono.DriverRoutes) */
+    public final CheckoutRoutes checkout = new CheckoutRoutes(rides);
+    public final DriverRoutes drivers = new DriverRoutes(rides);
     /** the global configuration's "settings" (visa_checkout_key, credit_cards_rules ...) */
     private JsonObject settings = new JsonObject();
     private long lastId;
@@ -249,7 +252,13 @@ public final class BravonoServer {
         if (voucher != null) {
             return voucher;
         }
+        Object[] mine = checkout.answer(route, p, session);
+        mine = mine != null ? mine : drivers.answer(route, p, session);
+        if (mine != null) {
+            return mine;
+        }
         Object[] ride = rides.answer(route, p, session);
+        drivers.addMessaging(route, p, ride);
         return ride != null ? ride : new Object[]{404, null};
     }
 

@@ -580,4 +580,30 @@ public final class RideRoutes {
         return month >= 1 && month <= 12
                 && (year > now.get(Calendar.YEAR) || year == now.get(Calendar.YEAR) && month >= now.get(Calendar.MONTH) + 1);
     }
+
+    /**
+     * Stores a card for the customer as /payment/create does (cardnumber, expire "MM/YY", flag,
+     * cardname; a number that fails the Luhn check or an expired card is refused with 422): {status, body}.
+     */
+    public synchronized Object[] createCard(Map<String, String> p, JsonObject customer) {
+        return payment("/payment/create", p, customer);
+    }
+
+    /** Copies of the stored drivers, in the order stored (for stubs.bravono.DriverRoutes). */
+    public synchronized List<JsonObject> drivers() {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject driver : drivers) {
+            copies.add(driver.deepCopy());
+        }
+        return copies;
+    }
+
+    /** Copies of the stored services (for stubs.bravono.DriverRoutes). */
+    public synchronized List<JsonObject> services() {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject service : services) {
+            copies.add(service.deepCopy());
+        }
+        return copies;
+    }
 }

@@ -29,8 +29,9 @@ import java.util.UUID;
  * environment, and {@link #start()} also puts it in the system property {@value #BASE_URL_PROPERTY}.
  * It answers from what it is sent and what it stores: accounts (added with {@link #addAccount}),
  * sessions, each account's payment instruments and addresses, the checkouts (intents) it opened,
- * and the tracking calls it received. A confirmed checkout's payment data is XOR-ed with a key of
- * that call and Base64-coded (the real service's encryption can't be had).
+ * and the tracking calls it received. A confirmed checkout's payment data (the intent, the card's
+ * number, expiry, brand and name) is XOR-ed with a key of that call and Base64-coded (the real
+ * service's encryption can't be had).
  */
 public final class CheckoutServer {
   public static final String BASE_URL_PROPERTY = "checkout.baseUrl";
@@ -43,6 +44,8 @@ public final class CheckoutServer {
   private final Map<String, JsonArray> instruments = new LinkedHashMap<>();
   private final Map<String, JsonArray> addresses = new LinkedHashMap<>();
   private final Map<String, String> intents = new LinkedHashMap<>();
+  /** the full card number of each payment instrument, which only the encrypted payment data carries */
+  private final Map<String, String> cardNumbers = new LinkedHashMap<>();
   private final List<String> tracked = new ArrayList<>();
 
   private CheckoutServer(HttpServer http) {
@@ -76,6 +79,7 @@ public final class CheckoutServer {
     passwords.put(username, password);
     JsonObject card = new JsonObject();
     card.addProperty("id", UUID.randomUUID().toString());
+    cardNumbers.put(card.get("id").getAsString(), cardNumber);
     card.addProperty("lastFour", cardNumber.substring(cardNumber.length() - 4));
     card.addProperty("cardName", cardNumber.startsWith("4") ? "VISA" : "MASTERCARD");
     card.addProperty("accepted", true);
@@ -168,6 +172,9 @@ public final class CheckoutServer {
       JsonObject config = new JsonObject();
       config.addProperty("intentId", intentId);
       wallet.add("sessionConfig", config);
+      JsonObject purchase = new JsonObject();
+      purchase.addProperty("intentId", intentId);
+      wallet.add("purchaseInfo", purchase);
       return new Object[] {200, wallet};
     }
     if (path.startsWith("/wallet-services-web/intent/")) {
@@ -227,6 +234,10 @@ public final class CheckoutServer {
     JsonObject payment = new JsonObject();
     payment.addProperty("intentId", intentId);
     payment.addProperty("paymentInstrumentId", cardId);
+    payment.addProperty("accountNumber", cardNumbers.get(cardId));
+    payment.add("expiry", card.get("expiry"));
+    payment.add("brand", card.get("cardName"));
+    payment.add("nameOnCard", card.getAsJsonObject("billingAddress").get("name"));
     byte[] plain = payment.toString().getBytes(StandardCharsets.UTF_8);
     byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
     for (int i = 0; i < plain.length; i++) {

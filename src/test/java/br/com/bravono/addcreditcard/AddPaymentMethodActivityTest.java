@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
+import br.com.bravono.db.CreditCardRecord;
+import br.com.bravono.paymentmethods.list.PaymentMethodsListActivity;
+import br.com.bravono.ui.dialogs.ImageMessageDialog;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.internal.AuthSession;
+
+import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,10 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.checkout.CheckoutServer;
 
-/** Adding a card: typed into the form and sent to the server, or through the card checkout. */
+/** Adding a card: typed into the form and sent to the server, or through the card checkout (stored there, or refused). */
 @RunWith(RobolectricTestRunner.class)
 public class AddPaymentMethodActivityTest {
 
@@ -77,17 +83,47 @@ public class AddPaymentMethodActivityTest {
         assertEquals("**** 1111", cards.get(0).getAsJsonObject().get("cc_number").getAsString());
     }
 
-    @Test
-    public void checkoutButtonStartsTheCheckoutAtTheCheckoutServer() {
-        String checkout = CheckoutServer.start().baseUrl();
+    /** Opens the add-card screen, goes through the checkout with a wallet holding the card and hands its result back. */
+    private static AddPaymentMethodActivity checkOut(String cardNumber) {
+        String user = "buyer-" + UUID.randomUUID() + "@example.com";
+        CheckoutServer.start().addAccount(user, "Secret123", cardNumber);
         Intent intent = new Intent().putExtra(AddPaymentMethodActivity.DISPLAY_VISA_CHECKOUT_EXTRA, true);
         AddPaymentMethodActivity activity = Robolectric.buildActivity(AddPaymentMethodActivity.class, intent).setup().get();
         waitFor(() -> activity.findViewById(R.id.visa_checkout_button) != null);
-
         activity.findViewById(R.id.visa_checkout_button).performClick();
-
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VisaActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(checkout, AuthSession.getInstance().getProfile().getEnvironment());
+
+        VisaActivity checkout = Robolectric.buildActivity(VisaActivity.class, started).setup().get();
+        waitFor(() -> checkout.findViewById(com.pelvinex.checkout.R.id.com_pelvinex_checkout_btSignIn) != null);
+        ((EditText) checkout.findViewById(com.pelvinex.checkout.R.id.com_pelvinex_checkout_etSignInUsername)).setText(user);
+        ((EditText) checkout.findViewById(com.pelvinex.checkout.R.id.com_pelvinex_checkout_etSignInPassword)).setText("Secret123");
+        checkout.findViewById(com.pelvinex.checkout.R.id.com_pelvinex_checkout_btSignIn).performClick();
+        waitFor(() -> checkout.findViewById(com.pelvinex.checkout.R.id.com_pelvinex_checkout_bt_rc_pay_continue) != null);
+        checkout.findViewById(com.pelvinex.checkout.R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
+        waitFor(checkout::isFinishing);
+
+        shadowOf(activity).receiveResult(started, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+        return activity;
+    }
+
+    @Test
+    public void theCheckoutsCardListsInThePaymentMethods() {
+        AddPaymentMethodActivity activity = checkOut("4012888888881881");
+        // the app tells of the card added with its success dialog
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(ImageMessageDialog.class.getName()) != null);
+
+        PaymentMethodsListActivity list = Robolectric.buildActivity(PaymentMethodsListActivity.class).setup().get();
+        waitFor(() -> list.findViewById(R.id.lv_list) != null);
+        ListView cards = list.findViewById(R.id.lv_list);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        assertEquals("**** 1881", ((CreditCardRecord) cards.getAdapter().getItem(0)).lastDigits);
+    }
+
+    @Test
+    public void aCardThatFailsTheNumberCheckShowsTheAddCardError() {
+        AddPaymentMethodActivity activity = checkOut("4012888888881882");
+
+        waitFor(() -> activity.getString(R.string.add_card_create_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, call("GET", "/payment/listcards", token).getAsJsonArray().size());
     }
 }

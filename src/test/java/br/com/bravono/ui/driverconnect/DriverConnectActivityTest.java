@@ -1,0 +1,80 @@
+package br.com.bravono.ui.driverconnect;
+
+import static br.com.bravono.StubApi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import br.com.bravono.R;
+import br.com.bravono.StubApi;
+import br.com.bravono.addcreditcard.AddPaymentMethodActivity;
+import br.com.bravono.models.RideRequest;
+import br.com.bravono.models.ServiceFilter;
+import br.com.bravono.ride.confirmation.ConfirmAddressActivity;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonParser;
+
+import java.util.Collections;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Driver Connect: the nearby drivers who take the payment; one picked without a card asks for one, then confirms. */
+@RunWith(RobolectricTestRunner.class)
+public class DriverConnectActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubApi.server();
+    }
+
+    @Test
+    public void aPickedDriverWithoutACardAsksForOneThenGoesToTheConfirmation() {
+        StubApi.signIn();
+        StubApi.server().rides.putServices(Collections.singletonList(
+                JsonParser.parseString("{param: 'taxi', description: 'Taxi', enabled: true,"
+                + " payment_methods: [{method: 'regular', translation: 'Card'}]}").getAsJsonObject()));
+        StubApi.server().rides.putDriver(JsonParser.parseString("{name: 'Bia', photo: 'bia.png', rating: 4.9, lat: -23.5601,"
+                + " lng: -46.6559, service: 'taxi', car: {model: 'Prius', color: 'White', plate: 'ABC1234'}}").getAsJsonObject());
+        StubApi.enterArea("{code: 'sp', request_options: {payment: {values: [{param: 'regular', txt: 'Card'}]},"
+                + " service: {values: [{param: 'taxi', txt: 'Taxi'}]}}}");
+        Intent intent = new Intent().putExtra(DriverConnectActivity.EXTRA_LAT_LNG, new LatLng(-23.5614, -46.6559))
+                .putExtra(DriverConnectActivity.EXTRA_RIDE_REQUEST, new RideRequest());
+        DriverConnectActivity activity = Robolectric.buildActivity(DriverConnectActivity.class, intent).setup().get();
+        RecyclerView drivers = activity.findViewById(R.id.drivers_list);
+
+        waitFor(() -> {
+            drivers.scrollToPosition(drivers.getAdapter().getItemCount() - 1);
+            return rowOf(drivers, "Bia") != null;
+        });
+        rowOf(drivers, "Bia").performClick();
+        Intent addCard = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddPaymentMethodActivity.class.getName(), addCard.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(addCard, Activity.RESULT_OK, null);
+        Intent confirm = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfirmAddressActivity.class.getName(), confirm.getComponent().getClassName());
+        RideRequest request = confirm.getParcelableExtra("br.com.bravono.extra.RIDE_REQUEST");
+        assertEquals("Bia", request.driver.name);
+        assertEquals("taxi", confirm.<ServiceFilter>getParcelableExtra("br.com.bravono.extra.SELECTED_CARD").code);
+    }
+
+    private static View rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView driverName = list.getChildAt(i).findViewById(R.id.driver_name);
+            if (driverName != null && driverName.getText().toString().equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
