@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +45,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.bravono.BravonoServer;
+
 /** The chat with the driver of a ride: a message typed here reaches the driver's end, and the driver's message shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
+    /** A server of its own: the drivers other tests stored would be nearer to this pickup. */
     @BeforeClass
     public static void startServer() {
+        BravonoServer.stopRunning();
         StubApi.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BravonoServer.stopRunning();
     }
 
     @Test

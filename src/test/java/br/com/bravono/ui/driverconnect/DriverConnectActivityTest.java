@@ -22,19 +22,29 @@ import com.google.gson.JsonParser;
 
 import java.util.Collections;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.bravono.BravonoServer;
+
 /** Driver Connect: the nearby drivers who take the payment; one picked without a card asks for one, then confirms. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverConnectActivityTest {
 
+    /** A server of its own: the drivers other tests stored would be nearer to this pickup. */
     @BeforeClass
     public static void startServer() {
+        BravonoServer.stopRunning();
         StubApi.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BravonoServer.stopRunning();
     }
 
     @Test
