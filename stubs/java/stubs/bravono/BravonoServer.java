@@ -47,6 +47,8 @@ public final class BravonoServer {
     public final RideRoutes rides = new RideRoutes();
     /** vouchers (stubs.bravono.PromotionRoutes) */
     public final PromotionRoutes promotions = new PromotionRoutes();
+    /** places by text, nearby and by link, and routes (stubs.bravono.PlaceRoutes) */
+    public final PlaceRoutes places = new PlaceRoutes(rides);
     /** cards from the checkout (stubs.bravono.CheckoutRoutes); nearby drivers and chat messages (stubs.bravono.DriverRoutes) */
     public final CheckoutRoutes checkout = new CheckoutRoutes(rides);
     public final DriverRoutes drivers = new DriverRoutes(rides);
@@ -251,6 +253,10 @@ public final class BravonoServer {
         Object[] voucher = promotions.answer(route, session);
         if (voucher != null) {
             return voucher;
+        }
+        Object[] place = places.answer(route, p);
+        if (place != null) {
+            return place;
         }
         Object[] mine = checkout.answer(route, p, session);
         mine = mine != null ? mine : drivers.answer(route, p, session);

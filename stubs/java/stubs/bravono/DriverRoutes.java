@@ -11,9 +11,10 @@ import java.util.Map;
  * Stand-in for the Driver Connect and chat parts of the ride-era API server (br.com.bravono.endpoints
  * driverconnect/, ride/), which can't be had. GET /driver/nearby (latitude, longitude) answers the
  * drivers that {@link RideRoutes#putDriver} stored, the nearest first, each with its distance in km,
- * its car, the stored services it serves (its "service") and the payment methods they take. A ride status read that asks for the chat messages (send_messaging=1) once a
- * driver took the ride gets the driver's canned messages (id, text, type) that {@link #putMessages}
- * stored.
+ * its id (driver1, driver2 ... in the order stored, as the cars around name them), its car, the
+ * stored services it serves (its "service") and the payment methods they take. A ride status read
+ * that asks for the chat messages (send_messaging=1) once a driver took the ride gets the driver's
+ * canned messages (id, text, type) that {@link #putMessages} stored.
  */
 public final class DriverRoutes {
 
