@@ -13,7 +13,7 @@ import com.telrofen.welcome_sdk.ui.BaseActivity
 import javax.inject.Inject
 
 /**
- * The CURP step: the user types the CURP and continues; a missing or malformed one shows its
+ * The CURP step: the user types the CURP and continues; one the CURP check refuses shows its
  * error under the field.
  */
 class CurpValidationActivity : BaseActivity(), CurpValidationContract.View {
@@ -43,16 +43,8 @@ class CurpValidationActivity : BaseActivity(), CurpValidationContract.View {
         }
     }
 
-    override fun showEmptyCurpError() {
-        showError(R.string.onboard_sdk_curp_required)
-    }
-
     override fun showInvalidCurpError() {
-        showError(R.string.onboard_sdk_curp_invalid)
-    }
-
-    private fun showError(message: Int) {
-        binding.tvError.setText(message)
+        binding.tvError.setText(R.string.onboard_sdk_curp_invalid)
         binding.tvError.visibility = View.VISIBLE
     }
 

@@ -5,8 +5,6 @@ import com.telrofen.welcome_sdk.ui.BaseView
 interface CurpValidationContract {
 
     interface View : BaseView {
-        fun showEmptyCurpError()
-
         fun showInvalidCurpError()
     }
 
