@@ -1,0 +1,91 @@
+package com.telrofen.welcome_sdk.ui.camera;
+
+import android.hardware.Camera;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import orientation.CameraOrientationUtil;
+
+/**
+ * The camera's live picture on a camera screen: a surface the size of the camera's preview, and
+ * the rotation and scales the screens fit their overlays to.
+ */
+public class CameraPreview extends FrameLayout {
+
+    /**
+     * Told where the preview was laid out and at which camera size.
+     */
+    public interface OnLayoutCameraPreviewListener {
+        void layoutCameraPreview(int width, int height, int previewWidth, int previewHeight);
+    }
+
+    protected final CameraContract.View cameraView;
+    protected final CameraContract.Presenter cameraPresenter;
+    protected final Camera camera;
+    protected final SurfaceView previewSurface;
+    protected Camera.Size previewSize;
+    protected int previewWidth;
+    protected int previewHeight;
+    protected float offsetX;
+    protected float offsetY;
+    protected float scale = 1f;
+    protected final List<OnLayoutCameraPreviewListener> layoutListeners = new ArrayList<>();
+    private final int cameraRotation;
+
+    /**
+     * The segment, gradient, colour, flash and blink arguments set up the detection frame the
+     * screens draw over the preview; the preview itself keeps none of them.
+     */
+    public CameraPreview(CameraContract.View cameraView, CameraContract.Presenter presenter, Camera camera,
+                         CameraOrientationUtil cameraOrientationUtil, int numRectSegments, int borderGradientSweep,
+                         int borderGradientWidth, int topColor, int bottomColor, boolean builtInFlashEnabled,
+                         int fillColorNotFound, int fillColorFound, boolean blinkAnimationEnabled) {
+        super(cameraView.getContext());
+        this.cameraView = cameraView;
+        this.cameraPresenter = presenter;
+        this.camera = camera;
+        this.cameraRotation = cameraOrientationUtil.getCameraRotation();
+        this.previewSize = camera.getParameters().getPreviewSize();
+        this.previewSurface = new SurfaceView(cameraView.getContext());
+        addView(previewSurface);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        layoutCameraPreview(right - left, bottom - top);
+    }
+
+    public void layoutCameraPreview(int width, int height) {
+        previewWidth = width;
+        previewHeight = height;
+        previewSurface.layout(0, 0, width, height);
+        for (OnLayoutCameraPreviewListener listener : layoutListeners) {
+            listener.layoutCameraPreview(width, height, previewSize.width, previewSize.height);
+        }
+    }
+
+    public void addOnLayoutCameraPreviewListener(OnLayoutCameraPreviewListener listener) {
+        layoutListeners.add(listener);
+    }
+
+    public int getCameraRotation() {
+        return cameraRotation;
+    }
+
+    public Camera.Size getPreviewSize() {
+        return previewSize;
+    }
+
+    /** How much the preview is scaled to fill its view. */
+    public float getCameraPreviewScale() {
+        return previewSize.width == 0 ? 1f : (float) previewWidth / previewSize.width;
+    }
+
+    /** The scale the screens apply on top of the preview's own. */
+    public float getCameraScale() {
+        return scale;
+    }
+}
