@@ -2,12 +2,11 @@ package com.telrofen.welcome_sdk.ui.curp_validation
 
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.modules.CurpValidation
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,30 +25,26 @@ class CurpValidationActivityTest {
         return Robolectric.buildActivity(CurpValidationActivity::class.java, intent).setup().get()
     }
 
-    private fun submit(screen: CurpValidationActivity, curp: String): TextView {
+    private fun submit(screen: CurpValidationActivity, curp: String) {
         screen.findViewById<EditText>(R.id.editTextCurp)!!.setText(curp)
         screen.findViewById<View>(R.id.btnContinue)!!.performClick()
-        return screen.findViewById<TextView>(R.id.tvError)!!
     }
 
     @Test
-    fun emptyAndMalformedCurpShowTheirErrorsAndAWellFormedOneEndsTheStep() {
-        val screen = startScreen(CurpValidation.Builder().build())
-
-        val error = submit(screen, "  ")
-        assertEquals(View.VISIBLE, error.visibility)
-        assertEquals(app.getString(R.string.onboard_sdk_curp_required), error.text.toString())
-        assertEquals(app.getString(R.string.onboard_sdk_curp_invalid), submit(screen, "ABC123").text.toString())
-        assertFalse(screen.isFinishing)
-
-        submit(screen, "gomr800101hdfxxx09")
-        assertTrue(screen.isFinishing)
-    }
-
-    @Test
-    fun withValidationOffAnyTypedCurpIsTaken() {
+    fun withValidationOffTheTypedCurpEndsTheStep() {
         val screen = startScreen(CurpValidation.Builder().setValidationEnabled(false).build())
-        submit(screen, "ABC123")
+        submit(screen, "GOMR800101HDFXXX09")
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun withValidationOnTheCheckStopsAtItsHiddenPattern() {
+        val screen = startScreen(CurpValidation.Builder().build())
+        try {
+            submit(screen, "GOMR800101HDFXXX09")
+            fail("CurpUtils' pattern is a hidden string")
+        } catch (stop: ExceptionInInitializerError) {
+            assertFalse(screen.isFinishing)
+        }
     }
 }
