@@ -5,5 +5,6 @@ package com.decoder.runtime;
 public class DecodeCursor {
     public char current;
     public int index;
+    public int length;
     public int shift;
 }

@@ -5,5 +5,8 @@ package com.decoder.runtime;
 public class DecoderState {
     public char currentChar;
     public int index;
+    public int counter;
+    public char current;
+    public char previous;
     public int rotation;
 }

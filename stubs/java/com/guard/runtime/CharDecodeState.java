@@ -3,6 +3,11 @@
 package com.guard.runtime;
 
 public class CharDecodeState {
+    public int length;
+    public int position;
+    public int offset;
+    public int index;
+    public int key;
     public int tableIndex;
     public int count;
     public char current;

@@ -2,7 +2,7 @@
 package com.guard.runtime;
 
 public class DecodeCursor {
+    public int length;
     public int position;
     public char current;
-    public int length;
 }

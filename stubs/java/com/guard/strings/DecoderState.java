@@ -3,6 +3,12 @@
 package com.guard.strings;
 
 public class DecoderState {
+    public char first;
+    public char second;
+    public int firstRow;
+    public int firstColumn;
+    public int secondRow;
+    public int secondColumn;
     public int index;
     public int seed;
 }

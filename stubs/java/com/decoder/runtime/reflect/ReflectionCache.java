@@ -10,4 +10,5 @@ public final class ReflectionCache {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.decoder)");
     }
     public static final Map<Object, Object> methodCache = new HashMap<>();
+    public static final Map<Object, Object> methods = methodCache;
 }

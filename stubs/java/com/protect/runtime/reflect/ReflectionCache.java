@@ -8,11 +8,16 @@ import java.util.Map;
 
 public final class ReflectionCache {
     public static final Map<Object, Object> cache = new HashMap<>();
+    public static final Map<Object, Object> methodCache = cache;
 
     private ReflectionCache() {
     }
 
     public static Object findClass(int id, int length, char key) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.protect.runtime)");
+    }
+
+    public static Object loadClass(Object... arguments) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.protect.runtime)");
     }
 }

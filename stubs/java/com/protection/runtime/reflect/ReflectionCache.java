@@ -10,6 +10,7 @@ public final class ReflectionCache {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.protection)");
     }
     public static final Map<Object, Object> methodCache = new HashMap<>();
+    public static final Map<Object, Object> methods = methodCache;
     public static Object resolveClass(Object... arguments) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.protection)");
     }

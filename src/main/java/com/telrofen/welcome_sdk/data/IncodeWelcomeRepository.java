@@ -1459,10 +1459,10 @@ public class IncodeWelcomeRepository {
         int i = callCounter + 107;
         branchCounter = i % 128;
         if (i % 2 == 0) {
-            remoteDataSource.fetchBlocklist(SecurityUtils.getBlocklistKey());
+            remoteDataSource.fetchBlocklist(SecurityUtils.decodeLiteral());
             throw null;
         }
-        Observable<ResponseBody> fetchBlocklist2 = remoteDataSource.fetchBlocklist(SecurityUtils.getBlocklistKey());
+        Observable<ResponseBody> fetchBlocklist2 = remoteDataSource.fetchBlocklist(SecurityUtils.decodeLiteral());
         int i1 = callCounter + 3;
         branchCounter = i1 % 128;
         if (i1 % 2 == 0) {
@@ -2199,7 +2199,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseSuccess> insertLivenessStat(float f, float f2, float f3, float f4, float f5, float f6, FaceProcessingUtils.DetectionData detectionData, String str, @Nullable String str2, SelfieScan.FaceAuthMode faceAuthMode) {
         lastCounter = (callCounter + 111) % 128;
         RemoteDataSource source = this.remoteDataSource;
-        Observable insertLivenessStat = (Observable) RemoteDataSource.dispatchCall(new Object[]{source, SecurityUtils.getSecurityInfo(),
+        Observable insertLivenessStat = (Observable) RemoteDataSource.dispatchCall(new Object[]{source, SecurityUtils.decodeLiteral(),
                 Float.valueOf(f), Float.valueOf(f2), Float.valueOf(f3), Float.valueOf(f4), Float.valueOf(f5),
                 Float.valueOf(f6), detectionData, str, str2, faceAuthMode}, 2021998844, -2021998838, System.identityHashCode(source));
         callCounter = (lastCounter + 101) % 128;
@@ -3578,11 +3578,11 @@ public class IncodeWelcomeRepository {
         int i1 = i % 2;
         RemoteDataSource source = remoteDataSource;
         if (i1 == 0) {
-            source.updateLivenessStat(SecurityUtils.getSecureToken(), stat, x, y, width, height, detectionData,
+            source.updateLivenessStat(SecurityUtils.decodeLiteral(), stat, x, y, width, height, detectionData,
                     details, passed, score, faceAuthMode);
             throw null;
         }
-        return source.updateLivenessStat(SecurityUtils.getSecureToken(), stat, x, y, width, height, detectionData,
+        return source.updateLivenessStat(SecurityUtils.decodeLiteral(), stat, x, y, width, height, detectionData,
                 details, passed, score, faceAuthMode);
     }
 
@@ -4553,8 +4553,8 @@ public class IncodeWelcomeRepository {
 		Observable<ResponseAddFace> result;
 		try {
 			result = action.invoke(token,
-					SecurityUtils.protectData(imageData,
-					SecurityUtils.signData(imageData, SecurityUtils.createKey())));
+					SecurityUtils.interleave(imageData,
+					SecurityUtils.macHex(imageData, SecurityUtils.encodedBytes())));
 		} catch (Exception e) {
 			int i = ViewConfiguration.getMaximumDrawingCacheSize() >> 24;
 			Object[] objArr = new Object[1];

@@ -2874,6 +2874,245 @@ public class LocalDataSource {
         throw hiddenKeyAbsent();
     }
 
+
+    // The session fields the repository reads and writes. Each is a preference under a key that only the
+    // hidden-string table holds, so each stops here.
+    public final String getAddress() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getBirthDate() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getCurp() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getCustomerExternalId() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getCustomerToken() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getCustomerUUID() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getDocumentNumber() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getExpireAt() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getFirstName() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getFullName() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getGender() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final IdScanResult getIdBackResult() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getIdCic() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final IdScanResult getIdFrontResult() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final File getInternalImagesDirectory() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getInterviewCode() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getInterviewSessionId() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getLastName() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getLocation() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getMiddleName() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getModelAndLibsPath() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final IdScan.IdType getNfcIdType() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getState() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getStreet() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final String getToken() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final boolean isEnabledRotationOnRetakeScreen() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final boolean isProcessNfcData() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final boolean isShowRetakeScreenForAutoCapture() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final boolean isShowRetakeScreenForManualCapture() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void persistCommonConfig(CommonConfig commonConfig) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void persistEnableRotationOnRetakeScreen(boolean enabled) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void persistExternalTokenUsage(boolean externalToken) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void persistIdBackResult(IdScanResult result) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void reset() {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void saveIdFrontResult(IdScanResult result) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void saveNfcIdType(IdScan.IdType idType) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setAddress(String address) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setCity(String city) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setCurrentLocation(String currentLocation) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setCustomerToken(String customerToken) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setCustomerUUID(String customerUUID) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setDocumentNumber(String documentNumber) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setExternalCustomerId(String externalCustomerId) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setFirstName(String firstName) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setFullName(String fullName) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setGender(String gender) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setHouseNumber(String houseNumber) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setIdCic(String idCic) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setInterviewCode(String interviewCode) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setInterviewSessionId(String interviewSessionId) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setMiddleName(String middleName) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setModelAndLibsPath(String modelAndLibsPath) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setProcessNfcData(boolean processNfcData) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setShowNfcSymbolConfirmationScreen(boolean show) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setShowRetakeScreenForAutoCapture(boolean show) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setShowRetakeScreenForManualCapture(boolean show) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setState(String state) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setStreet(String street) {
+        throw hiddenKeyAbsent();
+    }
+
+    public final void setToken(String token) {
+        throw hiddenKeyAbsent();
+    }
+
     private static UnsupportedOperationException hiddenKeyAbsent() {
         return new UnsupportedOperationException("the preference key is a hidden string");
     }

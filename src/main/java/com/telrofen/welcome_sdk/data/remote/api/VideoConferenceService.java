@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.data.remote.api;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;

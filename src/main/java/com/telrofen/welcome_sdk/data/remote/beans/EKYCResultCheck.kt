@@ -266,7 +266,7 @@ class EKYCResultCheck constructor(private val key: String, private val status: S
 
             val count = reasonCodesArray.length()
             for (i in 0 until count) {
-                reasonCodesArray.v(i).consumeString { item: String ->
+                reasonCodesArray.get(i).consumeString { item: String ->
                     list.add(item)
                 }
                 phaseD = (phaseC + 85) % 128

@@ -944,7 +944,7 @@ sealed class ModuleConfiguration {
                     data.optBoolean(decryptString((ExpandableListView.getPackedPositionForChild(0, 0).compareTo(0L) + 1).toChar(), android.os.Process.getElapsedCpuTime().compareTo(0L) + 18, signOf(PointF.length(0.0f, 0.0f)) + 526).intern())
                 )
                 Modules.ML_CONSENT -> MachineLearningConsentConfiguration(
-                    com.telrofen.welcome_sdk.modules.MachineLearningConsent.ConsentType.fromValue(
+                    com.telrofen.welcome_sdk.modules.MachineLearningConsent.ConsentType.fromString(
                         data.optString(decryptString((48 - AndroidCharacter.getMirror('0').code).toChar(), 11 - ExpandableListView.getPackedPositionType(0L), 545 - signOf(AudioTrack.getMinVolume())).intern())
                     )
                 )

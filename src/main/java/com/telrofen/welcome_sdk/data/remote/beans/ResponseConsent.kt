@@ -128,7 +128,7 @@ data class ResponseConsent(
             val json = JSONObject(body.string())
             val consent = json.getJSONArray(
                 decodeTable(null, "", null, 128 - SystemClock.currentThreadTimeMillis().compareTo(-1L)).intern()
-            ).o(0)
+            ).getJSONObject(0)
             val id = consent.optString(
                 decodeTable(null, "", null, TextUtils.indexOf("", '0', 0, 0) + 128).intern()
             )

@@ -23,7 +23,7 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 
 class ResponseEKYB(
-    val results: List<EKYBResultCheck>,
+    val results: List<EKYCResultCheck>,
 ) {
 
     companion object {
@@ -57,7 +57,7 @@ class ResponseEKYB(
             val results = (0 until array.length())
                 .map { index -> array.get(index) }
                 .mapNotNull { item ->
-                    EKYBResultCheck.decodeLiteral(item as JSONObject)
+                    EKYCResultCheck.fromJson(item as JSONObject)
                 }
             return ResponseEKYB(
                 results = results,

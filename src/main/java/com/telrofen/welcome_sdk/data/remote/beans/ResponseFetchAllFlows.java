@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reporting.ActionDispatcher;
+import timber.log.Timber;
 
 @Deprecated
 public class ResponseFetchAllFlows {
@@ -47,7 +47,7 @@ public class ResponseFetchAllFlows {
                 }
             }
         } catch (JSONException e) {
-            ActionDispatcher.handleError(e);
+            Timber.e(e);
         }
         ResponseFetchAllFlows responseFetchAllFlows = new ResponseFetchAllFlows(flowList);
         int counter = callParity + 41;

@@ -19,7 +19,7 @@ import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.modules.FaceMatch
 import com.telrofen.welcome_sdk.results.FaceMatchResult
 import com.telrofen.welcome_sdk.results.ResultCode
-import logging.Logger
+import timber.log.Timber as Logger
 import java.io.IOException
 import java.lang.reflect.Method
 import okhttp3.ResponseBody

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 
 import com.protection.runtime.DecryptCursor;
 import com.protection.runtime.reflection.ReflectionCache;
-import com.telrofen.welcome_sdk.commons.extensions.JSONExtensionsKt;
+import com.telrofen.welcome_sdk.commons.extensions.JsonExtensionsKt;
 import com.telrofen.welcome_sdk.data.local.Region;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sampling.Sampling;
+import timber.log.Timber;
 
 public class ResponseRegions {
 
@@ -249,14 +249,14 @@ public class ResponseRegions {
         int keyLength = KeyEvent.getDeadChar(0, 0) + 7;
         Object[] key = new Object[1];
         decryptString("", keyLength, key);
-        JSONArray jsonArray = JSONExtensionsKt.readJSONArray(jsonObject, ((String) key[0]).intern());
+        JSONArray jsonArray = JsonExtensionsKt.readJsonArray(jsonObject, ((String) key[0]).intern());
 
         List<Region> regions = new ArrayList<>();
 
         for (int i = 0; i < jsonArray.length(); i++) {
 
             try {
-                JSONObject regionJson = jsonArray.g(i);
+                JSONObject regionJson = jsonArray.getJSONObject(i);
                 int firstKeyLength = 5 - KeyEvent.getDeadChar(0, 0);
                 Object[] firstKey = new Object[1];
                 decryptString("", firstKeyLength, firstKey);
@@ -274,9 +274,9 @@ public class ResponseRegions {
                 regions.add(new Region(firstField, secondField, thirdField));
 
             } catch (IllegalArgumentException e) {
-                Sampling.record(e);
+                Timber.e(e);
             } catch (JSONException e) {
-                Sampling.record(e);
+                Timber.e(e);
             }
             accessParity = (accessCount + 97) % 128;
         }

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import com.cipher.runtime.DecodeState;
 import com.cipher.runtime.cache.ReflectionCache;
 
-import dispatch.ActionDispatcher;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -86,11 +86,11 @@ public class ResponseVideoSelfieQuestions {
                     int parity = step % 2;
                     try {
                         if (parity != 0) {
-                            questions.add(ResponseVideoSelfieQuestion.fromJson((JSONObject) jsonQuestions.get(i)));
+                            questions.add(ResponseVideoSelfieQuestion.create((JSONObject) jsonQuestions.get(i)));
                             i += 52;
                             continue;
                         }
-                        questions.add(ResponseVideoSelfieQuestion.fromJson((JSONObject) jsonQuestions.get(i)));
+                        questions.add(ResponseVideoSelfieQuestion.create((JSONObject) jsonQuestions.get(i)));
                         i++;
                     } catch (JSONException exception) {
                         e = exception;
@@ -98,7 +98,7 @@ public class ResponseVideoSelfieQuestions {
                     }
                 }
             }
-            ActionDispatcher.handle(e);
+            Timber.e(e);
         }
         return new ResponseVideoSelfieQuestions(questions);
     }

@@ -893,7 +893,7 @@ class WorkflowModuleConfiguration(
             val selfieValidateFaceMask = json.optBoolean(
                 decryptStreamString("", TextUtils.indexOf("", "", 0)).intern()
             )
-            val faceMatchMatchingType = FaceMatch.MatchType.fromString(
+            val faceMatchMatchingType = FaceMatch.MatchType.fromValue(
                 json.optString(decryptStreamString("", Color.red(0)).intern())
             )
             // The stored flag is the inverse of the configured value.

@@ -1,0 +1,13 @@
+package com.telrofen.welcome_sdk.data.remote.beans;
+
+/**
+ * The reply to one interview event sent.
+ * Gson reads it from the reply by its field names.
+ */
+public class ResponseInterviewEventsSingle {
+    private String eventId;
+
+    public String getEventId() {
+        return eventId;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the absent hidden-string runtime (com.runtime.decoder): a decoder's state holder. The runtime and the
+// encoded strings are not part of the project, so nothing here decodes; a decoder stops at the lookup.
+package com.runtime.decoder;
+
+public class ShiftDecodeState {
+    public int index;
+    public int length;
+    public char first;
+    public char second;
+    public int firstRow;
+    public int firstColumn;
+    public int secondRow;
+    public int secondColumn;
+}
