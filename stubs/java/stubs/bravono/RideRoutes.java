@@ -1,11 +1,15 @@
 package stubs.bravono;
 
+import br.com.bravono.EasyApp;
+
 import com.github.davidmoten.geo.GeoHash;
 import com.github.davidmoten.geo.LatLong;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -22,7 +26,8 @@ import java.util.Map;
  * ride requests (/ride-request; a corporate one answers 416 with the company's fields until it
  * carries their answers), the ride's status (/ride/customer/{id}, moved on one step by each
  * read, or by {@link #moveOn}, while a driver is stored: WAITING_DRIVERS, ACCEPTED_BY_DRIVER (by the
- * driver the customer chose, else the nearest), arrived, IN_RIDE, FINISHED),
+ * driver the customer chose, else the nearest), arrived, IN_RIDE, FINISHED, when the payment push with
+ * the receipt goes to the app through the GCM stand-in),
  * cancelling with the reasons to choose from (DELETE /ride/{id}) and the reason chosen (/ride/reasoncancel), acknowledgements
  * (PUT /ride/{id}), rating (/ride/rating/{id}), the history of finished rides by month
  * (/ride/rideshistory) and the customer's cards (/payment/create, /payment/listcards,
@@ -262,7 +267,36 @@ public final class RideRoutes {
             ride.addProperty("status", IN_RIDE);
         } else if (status.equals(IN_RIDE)) {
             ride.addProperty("status", FINISHED);
+            pushPayment(ride);
         }
+    }
+
+    /**
+     * The finished ride's payment push (the receipt), handed to the push service: paid in money to the
+     * driver it is an out-of-band confirmation, else the app's payment confirmation.
+     */
+    private static void pushPayment(JsonObject ride) {
+        JsonObject sent = ride.getAsJsonObject("request");
+        JsonObject driver = ride.getAsJsonObject("driver");
+        JsonObject receipt = new JsonObject();
+        receipt.add("ride_id", ride.get("ride_id"));
+        try {
+            receipt.addProperty("ride_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(ride.get("created_at").getAsString()).getTime());
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        receipt.add("driver_name", driver.get("name"));
+        receipt.add("driver_phone", driver.get("phone"));
+        receipt.add("payment_method", sent.get("payment_method"));
+        receipt.add("ride_value", sent.get("fare_estimate"));
+        receipt.add("ride_total_value", sent.get("fare_estimate"));
+        dropNulls(receipt);
+        Map<String, String> push = new LinkedHashMap<>();
+        push.put("key", "money".equals(receipt.has("payment_method") ? receipt.get("payment_method").getAsString() : null)
+                ? "PushOutOfBandPaymentConfirmation" : "PushPaymentConfirmation");
+        push.put("message", "Payment confirmed");
+        push.put("extra", receipt.toString());
+        GoogleCloudMessaging.getInstance(EasyApp.getInstance()).deliver(push);
     }
 
     /** The driver the customer chose (driver_id, as the cars around name them: driver1, driver2 ...), or null. */
