@@ -2,6 +2,7 @@
 package com.protection.runtime;
 
 public class CipherState {
+    public char keyChar;
     public int index;
     public char output;
 }

@@ -12,6 +12,10 @@ public final class ReflectionCache {
     private ReflectionCache() {
     }
 
+    public static Object resolveClass(Object... arguments) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.strings)");
+    }
+
     public static Object loadClass(int id, int length, char key) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.strings)");
     }

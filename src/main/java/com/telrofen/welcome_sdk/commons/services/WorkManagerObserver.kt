@@ -13,7 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import com.protection.runtime.CipherState
 import com.protection.runtime.reflection.ReflectionCache
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import java.lang.reflect.Method
 import java.util.UUID
 

@@ -18,7 +18,7 @@ import com.security.strings.ReflectionCache.ClassTable;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import dispatch.ActionDispatcher;
+import timber.log.Timber;
 
 public class DebugRectView extends View {
     private float scaleY;
@@ -106,7 +106,7 @@ public class DebugRectView extends View {
         if (!this.sizeSet) {
             Object[] decoded = new Object[1];
             decryptString((Process.myPid() >> 22) + 16, (byte) (108 - Gravity.getAbsoluteGravity(0, 0)), "", decoded);
-            ActionDispatcher.d(((String) decoded[0]).intern(), width, height);
+            Timber.d(((String) decoded[0]).intern(), width, height);
             this.sizeSet = true;
             this.scaleX = getWidth() / width;
             this.scaleY = getHeight() / height;

@@ -9,11 +9,11 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import com.telrofen.welcome_sdk.R
-import hb0.Observable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import kb0.Schedulers
-import lb0.SubscriptionHolder
-import vd0.SafetyModule
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.disposables.CompositeDisposable as SubscriptionHolder
+import kotlin.random.Random as SafetyModule
 
 @StabilityInferred(parameters = 0)
 class WaveformAnimationView @JvmOverloads constructor(

@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.commons.utils
 import android.content.Context
 import com.huawei.hms.api.ConnectionResult
 import com.huawei.hms.api.HuaweiMobileServicesUtil
-import logging.ActionDispatcher
+import timber.log.Timber as ActionDispatcher
 
 /**
  * Utils class for verifying Huawei devices
@@ -18,9 +18,9 @@ object HuaweiUtils {
         try {
             return  HuaweiMobileServicesUtil.isHuaweiMobileServicesAvailable(context) == ConnectionResult.SUCCESS
         } catch (exc: Exception) {
-            ActionDispatcher.instance.logError(exc)
+            ActionDispatcher.e(exc)
         } catch (err: NoClassDefFoundError) {
-            ActionDispatcher.instance.logError(err)
+            ActionDispatcher.e(err)
         }
         return false
     }

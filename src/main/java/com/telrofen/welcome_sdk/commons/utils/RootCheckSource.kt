@@ -8,8 +8,8 @@ import android.view.ViewConfiguration
 import com.protection.runtime.reflection.ReflectionCache
 import com.protection.runtime.reflection.callback.ComparisonListener
 
-import reactive.Emitter
-import reactive.Source
+import io.reactivex.SingleEmitter as Emitter
+import io.reactivex.SingleOnSubscribe as Source
 
 import java.lang.reflect.Method
 

@@ -105,7 +105,7 @@ class FormAdapter private constructor(
 
     class ViewHolder(view: View) {
 
-        private val label: TextView = view.findViewById(R.id.text)
+        private val label: TextView = view.requireViewById(R.id.text)
 
         fun bind(item: String, position: Int, textAlignment: Int) {
             if (position == 0) {
