@@ -11,9 +11,9 @@ import android.view.ViewConfiguration;
 import com.runtime.decoding.DecodeState;
 import com.runtime.decoding.reflection.ReflectionCache;
 
-import d2.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import j2.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Transforms an image by rotating it by a fixed angle.
  */
 
-public class RotateTransformation extends g_2 {
+public class RotateTransformation extends BitmapTransformation {
     private static byte[] nameTable = null;
     private static int nameTableSeed = 0;
     private static int decodeState;
@@ -197,7 +197,7 @@ public class RotateTransformation extends g_2 {
     }
 
     @Override
-    public Bitmap transform(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         Bitmap createBitmap = Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);
