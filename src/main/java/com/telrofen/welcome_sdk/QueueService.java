@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk;
 
-import hb0.q_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -9,5 +9,5 @@ import retrofit2.http.Header;
 
 public interface QueueService {
     @GET("health")
-    q_2<ResponseBody> validateClientId(@Header(value = "x-api-key") final String apiKey, @Header(value = "api-version") final String apiVersion);
+    Observable<ResponseBody> validateClientId(@Header(value = "x-api-key") final String apiKey, @Header(value = "api-version") final String apiVersion);
 }
