@@ -380,7 +380,7 @@ public class IncodeWelcomeRepository {
             String value1, String value2, String value3, String value4, String value5, String value6, String value7,
             String value8, String value9, ResponseOnboardingStart startResponse) {
         try {
-            return repository.submitWithCoordinates(first, second, value1, value2, value3, value4, value5, value6,
+            return repository.geolocationStep(first, second, value1, value2, value3, value4, value5, value6,
                     value7, value8, value9, startResponse);
         } catch (Throwable undeclared) {
             throw rethrowUnchecked(undeclared);
@@ -520,7 +520,7 @@ public class IncodeWelcomeRepository {
         if (hasPendingSession()) {
             branchState = (branchMirror + 99) % 128;
             IncodeWelcomeRepository repository = this;
-            Observable resumed = resumeOnboarding().flatMap(startResponse -> repository.addConsentFor(consentResult, consentText, startResponse));
+            Observable resumed = resumeOnboarding().flatMap(startResponse -> repository.addConsent(consentResult, consentText));
             branchMirror = (branchState + 125) % 128;
             return resumed;
         }
@@ -583,11 +583,11 @@ public class IncodeWelcomeRepository {
             branchState = branch % 128;
             if (branch % 2 != 0) {
                 IncodeWelcomeRepository repository = this;
-                resumeOnboarding().flatMap(startResponse -> repository.addEmailFor(email, emailMarketing, startResponse));
+                resumeOnboarding().flatMap(startResponse -> repository.addEmailForStart(email, emailMarketing, startResponse));
                 throw null;
             }
             IncodeWelcomeRepository repository = this;
-            return resumeOnboarding().flatMap(startResponse -> repository.addEmailFor(email, emailMarketing, startResponse));
+            return resumeOnboarding().flatMap(startResponse -> repository.addEmailForStart(email, emailMarketing, startResponse));
         }
         Observable<ResponseSuccess> result = remoteDataSource.addEmail(getToken(), email, emailMarketing);
         branchState = (branchMirror + 19) % 128;
@@ -648,7 +648,7 @@ public class IncodeWelcomeRepository {
         }
         branchMirror = (branchState + 69) % 128;
         IncodeWelcomeRepository repository = this;
-        return resumeOnboarding().flatMap(startResponse -> repository.addNOM151ArchiveFor(startResponse));
+        return resumeOnboarding().flatMap(startResponse -> repository.addNOM151Step(startResponse));
     }
 
 
@@ -670,10 +670,10 @@ public class IncodeWelcomeRepository {
             int i = lastIndex + 75;
             callIndex = i % 128;
             if (i % 2 != 0) {
-                resumeOnboarding().flatMap(onboardingStart -> onboardWithSession(name, onboardingStart));
+                resumeOnboarding().flatMap(onboardingStart -> addNameForStart(name, onboardingStart));
                 throw null;
             }
-            return resumeOnboarding().flatMap(onboardingStart -> onboardWithSession(name, onboardingStart));
+            return resumeOnboarding().flatMap(onboardingStart -> addNameForStart(name, onboardingStart));
         }
         Observable<ResponseSuccess> observable = remoteDataSource.addName(getToken(), name);
         callIndex = (lastIndex + 39) % 128;
@@ -699,11 +699,11 @@ public class IncodeWelcomeRepository {
         if (i % 2 != 0) {
             // Routed through the indexed dispatcher with a token-consuming function
             Observable observable = (Observable) dispatch(new Object[]{this,
-                    (Function<String, Observable>) token -> addOcrDataWithToken(ocrDataRequest, token)}, 956579408, -956579399,
+                    (Function<String, Observable>) token -> fetchIdInfo(ocrDataRequest, token)}, 956579408, -956579399,
                     System.identityHashCode(this));
             throw null;
         }
-        return (Observable) dispatch(new Object[]{this, (Function<String, Observable>) token -> addOcrDataWithToken(ocrDataRequest, token)},
+        return (Observable) dispatch(new Object[]{this, (Function<String, Observable>) token -> fetchIdInfo(ocrDataRequest, token)},
                 956579408, -956579399, System.identityHashCode(this));
     }
 
@@ -715,7 +715,7 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         if (hasPendingSession()) {
-            return resumeOnboarding().flatMap(onboardingStart -> phoneWithSession(phone, em, contactConsent, onboardingStart));
+            return resumeOnboarding().flatMap(onboardingStart -> sendWithFlags(phone, em, contactConsent, onboardingStart));
         }
         RemoteDataSource source = remoteDataSource;
         Observable observable = (Observable) RemoteDataSource.dispatchRemote(new Object[]{source, getToken(), phone, Boolean.valueOf(em),
@@ -735,11 +735,11 @@ public class IncodeWelcomeRepository {
             int i1 = callIndex + 57;
             lastIndex = i1 % 128;
             if (i1 % 2 == 0) {
-                Observable observable = resumeOnboarding().flatMap(onboardingStart -> resumeWithCode(qRCodeText, onboardingStart));
+                Observable observable = resumeOnboarding().flatMap(onboardingStart -> qrCodeStep(qRCodeText, onboardingStart));
                 int i2 = 49 / 0;
                 return observable;
             }
-            return resumeOnboarding().flatMap(onboardingStart -> resumeWithCode(qRCodeText, onboardingStart));
+            return resumeOnboarding().flatMap(onboardingStart -> qrCodeStep(qRCodeText, onboardingStart));
         }
         return remoteDataSource.addQrCodeText(getToken(), qRCodeText);
     }
@@ -766,11 +766,11 @@ public class IncodeWelcomeRepository {
             int i = callIndex + 107;
             lastIndex = i % 128;
             if (i % 2 == 0) {
-                Observable observable = resumeOnboarding().flatMap(onboardingStart -> consentWithSession(phrase, huellaGrabada, addressHuellaRetornada, onboardingStart));
+                Observable observable = resumeOnboarding().flatMap(onboardingStart -> consentStep(phrase, huellaGrabada, addressHuellaRetornada, onboardingStart));
                 int i1 = 15 / 0;
                 return observable;
             }
-            return resumeOnboarding().flatMap(onboardingStart -> consentWithSession(phrase, huellaGrabada, addressHuellaRetornada, onboardingStart));
+            return resumeOnboarding().flatMap(onboardingStart -> consentStep(phrase, huellaGrabada, addressHuellaRetornada, onboardingStart));
         }
         Observable<ResponseSuccess> observable = remoteDataSource.addUserConsent(getToken(), phrase, huellaGrabada, addressHuellaRetornada);
         int i = callIndex + 53;
@@ -797,16 +797,16 @@ public class IncodeWelcomeRepository {
             int i1 = lastIndex + 11;
             callIndex = i1 % 128;
             if (i1 % 2 != 0) {
-                resumeOnboarding().flatMap(onboardingStart -> approveWithSession(description, onboardingStart));
+                resumeOnboarding().flatMap(onboardingStart -> approveStep(description, onboardingStart));
                 throw null;
             }
-            return resumeOnboarding().flatMap(onboardingStart -> approveWithSession(description, onboardingStart));
+            return resumeOnboarding().flatMap(onboardingStart -> approveStep(description, onboardingStart));
         }
         RemoteDataSource source = remoteDataSource;
         return ((Observable<ResponseApproveCustomer>) RemoteDataSource.dispatchRemote(new Object[]{source, getToken(), description},
                 -2006837141, 2006837148, System.identityHashCode(source)))
-                .flatMap((Function<ResponseApproveCustomer, ObservableSource>) customer -> loadOcrDataForApproval(customer),
-                (BiFunction<ResponseApproveCustomer, ResponseOCRData, ResponseApproveCustomer>) (customer, data) -> mergeApproval(customer,
+                .flatMap((Function<ResponseApproveCustomer, ObservableSource>) customer -> fetchOcrForCustomer(customer),
+                (BiFunction<ResponseApproveCustomer, ResponseOCRData, ResponseApproveCustomer>) (customer, data) -> approveCustomer(customer,
                 data)).doOnNext(customer -> recordApproval(customer));
     }
 
@@ -914,7 +914,7 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         if (hasPendingSession()) {
-            Observable observable = resumeOnboarding().flatMap(onboardingStart -> compareWithSession(otp, communicationChannel, onboardingStart));
+            Observable observable = resumeOnboarding().flatMap(onboardingStart -> compareOtpStep(otp, communicationChannel, onboardingStart));
             lastIndex = (callIndex + 83) % 128;
             return observable;
         }
@@ -928,7 +928,7 @@ public class IncodeWelcomeRepository {
         }
         lastIndex = (callIndex + 67) % 128;
         return resumeOnboarding().singleOrError()
-                .flatMap(onboardingStart -> createSessionWithStart(openTokApiKey, onboardingStart));
+                .flatMap(onboardingStart -> createSessionChecked(openTokApiKey, onboardingStart));
     }
 
     public Observable<ResponseDecryptedData> decrypt(String base64) {
@@ -984,7 +984,7 @@ public class IncodeWelcomeRepository {
         callIndex = (lastIndex + 13) % 128;
         if (hasPendingSession()) {
             lastIndex = (callIndex + 3) % 128;
-            Observable observable = resumeOnboarding().flatMap(onboardingStart -> fetchConsentWithSession(isoCountryCode, language, consentId, onboardingStart));
+            Observable observable = resumeOnboarding().flatMap(onboardingStart -> fetchConsentStep(isoCountryCode, language, consentId, onboardingStart));
             int i = callIndex + 61;
             lastIndex = i % 128;
             if (i % 2 == 0) {
@@ -999,7 +999,7 @@ public class IncodeWelcomeRepository {
         lastIndex = (callIndex + 117) % 128;
         Observable observable = ((Observable) dispatch(new Object[]{this, (Function<String, Observable>) remoteDataSource::fetchFeatureConfig},
                 956579408, -956579399, System.identityHashCode(this)))
-                .map((Function<List, Map>) list -> toFeatureMap(list));
+                .map((Function<List, Map>) list -> buildFeatureMap(list));
         int i = lastIndex + 49;
         callIndex = i % 128;
         if (i % 2 != 0) {
@@ -1070,7 +1070,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseOCRData> fetchOCRData(String authCode) {
         lastIndex = (callIndex + 5) % 128;
-        if (isOfflineMode()) {
+        if (checkFlag()) {
             int i = ViewConfiguration.getKeyRepeatTimeout() >> 16;
             Object[] out = new Object[1];
             decodeString("",
@@ -1495,7 +1495,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<?> getEventsSignature() {
         branchCounter = (callCounter + 95) % 128;
-        if (shouldSkipEventsSignature()) {
+        if (checkFlag()) {
             Observable just = Observable.just(new Object());
             callCounter = (branchCounter + 115) % 128;
             return just;
@@ -1509,11 +1509,11 @@ public class IncodeWelcomeRepository {
         int i = branchCounter + 115;
         callCounter = i % 128;
         if (i % 2 != 0) {
-            ((Boolean) invoke(new Object[0], 1455223191, -1455223179, (int) System.currentTimeMillis()))
+            ((Boolean) dispatch(new Object[0], 1455223191, -1455223179, (int) System.currentTimeMillis()))
                     .booleanValue();
             throw null;
         }
-        if ((Boolean) invoke(new Object[0], 1455223191, -1455223179, (int) System.currentTimeMillis())) {
+        if ((Boolean) dispatch(new Object[0], 1455223191, -1455223179, (int) System.currentTimeMillis())) {
             Observable uploadUrl = Observable.just(new ResponseExternalScreenGenerateUploadUrl(""));
             int i1 = callCounter + 93;
             branchCounter = i1 % 128;
@@ -1529,7 +1529,7 @@ public class IncodeWelcomeRepository {
         if (hasPendingSession()) {
             branchCounter = (callCounter + 53) % 128;
             IncodeWelcomeRepository repository = this;
-            Observable flatMap = resumeOnboarding().flatMap(response -> repository.completeOnboarding(response));
+            Observable flatMap = resumeOnboarding().flatMap(response -> repository.finishStep(response));
             branchCounter = (callCounter + 67) % 128;
             return flatMap;
         }
@@ -1541,7 +1541,7 @@ public class IncodeWelcomeRepository {
         if (hasPendingSession()) {
             callCounter = (branchCounter + 41) % 128;
             IncodeWelcomeRepository repository = this;
-            Observable flatMap = resumeOnboarding().flatMap(response -> repository.loadImages(imageTypes, response));
+            Observable flatMap = resumeOnboarding().flatMap(response -> repository.imagesStep(imageTypes, response));
             branchCounter = (callCounter + 123) % 128;
             return flatMap;
         }
@@ -1574,10 +1574,10 @@ public class IncodeWelcomeRepository {
 
         boolean skipping;
         if (step % 2 == 0) {
-            skipping = isSkippingImages();
+            skipping = checkFlag();
             int trap = 17 / 0;
         } else {
-            skipping = isSkippingImages();
+            skipping = checkFlag();
         }
         if (skipping) {
             return Observable.just(new ResponseGetImages());
@@ -1587,10 +1587,10 @@ public class IncodeWelcomeRepository {
             int next = branchState + 25;
             branchIndex = next % 128;
             if (next % 2 != 0) {
-                resumeOnboarding().flatMap(start -> getImagesAfterResume(types, waitForIdCic, start));
+                resumeOnboarding().flatMap(start -> fetchImages(types, waitForIdCic, start));
                 throw null;
             }
-            return resumeOnboarding().flatMap(start -> getImagesAfterResume(types, waitForIdCic, start));
+            return resumeOnboarding().flatMap(start -> fetchImages(types, waitForIdCic, start));
         } else {
             return remoteDataSource.getImages(getToken(), types, waitForIdCic);
         }
@@ -1985,17 +1985,17 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         if (hasPendingSession()) {
-            return resumeOnboarding().flatMap(start -> getResultsAfterResume(waitForResults, start));
+            return resumeOnboarding().flatMap(start -> resultsStep(waitForResults, start));
         } else if (waitForResults) {
             branchIndex = (branchState + 75) % 128;
             return remoteDataSource.pollResults(getToken()).subscribeOn(Schedulers.io())
-                    .repeatWhen(completions -> repeatDelay(completions))
+                    .repeatWhen(completions -> delayStep(completions))
                     .takeUntil(results -> {
                         return isFinished(results);
                     })
-                    .filter(results -> hasResults(results))
-                    .flatMap(results -> fetchResults(waitForResults, results))
-                    .doOnTerminate(() -> onPollingTerminated());
+                    .filter(results -> results.getResult())
+                    .flatMap(results -> remoteDataSource.getResults(getToken()))
+                    .doOnTerminate(() -> notifyDone());
         }
 
         return (Observable) RemoteDataSource.dispatchCall(new Object[]{remoteDataSource, getToken()}, 2113136574, -2113136557, System.identityHashCode(remoteDataSource));
@@ -2005,7 +2005,7 @@ public class IncodeWelcomeRepository {
         branchState = (branchIndex + 83) % 128;
         if (hasPendingSession()) {
             branchState = (branchIndex + 105) % 128;
-            return resumeOnboarding().flatMap(start -> getPaymentProofInfoAfterResume(start));
+            return resumeOnboarding().flatMap(start -> getPaymentProofInfo());
         }
 
         Observable<ResponsePaymentProofInfo> paymentProofInfo = remoteDataSource.getPaymentProofInfo(getToken());
@@ -2280,17 +2280,17 @@ public class IncodeWelcomeRepository {
         int i = callCounter + 45;
         lastCounter = i % 128;
         if (i % 2 == 0) {
-            boolean active = isOnboardingActive();
+            boolean active = hasPendingSession();
             int i1 = 15 / 0;
             if (!active) {
                 return this.remoteDataSource.isOnboardingActionFinished(getToken());
             }
-        } else if (!isOnboardingActive()) {
+        } else if (!hasPendingSession()) {
             return this.remoteDataSource.isOnboardingActionFinished(getToken());
         }
         // An active onboarding session is resumed before asking for the result
         IncodeWelcomeRepository incodeWelcomeRepository = this;
-        Observable flatMap = resumeOnboarding().flatMap(start -> incodeWelcomeRepository.checkManualCorrectionFinished(start));
+        Observable flatMap = resumeOnboarding().flatMap(start -> incodeWelcomeRepository.manualCorrectionStep(start));
         callCounter = (lastCounter + 19) % 128;
         return flatMap;
     }
@@ -2569,7 +2569,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseMedicalDoc> processMedicalDoc() {
         branchShadow = (branchCounter + 31) % 128;
-        if (isMedicalDocSkipped()) {
+        if (checkFlag()) {
             Observable observable = Observable.just(new ResponseMedicalDoc());
             branchCounter = (branchShadow + 101) % 128;
             return observable;
@@ -2629,10 +2629,10 @@ public class IncodeWelcomeRepository {
             int i = branchShadow + 63;
             branchCounter = i % 128;
             if (i % 2 != 0) {
-                resumeOnboarding().flatMap(this::checkAntifraud);
+                resumeOnboarding().flatMap(this::processAntifraudStep);
                 throw null;
             }
-            Observable observable = resumeOnboarding().flatMap(this::checkAntifraud);
+            Observable observable = resumeOnboarding().flatMap(this::processAntifraudStep);
             int i1 = branchShadow + 115;
             branchCounter = i1 % 128;
             if (i1 % 2 != 0) {
@@ -2682,7 +2682,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseGovernmentValidation> processGovernmentValidation() {
         if (hasPendingSession()) {
             branchCounter = (branchShadow + 87) % 128;
-            Observable observable = resumeOnboarding().flatMap(this::fetchGovernmentValidation);
+            Observable observable = resumeOnboarding().flatMap(this::governmentStep);
             branchCounter = (branchShadow + 99) % 128;
             return observable;
         } else {
@@ -2693,7 +2693,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseSuccess> processAddressStatement() {
         branchShadow = (branchCounter + 117) % 128;
         Observable observable = remoteDataSource.fetchAddressStatement(getToken())
-                .flatMap(this::uploadAddressStatement);
+                .flatMap(this::continueWithSuccess);
         branchCounter = (branchShadow + 93) % 128;
         return observable;
     }
@@ -2706,16 +2706,16 @@ public class IncodeWelcomeRepository {
             int i = branchCounter + 53;
             branchShadow = i % 128;
             if (i % 2 == 0) {
-                resumeOnboarding().flatMap(start -> loadLaborHistory(socialNumber, start));
+                resumeOnboarding().flatMap(start -> processLaborHistoryFor(socialNumber, start));
                 throw null;
             }
-            return resumeOnboarding().flatMap(start -> loadLaborHistory(socialNumber, start));
+            return resumeOnboarding().flatMap(start -> processLaborHistoryFor(socialNumber, start));
         }
     }
 
     public Observable<ResponseSuccess> processPaymentProof() {
         if (hasPendingSession()) {
-            Observable observable = resumeOnboarding().flatMap(this::loadPaymentProof);
+            Observable observable = resumeOnboarding().flatMap(this::paymentProofForStart);
             int i = branchCounter + 23;
             branchShadow = i % 128;
             if (i % 2 == 0) {
@@ -2836,7 +2836,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseProcessFace> processFaceVideoSelfie(boolean videoSelfieFlag) {
         branchCounter = (branchShadow + 103) % 128;
         if (hasPendingSession()) {
-            Observable observable = resumeOnboarding().flatMap(start -> loadFaceVideoSelfie(videoSelfieFlag, start));
+            Observable observable = resumeOnboarding().flatMap(start -> processFace(videoSelfieFlag, start));
             int i = branchShadow + 71;
             branchCounter = i % 128;
             if (i % 2 != 0) {
@@ -2853,7 +2853,7 @@ public class IncodeWelcomeRepository {
         Observable observable = remoteDataSource.requestProcessId(getToken(),
                         IncodeWelcome.getInstance().getInternalConfig().getQueueName(), processIdFlag)
                 .flatMap(success -> fetchIdProcessResult(processIdFlag, success))
-                .map(this::mapIdProcessPair);
+                .map(this::persistIdResults);
         int i = branchCounter + 123;
         branchShadow = i % 128;
         if (i % 2 == 0) {
@@ -2909,7 +2909,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseIdScan> sendBackIdScan(UploadIdScanRequest request) {
         if (hasPendingSession()) {
             branchShadow = (branchCounter + 107) % 128;
-            return resumeOnboarding().flatMap(start -> uploadBackIdScan(request, start));
+            return resumeOnboarding().flatMap(start -> uploadScan(request, start));
         } else {
             Observable<ResponseIdScan> observable = remoteDataSource.sendBackIdScan(getToken(), request);
             int i = branchCounter + 31;
@@ -2936,7 +2936,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseIdScan> sendFrontIdScan(UploadIdScanRequest request) {
         branchShadow = (branchCounter + 5) % 128;
         Observable observable = (Observable) dispatch(new Object[]{this,
-                (Function<String, Observable>) value -> uploadFrontIdScan(request, value)}, 956579408, -956579399,
+                (Function<String, Observable>) value -> uploadIdScan(request, value)}, 956579408, -956579399,
                 System.identityHashCode(this));
         int i = branchShadow + 81;
         branchCounter = i % 128;
@@ -3420,7 +3420,7 @@ public class IncodeWelcomeRepository {
         // the result of resumeOnboarding(), and every field is carried into GeolocationMapper. It
         // is not sent straight away with getToken(). Any new parameter must be added to both this
         // path and the direct call below.
-        if (this.needsOnboardingStart()) {
+        if (this.hasPendingSession()) {
             slotCursor = (slotMark + 11) % 128;
             Observable response = this.resumeOnboarding()
                 .flatMap(new GeolocationMapper(this,
@@ -3450,10 +3450,10 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseSuccess> sendOtp(final OtpCommunicationChannel channel) {
         // Same pattern as sendGeolocation: if onboarding must be started first, the OTP is sent
         // from sendOtpCode with the resumed onboarding response instead of the current token.
-        if (this.needsOnboardingStart()) {
+        if (this.hasPendingSession()) {
             slotMark = (slotCursor + 85) % 128;
             return this.resumeOnboarding()
-                .flatMap((response) -> this.sendOtpCode(channel, response));
+                .flatMap((response) -> this.requestOtpChannel(channel, response));
         }
 
         RemoteDataSource source = this.remoteDataSource;
@@ -3512,16 +3512,16 @@ public class IncodeWelcomeRepository {
         // The signature upload follows the same order: resume onboarding first when needed, then
         // upload through uploadSignature with the start response. Otherwise upload directly with
         // getToken() and the progress listener.
-        if (this.needsOnboardingStart()) {
+        if (this.hasPendingSession()) {
             int i = slotCursor + 57;
             slotMark = i % 128;
             if (i % 2 == 0) {
                 this.resumeOnboarding().flatMap(responseStart ->
-                        this.uploadSignature(signatureFile, uploadProgressListener, responseStart));
+                        this.sendSignatureStep(signatureFile, uploadProgressListener, responseStart));
                 throw null;
             }
             return this.resumeOnboarding().flatMap(responseStart ->
-                    this.uploadSignature(signatureFile, uploadProgressListener, responseStart));
+                    this.sendSignatureStep(signatureFile, uploadProgressListener, responseStart));
         }
         return this.remoteDataSource.uploadSignature(this.getToken(), signatureFile, uploadProgressListener);
     }
@@ -3532,10 +3532,10 @@ public class IncodeWelcomeRepository {
         // resumeOnboarding() is narrowed with singleOrError() so that this branch returns the same
         // Single type as the direct openTokStream call below. The recording request is then built
         // from the onboarding start response.
-        if (this.needsOnboardingStart()) {
+        if (this.hasPendingSession()) {
             return this.resumeOnboarding().singleOrError()
                 .flatMap((responseOnboardingStart) ->
-                    this.startOpenTokRecording(sessionId, streamId, responseOnboardingStart));
+                    this.startStreamRecordingChecked(sessionId, streamId, responseOnboardingStart));
         }
         // Without pending onboarding, the recording starts right away with the current token,
         // sessionId and streamId.
@@ -3558,7 +3558,7 @@ public class IncodeWelcomeRepository {
         branchState = (branchSeed + 87) % 128;
         if (hasPendingSession()) {
             Single single = resumeOnboarding().singleOrError()
-                    .flatMap(start -> stopRecordingAfterResume(recordingId, callback, start));
+                    .flatMap(start -> stopOpenTokStreamRecording(recordingId, callback));
             int i = branchSeed + 5;
             branchState = i % 128;
             if (i % 2 != 0) {
@@ -3567,7 +3567,7 @@ public class IncodeWelcomeRepository {
             return single;
         }
         return remoteDataSource.stopOpenTokStreamRecording(getToken(), recordingId)
-                .doOnSuccess(result -> handleStopRecordingResult(callback, result));
+                .doOnSuccess(result -> callback.invoke());
     }
 
     public Single<ResponseSuccess> updateLivenessStat(String stat, float x, float y, float width, float height,
@@ -3637,7 +3637,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseVerifyFace> verifyFace(String image) {
         branchSeed = (branchState + 19) % 128;
         if (hasPendingSession()) {
-            return resumeOnboarding().flatMap(start -> verifyFaceAfterResume(image, start));
+            return resumeOnboarding().flatMap(start -> (ObservableSource) verifyFaceStep(new Object[]{this, image, start}));
         }
         Observable<ResponseVerifyFace> result;
         try {
@@ -3671,10 +3671,10 @@ public class IncodeWelcomeRepository {
             branchState = i % 128;
             Observable result;
             if (i % 2 != 0) {
-                result = resumeOnboarding().flatMap(start -> compareBackIdAfterResume(image, start));
+                result = resumeOnboarding().flatMap(start -> videoSelfieCompareBackIdStep(image, start));
                 int i1 = 33 / 0;
             } else {
-                result = resumeOnboarding().flatMap(start -> compareBackIdAfterResume(image, start));
+                result = resumeOnboarding().flatMap(start -> videoSelfieCompareBackIdStep(image, start));
             }
             return result;
         }
@@ -3691,10 +3691,10 @@ public class IncodeWelcomeRepository {
         int i = branchState + 117;
         branchSeed = i % 128;
         if (i % 2 == 0) {
-            resumeOnboarding().flatMap(start -> compareBackIdOcrAfterResume(image, start));
+            resumeOnboarding().flatMap(start -> (ObservableSource) invokeVideoSelfieCompareBackIdOcr(new Object[]{this, image, start}));
             throw null;
         }
-        return resumeOnboarding().flatMap(start -> compareBackIdOcrAfterResume(image, start));
+        return resumeOnboarding().flatMap(start -> (ObservableSource) invokeVideoSelfieCompareBackIdOcr(new Object[]{this, image, start}));
     }
 
     public Observable<ResponseCompareId> videoSelfieCompareFrontId(String image) {
@@ -3703,10 +3703,10 @@ public class IncodeWelcomeRepository {
             int i = branchSeed + 25;
             branchState = i % 128;
             if (i % 2 != 0) {
-                resumeOnboarding().flatMap(start -> compareFrontIdAfterResume(image, start));
+                resumeOnboarding().flatMap(start -> videoSelfieCompareFrontIdForStart(image, start));
                 throw null;
             }
-            return resumeOnboarding().flatMap(start -> compareFrontIdAfterResume(image, start));
+            return resumeOnboarding().flatMap(start -> videoSelfieCompareFrontIdForStart(image, start));
         }
         return remoteDataSource.videoSelfieCompareFrontId(getToken(), image);
     }
@@ -3717,10 +3717,10 @@ public class IncodeWelcomeRepository {
             int i = branchSeed + 21;
             branchState = i % 128;
             if (i % 2 != 0) {
-                resumeOnboarding().flatMap(start -> compareFrontIdOcrAfterResume(image, start));
+                resumeOnboarding().flatMap(start -> compareFrontIdOcr(image, start));
                 throw null;
             }
-            return resumeOnboarding().flatMap(start -> compareFrontIdOcrAfterResume(image, start));
+            return resumeOnboarding().flatMap(start -> compareFrontIdOcr(image, start));
         }
         RemoteDataSource source = remoteDataSource;
         Observable result = (Observable) RemoteDataSource.dispatchRoutine(new Object[]{source, getToken(), image}, 403426876,
@@ -4130,11 +4130,11 @@ public class IncodeWelcomeRepository {
         int i = stateIndex + 7;
         stateCounter = i % 128;
         if (i % 2 != 0) {
-            remoteDataSource.submitValue(getToken(), value).doOnSuccess(result -> onSubmitValueResult(callback, result));
+            remoteDataSource.submitValue(getToken(), value).doOnSuccess(result -> callback.invoke());
             throw null;
         }
         Single<ResponseSuccess> single = remoteDataSource.submitValue(getToken(), value)
-                .doOnSuccess(result -> onSubmitValueResult(callback, result));
+                .doOnSuccess(result -> callback.invoke());
         stateIndex = (stateCounter + 87) % 128;
         return single;
     }
@@ -4192,11 +4192,11 @@ public class IncodeWelcomeRepository {
             stateCounter = i % 128;
             if (i % 2 != 0) {
                 IncodeWelcomeRepository repository = this;
-                resumeOnboardingSingle().flatMap(start -> repository.processFaceForStart(matchType, load, start));
+                resumeOnboardingSingle().flatMap(start -> repository.processFaceStep(matchType, load, start));
                 throw null;
             }
             IncodeWelcomeRepository repository = this;
-            return resumeOnboardingSingle().flatMap(start -> repository.processFaceForStart(matchType, load, start));
+            return resumeOnboardingSingle().flatMap(start -> repository.processFaceStep(matchType, load, start));
         }
         Single<ResponseProcessFace> single = remoteDataSource.processFace(getToken(), matchType, load);
         stateCounter = (stateIndex + 5) % 128;
@@ -4311,7 +4311,7 @@ public class IncodeWelcomeRepository {
         IncodeWelcomeRepository repository = (IncodeWelcomeRepository) args[0];
         if (!(Boolean) isCaptureOnlyMode(null)) {
             repository.remoteDataSource.fetchOcrData(repository.getToken(), false)
-                    .subscribe(data -> publishOcrData(data), e -> onOcrDataError(e));
+                    .subscribe(data -> publishOcrData(data), e -> reportError(e));
             int i = stateIndex + 77;
             stateCounter = i % 128;
             if (i % 2 != 0) {
@@ -4335,7 +4335,7 @@ public class IncodeWelcomeRepository {
         }
         IncodeWelcomeRepository repository = this;
         Observable single = remoteDataSource.getImages(getToken(), types, false)
-                .map(images -> repository.mapImages(types, images));
+                .map(images -> repository.saveImages(types, images));
         int i = stateIndex + 91;
         stateCounter = i % 128;
         if (i % 2 != 0) {
@@ -4477,10 +4477,10 @@ public class IncodeWelcomeRepository {
 		int i = lastCallIndex + 53;
 		callIndex = i % 128;
 		if (i % 2 != 0) {
-			responseFinished.isFinished();
+			responseFinished.getResult();
 			throw null;
 		}
-		if (!responseFinished.isFinished()) {
+		if (!responseFinished.getResult()) {
 			int i2 = lastCallIndex + 105;
 			callIndex = i2 % 128;
 			if (i2 % 2 != 0 ? finishedStep != 30 : finishedStep != 7) {
@@ -4534,6 +4534,16 @@ public class IncodeWelcomeRepository {
 			persistIdFrontResult(null);
 			persistIdBackResult(null);
 		}
+	}
+
+	private Observable<ResponseAddFace> addFaceFromMap(Map<String, Float> faceBoxCoordinates, CaptureType captureType,
+			String token, String image) {
+		return remoteDataSource.addFace(token, image, faceBoxCoordinates, captureType);
+	}
+
+	private Observable<ResponseAddFace> addFaceVideoSelfieFor(Map<String, Float> faceBoxCoordinates, boolean usingBackCamera,
+			String token, String image) {
+		return remoteDataSource.addFaceVideoSelfie(token, image, faceBoxCoordinates, usingBackCamera);
 	}
 
 	private Observable<ResponseAddFace> addFaceWith(String imageData, final Function2<String, String, Observable<ResponseAddFace>> action) {
@@ -4796,7 +4806,7 @@ public class IncodeWelcomeRepository {
 		IncodeWelcomeRepository repository = (IncodeWelcomeRepository) args[0];
 		Function action = (Function) args[1];
 		callIndex = (lastCallIndex + 31) % 128;
-		if (!!repository.shouldResumeOnboarding()) {
+		if (!!repository.hasPendingSession()) {
 			callIndex = (lastCallIndex + 107) % 128;
 			return repository.resumeOnboarding().flatMap(start -> repository.applyToken(action, start));
 		}
@@ -5082,7 +5092,7 @@ public class IncodeWelcomeRepository {
 
     private boolean isFinishedPolling(ResponseFinished finished) throws Exception {
         finishedCount++;
-        if (!finished.isFinished()) {
+        if (!finished.getResult()) {
             int next = prevSlotIndex + 113;
             slotIndex = next % 128;
             if (next % 2 != 0 ? finishedCount != 45 : finishedCount != 7) {
@@ -5179,15 +5189,15 @@ public class IncodeWelcomeRepository {
             int next = prevSlotIndex + 75;
             slotIndex = next % 128;
             if (next % 2 != 0) {
-                String key = (String) ResponseFeatureConfig.dispatch(new Object[]{record}, 2145667216, -2145667216,
+                String key = (String) ResponseFeatureConfig.readFeature(new Object[]{record}, 2145667216, -2145667216,
                         System.identityHashCode(record));
-                Object value = record.getValue();
+                Object value = record.isEnabled();
                 map.put(key, value);
                 throw null;
             }
-            String key = (String) ResponseFeatureConfig.dispatch(new Object[]{record}, 2145667216, -2145667216,
+            String key = (String) ResponseFeatureConfig.readFeature(new Object[]{record}, 2145667216, -2145667216,
                     System.identityHashCode(record));
-            Object value = record.getValue();
+            Object value = record.isEnabled();
             map.put(key, value);
         }
         int after = slotIndex + 37;

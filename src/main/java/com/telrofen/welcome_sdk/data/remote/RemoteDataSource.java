@@ -11,6 +11,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
 import com.telrofen.welcome_sdk.data.remote.beans.Flow;
 import com.telrofen.welcome_sdk.data.remote.beans.OtpCommunicationChannel;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseAddCurp;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseAddFace;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseAddCurpV2;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseAddNOM151Archive;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseAddToQueue;
@@ -165,7 +166,7 @@ public class RemoteDataSource {
                 return source.addCurpV2((String) args[1], (String) args[2], (String) args[3], (String) args[4],
                         (String) args[5], (String) args[6], (String) args[7]);
             default:
-                return source.pollResults((String) args[1]);
+                return source.getResults((String) args[1]);
         }
     }
 
@@ -210,7 +211,7 @@ public class RemoteDataSource {
             case 19:
                 return source.getInterviewerInfo((String) args[1]);
             default:
-                return source.pollResults((String) args[1]);
+                return source.getResults((String) args[1]);
         }
     }
 
@@ -237,6 +238,21 @@ public class RemoteDataSource {
     public Observable<ResponseSuccess> addConsent(String token, boolean consentResult, String consentText) {
         return smileToOnboardService.addConsent(token, body("consentResult", consentResult, "consentText", consentText))
                 .map(ResponseSuccess::parse);
+    }
+
+    public Observable<ResponseAddFace> addFace(String token, String image, Map<String, Float> faceBoxCoordinates,
+                                               CaptureType captureType) {
+        return smileToOnboardService.addFace(token, body("image", image, "faceBoxCoordinates", faceBoxCoordinates),
+                        captureType)
+                .map(ResponseAddFace::parse);
+    }
+
+    public Observable<ResponseAddFace> addFaceVideoSelfie(String token, String image,
+                                                          Map<String, Float> faceBoxCoordinates,
+                                                          boolean usingBackCamera) {
+        return smileToOnboardService.addFaceVideoSelfie(token, body("image", image,
+                        "faceBoxCoordinates", faceBoxCoordinates, "usingBackCamera", usingBackCamera), null, null)
+                .map(ResponseAddFace::parse);
     }
 
     public Observable<ResponseAddCurp> addCurp(String token, String curp) {
@@ -474,7 +490,11 @@ public class RemoteDataSource {
         return smileToOnboardService.getPublicKey(token);
     }
 
-    public Observable<ResponseResults> pollResults(String token) {
+    public Observable<ResponseFinished> pollResults(String token) {
+        return smileToOnboardService.isManualCorrectionFinished(token).map(ResponseFinished::fromResponseBody);
+    }
+
+    public Observable<ResponseResults> getResults(String token) {
         return smileToOnboardService.getResults(token).map(responseBody -> read(responseBody, ResponseResults.class));
     }
 
