@@ -39,6 +39,9 @@ public class Constants {
     public static String apiUrl;
     public static String apiKey;
 
+    // The last value SecurityUtils.storeValue was handed (the push registration token).
+    public static String lastValue;
+
     public static class LoginType {
         private static int loginCounter = 1;
         private static int loginState;

@@ -186,6 +186,10 @@ public class IncodeWelcomeRepository {
     private final boolean isReady = false;
     
     private String cachedValue;
+
+    private Modules modules;
+
+    private ScreenName screenName;
     
     private int phaseIndex;
     
@@ -387,6 +391,19 @@ public class IncodeWelcomeRepository {
         }
     }
     
+    private void resetOptIn() {
+        setOptInEnabled(false);
+        setOptInCompanyName(null);
+    }
+
+    private void resetModules() {
+        setCurrentModule(null);
+    }
+
+    private void resetState() {
+        setCurrentScreenName(null);
+    }
+
     /**
      * Resets token, interviewId and interviewCode, deletes the files of the images directory
      * and resets the rest of the session state
@@ -805,9 +822,9 @@ public class IncodeWelcomeRepository {
         RemoteDataSource source = remoteDataSource;
         return ((Observable<ResponseApproveCustomer>) RemoteDataSource.dispatchRemote(new Object[]{source, getToken(), description},
                 -2006837141, 2006837148, System.identityHashCode(source)))
-                .flatMap((Function<ResponseApproveCustomer, ObservableSource>) customer -> fetchOcrForCustomer(customer),
+                .flatMap((Function<ResponseApproveCustomer, ObservableSource<ResponseOCRData>>) customer -> fetchOcrForCustomer(customer),
                 (BiFunction<ResponseApproveCustomer, ResponseOCRData, ResponseApproveCustomer>) (customer, data) -> approveCustomer(customer,
-                data)).doOnNext(customer -> recordApproval(customer));
+                data)).doOnNext(customer -> setCustomerFrom(customer));
     }
 
     public Observable<ResponseAttachFlow> attachFlow(List<String> flowIds) {
@@ -2658,7 +2675,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseEKYC> processEKYCChecks(EKYCForm ekycForm) {
         branchCounter = (branchShadow + 43) % 128;
         Observable observable = (Observable) dispatch(new Object[]{this,
-                (Function<String, Observable>) value -> runEKYCChecks(ekycForm, value)}, 956579408, -956579399,
+                (Function<String, Observable>) value -> submitEkyc(ekycForm, value)}, 956579408, -956579399,
                 System.identityHashCode(this));
         branchShadow = (branchCounter + 109) % 128;
         return observable;
@@ -2670,12 +2687,12 @@ public class IncodeWelcomeRepository {
         branchShadow = i % 128;
         if (i % 2 == 0) {
             Observable observable = (Observable) dispatch(new Object[]{this,
-                    (Function<String, Observable>) value -> runEKYBChecks(ekybForm, value)}, 956579408, -956579399,
+                    (Function<String, Observable>) value -> submitEkyb(ekybForm, value)}, 956579408, -956579399,
                     System.identityHashCode(this));
             throw null;
         }
         return (Observable) dispatch(new Object[]{this,
-                (Function<String, Observable>) value -> runEKYBChecks(ekybForm, value)}, 956579408, -956579399,
+                (Function<String, Observable>) value -> submitEkyb(ekybForm, value)}, 956579408, -956579399,
                 System.identityHashCode(this));
     }
 
@@ -2761,11 +2778,11 @@ public class IncodeWelcomeRepository {
             branchShadow = i % 128;
             if (i % 2 == 0) {
                 resumeOnboarding().flatMap(responseOnboardingStart ->
-                        uploadDocument(documentType, file, fileName, progressListener, borderType, responseOnboardingStart));
+                        uploadIdDocument(documentType, file, fileName, progressListener, borderType, responseOnboardingStart));
                 throw null;
             }
             return resumeOnboarding().flatMap(responseOnboardingStart ->
-                    uploadDocument(documentType, file, fileName, progressListener, borderType, responseOnboardingStart));
+                    uploadIdDocument(documentType, file, fileName, progressListener, borderType, responseOnboardingStart));
         }
     }
 
@@ -3423,13 +3440,8 @@ public class IncodeWelcomeRepository {
         if (this.hasPendingSession()) {
             slotCursor = (slotMark + 11) % 128;
             Observable response = this.resumeOnboarding()
-                .flatMap(new GeolocationMapper(this,
-                                               latitude, longitude,
-                        accuracy,
-                        city, state,
-                        country, zipCode,
-                        district, type,
-                        name, houseNumber));
+                .flatMap(start -> submitWithCoordinatesUnchecked(this, latitude, longitude, accuracy, city, state,
+                        country, zipCode, district, type, name, houseNumber, start));
             int i = slotCursor + 99;
             slotMark = i % 128;
             if (i % 2 == 0) {

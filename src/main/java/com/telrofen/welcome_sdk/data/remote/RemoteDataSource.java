@@ -29,6 +29,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseEventReport;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseExternalScreenGenerateUploadUrl;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseFaceLogin;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseFaceTemplate;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseFeatureConfig;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseFetchAllFlows;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseFinishOnboarding;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseFinished;
@@ -390,6 +391,10 @@ public class RemoteDataSource {
 
     public Observable<ResponseConsent> fetchConsent(String token, String regulationType, String language, String type) {
         return smileToOnboardService.getConsent(token, regulationType, language, type).map(ResponseConsent::parse);
+    }
+
+    public Observable<List<ResponseFeatureConfig>> fetchFeatureConfig(String token) {
+        return smileToOnboardService.getFeatureConfig(token).map(ResponseFeatureConfig::parseFeatures);
     }
 
     public Observable<ResponseFlowConfiguration> fetchFlowConfiguration(String token) {

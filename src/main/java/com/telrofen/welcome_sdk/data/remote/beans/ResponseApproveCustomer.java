@@ -31,6 +31,8 @@ public class ResponseApproveCustomer {
     private boolean approved;
     private String status;
     private String reference;
+    private String token;
+    private String uuid;
 
     static {
         initDecodeTable();
@@ -41,10 +43,12 @@ public class ResponseApproveCustomer {
         subkeys = new int[]{};
     }
 
-    private ResponseApproveCustomer(boolean approved, String status, String reference) {
+    private ResponseApproveCustomer(boolean approved, String status, String reference, String token, String uuid) {
         this.approved = approved;
         this.status = status;
         this.reference = reference;
+        this.token = token;
+        this.uuid = uuid;
     }
 
     public static ResponseApproveCustomer fromResponse(ResponseBody responseBody)
@@ -65,7 +69,9 @@ public class ResponseApproveCustomer {
         Object[] referenceKey = new Object[1];
         decodeString(referenceData, referenceLength, referenceKey);
         String reference = jsonObject.optString(((String) referenceKey[0]).intern());
-        ResponseApproveCustomer customer = new ResponseApproveCustomer(approved, status, reference);
+        // The approved customer's session, under the names of the fields that keep it.
+        ResponseApproveCustomer customer = new ResponseApproveCustomer(approved, status, reference,
+                jsonObject.optString("token"), jsonObject.optString("uuid"));
         flowCounter = (flowStep + 45) % 128;
         return customer;
     }
@@ -347,6 +353,14 @@ public class ResponseApproveCustomer {
     public static void initDecodeTable() {
         decodeTable = new byte[]{};
         decodeBase = 100;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUuid() {
+        return uuid;
     }
 
     public final String getReference() {
