@@ -24,7 +24,7 @@ internal class ValidatingTaxIdFragment : FragmentWithListener<ValidatingTaxIdLis
     private fun startLoadingAnimation() {
         with(binding) {
             // Linear interpolation keeps the spin at a constant speed.
-            val rotate = AnimationUtils.loadAnimation(context, R.anim.onboard_sdk_rotate).apply {
+            val rotate = AnimationUtils.loadAnimation(requireContext(), R.anim.onboard_sdk_rotate).apply {
                 fillAfter = true
                 interpolator = LinearInterpolator()
             }
