@@ -12,4 +12,22 @@ public class CipherState {
     public int firstColumn;
     public int secondRow;
     public int secondColumn;
+    public int left;
+    public int right;
+
+    public static void reverseKeys(int[] keys) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
+    }
+
+    public static int feistel(int value) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
+    }
+
+    public static void transformKeys(int[] keys) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
+    }
+
+    public static int roundFunction(int value) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
+    }
 }

@@ -6,12 +6,23 @@ public class CipherState {
     public int index;
     public int left;
     public int right;
+    public int leftWord;
+    public int rightWord;
+    public int roundIndex;
 
     public static void reverseKeys(int[] keys) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.cipher)");
     }
 
     public static int roundFunction(int value) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.cipher)");
+    }
+
+    public static void expandKey(int[] keys) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.cipher)");
+    }
+
+    public static int substitute(int value) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.cipher)");
     }
 }

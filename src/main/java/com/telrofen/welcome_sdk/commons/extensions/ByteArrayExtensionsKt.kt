@@ -8,3 +8,8 @@ fun ByteArray.toHexString(): String {
         "%02x".format(eachByte.toInt() and 0xff)
     }
 }
+
+/**
+ * Encodes a byte array as a Base64 string on one line.
+ */
+fun ByteArray.toEncodedString(): String = android.util.Base64.encodeToString(this, android.util.Base64.NO_WRAP)

@@ -10,3 +10,5 @@ public inline fun String?.letIfNotBlank(block: (String) -> Unit): Unit? {
 
 public fun String.hexToBytes(): ByteArray =
     chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+
+public fun String.toDecodedBytes(): ByteArray = android.util.Base64.decode(this, android.util.Base64.NO_WRAP)

@@ -18,7 +18,6 @@ import com.telrofen.welcome_sdk.modules.SelfieScan
 import java.lang.reflect.Method
 import javax.inject.Inject
 import javax.inject.Singleton
-import lg0.v_2
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -96,7 +95,7 @@ class AuthenticationInterceptor @Inject constructor() : Interceptor {
             val offset = (TextUtils.getOffsetBefore("", 0) + 63).toByte()
             val result = arrayOfNulls<Any>(1)
             decryptString(length, offset, "", result)
-            return v_2.R(path, (result[0] as String).intern(), false, 2, null)
+            return path.contains((result[0] as String).intern())
         }
 
         private fun isLoginMode(): Boolean {

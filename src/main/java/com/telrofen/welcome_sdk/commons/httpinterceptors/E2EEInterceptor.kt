@@ -19,7 +19,6 @@ import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 import javax.inject.Inject
 import javax.inject.Singleton
-import lg0.v_2
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -60,13 +59,13 @@ class E2EEInterceptor @Inject constructor(): Interceptor {
                 .url(encryptedURL)
                 .build()
 
-            val sessionKey = generateSessionKey()
-            val nonce = generateNonce(arrayOf(), -1560963369, 1560963369, System.currentTimeMillis().toInt()) as ByteArray
+            val sessionKey = generateAesKey()
+            val nonce = seededRandomBytes(arrayOf(), -1560963369, 1560963369, System.currentTimeMillis().toInt()) as ByteArray
             val handshakeResult = performHandshake(chain, handshakeRequest) ?: throw E2EEHandshakeException()
             this.sessionKey = sessionKey
             this.sessionId = handshakeResult.sessionId
 
-            val exchange = createEncryptedExchange(this.sessionKey, nonce, handshakeResult.publicKey)
+            val exchange = createExchange(this.sessionKey, nonce, handshakeResult.publicKey)
             val response = sendEncrypted(chain, handshakeRequest, exchange, sessionId)
             handshakeEstablished = response.isSuccessful
             IncodeWelcome.getInstance().getInternalConfig().setE2EEHandshakeEstablished(response.isSuccessful)
@@ -105,7 +104,7 @@ class E2EEInterceptor @Inject constructor(): Interceptor {
             configuredHostWithProtocol = Constants.defaultServerUrl
         }
 
-        val configuredHost = v_2.z0(configuredHostWithProtocol, decodeXor("", 1))
+        val configuredHost = configuredHostWithProtocol.substringAfter(decodeXor("", 1))
         return newBuilder().host(configuredHost)
     }
 
@@ -124,7 +123,7 @@ class E2EEInterceptor @Inject constructor(): Interceptor {
                 }
                 val data = Base64.encodeToString(buffer.readByteArray(), Base64.NO_WRAP)
                 val hasQueryParameters = request.url.queryParameter(decodeXor("", 1))
-                    ?.let { v_2.g1(it) } ?: false
+                    ?.let { it.toBoolean() } ?: false
                 JSONObject().apply {
                     put(subtype, data)
                     if(hasQueryParameters){
@@ -137,7 +136,7 @@ class E2EEInterceptor @Inject constructor(): Interceptor {
         }
 
         val encryptCipher = Cipher.getInstance(decodeBlock(intArrayOf(), 17))
-        val nonce = randomBytes(12)
+        val nonce = localRandomBytes(12)
         encryptCipher.init(Cipher.ENCRYPT_MODE, sessionKey, GCMParameterSpec(128, nonce))
         val encryptedPayload = encryptCipher.doFinal(dataToEncrypt.toByteArray(Charsets.UTF_8))
         val iv = encryptCipher.iv
@@ -200,7 +199,7 @@ class E2EEInterceptor @Inject constructor(): Interceptor {
                 .newBuilder()
                 .header(decodeXor("", 1), sessionId)
                 .url(sendURL)
-                .post(exchange.toJson().toRequestBody())
+                .post(exchangeToJson(exchange).toRequestBody())
                 .build()
         )
     }

@@ -65,7 +65,7 @@ fun exchangeToJson(exchange: EncryptedExchange): JSONObject {
     val json = JSONObject()
     json.put(
         decodeStr("", true, IntArray(0)).intern(),
-        (EncryptedExchange.encryptedKeyOf(
+        (EncryptedExchange.dispatchAccess(
             arrayOf<Any?>(exchange),
             1336287024,
             -1336287024,
@@ -73,7 +73,7 @@ fun exchangeToJson(exchange: EncryptedExchange): JSONObject {
         ) as ByteArray).toHexString()
     )
     json.put(decodeStr("", true, IntArray(0))
-        .intern(), exchange.encryptedData().toHexString())
+        .intern(), exchange.encryptedIv.toHexString())
 
     phaseA = (phaseB + 53) % 128
 
@@ -114,7 +114,7 @@ fun createExchange(
     return exchange
 }
 
-private fun generateAesKey(): SecretKey {
+fun generateAesKey(): SecretKey {
     val step = phaseA + 69
     phaseB = step % 128
     val keyGenerator: KeyGenerator

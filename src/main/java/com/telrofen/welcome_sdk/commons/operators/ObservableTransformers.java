@@ -12,15 +12,15 @@ import android.view.ViewConfiguration;
 import com.protection.cipher.CipherState;
 import com.protection.cipher.reflect.ReflectionCache;
 
-import hb0.SafetyViewModule;
-import hb0.ValveTransformer;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import io.reactivex.Flowable;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import pb0.AirlineLoyaltyEvent;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public class ObservableTransformers {
     private static int keyOffset = 0;
@@ -39,9 +39,9 @@ public class ObservableTransformers {
         seqB = 1;
         encodedInts = new int[0];
     }
-    public static <T> ValveTransformer<T, T> valve(SafetyViewModule<Boolean> primary) {
+    public static <T> ObservableTransformer<T, T> valve(ObservableSource<Boolean> primary) {
         seqA = (seqB + 61) % 128;
-        ValveTransformer<T, T> result = createValve(primary, Flowable.bufferSize());
+        ObservableTransformer<T, T> result = createValve(primary, Flowable.bufferSize());
         int consumed = seqA + 57;
         seqB = consumed % 128;
         if (consumed % 2 == 0) {
@@ -332,17 +332,17 @@ public class ObservableTransformers {
             key += -encoded[index];
         }
     }
-    private static <T> ValveTransformer<T, T> createValve(SafetyViewModule<Boolean> primary, int opensWith) {
+    private static <T> ObservableTransformer<T, T> createValve(ObservableSource<Boolean> primary, int opensWith) {
         int[] fvals = {  };
         int expectedLen = 13 - Color.green(0);
         Object[] outval = new Object[1];
         decodeString(fvals, expectedLen, outval);
-        AirlineLoyaltyEvent.checkNotNull(primary, ((String)outval[0]).intern());
+        ObjectHelper.requireNonNull(primary, ((String)outval[0]).intern());
         int[] fvals0 = {  };
         int expectedLen0 = 10 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
         Object[] outval0 = new Object[1];
         decodeString(fvals0, expectedLen0, outval0);
-        AirlineLoyaltyEvent.checkArgument(opensWith, ((String)outval0[0]).intern());
+        ObjectHelper.verifyPositive(opensWith, ((String)outval0[0]).intern());
         ObservableValve<T> obj = new ObservableValve<>(null, primary, true, opensWith);
         seqA = (seqB + 17) % 128;
         return obj;

@@ -12,31 +12,34 @@ import android.widget.ExpandableListView;
 import com.guard.cipher.CipherState;
 import com.guard.cipher.reflect.ReflectionCache;
 
-import fc0.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import hb0.q_2;
-import hb0.v_2;
-import hb0.w_2;
-import hb0.x_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import lb0.c_2;
+import io.reactivex.disposables.Disposable;
 
-import qb0.i;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.internal.util.AtomicThrowable;
 
-final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
-    private q_2<? extends T> source;
-    private v_2<Boolean> cancelSignal;
+final class ObservableValve<T> extends Observable<T> implements ObservableTransformer<T, T> {
+    private Observable<? extends T> source;
+    private ObservableSource<Boolean> cancelSignal;
     private boolean delayError;
     private int bufferSize;
     private static int toggleSeed = 0;
     private static int toggleIndex = 1;
 
-    public ObservableValve(q_2<? extends T> source, v_2<Boolean> cancelSignal, boolean delayError, int bufferSize) {
+    public ObservableValve(Observable<? extends T> source, ObservableSource<Boolean> cancelSignal, boolean delayError, int bufferSize) {
         this.source = source;
         this.cancelSignal = cancelSignal;
         this.delayError = delayError;
@@ -44,9 +47,9 @@ final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
     }
 
     @Override
-    public final v_2 apply(q_2 source) {
+    public final ObservableSource apply(Observable source) {
         toggleIndex = (toggleSeed + 51) % 128;
-        q_2<T> wrapSourcePlugin = wrapSource(source);
+        Observable<T> wrapSourcePlugin = wrapSource(source);
         int i2 = toggleSeed + 27;
         toggleIndex = i2 % 128;
         if (i2 % 2 == 0) {
@@ -55,7 +58,7 @@ final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
         return wrapSourcePlugin;
     }
 
-    private q_2<T> wrapSource(q_2<T> source) {
+    private Observable<T> wrapSource(Observable<T> source) {
         ObservableValve valve = new ObservableValve<>(source, this.cancelSignal, this.delayError, this.bufferSize);
         int i = toggleSeed + 67;
         toggleIndex = i % 128;
@@ -66,7 +69,7 @@ final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
     }
 
     @Override
-    public final void subscribeActual(x_2<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         ValveMainObserver<T> valveMainObserver = new ValveMainObserver<>(observer, this.bufferSize, this.delayError);
         observer.onSubscribe(valveMainObserver);
         this.cancelSignal.subscribe(valveMainObserver.otherObserver);
@@ -74,15 +77,15 @@ final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
         toggleIndex = (toggleSeed + 121) % 128;
     }
 
-    public static final class ValveMainObserver<T> extends AtomicInteger implements x_2<T>, c_2 {
+    public static final class ValveMainObserver<T> extends AtomicInteger implements Observer<T>, Disposable {
         private volatile boolean delayError;
         private volatile boolean disposed;
         private volatile boolean done;
-        private i<T> queue;
-        private x_2<? super T> downstream;
-        private cc0.c_2 errors = new cc0.c_2();
+        private SimplePlainQueue<T> queue;
+        private Observer<? super T> downstream;
+        private AtomicThrowable errors = new AtomicThrowable();
         final OtherSubscriber otherObserver;
-        private AtomicReference<c_2> upstream = new AtomicReference();
+        private AtomicReference<Disposable> upstream = new AtomicReference();
         private static int keyBase = 0;
         private static byte[] encodedBytes = null;
         private static int phaseA = 0;
@@ -109,17 +112,17 @@ final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
 
         private void drain() {
             if (getAndIncrement() == 0) {
-                i<T> qd = this.queue;
-                x_2<? super T> actual = this.downstream;
-                cc0.c_2 errs = this.errors;
+                SimplePlainQueue<T> qd = this.queue;
+                Observer<? super T> actual = this.downstream;
+                AtomicThrowable errs = this.errors;
                 phaseA = (phaseB + 13) % 128;
                 int missed = 1;
                 while (!this.disposed) {
                     if (errs.get() != null) {
-                        Throwable ex = errs.b();
+                        Throwable ex = errs.terminate();
                         qd.clear();
-                        ob0.c_2.dispose(this.upstream);
-                        ob0.c_2.dispose(this.otherObserver);
+                        DisposableHelper.dispose(this.upstream);
+                        DisposableHelper.dispose(this.otherObserver);
                         actual.onError(ex);
                         return;
                     } else if (this.delayError) {
@@ -133,7 +136,7 @@ final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
                         }
                         if (v && empty != 0) {
                             phaseB = (phaseA + 61) % 128;
-                            ob0.c_2.dispose(this.otherObserver);
+                            DisposableHelper.dispose(this.otherObserver);
                             actual.onComplete();
                             return;
                         }
@@ -157,17 +160,17 @@ final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
             }
         }
 
-        public ValveMainObserver(x_2<? super T> downstream, int bufferSize, boolean delayError) {
+        public ValveMainObserver(Observer<? super T> downstream, int bufferSize, boolean delayError) {
             this.downstream = downstream;
-            this.queue = new yb0.c_2<>(bufferSize);
+            this.queue = new SpscLinkedArrayQueue<>(bufferSize);
             this.delayError = delayError;
             this.otherObserver = new OtherSubscriber();
         }
 
         @Override
-        public final void onSubscribe(c_2 d) {
+        public final void onSubscribe(Disposable d) {
             phaseA = (phaseB + 37) % 128;
-            ob0.c_2.setOnce(this.upstream, d);
+            DisposableHelper.setOnce(this.upstream, d);
             phaseB = (phaseA + 45) % 128;
         }
 
@@ -181,10 +184,10 @@ final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
             int i = phaseA + 81;
             phaseB = i % 128;
             if (i % 2 == 0) {
-                this.errors.a(t);
+                this.errors.addThrowable(t);
                 throw null;
             }
-            if (this.errors.a(t)) {
+            if (this.errors.addThrowable(t)) {
                 int i2 = phaseB + 97;
                 phaseA = i2 % 128;
                 if (i2 % 2 != 0) {
@@ -194,7 +197,7 @@ final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
                 drain();
                 return;
             }
-            a_2.s(t);
+            RxJavaPlugins.onError(t);
         }
 
         @Override
@@ -214,8 +217,8 @@ final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
             } else {
                 this.disposed = false;
             }
-            ob0.c_2.dispose(this.upstream);
-            ob0.c_2.dispose(this.otherObserver);
+            DisposableHelper.dispose(this.upstream);
+            DisposableHelper.dispose(this.otherObserver);
             int i2 = phaseB + 49;
             phaseA = i2 % 128;
             if (i2 % 2 != 0) {
@@ -530,7 +533,7 @@ final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
             }
         }
         
-        public final class OtherSubscriber extends AtomicReference<c_2> implements x_2 {
+        public final class OtherSubscriber extends AtomicReference<Disposable> implements Observer {
             private static int toggleSeed2 = 1;
             private static int toggleIndex2 = 0;
             private ValveMainObserver parent = ValveMainObserver.this;
@@ -552,14 +555,14 @@ final class ObservableValve<T> extends q_2<T> implements w_2<T, T> {
             }
 
             @Override
-            public final void onSubscribe(c_2 d) {
+            public final void onSubscribe(Disposable d) {
                 int i = toggleSeed2 + 55;
                 toggleIndex2 = i % 128;
                 if (i % 2 != 0) {
-                    ob0.c_2.setOnce(this, d);
+                    DisposableHelper.setOnce(this, d);
                     throw null;
                 }
-                ob0.c_2.setOnce(this, d);
+                DisposableHelper.setOnce(this, d);
                 toggleSeed2 = (toggleIndex2 + 27) % 128;
             }
 

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import logging.ActionDispatcher;
+import timber.log.Timber;
 
 /**
  * Utility class to work with camera sizes.
@@ -100,7 +100,7 @@ public class CameraPreviewUtils {
         int offset = 517 - TextUtils.indexOf("", "", 0, 0);
         Object[] decoded = new Object[1];
         decodeString(key, length, offset, decoded);
-        ActionDispatcher.debug(((String) decoded[0]).intern(), swappedRotation);
+        Timber.d(((String) decoded[0]).intern(), swappedRotation);
         int usableWidth;
         int maxExpectedHeight;
         if (swappedRotation) {
@@ -124,7 +124,7 @@ public class CameraPreviewUtils {
                 int failOffset = 29463 >>> (packedGroup < 1L ? -1 : packedGroup == 1L ? 0 : 1);
                 Object[] failDecoded = new Object[1];
                 decodeString(failKey, failLength, failOffset, failDecoded);
-                ActionDispatcher.error(((String) failDecoded[0]).intern());
+                Timber.e(((String) failDecoded[0]).intern());
             } else {
                 char failKey = (char) (ViewConfiguration.getLongPressTimeout() >> 16);
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -133,7 +133,7 @@ public class CameraPreviewUtils {
                 int failOffset = 550 - (packedGroup < 0L ? -1 : packedGroup == 0L ? 0 : 1);
                 Object[] failDecoded = new Object[1];
                 decodeString(failKey, failLength, failOffset, failDecoded);
-                ActionDispatcher.error(((String) failDecoded[0]).intern());
+                Timber.e(((String) failDecoded[0]).intern());
             }
         } else {
             char previewKey = (char) (21027 - (android.os.Process.myPid() >> 22));
@@ -142,7 +142,7 @@ public class CameraPreviewUtils {
             int previewOffset = 611 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1);
             Object[] previewDecoded = new Object[1];
             decodeString(previewKey, previewLength, previewOffset, previewDecoded);
-            ActionDispatcher.debug(((String) previewDecoded[0]).intern(), selectedPair.previewSize().width,
+            Timber.d(((String) previewDecoded[0]).intern(), selectedPair.previewSize().width,
                     selectedPair.previewSize().height);
             long threadTime = SystemClock.currentThreadTimeMillis();
             char pictureKey = (char) (1 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1));
@@ -151,7 +151,7 @@ public class CameraPreviewUtils {
             int pictureOffset = Drawable.resolveOpacity(0, 0) + 647;
             Object[] pictureDecoded = new Object[1];
             decodeString(pictureKey, pictureLength, pictureOffset, pictureDecoded);
-            ActionDispatcher.debug(((String) pictureDecoded[0]).intern(), selectedPair.pictureSize().width,
+            Timber.d(((String) pictureDecoded[0]).intern(), selectedPair.pictureSize().width,
                     selectedPair.pictureSize().height);
         }
         int counter = flowCounter + 101;
@@ -211,7 +211,7 @@ public class CameraPreviewUtils {
             int offset = -1 - (byte) KeyEvent.getModifierMetaStateMask();
             Object[] decoded = new Object[1];
             decodeString(key, length, offset, decoded);
-            ActionDispatcher.debug(((String) decoded[0]).intern(), previewSize.width, previewSize.height);
+            Timber.d(((String) decoded[0]).intern(), previewSize.width, previewSize.height);
             if (Math.min(previewSize.width, previewSize.height) >= 400) {
                 float computedPreviewRatio = (float) previewSize.width / previewSize.height;
                 int j = 0;
@@ -226,7 +226,7 @@ public class CameraPreviewUtils {
                             int pictureOffset = TextUtils.getOffsetAfter("", 0) + 140;
                             Object[] pictureDecoded = new Object[1];
                             decodeString(pictureKey, pictureLength, pictureOffset, pictureDecoded);
-                            ActionDispatcher.debug(((String) pictureDecoded[0]).intern(), validPictureSize.width,
+                            Timber.d(((String) pictureDecoded[0]).intern(), validPictureSize.width,
                                     validPictureSize.height);
                             if (!(Math.abs(computedPreviewRatio
                                     - (float) validPictureSize.width / validPictureSize.height) < 0.01F)) {
@@ -242,7 +242,7 @@ public class CameraPreviewUtils {
                                 int logOffset = Color.red(1) + 32692;
                                 Object[] logDecoded = new Object[1];
                                 decodeString(logKey, logLength, logOffset, logDecoded);
-                                ActionDispatcher.debug(((String) logDecoded[0]).intern(), new Object[1]);
+                                Timber.d(((String) logDecoded[0]).intern(), new Object[1]);
                                 if (!swappedRotation) {
                                     testSize = validPictureSize.height;
                                 } else {
@@ -254,7 +254,7 @@ public class CameraPreviewUtils {
                                 int logOffset = Color.red(0) + 196;
                                 Object[] logDecoded = new Object[1];
                                 decodeString(logKey, logLength, logOffset, logDecoded);
-                                ActionDispatcher.debug(((String) logDecoded[0]).intern());
+                                Timber.d(((String) logDecoded[0]).intern());
                                 if (!swappedRotation) {
                                     testSize = validPictureSize.height;
                                 } else {
@@ -272,7 +272,7 @@ public class CameraPreviewUtils {
                                     int logOffset = (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 248;
                                     Object[] logDecoded = new Object[1];
                                     decodeString(logKey, logLength, logOffset, logDecoded);
-                                    ActionDispatcher.debug(((String) logDecoded[0]).intern(), maximumSize);
+                                    Timber.d(((String) logDecoded[0]).intern(), maximumSize);
                                     break;
                                 }
                                 if (testSizeValue < optimalDiff) {
@@ -281,7 +281,7 @@ public class CameraPreviewUtils {
                                     int logOffset = 283 - MotionEvent.axisFromString("");
                                     Object[] logDecoded = new Object[1];
                                     decodeString(logKey, logLength, logOffset, logDecoded);
-                                    ActionDispatcher.debug(((String) logDecoded[0]).intern(), maximumSize);
+                                    Timber.d(((String) logDecoded[0]).intern(), maximumSize);
                                     // Keep track of a suboptimal option as a fallback.
                                     optimalPreviewSize = previewSize;
                                     optimalPictureSize = validPictureSize;
@@ -295,7 +295,7 @@ public class CameraPreviewUtils {
                             int logOffset = View.MeasureSpec.getMode(0) + 248;
                             Object[] logDecoded = new Object[1];
                             decodeString(logKey, logLength, logOffset, logDecoded);
-                            ActionDispatcher.debug(((String) logDecoded[0]).intern(), minimumSize);
+                            Timber.d(((String) logDecoded[0]).intern(), minimumSize);
                         } else {
                             char pictureKey = (char) Drawable.resolveOpacity(0, 0);
                             int pictureLength = 88 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
@@ -304,7 +304,7 @@ public class CameraPreviewUtils {
                                     + 51;
                             Object[] pictureDecoded = new Object[1];
                             decodeString(pictureKey, pictureLength, pictureOffset, pictureDecoded);
-                            ActionDispatcher.debug(((String) pictureDecoded[0]).intern(), validPictureSize.width,
+                            Timber.d(((String) pictureDecoded[0]).intern(), validPictureSize.width,
                                     validPictureSize.height);
                             validSizePairs.add(new SizePair(previewSize, validPictureSize));
                         }
@@ -324,7 +324,7 @@ public class CameraPreviewUtils {
             int offset = TextUtils.indexOf("", "") + 340;
             Object[] decoded = new Object[1];
             decodeString(key, length, offset, decoded);
-            ActionDispatcher.warn(((String) decoded[0]).intern());
+            Timber.w(((String) decoded[0]).intern());
             validSizePairs.add(new SizePair(optimalPreviewSize, optimalPictureSize));
         }
 
@@ -336,7 +336,7 @@ public class CameraPreviewUtils {
         int previewOffset = 442 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
         Object[] previewDecoded = new Object[1];
         decodeString(previewKey, previewLength, previewOffset, previewDecoded);
-        ActionDispatcher.debug(((String) previewDecoded[0]).intern(), optimalPreviewSize.width,
+        Timber.d(((String) previewDecoded[0]).intern(), optimalPreviewSize.width,
                 optimalPreviewSize.height);
         char pictureKey = (char) (-1 - ImageFormat.getBitsPerPixel(0));
         long packedChild = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -344,7 +344,7 @@ public class CameraPreviewUtils {
         int pictureOffset = TextUtils.getOffsetBefore("", 0) + 479;
         Object[] pictureDecoded = new Object[1];
         decodeString(pictureKey, pictureLength, pictureOffset, pictureDecoded);
-        ActionDispatcher.debug(((String) pictureDecoded[0]).intern(), optimalPictureSize.width,
+        Timber.d(((String) pictureDecoded[0]).intern(), optimalPictureSize.width,
                 optimalPictureSize.height);
 
         return validSizePairs;
@@ -374,7 +374,7 @@ public class CameraPreviewUtils {
         int offset = View.getDefaultSize(0, 0) + 683;
         Object[] decoded = new Object[1];
         decodeString(key, length, offset, decoded);
-        ActionDispatcher.debug(((String) decoded[0]).intern(), minWidth, minHeight);
+        Timber.d(((String) decoded[0]).intern(), minWidth, minHeight);
         if (preferHiddenNavigation) {
             // keep only the exact matches
             List<SizePair> sizes = new ArrayList<>(validSizePairs);
@@ -394,7 +394,7 @@ public class CameraPreviewUtils {
                 int exactOffset = 716 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1);
                 Object[] exactDecoded = new Object[1];
                 decodeString(exactKey, exactLength, exactOffset, exactDecoded);
-                ActionDispatcher.debug(((String) exactDecoded[0]).intern(),
+                Timber.d(((String) exactDecoded[0]).intern(),
                         sizes.get(0).previewSize.width,
                         sizes.get(0).previewSize.height);
                 return sizes.get(0);
@@ -416,7 +416,7 @@ public class CameraPreviewUtils {
                 int fitOffset = 750 - (ViewConfiguration.getEdgeSlop() >> 16);
                 Object[] fitDecoded = new Object[1];
                 decodeString(fitKey, fitLength, fitOffset, fitDecoded);
-                ActionDispatcher.debug(((String) fitDecoded[0]).intern(),
+                Timber.d(((String) fitDecoded[0]).intern(),
                         sizes.get(0).previewSize.width,
                         sizes.get(0).previewSize.height);
                 return sizes.get(0);
@@ -443,7 +443,7 @@ public class CameraPreviewUtils {
                 int pairOffset = 784 - TextUtils.indexOf("", '0');
                 Object[] pairDecoded = new Object[1];
                 decodeString(pairKey, pairLength, pairOffset, pairDecoded);
-                ActionDispatcher.debug(((String) pairDecoded[0]).intern(),
+                Timber.d(((String) pairDecoded[0]).intern(),
                         sizePair.previewSize.width,
                         sizePair.previewSize.height);
                 int counter = flowState + 111;
@@ -461,7 +461,7 @@ public class CameraPreviewUtils {
             int ratioOffset = TextUtils.getTrimmedLength("") + 823;
             Object[] ratioDecoded = new Object[1];
             decodeString(ratioKey, ratioLength, ratioOffset, ratioDecoded);
-            ActionDispatcher.debug(((String) ratioDecoded[0]).intern(), previewSize.width, previewSize.height);
+            Timber.d(((String) ratioDecoded[0]).intern(), previewSize.width, previewSize.height);
             if (!(Math.abs(aspectRatio - targetRatio) > 0.11999999731779099)) {
                 float currentDiff = computeFitScore(previewSize.width, previewSize.height, minWidth, minHeight, 0.5F,
                         0.5F);
@@ -470,7 +470,7 @@ public class CameraPreviewUtils {
                 int scoreOffset = Color.red(0) + 858;
                 Object[] scoreDecoded = new Object[1];
                 decodeString(scoreKey, scoreLength, scoreOffset, scoreDecoded);
-                ActionDispatcher.debug(((String) scoreDecoded[0]).intern(), currentDiff);
+                Timber.d(((String) scoreDecoded[0]).intern(), currentDiff);
                 if (currentDiff > standardMinDiff) {
                     standardMinDiff = currentDiff;
                     standardSizePair = sizePair;
@@ -484,7 +484,7 @@ public class CameraPreviewUtils {
             int fallbackOffset = 907 - (ViewConfiguration.getLongPressTimeout() >> 16);
             Object[] fallbackDecoded = new Object[1];
             decodeString(fallbackKey, fallbackLength, fallbackOffset, fallbackDecoded);
-            ActionDispatcher.warn(((String) fallbackDecoded[0]).intern());
+            Timber.w(((String) fallbackDecoded[0]).intern());
             for (SizePair sizePair : validSizePairs) {
                 Camera.Size previewSize = sizePair.previewSize();
                 float currentDiff = computeFitScore(previewSize.width, previewSize.height, minWidth, minHeight, 0.3F,
@@ -494,7 +494,7 @@ public class CameraPreviewUtils {
                 int scoreOffset = (ViewConfiguration.getLongPressTimeout() >> 16) + 990;
                 Object[] scoreDecoded = new Object[1];
                 decodeString(scoreKey, scoreLength, scoreOffset, scoreDecoded);
-                ActionDispatcher.debug(((String) scoreDecoded[0]).intern(), previewSize.width, previewSize.height,
+                Timber.d(((String) scoreDecoded[0]).intern(), previewSize.width, previewSize.height,
                         currentDiff);
 
                 if (currentDiff > fallbackMaxScore) {

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.ActionDispatcher;
+import timber.log.Timber;
 
 public class JSONUtils {
     private static byte[] decodeKeyBytes = null;
@@ -71,7 +71,7 @@ public class JSONUtils {
             Pair inner = new Pair<>(value, status);
             pair = new Pair<>(key, inner);
         } catch (IllegalArgumentException e) {
-            ActionDispatcher.logError(e);
+            Timber.e(e);
             return null;
         }
         flowCounterB = (flowCounterA + 1) % 128;
@@ -358,9 +358,9 @@ public class JSONUtils {
                 ResultsStatus status = ResultsStatus.valueOf(statusEntry.optString(((String) decodedStatus[0]).intern()));
                 map.put(key, new Pair<>(value, status));
             } catch (IllegalArgumentException e) {
-                ActionDispatcher.logError(e);
+                Timber.e(e);
             } catch (JSONException e) {
-                ActionDispatcher.logError(e);
+                Timber.e(e);
             }
             i++;
             flowCounterA = (flowCounterB + 35) % 128;
@@ -398,7 +398,7 @@ public class JSONUtils {
             ResultsStatus status = ResultsStatus.valueOf(statusEntry.optString(((String) decodedStatus[0]).intern()));
             pair = new Pair<>(value, status);
         } catch (IllegalArgumentException e) {
-            ActionDispatcher.logError(e);
+            Timber.e(e);
             return null;
         }
         int flow = flowCounterB + 123;

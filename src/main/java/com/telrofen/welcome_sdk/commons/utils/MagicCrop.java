@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Map;
 
-import reporting.ActionDispatcher;
+import timber.log.Timber;
 
 public class MagicCrop {
     private static int flagA = 0;
@@ -407,7 +407,7 @@ public class MagicCrop {
         decodeString(in, length, result);
 
         String key = ((String) result[0]).intern();
-        ActionDispatcher.report(key);
+        Timber.e(key);
 
         return null;
     }
@@ -495,7 +495,7 @@ public class MagicCrop {
                 decodeString(in, length, result);
 
                 String key = ((String) result[0]).intern();
-                ActionDispatcher.post(key, new Object[1]);
+                Timber.d(key, new Object[1]);
             } else {
                 int[] in = {};
                 long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -504,7 +504,7 @@ public class MagicCrop {
                 decodeString(in, length, result);
 
                 String key = ((String) result[0]).intern();
-                ActionDispatcher.post(key);
+                Timber.d(key);
             }
         }
 
@@ -517,7 +517,7 @@ public class MagicCrop {
             decodeString(in, length, result);
 
             String key = ((String) result[0]).intern();
-            ActionDispatcher.report(key);
+            Timber.e(key);
             return FaceProcessingUtils.FaceProcessingState.FACE_TOO_CLOSE;
         }
 
@@ -531,7 +531,7 @@ public class MagicCrop {
                 decodeString(in, length, result);
 
                 String key = ((String) result[0]).intern();
-                ActionDispatcher.report(key);
+                Timber.e(key);
 
             } else {
                 int[] in = {};
@@ -540,7 +540,7 @@ public class MagicCrop {
                 decodeString(in, length, result);
 
                 String key = ((String) result[0]).intern();
-                ActionDispatcher.report(key);
+                Timber.e(key);
             }
             return FaceProcessingUtils.FaceProcessingState.INSUFFICIENT_FACE_SIZE;
         }
@@ -570,7 +570,7 @@ public class MagicCrop {
                 decodeString(in, length, result);
 
                 String key = ((String) result[0]).intern();
-                ActionDispatcher.post(key);
+                Timber.d(key);
             }
         } else {
             int[] in = {};
@@ -580,7 +580,7 @@ public class MagicCrop {
             decodeString(in, length, result);
 
             String key = ((String) result[0]).intern();
-            ActionDispatcher.post(key);
+            Timber.d(key);
         }
 
         Bitmap bitmap = croppedBitmap;

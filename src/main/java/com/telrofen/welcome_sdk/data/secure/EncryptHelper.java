@@ -320,7 +320,7 @@ public class EncryptHelper {
 
     private static byte[] keyBytesFor(int index) {
         flowCounter = (flowState + 71) % 128;
-        String secret = SecretsHolder.getSecret(index).substring(0, 16);
+        String secret = SecretsHolder.secret(index).substring(0, 16);
         int id = ViewConfiguration.getScrollBarSize() >> 8;
         Object[] out = new Object[1];
         decrypt("", id, out);

@@ -374,9 +374,9 @@ public class FieldEncryptor {
     public String decrypt(String cipherText) {
         String plainText;
         try {
-            byte[] secretKeyBytes = EncryptHelper.extractKey(cipherText);
-            byte[] ivBytes = EncryptHelper.extractIv(cipherText);
-            byte[] encryptedBytes = EncryptHelper.extractCipherText(cipherText);
+            byte[] secretKeyBytes = EncryptHelper.decodeKey(cipherText);
+            byte[] ivBytes = EncryptHelper.decodeFirstPart(cipherText);
+            byte[] encryptedBytes = EncryptHelper.decodeSecondPart(cipherText);
             float scrollFriction = ViewConfiguration.getScrollFriction();
             int offset = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 126;
             Object[] result = new Object[1];
@@ -407,7 +407,7 @@ public class FieldEncryptor {
                     -1237067992, 1237067992, System.identityHashCode(helper));
             String hintText = secretKeyInfo.getHintText();
             byte[] secretKeyBytes = secretKeyInfo.getKeyBytes();
-            byte[] ivBytes = EncryptHelper.generateIv();
+            byte[] ivBytes = EncryptHelper.generateRandomBytes();
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
             int offset = 128 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
             Object[] result = new Object[1];

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import com.telrofen.welcome_sdk.commons.FragmentResult
 import com.telrofen.welcome_sdk.commons.RxLifecycleObserver
 import com.telrofen.welcome_sdk.commons.operators.ObservableTransformers
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import io.reactivex.subjects.PublishSubject
 
 class UiEventsBus(private val lifecycleObserver: RxLifecycleObserver) {
@@ -19,9 +19,9 @@ class UiEventsBus(private val lifecycleObserver: RxLifecycleObserver) {
     private fun safeUiEvents() = events
             .hide()
             .compose(
-                    ObservableTransformers.observeSafely(
+                    ObservableTransformers.valve(
                             lifecycleObserver
-                                    .onLifecycleState()
+                                    .observe()
                                     .map { it == Lifecycle.Event.ON_RESUME }
                     )
             )

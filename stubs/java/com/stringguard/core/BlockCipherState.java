@@ -1,0 +1,17 @@
+// Stand-in for the absent hidden-string runtime (com.stringguard.core): a decoder's state holder. The runtime and the
+// encoded strings are not part of the project, so nothing here decodes; a decoder stops at the lookup.
+package com.stringguard.core;
+
+public class BlockCipherState {
+    public int index;
+    public int left;
+    public int right;
+
+    public static void reverseKeys(int[] keys) {
+        throw new UnsupportedOperationException("hidden-string runtime absent");
+    }
+
+    public static int mix(int value) {
+        throw new UnsupportedOperationException("hidden-string runtime absent");
+    }
+}
