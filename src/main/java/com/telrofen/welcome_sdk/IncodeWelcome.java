@@ -2,21 +2,45 @@ package com.telrofen.welcome_sdk;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.telrofen.welcome_sdk.commons.Constants;
 import com.telrofen.welcome_sdk.data.FlowType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode;
+import com.telrofen.welcome_sdk.results.AESResult;
 import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult;
+import com.telrofen.welcome_sdk.results.ApproveResult;
+import com.telrofen.welcome_sdk.results.CustomWatchlistResult;
+import com.telrofen.welcome_sdk.results.DocumentValidationResult;
+import com.telrofen.welcome_sdk.results.EKYBResult;
+import com.telrofen.welcome_sdk.results.EKYCResult;
+import com.telrofen.welcome_sdk.results.EmailAddressResult;
+import com.telrofen.welcome_sdk.results.EventResult;
+import com.telrofen.welcome_sdk.results.GeolocationResult;
+import com.telrofen.welcome_sdk.results.GlobalWatchlistResult;
+import com.telrofen.welcome_sdk.results.GovernmentValidationResult;
+import com.telrofen.welcome_sdk.results.IdProcessResult;
 import com.telrofen.welcome_sdk.results.IdScanResult;
+import com.telrofen.welcome_sdk.results.InterviewEventResult;
 import com.telrofen.welcome_sdk.results.NameResult;
+import com.telrofen.welcome_sdk.results.ResultCode;
+import com.telrofen.welcome_sdk.results.UserConsentResult;
 
 import org.json.JSONObject;
+
+import java.util.List;
+
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
+import okhttp3.ConnectionSpec;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Retrofit;
@@ -38,8 +62,34 @@ public class IncodeWelcome {
     private final PublishSubject<Object> delayedOnboardingIntroScreenBus = PublishSubject.create();
     private final PublishSubject<AcceptVideoSelfieResult> acceptVideoSelfieBus = PublishSubject.create();
     private final PublishSubject<NameResult> nameBus = PublishSubject.create();
+    private final PublishSubject<OCRData> ocrDataBus = PublishSubject.create();
+    private final PublishSubject<IdProcessResult> idProcessBus = PublishSubject.create();
+    private final PublishSubject<ResultCode> introBus = PublishSubject.create();
+    private final PublishSubject<UserConsentResult> userConsentBus = PublishSubject.create();
+    private final PublishSubject<EmailAddressResult> emailAddressBus = PublishSubject.create();
+    private final PublishSubject<ApproveResult> approveBus = PublishSubject.create();
+    private final PublishSubject<DocumentValidationResult> documentValidationBus = PublishSubject.create();
+    private final PublishSubject<EKYCResult> ekycBus = PublishSubject.create();
+    private final PublishSubject<EKYBResult> ekybBus = PublishSubject.create();
+    private final PublishSubject<AESResult> aesBus = PublishSubject.create();
+    private final PublishSubject<GeolocationResult> geolocationBus = PublishSubject.create();
+    private final PublishSubject<GovernmentValidationResult> governmentValidationBus = PublishSubject.create();
+    private final PublishSubject<CustomWatchlistResult> customWatchlistBus = PublishSubject.create();
+    private final PublishSubject<GlobalWatchlistResult> globalWatchlistBus = PublishSubject.create();
+    private final PublishSubject<EventResult> eventResultBus = PublishSubject.create();
+    private final PublishSubject<InterviewEventResult> interviewEventResultBus = PublishSubject.create();
+    private final PublishSubject<ResponseWorkflowNode> nextWorkflowModuleBus = PublishSubject.create();
     private final InternalConfig internalConfig = new InternalConfig();
     private boolean captureOnlyMode;
+    private boolean submitOnlyMode;
+    private boolean delayedMode;
+    private boolean testMode;
+    private boolean enabledInstallSizeOptimization;
+
+    /**
+     * The screen-capture permission the user last gave (or refused), kept across screens.
+     */
+    public static RecordingPermissionData recordingPermissionData;
 
     private IncodeWelcome(Builder builder) {
         this.application = builder.application;
@@ -85,6 +135,77 @@ public class IncodeWelcome {
         return nameBus;
     }
 
+    public PublishSubject<OCRData> getOcrDataBus() {
+        return ocrDataBus;
+    }
+
+    public PublishSubject<IdProcessResult> getIdProcessBus() {
+        return idProcessBus;
+    }
+
+    public PublishSubject<ResultCode> getIntroBus() {
+        return introBus;
+    }
+
+    public PublishSubject<UserConsentResult> getUserConsentBus() {
+        return userConsentBus;
+    }
+
+    public PublishSubject<EmailAddressResult> getEmailAddressBus() {
+        return emailAddressBus;
+    }
+
+    public PublishSubject<ApproveResult> getApproveBus() {
+        return approveBus;
+    }
+
+    public PublishSubject<DocumentValidationResult> getDocumentValidationBus() {
+        return documentValidationBus;
+    }
+
+    public PublishSubject<EKYCResult> getEkycBus() {
+        return ekycBus;
+    }
+
+    public PublishSubject<EKYBResult> getEkybBus() {
+        return ekybBus;
+    }
+
+    public PublishSubject<AESResult> getAESBus() {
+        return aesBus;
+    }
+
+    public PublishSubject<GeolocationResult> getGeolocationBus() {
+        return geolocationBus;
+    }
+
+    public PublishSubject<GovernmentValidationResult> getGovernmentValidationBus() {
+        return governmentValidationBus;
+    }
+
+    public PublishSubject<CustomWatchlistResult> getCustomWatchlistBus() {
+        return customWatchlistBus;
+    }
+
+    public PublishSubject<GlobalWatchlistResult> getGlobalWatchlistBus() {
+        return globalWatchlistBus;
+    }
+
+    public PublishSubject<EventResult> getEventResultBus() {
+        return eventResultBus;
+    }
+
+    public PublishSubject<InterviewEventResult> getInterviewEventResultBus() {
+        return interviewEventResultBus;
+    }
+
+    /**
+     * Where a workflow's screens post the node that comes after theirs.
+     */
+    public PublishSubject<ResponseWorkflowNode> getNextWorkflowModuleBus() {
+        return nextWorkflowModuleBus;
+    }
+
     public InternalConfig getInternalConfig() {
         return internalConfig;
     }
@@ -94,6 +215,34 @@ public class IncodeWelcome {
      */
     public boolean isCaptureOnlyMode() {
         return captureOnlyMode;
+    }
+
+    /**
+     * Whether the screens send what they capture without waiting for the server's checks.
+     */
+    public boolean isSubmitOnlyMode() {
+        return submitOnlyMode;
+    }
+
+    /**
+     * Whether the flow runs offline and is synced later.
+     */
+    public boolean isDelayedMode() {
+        return delayedMode;
+    }
+
+    /**
+     * Whether the screens give made-up results instead of the server's.
+     */
+    public boolean isTestMode() {
+        return testMode;
+    }
+
+    /**
+     * Whether the ID detector's model is downloaded when needed instead of shipped.
+     */
+    public boolean isEnabledInstallSizeOptimization() {
+        return enabledInstallSizeOptimization;
     }
 
     /**
@@ -129,6 +278,7 @@ public class IncodeWelcome {
         body.put("configurationId", sessionConfig.getConfigurationId());
         body.put("interviewId", sessionConfig.getInterviewId());
         body.put("queueName", sessionConfig.getQueueName());
+        internalConfig.queueName = sessionConfig.getQueueName();
         body.put("externalId", sessionConfig.getExternalId());
         body.put("externalCustomerId", sessionConfig.getExternalCustomerId());
         body.put("externalToken", sessionConfig.getExternalToken());
@@ -160,6 +310,11 @@ public class IncodeWelcome {
         private boolean hookDetectionDisabled;
         private boolean virtualEnvironmentDetectionDisabled;
         private boolean rootDetectionDisabled;
+        private boolean introAllowContinueWithoutConsent;
+        private boolean waitForDocumentScanTutorials;
+        private boolean recordSession;
+        private boolean recordSessionMandatory;
+        private String queueName;
 
         public boolean isEmulatorDetectionDisabled() {
             return emulatorDetectionDisabled;
@@ -175,6 +330,137 @@ public class IncodeWelcome {
 
         public boolean isRootDetectionDisabled() {
             return rootDetectionDisabled;
+        }
+
+        public boolean isIntroAllowContinueWithoutConsent() {
+            return introAllowContinueWithoutConsent;
+        }
+
+        public boolean isWaitForDocumentScanTutorials() {
+            return waitForDocumentScanTutorials;
+        }
+
+        public boolean isRecordSession() {
+            return recordSession;
+        }
+
+        public boolean isRecordSessionMandatory() {
+            return recordSessionMandatory;
+        }
+
+        /**
+         * The queue of the session set up last.
+         */
+        public String getQueueName() {
+            return queueName;
+        }
+    }
+
+    /**
+     * What the server read from the ID.
+     */
+    public static class OCRData {
+        public final ResponseOCRData data;
+
+        public OCRData(ResponseOCRData data) {
+            this.data = data;
+        }
+
+        /**
+         * No data: the ID was not sent (capture-only, delayed, or cancelled).
+         */
+        public static OCRData createEmpty() {
+            return new OCRData(null);
+        }
+
+        /**
+         * Data with every field empty, as test mode gives.
+         */
+        public static OCRData createDummy() {
+            return new OCRData(new ResponseOCRData());
+        }
+    }
+
+    /**
+     * The parts of an address the geolocation step found.
+     */
+    public static class AddressFields {
+        public final String street;
+        public final String city;
+        public final String postalCode;
+        public final String locality;
+        public final String state;
+        public final String countryName;
+
+        public AddressFields(String street, String city, String postalCode, String locality, String state,
+                String countryName) {
+            this.street = street;
+            this.city = city;
+            this.postalCode = postalCode;
+            this.locality = locality;
+            this.state = state;
+            this.countryName = countryName;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public String getCountryName() {
+            return countryName;
+        }
+    }
+
+    /**
+     * The TLS settings the host gives the SDK's HTTP client.
+     */
+    public static class SSLConfig {
+        private final SSLSocketFactory sslSocketFactory;
+        private final X509TrustManager trustManager;
+        private final List<ConnectionSpec> connectionSpecs;
+
+        public SSLConfig(SSLSocketFactory sslSocketFactory, X509TrustManager trustManager,
+                List<ConnectionSpec> connectionSpecs) {
+            this.sslSocketFactory = sslSocketFactory;
+            this.trustManager = trustManager;
+            this.connectionSpecs = connectionSpecs;
+        }
+
+        public SSLSocketFactory getSslSocketFactory() {
+            return sslSocketFactory;
+        }
+
+        public X509TrustManager getTrustManager() {
+            return trustManager;
+        }
+
+        public List<ConnectionSpec> getConnectionSpecs() {
+            return connectionSpecs;
+        }
+    }
+
+    /**
+     * The answer to the screen-capture permission request.
+     */
+    public static class RecordingPermissionData {
+        public final Intent data;
+        public final int resultCode;
+
+        public RecordingPermissionData(Intent data, int resultCode) {
+            this.data = data;
+            this.resultCode = resultCode;
+        }
+
+        public Intent getData() {
+            return data;
+        }
+
+        public int getResultCode() {
+            return resultCode;
         }
     }
 

@@ -1,0 +1,9 @@
+package com.telrofen.welcome_sdk.results
+
+/**
+ * The outcome of the e-KYC step, with the error when the check failed.
+ */
+class EKYCResult @JvmOverloads constructor(
+    resultCode: ResultCode,
+    val error: Throwable? = null
+) : BaseResult(resultCode)

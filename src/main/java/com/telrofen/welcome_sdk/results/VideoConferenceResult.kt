@@ -1,0 +1,9 @@
+package com.telrofen.welcome_sdk.results
+
+/**
+ * The outcome of the video conference, with the error when it broke off.
+ */
+class VideoConferenceResult @JvmOverloads constructor(
+    resultCode: ResultCode,
+    val error: Throwable? = null
+) : BaseResult(resultCode)
