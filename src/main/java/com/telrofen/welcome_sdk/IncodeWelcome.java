@@ -282,6 +282,7 @@ public class IncodeWelcome {
         body.put("externalId", sessionConfig.getExternalId());
         body.put("externalCustomerId", sessionConfig.getExternalCustomerId());
         body.put("externalToken", sessionConfig.getExternalToken());
+        externalToken = sessionConfig.getExternalToken();
         String response = service.startOnboarding(RequestBody.create(MediaType.parse("application/json"),
                 body.toString())).blockingGet().string();
         return new JSONObject(response);
@@ -353,6 +354,23 @@ public class IncodeWelcome {
          */
         public String getQueueName() {
             return queueName;
+        }
+
+        // part welcome: the selfie mode of the flow (the authentication interceptor reads it) and whether
+        // the end-to-end encryption handshake succeeded (the E2EE interceptor sets it)
+        private com.telrofen.welcome_sdk.modules.SelfieScan.Mode selfieMode;
+        private boolean e2eeHandshakeEstablished;
+
+        public com.telrofen.welcome_sdk.modules.SelfieScan.Mode getSelfieMode() {
+            return selfieMode;
+        }
+
+        public boolean isE2EEHandshakeEstablished() {
+            return e2eeHandshakeEstablished;
+        }
+
+        public void setE2EEHandshakeEstablished(boolean e2eeHandshakeEstablished) {
+            this.e2eeHandshakeEstablished = e2eeHandshakeEstablished;
         }
     }
 
@@ -503,5 +521,12 @@ public class IncodeWelcome {
             instance = new IncodeWelcome(this);
             return instance;
         }
+    }
+
+    // part welcome: the session set up last uses the host's own token instead of the API key
+    private String externalToken;
+
+    public boolean isExternalTokenUsed() {
+        return externalToken != null && !externalToken.isEmpty();
     }
 }

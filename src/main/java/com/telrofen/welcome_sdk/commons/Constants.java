@@ -38,6 +38,8 @@ public class Constants {
     public static String BASE_URL;
     public static String apiUrl;
     public static String apiKey;
+    // The value of the client header every request carries (the authentication interceptor sends it)
+    public static String clientHeaderValue;
 
     // The last value SecurityUtils.storeValue was handed (the push registration token).
     public static String lastValue;

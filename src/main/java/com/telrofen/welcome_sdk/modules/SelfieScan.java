@@ -13,4 +13,13 @@ public class SelfieScan {
         HYBRID,
         SERVER
     }
+
+    /**
+     * What the selfie is taken for: enrolling a face, logging in with it, or only checking for a mask.
+     */
+    public enum Mode {
+        ENROLL,
+        LOGIN,
+        MASK_CHECK
+    }
 }

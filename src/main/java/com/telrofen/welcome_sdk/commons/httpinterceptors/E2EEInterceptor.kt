@@ -99,9 +99,9 @@ class E2EEInterceptor @Inject constructor(): Interceptor {
     }
 
     private fun HttpUrl.withConfiguredHost(): HttpUrl.Builder {
-        var configuredHostWithProtocol = Constants.configuredServerUrl
+        var configuredHostWithProtocol = Constants.apiUrl
         if (configuredHostWithProtocol.isBlank()) {
-            configuredHostWithProtocol = Constants.defaultServerUrl
+            configuredHostWithProtocol = Constants.BASE_URL
         }
 
         val configuredHost = configuredHostWithProtocol.substringAfter(decodeXor("", 1))
