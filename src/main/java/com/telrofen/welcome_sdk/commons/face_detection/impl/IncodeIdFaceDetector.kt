@@ -19,7 +19,7 @@ import com.telrofen.welcome_sdk.commons.RecogManager
 import com.telrofen.welcome_sdk.commons.face_detection.IFaceDetector
 import java.lang.reflect.Method
 import javax.inject.Inject
-import dispatch.ActionDispatcher
+import timber.log.Timber as ActionDispatcher
 
 @Keep
 internal class IncodeIdFaceDetector @Inject constructor(

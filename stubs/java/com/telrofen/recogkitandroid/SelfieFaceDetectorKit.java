@@ -1,0 +1,14 @@
+// Stand-in for the onboarding SDK's companion native recognition kit (com.telrofen.recogkitandroid, a
+// native detection engine that is not part of the project and not served): only the members its callers
+// use. No detection runs on this host: a detector finds no face.
+package com.telrofen.recogkitandroid;
+
+import android.graphics.Bitmap;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SelfieFaceDetectorKit {
+    public List<Face> detect(Bitmap frame, float threshold) throws RecogKitInvalidInputException, RecogKitProcessException {
+        return new ArrayList<>();
+    }
+}
