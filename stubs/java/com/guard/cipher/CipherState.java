@@ -1,4 +1,5 @@
-// Stand-in for the absent hidden-string runtime (com.guard.cipher): a digraph decoder's state. It decodes nothing.
+// Stand-in for the absent hidden-string runtime (com.guard.cipher): a digraph or block decoder's state. It decodes nothing:
+// each key step throws.
 package com.guard.cipher;
 
 public class CipherState {
@@ -12,4 +13,14 @@ public class CipherState {
     public int firstColumn;
     public int secondRow;
     public int secondColumn;
+    public int left;
+    public int right;
+
+    public static void transformKeys(int[] keys) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
+    }
+
+    public static int roundFunction(int value) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
+    }
 }

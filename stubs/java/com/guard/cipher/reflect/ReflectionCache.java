@@ -15,4 +15,8 @@ public final class ReflectionCache {
     public static Object loadClass(int id, int length, char key) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
     }
+
+    public static Object resolveClass(int id, int length, char key) {
+        return loadClass(id, length, key);
+    }
 }

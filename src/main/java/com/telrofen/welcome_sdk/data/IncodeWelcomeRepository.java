@@ -669,7 +669,7 @@ public class IncodeWelcomeRepository {
     }
 
 
-    private final boolean useCache;
+    private boolean useCache;
     private int nfcAttempts;
     private int editOcrViewsCount;
 
@@ -1070,13 +1070,13 @@ public class IncodeWelcomeRepository {
             int i = lastIndex + 95;
             callIndex = i % 128;
             if (i % 2 != 0) {
-                resumeOnboarding().flatMap(onboardingStart -> fetchIdSummaryWithSession(idProcessResult, onboardingStart));
+                resumeOnboarding().flatMap(onboardingStart -> (ObservableSource) summaryFromArgs(new Object[]{this, idProcessResult, onboardingStart}));
                 throw null;
             }
-            return resumeOnboarding().flatMap(onboardingStart -> fetchIdSummaryWithSession(idProcessResult, onboardingStart));
+            return resumeOnboarding().flatMap(onboardingStart -> (ObservableSource) summaryFromArgs(new Object[]{this, idProcessResult, onboardingStart}));
         }
         Observable observable = remoteDataSource.fetchIdSummary(getToken())
-                .map(responseGetDocSummary -> toIdSummary(idProcessResult, responseGetDocSummary));
+                .map(responseGetDocSummary -> pairResult(idProcessResult, responseGetDocSummary));
         int i = lastIndex + 115;
         callIndex = i % 128;
         if (i % 2 != 0) {
@@ -1571,7 +1571,7 @@ public class IncodeWelcomeRepository {
     private static char[] cipherTable;
 
 
-    private final boolean configFlag;
+    private boolean configFlag;
     private int retryCount;
 
     private boolean flagged;
@@ -2055,7 +2055,7 @@ public class IncodeWelcomeRepository {
     // </editor-fold>
 
 
-    private final boolean cancel;
+    private boolean cancel;
 
 
 
@@ -2547,7 +2547,7 @@ public class IncodeWelcomeRepository {
 
 
 
-    private final boolean demoMode;
+    private boolean demoMode;
     private String cachedToken;
     private boolean medicalDocSkipped;
     private boolean onboardingStarted;
@@ -4004,7 +4004,7 @@ public class IncodeWelcomeRepository {
     private boolean captureReady;
     private boolean pendingFlag;
     private boolean stateReady;
-    private final boolean cancelable;
+    private boolean cancelable;
     private int apiVersion;
 
     // Decodes an obfuscated string; the per-character steps are resolved reflectively and cached.
@@ -5222,6 +5222,13 @@ public class IncodeWelcomeRepository {
 
     private void notifyDone() {
         dispatch(new Object[]{this}, 1801611833, -1801611830, System.identityHashCode(this));
+    }
+
+    // The OCR data of the processed ID, stored in the session fields, paired with the ID's summary.
+    private Observable<Pair> fetchIdProcessResult(boolean processIdFlag, ResponseSuccess success) {
+        return remoteDataSource.fetchOcrData(getToken(), false)
+                .flatMap(ocrData -> applyOcrData(processIdFlag, ocrData))
+                .flatMap(ocrResult -> resolveIdResult((IdProcessResult) ocrResult));
     }
 
     private ObservableSource resolveIdResult(IdProcessResult ocrResult) throws Exception {

@@ -1353,6 +1353,14 @@ public class LocalDataSource {
     }
 
     /**
+     * The ID type saved for the category by saveIdType; null when none is saved.
+     */
+    public final IdScan.IdType getIdType(IdCategory category) {
+        int ordinal = sharedPreferences.getInt(categoryKey(category), -1);
+        return ordinal >= 0 ? IdScan.IdType.values()[ordinal] : null;
+    }
+
+    /**
      * Absent keys read as not clicked, because the default passed to getBoolean is false.
      */
     public final boolean isTaxIdContinueClicked() {

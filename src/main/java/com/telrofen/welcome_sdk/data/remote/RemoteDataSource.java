@@ -236,6 +236,15 @@ public class RemoteDataSource {
                 .map(responseBody -> read(responseBody, ResponseOnboardingStart.class));
     }
 
+    public Observable<ResponseOnboardingStart> startOnboarding(String customerUUID, String ocrPartner,
+                                                               Map<String, String> partnerParams,
+                                                               String externalCustomerId, String externalId) {
+        return smileToOnboardService.startOnboarding(body("customerUUID", customerUUID, "ocrPartner", ocrPartner,
+                        "partnerParams", partnerParams, "externalCustomerId", externalCustomerId, "externalId", externalId))
+                .map(responseBody -> read(responseBody, ResponseOnboardingStart.class))
+                .toObservable();
+    }
+
     public Observable<ResponseSuccess> addConsent(String token, boolean consentResult, String consentText) {
         return smileToOnboardService.addConsent(token, body("consentResult", consentResult, "consentText", consentText))
                 .map(ResponseSuccess::parse);

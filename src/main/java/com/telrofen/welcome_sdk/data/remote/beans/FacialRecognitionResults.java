@@ -238,10 +238,10 @@ public class FacialRecognitionResults extends BaseResults {
             int state = flowCounter + 63;
             flowState = state % 128;
             if (state % 2 != 0) {
-                JSONUtils.JSONSplit(resultsObject);
+                JSONUtils.parseStatus(resultsObject);
                 throw null;
             }
-            pair = JSONUtils.JSONSplit(resultsObject);
+            pair = JSONUtils.parseStatus(resultsObject);
             flowState = (flowCounter + 13) % 128;
         }
         int existingUserKeyOffset = TextUtils.indexOf("", '0', 0, 0) + 8;

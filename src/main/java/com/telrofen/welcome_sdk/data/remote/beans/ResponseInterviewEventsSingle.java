@@ -7,6 +7,13 @@ package com.telrofen.welcome_sdk.data.remote.beans;
 public class ResponseInterviewEventsSingle {
     private String eventId;
 
+    public ResponseInterviewEventsSingle() {
+    }
+
+    public ResponseInterviewEventsSingle(String eventId) {
+        this.eventId = eventId;
+    }
+
     public String getEventId() {
         return eventId;
     }
