@@ -1,5 +1,4 @@
-// Stand-in for the absent hidden-string runtime (com.guard.cipher): a digraph or block decoder's state. It decodes nothing:
-// each key step throws.
+// Stand-in for the absent hidden-string runtime (com.guard.cipher): a digraph decoder's state. It decodes nothing.
 package com.guard.cipher;
 
 public class CipherState {
@@ -15,6 +14,14 @@ public class CipherState {
     public int secondColumn;
     public int left;
     public int right;
+
+    public static void reverseKeys(int[] keys) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
+    }
+
+    public static int feistel(int value) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
+    }
 
     public static void transformKeys(int[] keys) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");

@@ -8,6 +8,7 @@ import java.util.Map;
 
 public final class ReflectionCache {
     public static final Map<Object, Object> methodCache = new HashMap<>();
+    public static final Map<Object, Object> methods = methodCache;
 
     private ReflectionCache() {
     }
@@ -16,7 +17,7 @@ public final class ReflectionCache {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
     }
 
-    public static Object resolveClass(int id, int length, char key) {
-        return loadClass(id, length, key);
+    public static Object resolveClass(Object... arguments) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
     }
 }

@@ -1,8 +1,6 @@
 package com.telrofen.welcome_sdk.data.local
 
-/**
- * What a scan step captures: an ID card, a passport or another document.
- */
+/** What an ID-scan upload classifies the captured document as. */
 enum class TypeOfID {
     ID,
     PASSPORT,
