@@ -11,6 +11,10 @@ public class CipherState {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.cipher)");
     }
 
+    public static void updateKey(int[] keys) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.cipher)");
+    }
+
     public static int roundFunction(int value) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.cipher)");
     }

@@ -20,6 +20,14 @@ public class BlockCipherState {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.runtime.cipher)");
     }
 
+    public static void prepareKeys(int[] keys) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.runtime.cipher)");
+    }
+
+    public static int scramble(int value) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.runtime.cipher)");
+    }
+
     public static int substitute(int value) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.runtime.cipher)");
     }

@@ -7,6 +7,10 @@ import java.util.Map;
 
 public final class ReflectionCache {
     public static final Map<Object, Object> methodCache = new HashMap<>();
+    public static Object loadClass(Object... arguments) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.runtime)");
+    }
+
     public static Object resolveClass(Object... arguments) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.runtime)");
     }

@@ -47,9 +47,9 @@ public class GeolocationModule {
     public LocationFetcher providesILocationFetcher(Application application) {
         cancelState = (checkDigit + 75) % 128;
         // Google services are checked first, so a device offering both gets the Google fetcher.
-        if (GoogleUtils.isServicesAvailable(application)) {
+        if (GoogleUtils.isPlayServicesAvailable(application)) {
             return new GoogleLocationFetcherImpl(application);
-        } else if (HuaweiUtils.isServicesAvailable(application)) {
+        } else if (HuaweiUtils.isAvailable(application)) {
             HuaweiLocationFetcherImpl huaweiLocationFetcher = new HuaweiLocationFetcherImpl(application);
             int next = cancelState + 53;
             checkDigit = next % 128;

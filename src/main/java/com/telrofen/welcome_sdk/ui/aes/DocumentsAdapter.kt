@@ -39,13 +39,13 @@ class DocumentsAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             val context = binding.root.context
-            binding.title.text =
+            binding.tvContractName.text =
                 context.getString(R.string.onboard_sdk_aes_documents_list_item_title, position + 1)
             val underlineSpan = SpannableString(context.getString(R.string.onboard_sdk_aes_documents_list_item_view_doc)).apply {
                 setSpan(UnderlineSpan(), 0, length, 0)
             }
-            binding.viewDocument.text = underlineSpan
-            binding.viewDocument.setOnClickListener { onViewDocumentClicked(position) }
+            binding.tvViewDoc.text = underlineSpan
+            binding.tvViewDoc.setOnClickListener { onViewDocumentClicked(position) }
         }
     }
 

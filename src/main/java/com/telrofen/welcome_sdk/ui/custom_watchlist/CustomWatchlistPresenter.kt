@@ -15,10 +15,10 @@ import com.runtime.support.IndexHolder
 import com.runtime.support.reflect.ReflectionCache
 import java.lang.reflect.Method
 import javax.inject.Inject
-import logging.ActionDispatcher
-import mainloop.MainScheduler
-import schedulers.ThreadSchedulers
-import subscriptions.SubscriptionHolder
+import timber.log.Timber as ActionDispatcher
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers as ThreadSchedulers
+import io.reactivex.disposables.CompositeDisposable as SubscriptionHolder
 
 class CustomWatchlistPresenter @Inject constructor(
     private val repository: IncodeWelcomeRepository,
@@ -311,7 +311,7 @@ class CustomWatchlistPresenter @Inject constructor(
             handleError(it as Throwable)
             errorDispatch = (errorCancel + 13) % 128
         }
-        subscriptions.add(repository.processCustomWatchlist().subscribeOn(ThreadSchedulers.io()).observeOn(MainScheduler.main())
+        subscriptions.add(repository.processCustomWatchlist().subscribeOn(ThreadSchedulers.io()).observeOn(MainScheduler.mainThread())
             .subscribe({ deliverSuccess(onSuccess, it) }, { deliverError(onError, it) }))
         cancelCounter = (dispatchCounter + 93) % 128
     }

@@ -27,7 +27,8 @@ import com.runtime.cipher.BlockCipherState
 import com.runtime.cipher.CharShiftState
 import com.runtime.cipher.reflect.ReflectionCache
 
-import hb0.q_2
+import io.reactivex.Completable
+import io.reactivex.Observable as q_2
 
 import java.io.IOException
 import java.lang.reflect.Method
@@ -46,7 +47,7 @@ internal class GeolocationManager(
     fun getUserLocation() {
         if (locationFetcher == null) {
             IncodeWelcome.getInstance().onDeviceGeolocationResultBus
-                .onNext(OnDeviceGeolocationResult(FetchingState.FAILED))
+                .onNext(OnDeviceGeolocationResult(FetchingState.UNAVAILABLE))
             return
         }
 
@@ -90,13 +91,13 @@ internal class GeolocationManager(
 
     private fun waitOnGeolocation() {
         IncodeWelcome.getInstance().onDeviceGeolocationResultBus
-            .onNext(OnDeviceGeolocationResult(FetchingState.FETCHING))
+            .onNext(OnDeviceGeolocationResult(FetchingState.WAITING))
         // Gives up after 15 seconds without a location update.
         timeoutSubscriptions.a(
-            hb0.b_2.R(15L, TimeUnit.SECONDS, kb0.a_2.a())
-                .J {
+            Completable.timer(15L, TimeUnit.SECONDS, kb0.a_2.a())
+                .subscribe {
                     IncodeWelcome.getInstance().onDeviceGeolocationResultBus
-                        .onNext(OnDeviceGeolocationResult(FetchingState.FAILED))
+                        .onNext(OnDeviceGeolocationResult(FetchingState.UNAVAILABLE))
                     locationFetcher?.stopAllLocationUpdates()
                 }
         )
@@ -117,7 +118,7 @@ internal class GeolocationManager(
                             processGeolocationResult(address, latitude, longitude)
                         } else {
                             IncodeWelcome.getInstance().onDeviceGeolocationResultBus
-                                .onNext(OnDeviceGeolocationResult(FetchingState.NO_CONNECTION))
+                                .onNext(OnDeviceGeolocationResult(FetchingState.NO_NETWORK))
                         }
                     },
                     { a_2.a.e(it) }
@@ -187,7 +188,7 @@ internal class GeolocationManager(
         )
 
         val geolocationResult = OnDeviceGeolocationResult(
-            FetchingState.SUCCESS,
+            FetchingState.FOUND,
             addressFields,
             latitude,
             longitude,

@@ -1,6 +1,11 @@
 package com.telrofen.welcome_sdk.ui.global_watchlist
 
 /**
- * The global watchlist form the repository sends as it is.
+ * The global watchlist form (name, birth date and country) the repository sends as it is.
  */
-class GlobalWatchlistModel
+class GlobalWatchlistModel(
+    val firstName: String,
+    val surname: String,
+    val dateOfBirth: String,
+    val country: String
+)

@@ -28,7 +28,7 @@ internal class GlobalWatchlistPresenter(
     }
 
     override fun publishResult(globalWatchlistResult: GlobalWatchlistResult) {
-        resultBus.publishResult(globalWatchlistResult)
+        publishResult(resultBus, globalWatchlistResult)
     }
 
     override fun submitWatchlist(globalWatchlistModel: GlobalWatchlistModel) {
@@ -38,15 +38,15 @@ internal class GlobalWatchlistPresenter(
         subscriptions.a(
             repository
                 .addGlobalWatchlistData(globalWatchlistModel)
-                .Q(ic0.a_2.c())
-                .G(
+                .subscribeOn(ic0.a_2.c())
+                .observeOn(
                     a_2.a()
-                ).O({
+                ).subscribe({
                     view.hideProcessing()
                     view.showResult(true)
                     publishResult(GlobalWatchlistResult(ResultCode.SUCCESS))
                 }, {
-                    yj0.a_2.e(it, "")
+                    yj0.a_2.a.e(it, "")
 
                     if (it.isNoConnectivityException()) {
                         view.showNoNetworkMessage()

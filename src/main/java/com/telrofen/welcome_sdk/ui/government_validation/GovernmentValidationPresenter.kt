@@ -40,7 +40,7 @@ class GovernmentValidationPresenter @Inject constructor(
     override fun publishResult(result: GovernmentValidationResult) {
         val govValidationResultBus =
             IncodeWelcome.getInstance().governmentValidationBus
-        govValidationResultBus.publishResult(result)
+        publishResult(govValidationResultBus, result)
     }
 
     fun publishSuccessResult(statusCode: Int?) {

@@ -12,7 +12,7 @@ import com.huawei.hms.location.LocationServices
 import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher
 import com.telrofen.welcome_sdk.ui.geolocation.helpers.LocationCallback
 import com.telrofen.welcome_sdk.ui.geolocation.helpers.Task
-import logging.ActionDispatcher
+import timber.log.Timber as ActionDispatcher
 
 internal class HuaweiLocationFetcherImpl(context: Context) : LocationFetcher {
 

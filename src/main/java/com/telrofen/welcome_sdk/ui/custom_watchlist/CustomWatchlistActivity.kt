@@ -1,0 +1,65 @@
+package com.telrofen.welcome_sdk.ui.custom_watchlist
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.ScreenName
+import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityCustomWatchlistBinding
+import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.results.CustomWatchlistResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.ui.BaseActivity
+import javax.inject.Inject
+
+/**
+ * The custom watchlist step: has the server check the person against the customer's own
+ * watchlist and posts the outcome.
+ */
+class CustomWatchlistActivity : BaseActivity(), CustomWatchlistContract.View {
+
+    override val screenName = ScreenName.UNUSED
+
+    override val module = Modules.WATCHLIST
+
+    @Inject
+    lateinit var presenter: CustomWatchlistPresenter
+
+    private lateinit var binding: OnboardSdkActivityCustomWatchlistBinding
+
+    override fun safeOnCreate(savedInstanceState: Bundle?) {
+        super.safeOnCreate(savedInstanceState)
+        binding = OnboardSdkActivityCustomWatchlistBinding.inflateCustomWatchlist(layoutInflater)
+        setContentView(binding.root)
+        binding.tvTitle.setText(R.string.onboard_sdk_custom_watchlist_in_progress)
+        DaggerCustomWatchlistComponent.builder()
+            .incodeWelcomeRepositoryComponent(IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent)
+            .customWatchlistPresenterModule(CustomWatchlistPresenterModule(this))
+            .build()
+            .inject(this)
+        presenter.processCustomWatchlist()
+    }
+
+    override fun onCustomWatchlistProcessed(result: CustomWatchlistResult) {
+        presenter.publishResult(result)
+    }
+
+    override fun onBackPressed() {
+        presenter.publishResult(CustomWatchlistResult(ResultCode.USER_CANCELLED))
+    }
+
+    override fun safeOnDestroy() {
+        if (::presenter.isInitialized) {
+            presenter.onDestroy()
+        }
+        super.safeOnDestroy()
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, CustomWatchlistActivity::class.java))
+        }
+    }
+}
