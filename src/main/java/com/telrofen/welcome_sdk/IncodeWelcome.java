@@ -504,4 +504,14 @@ public class IncodeWelcome {
             return instance;
         }
     }
+
+    // part welcome-screens: the geolocation manager posts what it finds on the device here; the
+    // geolocation screen's presenter reads it
+    private final PublishSubject<com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult>
+            onDeviceGeolocationResultBus = PublishSubject.create();
+
+    public PublishSubject<com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult>
+            getOnDeviceGeolocationResultBus() {
+        return onDeviceGeolocationResultBus;
+    }
 }

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.commons.utils.DateUtils;
 
@@ -55,10 +56,10 @@ public class ChatAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         nextSlot = (currentSlot+65)%128;
-        // The view type is the enum ordinal of the message type. createChatViewHolder maps 0 to an
+        // The view type is the enum ordinal of the message author. createChatViewHolder maps 0 to an
         // interviewer message and 1 to a user message, so reordering the enum constants swaps the
         // layouts.
-        int ordinal = messages.get(position).type.ordinal();
+        int ordinal = messages.get(position).author.ordinal();
         currentSlot = (nextSlot+73)%128;
         return ordinal;
     }
@@ -120,13 +121,13 @@ public class ChatAdapter extends RecyclerView.Adapter {
         // drawable set on the request. Interviewer rows keep whatever their layout shows.
         if (1 == holder.getItemViewType()) {
             nextSlot = (currentSlot+81)%128;
-            b_2.u(holder.avatar)
-                    .r(avatarFile)
-                    .g0(true)
-                    .c()
-                    .f(c2.j_2.b)
-                    .V(R.drawable.onboard_sdk_placeholder_face)
-                    .z0(holder.avatar);
+            Glide.with(holder.avatar)
+                    .load(avatarFile)
+                    .skipMemoryCache(true)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.onboard_sdk_placeholder_face)
+                    .into(holder.avatar);
         }
         nextSlot = (currentSlot+35)%128;
     }
