@@ -5,4 +5,10 @@ package com.guard.decoder;
 public class DecodeState {
     public int index;
     public char currentChar;
+    public char charA;
+    public char charB;
+    public int x;
+    public int y;
+    public int y1;
+    public int width;
 }

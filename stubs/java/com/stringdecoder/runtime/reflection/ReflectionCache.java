@@ -8,11 +8,16 @@ import java.util.Map;
 
 public final class ReflectionCache {
     public static final Map<Object, Object> methodCache = new HashMap<>();
+    public static final Map<Object, Object> cache = methodCache;
 
     private ReflectionCache() {
     }
 
     public static Object resolveClass(Object... arguments) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.stringdecoder.runtime.reflection)");
+    }
+
+    public static Object findClass(Object... arguments) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.stringdecoder.runtime.reflection)");
     }
 

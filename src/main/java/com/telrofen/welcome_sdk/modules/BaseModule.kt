@@ -2,12 +2,13 @@ package com.telrofen.welcome_sdk.modules
 
 import com.telrofen.welcome_sdk.modules.exceptions.InvalidModuleOrderException
 import com.telrofen.welcome_sdk.modules.exceptions.ModuleConfigurationException
+import java.io.Serializable
 
 /**
  * One step of a flow. A flow checks each of its modules against the whole list of modules when it
  * is built.
  */
-abstract class BaseModule(val module: Modules) {
+abstract class BaseModule(val module: Modules) : Serializable {
 
     @Throws(ModuleConfigurationException::class)
     open fun verifyConfiguration(modules: List<@JvmSuppressWildcards Modules>) {

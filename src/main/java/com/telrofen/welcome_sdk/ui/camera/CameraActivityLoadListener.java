@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.camera;
 
-import a2.a_2;
+import com.bumptech.glide.load.DataSource;
 
 import android.graphics.drawable.Drawable;
 
@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import s2.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-import t2.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide request listener for images shown in CameraActivity.
  */
-class CameraActivityLoadListener implements f_2 {
+class CameraActivityLoadListener implements RequestListener {
   // Counters used only for control-flow obfuscation.
   private static int opaqueCounter;
   private static int opaqueSeed = 1;
@@ -23,13 +23,13 @@ class CameraActivityLoadListener implements f_2 {
   private CameraActivity activity;
   private Runnable pendingRunnable;
 
-  @Override // s2.f_2
-  public boolean onLoadFailed(@Nullable GlideException glideException, Object model, h_2 target, boolean isFirstResource) {
+  @Override // RequestListener
+  public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target target, boolean isFirstResource) {
     throw null;
   }
 
-  @Override // s2.f_2
-  public boolean onResourceReady(Object resource, Object model, h_2 target, a_2 dataSource, boolean isFirstResource) {
+  @Override // RequestListener
+  public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
     opaqueSeed = (opaqueCounter + 73) % 128;
     // Narrows the untyped Glide callback to the Drawable overload; a non-Drawable resource throws
     // ClassCastException. Glide receives the overload's result unchanged.
@@ -38,7 +38,7 @@ class CameraActivityLoadListener implements f_2 {
     return onResourceReady;
   }
 
-  public boolean onResourceReady(Drawable drawable, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+  public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
     throw null;
   }
 }

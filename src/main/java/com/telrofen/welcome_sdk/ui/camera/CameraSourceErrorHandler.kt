@@ -7,16 +7,14 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import bd0.h0_2
 import com.guard.decoder.DecodeState
 import com.guard.decoder.lookup.ReflectionCache
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Lambda
 import kotlin.math.sign
 import yj0.a_2
-import rd0.l
 import java.lang.reflect.Method
 
-internal object CameraSourceErrorHandler : z_2(1), l {
+internal object CameraSourceErrorHandler : Lambda<Any?>(1), Function1<Any?, Any?> {
     private var  charTable: CharArray? = null
     private var  encodedBytes: ByteArray? = null
     private var  encodedOffset: Int = 0
@@ -288,7 +286,7 @@ internal object CameraSourceErrorHandler : z_2(1), l {
     override fun invoke(o: Any?): Any? {
         counter = (counterAlt + 107) % 128
         invoke(o as Throwable?)
-        val unit = h0_2.a
+        val unit = Unit
         counter = (counterAlt + 103) % 128
         return unit
     }

@@ -1,20 +1,20 @@
 package com.telrofen.welcome_sdk.ui.camera
 
-import a2.a_2
+import com.bumptech.glide.load.DataSource as a_2
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
-import s2.f_2
-import t2.h_2
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.target.Target as h_2
 
 class ReconfigurationBlurListener(
     private val onFinished: Runnable,
     private val fragment: CameraFragment,
     private val blur: Boolean
-) : f_2<Drawable?> {
+) : f_2<Drawable> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: h_2<Drawable?>,
+        target: h_2<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         val i = stateIndex + 107
@@ -29,10 +29,10 @@ class ReconfigurationBlurListener(
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
-        target: h_2<Drawable?>?,
-        dataSource: a_2?,
+        resource: Drawable,
+        model: Any,
+        target: h_2<Drawable>?,
+        dataSource: a_2,
         isFirstResource: Boolean
     ): Boolean {
         stateCounter = (stateIndex + 81) % 128

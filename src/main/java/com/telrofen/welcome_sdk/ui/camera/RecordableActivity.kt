@@ -77,8 +77,8 @@ abstract class RecordableActivity : BaseActivity() {
                 R.string.onboard_sdk_dialog_microphone_permissions_mandatory_title,
                 R.string.onboard_sdk_dialog_microphone_permissions_mandatory_subtitle,
                 decodeString("", false, intArrayOf()).intern(),
-                getModule(),
-                getRepo()
+                module,
+                IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent.incodeRepository
             )
             .show(supportFragmentManager, decodeString("", true, intArrayOf()).intern())
     }

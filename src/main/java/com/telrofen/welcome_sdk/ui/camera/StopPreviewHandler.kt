@@ -10,11 +10,10 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.common.crypto.CipherState
 import com.common.crypto.reflect.ReflectionCache
-import dispatch.ActionDispatcher
-import functions.Function1
+import timber.log.Timber as ActionDispatcher
+import kotlin.jvm.functions.Function1
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
-import runtime.Unit
 
 /**
  * Error callback used when stopping the camera preview: logs the error and then runs [cancel], if set.

@@ -28,7 +28,7 @@ import java.lang.reflect.Method
 
 import kotlin.math.sign
 
-import logging.ActionDispatcher
+import timber.log.Timber as ActionDispatcher
 
 class IdCaptureActivity : BaseActivity() {
 

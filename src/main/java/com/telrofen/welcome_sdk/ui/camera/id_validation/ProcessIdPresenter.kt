@@ -21,6 +21,7 @@ import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.isScanStatusOk
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import io.reactivex.Completable
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -29,8 +30,8 @@ import lb0.b_2
 
 class ProcessIdPresenter @Inject constructor(
     private val repository: IncodeWelcomeRepository,
-    view: ProcessIdContract.View
-) : BaseModulePresenter<ProcessIdContract.View>(view),
+    private val view: ProcessIdContract.View
+) : BaseModulePresenter(view),
     ProcessIdContract.Presenter {
     private var responseIdSummary: ResponseIdSummary? = null
     private var idProcessResult: IdProcessResult? = null
@@ -70,7 +71,7 @@ class ProcessIdPresenter @Inject constructor(
                         )
                     )
                 } else {
-                    mView.showNoNetworkMessage()
+                    view.showNoNetworkMessage()
                 }
             })
     }
@@ -125,10 +126,10 @@ class ProcessIdPresenter @Inject constructor(
     }
 
     private fun checkIdWithEmulatorGuard() {
-        hb0.b_2
-            .Q(2L, TimeUnit.SECONDS)
-            .p { publishToBus(IdProcessResult(ResultCode.SUCCESS, IncodeWelcome.OCRData.createDummy())) }
-            .K(
+        Completable
+            .timer(2L, TimeUnit.SECONDS)
+            .doOnComplete { publishToBus(IdProcessResult(ResultCode.SUCCESS, IncodeWelcome.OCRData.createDummy())) }
+            .subscribe(
                 { },
                 ProcessIdPresenterInterruptIfEmulator3(yj0.a_2.a)::invoke
             )
