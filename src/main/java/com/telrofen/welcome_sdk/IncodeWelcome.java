@@ -8,6 +8,8 @@ import com.telrofen.welcome_sdk.commons.Constants;
 import com.telrofen.welcome_sdk.data.FlowType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
+import com.telrofen.welcome_sdk.modules.BaseModule;
+import com.telrofen.welcome_sdk.modules.IdScan;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode;
 import com.telrofen.welcome_sdk.results.AESResult;
@@ -28,6 +30,7 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult;
 import com.telrofen.welcome_sdk.results.NameResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
 import com.telrofen.welcome_sdk.results.UserConsentResult;
+import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity;
 
 import org.json.JSONObject;
 
@@ -288,11 +291,17 @@ public class IncodeWelcome {
     }
 
     /**
-     * Runs a flow: the listener hears each module's result from the buses its screens post to.
+     * Runs a flow: starts the screen of its ID module; the listener hears each module's result from
+     * the buses its screens post to.
      */
     public void startFlow(Context context, FlowConfig flowConfig, OnboardingListener listener) {
         frontIdScanBus.take(1).subscribe(listener::onIdFrontCompleted, listener::onError);
         backIdScanBus.take(1).subscribe(listener::onIdBackCompleted, listener::onError);
+        for (BaseModule module : flowConfig.getModules()) {
+            if (module instanceof IdScan) {
+                IdCaptureActivity.start(context, (IdScan) module);
+            }
+        }
     }
 
     /**

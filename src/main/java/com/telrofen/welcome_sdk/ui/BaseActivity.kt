@@ -83,7 +83,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Shows [fragment] in the screen's fragment container; with [addToBackStack] the back key
      * returns to the step before.
      */
-    fun showFragment(fragment: Fragment, addToBackStack: Boolean = true) {
+    fun showFragment(fragment: Fragment, addToBackStack: Boolean = false) {
         val transaction = supportFragmentManager.beginTransaction()
             .replace(R.id.onboard_sdk_fragment_container, fragment)
         if (addToBackStack) {

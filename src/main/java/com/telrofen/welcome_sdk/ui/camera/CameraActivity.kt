@@ -50,7 +50,15 @@ abstract class CameraActivity : RecordableActivity(), CameraContract.View {
         val preview = createCameraPreview(opened)
         cameraPreview = preview
         ActivityCompat.requireViewById<FrameLayout>(this, R.id.camera_preview).addView(preview)
+        val size = preview.previewSize
+        opened.setPreviewCallback { data, _ -> onPreviewFrame(data, size.width, size.height) }
         opened.startPreview()
+    }
+
+    /**
+     * One picture of the preview, in the camera's NV21 layout.
+     */
+    protected open fun onPreviewFrame(data: ByteArray, width: Int, height: Int) {
     }
 
     protected open fun createCameraPreview(camera: Camera): CameraPreview =
@@ -62,6 +70,7 @@ abstract class CameraActivity : RecordableActivity(), CameraContract.View {
     fun stopPreview(onStopped: Runnable?) {
         Completable.fromAction {
             camera?.let {
+                it.setPreviewCallback(null)
                 it.stopPreview()
                 it.release()
             }

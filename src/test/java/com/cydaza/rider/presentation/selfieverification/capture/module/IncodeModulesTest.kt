@@ -76,7 +76,9 @@ class IncodeModulesTest {
         assertEquals(IdScan.ScanStep.BACK, idScan.scanStep)
         assertTrue(idScan.isEnableFrontShownAsBackCheck)
 
-        module.start()
+        // the flow starts the ID capture screen, whose extra key is hidden: the start stops there
+        val stop = assertThrows(UnsupportedOperationException::class.java) { module.start() }
+        assertTrue(stop.stackTrace.any { it.className.startsWith("com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity") })
         IncodeWelcome.getInstance().frontIdScanBus.onNext(IdScanResult(ResultCode.SUCCESS))
         assertEquals(emptyList<String>(), listener.events)
         IncodeWelcome.getInstance().backIdScanBus.onNext(IdScanResult(ResultCode.SUCCESS))
