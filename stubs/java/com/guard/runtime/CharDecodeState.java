@@ -8,6 +8,8 @@ public class CharDecodeState {
     public int offset;
     public int index;
     public int key;
+    public int charKey;
+    public int charIndex;
     public int tableIndex;
     public int count;
     public char current;

@@ -3,4 +3,5 @@ package com.guard.strings;
 
 public class DecodeState {
     public int index;
+    public char value;
 }

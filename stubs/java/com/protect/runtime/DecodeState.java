@@ -5,4 +5,5 @@ package com.protect.runtime;
 public class DecodeState {
     public int index;
     public int length;
+    public char current;
 }

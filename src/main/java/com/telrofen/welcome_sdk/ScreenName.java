@@ -29,5 +29,6 @@ public enum ScreenName {
     APPROVE,
     ACCEPT_VIDEO_SELFIE,
     VIDEO_SELFIE_VIDEO_UPLOAD,
-    NAME
+    NAME,
+    SELFIE
 }

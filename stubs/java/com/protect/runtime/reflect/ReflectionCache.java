@@ -9,6 +9,7 @@ import java.util.Map;
 public final class ReflectionCache {
     public static final Map<Object, Object> cache = new HashMap<>();
     public static final Map<Object, Object> methodCache = cache;
+    public static final Map<Object, Object> methods = cache;
 
     private ReflectionCache() {
     }

@@ -20,4 +20,16 @@ public class BaseResults {
     public String getOverallScore() {
         return overallScoreAndResultStatus != null ? overallScoreAndResultStatus.first : null;
     }
+
+    public int getOverallStatusIconResId() {
+        return overallScoreAndResultStatus.second.getIconResId();
+    }
+
+    public int getOverallStatusColorResId() {
+        return overallScoreAndResultStatus.second.getColorResId();
+    }
+
+    public boolean getOverallStatusIsPositive() {
+        return overallScoreAndResultStatus.second.isPositive();
+    }
 }

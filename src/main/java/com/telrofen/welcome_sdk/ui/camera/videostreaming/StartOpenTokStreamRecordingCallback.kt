@@ -10,7 +10,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.runtime.decoder.ByteDecoderState
 import com.runtime.decoder.reflect.ReflectionCache
-import logging.ActionDispatcher
+import timber.log.Timber
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 
@@ -18,7 +18,7 @@ internal class StartOpenTokStreamRecordingCallback : Lambda<Unit>(1), Function1<
 
     override fun invoke(p1: Throwable) {
         stepB = (stepA + 11) % 128
-        val logger = ActionDispatcher.instance
+        val logger = Timber
         val xorKey = (108 - TextUtils.getOffsetBefore("", 0)).toByte()
         val packed = ExpandableListView.getPackedPositionForChild(0, 0)
         val addend = (-1 - (if (packed < 0L) -1 else if (packed == 0L) 0 else 1)).toShort()

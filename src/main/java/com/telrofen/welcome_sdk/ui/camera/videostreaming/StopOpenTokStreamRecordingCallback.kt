@@ -9,15 +9,15 @@ import android.view.View
 import android.widget.ExpandableListView
 import com.runtime.decoder.CharDecoderState
 import com.runtime.decoder.reflect.ReflectionCache
-import logging.ActionDispatcher
-import stream.StreamScope
+import timber.log.Timber
+import io.reactivex.disposables.Disposable as StreamScope
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 
 internal class StopOpenTokStreamRecordingCallback(private var detail: String) : Lambda<Unit>(1), Function1<StreamScope, Unit> {
 
     override fun invoke(scope: StreamScope) {
-        val logger = ActionDispatcher.instance
+        val logger = Timber
         val detail = this.detail
         val builder = StringBuilder(42)
         val shift = 26 - TextUtils.getCapsMode("", 0, 0)

@@ -9,16 +9,16 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.obfuscation.runtime.DecodeCursor
 import com.obfuscation.runtime.reflect.ReflectionCache
-import dispatch.ActionDispatcher
+import timber.log.Timber
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
-import streaming.StreamScope
+import io.reactivex.disposables.Disposable as StreamScope
 
 // Streaming
 internal class StreamRecordingAction(private val recordingDetail: String) : Lambda<Unit>(1), (StreamScope) -> Unit {
 
     override fun invoke(p1: StreamScope) {
-        val dispatcher: ActionDispatcher.Delegate = ActionDispatcher.delegate
+        val dispatcher = Timber
         val value = recordingDetail
         val builder = StringBuilder(42)
         val params = intArrayOf()

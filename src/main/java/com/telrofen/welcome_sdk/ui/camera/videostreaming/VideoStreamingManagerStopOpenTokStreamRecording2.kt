@@ -12,7 +12,7 @@ import com.guard.runtime.reflect.ReflectionCache
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
-import logging.ActionDispatcher
+import timber.log.Timber
 
 internal class VideoStreamingManagerStopOpenTokStreamRecording2 : Lambda<Any>(1), Function1<Any?, Any> {
 
@@ -39,10 +39,10 @@ internal class VideoStreamingManagerStopOpenTokStreamRecording2 : Lambda<Any>(1)
         val parity = step % 2
         val missing: Boolean? = null
         if (parity == 0) {
-            ActionDispatcher.dispatchTarget
+            Timber
             throw NullPointerException()
         }
-        val logger = ActionDispatcher.dispatchTarget
+        val logger = Timber
         val succeeded = if (success != null) success.isSuccess else missing
         val builder = StringBuilder(35)
         val maxVolume = AudioTrack.getMaxVolume()

@@ -6,7 +6,7 @@ import com.guard.runtime.CharDecodeState
 import com.guard.runtime.reflect.ReflectionCache
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
-import logging.ActionDispatcher
+import timber.log.Timber
 
 internal class VideoStreamingManagerStopOpenTokStreamRecording3 : Lambda<Any>(1), Function1<Any?, Any> {
 
@@ -24,7 +24,7 @@ internal class VideoStreamingManagerStopOpenTokStreamRecording3 : Lambda<Any>(1)
 
     fun invoke(error: Throwable?) {
         invokeCounter = (invokeParity + 35) % 128
-        val logger = ActionDispatcher.dispatchTarget
+        val logger = Timber
         val key = TextUtils.lastIndexOf("", '0', 0) + 33998
         val out = arrayOfNulls<Any>(1)
         decodeString("",

@@ -87,10 +87,10 @@ public class PropertyView extends LinearLayout {
                 int j = stringTableHint + 81;
                 initStringTable = j % 128;
                 if (j % 2 != 0) {
-                    binding.nameView.setText(name);
+                    binding.tvName.setText(name);
                     throw null;
                 }
-                binding.nameView.setText(name);
+                binding.tvName.setText(name);
             }
             a.recycle();
         }
@@ -98,9 +98,9 @@ public class PropertyView extends LinearLayout {
 
     private void updateValue() {
         initStringTable = (stringTableHint + 119) % 128;
-        binding.icon.setImageResource(status.getIconResId());
-        binding.valueView.setTextColor(ContextCompat.getColor(getContext(), status.getColorResId()));
-        binding.valueView.setText(valueText);
+        binding.ivStatus.setImageResource(status.getIconResId());
+        binding.tvValue.setTextColor(ContextCompat.getColor(getContext(), status.getColorResId()));
+        binding.tvValue.setText(valueText);
         stringTableHint = (initStringTable + 35) % 128;
     }
 
@@ -110,7 +110,7 @@ public class PropertyView extends LinearLayout {
         TextView view;
         String text;
         if (i % 2 != 0) {
-            view = binding.indexView;
+            view = binding.tvIndex;
             Locale locale = Locale.US;
             int[] encoded = {73061283, 1147235429};
             float length = PointF.length(0.0F, 2.0F);
@@ -122,7 +122,7 @@ public class PropertyView extends LinearLayout {
             args[0] = index;
             text = String.format(locale, format, args);
         } else {
-            view = binding.indexView;
+            view = binding.tvIndex;
             Locale locale = Locale.US;
             int[] encoded = {73061283, 1147235429};
             float length = PointF.length(0.0F, 0.0F);
@@ -138,10 +138,10 @@ public class PropertyView extends LinearLayout {
         int i = stringTableHint + 107;
         initStringTable = i % 128;
         if (i % 2 != 0) {
-            binding.nameView.setText(name);
+            binding.tvName.setText(name);
             int j = 97 / 0;
         } else {
-            binding.nameView.setText(name);
+            binding.tvName.setText(name);
         }
         int j = initStringTable + 21;
         stringTableHint = j % 128;
@@ -152,7 +152,7 @@ public class PropertyView extends LinearLayout {
 
     public void setName(@StringRes int nameId) {
         stringTableHint = (initStringTable + 73) % 128;
-        binding.nameView.setText(nameId);
+        binding.tvName.setText(nameId);
         initStringTable = (stringTableHint + 85) % 128;
     }
 

@@ -81,13 +81,13 @@ public class PropertyViewBold extends LinearLayout {
             int i = flowCounter + 47;
             flowToggle = i % 128;
             if (i % 2 == 0) {
-                this.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), this.status.getColorResId()));
+                this.binding.tvValue.setTextColor(ContextCompat.getColor(getContext(), this.status.getColorResId()));
                 int trap = 49 / 0;
             } else {
-                this.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), this.status.getColorResId()));
+                this.binding.tvValue.setTextColor(ContextCompat.getColor(getContext(), this.status.getColorResId()));
             }
         }
-        TextView textView = this.binding.valueText;
+        TextView textView = this.binding.tvValue;
         String str = this.title;
         textView.setText(str);
         int next = flowCounter + 7;
@@ -115,7 +115,7 @@ public class PropertyViewBold extends LinearLayout {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.onboard_sdk_PropertyViewBold, 0, 0);
         int resId = array.getResourceId(R.styleable.onboard_sdk_PropertyViewBold_onboard_sdk_name, 0);
         if (resId != 0) {
-            this.binding.nameText.setText(resId);
+            this.binding.tvName.setText(resId);
         }
         array.recycle();
         flowCounter = (flowToggle + 107) % 128;

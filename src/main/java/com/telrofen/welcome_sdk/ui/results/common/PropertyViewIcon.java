@@ -56,7 +56,7 @@ public class PropertyViewIcon extends LinearLayout {
     public void setIndex(int index) {
         int i = flowCounter;
         flowToggle = (i + 97) % 128;
-        TextView textView = this.binding.indexText;
+        TextView textView = this.binding.tvIndex;
         Locale locale = Locale.US;
         char c = (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
         int length = (android.os.Process.myPid() >> 22) + 2;
@@ -88,17 +88,17 @@ public class PropertyViewIcon extends LinearLayout {
         int i = flowCounter;
         flowToggle = (i + 57) % 128;
         if (i % 2 != 0) {
-            this.binding.nameText.setText(name);
+            this.binding.tvName.setText(name);
             int trap = 54 / 0;
         } else {
-            this.binding.nameText.setText(name);
+            this.binding.tvName.setText(name);
         }
         flowToggle = (flowCounter + 67) % 128;
     }
 
     public void setName(int resId) {
         flowCounter = (flowToggle + 77) % 128;
-        this.binding.nameText.setText(resId);
+        this.binding.tvName.setText(resId);
         int i = flowToggle + 33;
         flowCounter = i % 128;
         if (i % 2 != 0) {
@@ -110,10 +110,10 @@ public class PropertyViewIcon extends LinearLayout {
         int i = flowToggle + 55;
         flowCounter = i % 128;
         if (i % 2 != 0) {
-            this.binding.statusIcon.setImageResource(this.status.getIconResId());
+            this.binding.ivStatus.setImageResource(this.status.getIconResId());
             throw null;
         }
-        this.binding.statusIcon.setImageResource(this.status.getIconResId());
+        this.binding.ivStatus.setImageResource(this.status.getIconResId());
     }
 
     private void initViews(AttributeSet attrs) {
@@ -124,7 +124,7 @@ public class PropertyViewIcon extends LinearLayout {
             setIndex(array.getInteger(R.styleable.onboard_sdk_PropertyView_onboard_sdk_index, 0));
             int resId = array.getResourceId(R.styleable.onboard_sdk_PropertyView_onboard_sdk_name, 0);
             if (resId != 0) {
-                this.binding.nameText.setText(resId);
+                this.binding.tvName.setText(resId);
                 flowCounter = (flowToggle + 33) % 128;
             }
             array.recycle();

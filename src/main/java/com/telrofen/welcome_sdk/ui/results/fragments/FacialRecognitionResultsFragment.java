@@ -21,13 +21,13 @@ import com.telrofen.welcome_sdk.databinding.OnboardSdkResultsFragmentFacialRecog
 
 import java.io.File;
 
-import cache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import source.DataOrigin;
+import com.bumptech.glide.load.DataSource;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows the face match score, both face images and whether the user already exists.
@@ -60,40 +60,40 @@ public class FacialRecognitionResultsFragment extends Fragment {
 			// Icon, score, match text and faces are filled only when an overall score and status
 			// exist. The existing-user row below is set either way.
 			if (results.getOverallScoreAndResultStatus() != null) {
-				binding.statusIcon.setImageResource(results.getOverallStatusIconResId());
-				binding.scoreText.setTextColor(ContextCompat.getColor(inflater.getContext(), results.getOverallStatusColorResId()));
-				binding.scoreText.setText(results.getOverallScore());
-				binding.matchText.setText(results.getOverallStatusIsPositive() ? R.string.onboard_sdk_facial_recognition_match : R.string.onboard_sdk_facial_recognition_mismatch);
+				binding.ivOverallStatus.setImageResource(results.getOverallStatusIconResId());
+				binding.tvOverallStatus.setTextColor(ContextCompat.getColor(inflater.getContext(), results.getOverallStatusColorResId()));
+				binding.tvOverallStatus.setText(results.getOverallScore());
+				binding.tvLabelMatchingResults.setText(results.getOverallStatusIsPositive() ? R.string.onboard_sdk_facial_recognition_match : R.string.onboard_sdk_facial_recognition_mismatch);
 
 				Glide.with(this)
 						.load(primaryImage)
-						.g0(true)
-						.f(DiskCachePolicy.PRESET)
-						.V(R.drawable.onboard_sdk_placeholder_face)
-						.z0(binding.primaryFace);
+						.skipMemoryCache(true)
+						.diskCacheStrategy(DiskCacheStrategy.NONE)
+						.placeholder(R.drawable.onboard_sdk_placeholder_face)
+						.into(binding.ivSelfie);
 
 				Glide.with(this)
 						.load(secondaryImage)
-						.g0(true)
-						.f(DiskCachePolicy.PRESET)
-						.n0(new ImageLoadListener() {
+						.skipMemoryCache(true)
+						.diskCacheStrategy(DiskCacheStrategy.NONE)
+						.listener(new RequestListener() {
 							@Override
-							public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+							public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
 								return false;
 							}
 
 							@Override
-							public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataOrigin dataSource, boolean isFirstResource) {
+							public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 								// Forwards the untyped callback to the Drawable overload.
 								return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
 							}
 
-							public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin dataSource, boolean isFirstResource) {
-								binding.loadingOverlay.setVisibility(View.INVISIBLE);
+							public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+								binding.txtCardUnknown.setVisibility(View.INVISIBLE);
 								return false;
 							}
 						})
-						.z0(binding.secondaryFace);
+						.into(binding.ivIdPhoto);
 			}
 
 
@@ -101,7 +101,7 @@ public class FacialRecognitionResultsFragment extends Fragment {
 			String result = getString(isExistingUser ? R.string.onboard_sdk_results_yes : R.string.onboard_sdk_results_no);
 			// An existing user is marked FAIL and a new user OK.
 			ResultsStatus status = isExistingUser ? ResultsStatus.FAIL : ResultsStatus.OK;
-			binding.resultLiveData.setValue(new Pair<>(result, status));
+			binding.pvUserAlreadyInDatabase.setValue(new Pair<>(result, status));
 		}
 
 		return binding.getRoot();

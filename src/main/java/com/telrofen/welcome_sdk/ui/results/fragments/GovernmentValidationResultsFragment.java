@@ -127,17 +127,17 @@ public class GovernmentValidationResultsFragment extends Fragment {
 
     // region Private methods
     private void showResults(Context context) {
-        binding.resultsContainer.setVisibility(View.VISIBLE);
+        binding.containerData.setVisibility(View.VISIBLE);
 
-        binding.statusIcon.setImageResource(results
+        binding.ivOverallStatus.setImageResource(results
                 .getOverallStatusIconResId());
-        binding.overallScoreText
+        binding.tvOverallStatus
                 .setTextColor(ContextCompat.getColor(context,
                         results.getOverallStatusColorResId()));
-        binding.overallScoreText.setText(results.getOverallScore());
+        binding.tvOverallStatus.setText(results.getOverallScore());
 
         // Face match status
-        TextView faceMatch = binding.faceMatchText;
+        TextView faceMatch = binding.tvLabelMatchingResults;
         if (results.getRecognitionConfidence() != null) {
             boolean isMatch = results.getRecognitionConfidence().second != null
                     && results.getRecognitionConfidence().second.isPositive();
@@ -147,10 +147,10 @@ public class GovernmentValidationResultsFragment extends Fragment {
         }
 
         // Selfie image
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(croppedFaceFile).g0(true))
-                .f(c2.j_2.b)).V(R.drawable.onboard_sdk_placeholder_face))
-                .into(binding.faceImage);
-        binding.recognitionConfidence.setValue(results.getRecognitionConfidence());
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(croppedFaceFile).skipMemoryCache(true))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).placeholder(R.drawable.onboard_sdk_placeholder_face))
+                .into(binding.ivSelfie);
+        binding.pvRecognitionConfidence.setValue(results.getRecognitionConfidence());
 
         int index = 0;
 
@@ -187,22 +187,22 @@ public class GovernmentValidationResultsFragment extends Fragment {
                         ((String) valueKey[0]).intern(),
                         ocrProperty.first.toLowerCase(Locale.US)),
                         ocrProperty.second));
-                binding.propertiesContainer.addView(propertyView, ViewGroup.LayoutParams.MATCH_PARENT,
+                binding.containerOcrValidation.addView(propertyView, ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
         if (index == 0) {
             // Properties container and description should be hidden if there is no
             // data to show
-            binding.propertiesDescription.setVisibility(View.GONE);
-            binding.propertiesContainer.setVisibility(View.GONE);
+            binding.tvTitleOcrValidation.setVisibility(View.GONE);
+            binding.containerOcrValidation.setVisibility(View.GONE);
         }
     }
 
     private void showError(int statusType) {
         int subError;
-        binding.statusIcon.setImageResource(R.drawable.onboard_sdk_ine_error_small);
-        binding.errorMessage.setVisibility(View.VISIBLE);
+        binding.ivOverallStatus.setImageResource(R.drawable.onboard_sdk_ine_error_small);
+        binding.tvError.setVisibility(View.VISIBLE);
         switch (statusType) {
             case 2:
                 subError = R.string.onboard_sdk_ine_validation_connection_error;
@@ -232,7 +232,7 @@ public class GovernmentValidationResultsFragment extends Fragment {
                 subError = R.string.onboard_sdk_ine_validation_failure;
                 break;
         }
-        binding.errorMessage.setText(subError);
+        binding.tvError.setText(subError);
     }
     // endregion
 

@@ -35,7 +35,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResultsStatus;
 import com.telrofen.welcome_sdk.databinding.OnboardSdkResultsFragmentIdVerificationBinding;
 import com.telrofen.welcome_sdk.ui.results.common.PropertyViewIcon;
 
-import imaging.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -102,7 +102,7 @@ public class IdVerificationResultsFragment extends Fragment {
     View retView = this.binding.getRoot();
     if (this.results != null) {
       flowA = (flowB + 35) % 128;
-      this.binding.overallStatusIcon.setImageResource(this.results.getOverallStatusIconResId());
+      this.binding.ivOverallStatus.setImageResource(this.results.getOverallStatusIconResId());
       if (!this.results.isManualCheckNeeded()) {
         this.populateResults(retView.getContext());
       } else {
@@ -292,12 +292,12 @@ public class IdVerificationResultsFragment extends Fragment {
 
   private void populateResults(Context context) {
     flowA = (flowB + 87) % 128;
-    this.binding.overallScoreText.setTextColor(ContextCompat.getColor(context, this.results.getOverallStatusColorResId()));
-    this.binding.overallScoreText.setText(this.results.getOverallScore());
-    this.loadPlaceholderInto(this.frontFile, R.drawable.onboard_sdk_placeholder_id_front, this.binding.frontImage);
-    this.loadPlaceholderInto(this.backFile, R.drawable.onboard_sdk_placeholder_id_back, this.binding.backImage);
-    this.addResultIcons(this.binding.photoSecurityAndQualityContainer, this.results.getPhotoSecurityAndQualityMap());
-    this.addResultIcons(this.binding.idSpecificContainer, this.results.getIdSpecificMap());
+    this.binding.tvOverallStatus.setTextColor(ContextCompat.getColor(context, this.results.getOverallStatusColorResId()));
+    this.binding.tvOverallStatus.setText(this.results.getOverallScore());
+    this.loadPlaceholderInto(this.frontFile, R.drawable.onboard_sdk_placeholder_id_front, this.binding.ivIdFront);
+    this.loadPlaceholderInto(this.backFile, R.drawable.onboard_sdk_placeholder_id_back, this.binding.ivIdBack);
+    this.addResultIcons(this.binding.containerPhotoSecurityAndQuality, this.results.getPhotoSecurityAndQualityMap());
+    this.addResultIcons(this.binding.containerIdSpecific, this.results.getIdSpecificMap());
     int step = flowA + 73;
     flowB = step % 128;
     if(step % 2 == 0) {
@@ -311,8 +311,8 @@ public class IdVerificationResultsFragment extends Fragment {
     int placeholder = ((Number)objects[2]).intValue();
     ImageView target = (ImageView)objects[3];
     ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(fragment).load(file)
-        .i0(new RoundedCornersTransform((int)fragment.getResources().getDimension(R.dimen.onboard_sdk_id_corners_rounding_radius))))
-        .g0(true)).f(caching.DiskCachePolicy.NONE)).V(placeholder)).into(target);
+        .transform(new RoundedCorners((int)fragment.getResources().getDimension(R.dimen.onboard_sdk_id_corners_rounding_radius))))
+        .skipMemoryCache(true)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).placeholder(placeholder)).into(target);
     int step = flowA + 125;
     flowB = step % 128;
     if(step % 2 == 0) {
@@ -399,10 +399,10 @@ public class IdVerificationResultsFragment extends Fragment {
    */
   private void showManualCheck() {
     flowB = (flowA + 17) % 128;
-    this.binding.overallScoreText.setVisibility(View.GONE);
-    this.binding.imagesSection.setVisibility(View.GONE);
-    this.binding.checksSection.setVisibility(View.GONE);
-    this.binding.manualCheckMessage.setVisibility(View.VISIBLE);
+    this.binding.tvOverallStatus.setVisibility(View.GONE);
+    this.binding.tvTitlePhotoSecurityAndQuality.setVisibility(View.GONE);
+    this.binding.tvTitleIdSpecific.setVisibility(View.GONE);
+    this.binding.tvManualCheckNeeded.setVisibility(View.VISIBLE);
     flowA = (flowB + 97) % 128;
   }
 

@@ -41,11 +41,11 @@ public class LivenessCheckResultsFragment extends Fragment {
     flowA = (flowB + 59) % 128;
     OnboardSdkResultsFragmentLivenessCheckBinding binding = OnboardSdkResultsFragmentLivenessCheckBinding.inflate(inflater, container);
     if(this.results != null) {
-      binding.overallStatusIcon.setImageResource(this.results.getOverallStatusIconResId());
-      binding.overallScoreText.setTextColor(ContextCompat.getColor(inflater.getContext(), this.results.getOverallStatusColorResId()));
-      binding.overallScoreText.setText(this.results.getOverallScore());
-      binding.livenessScore.setValue(this.results.getLivenessScore());
-      binding.photoQuality.setValue(this.results.getPhotoQuality());
+      binding.ivOverallStatus.setImageResource(this.results.getOverallStatusIconResId());
+      binding.tvOverallStatus.setTextColor(ContextCompat.getColor(inflater.getContext(), this.results.getOverallStatusColorResId()));
+      binding.tvOverallStatus.setText(this.results.getOverallScore());
+      binding.pvLivenessScore.setValue(this.results.getLivenessScore());
+      binding.pvPhotoQuality.setValue(this.results.getPhotoQuality());
       flowB = (flowA + 111) % 128;
     }
 

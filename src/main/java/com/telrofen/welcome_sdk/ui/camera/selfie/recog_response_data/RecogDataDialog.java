@@ -145,10 +145,10 @@ public class RecogDataDialog extends DialogFragment {
         flowState = (flowCounter + 119) % 128;
         OnboardSdkDialogRecogDataBinding viewBinding = OnboardSdkDialogRecogDataBinding.inflate(inflater, container);
 
-        viewBinding.spoofConfidenceText.setText(formatLabel(R.string.onboard_sdk_spoof_confidence, spoofConfidence));
-        viewBinding.blurrinessText.setText(formatLabel(R.string.onboard_sdk_blurriness, blurriness));
-        viewBinding.brightnessText.setText(formatLabel(R.string.onboard_sdk_brightness, brightness));
-        viewBinding.closeButton.setOnClickListener(view -> onCloseClick(view));
+        viewBinding.txtSpoofConfidence.setText(formatLabel(R.string.onboard_sdk_spoof_confidence, spoofConfidence));
+        viewBinding.txtBlurriness.setText(formatLabel(R.string.onboard_sdk_blurriness, blurriness));
+        viewBinding.txtBrightness.setText(formatLabel(R.string.onboard_sdk_brightness, brightness));
+        viewBinding.btnOk.setOnClickListener(view -> onCloseClick(view));
 
         LinearLayout rootLayout = viewBinding.getRootLayout();
         flowCounter = (flowState + 71) % 128;

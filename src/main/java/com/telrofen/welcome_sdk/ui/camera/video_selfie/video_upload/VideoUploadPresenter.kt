@@ -8,9 +8,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.core.util.Pair
-import bd0.g_2
-import bd0.x_2
-import cd0.r0_2
 import com.protection.strings.DecodeCursor
 import com.protection.strings.reflection.ReflectionCache
 import com.telrofen.welcome_sdk.ScreenName
@@ -21,7 +18,7 @@ import com.telrofen.welcome_sdk.data.EventValues
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.AudioVideoUtils
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import lb0.b_2
 import java.io.File
 import java.lang.reflect.Method
@@ -131,12 +128,10 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
                 mIncodeWelcomeRepository,
                 Event.VIDEO_SELFIE_VIDEO_UPLOAD_ERROR,
                 Modules.VIDEO_ONBOARDING,
-                r0_2.j(
-                        x_2.a(
-                                EventValues.SCREEN_NAME.value,
-                                mIncodeWelcomeRepository.getCurrentScreenName().name
-                        ),
-                        x_2.a(EventValues.ERROR_MESSAGE.value, g_2.b(error))
+                mapOf(
+                        EventValues.SCREEN_NAME.value to
+                                mIncodeWelcomeRepository.getCurrentScreenName().name,
+                        EventValues.ERROR_MESSAGE.value to error.stackTraceToString()
                 )
         )
     }
@@ -144,7 +139,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
     private fun uploadVideoToUrl() {
         currentStep = VideoUploadStep.UPLOAD_VIDEO
         subscriptions.a(mIncodeWelcomeRepository.uploadVideo(generatedVideoUrl, videoFile)
-                .U()
+                .toObservable()
                 .doOnNext {
                     val screenName: ScreenName = mIncodeWelcomeRepository.getCurrentScreenName()
                     EventUtils.sendEvent(
