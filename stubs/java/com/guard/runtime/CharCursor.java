@@ -5,4 +5,5 @@ package com.guard.runtime;
 public class CharCursor {
     public int index;
     public int key;
+    public int position;
 }

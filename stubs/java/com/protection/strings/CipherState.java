@@ -1,4 +1,4 @@
-// Stand-in for the absent hidden-string runtime (com.protection.strings): a digraph decoder's state.
+// Stand-in for the absent hidden-string runtime (com.protection.strings): a digraph or block decoder's state.
 // It decodes nothing.
 package com.protection.strings;
 
@@ -10,4 +10,14 @@ public class CipherState {
     public int firstColumn;
     public int secondRow;
     public int secondColumn;
+    public int left;
+    public int right;
+
+    public static void expand(int[] keys) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.strings)");
+    }
+
+    public static int round(int value) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.strings)");
+    }
 }

@@ -16,6 +16,10 @@ public final class ReflectionCache {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.strings.reflection)");
     }
 
+    public static Object classFor(Object... arguments) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.strings.reflection)");
+    }
+
     public static Object loadClass(Object... arguments) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.strings.reflection)");
     }

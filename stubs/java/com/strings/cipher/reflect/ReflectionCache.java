@@ -8,6 +8,7 @@ import java.util.Map;
 
 public final class ReflectionCache {
     public static final Map<Object, Object> methods = new HashMap<>();
+    public static final Map<Object, Object> methodCache = new HashMap<>();
 
     private ReflectionCache() {
     }

@@ -27,6 +27,11 @@ abstract class BaseActivity : AppCompatActivity() {
     open val context: Context
         get() = this
 
+    /**
+     * What the no-network message's retry runs.
+     */
+    open val noNetworkSnackbarRetryAction: () -> Unit = NoNetworkSnackbarRetryAction
+
     open fun closeScreen() {
         finish()
     }

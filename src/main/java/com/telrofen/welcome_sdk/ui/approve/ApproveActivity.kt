@@ -20,7 +20,7 @@ import com.telrofen.welcome_sdk.results.ApproveResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.ui.BaseActivity
-import hb0.q_2
+import io.reactivex.Observable as q_2
 import java.util.concurrent.TimeUnit
 import kb0.a_2
 import lb0.b_2

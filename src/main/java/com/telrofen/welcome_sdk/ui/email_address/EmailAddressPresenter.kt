@@ -22,7 +22,7 @@ import com.runtime.strings.reflection.ReflectionCache
 
 import java.lang.reflect.Method
 
-import jc0.e_2
+import io.reactivex.subjects.Subject as e_2
 
 import lb0.b_2
 
@@ -69,7 +69,7 @@ class EmailAddressPresenter(
                         }
                     },
                     { error ->
-                        if (error.isNoConnectivityException) {
+                        if (error.isNoConnectivityException()) {
                             val shift = 2 - View.MeasureSpec.getSize(0)
                             val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
                             val length = 44 - (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1)

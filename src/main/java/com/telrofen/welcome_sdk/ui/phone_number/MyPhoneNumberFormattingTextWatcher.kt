@@ -14,7 +14,7 @@ import android.view.ViewConfiguration
 import com.guard.decode.DecodeState
 import com.guard.decode.reflect.ReflectionCache
 
-import phoneformat.NumberFormatter
+import io.michaelrocks.libphonenumber.android.AsYouTypeFormatter as NumberFormatter
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
@@ -31,7 +31,7 @@ class MyPhoneNumberFormattingTextWatcher(context: Context, countryCode: String? 
     init {
         if (countryCode != null) {
             builder = PhoneNumberUtil.createInstance(context)
-            event = builder.k(countryCode)
+            event = builder.getAsYouTypeFormatter(countryCode)
         } else {
             val rotation = TextUtils.indexOf("", '0', 0) + 17
             val length = 24 - Color.blue(0)

@@ -18,13 +18,13 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.TaxIdValidationResult
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 
-import hb0.y_2
-import hb0.z_2
+import io.reactivex.Scheduler as y_2
+import io.reactivex.Single as z_2
 
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 
-import jc0.e_2
+import io.reactivex.subjects.Subject as e_2
 
 import lb0.b_2
 
@@ -47,29 +47,29 @@ class ValidatingTaxIdPresenter(
     fun validateTaxId(taxId: String) {
         subscriptionHolder.a(
             repository.validateRfc(taxId)
-                .Q(ioScheduler)
-                .G(uiScheduler)
-                .r {
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .doOnSuccess {
                     view.updateUiState(it.isValid())
                 }
-                .i(WEB_SERVICE_DELAY, TimeUnit.SECONDS)
-                .I { error ->
+                .delay(WEB_SERVICE_DELAY, TimeUnit.SECONDS)
+                .onErrorResumeNext { error: Throwable ->
                     val observable =
-                        z_2.A {
+                        z_2.fromCallable {
                             if (!error.isNoConnectivityException()) {
                                 view.updateUiState(false)
                             }
-                        }.Q(uiScheduler)
+                        }.subscribeOn(uiScheduler)
 
-                    observable.w {
-                        z_2.t<ResponseValidateRfc>(error).k(
+                    observable.flatMap {
+                        z_2.error<ResponseValidateRfc>(error).delay(
                             WEB_SERVICE_DELAY,
                             TimeUnit.SECONDS
                         )
                     }
                 }
-                .G(uiScheduler)
-                .O({
+                .observeOn(uiScheduler)
+                .subscribe({
                     numberOfRetries++
                     if (it.isValid() || !allowRetry) {
                         publishResult(

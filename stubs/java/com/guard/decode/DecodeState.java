@@ -1,0 +1,9 @@
+// Stand-in for the absent hidden-string runtime (com.guard): a decoder's state holder. The runtime and the
+// encoded strings are not part of the project, so nothing here decodes; a decoder stops at the lookup.
+package com.guard.decode;
+
+public class DecodeState {
+    public int index;
+    public char currentChar;
+    public int rotation;
+}
