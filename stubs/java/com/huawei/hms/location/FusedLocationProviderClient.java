@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.huawei.hmf.tasks.Task;
@@ -18,6 +19,7 @@ import java.util.Map;
 public class FusedLocationProviderClient {
     private final LocationManager locationManager;
     private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     FusedLocationProviderClient(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -32,7 +34,9 @@ public class FusedLocationProviderClient {
                 last = location;
             }
         }
-        task.setResult(last);
+        Location lastLocation = last;
+        // handed over on the main thread after the call returns, as the service answers
+        mainThread.post(() -> task.setResult(lastLocation));
         return task;
     }
 

@@ -22,8 +22,8 @@ internal class GoogleLocationFetcherImpl(context: Context) : LocationFetcher {
     private val callbacks = HashMap<LocationCallback, GmsLocationCallback>()
 
     @SuppressLint("MissingPermission")
-    override fun getLastLocation(): Task<Location> {
-        val task = Task<Location>()
+    override fun getLastLocation(): Task<Location?> {
+        val task = Task<Location?>()
         client.lastLocation.addOnSuccessListener { location ->
             task.onSuccess(location)
         }

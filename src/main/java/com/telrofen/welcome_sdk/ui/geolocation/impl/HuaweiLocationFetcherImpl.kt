@@ -20,8 +20,8 @@ internal class HuaweiLocationFetcherImpl(context: Context) : LocationFetcher {
     private val callbacks = HashMap<LocationCallback, HmsLocationCallback>()
 
     @SuppressLint("MissingPermission")
-    override fun getLastLocation(): Task<Location> {
-        val task = Task<Location>()
+    override fun getLastLocation(): Task<Location?> {
+        val task = Task<Location?>()
         client.lastLocation.addOnSuccessListener { location ->
             task.onSuccess(location)
         }
