@@ -4,4 +4,5 @@ package com.guard.strings;
 public class DecodeState {
     public int index;
     public int position;
+    public char value;
 }
