@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.telrofen.welcome_sdk.commons.Constants;
+import com.telrofen.welcome_sdk.commons.components.DelayedOnboardingRepositoryComponent;
+import com.telrofen.welcome_sdk.commons.components.IncodeWelcomeRepositoryComponent;
 import com.telrofen.welcome_sdk.data.FlowType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
@@ -38,6 +40,7 @@ import javax.net.ssl.X509TrustManager;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import okhttp3.ConnectionSpec;
@@ -45,6 +48,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import timber.log.Timber;
 
 /**
  * The SDK's facade: the host sets it up once with the server's URL and key, then sets up onboarding
@@ -80,6 +84,8 @@ public class IncodeWelcome {
     private final PublishSubject<InterviewEventResult> interviewEventResultBus = PublishSubject.create();
     private final PublishSubject<ResponseWorkflowNode> nextWorkflowModuleBus = PublishSubject.create();
     private final InternalConfig internalConfig = new InternalConfig();
+    private IncodeWelcomeRepositoryComponent incodeWelcomeRepositoryComponent;
+    private DelayedOnboardingRepositoryComponent delayedOnboardingRepositoryComponent;
     private boolean captureOnlyMode;
     private boolean submitOnlyMode;
     private boolean delayedMode;
@@ -204,6 +210,24 @@ public class IncodeWelcome {
      */
     public PublishSubject<ResponseWorkflowNode> getNextWorkflowModuleBus() {
         return nextWorkflowModuleBus;
+    }
+
+    /**
+     * Hands the workflow's next node to the caller once the server gives it.
+     */
+    public void processWorkflowNode(Consumer<ResponseWorkflowNode> onNode) {
+        incodeWelcomeRepositoryComponent.getIncodeRepository().processWorkflowNode()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNode, Timber::e);
+    }
+
+    public IncodeWelcomeRepositoryComponent getIncodeWelcomeRepositoryComponent() {
+        return incodeWelcomeRepositoryComponent;
+    }
+
+    public DelayedOnboardingRepositoryComponent getDelayedOnboardingRepositoryComponent() {
+        return delayedOnboardingRepositoryComponent;
     }
 
     public InternalConfig getInternalConfig() {

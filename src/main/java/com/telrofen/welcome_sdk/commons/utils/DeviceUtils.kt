@@ -6,6 +6,7 @@ import android.view.ViewConfiguration
 
 import com.protection.runtime.reflection.ReflectionCache
 
+import io.reactivex.Single
 import java.lang.reflect.Method
 
 import logging.WelcomeLogger
@@ -93,4 +94,10 @@ object DeviceUtils {
         checkpoint = (counter + 103) % 128
         return rooted
     }
+
+    /**
+     * [isDeviceRooted] run when the caller subscribes.
+     */
+    @JvmStatic
+    fun checkDeviceRooted(context: Context): Single<Boolean> = Single.fromCallable { isDeviceRooted(context) }
 }
