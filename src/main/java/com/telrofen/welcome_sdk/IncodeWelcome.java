@@ -10,6 +10,8 @@ import com.telrofen.welcome_sdk.commons.components.IncodeWelcomeRepositoryCompon
 import com.telrofen.welcome_sdk.data.FlowType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
+import com.telrofen.welcome_sdk.modules.BaseModule;
+import com.telrofen.welcome_sdk.modules.IdScan;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode;
 import com.telrofen.welcome_sdk.results.AESResult;
@@ -30,6 +32,7 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult;
 import com.telrofen.welcome_sdk.results.NameResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
 import com.telrofen.welcome_sdk.results.UserConsentResult;
+import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity;
 
 import org.json.JSONObject;
 
@@ -312,11 +315,17 @@ public class IncodeWelcome {
     }
 
     /**
-     * Runs a flow: the listener hears each module's result from the buses its screens post to.
+     * Runs a flow: starts the screen of its ID module; the listener hears each module's result from
+     * the buses its screens post to.
      */
     public void startFlow(Context context, FlowConfig flowConfig, OnboardingListener listener) {
         frontIdScanBus.take(1).subscribe(listener::onIdFrontCompleted, listener::onError);
         backIdScanBus.take(1).subscribe(listener::onIdBackCompleted, listener::onError);
+        for (BaseModule module : flowConfig.getModules()) {
+            if (module instanceof IdScan) {
+                IdCaptureActivity.start(context, (IdScan) module);
+            }
+        }
     }
 
     /**
@@ -527,5 +536,15 @@ public class IncodeWelcome {
             instance = new IncodeWelcome(this);
             return instance;
         }
+    }
+
+    // part welcome-screens: the geolocation manager posts what it finds on the device here; the
+    // geolocation screen's presenter reads it
+    private final PublishSubject<com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult>
+            onDeviceGeolocationResultBus = PublishSubject.create();
+
+    public PublishSubject<com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult>
+            getOnDeviceGeolocationResultBus() {
+        return onDeviceGeolocationResultBus;
     }
 }
