@@ -55,7 +55,7 @@ class EKYBPresenter(
                         .subscribeOn(ic0.a_2.c())
                         .observeOn(kb0.a_2.a())
                         .doOnNext { view.hideProcessing() }
-                        .map { it.checks() }
+                        .map { it.results }
                         .subscribe(
                                 { checks ->
                                     view.showResult(true)

@@ -36,7 +36,7 @@ class EKYCPresenter(
             repo.processEKYCChecks(ekycForm)
                 .subscribeOn(ic0.a_2.c())
                 .observeOn(a_2.a())
-                .map { it.checks }
+                .map { it.results }
                 .subscribe(
                     {
                         EventUtils.sendScreenOpened(repo, ScreenName.EKYC_SUCCEEDED, Modules.EXTERNAL_VERIFICATION)

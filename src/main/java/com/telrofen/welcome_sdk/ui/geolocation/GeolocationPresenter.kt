@@ -159,7 +159,7 @@ constructor(
             result.metadata,
             result.attributes
         )
-            .map { response -> response.message }
+            .map { response -> response.cancel }
             .subscribeOn(ic0.a_2.c())
             .observeOn(kb0.a_2.a())
             .subscribe(

@@ -56,7 +56,7 @@ class GovernmentValidationPresenter @Inject constructor(
         welcomeRepository.processGovernmentValidation()
             .subscribeOn(ic0.a_2.c())
             .observeOn(kb0.a_2.a())
-            .map { it.getValidationStatus() }
+            .map { it.value }
             .doOnNext {
                 when (it) {
                     0 -> {
