@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.commons
 
-/**
- * What a screen's fragment hands back to its activity when its step is done.
- */
-interface FragmentResult
+import com.telrofen.welcome_sdk.commons.ui.events.UiEvent
+
+/** The result a fragment hands to its activity (`BaseActivity.handleFragmentResult`). */
+interface FragmentResult : UiEvent
