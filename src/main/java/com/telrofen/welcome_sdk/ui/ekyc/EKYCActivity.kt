@@ -458,15 +458,12 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
     private lateinit var countryMap: Map<String, String>
     private lateinit var nationalityMap: Map<String, String>
 
-    private val screenName: ScreenName = ScreenName.EKYC_INPUT
-    private val module: Modules = Modules.EXTERNAL_VERIFICATION
+    override val screenName: ScreenName = ScreenName.EKYC_INPUT
+    override val module: Modules = Modules.EXTERNAL_VERIFICATION
     private val presenter: EKYCPresenter by lazy {
         EKYCPresenter(this, repo)
     }
     private val visibleItems = mutableSetOf<IncodeFormItem>()
-    override fun getScreenName(): ScreenName = screenName
-
-    override fun getModule(): Modules = module
 
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
@@ -486,37 +483,37 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
     }
 
     override fun showLoading() {
-        binding.loadingView.visibility = View.VISIBLE
+        binding.loadingLayout.visibility = View.VISIBLE
     }
 
     override fun showResult(success: Boolean) {
-        binding.loadingView.visibility = View.INVISIBLE
-        binding.successView.visibility = if (success) View.VISIBLE else View.GONE
-        binding.failureView.visibility = if (success) View.GONE else View.VISIBLE
+        binding.loadingLayout.visibility = View.INVISIBLE
+        binding.successLayout.visibility = if (success) View.VISIBLE else View.GONE
+        binding.failLayout.visibility = if (success) View.GONE else View.VISIBLE
     }
 
     private fun bindFormItemGroups(binding: OnboardSdkActivityEkycBinding) {
         formItems = listOf(
-            binding.firstName, binding.lastName,
-            binding.street, binding.houseNumber,
-            binding.postalCode, binding.state, binding.city,
-            binding.country, binding.phone, binding.email,
-            binding.taxId, binding.dateOfBirth, binding.nationality,
+            binding.etFirstName, binding.etSurname,
+            binding.etStreet, binding.etHouseNumber,
+            binding.etPostalCode, binding.etState, binding.etCity,
+            binding.countrySelector, binding.etPhone, binding.etEmail,
+            binding.etTaxId, binding.dpDateOfBirth, binding.nationalitySelector,
         )
     }
 
     private fun setupFormItemTypes(binding: OnboardSdkActivityEkycBinding) {
-        binding.country.setFieldType(IncodeFormItem.FormType.SELECTOR)
-        binding.firstName.setFieldType(IncodeFormItem.FormType.NAME)
-        binding.lastName.setFieldType(IncodeFormItem.FormType.NAME)
-        binding.street.setFieldType(IncodeFormItem.FormType.STREET)
-        binding.houseNumber.setFieldType(IncodeFormItem.FormType.HOUSE_NUM)
-        binding.postalCode.setFieldType(IncodeFormItem.FormType.US_POSTAL_CODE)
-        binding.state.setFieldType(IncodeFormItem.FormType.STATE)
-        binding.phone.setFieldType(IncodeFormItem.FormType.PHONE)
-        binding.email.setFieldType(IncodeFormItem.FormType.EMAIL)
-        binding.taxId.setFieldType(IncodeFormItem.FormType.SSN)
-        binding.nationality.setFieldType(IncodeFormItem.FormType.SELECTOR)
+        binding.countrySelector.setFieldType(IncodeFormItem.FormType.SELECTOR)
+        binding.etFirstName.setFieldType(IncodeFormItem.FormType.NAME)
+        binding.etSurname.setFieldType(IncodeFormItem.FormType.NAME)
+        binding.etStreet.setFieldType(IncodeFormItem.FormType.STREET)
+        binding.etHouseNumber.setFieldType(IncodeFormItem.FormType.HOUSE_NUM)
+        binding.etPostalCode.setFieldType(IncodeFormItem.FormType.US_POSTAL_CODE)
+        binding.etState.setFieldType(IncodeFormItem.FormType.STATE)
+        binding.etPhone.setFieldType(IncodeFormItem.FormType.PHONE)
+        binding.etEmail.setFieldType(IncodeFormItem.FormType.EMAIL)
+        binding.etTaxId.setFieldType(IncodeFormItem.FormType.SSN)
+        binding.nationalitySelector.setFieldType(IncodeFormItem.FormType.SELECTOR)
     }
 
     private fun isBrazilSelected(key: String): Boolean = intent.getBooleanExtra(key, false)
@@ -537,7 +534,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 Gravity.getAbsoluteGravity(0, 0) + 2
             ).intern()
         )
-        binding.country.useAsSelector(
+        binding.countrySelector.useAsSelector(
             countries,
             countryOptions,
             getString(R.string.onboard_sdk_ekyc_country_form_title)
@@ -549,8 +546,8 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
             }
             showNecessaryFormItems()
         }
-        binding.country.selectFirstOption()
-        binding.dateOfBirth.useAsDatePicker()
+        binding.countrySelector.selectFirstOption()
+        binding.dpDateOfBirth.useAsDatePicker()
         val nationalities = resources.getStringArray(R.array.onboard_sdk_ekyc_brazil_nationalities)
         val nationalityOptions = arrayOf(
             decodeCharString(
@@ -580,7 +577,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 1839394909 - signum(android.os.Process.getElapsedCpuTime())
             ).intern()
         )
-        binding.nationality.useAsSelector(
+        binding.nationalitySelector.useAsSelector(
             nationalities,
             nationalityOptions,
             getString(R.string.onboard_sdk_ekyc_nationality_form_title)
@@ -588,10 +585,10 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
     }
 
     private fun handleBrazilSelection(binding: OnboardSdkActivityEkycBinding) {
-        binding.taxId.updateErrorMessage(getString(R.string.onboard_sdk_ekyc_tax_id_form_br_error_message))
-        binding.taxId.updateTitleText(getString(R.string.onboard_sdk_ekyc_tax_id_form_br_title))
-        binding.taxId.setFieldType(IncodeFormItem.FormType.CPF)
-        binding.postalCode.setFieldType(IncodeFormItem.FormType.BR_POSTAL_CODE)
+        binding.etTaxId.updateErrorMessage(getString(R.string.onboard_sdk_ekyc_tax_id_form_br_error_message))
+        binding.etTaxId.updateTitleText(getString(R.string.onboard_sdk_ekyc_tax_id_form_br_title))
+        binding.etTaxId.setFieldType(IncodeFormItem.FormType.CPF)
+        binding.etPostalCode.setFieldType(IncodeFormItem.FormType.BR_POSTAL_CODE)
         if (isBrazilSelected(
                 decodeCharString(
                     (1 - signum(ViewConfiguration.getZoomControlsTimeout())).toChar(),
@@ -600,18 +597,18 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 ).intern()
             )
         ) {
-            visibleItems.add(binding.nationality)
+            visibleItems.add(binding.nationalitySelector)
         }
-        visibleItems.remove(binding.email)
-        visibleItems.remove(binding.phone)
+        visibleItems.remove(binding.etEmail)
+        visibleItems.remove(binding.etPhone)
     }
 
     private fun handleUSASelection(binding: OnboardSdkActivityEkycBinding) {
-        binding.taxId.updateErrorMessage(getString(R.string.onboard_sdk_ekyc_tax_id_form_us_error_message))
-        binding.taxId.updateTitleText(getString(R.string.onboard_sdk_ekyc_tax_id_form_us_title))
+        binding.etTaxId.updateErrorMessage(getString(R.string.onboard_sdk_ekyc_tax_id_form_us_error_message))
+        binding.etTaxId.updateTitleText(getString(R.string.onboard_sdk_ekyc_tax_id_form_us_title))
 
-        binding.taxId.setFieldType(IncodeFormItem.FormType.SSN)
-        binding.postalCode.setFieldType(IncodeFormItem.FormType.US_POSTAL_CODE)
+        binding.etTaxId.setFieldType(IncodeFormItem.FormType.SSN)
+        binding.etPostalCode.setFieldType(IncodeFormItem.FormType.US_POSTAL_CODE)
         if (isBrazilSelected(
                 decodeShortString(
                     (signum(ViewConfiguration.getZoomControlsTimeout()) + 84).toByte(),
@@ -622,7 +619,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 ).intern()
             )
         ) {
-            visibleItems.add(binding.email)
+            visibleItems.add(binding.etEmail)
         }
         if (isBrazilSelected(
                 decodeCharString(
@@ -632,9 +629,9 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 ).intern()
             )
         ) {
-            visibleItems.add(binding.phone)
+            visibleItems.add(binding.etPhone)
         }
-        visibleItems.remove(binding.nationality)
+        visibleItems.remove(binding.nationalitySelector)
     }
 
     private fun showNecessaryFormItems() {
@@ -696,23 +693,23 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
     ) {
         if (isFormValid()) {
             val form = EKYCForm(
-                binding.firstName.getText(),
-                binding.lastName.getText(),
-                binding.street.getText(),
-                binding.houseNumber.getText(),
-                binding.postalCode.getText(),
-                binding.state.getText(),
-                binding.city.getText(),
-                countryValue(binding.country.getSpinnerSelectedItem()),
-                StringUtils.sanitizePhoneNumber(binding.phone.getText()),
-                binding.email.getText(),
-                if (binding.taxId.getFiledType() == IncodeFormItem.FormType.CPF) {
-                    StringUtils.removeSpecialCharactersFromCPF(binding.taxId.getText())
+                binding.etFirstName.getText(),
+                binding.etSurname.getText(),
+                binding.etStreet.getText(),
+                binding.etHouseNumber.getText(),
+                binding.etPostalCode.getText(),
+                binding.etState.getText(),
+                binding.etCity.getText(),
+                countryValue(binding.countrySelector.getSpinnerSelectedItem()),
+                StringUtils.sanitizePhoneNumber(binding.etPhone.getText()),
+                binding.etEmail.getText(),
+                if (binding.etTaxId.getFiledType() == IncodeFormItem.FormType.CPF) {
+                    StringUtils.removeSpecialCharactersFromCPF(binding.etTaxId.getText())
                 } else {
-                    binding.taxId.getText()
+                    binding.etTaxId.getText()
                 },
-                binding.dateOfBirth.getText(),
-                nationalityValue(binding.nationality.getSpinnerSelectedItem())
+                binding.dpDateOfBirth.getText(),
+                nationalityValue(binding.nationalitySelector.getSpinnerSelectedItem())
             )
 
             EventUtils.sendScreenOpened(repo, ScreenName.EKYC_PROGRESS, Modules.EXTERNAL_VERIFICATION)
@@ -742,7 +739,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
     private fun nationalityValue(spinnerItem: String) = nationalityMap[spinnerItem] ?: ""
 
     private fun prefillFields(binding: OnboardSdkActivityEkycBinding) {
-        setTextIfNotEmpty(binding.firstName, repo.getFirstName())
+        setTextIfNotEmpty(binding.etFirstName, repo.getFirstName())
         val lastName = repo.getLastName() ?: ""
         val middleName = repo.getMiddleName() ?: ""
         val separator = decodeShortString(
@@ -752,23 +749,23 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
             -1233661282 - View.MeasureSpec.getMode(0),
             (ViewConfiguration.getScrollDefaultDelay() shr 16) + 1839394942
         ).intern()
-        setTextIfNotEmpty(binding.lastName, "$lastName$separator$middleName".trim())
-        setTextIfNotEmpty(binding.street, repo.getStreet())
-        setTextIfNotEmpty(binding.houseNumber, repo.getHouseNumber())
-        setTextIfNotEmpty(binding.postalCode, repo.getPostalCode())
-        setTextIfNotEmpty(binding.state, repo.getState())
-        setTextIfNotEmpty(binding.city, repo.getCity())
+        setTextIfNotEmpty(binding.etSurname, "$lastName$separator$middleName".trim())
+        setTextIfNotEmpty(binding.etStreet, repo.getStreet())
+        setTextIfNotEmpty(binding.etHouseNumber, repo.getHouseNumber())
+        setTextIfNotEmpty(binding.etPostalCode, repo.getPostalCode())
+        setTextIfNotEmpty(binding.etState, repo.getState())
+        setTextIfNotEmpty(binding.etCity, repo.getCity())
 
         val parsedBirthDate: String? = repo.getBirthDate()?.let {
             DateUtils.dispatch(
                 arrayOf<Any?>(it.toLong()), -160425444, 160425444, System.currentTimeMillis().toInt()
             ) as String?
         }
-        setTextIfNotEmpty(binding.dateOfBirth, parsedBirthDate)
+        setTextIfNotEmpty(binding.dpDateOfBirth, parsedBirthDate)
     }
 
     private fun bindVisibleItems(binding: OnboardSdkActivityEkycBinding) {
-        visibleItems.add(binding.country)
+        visibleItems.add(binding.countrySelector)
     }
 
     private fun loadBrazilOrUsaItems(binding: OnboardSdkActivityEkycBinding) {
@@ -780,8 +777,8 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 ).intern()
             )
         ) {
-            visibleItems.add(binding.firstName)
-            visibleItems.add(binding.lastName)
+            visibleItems.add(binding.etFirstName)
+            visibleItems.add(binding.etSurname)
         }
         if (isBrazilSelected(
                 decodeShortString(
@@ -793,7 +790,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 ).intern()
             )
         ) {
-            visibleItems.add(binding.email)
+            visibleItems.add(binding.etEmail)
         }
         if (isBrazilSelected(
                 decodeCharString(
@@ -803,11 +800,11 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 ).intern()
             )
         ) {
-            visibleItems.add(binding.street)
-            visibleItems.add(binding.houseNumber)
-            visibleItems.add(binding.postalCode)
-            visibleItems.add(binding.state)
-            visibleItems.add(binding.city)
+            visibleItems.add(binding.etStreet)
+            visibleItems.add(binding.etHouseNumber)
+            visibleItems.add(binding.etPostalCode)
+            visibleItems.add(binding.etState)
+            visibleItems.add(binding.etCity)
         }
         if (isBrazilSelected(
                 decodeCharString(
@@ -817,7 +814,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 ).intern()
             )
         ) {
-            binding.phone.setText(
+            binding.etPhone.setText(
                 decodeShortString(
                     (38 - View.MeasureSpec.getMode(0)).toByte(),
                     TextUtils.getCapsMode("", 0, 0).toShort(),
@@ -826,7 +823,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                     signum(android.os.Process.getElapsedCpuTime()) + 1839394940
                 ).intern()
             )
-            visibleItems.add(binding.phone)
+            visibleItems.add(binding.etPhone)
         }
         if (isBrazilSelected(
                 decodeCharString(
@@ -836,7 +833,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 ).intern()
             )
         ) {
-            visibleItems.add(binding.taxId)
+            visibleItems.add(binding.etTaxId)
         }
         if (isBrazilSelected(
                 decodeCharString(
@@ -846,7 +843,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 ).intern()
             )
         ) {
-            visibleItems.add(binding.dateOfBirth)
+            visibleItems.add(binding.dpDateOfBirth)
         }
     }
 
@@ -855,7 +852,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
     }
 
     private fun submitSetup(binding: OnboardSdkActivityEkycBinding) {
-        binding.submitButton.setOnClickListener { view -> submitForm(binding, view) }
+        binding.btnConfirm.setOnClickListener { view -> submitForm(binding, view) }
     }
 
 }
