@@ -5,9 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.telrofen.welcome_sdk.commons.Constants;
+import com.telrofen.welcome_sdk.commons.components.DelayedOnboardingRepositoryComponent;
+import com.telrofen.welcome_sdk.commons.components.IncodeWelcomeRepositoryComponent;
 import com.telrofen.welcome_sdk.data.FlowType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
+import com.telrofen.welcome_sdk.modules.BaseModule;
+import com.telrofen.welcome_sdk.modules.IdScan;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode;
 import com.telrofen.welcome_sdk.results.AESResult;
@@ -28,6 +32,7 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult;
 import com.telrofen.welcome_sdk.results.NameResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
 import com.telrofen.welcome_sdk.results.UserConsentResult;
+import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity;
 
 import org.json.JSONObject;
 
@@ -38,6 +43,7 @@ import javax.net.ssl.X509TrustManager;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import okhttp3.ConnectionSpec;
@@ -45,6 +51,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import timber.log.Timber;
 
 /**
  * The SDK's facade: the host sets it up once with the server's URL and key, then sets up onboarding
@@ -80,6 +87,8 @@ public class IncodeWelcome {
     private final PublishSubject<InterviewEventResult> interviewEventResultBus = PublishSubject.create();
     private final PublishSubject<ResponseWorkflowNode> nextWorkflowModuleBus = PublishSubject.create();
     private final InternalConfig internalConfig = new InternalConfig();
+    private IncodeWelcomeRepositoryComponent incodeWelcomeRepositoryComponent;
+    private DelayedOnboardingRepositoryComponent delayedOnboardingRepositoryComponent;
     private boolean captureOnlyMode;
     private boolean submitOnlyMode;
     private boolean delayedMode;
@@ -206,6 +215,24 @@ public class IncodeWelcome {
         return nextWorkflowModuleBus;
     }
 
+    /**
+     * Hands the workflow's next node to the caller once the server gives it.
+     */
+    public void processWorkflowNode(Consumer<ResponseWorkflowNode> onNode) {
+        incodeWelcomeRepositoryComponent.getIncodeRepository().processWorkflowNode()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNode, Timber::e);
+    }
+
+    public IncodeWelcomeRepositoryComponent getIncodeWelcomeRepositoryComponent() {
+        return incodeWelcomeRepositoryComponent;
+    }
+
+    public DelayedOnboardingRepositoryComponent getDelayedOnboardingRepositoryComponent() {
+        return delayedOnboardingRepositoryComponent;
+    }
+
     public InternalConfig getInternalConfig() {
         return internalConfig;
     }
@@ -288,11 +315,17 @@ public class IncodeWelcome {
     }
 
     /**
-     * Runs a flow: the listener hears each module's result from the buses its screens post to.
+     * Runs a flow: starts the screen of its ID module; the listener hears each module's result from
+     * the buses its screens post to.
      */
     public void startFlow(Context context, FlowConfig flowConfig, OnboardingListener listener) {
         frontIdScanBus.take(1).subscribe(listener::onIdFrontCompleted, listener::onError);
         backIdScanBus.take(1).subscribe(listener::onIdBackCompleted, listener::onError);
+        for (BaseModule module : flowConfig.getModules()) {
+            if (module instanceof IdScan) {
+                IdCaptureActivity.start(context, (IdScan) module);
+            }
+        }
     }
 
     /**

@@ -27,6 +27,11 @@ abstract class BaseActivity : AppCompatActivity() {
     open val context: Context
         get() = this
 
+    /**
+     * What the no-network message's retry runs.
+     */
+    open val noNetworkSnackbarRetryAction: () -> Unit = NoNetworkSnackbarRetryAction
+
     open fun closeScreen() {
         finish()
     }
@@ -83,7 +88,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Shows [fragment] in the screen's fragment container; with [addToBackStack] the back key
      * returns to the step before.
      */
-    fun showFragment(fragment: Fragment, addToBackStack: Boolean = true) {
+    fun showFragment(fragment: Fragment, addToBackStack: Boolean = false) {
         val transaction = supportFragmentManager.beginTransaction()
             .replace(R.id.onboard_sdk_fragment_container, fragment)
         if (addToBackStack) {
