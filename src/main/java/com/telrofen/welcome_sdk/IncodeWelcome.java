@@ -548,4 +548,11 @@ public class IncodeWelcome {
     public boolean isExternalTokenUsed() {
         return externalToken != null && !externalToken.isEmpty();
     }
+
+    // part welcome-selfie: the selfie screen's result bus
+    private final PublishSubject<com.telrofen.welcome_sdk.results.SelfieScanResult> selfieScanBus = PublishSubject.create();
+
+    public PublishSubject<com.telrofen.welcome_sdk.results.SelfieScanResult> getSelfieScanBus() {
+        return selfieScanBus;
+    }
 }
