@@ -3,5 +3,6 @@ package com.guard.strings;
 
 public class DecodeState {
     public int index;
+    public int position;
     public char value;
 }

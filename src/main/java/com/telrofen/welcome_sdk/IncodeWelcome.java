@@ -556,6 +556,13 @@ public class IncodeWelcome {
         }
     }
 
+    // part welcome: the session set up last uses the host's own token instead of the API key
+    private String externalToken;
+
+    public boolean isExternalTokenUsed() {
+        return externalToken != null && !externalToken.isEmpty();
+    }
+
     // part welcome-screens: the geolocation manager posts what it finds on the device here; the
     // geolocation screen's presenter reads it
     private final PublishSubject<com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult>
@@ -564,13 +571,6 @@ public class IncodeWelcome {
     public PublishSubject<com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult>
             getOnDeviceGeolocationResultBus() {
         return onDeviceGeolocationResultBus;
-    }
-
-    // part welcome: the session set up last uses the host's own token instead of the API key
-    private String externalToken;
-
-    public boolean isExternalTokenUsed() {
-        return externalToken != null && !externalToken.isEmpty();
     }
 
     // part welcome-selfie: the selfie screen's result bus
