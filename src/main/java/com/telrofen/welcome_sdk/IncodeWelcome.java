@@ -572,4 +572,11 @@ public class IncodeWelcome {
             getOnDeviceGeolocationResultBus() {
         return onDeviceGeolocationResultBus;
     }
+
+    // part welcome-selfie: the selfie screen's result bus
+    private final PublishSubject<com.telrofen.welcome_sdk.results.SelfieScanResult> selfieScanBus = PublishSubject.create();
+
+    public PublishSubject<com.telrofen.welcome_sdk.results.SelfieScanResult> getSelfieScanBus() {
+        return selfieScanBus;
+    }
 }
