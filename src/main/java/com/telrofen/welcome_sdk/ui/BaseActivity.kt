@@ -32,6 +32,23 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     open val noNetworkSnackbarRetryAction: () -> Unit = NoNetworkSnackbarRetryAction
 
+    /**
+     * Whether another of the SDK's screens started this one as its next step.
+     */
+    val isChained: Boolean
+        get() = intent.getBooleanExtra(EXTRA_CHAINED, false)
+
+    /**
+     * Starts [intent]'s screen as the next step of this one.
+     */
+    fun startActivityChained(intent: android.content.Intent) {
+        startActivity(intent.putExtra(EXTRA_CHAINED, true))
+    }
+
+    private companion object {
+        const val EXTRA_CHAINED = "chained"
+    }
+
     open fun closeScreen() {
         finish()
     }

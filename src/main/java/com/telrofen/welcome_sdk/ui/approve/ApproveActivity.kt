@@ -101,7 +101,7 @@ class ApproveActivity : BaseActivity() {
         disposables().a(repo
             .approve(if (skipValidation) repo.getInterviewId() else null)
             .flatMap({ customer: ResponseApproveCustomer ->
-                         getAndSaveFaceTemplate(customer.encodedDate, customer.encodedText)
+                         getAndSaveFaceTemplate(customer.token, customer.uuid)
                      }) { customer: ResponseApproveCustomer, faceTemplate: ResponseFaceTemplate ->
                 Pair(customer, faceTemplate)
             }
@@ -109,7 +109,7 @@ class ApproveActivity : BaseActivity() {
             .observeOn(a_2.a())
             .subscribe({ result ->
                            val customer = result.first
-                           onApproveComplete(customer.success, customer.encodedDate, customer.encodedText)
+                           onApproveComplete(customer.isApproved, customer.token, customer.uuid)
                        }) { e ->
             yj0.a_2.a.e(e, "")
             onApproveComplete(false, null, null)

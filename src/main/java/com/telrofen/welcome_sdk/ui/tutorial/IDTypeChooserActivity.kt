@@ -72,7 +72,7 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
 
         fun handleIdSelection(args: Array<Any?>, seed: Int, negatedSeed: Int, identityHash: Int): Any? {
             val activity = args[0] as IDTypeChooserActivity
-            when (activity.getModule()) {
+            when (activity.module) {
                 Modules.ID -> {
                     activity.mPresenter.persistIdType(IdScan.IdType.ID, activity.tries)
                     activity.startActivity(activity.createIntent(TutorialFrontActivity::class.java))
@@ -351,25 +351,16 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
     private var knownIssues: Int = 0
     private var validationPhase: Boolean = false
     private val instance1: ScreenName = ScreenName.ID_TYPE_CHOOSER
-    private var module: Modules = Modules.ID
+    override var module: Modules = Modules.ID
 
-    override fun getModule(): Modules {
-        return module
-    }
+    override val screenName: ScreenName
+        get() = instance1
 
-    fun setModule(modules: Modules) {
-        module = modules
-    }
-
-    override fun getScreenName(): ScreenName {
-        return instance1
-    }
-
-    override fun goBack() {
+    fun goBack() {
         finish()
     }
 
-    override fun isDelayedOnboardingSupported(): Boolean {
+    fun isDelayedOnboardingSupported(): Boolean {
         return true
     }
 
@@ -386,8 +377,8 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
             .incodeWelcomeRepositoryComponent(IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent)
             .iDTypeChooserPresenterModule(IDTypeChooserPresenterModule(this))
             .build().inject(this)
-        binding.idButton.post {
-            LayoutUtils.equalizeWidths(binding.idButton, binding.cancelButton)
+        binding.btnID.post {
+            LayoutUtils.equalizeWidths(binding.btnID, binding.btnPassport)
         }
 
         val validationActivityKey = arrayOfNulls<Any>(1)
@@ -428,7 +419,7 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
             "",
             moduleKey
         )
-        setModule(intent.getSerializableExtra((moduleKey[0] as String).intern()) as Modules)
+        module = intent.getSerializableExtra((moduleKey[0] as String).intern()) as Modules
 
         val forcaseeKey = arrayOfNulls<Any>(1)
         decodeString(
@@ -468,8 +459,8 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
             "",
             modeKey
         )
-        showNotificationChannel = intent.getParcelableExtra<IdScan.AutocaptureUXMode>((modeKey[0] as String).intern())
-            ?: Constants.DEFAULT_AUTOCAPTURE_MODE
+        showNotificationChannel = intent.getSerializableExtra((modeKey[0] as String).intern()) as IdScan.AutocaptureUXMode?
+            ?: Constants.defaultAutocaptureUxMode
 
         val minVolume = AudioTrack.getMinVolume()
         val scanStepKey = arrayOfNulls<Any>(1)
@@ -506,8 +497,8 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
         )
         knownIssues = intent.getIntExtra((knownIssuesKey[0] as String).intern(), 3)
 
-        binding.idButton.setOnClickListener { onViewCreated(it) }
-        binding.cancelButton.setOnClickListener { onClickFunc(it) }
+        binding.btnID.setOnClickListener { onViewCreated(it) }
+        binding.btnPassport.setOnClickListener { onClickFunc(it) }
     }
 
     // Starts the NFC flow, using whichever NFC activity class is available.
@@ -566,7 +557,7 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
     }
 
     private fun selectPassport() {
-        when (getModule()) {
+        when (module) {
             Modules.ID -> {
                 mPresenter.persistIdType(IdScan.IdType.PASSPORT, tries)
                 val intent = createIntent(TutorialPassportActivity::class.java)
@@ -694,12 +685,12 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
     }
 
     private fun onViewCreated(view: View) {
-        binding.idButton.preventDoubleClick()
+        binding.btnID.preventDoubleClick()
         handleIdSelection(arrayOf(this), 1741968408, -1741968408, System.identityHashCode(this))
     }
 
     private fun onClickFunc(view: View) {
-        binding.cancelButton.preventDoubleClick()
+        binding.btnPassport.preventDoubleClick()
         selectPassport()
     }
 

@@ -361,11 +361,11 @@ class TutorialDocumentScanActivity : BaseActivity() {
                 .subscribe({ finish() },
                         { finish() }))
 
-        binding.continueButton.setOnClickListener { onScanButtonClick() }
+        binding.btnContinue.setOnClickListener { onScanButtonClick() }
     }
 
     private fun onScanButtonClick() {
-        binding.continueButton.isEnabled = false
+        binding.btnContinue.isEnabled = false
 
         EventUtils.sendContinueEvent(repo, this)
         BaseValidationActivity.startDocumentValidation(this, validationActivityClass, documentType, null)
@@ -382,7 +382,7 @@ class TutorialDocumentScanActivity : BaseActivity() {
         super.onResume()
 
         if (skipCurrentValidationPhase) {
-            binding.continueButton.isEnabled = true
+            binding.btnContinue.isEnabled = true
         }
     }
 
@@ -412,22 +412,22 @@ class TutorialDocumentScanActivity : BaseActivity() {
 
     private fun showTutorialIfNeeded() {
         if (waitForTutorials) {
-            hb0.b_2.Q(2000L, TimeUnit.MILLISECONDS)
-                    .M(ic0.a_2.c())
-                    .E(a_2.a())
-                    .J { showDocumentScanTutorial() }
+            io.reactivex.Completable.timer(2000L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(ic0.a_2.c())
+                    .observeOn(a_2.a())
+                    .subscribe { showDocumentScanTutorial() }
         } else {
             showDocumentScanTutorial()
         }
     }
 
     private fun showDocumentScanTutorial() {
-        if (binding.continueButton.visibility == View.VISIBLE) {
+        if (binding.btnContinue.visibility == View.VISIBLE) {
             return
         }
 
         with(binding) {
-            with(continueButton) {
+            with(btnContinue) {
                 startAnimation(slideUpAnimation)
                 visibility = View.VISIBLE
             }
