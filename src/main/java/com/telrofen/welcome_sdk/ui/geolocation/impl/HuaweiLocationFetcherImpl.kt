@@ -12,7 +12,7 @@ import com.huawei.hms.location.LocationServices
 import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher
 import com.telrofen.welcome_sdk.ui.geolocation.helpers.LocationCallback
 import com.telrofen.welcome_sdk.ui.geolocation.helpers.Task
-import logging.ActionDispatcher
+import timber.log.Timber as ActionDispatcher
 
 internal class HuaweiLocationFetcherImpl(context: Context) : LocationFetcher {
 
@@ -20,8 +20,8 @@ internal class HuaweiLocationFetcherImpl(context: Context) : LocationFetcher {
     private val callbacks = HashMap<LocationCallback, HmsLocationCallback>()
 
     @SuppressLint("MissingPermission")
-    override fun getLastLocation(): Task<Location> {
-        val task = Task<Location>()
+    override fun getLastLocation(): Task<Location?> {
+        val task = Task<Location?>()
         client.lastLocation.addOnSuccessListener { location ->
             task.onSuccess(location)
         }
