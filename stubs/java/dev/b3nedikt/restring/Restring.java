@@ -1,6 +1,9 @@
 // Stand-in for Restring (dev.b3nedikt.restring, not served by the registry): the string-resource
-// replacement library the SDK sets its locale on. Only the locale it holds, which the SDK reads and sets.
+// replacement library the SDK sets its locale on. Only the locale it holds, which the SDK reads and sets,
+// and its context wrapper: no replacement strings are ever put here, so a wrapped context reads the app's own.
 package dev.b3nedikt.restring;
+
+import android.content.Context;
 
 import java.util.Locale;
 
@@ -13,5 +16,9 @@ public class Restring {
 
     public void setLocale(Locale locale) {
         this.locale = locale;
+    }
+
+    public static Context wrapContext(Context baseContext) {
+        return baseContext;
     }
 }

@@ -8,6 +8,11 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.widget.ExpandableListView
+import com.telrofen.welcome_sdk.analytics.data.InterviewEvent
+import com.telrofen.welcome_sdk.data.Event
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.guard.strings.BlockCipherState
 import com.guard.strings.reflect.ReflectionCache
 import java.lang.reflect.Method
@@ -213,4 +218,57 @@ internal class ExternalEventsBatchErrorHandler : Function1<Throwable, Unit> {
             decrypt(intArrayOf(), length).intern()
         )
     }
+}
+
+/**
+ * Tells the host's event listeners what the user does on a screen: the SDK's own events go on the
+ * event bus, the screen's steps (shown, continue, exit asked and answered) on the interview-event bus.
+ */
+object EventUtils {
+
+    @JvmStatic
+    @JvmOverloads
+    fun sendEvent(repository: IncodeWelcomeRepository, event: Event, module: Modules?, data: Any? = null) {
+        val eventData = HashMap<String, Any>()
+        module?.let { eventData[MODULE] = it.name }
+        data?.let { eventData[DATA] = it }
+        repository.onEvent(event, eventData)
+    }
+
+    @JvmStatic
+    fun sendTutorialShownEvent(repository: IncodeWelcomeRepository, activity: BaseActivity) {
+        sendStep(repository, TUTORIAL_SHOWN, activity.screenName.name, activity.module)
+    }
+
+    @JvmStatic
+    fun sendContinueEvent(repository: IncodeWelcomeRepository, activity: BaseActivity) {
+        sendStep(repository, CONTINUE, activity.screenName.name, activity.module)
+    }
+
+    @JvmStatic
+    fun sendExitPromptEvent(repository: IncodeWelcomeRepository, screenName: String, module: Modules) {
+        sendStep(repository, EXIT_PROMPT, screenName, module)
+    }
+
+    @JvmStatic
+    fun sendExitConfirmedEvent(repository: IncodeWelcomeRepository, screenName: String, module: Modules, answer: String) {
+        sendStep(repository, EXIT_CONFIRMED, screenName, module, mapOf(DATA to answer))
+    }
+
+    private fun sendStep(
+        repository: IncodeWelcomeRepository,
+        step: String,
+        screenName: String,
+        module: Modules,
+        payload: Map<String, Any>? = null
+    ) {
+        repository.onInterviewEvent(InterviewEvent(step, module.name, screenName, payload))
+    }
+
+    private const val MODULE = "module"
+    private const val DATA = "data"
+    private const val TUTORIAL_SHOWN = "TUTORIAL_SHOWN"
+    private const val CONTINUE = "CONTINUE"
+    private const val EXIT_PROMPT = "EXIT_PROMPT"
+    private const val EXIT_CONFIRMED = "EXIT_CONFIRMED"
 }
