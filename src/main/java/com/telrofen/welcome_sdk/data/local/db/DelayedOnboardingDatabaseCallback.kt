@@ -7,11 +7,11 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.ModuleTypeEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.ModuleTypeTables
 
-import reactive.Completable
+import io.reactivex.Completable
 
-import androidschedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Runs only when the database file is first created, not on every open or after a migration. The
