@@ -33,6 +33,12 @@ abstract class BaseActivity : AppCompatActivity() {
     open val noNetworkSnackbarRetryAction: () -> Unit = NoNetworkSnackbarRetryAction
 
     /**
+     * The SDK's repository, from the facade's component.
+     */
+    val repo: com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+        get() = com.telrofen.welcome_sdk.IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent.incodeRepository
+
+    /**
      * Whether another of the SDK's screens started this one as its next step.
      */
     val isChained: Boolean

@@ -15,14 +15,11 @@ import com.telrofen.welcome_sdk.databinding.OnboardSdkFragmentEmailAddressBindin
  * The e-mail step: the user types an address and continues; the presenter sends it and either
  * posts the result or, with OTP verification on, tells the host to ask for the code.
  */
-class EmailAddressFragment : FragmentWithListener<EmailAddressFragment.Listener>(), EmailAddressContract.View {
+class EmailAddressFragment : FragmentWithListener<EmailAddressFragment.Listener>() {
 
     interface Listener {
         fun onEmailProvidedOtpRequired(email: String)
     }
-
-    override val context: Context
-        get() = requireContext()
 
     private lateinit var binding: OnboardSdkFragmentEmailAddressBinding
     private lateinit var presenter: EmailAddressPresenter
@@ -34,7 +31,7 @@ class EmailAddressFragment : FragmentWithListener<EmailAddressFragment.Listener>
             welcome.incodeWelcomeRepositoryComponent.incodeRepository,
             welcome.emailAddressBus,
             listener,
-            this,
+            presenterView,
             welcome.isCaptureOnlyMode,
             requireArguments().getBoolean(ARG_OTP_VERIFICATION)
         )
@@ -49,18 +46,24 @@ class EmailAddressFragment : FragmentWithListener<EmailAddressFragment.Listener>
         super.onDestroyView()
     }
 
-    override fun enableContinueButton(enabled: Boolean) {
-        binding.btnContinue.isEnabled = enabled
-    }
+    // The presenter's view: a fragment's own getContext() can't stand for BaseView's context.
+    private val presenterView = object : EmailAddressContract.View {
+        override val context: Context
+            get() = requireContext()
 
-    override fun showNoNetworkMessage(retry: () -> Unit) {
-        Snackbar.make(binding.root, R.string.onboard_sdk_no_network, Snackbar.LENGTH_LONG)
-            .setAction(R.string.onboard_sdk_retry) { retry() }
-            .show()
-    }
+        override fun enableContinueButton(enabled: Boolean) {
+            binding.btnContinue.isEnabled = enabled
+        }
 
-    override fun closeScreen() {
-        requireActivity().finish()
+        override fun showNoNetworkMessage(retry: () -> Unit) {
+            Snackbar.make(binding.root, R.string.onboard_sdk_no_network, Snackbar.LENGTH_LONG)
+                .setAction(R.string.onboard_sdk_retry) { retry() }
+                .show()
+        }
+
+        override fun closeScreen() {
+            requireActivity().finish()
+        }
     }
 
     companion object {

@@ -10,7 +10,7 @@ import android.widget.ExpandableListView
 
 import com.cipher.runtime.CipherBlock
 import com.cipher.runtime.loader.ReflectionCache
-import com.telrofen.welcome_sdk.commons.extensions.isHttpError
+import com.telrofen.welcome_sdk.commons.extensions.isBadRequestError
 import com.telrofen.welcome_sdk.commons.extensions.isNoConnectivityException
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseValidateRfc
@@ -50,7 +50,7 @@ class ValidatingTaxIdPresenter(
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .doOnSuccess {
-                    view.updateUiState(it.isValid())
+                    view.updateUiState(it.validRFC)
                 }
                 .delay(WEB_SERVICE_DELAY, TimeUnit.SECONDS)
                 .onErrorResumeNext { error: Throwable ->
@@ -71,10 +71,10 @@ class ValidatingTaxIdPresenter(
                 .observeOn(uiScheduler)
                 .subscribe({
                     numberOfRetries++
-                    if (it.isValid() || !allowRetry) {
+                    if (it.validRFC || !allowRetry) {
                         publishResult(
                             bus,
-                            TaxIdValidationResult(ResultCode.SUCCESS, taxId, it.isValid())
+                            TaxIdValidationResult(ResultCode.SUCCESS, taxId, it.validRFC)
                         )
                     } else {
                         view.goBackToTaxInputFragment()
@@ -90,7 +90,7 @@ class ValidatingTaxIdPresenter(
                                 validateTaxId(taxId)
                             }
                         }
-                        throwable.isHttpError(400) -> {
+                        throwable.isBadRequestError() -> {
                             numberOfRetries++
                             if (allowRetry) {
                                 view.goBackToTaxInputFragment()
