@@ -309,6 +309,7 @@ public class IncodeWelcome {
         body.put("externalId", sessionConfig.getExternalId());
         body.put("externalCustomerId", sessionConfig.getExternalCustomerId());
         body.put("externalToken", sessionConfig.getExternalToken());
+        externalToken = sessionConfig.getExternalToken();
         String response = service.startOnboarding(RequestBody.create(MediaType.parse("application/json"),
                 body.toString())).blockingGet().string();
         return new JSONObject(response);
@@ -386,6 +387,23 @@ public class IncodeWelcome {
          */
         public String getQueueName() {
             return queueName;
+        }
+
+        // part welcome: the selfie mode of the flow (the authentication interceptor reads it) and whether
+        // the end-to-end encryption handshake succeeded (the E2EE interceptor sets it)
+        private com.telrofen.welcome_sdk.modules.SelfieScan.Mode selfieMode;
+        private boolean e2eeHandshakeEstablished;
+
+        public com.telrofen.welcome_sdk.modules.SelfieScan.Mode getSelfieMode() {
+            return selfieMode;
+        }
+
+        public boolean isE2EEHandshakeEstablished() {
+            return e2eeHandshakeEstablished;
+        }
+
+        public void setE2EEHandshakeEstablished(boolean e2eeHandshakeEstablished) {
+            this.e2eeHandshakeEstablished = e2eeHandshakeEstablished;
         }
     }
 
@@ -538,6 +556,13 @@ public class IncodeWelcome {
         }
     }
 
+    // part welcome: the session set up last uses the host's own token instead of the API key
+    private String externalToken;
+
+    public boolean isExternalTokenUsed() {
+        return externalToken != null && !externalToken.isEmpty();
+    }
+
     // part welcome-screens: the geolocation manager posts what it finds on the device here; the
     // geolocation screen's presenter reads it
     private final PublishSubject<com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult>
@@ -546,5 +571,12 @@ public class IncodeWelcome {
     public PublishSubject<com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult>
             getOnDeviceGeolocationResultBus() {
         return onDeviceGeolocationResultBus;
+    }
+
+    // part welcome-selfie: the selfie screen's result bus
+    private final PublishSubject<com.telrofen.welcome_sdk.results.SelfieScanResult> selfieScanBus = PublishSubject.create();
+
+    public PublishSubject<com.telrofen.welcome_sdk.results.SelfieScanResult> getSelfieScanBus() {
+        return selfieScanBus;
     }
 }
