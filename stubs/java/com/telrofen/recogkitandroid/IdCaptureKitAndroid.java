@@ -6,6 +6,14 @@ package com.telrofen.recogkitandroid;
 import android.graphics.Point;
 
 public class IdCaptureKitAndroid {
+    private final String modelPath;
+
+    public IdCaptureKitAndroid(String modelPath) throws RecogKitInitException {
+        this.modelPath = modelPath;
+    }
+
+    public void setNumThreads(int threads, int mode) {
+    }
 
     /** The corners of a detected ID, in image coordinates. */
     public static class Result {

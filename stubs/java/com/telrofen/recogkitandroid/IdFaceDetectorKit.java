@@ -8,6 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class IdFaceDetectorKit {
+    private final String modelPath;
+
+    public IdFaceDetectorKit(String modelPath) throws RecogKitInitException {
+        this.modelPath = modelPath;
+    }
+
+    public void setNumThreads(int threads, int mode) {
+    }
     public List<Face> detect(Bitmap frame, float threshold) throws RecogKitInvalidInputException, RecogKitProcessException {
         return new ArrayList<>();
     }

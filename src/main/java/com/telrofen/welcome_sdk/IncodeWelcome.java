@@ -5,8 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.telrofen.welcome_sdk.commons.Constants;
+import com.telrofen.welcome_sdk.commons.components.BaseComponent;
+import com.telrofen.welcome_sdk.commons.components.DaggerBaseComponent;
+import com.telrofen.welcome_sdk.commons.components.DaggerIncodeWelcomeRepositoryComponent_Graph;
 import com.telrofen.welcome_sdk.commons.components.DelayedOnboardingRepositoryComponent;
 import com.telrofen.welcome_sdk.commons.components.IncodeWelcomeRepositoryComponent;
+import com.telrofen.welcome_sdk.commons.modules.ApplicationModule;
+import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
+import com.telrofen.welcome_sdk.commons.modules.NetworkModule;
 import com.telrofen.welcome_sdk.data.FlowType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
@@ -219,13 +225,25 @@ public class IncodeWelcome {
      * Hands the workflow's next node to the caller once the server gives it.
      */
     public void processWorkflowNode(Consumer<ResponseWorkflowNode> onNode) {
-        incodeWelcomeRepositoryComponent.getIncodeRepository().processWorkflowNode()
+        getIncodeWelcomeRepositoryComponent().getIncodeRepository().processWorkflowNode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNode, Timber::e);
     }
 
     public IncodeWelcomeRepositoryComponent getIncodeWelcomeRepositoryComponent() {
+        // part welcome: the repository component, built on the base graph when a screen first asks
+        // for it (no SSL config, no HTTP logging: the builder takes neither)
+        if (incodeWelcomeRepositoryComponent == null) {
+            BaseComponent baseComponent = DaggerBaseComponent.builder()
+                    .applicationModule(new ApplicationModule(application))
+                    .networkModule(new NetworkModule(null, false))
+                    .build();
+            incodeWelcomeRepositoryComponent = DaggerIncodeWelcomeRepositoryComponent_Graph.builder()
+                    .baseComponent(baseComponent)
+                    .incodeWelcomeRepositoryModule(new IncodeWelcomeRepositoryModule(false))
+                    .build();
+        }
         return incodeWelcomeRepositoryComponent;
     }
 

@@ -8,11 +8,16 @@ import java.util.Map;
 
 public final class ReflectionCache {
     public static final Map<Object, Object> methodCache = new HashMap<>();
+    public static final Map<Object, Object> cache = new HashMap<>();
 
     private ReflectionCache() {
     }
 
     public static Object resolveClass(Object... arguments) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard)");
+    }
+
+    public static Object loadClass(int id, int length, char key) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.guard)");
     }
 }

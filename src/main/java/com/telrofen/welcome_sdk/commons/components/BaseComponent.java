@@ -17,8 +17,7 @@ import com.telrofen.welcome_sdk.data.remote.ProgressState;
 
 import dagger.Component;
 
-import observable.ObservableProvider;
-
+import io.reactivex.Single;
 import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Named;
@@ -63,9 +62,8 @@ public interface BaseComponent {
 
     RecogManager getRecogManager();
 
-    // This is a separate binding from getRecogManager, with the manager wrapped in an
-    // ObservableProvider.
-    ObservableProvider<RecogManager> getObservableRecogManager();
+    // This is a separate binding from getRecogManager, with the manager wrapped in a Single.
+    Single<RecogManager> getObservableRecogManager();
 
     PublishSubject<ProgressState> getDownloadProgressBus();
 }

@@ -1,8 +1,18 @@
 package com.telrofen.welcome_sdk.commons.components;
 
+import androidx.annotation.Nullable;
+
+import com.telrofen.welcome_sdk.commons.modules.GeolocationModule;
+import com.telrofen.welcome_sdk.commons.modules.IdDetectorModule;
+import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
+import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule;
+import com.telrofen.welcome_sdk.commons.scopes.ApplicationScope;
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
+import com.telrofen.welcome_sdk.data.secure.EncryptionModule;
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager;
 import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher;
+
+import dagger.Component;
 
 /**
  * The graph the screens' components depend on: the repository every module screen works through.
@@ -14,5 +24,22 @@ public interface IncodeWelcomeRepositoryComponent {
     // part welcome-screens: the geolocation screen's presenter reads the manager and the location fetcher here
     GeolocationManager getGeolocationManager();
 
+    @Nullable
     LocationFetcher getILocationFetcher();
+
+    /**
+     * part welcome: the application-scoped graph Dagger builds on the base component (one repository
+     * for every screen). The screens' components are unscoped and depend on the interface above, which
+     * carries no scope: Dagger lets an unscoped component depend on unscoped types only.
+     */
+    @ApplicationScope
+    @Component(dependencies = BaseComponent.class, modules = {
+            IncodeWelcomeRepositoryModule.class,
+            RetrofitRestApiModule.class,
+            IdDetectorModule.class,
+            GeolocationModule.class,
+            EncryptionModule.class
+    })
+    interface Graph extends IncodeWelcomeRepositoryComponent {
+    }
 }

@@ -38,7 +38,9 @@ import dagger.Lazy;
 import dagger.Module;
 import dagger.Provides;
 
-import reactive.AsyncValue;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -364,7 +366,7 @@ public class FaceRecogModule {
                     if (false) {
                         throw (RecogKitProcessException) null;
                     }
-                    if (FileUtils.isExternalStorageAvailable()) {
+                    if (FileUtils.isExternalStorageMounted()) {
                         externalFilesDir = application.getExternalFilesDir(null);
                     } else {
                         externalFilesDir = application.getFilesDir();
@@ -376,7 +378,7 @@ public class FaceRecogModule {
                         int nameOffset = (ViewConfiguration.getPressedStateDuration() >> 16) + 18;
                         Object[] nameResult = new Object[1];
                         decodeString(nameSeed, nameLength, nameOffset, nameResult);
-                        idFDFile = FileUtils.copyRawResource(application, externalFilesDir, ((String) nameResult[0]).intern(),
+                        idFDFile = FileUtils.ensureCachedFile(application, externalFilesDir, ((String) nameResult[0]).intern(),
                                 com.telrofen.model_id_face_detection.R.raw.scrfd_face_det_id,
                                 isIdFaceDetectionModelUpdateNeeded(sharedPreferences));
                     } catch (NoClassDefFoundError missing) {
@@ -428,7 +430,7 @@ public class FaceRecogModule {
                             int nameOffset = 131 - Color.green(0);
                             Object[] nameResult = new Object[1];
                             decodeString(nameSeed, nameLength, nameOffset, nameResult);
-                            File selfieFDFile = FileUtils.copyRawResource(application, externalFilesDir, ((String) nameResult[0]).intern(),
+                            File selfieFDFile = FileUtils.ensureCachedFile(application, externalFilesDir, ((String) nameResult[0]).intern(),
                                     R.raw.selfie_facedetector_bf_3x3_angles, selfieFaceDetectionModelUpdateNeeded);
                             SelfieFaceDetectorKit selfieFaceDetectorKit = new SelfieFaceDetectorKit(selfieFDFile.getPath());
                             selfieFaceDetectorKit.setNumThreads(processorCount, 0);
@@ -456,7 +458,7 @@ public class FaceRecogModule {
                             int nameOffset = (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 255;
                             Object[] nameResult = new Object[1];
                             decodeString(nameSeed, nameLength, nameOffset, nameResult);
-                            recogFile = FileUtils.copyRawResource(application, externalFilesDir, ((String) nameResult[0]).intern(),
+                            recogFile = FileUtils.ensureCachedFile(application, externalFilesDir, ((String) nameResult[0]).intern(),
                                     com.telrofen.model_face_recognition.R.raw.incode_resnet15_elu_v2,
                                     isFaceRecognitionModelUpdateNeeded(sharedPreferences));
                         } catch (NoClassDefFoundError missing) {
@@ -561,7 +563,7 @@ public class FaceRecogModule {
                         int nameOffset = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 402;
                         Object[] nameResult = new Object[1];
                         decodeString(nameSeed, nameLength, nameOffset, nameResult);
-                        padFile = FileUtils.copyRawResource(application, externalFilesDir, ((String) nameResult[0]).intern(),
+                        padFile = FileUtils.ensureCachedFile(application, externalFilesDir, ((String) nameResult[0]).intern(),
                                 com.telrofen.model_liveness_detection.R.raw.pad_model_fused_070521_optimized,
                                 isSpoofDetectionModelUpdateNeeded(sharedPreferences));
                     } catch (NoClassDefFoundError missing) {
@@ -588,7 +590,7 @@ public class FaceRecogModule {
                         int nameOffset = 521 - TextUtils.indexOf("", "", 0);
                         Object[] nameResult = new Object[1];
                         decodeString(nameSeed, nameLength, nameOffset, nameResult);
-                        attribFile = FileUtils.copyRawResource(application, externalFilesDir, ((String) nameResult[0]).intern(),
+                        attribFile = FileUtils.ensureCachedFile(application, externalFilesDir, ((String) nameResult[0]).intern(),
                                 R.raw.bf_attrib_31b8f9d92fb345c2b4bbdd222792562c_0,
                                 isFaceAttributesDetectionModelUpdateNeeded(sharedPreferences));
                     } catch (NoClassDefFoundError missing) {
@@ -659,16 +661,16 @@ public class FaceRecogModule {
 
     @Provides
     @Singleton
-    public AsyncValue<RecogManager> providesRecogKitManagerObservable(final Lazy<RecogManager> lazyRecogManager) {
+    public Single<RecogManager> providesRecogKitManagerObservable(final Lazy<RecogManager> lazyRecogManager) {
         int step = flowCounterSeed + 11;
         flowCounter = step % 128;
         int parity = step % 2;
         Objects.requireNonNull(lazyRecogManager);
         if (parity != 0) {
-            AsyncValue.fromCallable(() -> lazyRecogManager.get()).subscribeOn(scheduling.ServiceOnboardingBuilder.subscribeScheduler()).observeOn(androidscheduling.ServiceOnboardingBuilder.observeScheduler());
+            Single.fromCallable(() -> lazyRecogManager.get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             throw null;
         }
-        return AsyncValue.fromCallable(() -> lazyRecogManager.get()).subscribeOn(scheduling.ServiceOnboardingBuilder.subscribeScheduler()).observeOn(androidscheduling.ServiceOnboardingBuilder.observeScheduler());
+        return Single.fromCallable(() -> lazyRecogManager.get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private boolean isIdFaceDetectionModelUpdateNeeded(SharedPreferences sharedPreferences) {

@@ -29,15 +29,15 @@ import dagger.Lazy;
 import dagger.Module;
 import dagger.Provides;
 
-import reactive.AsyncStream;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Map;
 
 import logging.ActionDispatcher;
-import ui.MainThreadSchedulers;
-import workers.BackgroundSchedulers;
 
 @Module
 public class IdDetectorModule {
@@ -46,18 +46,18 @@ public class IdDetectorModule {
 
     @ApplicationScope
     @Provides
-    public AsyncStream<IdCaptureKitAndroid> providesIdCaptureKitObservable(Lazy<IdCaptureKitAndroid> idCaptureKitLazy) {
+    public Observable<IdCaptureKitAndroid> providesIdCaptureKitObservable(Lazy<IdCaptureKitAndroid> idCaptureKitLazy) {
         int counter = stateA + 33;
         stateB = counter % 128;
         if (counter % 2 == 0) {
-            AsyncStream.fromCallable(() -> getIdCaptureKit(idCaptureKitLazy))
-                    .subscribeOn(BackgroundSchedulers.background())
-                    .observeOn(MainThreadSchedulers.mainThread());
+            Observable.fromCallable(() -> getIdCaptureKit(idCaptureKitLazy))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             throw null;
         }
-        return AsyncStream.fromCallable(() -> getIdCaptureKit(idCaptureKitLazy))
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread());
+        return Observable.fromCallable(() -> getIdCaptureKit(idCaptureKitLazy))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static IdCaptureKitAndroid getIdCaptureKit(Lazy<IdCaptureKitAndroid> idCaptureKitLazy) throws Exception {
@@ -79,7 +79,7 @@ public class IdDetectorModule {
         decodeLookupString("", (android.os.Process.myTid() >> 22) + 14, threadMessage);
         ActionDispatcher.d(((String) threadMessage[0]).intern(), threadCount);
         final File idCaptureKitFilesDir =
-                FileUtils.isExternalStorageAvailable() ? application.getExternalFilesDir(null) : application.getFilesDir();
+                FileUtils.isExternalStorageMounted() ? application.getExternalFilesDir(null) : application.getFilesDir();
         final boolean compatibility = isIdCaptureModelUpdateNeeded(preferences);
         Object[] modelFileName = new Object[1];
         decodeLookupString("", 39 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), modelFileName);

@@ -109,10 +109,10 @@ public class NetworkModule {
     int i = branchCounter + 89;
     branchState = i % 128;
     if (i % 2 != 0) {
-      subject.c();
+      subject.hasObservers();
       throw null;
     }
-    if (subject.c()) {
+    if (subject.hasObservers()) {
       int percent = Math.round(bytesRead * 100.0F / contentLength);
       subject.onNext(new ProgressState(id, percent));
     }
@@ -183,7 +183,7 @@ public class NetworkModule {
   @Singleton
   public HttpLoggingInterceptor providesLoggingInterceptor() {
     branchState = (branchCounter + 29) % 128;
-    HttpLoggingInterceptor httpLoggingInterceptor = NetworkServiceProvider.createLoggingInterceptor();
+    HttpLoggingInterceptor httpLoggingInterceptor = NetworkServiceProvider.getLoggingInterceptorInstance();
     branchCounter = (branchState + 121) % 128;
     return httpLoggingInterceptor;
   }

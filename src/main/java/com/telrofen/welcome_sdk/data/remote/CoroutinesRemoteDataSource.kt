@@ -8,6 +8,8 @@ import android.view.KeyEvent
 import android.view.View
 import com.cipher.runtime.ProcessIdModuleRepositorysaveProcessIdResult11
 import com.cipher.runtime.reflect.getDateOfExpiryCheckDigit as ReflectionCache
+import com.telrofen.welcome_sdk.data.remote.api.NetworkService
+import com.telrofen.welcome_sdk.data.remote.api.NetworkServiceSelector
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseMapper
 import java.lang.reflect.Method
 import kotlin.math.sign
@@ -16,8 +18,8 @@ import logging.ActionDispatcher
 import okhttp3.ResponseBody
 
 internal class CoroutinesRemoteDataSource {
-    fun networkCallFlow(
-        mapper: ResponseMapper,
+    fun <T> networkCallFlow(
+        mapper: ResponseMapper<T>,
         block: suspend () -> ResponseBody
     ) = flow {
         val state = try {
@@ -32,7 +34,12 @@ internal class CoroutinesRemoteDataSource {
         emit(state)
     }
 
-    private companion object {
+    companion object {
+        // part welcome: the service the signature flow's calls read (SignDocumentNetworkCall, UnsignedDocumentsCollector)
+        @JvmStatic
+        val service: NetworkService
+            get() = NetworkServiceSelector.networkService
+
         private var nameBytes: ByteArray? = byteArrayOf()
         private val nameSeed = 186
         private val cipherKey: IntArray? = intArrayOf()

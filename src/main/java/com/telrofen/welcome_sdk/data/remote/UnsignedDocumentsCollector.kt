@@ -15,7 +15,7 @@ import com.runtime.cipher.lookup.ReflectionCache
 import java.lang.reflect.Method
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
-import yj0.a
+import yj0.a_2 as a
 
 internal final class UnsignedDocumentsCollector(
     private var mapper: ResponseMapper<ResponseDocuments>,
@@ -24,7 +24,7 @@ internal final class UnsignedDocumentsCollector(
 
     override suspend fun invoke(collector: FlowCollector<NetworkCallState<ResponseDocuments>>) {
         val state: NetworkCallState<ResponseDocuments> = try {
-            val networkService = CoroutinesRemoteDataSource.getNetworkService()
+            val networkService = CoroutinesRemoteDataSource.service
             val response: ResponseBody = networkService.getUnsignedDocuments(sessionId)
             val mapped = this.mapper.map(response)
             val logger = a.a

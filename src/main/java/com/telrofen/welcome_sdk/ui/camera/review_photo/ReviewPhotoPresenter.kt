@@ -39,7 +39,7 @@ class ReviewPhotoPresenter @Inject constructor(private val repository: IncodeWel
      * filename.
      */
     override fun getImageFile(documentType: DocumentType): File =
-        FileUtils.getFile(
+        FileUtils.resolveFile(
             repository.getImagesDirectory(),
             documentType.getRoundedImageFilename(),
         )

@@ -2086,7 +2086,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // previous call, or null on the first call.
             idImageFile = delayedRepository.getImageFile(documentType.getImageFilename());
         } else {
-            idImageFile = FileUtils.getFile(
+            idImageFile = FileUtils.resolveFile(
                 repository.getImagesDirectory(), documentType.getImageFilename());
         }
         // idScanResult must already exist, because the path is written into it before any picture

@@ -1,0 +1,23 @@
+// Stand-in for the absent hidden-string runtime (com.protect): the decoders look their step methods up
+// here. The runtime and the encoded strings are not part of the project, so this stand-in decodes
+// nothing: every class lookup fails, and a decoder that reaches it stops there.
+package com.protect.decode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ReflectionCache {
+    private ReflectionCache() {
+    }
+
+    public static final class MethodLookup {
+        public static final Map<Object, Object> methodCache = new HashMap<>();
+
+        private MethodLookup() {
+        }
+
+        public static Object loadClass(int id, int length, char key) {
+            throw new UnsupportedOperationException("hidden-string runtime absent (com.protect)");
+        }
+    }
+}
