@@ -45,6 +45,12 @@ abstract class BaseActivity : AppCompatActivity() {
         get() = intent.getBooleanExtra(EXTRA_CHAINED, false)
 
     /**
+     * The width of the screen in pixels (part welcome-camera: the ID summary sizes its previews by it).
+     */
+    val screenWidth: Int
+        get() = resources.displayMetrics.widthPixels
+
+    /**
      * Starts [intent]'s screen as the next step of this one.
      */
     fun startActivityChained(intent: android.content.Intent) {

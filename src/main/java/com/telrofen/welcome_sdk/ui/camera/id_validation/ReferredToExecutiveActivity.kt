@@ -54,23 +54,23 @@ class ReferredToExecutiveActivity : BaseActivity(), ReferredToExecutiveContract.
 
         // init must come after inject; mPresenter is lateinit and throws if read earlier.
         mPresenter.init()
-        binding.closeButton.setOnClickListener { v -> finishWithResult(v) }
+        binding.btnContinue.setOnClickListener { v -> finishWithResult(v) }
     }
 
     override fun showResults(idType: IdType) {
-        binding.resultsPanel.visibility = View.VISIBLE
+        binding.previewContainer.visibility = View.VISIBLE
 
-        // Animates the padding and margin changes that follow inside resultsPanel.
-        TransitionManager.beginDelayedTransition(binding.resultsPanel)
+        // Animates the padding and margin changes that follow inside previewContainer.
+        TransitionManager.beginDelayedTransition(binding.previewContainer)
 
-        binding.frontPreview.setPadding(
+        binding.previewIdFront.setPadding(
                 photoPreviewFrameThickness,
                 photoPreviewFrameThickness,
                 photoPreviewFrameThickness,
                 photoPreviewFrameThickness
         )
 
-        val layoutParams = binding.resultsLayout.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.frontIdStatusContainer.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.setMargins(
                 photoPreviewFrameThickness,
                 photoPreviewFrameThickness,
@@ -78,7 +78,7 @@ class ReferredToExecutiveActivity : BaseActivity(), ReferredToExecutiveContract.
                 photoPreviewFrameThickness
         )
         // Reassigning layoutParams requests a new layout; changing the margins alone does not.
-        binding.resultsLayout.layoutParams = layoutParams
+        binding.frontIdStatusContainer.layoutParams = layoutParams
 
         showFrontResult(binding, idType)
         // Passports have only a front side, so the back preview and its container are hidden.
@@ -110,53 +110,53 @@ class ReferredToExecutiveActivity : BaseActivity(), ReferredToExecutiveContract.
     private fun showFrontResult(binding: OnboardSdkActivityReferredToExecutiveBinding, idType: IdType) {
         // Only 0 counts as success; any other value shows the failure state.
         if (mPresenter.frontIdResult == 0) {
-            binding.frontPreview.setBackgroundResource(R.drawable.onboard_sdk_bg_border_success)
-            binding.frontStatusIcon.setImageResource(R.drawable.onboard_sdk_results_status_ok)
-            binding.frontStatusText.setText(R.string.onboard_sdk_validation_front_id_scan_success)
+            binding.previewIdFront.setBackgroundResource(R.drawable.onboard_sdk_bg_border_success)
+            binding.totalFailureFrontIdStatusIcon.setImageResource(R.drawable.onboard_sdk_results_status_ok)
+            binding.tvTotalFailureFrontIdStatus.setText(R.string.onboard_sdk_validation_front_id_scan_success)
         } else {
-            binding.frontPreview.setBackgroundResource(R.drawable.onboard_sdk_bg_border_fail)
-            binding.frontStatusIcon.setImageResource(R.drawable.onboard_sdk_results_status_fail)
+            binding.previewIdFront.setBackgroundResource(R.drawable.onboard_sdk_bg_border_fail)
+            binding.totalFailureFrontIdStatusIcon.setImageResource(R.drawable.onboard_sdk_results_status_fail)
             val errorText = if (idType === IdType.PASSPORT)
                 R.string.onboard_sdk_validation_passport_scan_failure
             else
                 R.string.onboard_sdk_validation_front_id_scan_failure
-            binding.frontStatusText.setText(errorText)
+            binding.tvTotalFailureFrontIdStatus.setText(errorText)
         }
-        loadPhotoPreview(idType, IdScan.ScanStep.FRONT, this.binding.frontPreview)
+        loadPhotoPreview(idType, IdScan.ScanStep.FRONT, this.binding.previewIdFront)
     }
 
     private fun showBackResult(binding: OnboardSdkActivityReferredToExecutiveBinding, idType: IdType) {
         if (mPresenter.backIdResult == 0) {
-            binding.photoPreview.setBackgroundResource(R.drawable.onboard_sdk_bg_border_success)
-            binding.statusIcon.setImageResource(R.drawable.onboard_sdk_results_status_ok)
-            binding.statusText.setText(R.string.onboard_sdk_validation_back_id_scan_success)
+            binding.previewIdBack.setBackgroundResource(R.drawable.onboard_sdk_bg_border_success)
+            binding.totalFailureBackIdStatusIcon.setImageResource(R.drawable.onboard_sdk_results_status_ok)
+            binding.tvTotalFailureBackIdStatus.setText(R.string.onboard_sdk_validation_back_id_scan_success)
         } else {
-            binding.photoPreview.setBackgroundResource(R.drawable.onboard_sdk_bg_border_fail)
-            binding.statusIcon.setImageResource(R.drawable.onboard_sdk_results_status_fail)
-            binding.statusText.setText(R.string.onboard_sdk_validation_back_id_scan_failure)
+            binding.previewIdBack.setBackgroundResource(R.drawable.onboard_sdk_bg_border_fail)
+            binding.totalFailureBackIdStatusIcon.setImageResource(R.drawable.onboard_sdk_results_status_fail)
+            binding.tvTotalFailureBackIdStatus.setText(R.string.onboard_sdk_validation_back_id_scan_failure)
         }
-        loadPhotoPreview(idType, IdScan.ScanStep.BACK, binding.photoPreview)
+        loadPhotoPreview(idType, IdScan.ScanStep.BACK, binding.previewIdBack)
     }
 
     private fun setResultsVisibility(binding: OnboardSdkActivityReferredToExecutiveBinding, visible: Boolean) {
-        binding.photoPreview.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.resultContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.previewIdBack.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.backIdStatusContainer.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
-            binding.photoPreview.setPadding(
+            binding.previewIdBack.setPadding(
                 photoPreviewFrameThickness,
                 photoPreviewFrameThickness,
                 photoPreviewFrameThickness,
                 photoPreviewFrameThickness
             )
 
-            val layoutParams = binding.resultContainer.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = binding.backIdStatusContainer.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.setMargins(
                 photoPreviewFrameThickness,
                 photoPreviewFrameThickness,
                 photoPreviewFrameThickness,
                 photoPreviewFrameThickness
             )
-            binding.resultContainer.layoutParams = layoutParams
+            binding.backIdStatusContainer.layoutParams = layoutParams
         }
     }
 
