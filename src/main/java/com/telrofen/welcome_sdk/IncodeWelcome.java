@@ -12,6 +12,7 @@ import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
 import com.telrofen.welcome_sdk.modules.BaseModule;
 import com.telrofen.welcome_sdk.modules.IdScan;
+import com.telrofen.welcome_sdk.modules.ScreenRecordModule;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode;
 import com.telrofen.welcome_sdk.results.AESResult;
@@ -94,6 +95,9 @@ public class IncodeWelcome {
     private boolean delayedMode;
     private boolean testMode;
     private boolean enabledInstallSizeOptimization;
+
+    private ScreenRecordModule currentRecordModule;
+    private OnboardingListener onboardingListener;
 
     /**
      * The screen-capture permission the user last gave (or refused), kept across screens.
@@ -273,6 +277,37 @@ public class IncodeWelcome {
     }
 
     /**
+     * What the session's screens are recorded for now; none while the flow records nothing.
+     */
+    public ScreenRecordModule getCurrentRecordModule() {
+        return currentRecordModule;
+    }
+
+    /**
+     * Whether the session's screen recorder runs. The recorder (ScreenRecordingManager, part
+     * welcome-delayed) is not in the build yet, so none runs.
+     */
+    public boolean isRecording() {
+        return false;
+    }
+
+    /**
+     * Starts recording the session's screens once the user allowed the screen capture; see
+     * {@link #isRecording()}.
+     */
+    public void startScreenRecording() {
+    }
+
+    /**
+     * Tells the running flow's listener that the flow broke off with this error.
+     */
+    public void onError(Throwable error) {
+        if (onboardingListener != null) {
+            onboardingListener.onError(error);
+        }
+    }
+
+    /**
      * The facade runs flows ({@link #startFlow}); it starts no workflow.
      */
     public FlowType getFlowType() {
@@ -408,12 +443,13 @@ public class IncodeWelcome {
     }
 
     /**
-     * What the server read from the ID.
+     * What the server read from the ID, field by field.
      */
-    public static class OCRData {
+    public static class OCRData extends ResponseOCRData {
         public final ResponseOCRData data;
 
         public OCRData(ResponseOCRData data) {
+            super(data);
             this.data = data;
         }
 

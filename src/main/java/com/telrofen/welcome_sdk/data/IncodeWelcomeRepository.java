@@ -1238,6 +1238,14 @@ public class IncodeWelcomeRepository {
         return faceTemplate;
     }
 
+    /**
+     * Keeps the face template the server made for the approved customer, for face logins on this
+     * device.
+     */
+    public void saveFaceTemplate(String customerToken, ResponseFaceTemplate faceTemplate) {
+        localDataSource.saveTemplate(new TemplateModel(faceTemplate.getTemplateId(), faceTemplate.decodeTemplate()));
+    }
+
     public Maybe<List<FaceInfo>> getFacesByCustomerId(String customerId) {
         int i = branchCounter + 55;
         callCounter = i % 128;

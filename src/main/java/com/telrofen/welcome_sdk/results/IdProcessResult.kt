@@ -3,9 +3,10 @@ package com.telrofen.welcome_sdk.results
 import com.telrofen.welcome_sdk.IncodeWelcome
 
 /**
- * The outcome of processing the scanned ID: the data the server read from it.
+ * The outcome of processing the scanned ID: the data the server read from it, or the error.
  */
 class IdProcessResult @JvmOverloads constructor(
     resultCode: ResultCode,
-    val ocrData: IncodeWelcome.OCRData? = null
+    val ocrData: IncodeWelcome.OCRData? = null,
+    val error: Throwable? = null
 ) : BaseResult(resultCode)

@@ -572,6 +572,10 @@ public class LocalDataSource {
         return template;
     }
 
+    public final void saveTemplate(TemplateModel template) {
+        welcomeDatabase.templateModelDao().insert(template).blockingAwait();
+    }
+
     public final String getSavedValue() {
         stateBase = (stateIndex + 63) % 128;
         SharedPreferences sharedPreferences = this.sharedPreferences;

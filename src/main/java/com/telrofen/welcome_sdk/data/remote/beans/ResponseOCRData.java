@@ -13,12 +13,52 @@ public class ResponseOCRData {
     private String lastName;
     private String gender;
     private String address;
-    private ResponseAddressFields addressFields;
+    private ResponseAddressFields addressFields = new ResponseAddressFields();
+    private ResponseAddressFields addressFieldsFromStatement = new ResponseAddressFields();
     private String birthDate;
     private String issuingCountry;
     private String curp;
     private String cic;
+    private Long registrationDate;
+    private Long issueDate;
+    private Long expirationDate;
+    private String claveDeElector;
+    private String numeroEmisionCredencial;
+    private String ocr;
+    private Integer notExtracted;
     private Map<String, Object> extendedOcrJsonData;
+
+    public ResponseOCRData() {
+    }
+
+    /**
+     * A copy of what [other] holds; empty when there is none.
+     */
+    protected ResponseOCRData(ResponseOCRData other) {
+        if (other == null) {
+            return;
+        }
+        fullName = other.fullName;
+        firstName = other.firstName;
+        middleName = other.middleName;
+        lastName = other.lastName;
+        gender = other.gender;
+        address = other.address;
+        addressFields = other.addressFields;
+        addressFieldsFromStatement = other.addressFieldsFromStatement;
+        birthDate = other.birthDate;
+        issuingCountry = other.issuingCountry;
+        curp = other.curp;
+        cic = other.cic;
+        registrationDate = other.registrationDate;
+        issueDate = other.issueDate;
+        expirationDate = other.expirationDate;
+        claveDeElector = other.claveDeElector;
+        numeroEmisionCredencial = other.numeroEmisionCredencial;
+        ocr = other.ocr;
+        notExtracted = other.notExtracted;
+        extendedOcrJsonData = other.extendedOcrJsonData;
+    }
 
     public String getFullName() {
         return fullName;
@@ -64,6 +104,38 @@ public class ResponseOCRData {
         return cic;
     }
 
+    public ResponseAddressFields getAddressFieldsFromStatement() {
+        return addressFieldsFromStatement;
+    }
+
+    public Long getRegistrationDate() {
+        return registrationDate;
+    }
+
+    public Long getIssueDate() {
+        return issueDate;
+    }
+
+    public Long getExpirationDate() {
+        return expirationDate;
+    }
+
+    public String getClaveDeElector() {
+        return claveDeElector;
+    }
+
+    public String getNumeroEmisionCredencial() {
+        return numeroEmisionCredencial;
+    }
+
+    public String getOcr() {
+        return ocr;
+    }
+
+    public Integer getNotExtracted() {
+        return notExtracted;
+    }
+
     public Map<String, Object> getExtendedOcrJsonData() {
         return extendedOcrJsonData;
     }
@@ -73,12 +145,17 @@ public class ResponseOCRData {
      */
     public static class ResponseAddressFields {
         private String street;
+        private String colony;
         private String city;
         private String state;
         private String postalCode;
 
         public String getStreet() {
             return street;
+        }
+
+        public String getColony() {
+            return colony;
         }
 
         public String getCity() {
