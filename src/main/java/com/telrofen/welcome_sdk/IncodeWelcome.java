@@ -1,8 +1,10 @@
 package com.telrofen.welcome_sdk;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.telrofen.welcome_sdk.commons.Constants;
 import com.telrofen.welcome_sdk.commons.components.DelayedOnboardingRepositoryComponent;
@@ -11,12 +13,24 @@ import com.telrofen.welcome_sdk.data.FlowType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
 import com.telrofen.welcome_sdk.modules.BaseModule;
+import com.telrofen.welcome_sdk.modules.CurpValidation;
+import com.telrofen.welcome_sdk.modules.CustomWatchlist;
+import com.telrofen.welcome_sdk.modules.EKYB;
+import com.telrofen.welcome_sdk.modules.Geolocation;
+import com.telrofen.welcome_sdk.modules.GlobalWatchlist;
+import com.telrofen.welcome_sdk.modules.GovernmentValidation;
+import com.telrofen.welcome_sdk.modules.IdInfo;
 import com.telrofen.welcome_sdk.modules.IdScan;
+import com.telrofen.welcome_sdk.modules.MachineLearningConsent;
+import com.telrofen.welcome_sdk.modules.Name;
+import com.telrofen.welcome_sdk.modules.Signature;
+import com.telrofen.welcome_sdk.modules.UserConsent;
 import com.telrofen.welcome_sdk.modules.ScreenRecordModule;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode;
 import com.telrofen.welcome_sdk.results.AESResult;
 import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult;
+import com.telrofen.welcome_sdk.results.BaseResult;
 import com.telrofen.welcome_sdk.results.ApproveResult;
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult;
 import com.telrofen.welcome_sdk.results.DocumentValidationResult;
@@ -33,17 +47,32 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult;
 import com.telrofen.welcome_sdk.results.NameResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
 import com.telrofen.welcome_sdk.results.UserConsentResult;
+import com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationActivity;
+import com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity;
+import com.telrofen.welcome_sdk.ui.ekyb.EKYBActivity;
+import com.telrofen.welcome_sdk.ui.geolocation.GeolocationActivity;
+import com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistActivity;
+import com.telrofen.welcome_sdk.ui.government_validation.GovernmentValidationActivity;
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity;
+import com.telrofen.welcome_sdk.ui.id_info.IdInfoActivity;
+import com.telrofen.welcome_sdk.ui.ml_consent.MachineLearningConsentActivity;
+import com.telrofen.welcome_sdk.ui.name.NameActivity;
+import com.telrofen.welcome_sdk.ui.signature_form.base.BaseSignatureFormActivity;
+import com.telrofen.welcome_sdk.ui.user_consent.UserConsentActivity;
 
 import org.json.JSONObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -351,16 +380,130 @@ public class IncodeWelcome {
     }
 
     /**
-     * Runs a flow: starts the screen of its ID module; the listener hears each module's result from
-     * the buses its screens post to.
+     * Runs a flow: starts the screen of each of its modules in turn, the next one when the screen
+     * before it has closed. The listener hears the ID's sides from the buses its screen posts to,
+     * and the flow ends when a module's screen posts that the user cancelled.
      */
     public void startFlow(Context context, FlowConfig flowConfig, OnboardingListener listener) {
+        onboardingListener = listener;
         frontIdScanBus.take(1).subscribe(listener::onIdFrontCompleted, listener::onError);
         backIdScanBus.take(1).subscribe(listener::onIdBackCompleted, listener::onError);
-        for (BaseModule module : flowConfig.getModules()) {
-            if (module instanceof IdScan) {
-                IdCaptureActivity.start(context, (IdScan) module);
+        startModule(context, flowConfig.getModules(), 0, listener);
+    }
+
+    private void startModule(Context context, List<BaseModule> modules, int index, OnboardingListener listener) {
+        if (index >= modules.size() || onboardingListener != listener) {
+            return;
+        }
+        Class<? extends Activity> screen = startScreen(context, modules.get(index));
+        if (screen == null) {
+            startModule(context, modules, index + 1, listener);
+            return;
+        }
+        Disposable cancellation = Observable.<BaseResult>merge(Arrays.<ObservableSource<? extends BaseResult>>asList(
+                        userConsentBus, nameBus, geolocationBus, governmentValidationBus, customWatchlistBus,
+                        globalWatchlistBus, ekybBus, ekycBus, aesBus, documentValidationBus, idProcessBus, selfieScanBus))
+                .filter(result -> result.resultCode == ResultCode.USER_CANCELLED)
+                .take(1)
+                .subscribe(result -> {
+                    onboardingListener = null;
+                    listener.onUserCancelled();
+                });
+        application.registerActivityLifecycleCallbacks(new ScreenClosedCallbacks(screen, () -> {
+            cancellation.dispose();
+            startModule(context, modules, index + 1, listener);
+        }));
+    }
+
+    /**
+     * Starts the screen of the module and gives its class; none when the module has no screen in
+     * the build yet.
+     */
+    private static Class<? extends Activity> startScreen(Context context, BaseModule module) {
+        if (module instanceof IdScan) {
+            IdCaptureActivity.start(context, (IdScan) module);
+            return IdCaptureActivity.class;
+        } else if (module instanceof UserConsent) {
+            UserConsentActivity.start(context, (UserConsent) module);
+            return UserConsentActivity.class;
+        } else if (module instanceof MachineLearningConsent) {
+            MachineLearningConsentActivity.start(context, (MachineLearningConsent) module);
+            return MachineLearningConsentActivity.class;
+        } else if (module instanceof Name) {
+            NameActivity.start(context);
+            return NameActivity.class;
+        } else if (module instanceof IdInfo) {
+            IdInfoActivity.start(context);
+            return IdInfoActivity.class;
+        } else if (module instanceof CurpValidation) {
+            CurpValidationActivity.start(context, (CurpValidation) module);
+            return CurpValidationActivity.class;
+        } else if (module instanceof Geolocation) {
+            GeolocationActivity.start(context);
+            return GeolocationActivity.class;
+        } else if (module instanceof GovernmentValidation) {
+            GovernmentValidationActivity.start(context);
+            return GovernmentValidationActivity.class;
+        } else if (module instanceof CustomWatchlist) {
+            CustomWatchlistActivity.start(context);
+            return CustomWatchlistActivity.class;
+        } else if (module instanceof GlobalWatchlist) {
+            GlobalWatchlistActivity.start(context);
+            return GlobalWatchlistActivity.class;
+        } else if (module instanceof EKYB) {
+            EKYBActivity.start(context);
+            return EKYBActivity.class;
+        } else if (module instanceof Signature) {
+            BaseSignatureFormActivity.start(context);
+            return BaseSignatureFormActivity.class;
+        }
+        // the screens of the other modules (process ID, selfie, face match, video selfie, document scan,
+        // e-KYC, AES, QR scan, video conference, phone, e-mail, NFC, results) are not in the build yet
+        return null;
+    }
+
+    /**
+     * Runs the next step once the given screen has closed.
+     */
+    private static class ScreenClosedCallbacks implements Application.ActivityLifecycleCallbacks {
+        private final Class<? extends Activity> screen;
+        private final Runnable next;
+
+        ScreenClosedCallbacks(Class<? extends Activity> screen, Runnable next) {
+            this.screen = screen;
+            this.next = next;
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (activity.getClass() == screen && activity.isFinishing()) {
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                next.run();
             }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         }
     }
 
@@ -415,6 +558,20 @@ public class IncodeWelcome {
 
         public boolean isRecordSessionMandatory() {
             return recordSessionMandatory;
+        }
+
+        /**
+         * Where a flow's selfie checks its liveness.
+         */
+        public com.telrofen.welcome_sdk.modules.SelfieScan.LivenessDetectionMode getLivenessDetectionMode() {
+            return com.telrofen.welcome_sdk.modules.SelfieScan.LivenessDetectionMode.SERVER;
+        }
+
+        /**
+         * The lowest brightness a flow's selfie accepts; 0 accepts any.
+         */
+        public float getBrightnessThreshold() {
+            return 0f;
         }
 
         /**

@@ -1,5 +1,7 @@
 package com.telrofen.welcome_sdk.modules;
 
+import com.telrofen.welcome_sdk.IdCategory;
+
 /**
  * The ID scan step: which document, which sides, and how the capture behaves.
  */
@@ -8,6 +10,10 @@ public class IdScan extends BaseModule {
     private final ScanStep scanStep;
     private final boolean showIdTutorials;
     private final boolean enableFrontShownAsBackCheck;
+    private final boolean streamFramesEnabled;
+    private final IdCategory idCategory;
+    private final int autoCaptureTimeout;
+    private final int captureAttempts;
 
     private IdScan(Builder builder) {
         super(Modules.ID);
@@ -15,6 +21,10 @@ public class IdScan extends BaseModule {
         this.scanStep = builder.scanStep;
         this.showIdTutorials = builder.showIdTutorials;
         this.enableFrontShownAsBackCheck = builder.enableFrontShownAsBackCheck;
+        this.streamFramesEnabled = builder.streamFramesEnabled;
+        this.idCategory = builder.idCategory;
+        this.autoCaptureTimeout = builder.autoCaptureTimeout;
+        this.captureAttempts = builder.captureAttempts;
     }
 
     public IdType getIdType() {
@@ -60,6 +70,10 @@ public class IdScan extends BaseModule {
         private ScanStep scanStep = ScanStep.BOTH;
         private boolean showIdTutorials = true;
         private boolean enableFrontShownAsBackCheck;
+        private boolean streamFramesEnabled;
+        private IdCategory idCategory = IdCategory.FIRST;
+        private int autoCaptureTimeout;
+        private int captureAttempts;
 
         public Builder setIdType(IdType idType) {
             this.idType = idType;
@@ -78,6 +92,26 @@ public class IdScan extends BaseModule {
 
         public Builder setEnableFrontShownAsBackCheck(boolean enableFrontShownAsBackCheck) {
             this.enableFrontShownAsBackCheck = enableFrontShownAsBackCheck;
+            return this;
+        }
+
+        public Builder setStreamFramesEnabled(boolean streamFramesEnabled) {
+            this.streamFramesEnabled = streamFramesEnabled;
+            return this;
+        }
+
+        public Builder setIdCategory(IdCategory idCategory) {
+            this.idCategory = idCategory;
+            return this;
+        }
+
+        public Builder setAutoCaptureTimeout(int autoCaptureTimeout) {
+            this.autoCaptureTimeout = autoCaptureTimeout;
+            return this;
+        }
+
+        public Builder setCaptureAttempts(int captureAttempts) {
+            this.captureAttempts = captureAttempts;
             return this;
         }
 
