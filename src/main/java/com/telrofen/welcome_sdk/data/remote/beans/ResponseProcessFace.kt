@@ -33,6 +33,9 @@ data class ResponseProcessFace(
     val isExistingUser: Boolean,
     val existingInterviewId: String,
     val isNameMatched: Boolean,
+    val isVerified: Boolean = false,
+    val identityId: String? = null,
+    val isRecognized: Boolean = false,
 ) {
 
     fun toFaceMatchResult(idCategories: List<IdCategory>, matchType: FaceMatch.MatchType, faceConfidence: Double? = null) =
