@@ -30,5 +30,6 @@ public enum ScreenName {
     ACCEPT_VIDEO_SELFIE,
     VIDEO_SELFIE_VIDEO_UPLOAD,
     NAME,
-    SELFIE
+    SELFIE,
+    VIDEO_SELFIE
 }

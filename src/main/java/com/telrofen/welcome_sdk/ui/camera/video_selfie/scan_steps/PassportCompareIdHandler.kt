@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseCompareId
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ValidationFeedback
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.ScanResult
-import hb0.v_2
+import io.reactivex.ObservableSource as v_2
 import kotlin.jvm.internal.Lambda
 
 // Compare_id response handler for ID scan
@@ -34,7 +34,7 @@ internal class PassportCompareIdHandler(
   }
 
   private fun compareId(response: ResponseCompareId): v_2<out ScanResult> {
-    if (!response.isMatch) {
+    if (!response.isActive) {
       counterB = (counterA + 93) % 128
       val result = passport.handleError(
         Passport.ScanError.ID_NOT_MATCHED,
@@ -46,7 +46,7 @@ internal class PassportCompareIdHandler(
         throw ArithmeticException("/ by zero")
       }
       return result
-    } else if (response.matchScore() < 1.0) {
+    } else if (response.ratio < 1.0) {
       val i = counterA + 65
       counterB = i % 128
       if (i % 2 == 0) {

@@ -49,8 +49,8 @@ import com.telrofen.welcome_sdk.ui.camera.video_selfie.UiState;
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieScanState;
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording.SharedVideoRecordingView;
 
-import hb0.q_2;
-import hb0.v_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import yj0.a_2;
+import timber.log.Timber;
 
 public class Selfie extends IScanStep {
     private static byte[] nameTable;
@@ -226,7 +226,7 @@ public class Selfie extends IScanStep {
             Object[] message = new Object[1];
             decode((char) (-1 - MotionEvent.axisFromString("")), 33 - ExpandableListView.getPackedPositionType(0L),
                     TextUtils.indexOf("", '0') + 139, message);
-            a_2.i(throwable, ((String) message[0]).intern());
+            Timber.e(throwable, ((String) message[0]).intern());
             isProcessing = false;
             videoView.showNoNetworkMessage(VideoSelfieScanState.SELFIE);
             videoView.setSelfieUiState(UiState.WARNING, R.string.onboard_sdk_video_selfie_feedback_no_network);
@@ -236,9 +236,9 @@ public class Selfie extends IScanStep {
         return response;
     }
 
-    private q_2<ScanResult> processUploadedFace(ResponseAddFace selfieFace) {
+    private Observable<ScanResult> processUploadedFace(ResponseAddFace selfieFace) {
         if (!isProcessing) {
-            return q_2.just(ScanResult.ERROR);
+            return Observable.just(ScanResult.ERROR);
         }
         pendingFace = selfieFace;
         if(!faceCheckEnabled) {
@@ -267,7 +267,7 @@ public class Selfie extends IScanStep {
 
     }
 
-    private v_2 buildMatchResult(ResponseAddFace attempt, ResponseProcessFace processFaceResponse) throws Exception {
+    private ObservableSource buildMatchResult(ResponseAddFace attempt, ResponseProcessFace processFaceResponse) throws Exception {
         if (processFaceResponse.getConfidence() >= 0.6f) {
             boolean lenssesDetectedWithSuccessCode = checkLenses
                 && isSuccessfulFace(attempt);
@@ -282,17 +282,17 @@ public class Selfie extends IScanStep {
                 ? ScanResult.COMPLETED_WITH_WARNINGS
                 : ScanResult.SUCCESS;
 
-            return q_2.just(result);
+            return Observable.just(result);
         } else {
             EventUtils.sendEvent(repository, Event.VIDEO_SELFIE_FACE_ATTEMPT_FAILED, Modules.VIDEO_ONBOARDING, repository.getCurrentScreenName());
             Object[] message = new Object[1];
             decode((char) View.MeasureSpec.getMode(0), TextUtils.lastIndexOf("", '0') + 32,
                     84 - ExpandableListView.getPackedPositionChild(0L), message);
-            a_2.g(((String) message[0]).intern());
+            Timber.w(((String) message[0]).intern());
             if (isRetryLimitReached()) {
                 videoView.setSelfieUiState(UiState.ERROR, R.string.onboard_sdk_video_selfie_feedback_selfie_no_match);
                 videoView.onError(new SelfieNotMatchedException());
-                return q_2.just(ScanResult.ERROR);
+                return Observable.just(ScanResult.ERROR);
             } else {
                 boolean otherError = isScoreAboveThreshold(attempt);
                 int errorMessage = otherError ? ErrorUtils.getErrorMessage(attempt.getErrorCode()) : R.string.onboard_sdk_video_selfie_feedback_selfie_no_match;
@@ -324,7 +324,7 @@ public class Selfie extends IScanStep {
                     Object[] tag = new Object[1];
                     decode((char) (ViewConfiguration.getTapTimeout() >> 16), 17 - View.resolveSize(0, 0),
                             ViewConfiguration.getScrollDefaultDelay() >> 16, tag);
-                    a_2.p(((String) tag[0]).intern(), rotY);
+                    Timber.d(((String) tag[0]).intern(), rotY);
                     if(rotY > 0) {
                         return Something.empty(FaceProcessingUtils.FaceProcessingState.FACE_ROTATED_RIGHT);
                     } else {
@@ -338,7 +338,7 @@ public class Selfie extends IScanStep {
                     Object[] tag = new Object[1];
                     decode(tagKey, 14 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                             17 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1), tag);
-                    a_2.p(((String) tag[0]).intern(), rotZ);
+                    Timber.d(((String) tag[0]).intern(), rotZ);
                     if(rotZ > 0) {
                         return Something.empty(FaceProcessingUtils.FaceProcessingState.FACE_TILTED_LEFT);
                     } else {
@@ -368,7 +368,7 @@ public class Selfie extends IScanStep {
                 Object[] tag = new Object[1];
                 decode((char) (android.os.Process.getGidForName("") + 41311), 39 - android.os.Process.getGidForName(""),
                         (ViewConfiguration.getTapTimeout() >> 16) + 30, tag);
-                a_2.d(((String) tag[0]).intern(), rect.width, rect.height);
+                Timber.d(((String) tag[0]).intern(), rect.width, rect.height);
 
 
                 FaceProcessingUtils.FaceProcessingState processingState = new MagicCrop(faceLandmarksState, data.bitmap,
@@ -504,14 +504,14 @@ public class Selfie extends IScanStep {
         Object[] message = new Object[1];
         decode((char) (Color.blue(0) + 14366), ExpandableListView.getPackedPositionGroup(0L) + 22,
                 (android.os.Process.myPid() >> 22) + 116, message);
-        a_2.i(throwable, ((String) message[0]).intern());
+        Timber.e(throwable, ((String) message[0]).intern());
         videoView.setSelfieUiState(UiState.ERROR, R.string.onboard_sdk_video_selfie_feedback_selfie_error_continue);
         videoView.onError(throwable);
         return ScanResult.ERROR;
     }
 
-    private q_2<ScanResult> scheduleRetry() {
-        return q_2
+    private Observable<ScanResult> scheduleRetry() {
+        return Observable
                 .timer(1000L, TimeUnit.MILLISECONDS)
                 .map(this::onRetryTimer);
     }

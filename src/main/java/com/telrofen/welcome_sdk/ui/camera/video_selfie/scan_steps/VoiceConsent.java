@@ -13,11 +13,11 @@ import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording.SharedVid
 import java.util.HashMap;
 import java.util.Map;
 
-import kb0.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import lb0.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import jc0.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class VoiceConsent extends IScanStep<Void, Void> {
 
