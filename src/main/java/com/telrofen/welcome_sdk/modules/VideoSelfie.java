@@ -128,4 +128,33 @@ public class VideoSelfie extends BaseModule {
             return new VideoSelfie(this);
         }
     }
+
+    // part welcome-selfie: what the video selfie's recording reads to pick and set up its steps
+    public SelfieMode getSelfieMode() {
+        return selfieMode;
+    }
+
+    public boolean isLivenessEnabled() {
+        return livenessEnabled;
+    }
+
+    public boolean isIdScanEnabled() {
+        return idScanEnabled;
+    }
+
+    public boolean isVoiceConsentEnabled() {
+        return voiceConsentEnabled;
+    }
+
+    public boolean isEyesClosedCheckEnabled() {
+        return eyesClosedCheckEnabled;
+    }
+
+    public boolean isLensesCheckEnabled() {
+        return lensesCheckEnabled;
+    }
+
+    public boolean isMaskCheckEnabled() {
+        return maskCheckEnabled;
+    }
 }

@@ -174,7 +174,7 @@ public class Selfie extends IScanStep {
     }
 
     private static boolean isSuccessfulFace(ResponseAddFace bestFace) {
-        return bestFace != null && bestFace.getErrorCode() == ErrorUtils.getLensesErrorCode();
+        return bestFace != null && bestFace.getResultCode() == ErrorUtils.getLensesErrorCode();
     }
 
     private boolean isRetryLimitReached() {
@@ -232,7 +232,7 @@ public class Selfie extends IScanStep {
             videoView.setSelfieUiState(UiState.WARNING, R.string.onboard_sdk_video_selfie_feedback_no_network);
         }
         ResponseAddFace response = new ResponseAddFace();
-        response.setErrorCode(ErrorUtils.getErrorCode(throwable));
+        response.setResultCode(ErrorUtils.getErrorCode(throwable));
         return response;
     }
 
@@ -246,22 +246,22 @@ public class Selfie extends IScanStep {
                     System.identityHashCode(selfieFace));
         }
         EventUtils.sendEvent(repository, Event.VIDEO_SELFIE_FACE_UPLOAD_SUCCEEDED, Modules.VIDEO_ONBOARDING, repository.getCurrentScreenName());
-        if(ConnectivityInterceptor.isConnected(videoView.getContext())) {
+        if(ConnectivityInterceptor.isNetworkAvailable(videoView.getContext())) {
             retryCount++;
         }
-        if (checkLenses && pendingFace.hasLenses()) {
-            pendingFace.setErrorCode(ErrorUtils.getLensesErrorCode());
-        } else if (checkMask && pendingFace.hasFaceMask()) {
-            pendingFace.setErrorCode(ErrorUtils.getMaskErrorCode());
-        } else if(checkEyes && pendingFace.hasClosedEyes()) {
-            pendingFace.setErrorCode((Integer) ErrorUtils.dispatch(new Object[0], -504702331, 504702331,
+        if (checkLenses && pendingFace.isDisplayHint()) {
+            pendingFace.setResultCode(ErrorUtils.getLensesErrorCode());
+        } else if (checkMask && pendingFace.getOptionalFlagOrFalse()) {
+            pendingFace.setResultCode(ErrorUtils.getMaskErrorCode());
+        } else if(checkEyes && pendingFace.isEnabled()) {
+            pendingFace.setResultCode((Integer) ErrorUtils.dispatch(new Object[0], -504702331, 504702331,
                     (int) System.currentTimeMillis()));
         }
         if(canRetryUpload(pendingFace)) {
             return repository.processFaceVideoSelfie(isFaceMatchMode)
                     .flatMap(response -> buildMatchResult(selfieFace, response));
         } else {
-            videoView.setSelfieUiState(UiState.WARNING, ErrorUtils.getErrorMessage(pendingFace.getErrorCode()));
+            videoView.setSelfieUiState(UiState.WARNING, ErrorUtils.getErrorMessage(pendingFace.getResultCode()));
             return scheduleRetry();
         }
 
@@ -295,7 +295,7 @@ public class Selfie extends IScanStep {
                 return Observable.just(ScanResult.ERROR);
             } else {
                 boolean otherError = isScoreAboveThreshold(attempt);
-                int errorMessage = otherError ? ErrorUtils.getErrorMessage(attempt.getErrorCode()) : R.string.onboard_sdk_video_selfie_feedback_selfie_no_match;
+                int errorMessage = otherError ? ErrorUtils.getErrorMessage(attempt.getResultCode()) : R.string.onboard_sdk_video_selfie_feedback_selfie_no_match;
                 videoView.setSelfieUiState(UiState.WARNING, errorMessage);
                 return scheduleRetry();
             }
@@ -372,7 +372,7 @@ public class Selfie extends IScanStep {
 
 
                 FaceProcessingUtils.FaceProcessingState processingState = new MagicCrop(faceLandmarksState, data.bitmap,
-                        false, minFaceWidth).getProcessingState();
+                        false, minFaceWidth).checkFace();
                 if (processingState != FaceProcessingUtils.FaceProcessingState.FACE_DETECTED) {
                     return Something.empty(processingState);
                 }
@@ -523,12 +523,12 @@ public class Selfie extends IScanStep {
 
     private static boolean hasSuccessCode(ResponseAddFace bestFace) {
         return bestFace != null
-                && bestFace.getErrorCode() == ErrorUtils.getMaskErrorCode();
+                && bestFace.getResultCode() == ErrorUtils.getMaskErrorCode();
     }
 
     private static boolean isScoreAboveThreshold(ResponseAddFace face) {
         // a score of -1 passes the check
-        if (face.getScore() != -1.0 && !(face.getScore() >= 0.5)) {
+        if (face.getFirstDouble() != -1.0 && !(face.getFirstDouble() >= 0.5)) {
             return false;
         }
         return true;
