@@ -2,6 +2,8 @@ package com.telrofen.welcome_sdk.commons.components;
 
 import androidx.annotation.Nullable;
 
+import com.telrofen.welcome_sdk.commons.RecogManager;
+import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDetector;
 import com.telrofen.welcome_sdk.commons.modules.GeolocationModule;
 import com.telrofen.welcome_sdk.commons.modules.IdDetectorModule;
 import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
@@ -11,6 +13,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 import com.telrofen.welcome_sdk.data.secure.EncryptionModule;
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager;
 import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher;
+import com.telrofen.welcome_sdk.ui.camera.videostreaming.VideoStreamingManager;
 
 import dagger.Component;
 
@@ -20,6 +23,13 @@ import dagger.Component;
 public interface IncodeWelcomeRepositoryComponent {
 
     IncodeWelcomeRepository getIncodeRepository();
+
+    // the selfie screen's face detector and recognition manager; the camera screens' stream recorder
+    IncodeSelfieFaceDetector getFaceDetector();
+
+    RecogManager getRecogManager();
+
+    VideoStreamingManager videoStreamingManager();
 
     // part welcome-screens: the geolocation screen's presenter reads the manager and the location fetcher here
     GeolocationManager getGeolocationManager();
