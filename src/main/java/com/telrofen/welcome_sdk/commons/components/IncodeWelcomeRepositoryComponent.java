@@ -14,6 +14,9 @@ public interface IncodeWelcomeRepositoryComponent {
 
     IncodeWelcomeRepository getIncodeRepository();
 
+    // part welcome-camera: the QR scan's presenter reads the base component's barcode detector here
+    com.google.android.gms.vision.barcode.BarcodeDetector getBarcodeDetector();
+
     // the selfie screen's face detector and recognition manager; the camera screens' stream recorder
     IncodeSelfieFaceDetector getFaceDetector();
 

@@ -85,7 +85,7 @@ class ProcessIdPresenter @Inject constructor(
             if (idFrontResult.chosenIdType !== IdScan.IdType.PASSPORT) {
                 var status: Boolean = false
                 if (summary != null) {
-                    if (summary.isFrontSideOnly) {
+                    if (summary.isSingleSided) {
                         status = idFrontResult.isScanStatusOk
                         navigate(status)
                         return

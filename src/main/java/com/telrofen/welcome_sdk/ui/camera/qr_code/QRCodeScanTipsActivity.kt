@@ -17,13 +17,13 @@ class QRCodeScanTipsActivity : BaseActivity() {
         super.safeOnCreate(savedInstanceState)
         binding = OnboardSdkActivityQrTipBinding.inflateQrTip(layoutInflater)
         setContentView(binding.root)
-        binding.nextButton.setOnClickListener { launchQrScan() }
+        binding.continueButton.setOnClickListener { launchQrScan() }
     }
 
     private fun launchQrScan() {
         // Disabled first so a second tap cannot start the scan screen again before this activity
         // finishes.
-        binding.nextButton.isEnabled = false
+        binding.continueButton.isEnabled = false
         val intent = Intent(this, QRCodeScanActivity::class.java)
         startActivity(intent)
         // Finishing removes the tips from the back stack, so going back from the scan skips them.
