@@ -4,5 +4,6 @@ package com.guard.strings;
 
 public class DecodeCursor {
     public int index;
+    public int position;
     public int length;
 }

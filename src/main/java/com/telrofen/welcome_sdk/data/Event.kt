@@ -24,5 +24,11 @@ enum class Event {
     VIDEO_SELFIE_VIDEO_UPLOAD_ERROR,
     CONFERENCE_EXECUTIVE_STREAM_SHOWN,
     CONFERENCE_USER_STREAM_SHOWN,
-    SCREEN_RECORD_VIDEO_UPLOAD_ERROR
+    SCREEN_RECORD_VIDEO_UPLOAD_ERROR;
+
+    /**
+     * The event's name as it is reported.
+     */
+    val value: String
+        get() = name
 }

@@ -359,6 +359,26 @@ public class IntentUtils {
         return (Uri) intent.getParcelableExtra(((String) key).intern());
     }
 
+    /**
+     * Puts the document type under the key {@link #getDocumentType} reads it by.
+     */
+    public static void putDocumentType(Intent intent, DocumentType documentType) {
+        int[] params = {};
+        Object[] result = new Object[1];
+        decodeString("", true, params, result);
+        intent.putExtra(((String) result[0]).intern(), documentType);
+    }
+
+    /**
+     * Puts the picture's URI under the key {@link #getUri} reads it by.
+     */
+    public static void putUri(Intent intent, Uri uri) {
+        int[] params = {};
+        Object[] result = new Object[1];
+        decodeString("", true, params, result);
+        intent.putExtra(((String) result[0]).intern(), uri);
+    }
+
     public static void initDecodeTable() {
         decodeTable = new byte[]{};
         decodeSeed = 29;

@@ -345,7 +345,7 @@ class TutorialDocumentScanActivity : BaseActivity() {
         binding = OnboardSdkActivityTutorialDocumentScanBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        documentType = IntentUtils.getDocumentTypeExtra(intent)
+        documentType = IntentUtils.getDocumentType(intent)
         validationActivityClass = intent.getSerializableExtra(
                 decryptChars(6 - (ViewConfiguration.getTapTimeout() shr 16), Color.green(0) + 20,
                         Color.argb(0, 0, 0, 0) + 299, true, "").intern()) as Class<out BaseValidationActivity>?

@@ -77,7 +77,18 @@ import com.telrofen.welcome_sdk.results.IdScanResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
 import com.telrofen.welcome_sdk.ui.camera.CameraPresenter;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.functions.Function0;
+import timber.log.Timber;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -86,22 +97,11 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
-import actions.ActionDispatcher;
-import consumer.StreamConsumer;
-import hb0.q_2;
-import hb0.v_2;
-import hb0.z_2;
 import javax.inject.Inject;
 import lb0.b_2;
-import lb0.c_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import retrofit2.HttpException;
-import scheduler.UiSchedulers;
-import stream.Stream;
-import streams.StreamScope;
-import streams.SubscriptionHolder;
-import yj0.a_2;
 
 /**
  * Presenter for the ID validation camera screen; it keeps front-side and back-side capture state
@@ -141,8 +141,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * Front and back get separate holders so one side's subscriptions can be cleared without
      * touching the other's.
      */
-    private final SubscriptionHolder frontSubscriptions = new SubscriptionHolder();
-    private final SubscriptionHolder backSubscriptions = new SubscriptionHolder();
+    private final CompositeDisposable frontSubscriptions = new CompositeDisposable();
+    private final CompositeDisposable backSubscriptions = new CompositeDisposable();
     private final PublishSubject<ProgressState> progressSubject;
     /**
      * Both buses are fetched from the IncodeWelcome singleton during field initialization, so that
@@ -154,9 +154,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private final boolean finished;
     
     private IdCaptureKitAndroid captureKit;
-    private StreamScope frontScope;
-    private StreamScope backScope;
-    private StreamScope antifraudScope;
+    private Disposable frontScope;
+    private Disposable backScope;
+    private Disposable antifraudScope;
     private ArrayList<String> messages;
 
     private final DelayedOnboardingHandler onboardingHandler;
@@ -244,8 +244,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private final IncodeWelcome welcome;
     private final IncodeWelcome.InternalConfig internalConfig;
 
-    private c_2 autoShutterTimer;
-    private c_2 pendingSubscription;
+    private Disposable autoShutterTimer;
+    private Disposable pendingSubscription;
     private DocumentValidationResult documentValidationResult;
     private IdScanResult idScanResult;
 
@@ -253,7 +253,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private final boolean isCaptureOnly;
     private final boolean isDelayed;
-    private c_2 stateSubscription;
+    private Disposable stateSubscription;
     private boolean isReadyForCapture;
     private Uri pictureUri = null;
 
@@ -268,18 +268,18 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      *
      * @param repository  a reference to the {@link IncodeWelcomeRepository} instance.
      * @param progressSubject  a reference to the {@link PublishSubject} that emits {@link ProgressState} instances.
-     * @param captureKitSource  a reference to the {@link q_2} that emits {@link IdCaptureKitAndroid} instances.
+     * @param captureKitSource  a reference to the {@link Observable} that emits {@link IdCaptureKitAndroid} instances.
      * @param view  the view driven by this presenter.
      */
     @Inject
     public BaseValidationPresenter(IncodeWelcomeRepository repository,
             PublishSubject<ProgressState> progressSubject,
-            q_2<IdCaptureKitAndroid> captureKitSource,
+            Observable<IdCaptureKitAndroid> captureKitSource,
             BaseValidationContract.View view) {
 
         super(view, repository);
-        this.savedBitmapSubject = PublishSubject.f();
-        this.bitmapSubject = PublishSubject.f();
+        this.savedBitmapSubject = PublishSubject.create();
+        this.bitmapSubject = PublishSubject.create();
         this.onboardingHandler = (DelayedOnboardingHandler) DelayedOnboardingHandler.dispatch(new Object[0], 646875578, -646875571, (int) System.currentTimeMillis());
         this.repository = repository;
         this.welcome = IncodeWelcome.getInstance();
@@ -288,8 +288,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         this.progressSubject = progressSubject;
         this.view = view;
         // The capture kit arrives asynchronously, so captureKit stays null until the source emits.
-        // Source errors go to a_2.h.
-        this.subscriptions.a(captureKitSource.subscribe(this::setCaptureKit, a_2::h));
+        // Source errors go to Timber.
+        this.subscriptions.a(captureKitSource.subscribe(this::setCaptureKit, Timber::e));
 
         enableProcessing(false);
 
@@ -335,10 +335,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
         // The timer length in seconds is the delay divided by 2.5 and truncated, so 20 gives 8 s
         // and 52 gives 20 s. The tick is delivered on kb0.a_2.a().
-        autoShutterTimer = q_2.timer((int) (delay / 2.5), TimeUnit.SECONDS)
+        autoShutterTimer = Observable.timer((int) (delay / 2.5), TimeUnit.SECONDS)
                 .observeOn(kb0.a_2.a())
                 .subscribe(tick -> onAutoShutterTimerTick(tick),
-                        a_2::h);
+                        Timber::e);
     }
 
     private void showValidationInProgress() {
@@ -348,32 +348,32 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             ValidationPhase phase = validationPhase;
             int i2 = 61 / 0;
             switch (phase) {
-                case FRONT_ID:
+                case SCAN_ID_FRONT:
                     break;
-                case BACK_ID:
-                    showValidationState(ValidationState.ID_BACK_VALIDATION_IN_PROGRESS);
+                case SCAN_ID_BACK:
+                    updateValidationState(ValidationState.ID_BACK_VALIDATION_IN_PROGRESS);
                     return;
-                case DOCUMENT:
-                    showValidationState(ValidationState.DOCUMENT_VALIDATION_IN_PROGRESS);
+                case SCAN_DOCUMENT:
+                    updateValidationState(ValidationState.DOCUMENT_VALIDATION_IN_PROGRESS);
                     return;
-                case PASSPORT:
-                    showValidationState(ValidationState.PASSPORT_VALIDATION_IN_PROGRESS);
+                case SCAN_PASSPORT:
+                    updateValidationState(ValidationState.PASSPORT_VALIDATION_IN_PROGRESS);
                     return;
                 default:
                     return;
             }
         } else {
             switch (validationPhase) {
-                case FRONT_ID:
+                case SCAN_ID_FRONT:
                     break;
-                case BACK_ID:
-                    showValidationState(ValidationState.ID_BACK_VALIDATION_IN_PROGRESS);
+                case SCAN_ID_BACK:
+                    updateValidationState(ValidationState.ID_BACK_VALIDATION_IN_PROGRESS);
                     return;
-                case DOCUMENT:
-                    showValidationState(ValidationState.DOCUMENT_VALIDATION_IN_PROGRESS);
+                case SCAN_DOCUMENT:
+                    updateValidationState(ValidationState.DOCUMENT_VALIDATION_IN_PROGRESS);
                     return;
-                case PASSPORT:
-                    showValidationState(ValidationState.PASSPORT_VALIDATION_IN_PROGRESS);
+                case SCAN_PASSPORT:
+                    updateValidationState(ValidationState.PASSPORT_VALIDATION_IN_PROGRESS);
                     return;
                 default:
                     return;
@@ -381,7 +381,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         // Front ID breaks out of the switch to reach this call. Phases with no case show nothing,
         // and a null phase throws NullPointerException at the switch.
-        showValidationState(ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS);
+        updateValidationState(ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS);
         int i1 = stateIndex + 33;
         stateCounter = i1 % 128;
         if (i1 % 2 == 0) {
@@ -479,7 +479,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 .subscribeOn(ic0.a_2.c())
                 .observeOn(kb0.a_2.a())
                 .subscribe(view::onImageTaken,
-                        a_2::h));
+                        Timber::e));
         int i = stateIndex + 85;
         stateCounter = i % 128;
         if (i % 2 == 0) {
@@ -491,13 +491,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         stateCounter = (stateIndex + 113) % 128;
         // Phases without a case fall back to VALIDATION.
         switch (getValidationPhase()) {
-            case FRONT_ID:
+            case SCAN_ID_FRONT:
                 return ScreenName.FRONT_ID_CAMERA_CAPTURE;
-            case BACK_ID:
+            case SCAN_ID_BACK:
                 return ScreenName.BACK_ID_CAMERA_CAPTURE;
-            case DOCUMENT:
+            case SCAN_DOCUMENT:
                 return ScreenName.DOCUMENT_CAMERA_CAPTURE;
-            case PASSPORT: {
+            case SCAN_PASSPORT: {
                 ScreenName screenName = ScreenName.PASSPORT_CAMERA_CAPTURE;
                 stateCounter = (stateIndex + 21) % 128;
                 return screenName;
@@ -519,10 +519,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // The environment check runs on ic0.a_2.c() and passes through handleEnvironmentCheck
         // before its result reaches onEnvironmentCheckResult.
         subscriptions.a(isDeviceEnvironmentSafe()
-                .Q(ic0.a_2.c())
-                .p(this::handleEnvironmentCheck)
-                .O(this::onEnvironmentCheckResult,
-                        a_2::h));
+                .subscribeOn(ic0.a_2.c())
+                .doOnSuccess(this::handleEnvironmentCheck)
+                .subscribe(this::onEnvironmentCheckResult,
+                        Timber::e));
         stateIndex = (stateCounter + 17) % 128;
     }
 
@@ -530,18 +530,18 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // In capture-only mode, no completed state is shown.
         if (!isCaptureOnly) {
             switch (validationPhase) {
-                case FRONT_ID:
-                    showValidationState(ValidationState.ID_FRONT_VALIDATION_COMPLETED);
+                case SCAN_ID_FRONT:
+                    updateValidationState(ValidationState.ID_FRONT_VALIDATION_COMPLETED);
                     return;
-                case BACK_ID:
-                    showValidationState(ValidationState.ID_BACK_VALIDATION_COMPLETED);
+                case SCAN_ID_BACK:
+                    updateValidationState(ValidationState.ID_BACK_VALIDATION_COMPLETED);
                     stateCounter = (stateIndex + 53) % 128;
                     return;
-                case DOCUMENT:
-                    showValidationState(ValidationState.DOCUMENT_VALIDATION_COMPLETED);
+                case SCAN_DOCUMENT:
+                    updateValidationState(ValidationState.DOCUMENT_VALIDATION_COMPLETED);
                     return;
-                case PASSPORT:
-                    showValidationState(ValidationState.PASSPORT_VALIDATION_COMPLETED);
+                case SCAN_PASSPORT:
+                    updateValidationState(ValidationState.PASSPORT_VALIDATION_COMPLETED);
                     break;
                 default:
                     break;
@@ -575,7 +575,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             case 3: {
                 BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
                 stateCounter = (stateIndex + 99) % 128;
-                c_2 timer = presenter.autoShutterTimer;
+                Disposable timer = presenter.autoShutterTimer;
                 // The timer is null when none was ever scheduled, and disposal is skipped then.
                 if (timer != null) {
                     timer.dispose();
@@ -629,8 +629,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     // Passport shares the front path. It persists as the front result, publishes
                     // on the front bus, and continues to the back side unless skipBackIdCapture is
                     // set.
-                    case FRONT_ID:
-                    case PASSPORT: {
+                    case SCAN_ID_FRONT:
+                    case SCAN_PASSPORT: {
                         presenter.repository.persistIdFrontResult(presenter.idScanResult);
                         PublishSubject<IdScanResult> publishSubject = presenter.frontIdScanBus;
                         IdScanResult idScanResult = presenter.idScanResult;
@@ -641,14 +641,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         presenter.publishIdScanResult(publishSubject, idScanResult, continueToBack);
                         return obj;
                     }
-                    case BACK_ID:
+                    case SCAN_ID_BACK:
                         presenter.repository.persistIdBackResult(presenter.idScanResult);
                         // The back side publishes with continuation false, so nothing follows it.
                         presenter.publishIdScanResult(presenter.backIdScanBus, presenter.idScanResult,
                                 false);
                         stateCounter = (stateIndex + 17) % 128;
                         return obj;
-                    case DOCUMENT:
+                    case SCAN_DOCUMENT:
                         presenter.documentValidationResult.resultCode = ResultCode.SUCCESS;
                         // Capture-only and delayed modes push an empty OCRData, so the OCR bus
                         // still emits.
@@ -699,24 +699,24 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 // request.
                 int requestId = (int) (Math.random() * 1000.0) + 1;
                 presenter.subscriptions.a(presenter.progressSubject.subscribe(state -> presenter.onProgressStateChanged(requestId,
-                        state), a_2::h));
+                        state), Timber::e));
                 // The request is built lazily, only in the front, back and passport branches. The
                 // document branch passes the file and listener straight to uploadDocument.
-                rd0.a_2 requestFactory = () -> presenter.createUploadRequest(file, requestId, listener);
-                q_2<Boolean> upload;
+                Function0<Object> requestFactory = () -> presenter.createUploadRequest(file, requestId, listener);
+                Observable<Boolean> upload;
                 switch (phase) {
-                    case FRONT_ID:
+                    case SCAN_ID_FRONT:
                         upload = presenter.uploadIdScan((UploadIdScanRequest) requestFactory.invoke(),
                                 TypeOfID.ID);
                         break;
-                    case BACK_ID:
+                    case SCAN_ID_BACK:
                         upload = presenter.uploadBackIdScan((UploadIdScanRequest) requestFactory.invoke());
                         stateCounter = (stateIndex + 113) % 128;
                         break;
-                    case DOCUMENT:
+                    case SCAN_DOCUMENT:
                         upload = presenter.uploadDocument(type, file, listener, requestId);
                         break;
-                    case PASSPORT:
+                    case SCAN_PASSPORT:
                         upload = presenter.uploadIdScan((UploadIdScanRequest) requestFactory.invoke(),
                                 TypeOfID.PASSPORT);
                         break;
@@ -730,7 +730,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         Object[] decoded = new Object[1];
                         decodeString(c1, i6, i7, decoded);
                         String message = ((String) decoded[0]).intern();
-                        upload = q_2.error(new Exception(message));
+                        upload = Observable.error(new Exception(message));
                         stateIndex = (stateCounter + 1) % 128;
                         break;
                     }
@@ -740,6 +740,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
         }
         return obj;
+    }
+
+    // Hands a hidden string's position in the encoded table to the string runtime, which writes the
+    // string into out[0].
+    private static void decodeString(char key, int offset, int length, Object[] out) {
+        out[0] = new String(com.guard.runtime.StringDecoder.decode(key, offset, length));
     }
 
     private int getReadabilityCount() {
@@ -769,14 +775,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static int accessCounter;
     private IdScan.AutocaptureUXMode autocaptureUxMode;
     private int backAttemptsUsed;
-    private StreamScope previewSubscription;
+    private Disposable previewSubscription;
     private int maxAttempts;
     private int frontAttemptsUsed;
     private ValidationState validationState;
     private IdCaptureKitAndroid idCaptureKit;
     private ArrayList<String> errorStates;
-    private final SubscriptionHolder captureDisposables = new SubscriptionHolder();
-    private final SubscriptionHolder pendingSubscriptions = new SubscriptionHolder();
+    private final CompositeDisposable captureDisposables = new CompositeDisposable();
+    private final CompositeDisposable pendingSubscriptions = new CompositeDisposable();
     private final DelayedOnboardingHandler delayedOnboardingHandler = (DelayedOnboardingHandler) DelayedOnboardingHandler.obtain(new Object[0],
             646875578, -646875571, (int) System.currentTimeMillis());
     private Pair<Bitmap, Float> lastPreview = new Pair<>(null, 0.0F);
@@ -818,6 +824,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             throw null;
         }
         return serializableExtra;
+    }
+
+    /**
+     * Puts the phase under the key {@link #getIdValidationPhaseFromIntent} reads it by.
+     */
+    public static void putIdValidationPhase(Intent intent, ValidationPhase phase) {
+        Object[] decoded = new Object[1];
+        decodeString((char) 16953, 904, 22, decoded);
+        intent.putExtra(((String) decoded[0]).intern(), phase);
     }
 
     private void resetState() {
@@ -885,7 +900,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int length = View.combineMeasuredStates(0, 0) + 23;
         Object[] decoded = new Object[1];
         decodeString(seed, offset, length, decoded);
-        ActionDispatcher.dispatch(((String) decoded[0]).intern());
+        Timber.d(((String) decoded[0]).intern());
         view.getCameraPreview().getSinglePreviewFrame(this::handlePreviewFrame);
         int next = accessCounter + 25;
         stateIndex = next % 128;
@@ -902,8 +917,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private void startAutoCaptureTimer() {
         stateIndex = (accessCounter + 75) % 128;
         if (welcome.isTestMode()) {
-            captureDisposables.add(Stream.timer(2000L, TimeUnit.MILLISECONDS)
-                    .observeOn(UiSchedulers.mainThread())
+            captureDisposables.add(Observable.timer(2000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onTestModeTimerElapsed, this::onTestModeTimerError));
             accessCounter = (stateIndex + 81) % 128;
         }
@@ -940,14 +955,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         enableProcessing(false);
         switch (validationPhase) {
             case SCAN_ID_FRONT:
-                showValidationState(ValidationState.ID_FRONT_DETECTED);
+                updateValidationState(ValidationState.ID_FRONT_DETECTED);
                 stateIndex = (accessCounter + 99) % 128;
                 break;
             case SCAN_ID_BACK:
-                showValidationState(ValidationState.ID_BACK_DETECTED);
+                updateValidationState(ValidationState.ID_BACK_DETECTED);
                 break;
             case SCAN_PASSPORT:
-                showValidationState(ValidationState.PASSPORT_DETECTED);
+                updateValidationState(ValidationState.PASSPORT_DETECTED);
                 break;
             default:
                 break;
@@ -981,23 +996,23 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private void restartAuxAutoShutterTimer() {
         int next = accessCounter + 41;
         stateIndex = next % 128;
-        Stream<Long> observable;
-        StreamConsumer<Long> onSuccess;
-        StreamConsumer<Throwable> onError;
+        Observable<Long> observable;
+        Consumer<Long> onSuccess;
+        Consumer<Throwable> onError;
         if (next % 2 != 0) {
             stopAuxAutoShutterTimer();
             manualCaptureMode = true;
-            observable = Stream.timer(((Integer) dispatch(new Object[]{this}, 514721470, -514721454, System.identityHashCode(this)))
-                    .intValue(), TimeUnit.SECONDS).observeOn(UiSchedulers.mainThread());
+            observable = Observable.timer(((Integer) dispatch(new Object[]{this}, 514721470, -514721454, System.identityHashCode(this)))
+                    .intValue(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
             onSuccess = this::onAuxAutoShutterTimerElapsed;
-            onError = ActionDispatcher::dispatchError;
+            onError = Timber::e;
         } else {
             stopAuxAutoShutterTimer();
             manualCaptureMode = false;
-            observable = Stream.timer(((Integer) dispatch(new Object[]{this}, 514721470, -514721454, System.identityHashCode(this)))
-                    .intValue(), TimeUnit.SECONDS).observeOn(UiSchedulers.mainThread());
+            observable = Observable.timer(((Integer) dispatch(new Object[]{this}, 514721470, -514721454, System.identityHashCode(this)))
+                    .intValue(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
             onSuccess = this::onAuxAutoShutterTimerElapsed;
-            onError = ActionDispatcher::dispatchError;
+            onError = Timber::e;
         }
         previewSubscription = observable.subscribe(onSuccess, onError);
     }
@@ -1180,7 +1195,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             int timeCount = Drawable.resolveOpacity(0, 0) + 34;
             Object[] timeDecoded = new Object[1];
             decodeString(timeKey, timeStart, timeCount, timeDecoded);
-            tracking.ActionDispatcher.d(((String) timeDecoded[0]).intern(), System.currentTimeMillis() - s);
+            Timber.d(((String) timeDecoded[0]).intern(), System.currentTimeMillis() - s);
 
             // A confidence of exactly 0.98 is accepted. Anything lower is treated the same as
             // finding no ID at all.
@@ -1192,7 +1207,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 int count = 26 - View.resolveSizeAndState(0, 0, 0);
                 Object[] decoded = new Object[1];
                 decodeString(key, start, count, decoded);
-                tracking.ActionDispatcher.d(((String) decoded[0]).intern(), result.cls);
+                Timber.d(((String) decoded[0]).intern(), result.cls);
             } else {
                 Point[] quad = result.quad;
                 // A null or empty quad also ends as DETECTION_EMPTY. The log at the end of this
@@ -1217,7 +1232,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                             int count = 38 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                             Object[] decoded = new Object[1];
                             decodeString(key, start, count, decoded);
-                            tracking.ActionDispatcher.d(((String) decoded[0]).intern());
+                            Timber.d(((String) decoded[0]).intern());
                         } else {
                             view.onIdOrientationChanged(IdOrientation.PORTRAIT);
                             char key = (char) (MotionEvent.axisFromString("") + 1);
@@ -1225,7 +1240,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                             int count = 36 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
                             Object[] decoded = new Object[1];
                             decodeString(key, start, count, decoded);
-                            tracking.ActionDispatcher.d(((String) decoded[0]).intern());
+                            Timber.d(((String) decoded[0]).intern());
                         }
                     }
                     // Both width bounds are inclusive: a box exactly minIdWidth or maxIdWidth wide
@@ -1239,7 +1254,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int count = 12 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1);
                         Object[] decoded = new Object[1];
                         decodeString(key, start, count, decoded);
-                        tracking.ActionDispatcher.d(((String) decoded[0]).intern());
+                        Timber.d(((String) decoded[0]).intern());
                     } else if (r.width() > maxIdWidth) {
                         validationResult.state = ValidationState.ID_PROCESSING_TOO_LARGE_ID_DETECTED;
                         char key = (char) (android.os.Process.getGidForName("") + 1);
@@ -1247,7 +1262,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int count = 10 - (ViewConfiguration.getTouchSlop() >> 8);
                         Object[] decoded = new Object[1];
                         decodeString(key, start, count, decoded);
-                        tracking.ActionDispatcher.d(((String) decoded[0]).intern());
+                        Timber.d(((String) decoded[0]).intern());
                     } else if (result.blur > config.getIdBlurThreshold()) {
                         char key = (char) (33169 - TextUtils.indexOf("", '0'));
                         float scrollFriction = ViewConfiguration.getScrollFriction();
@@ -1255,7 +1270,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int count = 16 - TextUtils.indexOf("", '0', 0, 0);
                         Object[] decoded = new Object[1];
                         decodeString(key, start, count, decoded);
-                        tracking.ActionDispatcher.d(((String) decoded[0]).intern(), result.blur);
+                        Timber.d(((String) decoded[0]).intern(), result.blur);
 
                         validationResult.state = ValidationState.ID_PROCESSING_BLURRED;
                     } else if (!isGlareCheckDisabled() && result.glare > config.getIdGlareThreshold()) {
@@ -1265,7 +1280,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int count = 18 - TextUtils.getTrimmedLength("");
                         Object[] decoded = new Object[1];
                         decodeString(key, start, count, decoded);
-                        tracking.ActionDispatcher.d(((String) decoded[0]).intern(), result.glare);
+                        Timber.d(((String) decoded[0]).intern(), result.glare);
                         validationResult.state = ValidationState.ID_PROCESSING_GLARE_DETECTED;
                     } else {
                         // The front-phase wrong-side check only runs when frontCheckEnabled is
@@ -1312,7 +1327,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                     int count = 37 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                                     Object[] decoded = new Object[1];
                                     decodeString(key, start, count, decoded);
-                                    tracking.ActionDispatcher.d(((String) decoded[0]).intern());
+                                    Timber.d(((String) decoded[0]).intern());
                                     return validationResult;
                                 }
                             }
@@ -1336,7 +1351,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                     int messageCount = (android.os.Process.myPid() >> 22) + 37;
                                     Object[] message = new Object[1];
                                     decodeString(messageKey, messageStart, messageCount, message);
-                                    tracking.ActionDispatcher.d(((String) message[0]).intern());
+                                    Timber.d(((String) message[0]).intern());
                                     return validationResult;
                                 }
                             }
@@ -1346,7 +1361,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int count = TextUtils.getTrimmedLength("") + 13;
                         Object[] decoded = new Object[1];
                         decodeString(key, start, count, decoded);
-                        tracking.ActionDispatcher.d(((String) decoded[0]).intern());
+                        Timber.d(((String) decoded[0]).intern());
                         // The pair is replaced by every accepted frame, not kept at its highest
                         // score. It always holds the latest accepted frame and that frame's score.
                         frameScorePair = new Pair<>(validationResult.bitmap, getFrameScore(result));
@@ -1356,7 +1371,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int scoreCount = 20 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                         Object[] scoreDecoded = new Object[1];
                         decodeString(scoreKey, scoreStart, scoreCount, scoreDecoded);
-                        tracking.ActionDispatcher.d(((String) scoreDecoded[0]).intern(), frameScorePair.second);
+                        Timber.d(((String) scoreDecoded[0]).intern(), frameScorePair.second);
                     }
                 } else {
                     // The quad was missing even though the classifier confidence passed. The frame
@@ -1367,7 +1382,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     int count = (ViewConfiguration.getEdgeSlop() >> 16) + 54;
                     Object[] decoded = new Object[1];
                     decodeString(key, start, count, decoded);
-                    tracking.ActionDispatcher.d(((String) decoded[0]).intern(), result.quad == null);
+                    Timber.d(((String) decoded[0]).intern(), result.quad == null);
                 }
             }
         }
@@ -1421,7 +1436,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int logCount = TextUtils.getCapsMode("", 0, 0) + 25;
         Object[] logDecoded = new Object[1];
         decodeString(logKey, logStart, logCount, logDecoded);
-        tracking.ActionDispatcher.d(((String) logDecoded[0]).intern());
+        Timber.d(((String) logDecoded[0]).intern());
 
         // The stored scan result is changed in place and then published, so every holder of that
         // object sees the error and the ERROR code. lastScanResult must be non-null here, and so
@@ -1431,8 +1446,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         scanResult.resultCode = ResultCode.ERROR;
         switch (phase) {
             case SCAN_ID_FRONT:
-            // A signature scan reports its failure on the front ID bus.
-            case SCAN_SIGN: {
+            // A passport scan reports its failure on the front ID bus.
+            case SCAN_PASSPORT: {
                 publishIdScanResult(frontIdScanBus, lastScanResult, false);
                 int counter = rollingCounter + 95;
                 mirroredCounter = counter % 128;
@@ -1445,9 +1460,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             case SCAN_ID_BACK:
                 publishIdScanResult(backIdScanBus, lastScanResult, false);
                 return;
-            // Proof of address does not use lastScanResult. A new DocumentValidationResult
+            // A document scan does not use lastScanResult. A new DocumentValidationResult
             // carrying the error is built and sent on the document bus instead.
-            case SCAN_PROOF_OF_ADDRESS:
+            case SCAN_DOCUMENT:
                 PublishSubject<DocumentValidationResult> bus = IncodeWelcome.getInstance()
                         .getDocumentValidationBus();
                 DocumentValidationResult result = new DocumentValidationResult(ResultCode.ERROR, t);
@@ -1462,7 +1477,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 int count = 25 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
                 Object[] decoded = new Object[1];
                 decodeString(key, start, count, decoded);
-                tracking.ActionDispatcher.d(((String) decoded[0]).intern());
+                Timber.d(((String) decoded[0]).intern());
                 return;
             }
         }
@@ -1509,7 +1524,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // The picture URI comes from the activity's own intent, not from the intent passed in. A
         // non-null URI marks the picture as provided externally, and nothing here resets that
         // flag.
-        pictureUri = IntentUtils.getUriExtra(view.getActivity().getIntent());
+        pictureUri = IntentUtils.getUri(view.getActivity().getIntent());
         if (pictureUri != null) {
             pictureProvidedExternally = true;
         }
@@ -1752,7 +1767,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             throw null;
         }
         // Only connectivity errors show a toast. Duration 0 is Toast.LENGTH_SHORT and 1 is
-        // Toast.LENGTH_LONG. Every error, connectivity or not, is then passed to a_2.h.
+        // Toast.LENGTH_LONG. Every error, connectivity or not, is then logged through Timber.
         if (th instanceof NoConnectivityException) {
             current += 45;
             stateCounter = current % 128;
@@ -1770,7 +1785,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
             Toast.makeText(context, messageResId, duration).show();
         }
-        a_2.h(th);
+        Timber.e(th);
     }
 
     @Override
@@ -1798,11 +1813,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         BaseValidationPresenter presenter = this;
         // The steps run in this order, each taking the previous step's output. The captured bitmap
         // is processed, then passed to cacheOrSaveBitmap, then to checkCaptureEnvironment. The
-        // result goes to onPictureProcessed and failures go to a_2.h. The handle is kept in
+        // result goes to onPictureProcessed and failures are logged through Timber. The handle is kept in
         // disposables, which onDestroy clears.
-        this.disposables.a(z_2.A(() -> presenter.processCapturedBitmap(originalBitmap))
-                .v(processed -> presenter.cacheOrSaveBitmap(processed)).j(processed -> presenter.checkCaptureEnvironment(processed)).z(ic0.a_2.c())
-                .w(result -> presenter.onPictureProcessed(result), a_2::h));
+        this.disposables.a(Single.fromCallable(() -> presenter.processCapturedBitmap(originalBitmap))
+                .map(processed -> presenter.cacheOrSaveBitmap(processed)).flatMap(processed -> presenter.checkCaptureEnvironment(processed)).subscribeOn(ic0.a_2.c())
+                .subscribe(result -> presenter.onPictureProcessed(result), Timber::e));
         int counter = accessCounter + 11;
         stateCounter = counter % 128;
         if (counter % 2 == 0) {
@@ -1838,12 +1853,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         accessCounter = counter % 128;
         if (counter % 2 != 0) {
             handleCapturedFile(this.captureFile);
-            decodeObject(new Object[]{this}, 1841911286, -1841911273, System.identityHashCode(this));
+            dispatch(new Object[]{this}, 1841911286, -1841911273, System.identityHashCode(this));
             int trap = 39 / 0;
         } else {
             // The captured file is handed on before decodeObject receives this presenter.
             handleCapturedFile(this.captureFile);
-            decodeObject(new Object[]{this}, 1841911286, -1841911273, System.identityHashCode(this));
+            dispatch(new Object[]{this}, 1841911286, -1841911273, System.identityHashCode(this));
         }
         stateCounter = (accessCounter + 25) % 128;
     }
@@ -1854,14 +1869,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // prepareDelayedResult runs first. After timeoutMillis milliseconds, 750 by default,
         // continueDelayedResult runs, and finishDelayedResult runs last. The handle is kept in
         // disposables.
-        this.disposables.a(hb0.b_2.w(() -> presenter.prepareDelayedResult()).M(kb0.a_2.a())
-                .n(this.timeoutMillis, TimeUnit.MILLISECONDS, kb0.a_2.a())
-                .c(hb0.b_2.w(() -> presenter.continueDelayedResult())).q(() -> presenter.finishDelayedResult()).I());
+        this.disposables.a(Completable.fromAction(() -> presenter.prepareDelayedResult()).observeOn(kb0.a_2.a())
+                .delay(this.timeoutMillis, TimeUnit.MILLISECONDS, kb0.a_2.a())
+                .andThen(Completable.fromAction(() -> presenter.continueDelayedResult())).doOnComplete(() -> presenter.finishDelayedResult()).subscribe());
         stateCounter = (accessCounter + 3) % 128;
     }
 
     @Override
-    public q_2<Object> processPreviewFrame(q_2<Bitmap> flowable, Runnable runnable) {
+    public Observable<Object> processPreviewFrame(Observable<Bitmap> flowable, Runnable runnable) {
         int counter = stateCounter + 125;
         accessCounter = counter % 128;
         if (counter % 2 != 0) {
@@ -1875,7 +1890,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // Each preview frame goes through validateBitmap. Frames for which
         // shouldHandleValidationResult returns false are dropped. The rest are mapped with the
         // same runnable.
-        q_2 results = flowable.map(bitmap -> presenter.validateBitmap(bitmap)).observeOn(kb0.a_2.a())
+        Observable results = flowable.map(bitmap -> presenter.validateBitmap(bitmap)).observeOn(kb0.a_2.a())
                 .filter(result -> presenter.shouldHandleValidationResult(runnable, result))
                 .map(result -> presenter.mapValidationResult(runnable, result));
         int next = accessCounter + 65;
@@ -1915,8 +1930,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private boolean capturePending;
     private boolean overlayVisible;
 
-    private c_2 shutterTimer;
-    private c_2 auxShutterTimer;
+    private Disposable shutterTimer;
+    private Disposable auxShutterTimer;
 
     private Uri pendingImageUri = null;
     private ArrayList<String> decodedStrings;
@@ -1992,11 +2007,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         observePreviewFrames();
     }
 
-    private v_2 createUploadSource(final File file, final Object o)
+    private ObservableSource createUploadSource(final File file, final Object o)
             throws Exception {
         guardCounter = (guardStep + 7) % 128;
-        q_2 upload = (q_2)
-                dispatchCall(new Object[]{this, this.validationPhase, this.documentType, file},
+        Observable upload = (Observable)
+                dispatch(new Object[]{this, this.validationPhase, this.documentType, file},
                         -199609087,
                         199609087,
                         System.identityHashCode(this));
@@ -2072,7 +2087,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 documentType = DocumentType.BACK_ID;
                 break;
             case SCAN_DOCUMENT:
-                documentType = IntentUtils.getDocumentTypeExtra(view.getActivity().getIntent());
+                documentType = IntentUtils.getDocumentType(view.getActivity().getIntent());
                 break;
             case SCAN_PASSPORT:
                 documentType = DocumentType.PASSPORT;
@@ -2171,16 +2186,16 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (i % 2 != 0) {
             stopAutoShutterTimer();
             // The delay from getAutoShutterDelay is taken in seconds.
-            shutterTimer = q_2.timer(getAutoShutterDelay(), TimeUnit.SECONDS)
+            shutterTimer = Observable.timer(getAutoShutterDelay(), TimeUnit.SECONDS)
                     .observeOn(kb0.a_2.a())
-                    .subscribe(l -> onAutoShutterTimerElapsed(l), a_2::h);
+                    .subscribe(l -> onAutoShutterTimerElapsed(l), Timber::e);
             throw null;
         }
         // The previous timer is stopped first so at most one auto-shutter timer is active.
         stopAutoShutterTimer();
-        shutterTimer = q_2.timer(getAutoShutterDelay(), TimeUnit.SECONDS)
+        shutterTimer = Observable.timer(getAutoShutterDelay(), TimeUnit.SECONDS)
                 .observeOn(kb0.a_2.a())
-                .subscribe(l -> onAutoShutterTimerElapsed(l), a_2::h);
+                .subscribe(l -> onAutoShutterTimerElapsed(l), Timber::e);
         int i1 = guardStep + 117;
         guardCounter = i1 % 128;
         if (i1 % 2 != 0) {
@@ -2190,7 +2205,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     public void stopAutoShutterTimer() {
         guardStep = (guardCounter + 111) % 128;
-        dispatchCall(new Object[]{this}, -177646939, 177646942, System.identityHashCode(this));
+        dispatch(new Object[]{this}, -177646939, 177646942, System.identityHashCode(this));
         // The field is cleared after disposal, so calling this again with no timer does nothing.
         if (shutterTimer != null) {
             shutterTimer.dispose();
@@ -2210,7 +2225,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     private void releaseAutoShutter() {
-        dispatchCall(new Object[]{this}, -177646939, 177646942, System.identityHashCode(this));
+        dispatch(new Object[]{this}, -177646939, 177646942, System.identityHashCode(this));
     }
 
     private void startAutocaptureCountdown() {
@@ -2222,7 +2237,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // Held in subscriptions so the countdown shares their lifetime. The UI is hidden when the
         // timer finishes or fails.
         subscriptions.a(
-                q_2.timer(captureTimeout, TimeUnit.MILLISECONDS)
+                Observable.timer(captureTimeout, TimeUnit.MILLISECONDS)
                         .doOnSubscribe(disposable -> showAutocaptureUi(captureTimeout, disposable))
                         .observeOn(kb0.a_2.a())
                         .doOnTerminate(view::hideAutocaptureUI)
@@ -2257,7 +2272,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             int length = 57 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
             Object[] decoded = new Object[1];
             decodeString(key, start, length, decoded);
-            a_2.q(((String) decoded[0]).intern());
+            Timber.w(((String) decoded[0]).intern());
         }
         // idBitmap and idImageFile must be set by this point, since the save runs on both
         // branches.
@@ -2283,7 +2298,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     private void onValidationError(Throwable throwable) throws Exception {
-        dispatchCall(new Object[]{this, throwable}, -1911341739, 1911341746, System.identityHashCode(this));
+        dispatch(new Object[]{this, throwable}, -1911341739, 1911341746, System.identityHashCode(this));
     }
 
     private Boolean handleUploadResult(final Boolean validated) throws Exception {
@@ -2300,7 +2315,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         return validated;
     }
 
-    private void showAutocaptureUi(final int captureTimeout, final c_2 timer)
+    private void showAutocaptureUi(final int captureTimeout, final Disposable timer)
             throws Exception {
         guardStep = (guardCounter + 111) % 128;
         view.showAutocaptureUI(captureTimeout);
@@ -2309,7 +2324,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private void handleTimerError(final Throwable throwable) throws Exception {
         guardCounter = (guardStep + 13) % 128;
-        a_2.h(throwable);
+        Timber.e(throwable);
         // The autocapture UI is hidden here too, so a failed countdown does not leave it on
         // screen.
         view.hideAutocaptureUI();
@@ -2425,7 +2440,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // The view is notified on every call, including a PREVIOUS that changed nothing.
         view.onValidationStateChanged(validationState);
     }
-    private c_2 scope;
+    private Disposable scope;
 
     /**
      * While a side's flag is false, every detection on that side sends its event. Once true,
@@ -2453,7 +2468,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (scanStatus != -1) {
             // 11 is checked ahead of the switch, so it shows the same hint in every phase.
             if (scanStatus == 11) {
-                dispatchDisplayHint(ValidationState.ID_TYPE_UNACCEPTABLE);
+                updateValidationState(ValidationState.ID_TYPE_UNACCEPTABLE);
                 return;
             }
             switch (scanStatus) {
@@ -2461,10 +2476,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     // In document and passport phases, code 1 shows no hint.
                     switch (phase) {
                         case SCAN_ID_FRONT:
-                            dispatchDisplayHint(ValidationState.ID_FRONT_CLASSIFICATION_ERROR);
+                            updateValidationState(ValidationState.ID_FRONT_CLASSIFICATION_ERROR);
                             return;
                         case SCAN_ID_BACK:
-                            dispatchDisplayHint(ValidationState.ID_BACK_CLASSIFICATION_ERROR);
+                            updateValidationState(ValidationState.ID_BACK_CLASSIFICATION_ERROR);
                             break;
                         default:
                             break;
@@ -2472,15 +2487,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     return;
                 case 2:
                     // Code 2 shows the front no-faces hint whatever the phase is.
-                    dispatchDisplayHint(ValidationState.ID_FRONT_NO_FACES_FOUND);
+                    updateValidationState(ValidationState.ID_FRONT_NO_FACES_FOUND);
                     return;
                 case 3:
                     switch (phase) {
                         case SCAN_ID_FRONT:
-                            dispatchDisplayHint(ValidationState.ID_FRONT_GLARE_ERROR);
+                            updateValidationState(ValidationState.ID_FRONT_GLARE_ERROR);
                             return;
                         case SCAN_ID_BACK:
-                            dispatchDisplayHint(ValidationState.ID_BACK_GLARE_ERROR);
+                            updateValidationState(ValidationState.ID_BACK_GLARE_ERROR);
                             return;
                         case SCAN_DOCUMENT:
                             {
@@ -2498,11 +2513,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                 decodeString(key, offset, length, decoded);
                                 String message = ((String) decoded[0]).intern();
                                 result.error = new IncodeGenericError(message);
-                                dispatchDisplayHint(ValidationState.DOCUMENT_VALIDATION_ERROR);
+                                updateValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                                 return;
                             }
                         case SCAN_PASSPORT:
-                            dispatchDisplayHint(ValidationState.PASSPORT_GLARE_ERROR);
+                            updateValidationState(ValidationState.PASSPORT_GLARE_ERROR);
                             break;
                         default:
                             break;
@@ -2511,10 +2526,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 case 4:
                     switch (phase) {
                         case SCAN_ID_FRONT:
-                            dispatchDisplayHint(ValidationState.ID_FRONT_SHARPNESS_ERROR);
+                            updateValidationState(ValidationState.ID_FRONT_SHARPNESS_ERROR);
                             return;
                         case SCAN_ID_BACK:
-                            dispatchDisplayHint(ValidationState.ID_BACK_SHARPNESS_ERROR);
+                            updateValidationState(ValidationState.ID_BACK_SHARPNESS_ERROR);
                             return;
                         case SCAN_DOCUMENT:
                             {
@@ -2529,11 +2544,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                 decodeString(key, offset, length, decoded);
                                 String message = ((String) decoded[0]).intern();
                                 result.error = new IncodeGenericError(message);
-                                dispatchDisplayHint(ValidationState.DOCUMENT_VALIDATION_ERROR);
+                                updateValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                                 return;
                             }
                         case SCAN_PASSPORT:
-                            dispatchDisplayHint(ValidationState.PASSPORT_SHARPNESS_ERROR);
+                            updateValidationState(ValidationState.PASSPORT_SHARPNESS_ERROR);
                             break;
                         default:
                             break;
@@ -2542,10 +2557,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 case 5:
                     switch (phase) {
                         case SCAN_ID_FRONT:
-                            dispatchDisplayHint(ValidationState.ID_FRONT_SHADOW_ERROR);
+                            updateValidationState(ValidationState.ID_FRONT_SHADOW_ERROR);
                             return;
                         case SCAN_ID_BACK:
-                            dispatchDisplayHint(ValidationState.ID_BACK_SHADOW_ERROR);
+                            updateValidationState(ValidationState.ID_BACK_SHADOW_ERROR);
                             return;
                         case SCAN_DOCUMENT:
                             {
@@ -2560,11 +2575,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                 decodeString(key, offset, length, decoded);
                                 String message = ((String) decoded[0]).intern();
                                 result.error = new IncodeGenericError(message);
-                                dispatchDisplayHint(ValidationState.DOCUMENT_VALIDATION_ERROR);
+                                updateValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                                 return;
                             }
                         case SCAN_PASSPORT:
-                            dispatchDisplayHint(ValidationState.PASSPORT_SHADOW_ERROR);
+                            updateValidationState(ValidationState.PASSPORT_SHADOW_ERROR);
                             break;
                         default:
                             break;
@@ -2572,7 +2587,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     return;
                 case 6:
                     // Code 6 shows the passport classification hint in every phase.
-                    dispatchDisplayHint(ValidationState.PASSPORT_CLASSIFICATION_ERROR);
+                    updateValidationState(ValidationState.PASSPORT_CLASSIFICATION_ERROR);
                     return;
                 case 7:
                     {
@@ -2588,20 +2603,20 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         decodeString(key, offset, length, decoded);
                         String message = ((String) decoded[0]).intern();
                         result.error = new IncodeGenericError(message);
-                        dispatchDisplayHint(ValidationState.DOCUMENT_VALIDATION_ERROR);
+                        updateValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                         return;
                     }
                 case 8:
                     // Code 8 has no document-phase case, so a document scan gets no hint for it.
                     switch (phase) {
                         case SCAN_ID_FRONT:
-                            dispatchDisplayHint(ValidationState.ID_FRONT_READABILITY_ERROR);
+                            updateValidationState(ValidationState.ID_FRONT_READABILITY_ERROR);
                             return;
                         case SCAN_ID_BACK:
-                            dispatchDisplayHint(ValidationState.ID_BACK_READABILITY_ERROR);
+                            updateValidationState(ValidationState.ID_BACK_READABILITY_ERROR);
                             return;
                         case SCAN_PASSPORT:
-                            dispatchDisplayHint(ValidationState.PASSPORT_READABILITY_ERROR);
+                            updateValidationState(ValidationState.PASSPORT_READABILITY_ERROR);
                             break;
                         default:
                             break;
@@ -2616,24 +2631,24 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     // Total failure is shown only when the remaining count is exactly 0. Any other
                     // value, including a negative one, gets the retryable hint.
                     if (getFrontIdScanAttemptsRemaining() == 0) {
-                        dispatchDisplayHint(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
+                        updateValidationState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
                         return;
                     }
-                    dispatchDisplayHint(ValidationState.ID_FRONT_VALIDATION_ERROR);
+                    updateValidationState(ValidationState.ID_FRONT_VALIDATION_ERROR);
                     return;
                 case SCAN_ID_BACK:
                     if (getBackIdScanAttemptsRemaining() == 0) {
                         int step = tokenCounter + 55;
                         tokenIndex = step % 128;
                         if (step % 2 == 0) {
-                            dispatchDisplayHint(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
+                            updateValidationState(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
                             int trap = 70 / 0;
                             return;
                         }
-                        dispatchDisplayHint(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
+                        updateValidationState(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
                         return;
                     }
-                    dispatchDisplayHint(ValidationState.ID_BACK_VALIDATION_ERROR);
+                    updateValidationState(ValidationState.ID_BACK_VALIDATION_ERROR);
                     return;
                 case SCAN_DOCUMENT:
                     {
@@ -2649,17 +2664,17 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         decodeString(key, offset, length, decoded);
                         String message = ((String) decoded[0]).intern();
                         result.error = new IncodeGenericError(message);
-                        dispatchDisplayHint(ValidationState.DOCUMENT_VALIDATION_ERROR);
+                        updateValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                         return;
                     }
                 case SCAN_PASSPORT:
                     // Passport phase reads the front-ID attempt count.
                     if (getFrontIdScanAttemptsRemaining() == 0) {
                         tokenCounter = (tokenIndex + 13) % 128;
-                        dispatchDisplayHint(ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE);
+                        updateValidationState(ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE);
                         return;
                     }
-                    dispatchDisplayHint(ValidationState.PASSPORT_VALIDATION_ERROR);
+                    updateValidationState(ValidationState.PASSPORT_VALIDATION_ERROR);
                     break;
                 default:
                     break;
@@ -2672,14 +2687,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * built, so they are set whatever the server returns. The bitmap is read and encoded on the
      * calling thread, since it runs before subscribeOn takes effect.
      */
-    private q_2<Boolean> uploadIdScan(@NonNull UploadIdScanRequest request, @NonNull TypeOfID currentStep) {
+    private Observable<Boolean> uploadIdScan(@NonNull UploadIdScanRequest request, @NonNull TypeOfID currentStep) {
         tokenIndex = (tokenCounter + 123) % 128;
         this.scanResult.idImagePath = request.getImageFile().getPath();
         this.scanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(request.getImageFile()));
         this.scanResult.idCategory = request.getIdCategory();
         BaseValidationPresenter presenter = this;
         // sendFrontIdScan is used for every step. currentStep only reaches onIdScanReceived.
-        q_2 upload = this.repository.sendFrontIdScan(request)
+        Observable upload = this.repository.sendFrontIdScan(request)
                 .doOnNext(idScanResponse -> presenter.onIdScanReceived(currentStep, idScanResponse))
                 .onErrorResumeNext(error -> presenter.resumeOnScanError(error))
                 .map(idScanResponse -> presenter.evaluateScanResponse(idScanResponse))
@@ -2727,28 +2742,28 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         boolean isClassificationError = error.getCause() instanceof ScanClassificationError;
                         int trap = 45 / 0;
                         if (isClassificationError) {
-                            failure.setErrorType(1);
+                            failure.setValue(1);
                             break failureType;
                         }
                     } else if (error.getCause() instanceof ScanClassificationError) {
-                        failure.setErrorType(1);
+                        failure.setValue(1);
                         break failureType;
                     }
                     if (error.getCause() instanceof ScanSharpnessError) {
                         int step = tokenIndex + 119;
                         tokenCounter = step % 128;
                         if (step % 2 != 0) {
-                            failure.setErrorType(3);
+                            failure.setValue(3);
                         } else {
-                            failure.setErrorType(4);
+                            failure.setValue(4);
                         }
                     } else if (error.getCause() instanceof ScanGlareError) {
                         int step = tokenIndex + 15;
                         tokenCounter = step % 128;
                         if (step % 2 != 0) {
-                            failure.setErrorType(4);
+                            failure.setValue(4);
                         } else {
-                            failure.setErrorType(3);
+                            failure.setValue(3);
                         }
                     }
                 }
@@ -2760,9 +2775,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // Below the limit, the cause is re-emitted when present, so downstream sees the scan error
         // itself rather than its wrapper.
         if (error.getCause() != null) {
-            return q_2.error(error.getCause());
+            return Observable.error(error.getCause());
         }
-        q_2 result = q_2.error(error);
+        Observable result = Observable.error(error);
         int i = tokenIndex + 23;
         tokenCounter = i % 128;
         if (i % 2 != 0) {
@@ -2780,12 +2795,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         final int i1 = TextUtils.indexOf("", "", 0, 0) + 22;
         final Object[] os = new Object[1];
         decodeString(c1, i, i1, os);
-        a_2.i(error, ((String) os[0]).intern());
+        Timber.e(error, ((String) os[0]).intern());
         // Specific scan errors are tested before the generic fallbacks, so each one gets its own
         // message code. Anything unmatched at the end shows code -1.
         if (error instanceof ScanGlareError)
         {
-            showErrorMessage(3);
+            handleScanStatus(3);
             return;
         }
         if (error instanceof ScanSharpnessError)
@@ -2793,7 +2808,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             final int i2 = stateCounter + 93;
             accessCounter = i2 % 128;
             final int i3 = i2 % 2;
-            showErrorMessage(4);
+            handleScanStatus(4);
             return;
         }
         if (error instanceof ScanShadowError)
@@ -2802,10 +2817,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             accessCounter = i2 % 128;
             if (i2 % 2 == 0)
             {
-                showErrorMessage(4);
+                handleScanStatus(4);
                 return;
             }
-            showErrorMessage(5);
+            handleScanStatus(5);
             return;
         }
         if (error instanceof ReadabilityError)
@@ -2814,15 +2829,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             accessCounter = i2 % 128;
             if (i2 % 2 == 0)
             {
-                showErrorMessage(29);
+                handleScanStatus(29);
                 return;
             }
-            showErrorMessage(8);
+            handleScanStatus(8);
             return;
         }
         if (error instanceof IdTypeUnacceptableError)
         {
-            showErrorMessage(11);
+            handleScanStatus(11);
             return;
         }
         if (error instanceof ScanClassificationError)
@@ -2830,21 +2845,21 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             final ScanClassificationError classificationError = (ScanClassificationError) error;
             // A classification error shows 1 for ID, 6 for passport and 7 for document. Any other
             // ID type shows no message.
-            if (classificationError.getIdType().equals(TypeOfID.ID))
+            if (classificationError.getId().equals(TypeOfID.ID))
             {
-                showErrorMessage(1);
+                handleScanStatus(1);
                 accessCounter = (stateCounter + 103) % 128;
                 return;
             }
-            if (classificationError.getIdType().equals(TypeOfID.PASSPORT))
+            if (classificationError.getId().equals(TypeOfID.PASSPORT))
             {
-                showErrorMessage(6);
+                handleScanStatus(6);
                 return;
             }
-            if (classificationError.getIdType().equals(TypeOfID.DOCUMENT))
+            if (classificationError.getId().equals(TypeOfID.DOCUMENT))
             {
                 stateCounter = (accessCounter + 5) % 128;
-                showErrorMessage(7);
+                handleScanStatus(7);
             }
             stateCounter = (accessCounter + 93) % 128;
             return;
@@ -2868,11 +2883,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     decodeString(c2, i2, i3, os1);
                     if (errorBody.optInt(((String) os1[0]).intern()) != 4019)
                     {
-                        showErrorMessage(-1);
+                        handleScanStatus(-1);
                         return;
                     }
                     accessCounter = (stateCounter + 71) % 128;
-                    showErrorMessage(2);
+                    handleScanStatus(2);
                     return;
                 }
                 catch (final Exception exc)
@@ -2884,10 +2899,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     final int i3 = Gravity.getAbsoluteGravity(0, 0) + 20;
                     final Object[] os1 = new Object[1];
                     decodeString(c2, i2, i3, os1);
-                    a_2.i(exc, ((String) os1[0]).intern());
+                    Timber.e(exc, ((String) os1[0]).intern());
                 }
             }
-            showErrorMessage(-1);
+            handleScanStatus(-1);
             return;
         }
         if (error instanceof ScanTotalFailure)
@@ -2895,20 +2910,20 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // The failure status is stored on idScanResult before notifyReady, so it is already
             // set when the total-failure state is reported. A phase not listed here reports
             // nothing.
-            idScanResult.scanStatus = ((ScanTotalFailure) error).getFailureStatus();
+            idScanResult.scanStatus = ((ScanTotalFailure) error).getValue();
             switch (phase)
             {
-                case SCAN_FRONT:
-                    notifyReady(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
+                case SCAN_ID_FRONT:
+                    updateValidationState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
                     return;
-                case SCAN_BACK:
-                    notifyReady(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
+                case SCAN_ID_BACK:
+                    updateValidationState(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
                     return;
                 case SCAN_DOCUMENT:
-                    notifyReady(ValidationState.DOCUMENT_VALIDATION_TOTAL_FAILURE);
+                    updateValidationState(ValidationState.DOCUMENT_VALIDATION_TOTAL_FAILURE);
                     break;
                 case SCAN_PASSPORT:
-                    notifyReady(ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE);
+                    updateValidationState(ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE);
                     return;
                 default:
                     break;
@@ -2921,11 +2936,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             view.showNoNetworkSnackbar();
             return;
         }
-        showErrorMessage(-1);
+        handleScanStatus(-1);
     }
 
     /**
-     * Logs the error with a decoded tag through a_2.i, then reports it, then calls onErrorHandled.
+     * Logs the error with a decoded tag through Timber, then reports it, then calls onErrorHandled.
      * Reporting happens before the error is marked handled.
      */
     private void logError(Throwable error) throws Exception {
@@ -2935,7 +2950,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int length = 16 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
         Object[] decoded = new Object[1];
         decodeString(key, offset, length, decoded);
-        a_2.i(error, ((String) decoded[0]).intern());
+        Timber.e(error, ((String) decoded[0]).intern());
         reportError(error);
         onErrorHandled();
         int i = tokenCounter + 21;
@@ -3009,7 +3024,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private ArrayList<String> sentEvents;
 
     // After too many failed uploads the ID is flagged for manual review.
-    private v_2 onUploadError(final Throwable throwable) throws Exception
+    private ObservableSource onUploadError(final Throwable throwable) throws Exception
     {
         // The retry count only grows while the device is online, so offline failures never use up
         // retries.
@@ -3031,11 +3046,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 if (throwable.getCause() instanceof ScanClassificationError)
                 {
                     accessCounter = (stateCounter + 91) % 128;
-                    failureExc.setFailureCode(1);
+                    failureExc.setValue(1);
                 }
                 else if (throwable.getCause() instanceof ScanGlareError)
                 {
-                    failureExc.setFailureCode(3);
+                    failureExc.setValue(3);
                 }
                 else if (throwable.getCause() instanceof ScanSharpnessError)
                 {
@@ -3043,17 +3058,17 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     stateCounter = i % 128;
                     if (i % 2 != 0)
                     {
-                        failureExc.setFailureCode(3);
+                        failureExc.setValue(3);
                     }
                     else
                     {
-                        failureExc.setFailureCode(4);
+                        failureExc.setValue(4);
                     }
                 }
             }
             else if (throwable instanceof ScanFacesNotFoundServerError)
             {
-                failureExc.setFailureCode(((ScanFacesNotFoundServerError) throwable).getErrorCode());
+                failureExc.setValue(((ScanFacesNotFoundServerError) throwable).getErrorCode());
             }
             // The manual ID check flag is written before the total failure is emitted downstream.
             return repository.setManualIdCheckNeeded(true)
@@ -3063,15 +3078,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // type.
         if (throwable.getCause() != null)
         {
-            return q_2.error(throwable.getCause());
+            return Observable.error(throwable.getCause());
         }
-        return q_2.error(throwable);
+        return Observable.error(throwable);
     }
 
     private void onUploadResult(final Boolean result) throws Exception
     {
         stateCounter = (accessCounter + 81) % 128;
-        invokeHidden(new Object[]{this}, 1841911286, -1841911273, System.identityHashCode(this));
+        dispatch(new Object[]{this}, 1841911286, -1841911273, System.identityHashCode(this));
         final int i = accessCounter + 121;
         stateCounter = i % 128;
         if (i % 2 != 0)
@@ -3080,19 +3095,19 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
     }
 
-    private v_2 uploadIdScan(final UploadIdScanRequest request, final Boolean correct)
+    private ObservableSource uploadIdScan(final UploadIdScanRequest request, final Boolean correct)
         throws Exception
     {
         accessCounter = (stateCounter + 75) % 128;
         EventUtils.sendEvent(getRepository(), Event.FRONT_ID_UPLOAD_SUCCEEDED, Modules.ID,
-            getSessionKey());
+            getScreenName());
         // With image download disabled, no face crop is fetched or saved, and the stream just
         // emits TRUE.
         if (config.isDownloadImagesEnabled())
         {
             // Only the cropped face image is requested for this interview.
             final ImageType[] imageTypes = {ImageType.croppedIDFace};
-            final q_2 images = repository.getImages(imageTypes, request.interviewId)
+            final Observable images = repository.getImages(imageTypes, request.interviewId)
                 .map(response -> saveCroppedFace(request, response));
             final int i = stateCounter + 65;
             accessCounter = i % 128;
@@ -3102,10 +3117,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
             return images;
         }
-        return q_2.just(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
-    private q_2<Boolean> uploadDocument(final DocumentType type, final File file,
+    private Observable<Boolean> uploadDocument(final DocumentType type, final File file,
         final UploadProgressRequestBody.UploadProgressListener uploadProgressListener,
         final int integer)
     {
@@ -3114,7 +3129,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         documentResult.documentPath = file.getPath();
         // Upload failures are routed through onDocumentUploadError, so the returned stream can end
         // in recovery instead of a raw error.
-        final q_2 upload = repository.sendDocumentScan(type, file, getPendingUri(), uploadProgressListener, integer)
+        final Observable upload = repository.sendDocumentScan(type, file, getPendingUri(), uploadProgressListener, integer)
             .observeOn(ic0.a_2.c())
             .flatMap(success -> handleDocumentUpload(type, success))
             .onErrorResumeNext(e -> {
@@ -3150,7 +3165,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     stateCounter = (accessCounter + 107) % 128;
                 }
             }
-            notifyReady(idValidationResult.state);
+            updateValidationState(idValidationResult.state);
             runnable.run();
             return false;
         }
@@ -3192,17 +3207,17 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         return Boolean.TRUE;
     }
 
-    private v_2 handleDocumentUpload(final DocumentType type, final ResponseSuccess responseSuccess) throws Exception
+    private ObservableSource handleDocumentUpload(final DocumentType type, final ResponseSuccess responseSuccess) throws Exception
     {
         accessCounter = (stateCounter + 101) % 128;
         // An unsuccessful upload is turned into a document classification error, which handleError
         // shows as code 7.
         if (!responseSuccess.isSuccess())
         {
-            return q_2.error(new ScanClassificationError(TypeOfID.DOCUMENT));
+            return Observable.error(new ScanClassificationError(TypeOfID.DOCUMENT));
         }
         EventUtils.sendEvent(getRepository(), Event.DOCUMENT_UPLOAD_SUCCEEDED, Modules.DOCUMENT_CAPTURE,
-            getSessionKey());
+            getScreenName());
         // Counts successful document uploads only.
         documentUploads++;
         switch (type)
@@ -3211,7 +3226,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             {
                 // Only a successful address-statement response is passed on. An empty or
                 // unsuccessful one yields FALSE.
-                final q_2 processed = repository.processAddressStatement()
+                final Observable processed = repository.processAddressStatement()
                     .filter(ResponseSuccess::isSuccess)
                     .flatMap(success -> onAddressStatementProcessed(success))
                     .defaultIfEmpty(Boolean.FALSE);
@@ -3235,13 +3250,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             case INSURANCE_CARD:
             case OTHER_DOCUMENT:
             {
-                final q_2 done = q_2.just(Boolean.TRUE);
+                final Observable done = Observable.just(Boolean.TRUE);
                 stateCounter = (accessCounter + 123) % 128;
                 return done;
             }
             // Types not listed above emit FALSE.
             default:
-                return q_2.just(Boolean.FALSE);
+                return Observable.just(Boolean.FALSE);
         }
     }
 
@@ -3251,7 +3266,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         accessCounter = i % 128;
         if (i % 2 != 0)
         {
-            EventUtils.sendIdDetectedEvent(repository, getSessionKey(),
+            EventUtils.sendIdDetectedEvent(repository, getScreenName(),
                 event.getValue());
             notifyIdDetected();
             resetState();
@@ -3260,7 +3275,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         // Order matters here. The detection event is sent and the view notified before state is
         // reset and the auxiliary auto-shutter timer is stopped.
-        EventUtils.sendIdDetectedEvent(repository, getSessionKey(),
+        EventUtils.sendIdDetectedEvent(repository, getScreenName(),
             event.getValue());
         notifyIdDetected();
         resetState();
@@ -3307,31 +3322,31 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 decodeString(c1, i2, i3, os);
                 if (classification.equalsIgnoreCase(((String) os[0]).intern()))
                 {
-                    throw mb0.a_2.a(new IdTypeUnacceptableError());
+                    throw Exceptions.propagate(new IdTypeUnacceptableError());
                 }
             }
-            throw mb0.a_2.a(new ScanClassificationError(TypeOfID.ID));
+            throw Exceptions.propagate(new ScanClassificationError(TypeOfID.ID));
         }
         // Glare fails only when the scan is not glare-free and the dispatched score is also below
         // 20.
         if (!responseIdScan.isGlareFree() && ((Integer) ResponseIdScan.dispatch(new Object[]{responseIdScan}, 1998230595,
             -1998230594, System.identityHashCode(responseIdScan))).intValue() < 20)
         {
-            throw mb0.a_2.a(new ScanGlareError());
+            throw Exceptions.propagate(new ScanGlareError());
         }
         // Sharpness below 20 fails, while exactly 20 passes.
         if (responseIdScan.getSharpness() < 20)
         {
-            throw mb0.a_2.a(new ScanSharpnessError());
+            throw Exceptions.propagate(new ScanSharpnessError());
         }
         // A shadow level of exactly 1.0 still passes.
         if (responseIdScan.shadowLevel > 1.0)
         {
-            throw mb0.a_2.a(new ScanShadowError());
+            throw Exceptions.propagate(new ScanShadowError());
         }
         if (!responseIdScan.isReadable())
         {
-            throw mb0.a_2.a(new ReadabilityError());
+            throw Exceptions.propagate(new ReadabilityError());
         }
         // Counts only scans that passed every check.
         checkedCount++;
@@ -3349,7 +3364,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         final int i1 = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 18;
         final Object[] os = new Object[1];
         decodeString(c1, i, i1, os);
-        a_2.i(th, ((String) os[0]).intern());
+        Timber.e(th, ((String) os[0]).intern());
         // When offline, no retry is scheduled. The user sees the offline message instead.
         if (!ConnectivityInterceptor.isConnected(presenter.view.getContext()))
         {
@@ -3359,8 +3374,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         // The retry fires once after 500 ms. It is kept in subscriptions so it is tracked with the
         // presenter's other work, and timer errors are only logged.
-        presenter.subscriptions.a(z_2.R(500L, TimeUnit.MILLISECONDS, kb0.a_2.a())
-            .O(l -> presenter.retryOnError(th, l), a_2::h));
+        presenter.subscriptions.a(Single.timer(500L, TimeUnit.MILLISECONDS, kb0.a_2.a())
+            .subscribe(l -> presenter.retryOnError(th, l), Timber::e));
         final int i2 = accessCounter + 67;
         stateCounter = i2 % 128;
         if (i2 % 2 != 0)
@@ -3414,30 +3429,30 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 int offset = 1028 - TextUtils.indexOf("", '0');
                 int length = 20 - Color.alpha(0);
                 Object[] decoded = new Object[1];
-                decode(key, offset, length, decoded);
+                decodeString(key, offset, length, decoded);
                 if (errorState.equalsIgnoreCase(((String) decoded[0]).intern())) {
-                    throw mb0.a_2.a(new IdTypeUnacceptableError());
+                    throw Exceptions.propagate(new IdTypeUnacceptableError());
                 }
             }
-            throw mb0.a_2.a(new ScanClassificationError(id));
+            throw Exceptions.propagate(new ScanClassificationError(id));
         }
         // The glare score is checked only when the response did not skip it. Scores below 20 fail
         // and exactly 20 passes.
         if (!originalResponse.isGlareCheckSkipped() && ((Integer) ResponseIdScan.dispatch(new Object[]{originalResponse},
                 1998230595, -1998230594, System.identityHashCode(originalResponse))).intValue() < 20) {
-            throw mb0.a_2.a(new ScanGlareError());
+            throw Exceptions.propagate(new ScanGlareError());
         }
         // Same threshold as glare: 19 fails and 20 passes.
         if (originalResponse.getSharpness() < 20) {
-            throw mb0.a_2.a(new ScanSharpnessError());
+            throw Exceptions.propagate(new ScanSharpnessError());
         }
         // The shadow threshold is inclusive on the passing side: 1.0 passes and any larger value
         // fails.
         if (originalResponse.shadow > 1.0) {
-            throw mb0.a_2.a(new ScanShadowError());
+            throw Exceptions.propagate(new ScanShadowError());
         }
         if (!originalResponse.isReadable()) {
-            throw mb0.a_2.a(new ReadabilityError());
+            throw Exceptions.propagate(new ReadabilityError());
         }
 
         // Counted only after every quality check has passed, so rejected scans never raise
@@ -3450,7 +3465,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             subscriptions.a(repository.fetchBiometricConsent(biometrics.getConsentType())
                     .subscribeOn(ic0.a_2.c())
                     .observeOn(kb0.a_2.a())
-                    .subscribe(IncodeWelcome.getInstance()::setBiometricConsentContent, a_2::h));
+                    .subscribe(IncodeWelcome.getInstance()::setBiometricConsentContent, Timber::e));
         }
         flowCounter = (flowCursor + 65) % 128;
     }
@@ -3499,11 +3514,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             presenter.validationPhase.ordinal();
             throw null;
         }
-        // The emulator code is set before branching, so every phase reports it. ID and face phases
+        // The emulator code is set before branching, so every phase reports it. ID and passport phases
         // also set scanStatus 9.
         ResultCode code = presenter.idScanResult.resultCode = ResultCode.EMULATOR_DETECTED;
         switch (presenter.validationPhase) {
-            case FRONT_ID_SCAN:
+            case SCAN_ID_FRONT:
                 presenter.idScanResult.scanStatus = 9;
                 // Back capture is flagged for skipping only when both sides are scanned and the
                 // response has not already skipped the back side.
@@ -3513,7 +3528,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 }
                 presenter.publishIdScanResult(presenter.frontIdScanBus, presenter.idScanResult, skipBack);
                 return null;
-            case BACK_ID_SCAN:
+            case SCAN_ID_BACK:
                 presenter.idScanResult.scanStatus = 9;
                 presenter.publishIdScanResult(presenter.backIdScanBus, presenter.idScanResult, false);
                 return null;
@@ -3524,8 +3539,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 presenter.welcome.getOcrDataBus().onNext(IncodeWelcome.OCRData.createDummy());
                 presenter.view.onDocumentValidationCompleted(presenter.documentResult);
                 break;
-            // The face phase publishes on the front bus, not on a bus of its own.
-            case FACE_SCAN:
+            // The passport phase publishes on the front bus, not on a bus of its own.
+            case SCAN_PASSPORT:
                 {
                     presenter.idScanResult.scanStatus = 9;
                     presenter.publishIdScanResult(presenter.frontIdScanBus, presenter.idScanResult, false);
@@ -3548,7 +3563,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // Chain order: load the upload source, prepare the upload for this file, map the response,
         // then hold each result for delayMillis (750 ms unless changed) before
         // onValidationSuccess. Any error in the chain goes to onValidationError.
-        subscriptions.a(q_2.fromCallable(this::loadUploadSource)
+        subscriptions.a(Observable.fromCallable(this::loadUploadSource)
                 .subscribeOn(kb0.a_2.a())
                 .observeOn(kb0.a_2.a())
                 .flatMap(uploadTerm -> prepareUpload(file, uploadTerm))
@@ -3598,12 +3613,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             validationPhase.ordinal();
             throw null;
         }
-        // ID and face phases keep both the Base64 image and its path. The document phase keeps
+        // ID and passport phases keep both the Base64 image and its path. The document phase keeps
         // only the path. Any other phase stores nothing.
         switch (validationPhase) {
-            case FRONT_ID_SCAN:
-            case BACK_ID_SCAN:
-            case FACE_SCAN:
+            case SCAN_ID_FRONT:
+            case SCAN_ID_BACK:
+            case SCAN_PASSPORT:
                 idScanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(file));
                 idScanResult.idImagePath = file.getPath();
                 return;
@@ -3617,8 +3632,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     int offset = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 820;
                     int length = 24 - (android.os.Process.myTid() >> 22);
                     Object[] decoded = new Object[1];
-                    decode(key, offset, length, decoded);
-                    a_2.g(((String) decoded[0]).intern());
+                    decodeString(key, offset, length, decoded);
+                    Timber.d(((String) decoded[0]).intern());
                     int step = flowCursor + 15;
                     flowCounter = step % 128;
                     if (step % 2 != 0) {
@@ -3663,13 +3678,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         flowCounter = (flowCursor + 1) % 128;
     }
 
-    private v_2 onBackIdUploadError(Throwable throwable) throws Exception {
-        return (v_2) dispatch(new Object[]{this, throwable}, -1959471089, 1959471100, System.identityHashCode(this));
+    private ObservableSource onBackIdUploadError(Throwable throwable) throws Exception {
+        return (ObservableSource) dispatch(new Object[]{this, throwable}, -1959471089, 1959471100, System.identityHashCode(this));
     }
 
-    private static v_2 failWithResult(ScanTotalFailure throwable, ResponseSuccess response) throws Exception {
+    private static ObservableSource failWithResult(ScanTotalFailure throwable, ResponseSuccess response) throws Exception {
         flowCursor = (flowCounter + 25) % 128;
-        q_2 observable = q_2.error(throwable);
+        Observable observable = Observable.error(throwable);
         int i = flowCursor + 45;
         flowCounter = i % 128;
         if (i % 2 != 0) {
@@ -3697,14 +3712,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
     }
 
-    private static v_2 errorResult(ScanTotalFailure throwable, ResponseSuccess response) throws Exception {
+    private static ObservableSource errorResult(ScanTotalFailure throwable, ResponseSuccess response) throws Exception {
         flowCounter = (flowCursor + 57) % 128;
-        q_2 observable = q_2.error(throwable);
+        Observable observable = Observable.error(throwable);
         flowCounter = (flowCursor + 55) % 128;
         return observable;
     }
 
-    private q_2<Boolean> uploadIdScan(@NonNull UploadIdScanRequest request) {
+    private Observable<Boolean> uploadIdScan(@NonNull UploadIdScanRequest request) {
         flowCounter = (flowCursor + 101) % 128;
         // The image path, Base64 copy and category are set before the request is sent, so they
         // stay on the result even when the upload fails.
@@ -3715,7 +3730,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // verifyBackIdScan runs before onErrorResumeNext, so a rejection it throws goes through
         // onBackIdUploadError like a network error. Only responses that pass both reach
         // sendBackIdEvent.
-        q_2 observable = repository.sendBackIdScan(request)
+        Observable observable = repository.sendBackIdScan(request)
                 .doOnNext(this::verifyBackIdScan)
                 .onErrorResumeNext(this::onBackIdUploadError)
                 .map(this::sendBackIdEvent)
@@ -3729,28 +3744,28 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         return observable;
     }
 
-    private v_2 fetchOcrResult(ResponseSuccess idScanResponse) throws Exception {
+    private ObservableSource fetchOcrResult(ResponseSuccess idScanResponse) throws Exception {
         flowCounter = (flowCursor + 39) % 128;
         IncodeWelcomeRepository repository = this.repository;
         // OCR data is requested with the token held at call time and is then mapped by
         // handleOcrData.
-        q_2 observable = repository.fetchOCRData(repository.getToken()).map(this::handleOcrData);
+        Observable observable = repository.fetchOCRData(repository.getToken()).map(this::handleOcrData);
         flowCounter = (flowCursor + 75) % 128;
         return observable;
     }
 
-    private v_2 retryOrFail(Throwable throwable) throws Exception {
+    private ObservableSource retryOrFail(Throwable throwable) throws Exception {
         flowCursor = (flowCounter + 33) % 128;
         // failureCount is raised before the comparison. With maxRetries of 3, the first two
         // failures pass the original error on, and the third emits empty OCR data and ends with
         // ScanTotalFailure. A maxRetries of 0 or less makes the first failure terminal.
         if (++failureCount >= maxRetries) {
             welcome.getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
-            q_2 observable = q_2.error(new ScanTotalFailure());
+            Observable observable = Observable.error(new ScanTotalFailure());
             flowCounter = (flowCursor + 113) % 128;
             return observable;
         }
-        q_2 observable = q_2.error(throwable);
+        Observable observable = Observable.error(throwable);
         flowCursor = (flowCounter + 103) % 128;
         return observable;
     }
@@ -3760,13 +3775,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int i = flowCursor + 87;
         flowCounter = i % 128;
         if (i % 2 != 0) {
-            EventUtils.sendEvent(getRepository(), Event.BACK_ID_UPLOAD_SUCCEEDED, Modules.ID, screenName());
+            EventUtils.sendEvent(getRepository(), Event.BACK_ID_UPLOAD_SUCCEEDED, Modules.ID, getScreenName());
             fillIdScanResult(originalResponse);
             throw null;
         }
         // The success event is sent before the result is filled, and the mapped value is always
         // TRUE.
-        EventUtils.sendEvent(getRepository(), Event.BACK_ID_UPLOAD_SUCCEEDED, Modules.ID, screenName());
+        EventUtils.sendEvent(getRepository(), Event.BACK_ID_UPLOAD_SUCCEEDED, Modules.ID, getScreenName());
         fillIdScanResult(originalResponse);
         int step = flowCursor + 11;
         flowCounter = step % 128;
@@ -3798,8 +3813,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         return (Boolean) dispatch(new Object[]{this, request, images}, 41107199, -41107197, System.identityHashCode(this));
     }
 
-    private q_2<Boolean> validateDocument(ValidationPhase validationPhase, DocumentType documentType, File documentImage) {
-        return (q_2) dispatch(new Object[]{this, validationPhase, documentType, documentImage}, -199609087, 199609087, System.identityHashCode(this));
+    private Observable<Boolean> validateDocument(ValidationPhase validationPhase, DocumentType documentType, File documentImage) {
+        return (Observable) dispatch(new Object[]{this, validationPhase, documentType, documentImage}, -199609087, 199609087, System.identityHashCode(this));
     }
 
     private int remainingAttempts() {

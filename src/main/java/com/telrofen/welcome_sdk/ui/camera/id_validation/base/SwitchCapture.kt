@@ -512,7 +512,7 @@ fun switchCaptureOf(
 
             IdScan.IdType.PASSPORT -> {
                 val out = arrayOfNulls<Any>(1)
-                decode("", AndroidCharacter.getMirror('0') - 40, out)
+                decode("", AndroidCharacter.getMirror('0').code - 40, out)
                 idTypeText = (out[0] as String).intern()
                 branchSeed = (branchCounter + 95) % 128
             }
