@@ -27,6 +27,10 @@ public class CipherState {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
     }
 
+    public static void permuteKeys(int[] keys) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
+    }
+
     public static int roundFunction(int value) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.cipher)");
     }

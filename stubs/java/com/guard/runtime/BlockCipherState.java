@@ -4,6 +4,7 @@ package com.guard.runtime;
 
 public class BlockCipherState {
     public int blockIndex;
+    public int index;
     public int left;
     public int right;
 

@@ -2,6 +2,7 @@
 package com.guard.runtime;
 
 public class DecodeCursor {
+    public int index;
     public int length;
     public int position;
     public char current;

@@ -12,7 +12,7 @@ import com.codec.runtime.reflect.ReflectionCache;
 import com.telrofen.welcome_sdk.commons.utils.NetworkUtils;
 import com.telrofen.welcome_sdk.data.remote.api.NetworkServiceProvider;
 
-import hb0.q_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -243,13 +243,13 @@ public class ApiManager {
         return retrofit;
     }
 
-    public final q_2<ResponseBody> checkClientId(final String apiKey) {
+    public final Observable<ResponseBody> checkClientId(final String apiKey) {
         callState = (callCounter + 31) % 128;
         final QueueService secondaryService = this.secondaryService;
         final int key = Color.red(0) + 41759;
         final Object[] array3 = new Object[1];
         decryptString("", key, array3);
-        final q_2<ResponseBody> validateClientId = secondaryService.validateClientId(apiKey, ((String) array3[0]).intern());
+        final Observable<ResponseBody> validateClientId = secondaryService.validateClientId(apiKey, ((String) array3[0]).intern());
         callState = (callCounter + 27) % 128;
         return validateClientId;
     }

@@ -34,13 +34,13 @@ import com.telrofen.welcome_sdk.modules.ProcessId
 import com.telrofen.welcome_sdk.modules.SelfieScan
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationPhase
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.CompletableSource
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.io.File
 import java.lang.reflect.Method
@@ -96,14 +96,8 @@ class DelayedOnboardingHandler private constructor() {
     private var onboardingId: Long = 0L
 
     fun completeProcessId() {
-        val repository = processIdModuleRepository
         compositeDisposable.add(
-            (ProcessIdModuleRepository.dispatch(
-                arrayOf<Any>(repository, onboardingId),
-                -874094408,
-                874094408,
-                System.identityHashCode(repository),
-            ) as Completable)
+            processIdModuleRepository.markProcessIdCompleted(onboardingId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onProcessIdCompleted() }, { throwable -> Timber.e(throwable) }),
@@ -112,7 +106,7 @@ class DelayedOnboardingHandler private constructor() {
 
     fun completeFaceMatch() {
         compositeDisposable.add(
-            faceMatchRepository.saveFaceMatch(onboardingId)
+            faceMatchRepository.markFaceMatchCompleted(onboardingId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onFaceMatchCompleted() }, { throwable -> Timber.e(throwable) }),
@@ -165,13 +159,27 @@ class DelayedOnboardingHandler private constructor() {
         )
     }
 
+    /** Keeps the captured side of the ID (BaseValidationPresenter calls this after each capture). */
+    fun storeIdCapture(
+        imagePath: String?,
+        idType: String?,
+        isSecondId: Boolean,
+        validationPhase: ValidationPhase,
+    ) {
+        compositeDisposable.add(
+            idScanModuleRepository.saveIdCapture(onboardingId, imagePath, idType, isSecondId, validationPhase)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ onIdScanSaved() }, { throwable -> Timber.e(throwable) }),
+        )
+    }
+
     fun completeDocumentScan(
         image: File,
         documentType: DocumentType,
         hashKeyPresetValue: String,
     ) {
         compositeDisposable.add(
-            documentScanModuleRepository.saveDocumentScan(
+            documentScanModuleRepository.markDocumentScanCompleted(
                 onboardingId,
                 image,
                 documentType,
@@ -246,14 +254,14 @@ class DelayedOnboardingHandler private constructor() {
     }
 
     private fun addFaceMatchModule(): Completable {
-        return faceMatchRepository.insertFaceMatchModule(
+        return faceMatchRepository.createEmptyFaceMatchEntry(
             onboardingId,
             moduleIndex++,
         )
     }
 
     private fun addProcessIdModule(): Completable {
-        return processIdModuleRepository.insertProcessIdModule(
+        return processIdModuleRepository.createEmptyProcessIdEntry(
             onboardingId,
             moduleIndex++,
         )
@@ -267,7 +275,7 @@ class DelayedOnboardingHandler private constructor() {
     }
 
     private fun addDocumentScanModule(): Completable {
-        return documentScanModuleRepository.insertDocumentScanModule(
+        return documentScanModuleRepository.createEmptyDocumentScanEntry(
             onboardingId,
             moduleIndex++,
         )
@@ -283,7 +291,7 @@ class DelayedOnboardingHandler private constructor() {
 
     private fun setModules(flowConfig: FlowConfig) {
         compositeDisposable.add(
-            Observable.fromIterable(flowConfig.getAllModules())
+            Observable.fromIterable(flowConfig.getModules())
                 .flatMapCompletable { moduleToCompletable(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -291,7 +299,7 @@ class DelayedOnboardingHandler private constructor() {
         )
     }
 
-    private fun moduleToCompletable(module: BaseModule<*>): CompletableSource {
+    private fun moduleToCompletable(module: BaseModule): CompletableSource {
         return when (module) {
             is IdScan -> addIdScanModule(module)
             is ProcessId -> addProcessIdModule()

@@ -7,7 +7,6 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import bd0.q_2
 import com.guard.cipher.CipherState
 import com.guard.cipher.lookup.ReflectionCache
 import com.telrofen.welcome_sdk.commons.components.DelayedOnboardingRepositoryComponent
@@ -28,10 +27,13 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.relations.Se
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanSynchronizer
 import com.telrofen.welcome_sdk.data.local.repository.DelayedOnboardingRepository
-import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.selfie_scan.SelfieScanModuleRepository
-import hb0.b_2
-import hb0.k_2
-import hb0.z_2
+import com.telrofen.welcome_sdk.commons.exceptions.MissingFileException
+import com.telrofen.welcome_sdk.commons.extensions.isBadRequestError
+import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.lang.reflect.Method
 import yj0.a_2
 
@@ -50,48 +52,62 @@ class SyncDelayedOnboardingHandler(
     /**
      * Synchronizes the given delayed onboardings and emits the sync results.
      */
-    fun sync(entities: List<DelayedOnboardingEntity>): z_2<q_2<Int, Int>> {
-        return z_2.A { entities }.w { pending: List<DelayedOnboardingEntity> ->
+    fun sync(entities: List<DelayedOnboardingEntity>): Single<Pair<Int, Int>> {
+        return Single.fromCallable { entities }.flatMap { pending: List<DelayedOnboardingEntity> ->
             val size = pending.size
-            val syncEntity = `SyncDelayedOnboardingHandler$sync$2$1`(this)
-            val errorFilter = `SyncDelayedOnboardingHandler$sync$2$2`(size, this)
-            hb0.q_2.fromIterable(pending)
+            Observable.fromIterable(pending)
                 .concatMapCompletable { syncEntity(it) }
-                .G { errorFilter(it) }
-                .c(onboardingHandler.completeSync())
-                .e(getSyncResults(size))
+                .onErrorComplete {
+                    // a failed onboarding stops the others; the run still counts when some were synced
+                    a_2.a.e(it)
+                    size > getDelayedOnboardings().blockingGet().size
+                }
+                .andThen(onboardingHandler.removeCompletedDelayedOnboardingEntries())
+                .andThen(getSyncResults(size))
         }
     }
 
-    private fun getSyncResults(totalCount: Int): z_2<q_2<Int, Int>> {
-        val toResults = `SyncDelayedOnboardingHandler$getSyncResults$1`(totalCount)
-        return getDelayedOnboardings().F { toResults(it) }
+    /** Syncs one onboarding: sets up its session, syncs its modules in their order, then finishes it. */
+    private fun syncEntity(entity: DelayedOnboardingEntity): Completable =
+        getFlowAndSessionConfig(entity)
+            .flatMapSingleElement { setupDelayedOnboardingSession(it) }
+            .flatMapCompletable { flowConfig ->
+                getFlowModules(flowConfig.id).flatMapCompletable { modules ->
+                    Observable.fromIterable(modules.sortedBy { it.moduleIndex })
+                        .concatMapCompletable { module ->
+                            getModuleSynchronizer(module).flatMapCompletable { syncModule(it) }
+                        }
+                }
+            }
+            .andThen(Completable.defer { finishOnboarding(entity) })
+
+    /** The number of onboardings synced and of those still to sync. */
+    private fun getSyncResults(totalCount: Int): Single<Pair<Int, Int>> {
+        return getDelayedOnboardings().map { Pair(totalCount - it.size, it.size) }
     }
 
-    private fun finishOnboarding(entity: DelayedOnboardingEntity): b_2 {
+    private fun finishOnboarding(entity: DelayedOnboardingEntity): Completable {
         return welcomeRepository.finishOnboarding()
             .firstOrError()
-            .x {
+            .flatMapCompletable {
                 delayedRepository.deleteDelayedOnboarding(entity)
             }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun getFlowAndSessionConfig(entity: DelayedOnboardingEntity): k_2<q_2<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>> {
-        val flowConfigId = DelayedOnboardingEntity.dispatch(
-            arrayOf<Any?>(entity), -446885977, 446885978, System.identityHashCode(entity)
-        ) as Long
+    private fun getFlowAndSessionConfig(entity: DelayedOnboardingEntity): Maybe<Pair<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>> {
+        val flowConfigId = entity.flowConfigId
         val sessionConfigId = entity.sessionConfigId
         return DelayedOnboardingRepository.dispatch(
             arrayOf<Any?>(delayedRepository, flowConfigId, sessionConfigId),
             -334180171, 334180176, System.identityHashCode(delayedRepository)
-        ) as k_2<q_2<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>>
+        ) as Maybe<Pair<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>>
     }
 
     private fun setupDelayedOnboardingSession(
-        configs: q_2<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>
-    ): z_2<FlowConfigEntity> {
-        return z_2.g { emitter ->
+        configs: Pair<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>
+    ): Single<FlowConfigEntity> {
+        return Single.create { emitter ->
             a_2.a.d(
                 decryptString(
                     29 - Gravity.getAbsoluteGravity(0, 0),
@@ -99,15 +115,25 @@ class SyncDelayedOnboardingHandler(
                     ""
                 ).intern()
             )
-            val sessionConfig = (configs.f() as SessionConfigAndDelayedOnboarding).sessionConfig
+            val sessionConfig = configs.second.getSessionConfig()
             welcome.setupOnboardingSession(
                 buildSessionConfig(sessionConfig),
-                `SyncDelayedOnboardingHandler$setupDelayedOnboardingSession$1$1`(this, sessionConfig, emitter, configs)
+                object : OnboardingSessionListener {
+                    // the session's token is kept, then the entry's flow is synced in it
+                    override fun onOnboardingSessionCreated(token: String?, interviewId: String?, region: String?) {
+                        onboardingHandler.saveSessionConfig(token.orEmpty(), sessionConfig)
+                        emitter.onSuccess(configs.first.flowConfig)
+                    }
+
+                    override fun onError(throwable: Throwable) = emitter.onError(throwable)
+
+                    override fun onUserCancelled() = emitter.onError(IllegalStateException("session set-up cancelled"))
+                }
             )
         }
     }
 
-    private fun getFlowModules(flowConfigId: Long): k_2<List<FlowModulesEntity>> {
+    private fun getFlowModules(flowConfigId: Long): Maybe<List<FlowModulesEntity>> {
         return delayedRepository.getFlowModules(flowConfigId)
     }
 
@@ -115,15 +141,15 @@ class SyncDelayedOnboardingHandler(
         d: DelayedOnboardingRepositoryComponent,
         ss: SelfieScanEntity,
         fma: FaceMatchEntity
-    ): k_2<FaceMatchSynchronizer> {
+    ): Maybe<FaceMatchSynchronizer> {
         return if (ss.isFaceMatchRequired) {
-            k_2.n(FaceMatchSynchronizer(
+            Maybe.just(FaceMatchSynchronizer(
                 welcomeRepository,
                 d.faceMatchModuleRepository,
                 fma
             ))
         } else {
-            k_2.h()
+            Maybe.empty()
         }
     }
 
@@ -131,24 +157,24 @@ class SyncDelayedOnboardingHandler(
         d: DelayedOnboardingRepositoryComponent,
         ids: FlowModulesEntity,
         pid: ProcessIdEntity
-    ): k_2<ProcessIdSynchronizer> {
+    ): Maybe<ProcessIdSynchronizer> {
         return d.idScanModuleRepository
             .getIdScan(ids.id)
-            .j {
+            .flatMap {
                 if (it.isProcessIdRequired) {
-                    k_2.n(ProcessIdSynchronizer(
+                    Maybe.just(ProcessIdSynchronizer(
                         welcomeRepository,
                         d.processIdModuleRepository,
                         pid
                     ))
                 } else {
-                    k_2.h()
+                    Maybe.empty()
                 }
             }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun getModuleSynchronizer(entity: FlowModulesEntity): k_2<out EntitySynchronizer<*>> {
+    private fun getModuleSynchronizer(entity: FlowModulesEntity): Maybe<out EntitySynchronizer<*>> {
         val d = repositoryComponent
         val vm = entity.moduleType
 
@@ -156,49 +182,49 @@ class SyncDelayedOnboardingHandler(
             vm == ModuleTypeTables.ID_SCAN.tableName -> {
                 d.idScanModuleRepository
                     .getIdScan(entity.id)
-                    .j {
-                        k_2.n(IdScanSynchronizer(welcomeRepository, d.idScanModuleRepository, it))
+                    .flatMap {
+                        Maybe.just(IdScanSynchronizer(welcomeRepository, d.idScanModuleRepository, it))
                     }
             }
 
             vm == ModuleTypeTables.PROCESS_ID.tableName -> {
                 d.processIdModuleRepository
                     .getProcessId(entity.id)
-                    .j {
+                    .flatMap {
                         getProcessIdSynchronizerConditionally(d, entity, it)
                     }
             }
 
             vm == ModuleTypeTables.DOCUMENT_SCAN.tableName -> {
                 d.documentScanModuleRepository
-                    .getDocumentScan(entity.id)
-                    .j {
-                        k_2.n(DocumentScanSynchronizer(welcomeRepository, d.documentScanModuleRepository, it))
+                    .getDocumentScanById(entity.id)
+                    .flatMap {
+                        Maybe.just(DocumentScanSynchronizer(welcomeRepository, d.documentScanModuleRepository, it))
                     }
             }
 
             vm == ModuleTypeTables.SELFIE_SCAN.tableName -> {
                 val selfieRepository = d.selfieScanModuleRepository
-                val selfieScans = SelfieScanModuleRepository.dispatch(
-                    arrayOf<Any?>(selfieRepository, entity.id),
-                    91152396, -91152394, System.identityHashCode(selfieRepository)
-                ) as k_2<SelfieScanEntity>
-                selfieScans.j {
-                    k_2.n(SelfieScanSynchronizer(welcomeRepository, d.selfieScanModuleRepository, it))
+                val selfieScans = selfieRepository.getSelfieScan(entity.id)
+                selfieScans.flatMap {
+                    Maybe.just(SelfieScanSynchronizer(welcomeRepository, d.selfieScanModuleRepository, it))
                 }
             }
 
             vm == ModuleTypeTables.FACE_MATCH.tableName -> {
-                val faceMatches = d.faceMatchModuleRepository.getFaceMatch(entity.id)
-                val toSynchronizer = `SyncDelayedOnboardingHandler$getModuleSynchronizer$1$5`(d, entity, this)
-                faceMatches.j { toSynchronizer(it) }
+                val faceMatches = d.faceMatchModuleRepository.getFaceMatchById(entity.id)
+                // the face match runs only when the flow's selfie asks for it
+                faceMatches.flatMap { faceMatch ->
+                    d.selfieScanModuleRepository.getSelfieScan(entity.id)
+                        .flatMap { getFaceMatchSynchronizerConditionally(d, it, faceMatch) }
+                }
             }
-            else -> k_2.h()
+            else -> Maybe.empty()
         }
     }
 
-    fun getDelayedOnboardings(): z_2<List<DelayedOnboardingEntity>> {
-        return delayedRepository.getDelayedOnboardings()
+    fun getDelayedOnboardings(): Single<List<DelayedOnboardingEntity>> {
+        return delayedRepository.getCompletedUnsyncedOnboardings()
     }
 
     companion object {
@@ -208,9 +234,9 @@ class SyncDelayedOnboardingHandler(
         private val cipherKey = '\uc429'
         private val cipherTable: CharArray? = charArrayOf()
 
-        private fun syncModule(synchronizer: EntitySynchronizer<*>): b_2 {
-            val errorFilter = `SyncDelayedOnboardingHandler$syncModule$1`.INSTANCE
-            return synchronizer.sync().G { errorFilter(it) }
+        private fun syncModule(synchronizer: EntitySynchronizer<*>): Completable {
+            // a module whose request was refused or whose file is gone is skipped
+            return synchronizer.sync().onErrorComplete { it.isBadRequestError() || it is MissingFileException }
         }
 
         private fun buildSessionConfig(entity: SessionConfigEntity): SessionConfig {
@@ -218,16 +244,8 @@ class SyncDelayedOnboardingHandler(
             builder.setInterviewId(entity.interviewId)
             builder.setConfigurationId(entity.configurationId)
             builder.setValidationModuleList(entity.validationModuleList)
-            builder.setQueueName(
-                SessionConfigEntity.dispatch(
-                    arrayOf<Any?>(entity), -1740146482, 1740146483, System.identityHashCode(entity)
-                ) as String?
-            )
-            builder.setExternalId(
-                SessionConfigEntity.dispatch(
-                    arrayOf<Any?>(entity), -1379328387, 1379328387, System.identityHashCode(entity)
-                ) as String?
-            )
+            builder.setQueueName(entity.queueName)
+            builder.setExternalId(entity.externalId)
             builder.setExternalCustomerId(entity.externalCustomerId)
             builder.setExternalToken(entity.externalToken)
             return builder.build()

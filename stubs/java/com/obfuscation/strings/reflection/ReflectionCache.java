@@ -10,4 +10,8 @@ public final class ReflectionCache {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.obfuscation)");
     }
     public static final Map<Object, Object> methodCache = new HashMap<>();
+
+    public static Object findClass(Object... arguments) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.obfuscation)");
+    }
 }

@@ -9,8 +9,8 @@ import com.sardine.ai.mdisdk.MobileIntelligence
 import com.sardine.ai.mdisdk.Options
 import com.sardine.ai.mdisdk.UpdateOptions
 
-import hb0.b_2
-import hb0.z_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as z_2
 
 import java.lang.reflect.Method
 import java.nio.ByteBuffer
@@ -164,15 +164,15 @@ class SardineRiskSdkWrapper(private val application: Application, val repository
     }
 
     fun downloadConfigAndInitIfAvailable(): b_2 {
-        return checkSdkAvailable().x { isAvailable ->
+        return checkSdkAvailable().flatMapCompletable { isAvailable ->
             if (isAvailable) {
                 repository.getCustomConfig()
-                    .G(a_2.a())
-                    .r { config -> handleConfig(config) }
-                    .p { }
-                    .D()
+                    .observeOn(a_2.a())
+                    .doOnSuccess { config -> handleConfig(config) }
+                    .doOnError { }
+                    .ignoreElement()
             } else {
-                b_2.g()
+                b_2.complete()
             }
         }
     }
@@ -188,11 +188,11 @@ class SardineRiskSdkWrapper(private val application: Application, val repository
     }
 
     fun uploadEvents(): b_2 {
-        return b_2.k { emitter ->
+        return b_2.create { emitter ->
             if (!initialized) {
                 emitter.onComplete()
 
-                return@k
+                return@create
             }
 
             MobileIntelligence.submitData(object : MobileIntelligence.Callback<MobileIntelligence.SubmitResponse> {
@@ -229,7 +229,7 @@ class SardineRiskSdkWrapper(private val application: Application, val repository
         return sessionKey.trimMargin()
     }
 
-    private fun checkSdkAvailable(): z_2<Boolean> = z_2.A {
+    private fun checkSdkAvailable(): z_2<Boolean> = z_2.fromCallable {
         try {
             MobileIntelligence::class.java
 

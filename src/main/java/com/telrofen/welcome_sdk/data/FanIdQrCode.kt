@@ -14,6 +14,19 @@ import com.guard.runtime.DecodeCursor
 import com.guard.runtime.ReflectionCache
 import java.lang.reflect.Method
 
+/**
+ * What a fan-ID QR code holds: its template, the customer, the ticket and its section.
+ */
+data class FanIdQrCode(
+    val template: String,
+    val customerId: String,
+    val name: String,
+    val dateOfBirth: String,
+    val clientID: String,
+    val ticketNumber: String,
+    val section: String,
+)
+
 private var methodNameBytes: ByteArray? = byteArrayOf()
 private var decodeCounter = 0
 private var decodeParity = 1

@@ -1,6 +1,11 @@
 package com.telrofen.welcome_sdk.commons.components;
 
 import com.telrofen.welcome_sdk.data.local.repository.DelayedOnboardingRepository;
+import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.document_scan.DocumentScanModuleRepository;
+import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.face_match.FaceMatchModuleRepository;
+import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.id_scan.IdScanModuleRepository;
+import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.process_id.ProcessIdModuleRepository;
+import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.selfie_scan.SelfieScanModuleRepository;
 
 /**
  * The graph of the offline (delayed) onboarding: the repository of its stored entries.
@@ -8,4 +13,15 @@ import com.telrofen.welcome_sdk.data.local.repository.DelayedOnboardingRepositor
 public interface DelayedOnboardingRepositoryComponent {
 
     DelayedOnboardingRepository getDelayedOnboardingRepository();
+
+    // part welcome-delayed: the module repositories the delayed-onboarding handlers store and sync through
+    DocumentScanModuleRepository getDocumentScanModuleRepository();
+
+    FaceMatchModuleRepository getFaceMatchModuleRepository();
+
+    IdScanModuleRepository getIdScanModuleRepository();
+
+    ProcessIdModuleRepository getProcessIdModuleRepository();
+
+    SelfieScanModuleRepository getSelfieScanModuleRepository();
 }

@@ -13,7 +13,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class DelayedOnboardingRepositoryModule {
+internal class DelayedOnboardingRepositoryModule {
 
     @Provides
     @ApplicationScope

@@ -227,14 +227,14 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
 
 
     private fun addNfc(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.NfcConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.NfcConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.NfcConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.NfcConfiguration }
             ?.let {
                 configBuilder.addNfcScan(
                     NfcScan.Builder()
-                        .setShowNfcSymbolConfirmationScreen(it.showNfcSymbolConfirmationScreen())
-                        .setProcessNfcData(it.processNfcData())
-                        .setShowInitialDataConfirmationScreen(it.showInitialDataConfirmationScreen())
+                        .setShowNfcSymbolConfirmationScreen(it.getNfcAvailability())
+                        .setProcessNfcData(it.getNfcValidation())
+                        .setShowInitialDataConfirmationScreen(it.getShowInitialDataConfirmationScreen())
                         .build(),
                 )
             }
@@ -249,18 +249,18 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun addIdCapture(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.IdCaptureConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.IdCaptureConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.IdCaptureConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.IdCaptureConfiguration }
             ?.let { idCaptureConfiguration ->
                 val idCategory = IdCategory.FIRST
                 configBuilder.addID(
                     IdScan.Builder()
-                        .setShowIdTutorials(idCaptureConfiguration.showIdTutorials())
-                        .setStreamFramesEnabled(idCaptureConfiguration.streamFramesEnabled())
-                        .setIdType(ModuleConfiguration.IdCaptureConfiguration.dispatch(arrayOf<Any>(idCaptureConfiguration), -819727167, 819727167, System.identityHashCode(idCaptureConfiguration)) as IdScan.IdType)
+                        .setShowIdTutorials(idCaptureConfiguration.getShowTutorial())
+                        .setStreamFramesEnabled(idCaptureConfiguration.getEnableIdRecording())
+                        .setIdType(ModuleConfiguration.IdCaptureConfiguration.dispatch(arrayOf<Any?>(idCaptureConfiguration), -819727167, 819727167, System.identityHashCode(idCaptureConfiguration)) as IdScan.IdType)
                         .setIdCategory(idCategory)
-                        .setAutoCaptureTimeout(idCaptureConfiguration.autoCaptureTimeout())
-                        .setCaptureAttempts(idCaptureConfiguration.captureAttempts())
+                        .setAutoCaptureTimeout(idCaptureConfiguration.getAutoCaptureTimeout())
+                        .setCaptureAttempts(idCaptureConfiguration.getCaptureAttempts())
                         .build(),
                 ).addProcessId(ProcessId.Builder().setIdCategory(idCategory).build())
             }
@@ -268,18 +268,18 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun addEkyc(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.EKYCConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.EKYCConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.EKYCConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.EKYCConfiguration }
             ?.let {
                 configBuilder.addEKYC(
                     EKYC.Builder()
-                        .setVerifyName(it.verifyName())
-                        .setVerifyEmail(it.verifyEmail())
-                        .setVerifyAddress(it.verifyAddress())
-                        .setVerifyPhone(it.verifyPhone())
-                        .setVerifyTaxId(it.verifyTaxId())
-                        .setVerifyDateOfBirth(it.verifyDateOfBirth())
-                        .setVerifyNationality(ModuleConfiguration.EKYCConfiguration.dispatch(arrayOf<Any>(it), 184289680, -184289680, System.identityHashCode(it)) as Boolean)
+                        .setVerifyName(it.getCheckName())
+                        .setVerifyEmail(it.getCheckEmail())
+                        .setVerifyAddress(it.getCheckAddress())
+                        .setVerifyPhone(it.getCheckPhone())
+                        .setVerifyTaxId(it.getCheckTaxId())
+                        .setVerifyDateOfBirth(it.getCheckDateOfBirth())
+                        .setVerifyNationality(ModuleConfiguration.EKYCConfiguration.dispatch(arrayOf<Any?>(it), 184289680, -184289680, System.identityHashCode(it)) as Boolean)
                         .build(),
                 )
             }
@@ -287,13 +287,13 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun addAes(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.AESConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.AESConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.AESConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.AESConfiguration }
             ?.let {
                 configBuilder.addAES(
                     AES.Builder()
-                        .setUploadDocument(it.uploadDocument())
-                        .setDownloadDocument(it.downloadDocument())
+                        .setUploadDocument(it.getUploadDocument())
+                        .setDownloadDocument(it.getDownloadDocument())
                         .build(),
                 )
             }
@@ -302,10 +302,10 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
 
     private fun addConference(): FlowConfigurator {
         if (hasModule(Modules.CONFERENCE)) {
-            modules.firstOrNull { it.configuration() as? ModuleConfiguration.VideoConferenceConfiguration != null }
-                ?.configuration()?.let { it as? ModuleConfiguration.VideoConferenceConfiguration }
+            modules.firstOrNull { it.configuration as? ModuleConfiguration.VideoConferenceConfiguration != null }
+                ?.configuration?.let { it as? ModuleConfiguration.VideoConferenceConfiguration }
                 ?.let {
-                    if (it.captchaEnabled() && !hasModule(Modules.OTP)) {
+                    if (it.getEnableConferenceOtp() && !hasModule(Modules.OTP)) {
                         configBuilder.addCaptcha()
                     }
                 }
@@ -329,19 +329,19 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun addFaceMatch(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.FaceMatchConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.FaceMatchConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.FaceMatchConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.FaceMatchConfiguration }
             ?.let { faceMatchConfiguration ->
                 val faceMatchAnimationEnabled =
                     FaceMatch.Builder()
                             .setShowUserExists(true)
-                            .setMatchType(faceMatchConfiguration.matchType())
-                            .setFaceMatchAnimationEnabled(faceMatchConfiguration.animationEnabled())
+                            .setMatchType(faceMatchConfiguration.getMatchingType())
+                            .setFaceMatchAnimationEnabled(faceMatchConfiguration.getEnableFaceMatchAnimation())
                             .setIdCategory(IdCategory.FIRST)
-                        modules.firstOrNull { it.configuration() as? ModuleConfiguration.IdCaptureConfiguration != null }
-                            ?.configuration()?.let { it as? ModuleConfiguration.IdCaptureConfiguration }
+                        modules.firstOrNull { it.configuration as? ModuleConfiguration.IdCaptureConfiguration != null }
+                            ?.configuration?.let { it as? ModuleConfiguration.IdCaptureConfiguration }
                             ?.also {
-                                if (it.secondIdEnabled()) faceMatchAnimationEnabled.addIdCategory(IdCategory.SECOND)
+                                if (it.getSecondId()) faceMatchAnimationEnabled.addIdCategory(IdCategory.SECOND)
                             }
                         configBuilder.addFaceMatch(faceMatchAnimationEnabled.build())
             }
@@ -356,28 +356,28 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun addVideoSelfie(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.VideoOnboardingConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.VideoOnboardingConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.VideoOnboardingConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.VideoOnboardingConfiguration }
             ?.let { videoOnboardingConfiguration ->
                 val videoSelfieConfigurationSelfieScan: VideoSelfie.Builder =
                     VideoSelfie.Builder()
-                            .setShowTutorials(videoOnboardingConfiguration.showTutorials())
-                            .setSelfieMode(if (videoOnboardingConfiguration.faceMatchEnabled()) VideoSelfie.SelfieMode.FACE_MATCH else VideoSelfie.SelfieMode.SELFIE_MATCH)
-                            .setLivenessEnabled(videoOnboardingConfiguration.livenessEnabled())
+                            .setShowTutorials(videoOnboardingConfiguration.getShowTutorials())
+                            .setSelfieMode(if (videoOnboardingConfiguration.getUseAsSelfie()) VideoSelfie.SelfieMode.FACE_MATCH else VideoSelfie.SelfieMode.SELFIE_MATCH)
+                            .setLivenessEnabled(videoOnboardingConfiguration.getCheckLiveness())
                             .setIdScanEnabled(ModuleConfiguration.VideoOnboardingConfiguration.dispatch(arrayOf<Any?>(videoOnboardingConfiguration), 1511338053, -1511338053, System.identityHashCode(videoOnboardingConfiguration)) as Boolean)
-                            .setDocumentScanEnabled(videoOnboardingConfiguration.documentScanEnabled())
-                            .setRandomQuestionsEnabled(videoOnboardingConfiguration.voiceConsentEnabled() && videoOnboardingConfiguration.randomQuestionsCount() > 0)
-                            .setRandomQuestionsCount(videoOnboardingConfiguration.randomQuestionsCount())
-                            .setVoiceConsentEnabled(videoOnboardingConfiguration.voiceConsentEnabled())
-                modules.firstOrNull { it.configuration() as? ModuleConfiguration.SelfieConfiguration != null }
-                    ?.configuration()?.let { it as? ModuleConfiguration.SelfieConfiguration }
+                            .setDocumentScanEnabled(videoOnboardingConfiguration.getCheckDocumentScan())
+                            .setRandomQuestionsEnabled(videoOnboardingConfiguration.getCheckVoiceConsent() && videoOnboardingConfiguration.getVoiceConsentQuestions() > 0)
+                            .setRandomQuestionsCount(videoOnboardingConfiguration.getVoiceConsentQuestions())
+                            .setVoiceConsentEnabled(videoOnboardingConfiguration.getCheckVoiceConsent())
+                modules.firstOrNull { it.configuration as? ModuleConfiguration.SelfieConfiguration != null }
+                    ?.configuration?.let { it as? ModuleConfiguration.SelfieConfiguration }
                     ?.let { selfieConfiguration ->
                         videoSelfieConfigurationSelfieScan
-                            .setEyesClosedCheckEnabled(selfieConfiguration.eyesClosedCheckEnabled())
-                            .setLensesCheckEnabled(selfieConfiguration.lensesCheckEnabled())
-                            .setMaskCheckEnabled(selfieConfiguration.maskCheckEnabled())
-                            .setBrightnessCheckEnabled(selfieConfiguration.brightnessCheckEnabled())
-                        if (selfieConfiguration.assistedOnboardingEnabled()) {
+                            .setEyesClosedCheckEnabled(selfieConfiguration.getValidateClosedEyes())
+                            .setLensesCheckEnabled(selfieConfiguration.getValidateLenses())
+                            .setMaskCheckEnabled(selfieConfiguration.getValidateFaceMask())
+                            .setBrightnessCheckEnabled(selfieConfiguration.getValidateBrightness())
+                        if (selfieConfiguration.getAssistedOnboarding()) {
                             videoSelfieConfigurationSelfieScan.setAssistedOnboardingEnabled()
                         }
                     }
@@ -397,14 +397,14 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun addDocumentScan(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.DocumentCaptureConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.DocumentCaptureConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.DocumentCaptureConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.DocumentCaptureConfiguration }
             ?.let {
                 val addressType = arrayOfNulls<Any>(1)
                 val minVolume = AudioTrack.getMinVolume()
                 decrypt(intArrayOf(), 13 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1), addressType)
                 val documentType =
-                    if (it.documentType() == (addressType[0] as String).intern()) DocumentType.ADDRESS_STATEMENT else DocumentType.OTHER_DOCUMENT_1
+                    if (it.getProcessingType() == (addressType[0] as String).intern()) DocumentType.ADDRESS_STATEMENT else DocumentType.OTHER_DOCUMENT_1
                 val documentScan = DocumentScan.Builder()
                         .setShowTutorials(true)
                         .setDocumentType(documentType)
@@ -429,12 +429,12 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun addMachineLearningConsent(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.MachineLearningConsentConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.MachineLearningConsentConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.MachineLearningConsentConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.MachineLearningConsentConfiguration }
             ?.let {
                 configBuilder.addMachineLearningConsent(
                     MachineLearningConsent.Builder()
-                        .setConsentType(it.consentType())
+                        .setConsentType(it.getConsentType())
                         .build()
                 )
             }
@@ -442,14 +442,14 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun addFaceMatchWithSelfie(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.FaceMatchConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.FaceMatchConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.FaceMatchConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.FaceMatchConfiguration }
             ?.let { faceMatchConfiguration ->
-                modules.firstOrNull { it.configuration() as? ModuleConfiguration.IdCaptureConfiguration != null }
-                    ?.configuration()?.let { it as? ModuleConfiguration.IdCaptureConfiguration }
+                modules.firstOrNull { it.configuration as? ModuleConfiguration.IdCaptureConfiguration != null }
+                    ?.configuration?.let { it as? ModuleConfiguration.IdCaptureConfiguration }
                     ?.let {
-                        if (it.secondIdEnabled()) {
-                            configBuilder.addFaceMatch(buildFaceMatch(true, FaceMatch.MatchType.ID_SELFIE, faceMatchConfiguration.animationEnabled()))
+                        if (it.getSecondId()) {
+                            configBuilder.addFaceMatch(buildFaceMatch(true, FaceMatch.MatchType.ID_SELFIE, faceMatchConfiguration.getEnableFaceMatchAnimation()))
                         }
                     }
             }
@@ -457,12 +457,12 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun addEmail(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.EmailConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.EmailConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.EmailConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.EmailConfiguration }
             ?.let {
                 configBuilder.addEmail(
                     Email.Builder()
-                        .setOtpVerificationEnabled(it.otpVerificationEnabled())
+                        .setOtpVerificationEnabled(it.getOtpVerification())
                         .build(),
                 )
             }
@@ -505,8 +505,8 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun addAddress(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.AddressConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.AddressConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.AddressConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.AddressConfiguration }
             ?.let {
                 val build = DocumentScan.Builder()
                         .setShowTutorials(true)
@@ -518,23 +518,23 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun addSelfieScan(livenessDetectionMode: SelfieScan.LivenessDetectionMode, brightnessThreshold: Float): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.SelfieConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.SelfieConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.SelfieConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.SelfieConfiguration }
             ?.let {
-                val backCamera = it.assistedOnboardingEnabled()
+                val backCamera = it.getAssistedOnboarding()
                 val selfie = SelfieScan.Builder()
                         .setCameraFacing(if (backCamera) CameraFacing.BACK else CameraFacing.FRONT)
-                        .setShowTutorials(it.showTutorials())
+                        .setShowTutorials(it.getShowTutorial())
                         .setWaitForTutorials(true)
                         .setMode(SelfieScan.Mode.ENROLL)
                         .setLivenessDetectionMode(livenessDetectionMode)
                         .setBrightnessThreshold(brightnessThreshold)
-                        .setEyesClosedCheckEnabled(it.eyesClosedCheckEnabled())
-                        .setLensesCheckEnabled(it.lensesCheckEnabled())
-                        .setMaskCheckEnabled(it.maskCheckEnabled())
-                        .setBrightnessCheckEnabled(it.brightnessCheckEnabled())
-                        .setStreamFramesEnabled(it.streamFramesEnabled())
-                        .setAutoCaptureTimeout(it.autoCaptureTimeout())
+                        .setEyesClosedCheckEnabled(it.getValidateClosedEyes())
+                        .setLensesCheckEnabled(it.getValidateLenses())
+                        .setMaskCheckEnabled(it.getValidateFaceMask())
+                        .setBrightnessCheckEnabled(it.getValidateBrightness())
+                        .setStreamFramesEnabled(it.getEnableFaceRecording())
+                        .setAutoCaptureTimeout(it.getAutoCaptureTimeout())
                         .setCaptureAttempts(ModuleConfiguration.SelfieConfiguration.dispatch(arrayOf<Any?>(it), 405422737, -405422737, System.identityHashCode(it)) as Int)
                         .build()
                 configBuilder.addSelfieScan(selfie)
@@ -552,7 +552,7 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun hasModule(module: Modules): Boolean {
-        return modules.any { it.moduleName() == module.name }
+        return modules.any { it.module.name == module.name }
     }
 
     fun configure(internalConfig: IncodeWelcome.InternalConfig): FlowConfigurator {
@@ -593,27 +593,27 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun configureUserConsent(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.UserConsentConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.UserConsentConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.UserConsentConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.UserConsentConfiguration }
             ?.let {
-                val userConsentConfiguration = UserConsent.Builder().setTitle(it.title())
-                        .setContent(it.content()).build()
+                val userConsentConfiguration = UserConsent.Builder().setTitle(it.getTitle())
+                        .setContent(it.getText()).build()
                 configBuilder.addUserConsent(userConsentConfiguration)
             }
         return this
     }
 
     private fun configureIdCapture(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.IdCaptureConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.IdCaptureConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.IdCaptureConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.IdCaptureConfiguration }
             ?.let { idCaptureConfiguration ->
-                if (idCaptureConfiguration.secondIdEnabled()) {
+                if (idCaptureConfiguration.getSecondId()) {
                     val idCategory = IdCategory.SECOND
                     configBuilder.addID(
                         IdScan.Builder()
-                            .setShowIdTutorials(idCaptureConfiguration.showIdTutorials())
-                            .setStreamFramesEnabled(idCaptureConfiguration.streamFramesEnabled())
-                            .setIdType(ModuleConfiguration.IdCaptureConfiguration.dispatch(arrayOf<Any>(idCaptureConfiguration), -819727167, 819727167, System.identityHashCode(idCaptureConfiguration)) as IdScan.IdType)
+                            .setShowIdTutorials(idCaptureConfiguration.getShowTutorial())
+                            .setStreamFramesEnabled(idCaptureConfiguration.getEnableIdRecording())
+                            .setIdType(ModuleConfiguration.IdCaptureConfiguration.dispatch(arrayOf<Any?>(idCaptureConfiguration), -819727167, 819727167, System.identityHashCode(idCaptureConfiguration)) as IdScan.IdType)
                             .setIdCategory(idCategory)
                             .build(),
                     ).addProcessId(ProcessId.Builder().setIdCategory(idCategory).build())
@@ -623,12 +623,12 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun configurePhone(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.PhoneConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.PhoneConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.PhoneConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.PhoneConfiguration }
             ?.let {
                 configBuilder.addPhone(
                     Phone.Builder()
-                        .setOtpVerificationEnabled(it.otpVerificationEnabled())
+                        .setOtpVerificationEnabled(it.getOtpVerification())
                         .setDefaultRegionPrefix(-1)
                         .build()
                 )
@@ -637,14 +637,14 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun configureEkyb(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.EKYBConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.EKYBConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.EKYBConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.EKYBConfiguration }
             ?.let {
                 configBuilder.addEKYB(
                     EKYB.Builder()
-                        .setShowBusinessName(it.showBusinessName())
-                        .setShowAddress(it.showAddress())
-                        .setShowTaxId(it.showTaxId())
+                        .setShowBusinessName(it.getCheckBusinessName())
+                        .setShowAddress(it.getCheckAddress())
+                        .setShowTaxId(it.getCheckTaxId())
                         .build(),
                 )
             }
@@ -652,12 +652,12 @@ class FlowConfigurator(private val modules: List<Module>, private val configBuil
     }
 
     private fun configureIdInfo(): FlowConfigurator {
-        modules.firstOrNull { it.configuration() as? ModuleConfiguration.IdInfoConfiguration != null }
-            ?.configuration()?.let { it as? ModuleConfiguration.IdInfoConfiguration }
+        modules.firstOrNull { it.configuration as? ModuleConfiguration.IdInfoConfiguration != null }
+            ?.configuration?.let { it as? ModuleConfiguration.IdInfoConfiguration }
             ?.let {
                 configBuilder.addIdInfo(
                     IdInfo.Builder()
-                        .setEditableOcr(it.editableOcr())
+                        .setEditableOcr(it.getEditableOcr())
                         .build(),
                 )
             }

@@ -277,7 +277,7 @@ object OnboardingLocalDataSource {
             val data = arrayOfNulls<Any>(1)
             decodeString(null, "", null, ExpandableListView.getPackedPositionGroup(0L) + 127, data)
             val jediDeflector2 =
-                prefs.getString(SecurityUtils.obfuscateKey((data[0] as String).intern()), null)
+                prefs.getString(SecurityUtils.digestHex((data[0] as String).intern()), null)
             if (jediDeflector2 == null) {
                 seedDecoder = (seedLength + 23) % 128
             } else {
@@ -292,9 +292,9 @@ object OnboardingLocalDataSource {
                     it.toByte()
                 }
 
-                decodedValue = SecurityUtils.decrypt(
+                decodedValue = SecurityUtils.decryptToString(
                     interfaceListJediDispatcher.toByteArray(),
-                    SecurityUtils.getKey()
+                    SecurityUtils.loadKey()
                 )
             }
             seedLength = (seedDecoder + 65) % 128
@@ -320,14 +320,14 @@ object OnboardingLocalDataSource {
     fun putEncryptedValue(value: String) {
         try {
             if (value.isNotEmpty()) {
-                val encrypted = Arrays.toString(SecurityUtils.encrypt(value, SecurityUtils.getKey()))
+                val encrypted = Arrays.toString(SecurityUtils.encrypt(value, SecurityUtils.loadKey()))
                 preferences.edit {
                     val keyName = arrayOfNulls<Any>(1)
                     decodeString(
                         null, "", null,
                         (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 127, keyName
                     )
-                    putString(SecurityUtils.obfuscateKey((keyName[0] as String).intern()), encrypted)
+                    putString(SecurityUtils.digestHex((keyName[0] as String).intern()), encrypted)
                 }
                 return
             }
@@ -340,7 +340,7 @@ object OnboardingLocalDataSource {
                 val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
                 val keyName = arrayOfNulls<Any>(1)
                 decodeString(null, "", null, currentThreadTimeMillis.compareTo(-1L) + 126, keyName)
-                putString(SecurityUtils.obfuscateKey((keyName[0] as String).intern()), value)
+                putString(SecurityUtils.digestHex((keyName[0] as String).intern()), value)
             }
         } catch (e: Exception) {
             a_2.a.e(e)

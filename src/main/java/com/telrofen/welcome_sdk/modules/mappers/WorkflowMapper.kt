@@ -43,7 +43,7 @@ object WorkflowMapper {
         // Matching is on the module name string, compared with the names of the Modules constants.
         // Renaming a constant changes which server name it matches, and any name not listed falls
         // through to null.
-        return when (workflowNode.module.name) {
+        return when (workflowNode.getModuleWrapper().getModuleKey()) {
             Modules.USER_CONSENT.name -> buildUserConsent(workflowNode)
             Modules.ML_CONSENT.name -> buildMlConsent(workflowNode)
             Modules.NAME_CAPTURE.name -> Name()
@@ -79,22 +79,22 @@ object WorkflowMapper {
         val builder = IdInfo.Builder()
         // A node without configuration is not an error. Every builder in this object then returns
         // a module built only from its builder's defaults.
-        workflowNode.configuration?.let { configuration ->
-            builder.setEditableOcr(configuration.editableOcr)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            builder.setEditableOcr(configuration.editableOCR)
         }
         return builder.build()
     }
 
     private fun buildIdScan(workflowNode: ResponseWorkflowNode): IdScan {
         val builder = IdScan.Builder()
-        workflowNode.configuration?.let { configuration ->
+        workflowNode.getModuleConfiguration()?.let { configuration ->
             builder.apply {
-                setShowIdTutorials(configuration.showIdTutorials)
+                setShowIdTutorials(configuration.idShowTutorial)
                 // The resolved type may be null, and it is still set, not skipped.
                 setIdType(
                     resolveIdType(
-                        idEnabled = configuration.idEnabled,
-                        passportEnabled = configuration.passportEnabled,
+                        idEnabled = configuration.enabledId,
+                        passportEnabled = configuration.enablePassport,
                     ),
                 )
                 setStreamFramesEnabled(configuration.idStreamFramesEnabled)
@@ -113,8 +113,8 @@ object WorkflowMapper {
 
     private fun buildEmail(workflowNode: ResponseWorkflowNode): Email {
         val emailBuilder = Email.Builder()
-        workflowNode.configuration?.let { configuration ->
-            emailBuilder.setOtpVerificationEnabled(configuration.otpVerificationEnabled)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            emailBuilder.setOtpVerificationEnabled(configuration.otpVerification)
         }
         return emailBuilder.build()
     }
@@ -138,11 +138,11 @@ object WorkflowMapper {
 
     private fun buildNfcScan(workflowNode: ResponseWorkflowNode): NfcScan {
         val nfcScanBuilder = NfcScan.Builder()
-        workflowNode.configuration?.let { configuration ->
-            nfcScanBuilder.setProcessNfcData(configuration.nfcProcessingEnabled)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            nfcScanBuilder.setProcessNfcData(configuration.nfcValidation)
             // The two confirmation-screen flags are copied as given, whatever nfcProcessingEnabled
             // holds.
-            nfcScanBuilder.setShowNfcSymbolConfirmationScreen(configuration.showNfcSymbolConfirmationScreen)
+            nfcScanBuilder.setShowNfcSymbolConfirmationScreen(configuration.nfcSymbolAvailabilityCheckScreen)
             nfcScanBuilder.setShowInitialDataConfirmationScreen(configuration.showInitialDataConfirmationScreen)
         }
         return nfcScanBuilder.build()
@@ -150,8 +150,8 @@ object WorkflowMapper {
 
     private fun buildPhone(workflowNode: ResponseWorkflowNode): Phone {
         val builder = Phone.Builder()
-        workflowNode.configuration?.let { configuration ->
-            builder.setOtpVerificationEnabled(configuration.otpVerificationEnabled)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            builder.setOtpVerificationEnabled(configuration.otpVerification)
         }
         return builder.build()
     }
@@ -159,16 +159,16 @@ object WorkflowMapper {
 
     private fun buildSelfieScan(workflowNode: ResponseWorkflowNode): SelfieScan {
         val selfieScanBuilder = SelfieScan.Builder()
-        workflowNode.configuration?.let { configuration ->
-            selfieScanBuilder.setShowTutorials(configuration.showSelfieTutorials)
-            selfieScanBuilder.setLensesCheckEnabled(configuration.lensesCheckEnabled)
-            selfieScanBuilder.setMaskCheckEnabled(configuration.maskCheckEnabled)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            selfieScanBuilder.setShowTutorials(configuration.selfieShowTutorial)
+            selfieScanBuilder.setLensesCheckEnabled(configuration.selfieValidateLenses)
+            selfieScanBuilder.setMaskCheckEnabled(configuration.selfieValidateFaceMask)
             selfieScanBuilder.setStreamFramesEnabled(configuration.selfieStreamFramesEnabled)
             selfieScanBuilder.setAutoCaptureTimeout(configuration.selfieAutoCaptureTimeout)
-            selfieScanBuilder.setCaptureAttempts(configuration.selfieCaptureAttempts)
+            selfieScanBuilder.setCaptureAttempts(configuration.selfieAutoCaptureAttempts)
             // The setter takes no argument, so false cannot switch it off here. It only leaves the
             // builder's setting as it is.
-            if (configuration.assistedOnboardingEnabled) {
+            if (configuration.selfieAssistedOnboarding) {
                 selfieScanBuilder.setAssistedOnboardingEnabled()
             }
         }
@@ -177,23 +177,23 @@ object WorkflowMapper {
 
     private fun buildVideoSelfie(workflowNode: ResponseWorkflowNode): VideoSelfie {
         val videoSelfieBuilder = VideoSelfie.Builder()
-        workflowNode.configuration?.let { configuration ->
-            videoSelfieBuilder.setShowTutorials(configuration.showTutorials)
-            videoSelfieBuilder.setLivenessEnabled(configuration.livenessEnabled)
-            videoSelfieBuilder.setIdScanEnabled(configuration.idScanEnabled)
-            videoSelfieBuilder.setDocumentScanEnabled(configuration.documentScanEnabled)
-            videoSelfieBuilder.setVoiceConsentEnabled(configuration.voiceConsentEnabled)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            videoSelfieBuilder.setShowTutorials(configuration.videoSelfieShowTutorials)
+            videoSelfieBuilder.setLivenessEnabled(configuration.videoSelfieLivenessEnabled)
+            videoSelfieBuilder.setIdScanEnabled(configuration.videoSelfieIdScanEnabled)
+            videoSelfieBuilder.setDocumentScanEnabled(configuration.videoSelfieDocumentScanEnabled)
+            videoSelfieBuilder.setVoiceConsentEnabled(configuration.videoSelfieVoiceConsentEnabled)
 
             // A count of zero or less leaves random questions untouched. For example, a count of 3
             // turns them on with 3 questions, while 0 leaves the builder's own setting.
-            if (configuration.randomQuestionsCount > 0) {
+            if (configuration.videoSelfieQuestionsCount > 0) {
                 videoSelfieBuilder.setRandomQuestionsEnabled(true)
-                videoSelfieBuilder.setRandomQuestionsCount(configuration.randomQuestionsCount)
+                videoSelfieBuilder.setRandomQuestionsCount(configuration.videoSelfieQuestionsCount)
             }
 
             // With faceMatchSelfie false, setSelfieMode is never called and the builder's own mode
             // stays.
-            if (configuration.faceMatchSelfie) {
+            if (configuration.videoSelfieUseAsSelfie) {
                 videoSelfieBuilder.setSelfieMode(VideoSelfie.SelfieMode.FACE_MATCH)
             }
         }
@@ -202,9 +202,9 @@ object WorkflowMapper {
 
     private fun buildFaceMatch(workflowNode: ResponseWorkflowNode): FaceMatch {
         val faceMatchBuilder = FaceMatch.Builder()
-        workflowNode.configuration?.let { configuration ->
-            faceMatchBuilder.setMatchType(configuration.matchType)
-            faceMatchBuilder.setFaceMatchAnimationEnabled(configuration.faceMatchAnimationEnabled)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            faceMatchBuilder.setMatchType(configuration.faceMatchMatchingType)
+            faceMatchBuilder.setFaceMatchAnimationEnabled(configuration.enableFaceMatchAnimation)
             // Same rank rule as for IdScan: only SECOND sets the category.
             if (configuration.idRank == IdRank.SECOND) {
                 faceMatchBuilder.setIdCategory(IdCategory.SECOND)
@@ -235,48 +235,48 @@ object WorkflowMapper {
      */
     private fun buildAes(workflowNode: ResponseWorkflowNode): AES {
         val builder = AES.Builder()
-        workflowNode.configuration?.let { configuration ->
-            builder.setDownloadDocument(configuration.downloadDocument)
-            builder.setUploadDocument(configuration.uploadDocument)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            builder.setDownloadDocument(configuration.aesAllowUserToDownloadDocument)
+            builder.setUploadDocument(configuration.aesAllowUserToUploadDocument)
         }
         return builder.build()
     }
 
     private fun buildGovernmentValidation(workflowNode: ResponseWorkflowNode): GovernmentValidation {
         val builder = GovernmentValidation.Builder()
-        workflowNode.configuration?.let { configuration ->
-            builder.setSkipAnimation(configuration.skipAnimation)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            builder.setSkipAnimation(configuration.govtValidationSkipAnimation)
         }
         return builder.build()
     }
 
     private fun buildUserConsent(workflowNode: ResponseWorkflowNode): UserConsent {
         val builder = UserConsent.Builder()
-        workflowNode.configuration?.let { configuration ->
-            builder.setTitle(configuration.title)
-            builder.setContent(configuration.content)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            builder.setTitle(configuration.consentTitle)
+            builder.setContent(configuration.consentText)
         }
         return builder.build()
     }
 
     private fun buildMlConsent(workflowNode: ResponseWorkflowNode): MachineLearningConsent {
         val builder = MachineLearningConsent.Builder()
-        workflowNode.configuration?.let { configuration ->
-            builder.setConsentType(configuration.consentType)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            builder.setConsentType(configuration.mlConsentType)
         }
         return builder.build()
     }
 
     private fun buildEkyc(workflowNode: ResponseWorkflowNode): EKYC {
         val builder = EKYC.Builder()
-        workflowNode.configuration?.let { configuration ->
-            builder.setVerifyName(configuration.nameVerificationEnabled)
-            builder.setVerifyEmail(configuration.emailVerificationEnabled)
-            builder.setVerifyAddress(configuration.addressVerificationEnabled)
-            builder.setVerifyPhone(configuration.phoneVerificationEnabled)
-            builder.setVerifyTaxId(configuration.taxIdVerificationEnabled)
-            builder.setVerifyDateOfBirth(configuration.dateOfBirthVerificationEnabled)
-            builder.setVerifyNationality(configuration.nationalityVerificationEnabled)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            builder.setVerifyName(configuration.ekycVerifyName)
+            builder.setVerifyEmail(configuration.ekycVerifyEmail)
+            builder.setVerifyAddress(configuration.ekycVerifyAddress)
+            builder.setVerifyPhone(configuration.ekycVerifyPhone)
+            builder.setVerifyTaxId(configuration.ekycVerifyTaxId)
+            builder.setVerifyDateOfBirth(configuration.ekycVerifyDateOfBirth)
+            builder.setVerifyNationality(configuration.ekycVerifyNationality)
         }
         return builder.build()
     }
@@ -287,17 +287,17 @@ object WorkflowMapper {
 
     private fun buildEkybFromArgs(workflowNode: ResponseWorkflowNode): EKYB {
         val builder = EKYB.Builder()
-        workflowNode.configuration?.let { configuration ->
-            builder.setShowAddress(configuration.showAddress)
-            builder.setShowBusinessName(configuration.showBusinessName)
-            builder.setShowTaxId(configuration.showTaxId)
+        workflowNode.getModuleConfiguration()?.let { configuration ->
+            builder.setShowAddress(configuration.ekybCheckAddress)
+            builder.setShowBusinessName(configuration.ekybCheckBusinessName)
+            builder.setShowTaxId(configuration.ekybCheckTaxId)
         }
         return builder.build()
     }
 
     private fun buildProcessId(workflowNode: ResponseWorkflowNode): ProcessId {
         val builder = ProcessId.Builder()
-        workflowNode.configuration?.let { configuration ->
+        workflowNode.getModuleConfiguration()?.let { configuration ->
             if (configuration.idRank == IdRank.SECOND) {
                 builder.setIdCategory(IdCategory.SECOND)
             }

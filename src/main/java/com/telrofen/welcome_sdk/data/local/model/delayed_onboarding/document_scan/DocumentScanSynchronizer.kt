@@ -13,8 +13,8 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import com.telrofen.welcome_sdk.data.remote.beans.WrappedResponseDocumentScan
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 
-import hb0.Completable
-import hb0.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import java.io.File
 
@@ -26,7 +26,10 @@ class DocumentScanSynchronizer(
 ) : EntitySynchronizer<WrappedResponseDocumentScan> {
 
     // Sync state is captured once, when the synchronizer is created
-    private val synced: Boolean = entity.synced()
+    private val synced: Boolean = entity.isSynced
+
+    // the document's type as the entity stores it, by name
+    private val documentType: DocumentType? = entity.documentType?.let { DocumentType.valueOf(it) }
 
     override fun isSynced(): Boolean {
         return synced
@@ -47,7 +50,7 @@ class DocumentScanSynchronizer(
     private fun buildSync(): Single<WrappedResponseDocumentScan> {
         // An empty or null path, or a file gone from disk, gives a result carrying
         // MissingFileException instead of an error, and no upload is attempted.
-        return if (entity.filePath().isNullOrEmpty() || !File(entity.filePath()).exists()) {
+        return if (entity.documentPath.isNullOrEmpty() || !File(entity.documentPath).exists()) {
             Single.just(
                 WrappedResponseDocumentScan(
                     failure = MissingFileException()
@@ -55,9 +58,9 @@ class DocumentScanSynchronizer(
             )
         } else {
             welcomeRepository.sendDocumentScan(
-                entity.documentType,
-                File(entity.filePath()),
-                entity.token(),
+                documentType,
+                File(entity.documentPath),
+                entity.hashKeyPresetValue,
                 null,
                 0
             ).singleOrError()
@@ -76,10 +79,10 @@ class DocumentScanSynchronizer(
         // medical documents and address statements make another request.
         if (!it.isSuccess()) {
             return Single.just(WrappedResponseDocumentScan(Pair(it, null)))
-        } else if (entity.documentType == null) {
+        } else if (documentType == null) {
             return Single.just(WrappedResponseDocumentScan(Pair(it, null)))
         } else {
-            return when (entity.documentType) {
+            return when (documentType) {
                 DocumentType.MEDICAL_DOC -> medicalDocumentSingle(it)
                 DocumentType.ADDRESS_STATEMENT -> addressDocumentSingle(it)
                 else -> Single.just(WrappedResponseDocumentScan(Pair(it, null)))
@@ -122,7 +125,7 @@ class DocumentScanSynchronizer(
         wrappedResponseDocumentScan: WrappedResponseDocumentScan
     ): Completable = Completable.defer {
         // Runs only on subscription, saving the result under this entity's id and document type.
-        entityRepository.save(entity.id(), entity.documentType, wrappedResponseDocumentScan)
+        entityRepository.saveDocumentScanResult(entity.id, documentType, wrappedResponseDocumentScan)
     }
 
 }

@@ -14,7 +14,18 @@ class FaceMatchEntity(
     @ColumnInfo(name = "match_type")
     val matchType: String? = null,
     @ColumnInfo(name = "is_completed")
-    val isCompleted: Boolean = false,
+    var isCompleted: Boolean = false,
     @ColumnInfo(name = "is_synced")
     val isSynced: Boolean = false
-)
+) {
+    fun markCompleted() {
+        isCompleted = true
+    }
+
+    companion object {
+        /** The same step, synced: the server's answer is stored. */
+        @JvmStatic
+        fun withFaceMatchResult(entity: FaceMatchEntity) =
+            FaceMatchEntity(entity.id, entity.matchType, entity.isCompleted, true)
+    }
+}

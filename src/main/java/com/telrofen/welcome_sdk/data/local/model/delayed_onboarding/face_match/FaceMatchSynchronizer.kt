@@ -5,39 +5,38 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.EntitySynchronizer
 import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.face_match.FaceMatchModuleRepository
 import com.telrofen.welcome_sdk.data.remote.beans.WrappedResponseProcessFace
-import hb0.b_2
-import hb0.z_2
+import com.telrofen.welcome_sdk.modules.FaceMatch
+import io.reactivex.Completable
+import io.reactivex.Single
 
 internal class FaceMatchSynchronizer(
     private val welcomeRepo: IncodeWelcomeRepository,
     private val entityRepo: FaceMatchModuleRepository,
     private val entity: FaceMatchEntity
-) : EntitySynchronizer {
+) : EntitySynchronizer<WrappedResponseProcessFace> {
 
     /**
      * Read once when the synchronizer is built; later changes to entity.isSynced are not seen
      * here.
      */
-    override val isSynced: Boolean = entity.isSynced
+    private val synced: Boolean = entity.isSynced
 
-    override fun syncFunction(): z_2<out WrappedResponseProcessFace> = z_2.h { faceSingle() }
+    override fun isSynced(): Boolean = synced
 
-    /**
-     * data must be the WrappedResponseProcessFace that syncFunction emits; any other type makes
-     * the cast throw ClassCastException.
-     */
-    override fun saveFunction(data: Any): b_2 = saveResponse(data as WrappedResponseProcessFace)
+    override fun syncFunction(): Single<out WrappedResponseProcessFace> = Single.defer { faceSingle() }
 
-    private fun faceSingle(): z_2<WrappedResponseProcessFace> =
-        welcomeRepo.processFace(entity.processFaceArgument, false)
-        .F { WrappedResponseProcessFace(data = it) }
-        .I {
+    override fun saveFunction(result: WrappedResponseProcessFace): Completable = saveResponse(result)
+
+    private fun faceSingle(): Single<WrappedResponseProcessFace> =
+        welcomeRepo.processFace(FaceMatch.MatchType.fromValue(entity.matchType), false)
+        .map { WrappedResponseProcessFace(data = it) }
+        .onErrorResumeNext {
             // A bad request is kept as a wrapped error result; other errors are passed on
             when {
                 it.isBadRequestError() -> {
-                    z_2.E(WrappedResponseProcessFace(err = it))
+                    Single.just(WrappedResponseProcessFace(err = it))
                 }
-                else -> z_2.t(it)
+                else -> Single.error(it)
             }
         }
 
@@ -45,6 +44,6 @@ internal class FaceMatchSynchronizer(
      * The response is saved against entity.id, tying it to the face match record this synchronizer
      * was built for.
      */
-    private fun saveResponse(face: WrappedResponseProcessFace): b_2 =
-        b_2.l { entityRepo.saveProcessFaceResponse(face, entity.id) }
+    private fun saveResponse(face: WrappedResponseProcessFace): Completable =
+        Completable.defer { entityRepo.saveFaceMatchResults(face, entity.id) }
 }

@@ -39,6 +39,10 @@ data class IdScanEntity(
     @ColumnInfo(name = "is_synced")
     val isSynced: Boolean
 ) {
+    /** The ID is processed on sync only when its scan was finished. */
+    val isProcessIdRequired: Boolean
+        get() = isCompleted
+
     companion object {
         private var keyBytes: ByteArray? = ByteArray(0)
 

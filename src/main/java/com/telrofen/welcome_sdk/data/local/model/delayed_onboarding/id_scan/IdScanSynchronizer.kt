@@ -11,7 +11,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import bd0.q_2
 import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.commons.exceptions.MissingFileException
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
@@ -24,8 +23,8 @@ import com.telrofen.welcome_sdk.modules.IdScan
 import com.obfuscation.strings.KeystreamState
 import com.obfuscation.strings.RotationState
 import com.obfuscation.strings.reflection.ReflectionCache
-import hb0.b_2
-import hb0.z_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.io.File
 import java.lang.reflect.Method
 
@@ -35,12 +34,14 @@ class IdScanSynchronizer (
     private val entityRepo: IdScanModuleRepository,
     private val entity: IdScanEntity,
 
-) : EntitySynchronizer<q_2<ResponseIdScan?, ResponseIdScan?>> {
+) : EntitySynchronizer<Pair<ResponseIdScan?, ResponseIdScan?>> {
 
-    override val isSynced = entity.isSynced
+    private val synced = entity.isSynced
 
-    override fun syncFunction(): z_2<out q_2<ResponseIdScan?, ResponseIdScan?>> =
-        z_2.h<q_2<ResponseIdScan?, ResponseIdScan?>> {
+    override fun isSynced(): Boolean = synced
+
+    override fun syncFunction(): Single<out Pair<ResponseIdScan?, ResponseIdScan?>> =
+        Single.defer<Pair<ResponseIdScan?, ResponseIdScan?>> {
             if (entity.idType == decryptRotation(
                     -KeyEvent.getModifierMetaStateMask().toByte(),
                     KeyEvent.normalizeMetaState(0) + 8,
@@ -49,7 +50,7 @@ class IdScanSynchronizer (
                     ""
                 ).intern()
             ) {
-                syncFrontId().F { q_2<ResponseIdScan?, ResponseIdScan?>(it, null) }
+                syncFrontId().map { Pair<ResponseIdScan?, ResponseIdScan?>(it, null) }
             } else {
                 val scanStep = entity.scanStep
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
@@ -61,7 +62,7 @@ class IdScanSynchronizer (
                         ""
                     ).intern()
                 ) {
-                    syncFrontId().F { q_2<ResponseIdScan?, ResponseIdScan?>(it, null) }
+                    syncFrontId().map { Pair<ResponseIdScan?, ResponseIdScan?>(it, null) }
                 } else if (scanStep == decryptKeystream(
                         "",
                         "",
@@ -70,65 +71,65 @@ class IdScanSynchronizer (
                         (9321 - TextUtils.indexOf("", '0', 0)).toChar()
                     ).intern()
                 ) {
-                    syncBackId().F { q_2<ResponseIdScan?, ResponseIdScan?>(null, it) }
+                    syncBackId().map { Pair<ResponseIdScan?, ResponseIdScan?>(null, it) }
                 } else {
                     // the back is only uploaded after the front when a back image was stored
-                    syncFrontId().w { front ->
-                        val backPath = entity.localPathBackId
+                    syncFrontId().flatMap { front ->
+                        val backPath = entity.backIdImagePath
                         if (!backPath.isNullOrEmpty()) {
-                            syncBackId().F { q_2<ResponseIdScan?, ResponseIdScan?>(front, it) }
+                            syncBackId().map { Pair<ResponseIdScan?, ResponseIdScan?>(front, it) }
                         } else {
-                            z_2.E(q_2<ResponseIdScan?, ResponseIdScan?>(front, null))
+                            Single.just(Pair<ResponseIdScan?, ResponseIdScan?>(front, null))
                         }
                     }
                 }
             }
         }
 
-    override fun saveFunction(response: q_2<ResponseIdScan?, ResponseIdScan?>): b_2 = b_2.l {
-        val completableFromResponse: (ResponseIdScan?, IdScan.ScanStep) -> b_2 = { scan, step ->
+    override fun saveFunction(response: Pair<ResponseIdScan?, ResponseIdScan?>): Completable = Completable.defer {
+        val completableFromResponse: (ResponseIdScan?, IdScan.ScanStep) -> Completable = { scan, step ->
             if (scan != null) {
                 entityRepo.saveSyncedIdScan(scan, entity.id, step)
             } else {
-                b_2.g()
+                Completable.complete()
             }
         }
-        b_2.i(
-            completableFromResponse(response.e(), IdScan.ScanStep.FRONT),
-            completableFromResponse(response.f(), IdScan.ScanStep.BACK)
+        Completable.concatArray(
+            completableFromResponse(response.first, IdScan.ScanStep.FRONT),
+            completableFromResponse(response.second, IdScan.ScanStep.BACK)
         )
     }
 
-    private fun syncFrontId(): z_2<ResponseIdScan> = z_2.h {
-        uploadToServer(entity.localPathFrontId) { repository, request ->
-            repository.sendFrontIdScan(request).firstOrError().I { error ->
+    private fun syncFrontId(): Single<ResponseIdScan> = Single.defer {
+        uploadToServer(entity.frontIdImagePath) { repository, request ->
+            repository.sendFrontIdScan(request).firstOrError().onErrorResumeNext { error: Throwable ->
                 // a front scan without a detected face is still kept as a response
                 if (error is ScanFacesNotFoundServerError) {
-                    z_2.E(ResponseIdScan(error, entity.idType))
+                    Single.just(ResponseIdScan(error, entity.idType))
                 } else {
-                    z_2.t<ResponseIdScan>(error)
+                    Single.error<ResponseIdScan>(error)
                 }
             }
         }
     }
 
-    private fun syncBackId(): z_2<ResponseIdScan> = z_2.h {
-        uploadToServer(entity.localPathBackId) { repository, request ->
+    private fun syncBackId(): Single<ResponseIdScan> = Single.defer {
+        uploadToServer(entity.backIdImagePath) { repository, request ->
             repository.sendBackIdScan(request).firstOrError()
         }
     }
 
     private fun uploadToServer(
         localPath: String?,
-        upload: (IncodeWelcomeRepository, UploadIdScanRequest) -> z_2<ResponseIdScan>
-    ): z_2<ResponseIdScan> {
+        upload: (IncodeWelcomeRepository, UploadIdScanRequest) -> Single<ResponseIdScan>
+    ): Single<ResponseIdScan> {
 
         return if (localPath != null && File(localPath).exists()) {
 
             val request = UploadIdScanRequest(
                 File(localPath),
                 if (entity.isSecondId) IdCategory.SECOND else IdCategory.FIRST,
-                entity.uploadType,
+                entity.captureType,
                 0,
                 null
             )
@@ -139,7 +140,7 @@ class IdScanSynchronizer (
             )
 
         } else {
-            z_2.t(
+            Single.error(
                 MissingFileException()
             )
         }

@@ -20,4 +20,10 @@ class ProcessIdEntity(
     fun markCompleted() {
         isCompleted = true
     }
+
+    companion object {
+        /** The same step, synced: the server's answer is stored. */
+        @JvmStatic
+        fun withResultSaved(entity: ProcessIdEntity) = ProcessIdEntity(entity.id, entity.isCompleted, true)
+    }
 }

@@ -22,4 +22,8 @@ data class SelfieScanEntity(
     val isCompleted: Boolean,
     @ColumnInfo(name = "is_synced")
     val isSynced: Boolean
-)
+) {
+    /** The face is matched on sync only when the selfie was finished. */
+    val isFaceMatchRequired: Boolean
+        get() = isCompleted
+}

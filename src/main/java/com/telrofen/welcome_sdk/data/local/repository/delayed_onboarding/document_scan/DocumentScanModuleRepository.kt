@@ -30,43 +30,43 @@ import com.telrofen.welcome_sdk.data.remote.beans.WrappedResponseDocumentScan
 import com.telrofen.welcome_sdk.data.remote.errors.ScanClassificationError
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 
-import hb0.b_2
-import hb0.k_2
-import hb0.z_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as z_2
 
 import java.io.File
 import java.lang.reflect.Method
 
 import javax.inject.Inject
 
-class DocumentScanModuleRepository @Inject constructor(
-    val db: DelayedOnboardingDatabase,
+class DocumentScanModuleRepository @Inject internal constructor(
+    internal val db: DelayedOnboardingDatabase,
 ) {
 
     private fun moduleTypeSingle(moduleTypeName: String): z_2<String> =
         db.moduleTypeDao()
             .getModuleTypeName(moduleTypeName)
-            .D()
+            .toSingle()
 
     fun createEmptyDocumentScanEntry(flowConfigId: Long, moduleOrderNumber: Int): b_2 =
-        z_2.W(
+        z_2.zip(
             db.documentScanDao().insertDocumentScan(
                 DocumentScanEntity(0L, null, null, null, false, false)
             ),
-            moduleTypeSingle(ModuleTypeTables.documentScanTableName),
-            db.flowConfigDao()
+            moduleTypeSingle(ModuleTypeTables.DOCUMENT_SCAN.tableName),
+            db.delayedOnboardingDao()
                 .getFlowConfigId(flowConfigId)
         ) { documentScanId, moduleTypeName, flowId ->
             Triple(documentScanId, moduleTypeName, flowId)
         }
-            .x { (documentScanId, moduleTypeName, flowId) ->
+            .flatMapCompletable { (documentScanId, moduleTypeName, flowId) ->
                 setFlowModules(
                     FlowModulesEntity(
+                        flowModuleId = 0L,
                         flowConfigId = flowId,
-                        moduleTypeName = moduleTypeName,
-                        moduleId = documentScanId,
-                        moduleOrderNumber = moduleOrderNumber,
-                        isCompleted = false
+                        moduleType = moduleTypeName,
+                        id = documentScanId,
+                        moduleIndex = moduleOrderNumber,
                     )
                 )
             }
@@ -78,18 +78,24 @@ class DocumentScanModuleRepository @Inject constructor(
         token: String
     ): b_2 =
         with(db) {
-            flowConfigDao().getFlowConfigId(flowConfigId)
-                .y { flowConfig ->
+            delayedOnboardingDao().getFlowConfigId(flowConfigId)
+                .flatMapMaybe { flowConfig ->
                     flowModulesDao()
-                        .getFlowModule(flowConfig, ModuleTypeTables.documentScanTableName)
+                        .getModuleIdByConfigId(flowConfig, ModuleTypeTables.DOCUMENT_SCAN.tableName)
                 }
-                .j { flowModule ->
+                .flatMap { moduleId ->
                     documentScanDao()
-                        .getDocumentScanById(flowModule.moduleId)
+                        .getDocumentScanById(moduleId)
                 }
-                .k { documentScan ->
-                    documentScanDao()
-                        .setCompletedDocumentScan(documentScan.id, type, file, token)
+                .flatMapCompletable { documentScan ->
+                    documentScanDao().update(
+                        documentScan.copy(
+                            hashKeyPresetValue = token,
+                            documentType = type.name,
+                            documentPath = file.absolutePath,
+                            isCompleted = true,
+                        )
+                    )
                 }
         }
 
@@ -125,7 +131,7 @@ class DocumentScanModuleRepository @Inject constructor(
                 0L,
                 flowConfigId,
                 successDocumentScan.isSuccess,
-                documentType,
+                documentType?.name,
                 ocrData,
                 extendedData,
                 errorCode
@@ -134,18 +140,18 @@ class DocumentScanModuleRepository @Inject constructor(
         } else
             DocumentScanResultEntity(
                 flowConfigId,
-                documentType,
+                documentType?.name,
                 response.error?.message ?: ""
             )
 
         return db.documentScanResultDao().insertDocumentScanResult(entity)
-            .x {
+            .flatMapCompletable {
                 db.documentScanDao()
                     .getDocumentScanById(flowConfigId)
-                    .k { documentScanEntity ->
-                        db.documentScanDao().editDocumentScan(
+                    .flatMapCompletable { documentScanEntity ->
+                        db.documentScanDao().update(
                             documentScanEntity.copy(
-                                hasScanResult = true
+                                isSynced = true
                             )
                         )
                     }

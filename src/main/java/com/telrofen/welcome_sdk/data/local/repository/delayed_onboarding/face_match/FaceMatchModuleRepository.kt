@@ -16,13 +16,13 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.ModuleTypeTa
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face_match.FaceMatchEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face_match.FaceMatchResultEntity
 import com.telrofen.welcome_sdk.data.remote.beans.WrappedResponseProcessFace
-import hb0.Completable
-import hb0.Maybe
-import hb0.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import java.lang.reflect.Method
 import javax.inject.Inject
 
-class FaceMatchModuleRepository @Inject constructor(
+class FaceMatchModuleRepository @Inject internal constructor(
     private val database: DelayedOnboardingDatabase
 ) {
 
@@ -34,7 +34,7 @@ class FaceMatchModuleRepository @Inject constructor(
     fun createEmptyFaceMatchEntry(configId: Long, forcedResume: Int): Completable {
         val faceMatch = database.faceMatchDao().insertFaceMatch(FaceMatchEntity())
         val moduleName = moduleTypeName(ModuleTypeTables.FACE_MATCH.tableName)
-        val flowConfigId = database.flowConfigDao().getFlowConfigId(configId)
+        val flowConfigId = database.delayedOnboardingDao().getFlowConfigId(configId)
 
         return Single.zip(
             faceMatch,
@@ -66,7 +66,7 @@ class FaceMatchModuleRepository @Inject constructor(
                 response.confidence,
                 response.confidence >= 0.6f,
                 response.isVerified,
-                response.identityId,
+                response.identityId.orEmpty(),
                 response.isRecognized,
                 label,
                 ""
@@ -77,8 +77,8 @@ class FaceMatchModuleRepository @Inject constructor(
             decodeString("", 5 - View.combineMeasuredStates(0, 0), out)
             FaceMatchResultEntity(
                 faceMatchId = faceMatchId,
-                result = (out[0] as String).intern(),
-                message = message
+                resultCode = (out[0] as String).intern(),
+                error = message
             )
         }
         faceMatchResultDao().insertFaceMatchResult(entity).flatMapCompletable {
@@ -92,7 +92,7 @@ class FaceMatchModuleRepository @Inject constructor(
 
     @Transaction
     fun markFaceMatchCompleted(configId: Long): Completable = with(database) {
-        flowConfigDao().getFlowConfigId(configId)
+        delayedOnboardingDao().getFlowConfigId(configId)
             .flatMapMaybe { flowConfigId ->
                 flowModulesDao().getModuleIdByConfigId(
                     flowConfigId,

@@ -26,16 +26,16 @@ import com.protection.runtime.BlockState
 import com.protection.runtime.PairState
 import com.protection.runtime.loader.ClassResolver
 
-import hb0.b_2
-import hb0.k_2
-import hb0.z_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as z_2
 
 import java.lang.reflect.Method
 
 import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
-class ProcessIdModuleRepository @Inject constructor(
+class ProcessIdModuleRepository @Inject internal constructor(
     private val db: DelayedOnboardingDatabase
 ) {
     fun getProcessId(moduleId: Long): k_2<ProcessIdEntity> =
@@ -48,16 +48,16 @@ class ProcessIdModuleRepository @Inject constructor(
     ): b_2 {
         val processIdEntityId = db.processIdDao()
             .insertProcessId(ProcessIdEntity(0L, false, false))
-        val moduleTypeName = getModuleTypeName(ModuleTypeTables.PROCESS_ID.typeName)
-        val flowConfigId = db.flowConfigDao().getFlowConfigId(flowId)
+        val moduleTypeName = getModuleTypeName(ModuleTypeTables.PROCESS_ID.tableName)
+        val flowConfigId = db.delayedOnboardingDao().getFlowConfigId(flowId)
 
-        return z_2.W(
+        return z_2.zip(
             processIdEntityId,
             moduleTypeName,
             flowConfigId
         ) { id: Long, typeName: String, configId: Long ->
             Triple(id, typeName, configId)
-        }.x { (id, typeName, configId) ->
+        }.flatMapCompletable { (id, typeName, configId) ->
             val flowModulesEntity = FlowModulesEntity(0L, configId, typeName, id, priority)
             saveFlowModule(flowModulesEntity)
         }
@@ -65,14 +65,14 @@ class ProcessIdModuleRepository @Inject constructor(
 
     @Transaction
     fun markProcessIdCompleted(flowId: Long): b_2 {
-        return db.flowConfigDao().getFlowConfigId(flowId)
-            .y { configId: Long ->
-                db.flowModulesDao().getModuleIdByConfigId(configId, ModuleTypeTables.PROCESS_ID.typeName)
+        return db.delayedOnboardingDao().getFlowConfigId(flowId)
+            .flatMapMaybe { configId: Long ->
+                db.flowModulesDao().getModuleIdByConfigId(configId, ModuleTypeTables.PROCESS_ID.tableName)
             }
-            .j { moduleId: Long ->
+            .flatMap { moduleId: Long ->
                 db.processIdDao().getProcessId(moduleId)
             }
-            .k { entity: ProcessIdEntity ->
+            .flatMapCompletable { entity: ProcessIdEntity ->
                 entity.markCompleted()
                 db.processIdDao().updateProcessId(entity)
             }
@@ -130,8 +130,8 @@ class ProcessIdModuleRepository @Inject constructor(
             result.error?.toString()
         )
 
-        return db.processIdResultDao().insertProcessIdResult(entity).x {
-            db.processIdDao().getProcessId(moduleId).k { processIdEntity: ProcessIdEntity ->
+        return db.processIdResultDao().insertProcessIdResult(entity).flatMapCompletable {
+            db.processIdDao().getProcessId(moduleId).flatMapCompletable { processIdEntity: ProcessIdEntity ->
                 db.processIdDao().updateProcessId(ProcessIdEntity.withResultSaved(processIdEntity))
             }
         }
@@ -144,7 +144,7 @@ class ProcessIdModuleRepository @Inject constructor(
     private fun getModuleTypeName(s: String): z_2<String> {
         return db.moduleTypeDao()
             .getModuleTypeName(s)
-            .D()
+            .toSingle()
     }
 
     companion object {

@@ -1,0 +1,8 @@
+// Stand-in for the absent hidden-string runtime (com.guard.strings): a keyed decoder's state holder. The runtime
+// and the encoded strings are not part of the project, so nothing here decodes; a decoder stops at the lookup.
+package com.guard.strings;
+
+public class KeyedCursor {
+    public int index;
+    public char value;
+}
