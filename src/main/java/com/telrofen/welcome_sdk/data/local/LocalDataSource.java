@@ -1624,7 +1624,7 @@ public class LocalDataSource {
             int offset = TextUtils.getOffsetAfter("", 0) + 174;
             Object[] out = new Object[1];
             buildKey(key, length, offset, out);
-            // Unlike the other readers, this key goes through SecurityUtils.encodeKey before
+            // Unlike the other readers, this key goes through SecurityUtils.digestHex before
             // lookup, so the value is only found if it was written under the same encoded key.
             savedTokenHex = sharedPreferences.getString(SecurityUtils.digestHex(((String) out[0]).intern()), null);
             if (savedTokenHex == null) {
