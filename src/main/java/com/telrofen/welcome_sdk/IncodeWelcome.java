@@ -772,4 +772,11 @@ public class IncodeWelcome {
     public PublishSubject<com.telrofen.welcome_sdk.results.SelfieScanResult> getSelfieScanBus() {
         return selfieScanBus;
     }
+
+    // part welcome-screens: the face-match screen's result bus
+    private final PublishSubject<com.telrofen.welcome_sdk.results.FaceMatchResult> faceMatchBus = PublishSubject.create();
+
+    public PublishSubject<com.telrofen.welcome_sdk.results.FaceMatchResult> getFaceMatchBus() {
+        return faceMatchBus;
+    }
 }

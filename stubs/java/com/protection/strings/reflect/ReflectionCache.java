@@ -8,6 +8,7 @@ import java.util.Map;
 
 public final class ReflectionCache {
     public static final Map<Object, Object> methodCache = new HashMap<>();
+    public static final Map<Object, Object> methods = new HashMap<>();
 
     public static Object resolveClass(int id, int length, char key) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.protection.strings)");

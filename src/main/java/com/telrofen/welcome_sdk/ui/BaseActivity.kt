@@ -82,6 +82,16 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
+     * Tells the user there is no network; the message's retry runs [retry].
+     */
+    fun showNoNetworkMessage(retry: () -> Unit) {
+        com.google.android.material.snackbar.Snackbar.make(
+            window.decorView, R.string.onboard_sdk_no_network,
+            com.google.android.material.snackbar.Snackbar.LENGTH_LONG
+        ).setAction(R.string.onboard_sdk_retry) { retry() }.show()
+    }
+
+    /**
      * Asks the user whether to leave the module; [onExitConfirmed] runs on yes.
      */
     fun handleExit(onExitConfirmed: DialogInterface.OnClickListener) {

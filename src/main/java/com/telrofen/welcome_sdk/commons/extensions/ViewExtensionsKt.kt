@@ -12,3 +12,11 @@ fun View.preventDoubleClick() {
     isEnabled = false
     postDelayed({ isEnabled = true }, DOUBLE_CLICK_DELAY_MILLIS)
 }
+
+/**
+ * Closes the soft keyboard this view's window shows.
+ */
+fun View.hideKeyboard() {
+    (context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+        .hideSoftInputFromWindow(windowToken, 0)
+}

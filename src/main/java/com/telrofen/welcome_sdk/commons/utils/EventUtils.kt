@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.widget.ExpandableListView
+import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.analytics.data.InterviewEvent
 import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
@@ -15,6 +16,7 @@ import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.guard.strings.BlockCipherState
 import com.guard.strings.reflect.ReflectionCache
+import java.io.File
 import java.lang.reflect.Method
 import timber.log.Timber as ActionDispatcher
 
@@ -255,6 +257,25 @@ object EventUtils {
         sendStep(repository, EXIT_CONFIRMED, screenName, module, mapOf(DATA to answer))
     }
 
+    // part welcome: a screen's opening and closing, and the recorded video's metadata before its upload
+    @JvmStatic
+    fun sendScreenOpened(repository: IncodeWelcomeRepository, screenName: ScreenName, module: Modules) {
+        sendStep(repository, SCREEN_OPENED, screenName.name, module)
+    }
+
+    @JvmStatic
+    fun sendScreenClosed(repository: IncodeWelcomeRepository, screenName: ScreenName, module: Modules) {
+        sendStep(repository, SCREEN_CLOSED, screenName.name, module)
+    }
+
+    @JvmStatic
+    fun sendVideoUploadMetadataEvents(repository: IncodeWelcomeRepository, video: Pair<File?, Any?>, audioEnabled: Boolean) {
+        sendStep(
+            repository, VIDEO_METADATA, ScreenName.VIDEO_SELFIE_VIDEO_UPLOAD.name, Modules.VIDEO_ONBOARDING,
+            mapOf(VIDEO_SIZE to (video.first?.length() ?: 0L), AUDIO_ENABLED to audioEnabled)
+        )
+    }
+
     private fun sendStep(
         repository: IncodeWelcomeRepository,
         step: String,
@@ -271,4 +292,9 @@ object EventUtils {
     private const val CONTINUE = "CONTINUE"
     private const val EXIT_PROMPT = "EXIT_PROMPT"
     private const val EXIT_CONFIRMED = "EXIT_CONFIRMED"
+    private const val SCREEN_OPENED = "SCREEN_OPENED"
+    private const val SCREEN_CLOSED = "SCREEN_CLOSED"
+    private const val VIDEO_METADATA = "VIDEO_METADATA"
+    private const val VIDEO_SIZE = "videoSize"
+    private const val AUDIO_ENABLED = "audioEnabled"
 }

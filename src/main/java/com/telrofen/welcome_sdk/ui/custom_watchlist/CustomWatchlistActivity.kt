@@ -10,14 +10,14 @@ import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityCustomWatchlistBin
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult
 import com.telrofen.welcome_sdk.results.ResultCode
-import com.telrofen.welcome_sdk.ui.BaseActivity
+import com.telrofen.welcome_sdk.ui.ServerCheckActivity
 import javax.inject.Inject
 
 /**
  * The custom watchlist step: has the server check the person against the customer's own
  * watchlist and posts the outcome.
  */
-class CustomWatchlistActivity : BaseActivity(), CustomWatchlistContract.View {
+class CustomWatchlistActivity : ServerCheckActivity(), CustomWatchlistContract.View {
 
     override val screenName = ScreenName.UNUSED
 
@@ -31,13 +31,14 @@ class CustomWatchlistActivity : BaseActivity(), CustomWatchlistContract.View {
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
         binding = OnboardSdkActivityCustomWatchlistBinding.inflateCustomWatchlist(layoutInflater)
-        setContentView(binding.root)
-        binding.tvTitle.setText(R.string.onboard_sdk_custom_watchlist_in_progress)
-        DaggerCustomWatchlistComponent.builder()
-            .incodeWelcomeRepositoryComponent(IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent)
-            .customWatchlistPresenterModule(CustomWatchlistPresenterModule(this))
-            .build()
-            .inject(this)
+        setUpCheck(binding.root, binding.tvTitle, R.string.onboard_sdk_custom_watchlist_in_progress) {
+            DaggerCustomWatchlistComponent.builder()
+                .incodeWelcomeRepositoryComponent(IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent)
+                .customWatchlistPresenterModule(CustomWatchlistPresenterModule(this))
+                .build()
+                .inject(this)
+            presenter::onDestroy
+        }
         presenter.processCustomWatchlist()
     }
 
@@ -47,13 +48,6 @@ class CustomWatchlistActivity : BaseActivity(), CustomWatchlistContract.View {
 
     override fun onBackPressed() {
         presenter.publishResult(CustomWatchlistResult(ResultCode.USER_CANCELLED))
-    }
-
-    override fun safeOnDestroy() {
-        if (::presenter.isInitialized) {
-            presenter.onDestroy()
-        }
-        super.safeOnDestroy()
     }
 
     companion object {

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityEkybBinding
 import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.ui.ProcessingStatus
 import com.telrofen.welcome_sdk.views.IncodeFormItem
 
 /**
@@ -28,6 +28,8 @@ class EKYBActivity : com.telrofen.welcome_sdk.ui.BaseActivity(), EKYBContract.Vi
     }
     private val presenter by presenterHolder
 
+    private lateinit var status: ProcessingStatus
+
     private lateinit var binding: OnboardSdkActivityEkybBinding
 
     private lateinit var requiredItems: List<IncodeFormItem>
@@ -36,6 +38,7 @@ class EKYBActivity : com.telrofen.welcome_sdk.ui.BaseActivity(), EKYBContract.Vi
         super.safeOnCreate(savedInstanceState)
         binding = OnboardSdkActivityEkybBinding.inflateEkyb(layoutInflater)
         setContentView(binding.root)
+        status = ProcessingStatus(binding.tvProcessingResult)
         requiredItems = listOf(
             binding.etBusinessName, binding.etStreet, binding.etHouseNumber, binding.etCity,
             binding.etState, binding.etZipCode, binding.etTaxId
@@ -78,23 +81,13 @@ class EKYBActivity : com.telrofen.welcome_sdk.ui.BaseActivity(), EKYBContract.Vi
             .forEach { it.visibility = View.GONE }
     }
 
-    override fun showProcessing() {
-        binding.tvProcessingResult.setText(R.string.onboard_sdk_global_watchlist_processing)
-    }
+    override fun showProcessing() = status.showProcessing()
 
-    override fun hideProcessing() {
-        binding.tvProcessingResult.text = ""
-    }
+    override fun hideProcessing() = status.hideProcessing()
 
-    override fun showResult(success: Boolean) {
-        binding.tvProcessingResult.setText(
-            if (success) R.string.onboard_sdk_global_watchlist_done else R.string.onboard_sdk_global_watchlist_failed
-        )
-    }
+    override fun showResult(success: Boolean) = status.showResult(success)
 
-    override fun showNoNetworkMessage() {
-        Toast.makeText(this, R.string.onboard_sdk_no_network, Toast.LENGTH_SHORT).show()
-    }
+    override fun showNoNetworkMessage() = status.showNoNetworkMessage()
 
     override fun safeOnDestroy() {
         if (presenterHolder.isInitialized()) {

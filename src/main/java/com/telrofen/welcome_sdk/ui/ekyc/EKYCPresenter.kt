@@ -14,9 +14,9 @@ import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 
 import kb0.a_2
 
-import lb0.SubscriptionHolder
+import io.reactivex.disposables.CompositeDisposable as SubscriptionHolder
 
-import yj0.ActionDispatcher
+import timber.log.Timber as ActionDispatcher
 
 @StabilityInferred(parameters = 0)
 class EKYCPresenter(
@@ -41,11 +41,11 @@ class EKYCPresenter(
                     {
                         EventUtils.sendScreenOpened(repo, ScreenName.EKYC_SUCCEEDED, Modules.EXTERNAL_VERIFICATION)
                         view.showResult(true)
-                        ActionDispatcher.log.d("")
+                        ActionDispatcher.d("")
                         publishResult(IncodeWelcome.getInstance().ekycBus, EKYCResult(ResultCode.SUCCESS))
                     },
                     {
-                        ActionDispatcher.log.e(it, "")
+                        ActionDispatcher.e(it, "")
                         if (it is NoConnectivityException) {
                             view.showNoNetworkMessage { processEkycForm(ekycForm) }
                         } else {

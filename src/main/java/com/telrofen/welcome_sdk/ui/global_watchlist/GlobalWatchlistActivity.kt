@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityGlobalWatchlistBinding
 import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.ui.ProcessingStatus
 import com.telrofen.welcome_sdk.results.GlobalWatchlistResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseActivity
@@ -30,12 +30,15 @@ class GlobalWatchlistActivity : BaseActivity(), GlobalWatchlistContract.View {
     }
     private val presenter by presenterHolder
 
+    private lateinit var status: ProcessingStatus
+
     private lateinit var binding: OnboardSdkActivityGlobalWatchlistBinding
 
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
         binding = OnboardSdkActivityGlobalWatchlistBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        status = ProcessingStatus(binding.tvProcessing)
         binding.etFirstName.updateTitleText(getString(R.string.onboard_sdk_global_watchlist_first_name))
         binding.etSurname.updateTitleText(getString(R.string.onboard_sdk_global_watchlist_surname))
         binding.dpDateOfBirth.updateTitleText(getString(R.string.onboard_sdk_global_watchlist_date_of_birth))
@@ -66,23 +69,13 @@ class GlobalWatchlistActivity : BaseActivity(), GlobalWatchlistContract.View {
             .forEach { it.visibility = View.GONE }
     }
 
-    override fun showProcessing() {
-        binding.tvProcessing.setText(R.string.onboard_sdk_global_watchlist_processing)
-    }
+    override fun showProcessing() = status.showProcessing()
 
-    override fun hideProcessing() {
-        binding.tvProcessing.text = ""
-    }
+    override fun hideProcessing() = status.hideProcessing()
 
-    override fun showResult(success: Boolean) {
-        binding.tvProcessing.setText(
-            if (success) R.string.onboard_sdk_global_watchlist_done else R.string.onboard_sdk_global_watchlist_failed
-        )
-    }
+    override fun showResult(success: Boolean) = status.showResult(success)
 
-    override fun showNoNetworkMessage() {
-        Toast.makeText(this, R.string.onboard_sdk_no_network, Toast.LENGTH_SHORT).show()
-    }
+    override fun showNoNetworkMessage() = status.showNoNetworkMessage()
 
     override fun onBackPressed() {
         IncodeWelcome.getInstance().globalWatchlistBus.onNext(GlobalWatchlistResult(ResultCode.USER_CANCELLED))

@@ -10,14 +10,14 @@ import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityGovernmentValidati
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.results.GovernmentValidationResult
 import com.telrofen.welcome_sdk.results.ResultCode
-import com.telrofen.welcome_sdk.ui.BaseActivity
+import com.telrofen.welcome_sdk.ui.ServerCheckActivity
 import javax.inject.Inject
 
 /**
  * The government validation step: runs the check of the person's data against the government's
  * records and posts whether the identity was verified.
  */
-class GovernmentValidationActivity : BaseActivity(), GovernmentValidationContract.View {
+class GovernmentValidationActivity : ServerCheckActivity(), GovernmentValidationContract.View {
 
     override val screenName = ScreenName.UNUSED
 
@@ -31,13 +31,14 @@ class GovernmentValidationActivity : BaseActivity(), GovernmentValidationContrac
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
         binding = OnboardSdkActivityGovernmentValidationBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        binding.tvTitle.setText(R.string.onboard_sdk_government_validation_in_progress)
-        DaggerGovernmentValidationComponent.builder()
-            .incodeWelcomeRepositoryComponent(IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent)
-            .governmentValidationPresenterModule(GovernmentValidationPresenterModule(this))
-            .build()
-            .inject(this)
+        setUpCheck(binding.root, binding.tvTitle, R.string.onboard_sdk_government_validation_in_progress) {
+            DaggerGovernmentValidationComponent.builder()
+                .incodeWelcomeRepositoryComponent(IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent)
+                .governmentValidationPresenterModule(GovernmentValidationPresenterModule(this))
+                .build()
+                .inject(this)
+            presenter::onDestroy
+        }
         presenter.validate()
     }
 
@@ -59,13 +60,6 @@ class GovernmentValidationActivity : BaseActivity(), GovernmentValidationContrac
 
     override fun onBackPressed() {
         presenter.publishResult(GovernmentValidationResult(ResultCode.USER_CANCELLED))
-    }
-
-    override fun safeOnDestroy() {
-        if (::presenter.isInitialized) {
-            presenter.onDestroy()
-        }
-        super.safeOnDestroy()
     }
 
     companion object {

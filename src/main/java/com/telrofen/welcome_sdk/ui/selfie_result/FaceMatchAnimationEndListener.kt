@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.selfie_result
 
 import android.animation.Animator
 import com.telrofen.welcome_sdk.commons.ui.AnimatorListenerWrapper
-import callbacks.AirlineLoyaltyViewModel
+import io.reactivex.CompletableEmitter as AirlineLoyaltyViewModel
 
 class FaceMatchAnimationEndListener(private val callback: AirlineLoyaltyViewModel) : AnimatorListenerWrapper() {
     /**

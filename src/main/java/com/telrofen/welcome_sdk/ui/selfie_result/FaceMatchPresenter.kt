@@ -1,7 +1,6 @@
 package com.telrofen.welcome_sdk.ui.selfie_result
 
 import androidx.annotation.VisibleForTesting
-import cd0.t_2
 import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.commons.VideoRecordingStatus
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
@@ -10,11 +9,15 @@ import com.telrofen.welcome_sdk.modules.ScreenRecordModule
 import com.telrofen.welcome_sdk.results.FaceMatchResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
-import hb0.y_2
-import hb0.z_2
-import jc0.e_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
-import lb0.b_2
+import timber.log.Timber
 
 class FaceMatchPresenter(
     private val faceMatchView: FaceMatchContract.View,
@@ -22,17 +25,17 @@ class FaceMatchPresenter(
     private val spoofAttempt: Boolean,
     private val isSubmitOnlyMode: Boolean,
     private val isTestMode: Boolean,
-    private val resultBus: e_2<FaceMatchResult>,
+    private val resultBus: Subject<FaceMatchResult>,
     private val faceMatch: FaceMatch,
     private val viewStateGenerator: FaceMatchViewStateGenerator = FaceMatchViewStateGenerator(
         repository
     ),
-    private val uiScheduler: y_2 = kb0.a_2.a(),
-    private val ioScheduler: y_2 = ic0.a_2.c()
+    private val uiScheduler: Scheduler = AndroidSchedulers.mainThread(),
+    private val ioScheduler: Scheduler = Schedulers.io()
 ) : BaseModulePresenter(faceMatchView), FaceMatchContract.Presenter {
 
     @VisibleForTesting
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
     private var savedProcessIdResult = false
     /**
      * When true, no generated view state is set up and only the progress view appears.
@@ -59,45 +62,45 @@ class FaceMatchPresenter(
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
     }
 
     fun startProcessing() {
-        disposables.a(
+        disposables.add(
             setupInitialViewState()
-                .c(
-                    VideoRecordingStatus.checkRecording(
-                        t_2.e(ScreenRecordModule.MODULE)
+                .andThen(
+                    VideoRecordingStatus.awaitRecordings(
+                        listOf(ScreenRecordModule.MODULE)
                     )
                 )
-                .e(processFace().Q(ioScheduler))
-                .I { error: Throwable ->
-                    z_2.E(FaceMatchResult(ResultCode.ERROR, error))
+                .andThen(processFace().subscribeOn(ioScheduler))
+                .onErrorResumeNext { error: Throwable ->
+                    Single.just(FaceMatchResult(ResultCode.ERROR, error))
                 }
-                .G(uiScheduler)
-                .w { result: FaceMatchResult ->
+                .observeOn(uiScheduler)
+                .flatMap { result: FaceMatchResult ->
                     // Without animation the result is only held back for a second
                     (if (!faceMatch.isAnimationEnabled) {
-                        hb0.b_2.Q(1L, TimeUnit.SECONDS)
+                        Completable.timer(1L, TimeUnit.SECONDS)
                     } else {
                         faceMatchView.startAnimation()
-                            .c(proceedWithResults(result))
+                            .andThen(proceedWithResults(result))
                     })
-                        .e(z_2.E(result))
+                        .andThen(Single.just(result))
                 }
-                .O(::publishResultOrDefaultToTestModeIfEnabled, yj0.a_2.a::e)
+                .subscribe(::publishResultOrDefaultToTestModeIfEnabled, Timber::e)
         )
     }
 
-    private fun setupInitialViewState(): hb0.b_2 {
+    private fun setupInitialViewState(): Completable {
         return if (!skipInitialViewState) {
             viewStateGenerator.generate(faceMatch)
-                .G(uiScheduler)
-                .r(faceMatchView::setupInitialViewState)
-                .D()
+                .observeOn(uiScheduler)
+                .doOnSuccess(faceMatchView::setupInitialViewState)
+                .ignoreElement()
         } else {
-            hb0.b_2.w(::showProgress)
-                .M(uiScheduler)
+            Completable.fromAction(::showProgress)
+                .subscribeOn(uiScheduler)
         }
     }
 
@@ -123,17 +126,17 @@ class FaceMatchPresenter(
      * The result shows first, then the liveness check 1 second later, then resultTimeout() more
      * seconds pass. That is 2 seconds in all normally and 4 in submit-only mode.
      */
-    private fun proceedWithResults(result: FaceMatchResult): hb0.b_2 {
-        return hb0.b_2.w {
+    private fun proceedWithResults(result: FaceMatchResult): Completable {
+        return Completable.fromAction {
             showResult(result)
         }
-            .n(
+            .delay(
                 1,
                 TimeUnit.SECONDS,
                 uiScheduler
             )
-            .q(::showLivenessCheck)
-            .n(
+            .doOnComplete(::showLivenessCheck)
+            .delay(
                 resultTimeout(),
                 TimeUnit.SECONDS,
                 uiScheduler
@@ -174,24 +177,26 @@ class FaceMatchPresenter(
         publish(resultToPublish)
     }
 
-    private fun processFace(): z_2<FaceMatchResult> {
+    private fun processFace(): Single<FaceMatchResult> {
         return when {
             faceMatch.idCategories.size > 1 -> {
                 val s1 = repository.processFace(faceMatch.matchType, false)
                 val s2 = repository.processFace(faceMatch.matchType, true)
 
-                // With more than one category both requests run, but only the result of the call
-                // with false is kept; the other call's result is dropped.
-                s1.a0(s2) { first, _ -> first }
+                // With more than one category both requests run; the second ID's confidence joins
+                // the first's result
+                s1.zipWith(s2) { first, second ->
+                    first.toFaceMatchResult(faceMatch.idCategories, faceMatch.matchType, second.confidence)
+                }
             }
 
             faceMatch.idCategories.contains(IdCategory.FIRST) -> {
                 repository.processFace(faceMatch.matchType, false)
-                    .w { result -> z_2.E(result) }
+                    .flatMap { result -> Single.just(result.toFaceMatchResult(faceMatch.idCategories, faceMatch.matchType)) }
             }
 
             else -> repository.processFace(faceMatch.matchType, true)
-                .w { result -> z_2.E(result) }
+                .flatMap { result -> Single.just(result.toFaceMatchResult(faceMatch.idCategories, faceMatch.matchType)) }
         }
     }
 }

@@ -34,9 +34,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import reactive.SubscriptionHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
-import dispatching.ActionDispatcher;
+import timber.log.Timber;
 
 public class VideoConferenceChatFragment extends Fragment {
 
@@ -50,7 +50,7 @@ public class VideoConferenceChatFragment extends Fragment {
     private static int branchOffset;
     private static int branchTicker;
 
-    private final SubscriptionHolder subscriptions = new SubscriptionHolder();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     OnboardSdkFragmentVideoConferenceChatBinding binding;
 
     private String chatTitle;
@@ -129,14 +129,14 @@ public class VideoConferenceChatFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = OnboardSdkFragmentVideoConferenceChatBinding.inflate(inflater, container);
 
-        binding.chatTitleText.setText(getString(R.string.onboard_sdk_chat_with, chatTitle));
+        binding.tvInterviewerName.setText(getString(R.string.onboard_sdk_chat_with, chatTitle));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        binding.chatRecyclerView.setLayoutManager(linearLayoutManager);
+        binding.rvChat.setLayoutManager(linearLayoutManager);
         chatAdapter = new ChatAdapter(((VideoConferenceActivity) getActivity()).getChatMessages(), chatFile);
-        binding.chatRecyclerView.setAdapter(chatAdapter);
+        binding.rvChat.setAdapter(chatAdapter);
 
-        binding.messageInput.addTextChangedListener(new TextWatcher() {
+        binding.etChat.addTextChangedListener(new TextWatcher() {
             private static int watcherTicker = 1;
             private static int watcherOffset;
 
@@ -152,19 +152,19 @@ public class VideoConferenceChatFragment extends Fragment {
                     int step = watcherOffset + 81;
                     watcherTicker = step % 128;
                     if (step % 2 == 0) {
-                        binding.sendButton.setEnabled(true);
+                        binding.btnSend.setEnabled(true);
                     } else {
-                        binding.sendButton.setEnabled(false);
+                        binding.btnSend.setEnabled(false);
                     }
-                    binding.sendButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.onboard_sdk_TextColorDisabled));
+                    binding.btnSend.setTextColor(ContextCompat.getColor(getActivity(), R.color.onboard_sdk_TextColorDisabled));
                     int next = watcherTicker + 101;
                     watcherOffset = next % 128;
                     if (next % 2 != 0) {
                         int trap = 15 / 0;
                     }
                 } else {
-                    binding.sendButton.setEnabled(true);
-                    binding.sendButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.onboard_sdk_TextColorDefault));
+                    binding.btnSend.setEnabled(true);
+                    binding.btnSend.setTextColor(ContextCompat.getColor(getActivity(), R.color.onboard_sdk_TextColorDefault));
                 }
             }
 
@@ -173,9 +173,9 @@ public class VideoConferenceChatFragment extends Fragment {
                 watcherTicker = (watcherOffset + 39) % 128;
             }
         });
-        binding.sendButton.setOnClickListener(view -> onSendClick(view));
+        binding.btnSend.setOnClickListener(view -> onSendClick(view));
 
-        ConstraintLayout root = binding.getRoot();
+        View root = binding.getRoot();
         branchTicker = (branchOffset + 25) % 128;
         return root;
     }
@@ -224,18 +224,18 @@ public class VideoConferenceChatFragment extends Fragment {
             int[] params = {};
             Object[] decoded = new Object[1];
             decodeString("", true, params, decoded);
-            ActionDispatcher.dispatch(((String) decoded[0]).intern(), new Object[1]);
+            Timber.d(((String) decoded[0]).intern(), new Object[1]);
             chatAdapter.onNewChatMessage();
-            RecyclerView recyclerView = binding.chatRecyclerView;
+            RecyclerView recyclerView = binding.rvChat;
             chatMessages.size();
             recyclerView.scrollToPosition(0);
         } else {
             int[] params = {};
             Object[] decoded = new Object[1];
             decodeString("", false, params, decoded);
-            ActionDispatcher.dispatch(((String) decoded[0]).intern());
+            Timber.d(((String) decoded[0]).intern());
             chatAdapter.onNewChatMessage();
-            binding.chatRecyclerView.scrollToPosition(chatMessages.size() - 1);
+            binding.rvChat.scrollToPosition(chatMessages.size() - 1);
         }
     }
 
@@ -253,11 +253,11 @@ public class VideoConferenceChatFragment extends Fragment {
         VideoConferenceActivity videoConferenceActivity = (VideoConferenceActivity) getActivity();
         videoConferenceActivity.getUserChatPublishSubject()
                 .onNext(new VideoConferenceChatMessage(
-                        binding.messageInput.getText().toString(),
+                        binding.etChat.getText().toString(),
                         new Date().getTime(),
                         VideoConferenceChatMessageAuthor.USER
                 ));
-        binding.messageInput.setText("");
+        binding.etChat.setText("");
         int step = branchOffset + 119;
         branchTicker = step % 128;
         if (step % 2 == 0) {

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.ActionDispatcher;
+import timber.log.Timber;
 
 class VideoConferencePresenter$1$1 implements PublisherKit.PublisherListener {
     private static byte[] nameBytes = null;
@@ -183,7 +183,7 @@ class VideoConferencePresenter$1$1 implements PublisherKit.PublisherListener {
         Object[] message = new Object[1];
         decodeString("",
                 length, message);
-        ActionDispatcher.logError(((String) message[0]).intern(), opentokError.getMessage());
+        Timber.e(((String) message[0]).intern(), opentokError.getMessage());
         this.this$1.this$0.view.onVideoConferenceEnded(new VideoConferenceResult(ResultCode.ERROR,
                 opentokError.getException()));
         int step = callbackCounter + 59;
@@ -198,7 +198,7 @@ class VideoConferencePresenter$1$1 implements PublisherKit.PublisherListener {
         Object[] message = new Object[1];
         decodeString("",
                 length, message);
-        ActionDispatcher.logDebug(((String) message[0]).intern());
+        Timber.d(((String) message[0]).intern());
         HashMap<String, Object> artificial = new HashMap<>();
         artificial.put(EventValues.SCREEN_NAME.getValue(),
                 this.this$1.this$0.navigator.getCurrentScreenName().name());
@@ -215,13 +215,13 @@ class VideoConferencePresenter$1$1 implements PublisherKit.PublisherListener {
             Object[] message = new Object[1];
             decodeString("",
                     length, message);
-            ActionDispatcher.logDebug(((String) message[0]).intern(), new Object[1]);
+            Timber.d(((String) message[0]).intern(), new Object[1]);
         } else {
             int length = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1;
             Object[] message = new Object[1];
             decodeString("",
                     length, message);
-            ActionDispatcher.logDebug(((String) message[0]).intern());
+            Timber.d(((String) message[0]).intern());
         }
         callbackState = (callbackCounter + 61) % 128;
     }

@@ -35,7 +35,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import dispatch.ActionDispatcher;
+import timber.log.Timber;
 
 class VideoConferencePresenter$1 implements Session.SessionListener {
    // Byte table used when decoding reflective method names.
@@ -262,7 +262,7 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
       char mask = (char) (57755 - Color.alpha(0));
       Object[] decoded = new Object[1];
       decode(shift, mask, "", "", "", decoded);
-      ActionDispatcher.d(((String) decoded[0]).intern());
+      Timber.d(((String) decoded[0]).intern());
       this.this$0.publisher = new Publisher.Builder(this.context).build();
       VideoConferencePresenter presenter = this.this$0;
       presenter.liveSession.publish(presenter.publisher);
@@ -283,7 +283,7 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
       char mask = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
       Object[] decoded = new Object[1];
       decode(shift, mask, "", "", "", decoded);
-      ActionDispatcher.d(((String) decoded[0]).intern());
+      Timber.d(((String) decoded[0]).intern());
       int flow = callbackStep + 9;
       callbackParity = flow % 128;
       if (flow % 2 != 0) {
@@ -296,7 +296,7 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
       char mask = (char) (61954 - AndroidCharacter.getMirror('0'));
       Object[] decoded = new Object[1];
       decode(shift, mask, "", "", "", decoded);
-      ActionDispatcher.error(((String) decoded[0]).intern(), error.getMessage());
+      Timber.e(((String) decoded[0]).intern(), error.getMessage());
       this.this$0.view.onVideoConferenceEnded(new VideoConferenceResult(ResultCode.ERROR, error.getException()));
       int flow = callbackParity + 7;
       callbackStep = flow % 128;
@@ -311,7 +311,7 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
       char mask = (char) (15531 - (ViewConfiguration.getJumpTapTimeout() >> 16));
       Object[] decoded = new Object[1];
       decode(shift, mask, "", "", "", decoded);
-      ActionDispatcher.d(((String) decoded[0]).intern());
+      Timber.d(((String) decoded[0]).intern());
       VideoConferencePresenter presenter = this.this$0;
       VideoConferenceContract.View view = presenter.view;
       VideoConferenceResult result;
@@ -334,7 +334,7 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
       char mask = (char) (ViewConfiguration.getLongPressTimeout() >> 16);
       Object[] decoded = new Object[1];
       decode(shift, mask, "", "", "", decoded);
-      ActionDispatcher.d(((String) decoded[0]).intern());
+      Timber.d(((String) decoded[0]).intern());
       VideoConferencePresenter presenter = this.this$0;
       presenter.streamReceived = true;
       presenter.view.hideLoadingSpinner();

@@ -1,0 +1,18 @@
+// Stand-in for the absent hidden-string runtime (com.obfuscation.decoder.cache): the decoders look their step methods
+// up here. The runtime and the encoded strings are not part of the project, so this stand-in decodes nothing: every
+// class lookup fails, and a decoder that reaches it stops there.
+package com.obfuscation.decoder.cache;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ReflectionCache {
+    public static final Map<Object, Object> methods = new HashMap<>();
+
+    private ReflectionCache() {
+    }
+
+    public static Object loadClass(Object... arguments) {
+        throw new UnsupportedOperationException("hidden-string runtime absent (com.obfuscation.decoder)");
+    }
+}
