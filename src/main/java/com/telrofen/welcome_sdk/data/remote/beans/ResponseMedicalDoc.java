@@ -7,6 +7,13 @@ package com.telrofen.welcome_sdk.data.remote.beans;
 public class ResponseMedicalDoc {
     private String fullName;
     private String memberId;
+    private String rawData;
+    private String member;
+    private String provider;
+    private String copayEr;
+    private String copayOv;
+    private String rxBin;
+    private String rxPcn;
 
     public String getFullName() {
         return fullName;
@@ -14,5 +21,33 @@ public class ResponseMedicalDoc {
 
     public String getMemberId() {
         return memberId;
+    }
+
+    public String getRawData() {
+        return rawData;
+    }
+
+    public String getMember() {
+        return member;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
+    public String getCopayEr() {
+        return copayEr;
+    }
+
+    public String getCopayOv() {
+        return copayOv;
+    }
+
+    public String getRxBin() {
+        return rxBin;
+    }
+
+    public String getRxPcn() {
+        return rxPcn;
     }
 }
