@@ -27,5 +27,11 @@ enum class Event {
     SCREEN_RECORD_STARTED,
     SCREEN_RECORD_UPLOAD_URL_RECEIVED,
     SCREEN_RECORD_VIDEO_UPLOADED,
-    SCREEN_RECORD_VIDEO_UPLOAD_ERROR
+    SCREEN_RECORD_VIDEO_UPLOAD_ERROR;
+
+    /**
+     * The event's name as it is reported.
+     */
+    val value: String
+        get() = name
 }
