@@ -8,10 +8,6 @@ import org.json.JSONObject
  */
 data class Module(val module: Modules, val configuration: ModuleConfiguration) {
 
-    fun configuration(): ModuleConfiguration = configuration
-
-    fun moduleName(): String = module.name
-
     companion object {
         /**
          * The module named by the entry's "module" value with the settings under "configuration";
