@@ -1,0 +1,79 @@
+package com.telrofen.welcome_sdk.ui.camera
+
+import android.app.Activity
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
+import com.telrofen.welcome_sdk.ui.camera.id_validation.ReferredToExecutiveActivity
+import com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanActivity
+import com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanTipsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The camera and ID-process screens, each from its real start. The screens whose presenter takes the
+ * repository stop at their injection: the facade's repository component is not built yet, and the
+ * repository itself would stop at LocalDataSource's hidden table.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CameraScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        IncodeWelcome.Builder(app, "http://localhost/", "key").build()
+    }
+
+    @Test
+    fun qrTipsContinueOpensTheScanOnceAndLeaveTheTipsBehind() {
+        val tips = Robolectric.buildActivity(QRCodeScanTipsActivity::class.java).setup().get()
+        val next = tips.findViewById<android.view.View>(R.id.btnContinue)!!
+
+        next.performClick()
+
+        assertEquals(QRCodeScanActivity::class.java.name, shadowOf(tips).nextStartedActivity.component!!.className)
+        assertFalse(next.isEnabled)
+        assertTrue(tips.isFinishing)
+    }
+
+    @Test
+    fun qrScanStopsAtItsInjection() {
+        assertThrows(Throwable::class.java) {
+            Robolectric.buildActivity(QRCodeScanActivity::class.java).setup()
+        }
+    }
+
+    @Test
+    fun processIdStartCarriesItsOptionsAndStopsAtItsInjection() {
+        ProcessIdActivity.start(app, true, false)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ProcessIdActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("isSecondId", false))
+        assertFalse(intent.getBooleanExtra("enableIdSummaryScreen", true))
+
+        assertThrows(Throwable::class.java) {
+            Robolectric.buildActivity(ProcessIdActivity::class.java, intent).setup()
+        }
+    }
+
+    @Test
+    fun idSummaryIsStartedForItsResultAndStopsAtItsInjection() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ReferredToExecutiveActivity.startForResult(caller)
+        val started = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(ReferredToExecutiveActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(1, started.requestCode)
+
+        assertThrows(Throwable::class.java) {
+            Robolectric.buildActivity(ReferredToExecutiveActivity::class.java, started.intent).setup()
+        }
+    }
+}
