@@ -423,6 +423,15 @@ public class IncodeWelcome {
         if (module instanceof IdScan) {
             IdCaptureActivity.start(context, (IdScan) module);
             return IdCaptureActivity.class;
+        } else if (module instanceof com.telrofen.welcome_sdk.modules.ProcessId) {
+            // part welcome-camera: the ID's processing, then its summary when it didn't pass
+            com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity.start(context,
+                    ((com.telrofen.welcome_sdk.modules.ProcessId) module).getIdCategory() == IdCategory.SECOND, true);
+            return com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity.class;
+        } else if (module instanceof com.telrofen.welcome_sdk.modules.QRScan) {
+            // part welcome-camera: the QR tips open the scan, whose closing ends the module
+            context.startActivity(new Intent(context, com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanTipsActivity.class));
+            return com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanActivity.class;
         } else if (module instanceof UserConsent) {
             UserConsentActivity.start(context, (UserConsent) module);
             return UserConsentActivity.class;
@@ -457,8 +466,8 @@ public class IncodeWelcome {
             BaseSignatureFormActivity.start(context);
             return BaseSignatureFormActivity.class;
         }
-        // the screens of the other modules (process ID, selfie, face match, video selfie, document scan,
-        // e-KYC, AES, QR scan, video conference, phone, e-mail, NFC, results) are not in the build yet
+        // the screens of the other modules (selfie, face match, video selfie, document scan,
+        // e-KYC, AES, video conference, phone, e-mail, NFC, results) are not in the build yet
         return null;
     }
 

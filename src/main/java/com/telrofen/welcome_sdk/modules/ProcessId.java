@@ -13,6 +13,10 @@ public class ProcessId extends BaseModule {
         this.idCategory = builder.idCategory;
     }
 
+    public IdCategory getIdCategory() {
+        return idCategory;
+    }
+
     public static class Builder {
         private IdCategory idCategory = IdCategory.FIRST;
 

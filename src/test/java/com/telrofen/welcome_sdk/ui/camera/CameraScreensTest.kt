@@ -1,8 +1,11 @@
 package com.telrofen.welcome_sdk.ui.camera
 
 import android.app.Activity
+import com.telrofen.welcome_sdk.FlowConfig
+import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.modules.ProcessId
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ReferredToExecutiveActivity
 import com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanActivity
@@ -19,45 +22,47 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The camera and ID-process screens, each from its real start. The screens whose presenter takes the
- * repository stop at their injection: the facade's repository component is not built yet, and the
- * repository itself would stop at LocalDataSource's hidden table.
+ * The camera and ID-process screens, each reached the way the facade's flow reaches it. The screens
+ * whose presenter takes the repository stop at their injection: the facade's repository component is
+ * not built yet, and the repository itself would stop at LocalDataSource's hidden table.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    private val welcome = IncodeWelcome.Builder(app, "http://localhost/", "key").build()
+    private val listener = object : IncodeWelcome.OnboardingListener() {
+        override fun onError(error: Throwable) = Unit
 
-    init {
-        IncodeWelcome.Builder(app, "http://localhost/", "key").build()
+        override fun onUserCancelled() = Unit
     }
 
     @Test
-    fun qrTipsContinueOpensTheScanOnceAndLeaveTheTipsBehind() {
-        val tips = Robolectric.buildActivity(QRCodeScanTipsActivity::class.java).setup().get()
+    fun qrModuleShowsTheTipsWhoseContinueOpensTheScanOnceThatStopsAtItsInjection() {
+        welcome.startFlow(app, FlowConfig.Builder().addQRScan().build(), listener)
+        val tipsIntent = shadowOf(app).nextStartedActivity
+        assertEquals(QRCodeScanTipsActivity::class.java.name, tipsIntent.component!!.className)
+        val tips = Robolectric.buildActivity(QRCodeScanTipsActivity::class.java, tipsIntent).setup().get()
         val next = tips.findViewById<android.view.View>(R.id.btnContinue)!!
 
         next.performClick()
 
-        assertEquals(QRCodeScanActivity::class.java.name, shadowOf(tips).nextStartedActivity.component!!.className)
+        val scanIntent = shadowOf(tips).nextStartedActivity
+        assertEquals(QRCodeScanActivity::class.java.name, scanIntent.component!!.className)
         assertFalse(next.isEnabled)
         assertTrue(tips.isFinishing)
-    }
-
-    @Test
-    fun qrScanStopsAtItsInjection() {
         assertThrows(Throwable::class.java) {
-            Robolectric.buildActivity(QRCodeScanActivity::class.java).setup()
+            Robolectric.buildActivity(QRCodeScanActivity::class.java, scanIntent).setup()
         }
     }
 
     @Test
-    fun processIdStartCarriesItsOptionsAndStopsAtItsInjection() {
-        ProcessIdActivity.start(app, true, false)
+    fun processIdModuleOfTheSecondIdStartsItsScreenThatStopsAtItsInjection() {
+        val processId = ProcessId.Builder().setIdCategory(IdCategory.SECOND).build()
+        welcome.startFlow(app, FlowConfig.Builder().addProcessId(processId).build(), listener)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ProcessIdActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.getBooleanExtra("isSecondId", false))
-        assertFalse(intent.getBooleanExtra("enableIdSummaryScreen", true))
 
         assertThrows(Throwable::class.java) {
             Robolectric.buildActivity(ProcessIdActivity::class.java, intent).setup()
