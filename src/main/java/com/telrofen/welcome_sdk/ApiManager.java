@@ -71,7 +71,7 @@ public class ApiManager {
         final OkHttpClient.Builder builder = baseBuilder.connectTimeout(30L, seconds).readTimeout(30L, seconds).writeTimeout(30L, seconds);
         if (!!useInterceptor) {
             callCounter = (callState + 61) % 128;
-            builder.addInterceptor(NetworkServiceProvider.createInterceptor());
+            builder.addInterceptor(NetworkServiceProvider.getLoggingInterceptorInstance());
         }
         final int step = callCounter + 83;
         callState = step % 128;

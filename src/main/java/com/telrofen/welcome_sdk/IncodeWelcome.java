@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.telrofen.welcome_sdk.commons.Constants;
 import com.telrofen.welcome_sdk.commons.components.BaseComponent;
 import com.telrofen.welcome_sdk.commons.components.DaggerBaseComponent;
+import com.telrofen.welcome_sdk.commons.components.DaggerDelayedOnboardingRepositoryComponent_Graph;
 import com.telrofen.welcome_sdk.commons.components.DaggerIncodeWelcomeRepositoryComponent_Graph;
 import com.telrofen.welcome_sdk.commons.components.DelayedOnboardingRepositoryComponent;
 import com.telrofen.welcome_sdk.commons.components.IncodeWelcomeRepositoryComponent;
@@ -268,12 +269,8 @@ public class IncodeWelcome {
         // part welcome: the repository component, built on the base graph when a screen first asks
         // for it (no SSL config, no HTTP logging: the builder takes neither)
         if (incodeWelcomeRepositoryComponent == null) {
-            BaseComponent baseComponent = DaggerBaseComponent.builder()
-                    .applicationModule(new ApplicationModule(application))
-                    .networkModule(new NetworkModule(null, false))
-                    .build();
             incodeWelcomeRepositoryComponent = DaggerIncodeWelcomeRepositoryComponent_Graph.builder()
-                    .baseComponent(baseComponent)
+                    .baseComponent(getBaseComponent())
                     .incodeWelcomeRepositoryModule(new IncodeWelcomeRepositoryModule(false))
                     .build();
         }
@@ -281,7 +278,26 @@ public class IncodeWelcome {
     }
 
     public DelayedOnboardingRepositoryComponent getDelayedOnboardingRepositoryComponent() {
+        // part welcome-delayed: the delayed-onboarding graph, built on the same base graph when first asked for
+        if (delayedOnboardingRepositoryComponent == null) {
+            delayedOnboardingRepositoryComponent = DaggerDelayedOnboardingRepositoryComponent_Graph.builder()
+                    .baseComponent(getBaseComponent())
+                    .build();
+        }
         return delayedOnboardingRepositoryComponent;
+    }
+
+    // part welcome-delayed: the base graph both components are built on, made once
+    private BaseComponent baseComponent;
+
+    private BaseComponent getBaseComponent() {
+        if (baseComponent == null) {
+            baseComponent = DaggerBaseComponent.builder()
+                    .applicationModule(new ApplicationModule(application))
+                    .networkModule(new NetworkModule(null, false))
+                    .build();
+        }
+        return baseComponent;
     }
 
     public InternalConfig getInternalConfig() {

@@ -73,7 +73,7 @@ class IdScanModuleRepository @Inject internal constructor(
         database.idScanResultDao().insertIdScanResult(
             IdScanResultEntity(
                 0L, idScanId, response.typeOfId, response.classification(), response.error() == null,
-                null, null, System.currentTimeMillis(), scanStep.name, response.countryCode(), null, null,
+                null, null, System.currentTimeMillis(), null, response.countryCode(), null, null,
             )
         ).flatMapMaybe { getIdScan(idScanId) }
             .flatMapCompletable { database.idScanDao().update(it.copy(isSynced = true)) }

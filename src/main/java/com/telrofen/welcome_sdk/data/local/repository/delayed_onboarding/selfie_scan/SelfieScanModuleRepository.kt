@@ -40,12 +40,15 @@ class SelfieScanModuleRepository @Inject internal constructor(
                 database.selfieScanDao().update(it.copy(imagePath = imagePath, boundingBox = boundingBox, isCompleted = true))
             }
 
-    /** Stores the server's answer to the selfie and marks the scan synced. */
+    /**
+     * Stores the server's answer to the selfie (a failed sync gives a cancelled one with its error code) and
+     * marks the scan synced.
+     */
     fun saveFace(response: ResponseAddFace, selfieScanId: Long): Completable =
         database.selfieScanResultDao().insertSelfieScanResult(
             SelfieScanResultEntity(
-                0L, selfieScanId, !response.hasResultCode(), null,
-                if (response.hasResultCode()) response.resultCode.toString() else null,
+                0L, selfieScanId, !response.isCancelled, null,
+                if (response.isCancelled) response.resultCode.toString() else null,
             )
         ).flatMapMaybe { getSelfieScan(selfieScanId) }
             .flatMapCompletable { database.selfieScanDao().update(it.copy(isSynced = true)) }
