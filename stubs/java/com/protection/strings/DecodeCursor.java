@@ -5,4 +5,5 @@ package com.protection.strings;
 public class DecodeCursor {
     public int index;
     public int outputIndex;
+    public int length;
 }

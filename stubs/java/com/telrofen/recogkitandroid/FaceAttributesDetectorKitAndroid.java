@@ -12,4 +12,10 @@ public class FaceAttributesDetectorKitAndroid {
 
     public void setNumThreads(int threads, int mode) {
     }
+
+    /** Reads the attributes of the face whose eyes lie at the given points; on this host it reads none. */
+    public FaceAttributes detect(android.graphics.Bitmap frame, android.graphics.PointF leftEye,
+            android.graphics.PointF rightEye) throws RecogKitProcessException {
+        return new FaceAttributes();
+    }
 }

@@ -474,8 +474,15 @@ public class IncodeWelcome {
         } else if (module instanceof Signature) {
             BaseSignatureFormActivity.start(context);
             return BaseSignatureFormActivity.class;
+        } else if (module instanceof com.telrofen.welcome_sdk.modules.SelfieScan) {
+            // part welcome-selfie: the selfie and the video selfie screens
+            com.telrofen.welcome_sdk.ui.camera.selfie.SelfieActivity.start(context, (com.telrofen.welcome_sdk.modules.SelfieScan) module);
+            return com.telrofen.welcome_sdk.ui.camera.selfie.SelfieActivity.class;
+        } else if (module instanceof com.telrofen.welcome_sdk.modules.VideoSelfie) {
+            com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieActivity.start(context, (com.telrofen.welcome_sdk.modules.VideoSelfie) module);
+            return com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieActivity.class;
         }
-        // the screens of the other modules (process ID, selfie, face match, video selfie, document scan,
+        // the screens of the other modules (process ID, face match, document scan,
         // e-KYC, AES, QR scan, video conference, phone, e-mail, NFC, results) are not in the build yet
         return null;
     }

@@ -34,6 +34,9 @@ public interface IncodeWelcomeRepositoryComponent {
 
     VideoStreamingManager videoStreamingManager();
 
+    // part welcome-selfie: the video selfie's recording presenter takes the ID capture kit as it loads
+    io.reactivex.Observable<com.telrofen.recogkitandroid.IdCaptureKitAndroid> getIdCaptureKitAndroidObservable();
+
     // part welcome-screens: the geolocation screen's presenter reads the manager and the location fetcher here
     GeolocationManager getGeolocationManager();
 

@@ -269,11 +269,27 @@ object EventUtils {
     }
 
     @JvmStatic
-    fun sendVideoUploadMetadataEvents(repository: IncodeWelcomeRepository, video: Pair<File?, Any?>, audioEnabled: Boolean) {
+    fun sendVideoUploadMetadataEvents(repository: IncodeWelcomeRepository, video: androidx.core.util.Pair<File?, *>, audioEnabled: Boolean) {
         sendStep(
             repository, VIDEO_METADATA, ScreenName.VIDEO_SELFIE_VIDEO_UPLOAD.name, Modules.VIDEO_ONBOARDING,
             mapOf(VIDEO_SIZE to (video.first?.length() ?: 0L), AUDIO_ENABLED to audioEnabled)
         )
+    }
+
+    // part welcome-selfie: the face states the video selfie's selfie step went through before a capture,
+    // each under its event name; the states of a face that is found, or of a detector not ready, have none
+    @JvmStatic
+    fun sendVideoSelfieProcessingEvent(repository: IncodeWelcomeRepository, event: Event, module: Modules, states: List<String>) {
+        sendEvent(repository, event, module, mapOf(com.telrofen.welcome_sdk.data.EventValues.ERROR_STATES.value to states))
+    }
+
+    @JvmStatic
+    fun faceProcessingStateToEvent(state: FaceProcessingUtils.FaceProcessingState): String? = when (state) {
+        FaceProcessingUtils.FaceProcessingState.FACE_DETECTED,
+        FaceProcessingUtils.FaceProcessingState.FACE_PROCESSING_STARTED,
+        FaceProcessingUtils.FaceProcessingState.GET_READY,
+        FaceProcessingUtils.FaceProcessingState.NOT_READY -> null
+        else -> state.name
     }
 
     private fun sendStep(

@@ -3,6 +3,12 @@ package com.telrofen.welcome_sdk.commons.utils;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 
+import com.telrofen.recogkitandroid.Face;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Face processing of the selfie frames.
  */
@@ -13,6 +19,11 @@ public class FaceProcessingUtils {
      */
     public static class DetectionData {
         public final Bitmap bitmap;
+        // part welcome-selfie: what the video selfie's selfie step found in the frame
+        public List<Face> detectedFaces;
+        public FaceProcessingState detectionResultState;
+        public Face face;
+        public FaceLandmarksState faceLandmarksState;
 
         public DetectionData(Bitmap bitmap) {
             this.bitmap = bitmap;
@@ -55,5 +66,22 @@ public class FaceProcessingUtils {
             this.leftEye = leftEye;
             this.rightEye = rightEye;
         }
+
+        // part welcome-selfie: the video selfie's selfie step needs both eyes to check the face
+        public boolean recognitionLandmarksDetected() {
+            return leftEye != null && rightEye != null && !leftEye.equals(rightEye);
+        }
+    }
+
+    // part welcome-selfie: the box of the face found in the frame, as the add-face request sends it
+    public static Map<String, Float> getFaceInfo(DetectionData data) {
+        Map<String, Float> faceBox = new HashMap<>();
+        if (data.face != null) {
+            faceBox.put("x", data.face.rect.x);
+            faceBox.put("y", data.face.rect.y);
+            faceBox.put("width", data.face.rect.width);
+            faceBox.put("height", data.face.rect.height);
+        }
+        return faceBox;
     }
 }

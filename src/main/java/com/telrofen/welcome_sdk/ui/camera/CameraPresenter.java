@@ -139,4 +139,38 @@ public abstract class CameraPresenter extends BaseModulePresenter implements Cam
 
     public void onDestroy() {
     }
+
+    // part welcome-selfie: the face checks of the video selfie's selfie step, on what the recognition
+    // kit's attribute detector reads on the face (each attribute from 0 to 1); with no detector loaded,
+    // or nothing read, no check fails
+    private static final float FACE_ATTRIBUTE_THRESHOLD = 0.5F;
+
+    public com.telrofen.recogkitandroid.FaceAttributes detectFaceAttributes(
+            com.telrofen.welcome_sdk.commons.RecogManager recogManager, Bitmap bitmap,
+            com.telrofen.welcome_sdk.commons.utils.FaceProcessingUtils.FaceLandmarksState landmarks) {
+        com.telrofen.recogkitandroid.FaceAttributesDetectorKitAndroid kit = recogManager.getFaceAttributesDetectorKit();
+        if (kit == null) {
+            return null;
+        }
+        try {
+            return kit.detect(bitmap, landmarks.leftEye, landmarks.rightEye);
+        } catch (com.telrofen.recogkitandroid.RecogKitProcessException e) {
+            return null;
+        }
+    }
+
+    public boolean faceHasLenses(com.telrofen.recogkitandroid.FaceAttributes attributes) {
+        return attributes != null && attributes.lenses > FACE_ATTRIBUTE_THRESHOLD;
+    }
+
+    public boolean faceHasMask(com.telrofen.recogkitandroid.FaceAttributes attributes) {
+        return attributes != null && attributes.mask > FACE_ATTRIBUTE_THRESHOLD;
+    }
+
+    public boolean faceHasClosedEyes(com.telrofen.recogkitandroid.FaceAttributes attributes,
+            com.telrofen.welcome_sdk.commons.utils.FaceProcessingUtils.FaceLandmarksState landmarks) {
+        return attributes != null && landmarks.recognitionLandmarksDetected()
+                && attributes.leftEyeClosed > FACE_ATTRIBUTE_THRESHOLD
+                && attributes.rightEyeClosed > FACE_ATTRIBUTE_THRESHOLD;
+    }
 }

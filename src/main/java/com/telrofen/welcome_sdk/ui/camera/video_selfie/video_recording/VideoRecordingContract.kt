@@ -1,17 +1,18 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording
 
-import android.graphics.Bitmap
 import android.graphics.Rect
 import com.telrofen.welcome_sdk.modules.VideoSelfie
 import com.telrofen.welcome_sdk.ui.BasePresenter
+import com.telrofen.welcome_sdk.ui.camera.CameraContract
 
 /**
- * The video selfie's recording: the screen hands over the camera's frames and the user's taps; the
- * presenter runs the scan steps on them, one after the other, and tells the screen when all are done.
+ * The video selfie's recording: the screen hands over the camera's frames (the camera presenter's
+ * onPictureTaken) and the user's taps; the presenter runs the scan steps on them, one after the
+ * other, and tells the screen when all are done.
  */
 interface VideoRecordingContract {
 
-    interface View : SharedVideoRecordingView {
+    interface View : SharedVideoRecordingView, CameraContract.View {
         fun onRecordingFinished()
     }
 
@@ -22,8 +23,6 @@ interface VideoRecordingContract {
          * Where on the screen ([screenWidth] by [screenHeight]) the face outline lies.
          */
         fun setFaceArea(area: Rect, screenWidth: Int, screenHeight: Int)
-
-        fun processFrame(frame: Bitmap)
 
         fun onContinueClicked()
     }

@@ -57,7 +57,7 @@ public class VideoRecordingFragment extends BaseFragment implements VideoRecordi
         public void run() {
             Bitmap frame = FrameCamera.takePicture(requireContext());
             cameraPicture.setImageBitmap(frame);
-            mPresenter.processFrame(frame);
+            mPresenter.onPictureTaken(frame);
             frames.postDelayed(this, FRAME_INTERVAL_MS);
         }
     };

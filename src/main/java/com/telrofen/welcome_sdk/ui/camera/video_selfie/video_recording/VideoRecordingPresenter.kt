@@ -103,9 +103,12 @@ class VideoRecordingPresenter @Inject constructor(
         )
     }
 
-    override fun processFrame(frame: Bitmap) {
+    /**
+     * A frame of the camera: the current step looks for what it needs in it.
+     */
+    override fun onPictureTaken(frame: Bitmap) {
         val step = currentStep ?: return
-        if (processing || !step.processesFrames()) {
+        if (processing || skipProcessingFrame() || !step.processesFrames()) {
             return
         }
         val found = step.find(frame, constraintFor(frame))
@@ -143,6 +146,12 @@ class VideoRecordingPresenter @Inject constructor(
             }
             ScanResult.RETRY -> Unit
         }
+    }
+
+    /**
+     * The screen streams its frames; it takes no single picture.
+     */
+    override fun takePicture() {
     }
 
     override fun onContinueClicked() {

@@ -14,7 +14,7 @@ import javax.inject.Inject
  * The video selfie's last step: joins and uploads the recorded video, shows how that went and
  * hands the outcome to its host screen.
  */
-class VideoUploadFragment : BaseFragment(), VideoUploadContract.View {
+class VideoUploadFragment : BaseFragment() {
 
     /** The screen that goes on once the upload is done or given up. */
     interface Listener {
@@ -26,14 +26,41 @@ class VideoUploadFragment : BaseFragment(), VideoUploadContract.View {
 
     private lateinit var binding: OnboardSdkFragmentVideoUploadBinding
 
-    override val context: Context
-        get() = requireContext()
+    /**
+     * The step as its presenter sees it (a fragment's own nullable context can't stand for the
+     * view's).
+     */
+    private val uploadView = object : VideoUploadContract.View {
+        override val context: Context
+            get() = requireContext()
+
+        override fun showSuccess() {
+            showOnly(binding.containerSuccess)
+        }
+
+        override fun showError(allowRetry: Boolean) {
+            showOnly(binding.containerFailure)
+            binding.btnTryAgain.visibility = if (allowRetry) View.VISIBLE else View.GONE
+        }
+
+        override fun showNetworkError() {
+            showOnly(binding.containerNetworkError)
+        }
+
+        override fun startNextStep(success: Boolean) {
+            (activity as? Listener)?.onVideoUploadFinished(success)
+        }
+
+        override fun closeScreen() {
+            activity?.finish()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = OnboardSdkFragmentVideoUploadBinding.inflate(inflater, container)
         DaggerVideoUploadComponent.builder()
             .incodeWelcomeRepositoryComponent(IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent)
-            .videoUploadPresenterModule(VideoUploadPresenterModule(this))
+            .videoUploadPresenterModule(VideoUploadPresenterModule(uploadView))
             .build()
             .inject(this)
         binding.btnTryAgain.setOnClickListener { upload() }
@@ -49,27 +76,6 @@ class VideoUploadFragment : BaseFragment(), VideoUploadContract.View {
     private fun showOnly(container: View) {
         listOf(binding.containerUploading, binding.containerSuccess, binding.containerFailure, binding.containerNetworkError)
             .forEach { it.visibility = if (it == container) View.VISIBLE else View.GONE }
-    }
-
-    override fun showSuccess() {
-        showOnly(binding.containerSuccess)
-    }
-
-    override fun showError(allowRetry: Boolean) {
-        showOnly(binding.containerFailure)
-        binding.btnTryAgain.visibility = if (allowRetry) View.VISIBLE else View.GONE
-    }
-
-    override fun showNetworkError() {
-        showOnly(binding.containerNetworkError)
-    }
-
-    override fun startNextStep(success: Boolean) {
-        (activity as? Listener)?.onVideoUploadFinished(success)
-    }
-
-    override fun closeScreen() {
-        activity?.finish()
     }
 
     override fun onDestroyView() {

@@ -105,7 +105,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
                 .observeOn(kb0.a_2.a())
                 .subscribe(
                 {
-                    generatedVideoUrl = it.url
+                    generatedVideoUrl = it.cancel
                     uploadVideoToUrl()
                 },
                 {
