@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import com.telrofen.welcome_sdk.commons.utils.CropUtils;
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter;
+import com.telrofen.welcome_sdk.ui.BaseView;
 
 import io.reactivex.Observable;
 
@@ -24,7 +25,7 @@ public abstract class CameraPresenter extends BaseModulePresenter implements Cam
      */
     protected float previewScaleFactor = 1.0F;
 
-    protected CameraPresenter(CameraContract.View view, IncodeWelcomeRepository repository) {
+    protected CameraPresenter(BaseView view, IncodeWelcomeRepository repository) {
         super(view);
         this.repository = repository;
     }
@@ -71,9 +72,11 @@ public abstract class CameraPresenter extends BaseModulePresenter implements Cam
         return frames.filter(frame -> !skipProcessingFrame()).map(frame -> (Object) frame);
     }
 
-    public abstract void onPictureTaken(Bitmap bitmap);
-
-    public abstract void takePicture();
+    /**
+     * A picture the screen took; the screens that take pictures handle it.
+     */
+    public void onPictureTaken(Bitmap bitmap) {
+    }
 
     public void onDetectionError(Throwable throwable) {
     }
