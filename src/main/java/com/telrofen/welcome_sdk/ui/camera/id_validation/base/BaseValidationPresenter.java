@@ -570,7 +570,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 obj = handleCase1(args);
                 break;
             case 2:
-                obj = handleCase2(args);
+                obj = saveFaceCropStatic(args);
                 break;
             case 3: {
                 BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
@@ -611,13 +611,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 break;
             }
             case 10:
-                obj = handleCase10(args);
+                obj = showCaptureHint(args);
                 break;
             case 11:
-                obj = handleCase11(args);
+                obj = handleUploadError(args);
                 break;
             case 12:
-                obj = handleCase12(args);
+                obj = setAddressStatementResult(args);
                 break;
             case 13: {
                 BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
@@ -679,7 +679,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 obj = invokeAutoShutterTimer(args);
                 break;
             case 16:
-                obj = handleCase16(args);
+                obj = getPendingCount(args);
                 break;
             // Upload branch: args must be the presenter, a ValidationPhase, a DocumentType and a
             // File, in that order. Progress is reset to 0 and the view is told the upload started
@@ -1603,7 +1603,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         // A value from the A/B experiment takes precedence. The intent extra is read only when the
         // experiment returns no value.
-        BooleanAbTest value = (BooleanAbTest) AbTestingManager.getAbTest(AbTestExperiment.ID_SCAN_ID_OVERLAY_ENABLED);
+        BooleanAbTest value = (BooleanAbTest) AbTestingManager.getTest(AbTestExperiment.ID_SCAN_ID_OVERLAY_ENABLED);
         if (value != null) {
             accessCounter = (stateCounter + 43) % 128;
             idOverlayEnabled = value.getValue();
@@ -2101,7 +2101,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // previous call, or null on the first call.
             idImageFile = delayedRepository.getImageFile(documentType.getImageFilename());
         } else {
-            idImageFile = FileUtils.getFile(
+            idImageFile = FileUtils.resolveFile(
                 repository.getImagesDirectory(), documentType.getImageFilename());
         }
         // idScanResult must already exist, because the path is written into it before any picture
@@ -3028,7 +3028,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     {
         // The retry count only grows while the device is online, so offline failures never use up
         // retries.
-        if (ConnectivityInterceptor.isConnected(view.getContext()))
+        if (ConnectivityInterceptor.isNetworkAvailable(view.getContext()))
         {
             accessCounter = (stateCounter + 11) % 128;
             retryCount++;
@@ -3222,7 +3222,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         documentUploads++;
         switch (type)
         {
-            case UTILITY_BILL:
+            case ADDRESS_STATEMENT:
             {
                 // Only a successful address-statement response is passed on. An empty or
                 // unsuccessful one yields FALSE.
@@ -3238,7 +3238,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 }
                 return processed;
             }
-            case MEDICAL:
+            case MEDICAL_DOC:
                 // The medical result is handed to onMedicalDocProcessed, and the stream then
                 // always emits TRUE.
                 return repository.processMedicalDoc()
@@ -3248,7 +3248,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             case PASSPORT:
             case BANK_STATEMENT:
             case INSURANCE_CARD:
-            case OTHER_DOCUMENT:
+            case OTHER_DOCUMENT_1:
+            case OTHER_DOCUMENT_2:
+            case OTHER_DOCUMENT_3:
             {
                 final Observable done = Observable.just(Boolean.TRUE);
                 stateCounter = (accessCounter + 123) % 128;
@@ -3291,24 +3293,24 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (i % 2 != 0)
         {
             reportScan(responseIdScan);
-            responseIdScan.isClassified();
+            responseIdScan.classification();
             throw null;
         }
         reportScan(responseIdScan);
         // The checks run in a fixed order, and the first failure decides the error shown.
-        if (!responseIdScan.isClassified())
+        if (!responseIdScan.classification())
         {
             final int i1 = stateCounter + 93;
             accessCounter = i1 % 128;
             final String classification;
             if (i1 % 2 == 0)
             {
-                classification = responseIdScan.getClassification();
+                classification = responseIdScan.typeOfId;
                 final int i2 = 47 / 0;
             }
             else
             {
-                classification = responseIdScan.getClassification();
+                classification = responseIdScan.typeOfId;
             }
             // An unclassified scan whose classification matches this one value is reported as an
             // unacceptable ID type. Any other unclassified scan is a classification error.
@@ -3329,22 +3331,22 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         // Glare fails only when the scan is not glare-free and the dispatched score is also below
         // 20.
-        if (!responseIdScan.isGlareFree() && ((Integer) ResponseIdScan.dispatch(new Object[]{responseIdScan}, 1998230595,
+        if (!responseIdScan.skipGlareFront() && ((Integer) ResponseIdScan.dispatch(new Object[]{responseIdScan}, 1998230595,
             -1998230594, System.identityHashCode(responseIdScan))).intValue() < 20)
         {
             throw Exceptions.propagate(new ScanGlareError());
         }
         // Sharpness below 20 fails, while exactly 20 passes.
-        if (responseIdScan.getSharpness() < 20)
+        if (responseIdScan.sharpness() < 20)
         {
             throw Exceptions.propagate(new ScanSharpnessError());
         }
         // A shadow level of exactly 1.0 still passes.
-        if (responseIdScan.shadowLevel > 1.0)
+        if (responseIdScan.shadowConfidence > 1.0)
         {
             throw Exceptions.propagate(new ScanShadowError());
         }
-        if (!responseIdScan.isReadable())
+        if (!responseIdScan.readability())
         {
             throw Exceptions.propagate(new ReadabilityError());
         }
@@ -3366,7 +3368,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         decodeString(c1, i, i1, os);
         Timber.e(th, ((String) os[0]).intern());
         // When offline, no retry is scheduled. The user sees the offline message instead.
-        if (!ConnectivityInterceptor.isConnected(presenter.view.getContext()))
+        if (!ConnectivityInterceptor.isNetworkAvailable(presenter.view.getContext()))
         {
             stateCounter = (accessCounter + 69) % 128;
             presenter.view.showNoNetworkMessage();
@@ -3418,10 +3420,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // are set on the result even when a check below throws.
         fillIdScanResult(originalResponse);
         // The skip-glare flag is stored before the checks, so it is kept even for a rejected scan.
-        getRepository().setSkipGlareBackId(originalResponse.shouldSkipGlareBackId());
-        if (!originalResponse.isClassified()) {
+        getRepository().setSkipGlareBackId(originalResponse.skipGlareBack());
+        if (!originalResponse.classification()) {
             flowCursor = (flowCounter + 5) % 128;
-            String errorState = originalResponse.getFailReason();
+            String errorState = originalResponse.failReason();
             // A null fail reason, or one that does not match, ends as ScanClassificationError.
             // Only a case-insensitive match ends as IdTypeUnacceptableError.
             if (errorState != null) {
@@ -3438,20 +3440,20 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         // The glare score is checked only when the response did not skip it. Scores below 20 fail
         // and exactly 20 passes.
-        if (!originalResponse.isGlareCheckSkipped() && ((Integer) ResponseIdScan.dispatch(new Object[]{originalResponse},
+        if (!originalResponse.skipGlareBack() && ((Integer) ResponseIdScan.dispatch(new Object[]{originalResponse},
                 1998230595, -1998230594, System.identityHashCode(originalResponse))).intValue() < 20) {
             throw Exceptions.propagate(new ScanGlareError());
         }
         // Same threshold as glare: 19 fails and 20 passes.
-        if (originalResponse.getSharpness() < 20) {
+        if (originalResponse.sharpness() < 20) {
             throw Exceptions.propagate(new ScanSharpnessError());
         }
         // The shadow threshold is inclusive on the passing side: 1.0 passes and any larger value
         // fails.
-        if (originalResponse.shadow > 1.0) {
+        if (originalResponse.shadowConfidence > 1.0) {
             throw Exceptions.propagate(new ScanShadowError());
         }
-        if (!originalResponse.isReadable()) {
+        if (!originalResponse.readability()) {
             throw Exceptions.propagate(new ReadabilityError());
         }
 
@@ -3460,7 +3462,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         scanAttempts++;
         // getBiometricConsentInfo is dereferenced without a check, so the response must always
         // carry consent info.
-        BiometricConsentInfo biometrics = originalResponse.getBiometricConsentInfo();
+        BiometricConsentInfo biometrics = originalResponse.biometricConsentInfo();
         if (biometrics.isConsentRequired()) {
             subscriptions.a(repository.fetchBiometricConsent(biometrics.getConsentType())
                     .subscribeOn(ic0.a_2.c())
@@ -3697,12 +3699,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         flowCursor = (flowCounter + 57) % 128;
         // This copies the response fields one by one. Values already on the result are overwritten
         // even when the response field is null.
-        idScanResult.classifiedIdType = originalResponse.classifiedIdType;
-        idScanResult.issueName = originalResponse.getIssueName();
+        idScanResult.classifiedIdType = originalResponse.typeOfId;
+        idScanResult.issueName = originalResponse.issueName();
         idScanResult.issueYear = ((Integer) ResponseIdScan.dispatch(new Object[]{originalResponse}, 1665276034,
                 -1665276032, System.identityHashCode(originalResponse))).intValue();
-        idScanResult.countryCode = originalResponse.getCountryCode();
-        idScanResult.failReason = originalResponse.getFailReason();
+        idScanResult.countryCode = originalResponse.countryCode();
+        idScanResult.failReason = originalResponse.failReason();
         idScanResult.skipBackIdCapture = (Boolean) ResponseIdScan.dispatch(new Object[]{originalResponse},
                 -1834596108, 1834596108, System.identityHashCode(originalResponse));
         int i = flowCursor + 11;

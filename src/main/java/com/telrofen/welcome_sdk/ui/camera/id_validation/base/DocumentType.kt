@@ -15,6 +15,8 @@ enum class DocumentType {
     OTHER_DOCUMENT_1,
     OTHER_DOCUMENT_2,
     OTHER_DOCUMENT_3,
+    BANK_STATEMENT,
+    INSURANCE_CARD,
     VD_ERROR_DOCUMENT;
 
     fun getImageFilename(): String = "${name.lowercase()}.png"
