@@ -1574,7 +1574,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         Object[] uxModeKey = new Object[1];
         decodeString(uxModeSeed, uxModeOffset, uxModeLength, uxModeKey);
 
-        this.autocaptureUxMode = (IdScan.AutocaptureUXMode) intent.getParcelableExtra(((String) uxModeKey[0]).intern());
+        this.autocaptureUxMode = (IdScan.AutocaptureUXMode) intent.getSerializableExtra(((String) uxModeKey[0]).intern());
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         char captureFlagsSeed = (char) ((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 54743);
         int captureFlagsOffset = (ViewConfiguration.getLongPressTimeout() >> 16) + 114;
