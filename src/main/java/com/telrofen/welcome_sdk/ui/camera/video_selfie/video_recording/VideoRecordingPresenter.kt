@@ -148,12 +148,6 @@ class VideoRecordingPresenter @Inject constructor(
         }
     }
 
-    /**
-     * The screen streams its frames; it takes no single picture.
-     */
-    override fun takePicture() {
-    }
-
     override fun onContinueClicked() {
         val step = currentStep ?: return
         if (!step.processesFrames()) {
