@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import com.telrofen.welcome_sdk.commons.utils.CropUtils;
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter;
+import com.telrofen.welcome_sdk.ui.BaseView;
 
 import io.reactivex.Observable;
 
@@ -24,7 +25,7 @@ public abstract class CameraPresenter extends BaseModulePresenter implements Cam
      */
     protected float previewScaleFactor = 1.0F;
 
-    protected CameraPresenter(CameraContract.View view, IncodeWelcomeRepository repository) {
+    protected CameraPresenter(BaseView view, IncodeWelcomeRepository repository) {
         super(view);
         this.repository = repository;
     }
@@ -71,9 +72,11 @@ public abstract class CameraPresenter extends BaseModulePresenter implements Cam
         return frames.filter(frame -> !skipProcessingFrame()).map(frame -> (Object) frame);
     }
 
-    public abstract void onPictureTaken(Bitmap bitmap);
-
-    public abstract void takePicture();
+    /**
+     * A picture the screen took; the screens that take pictures handle it.
+     */
+    public void onPictureTaken(Bitmap bitmap) {
+    }
 
     public void onDetectionError(Throwable throwable) {
     }
@@ -138,5 +141,39 @@ public abstract class CameraPresenter extends BaseModulePresenter implements Cam
     }
 
     public void onDestroy() {
+    }
+
+    // part welcome-selfie: the face checks of the video selfie's selfie step, on what the recognition
+    // kit's attribute detector reads on the face (each attribute from 0 to 1); with no detector loaded,
+    // or nothing read, no check fails
+    private static final float FACE_ATTRIBUTE_THRESHOLD = 0.5F;
+
+    public com.telrofen.recogkitandroid.FaceAttributes detectFaceAttributes(
+            com.telrofen.welcome_sdk.commons.RecogManager recogManager, Bitmap bitmap,
+            com.telrofen.welcome_sdk.commons.utils.FaceProcessingUtils.FaceLandmarksState landmarks) {
+        com.telrofen.recogkitandroid.FaceAttributesDetectorKitAndroid kit = recogManager.getFaceAttributesDetectorKit();
+        if (kit == null) {
+            return null;
+        }
+        try {
+            return kit.detect(bitmap, landmarks.leftEye, landmarks.rightEye);
+        } catch (com.telrofen.recogkitandroid.RecogKitProcessException e) {
+            return null;
+        }
+    }
+
+    public boolean faceHasLenses(com.telrofen.recogkitandroid.FaceAttributes attributes) {
+        return attributes != null && attributes.lenses > FACE_ATTRIBUTE_THRESHOLD;
+    }
+
+    public boolean faceHasMask(com.telrofen.recogkitandroid.FaceAttributes attributes) {
+        return attributes != null && attributes.mask > FACE_ATTRIBUTE_THRESHOLD;
+    }
+
+    public boolean faceHasClosedEyes(com.telrofen.recogkitandroid.FaceAttributes attributes,
+            com.telrofen.welcome_sdk.commons.utils.FaceProcessingUtils.FaceLandmarksState landmarks) {
+        return attributes != null && landmarks.recognitionLandmarksDetected()
+                && attributes.leftEyeClosed > FACE_ATTRIBUTE_THRESHOLD
+                && attributes.rightEyeClosed > FACE_ATTRIBUTE_THRESHOLD;
     }
 }
