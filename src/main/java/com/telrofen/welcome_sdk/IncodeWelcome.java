@@ -402,7 +402,8 @@ public class IncodeWelcome {
         }
         Disposable cancellation = Observable.<BaseResult>merge(Arrays.<ObservableSource<? extends BaseResult>>asList(
                         userConsentBus, nameBus, geolocationBus, governmentValidationBus, customWatchlistBus,
-                        globalWatchlistBus, ekybBus, ekycBus, aesBus, documentValidationBus, idProcessBus, selfieScanBus))
+                        globalWatchlistBus, ekybBus, ekycBus, aesBus, documentValidationBus, idProcessBus, selfieScanBus,
+                        faceMatchBus))
                 .filter(result -> result.resultCode == ResultCode.USER_CANCELLED)
                 .take(1)
                 .subscribe(result -> {
@@ -456,9 +457,17 @@ public class IncodeWelcome {
         } else if (module instanceof Signature) {
             BaseSignatureFormActivity.start(context);
             return BaseSignatureFormActivity.class;
+        } else if (module instanceof com.telrofen.welcome_sdk.modules.EKYC) {
+            com.telrofen.welcome_sdk.ui.ekyc.EKYCActivity.start(context, (com.telrofen.welcome_sdk.modules.EKYC) module);
+            return com.telrofen.welcome_sdk.ui.ekyc.EKYCActivity.class;
+        } else if (module instanceof com.telrofen.welcome_sdk.modules.FaceMatch) {
+            com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity.start(
+                    context, (com.telrofen.welcome_sdk.modules.FaceMatch) module, false);
+            return com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity.class;
         }
-        // the screens of the other modules (process ID, selfie, face match, video selfie, document scan,
-        // e-KYC, AES, QR scan, video conference, phone, e-mail, NFC, results) are not in the build yet
+        // the screens of the other modules (process ID, selfie, video selfie, document scan, AES, QR scan,
+        // phone, e-mail, NFC, results) are not in the build yet; the video conference's start takes a
+        // streaming key that the Conference module doesn't carry
         return null;
     }
 

@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk.ui.ekyc
 
+import com.telrofen.welcome_sdk.FlowConfig
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.modules.EKYC
 import org.junit.Assert.assertNull
@@ -11,18 +12,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The e-KYC screen's start puts which fields to verify under hidden extra keys: it stops there.
+ * The facade's flow starts the e-KYC screen, whose start puts which fields to verify under hidden extra
+ * keys: it stops there.
  */
 @RunWith(RobolectricTestRunner::class)
 class EKYCActivityTest {
 
     @Test
-    fun startStopsAtItsHiddenExtraKeys() {
+    fun theFlowsStartStopsAtItsHiddenExtraKeys() {
         val app = RuntimeEnvironment.getApplication()
-        IncodeWelcome.Builder(app, "http://127.0.0.1/", "key").build()
+        val welcome = IncodeWelcome.Builder(app, "http://127.0.0.1/", "key").build()
+        val ekyc = EKYC.Builder().setVerifyName(true).setVerifyTaxId(true).build()
 
         assertThrows(Throwable::class.java) {
-            EKYCActivity.start(app, EKYC.Builder().setVerifyName(true).setVerifyTaxId(true).build())
+            welcome.startFlow(app, FlowConfig.Builder().addEKYC(ekyc).build(), object : IncodeWelcome.OnboardingListener() {
+                override fun onError(error: Throwable) {}
+                override fun onUserCancelled() {}
+            })
         }
         assertNull(shadowOf(app).nextStartedActivity)
     }

@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.selfie_result
 
 import android.content.Context
+import com.telrofen.welcome_sdk.FlowConfig
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseProcessFace
@@ -65,9 +66,17 @@ class FaceMatchPresenterTest {
     )
 
     @Test
-    fun startOpensTheScreenWhichStopsAtTheRepository() {
-        FaceMatchActivity.start(app, FaceMatch.Builder().build(), false)
+    fun theFlowOpensTheScreenWhichStopsAtTheRepository() {
+        IncodeWelcome.getInstance().startFlow(
+            app, FlowConfig.Builder().addFaceMatch(FaceMatch.Builder().build()).build(),
+            object : IncodeWelcome.OnboardingListener() {
+                override fun onError(error: Throwable) {}
+                override fun onUserCancelled() {}
+            }
+        )
         val intent = shadowOf(app).nextStartedActivity
+
+        assertEquals(FaceMatchActivity::class.java.name, intent.component!!.className)
 
         assertThrows(NullPointerException::class.java) {
             Robolectric.buildActivity(FaceMatchActivity::class.java, intent).setup()
