@@ -24,8 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The face-match screen and its presenter: the screen stops at the facade's repository, which nothing
- * builds yet; the presenter posts what the user and the test mode decide.
+ * The face-match screen and its presenter: the screen stops at the facade's repository, whose component
+ * has a module that decodes a hidden table when its class loads; the presenter posts what the match, the
+ * user and the test mode decide.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceMatchPresenterTest {
@@ -78,7 +79,7 @@ class FaceMatchPresenterTest {
 
         assertEquals(FaceMatchActivity::class.java.name, intent.component!!.className)
 
-        assertThrows(NullPointerException::class.java) {
+        assertThrows(LinkageError::class.java) {
             Robolectric.buildActivity(FaceMatchActivity::class.java, intent).setup()
         }
     }

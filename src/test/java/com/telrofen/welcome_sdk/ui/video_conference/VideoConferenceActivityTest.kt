@@ -11,8 +11,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The video conference opens through its start; it stops at its injection, as nothing builds the
- * facade's repository component yet.
+ * The video conference opens through its start; it stops at its injection, where the facade's repository
+ * component is built: a module of it decodes a hidden table when its class loads.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoConferenceActivityTest {
@@ -26,7 +26,7 @@ class VideoConferenceActivityTest {
         val intent = shadowOf(app).nextStartedActivity
 
         assertEquals(VideoConferenceActivity::class.java.name, intent.component!!.className)
-        assertThrows(NullPointerException::class.java) {
+        assertThrows(LinkageError::class.java) {
             Robolectric.buildActivity(VideoConferenceActivity::class.java, intent).setup()
         }
     }
