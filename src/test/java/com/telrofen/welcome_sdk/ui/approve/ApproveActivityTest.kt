@@ -11,8 +11,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The approval screen is reached through its start; its run stops where it asks the repository to
- * approve the customer, as the facade's repository component is built by nothing yet.
+ * The approval screen is reached through its start; its run stops at its injection, where the facade
+ * builds its repository component: a module of it decodes a hidden table when its class loads.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApproveActivityTest {
@@ -28,7 +28,7 @@ class ApproveActivityTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ApproveActivity::class.java.name, intent.component!!.className)
 
-        assertThrows(NullPointerException::class.java) {
+        assertThrows(LinkageError::class.java) {
             Robolectric.buildActivity(ApproveActivity::class.java, intent).setup()
         }
         results.assertNoValues()

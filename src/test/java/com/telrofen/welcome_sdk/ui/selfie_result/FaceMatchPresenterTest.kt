@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.selfie_result
 
 import android.content.Context
+import com.telrofen.welcome_sdk.FlowConfig
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseProcessFace
@@ -23,8 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The face-match screen and its presenter: the screen stops at the facade's repository, which nothing
- * builds yet; the presenter posts what the user and the test mode decide.
+ * The face-match screen and its presenter: the screen stops at the facade's repository, whose component
+ * has a module that decodes a hidden table when its class loads; the presenter posts what the match, the
+ * user and the test mode decide.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceMatchPresenterTest {
@@ -65,11 +67,19 @@ class FaceMatchPresenterTest {
     )
 
     @Test
-    fun startOpensTheScreenWhichStopsAtTheRepository() {
-        FaceMatchActivity.start(app, FaceMatch.Builder().build(), false)
+    fun theFlowOpensTheScreenWhichStopsAtTheRepository() {
+        IncodeWelcome.getInstance().startFlow(
+            app, FlowConfig.Builder().addFaceMatch(FaceMatch.Builder().build()).build(),
+            object : IncodeWelcome.OnboardingListener() {
+                override fun onError(error: Throwable) {}
+                override fun onUserCancelled() {}
+            }
+        )
         val intent = shadowOf(app).nextStartedActivity
 
-        assertThrows(NullPointerException::class.java) {
+        assertEquals(FaceMatchActivity::class.java.name, intent.component!!.className)
+
+        assertThrows(LinkageError::class.java) {
             Robolectric.buildActivity(FaceMatchActivity::class.java, intent).setup()
         }
     }
