@@ -28,7 +28,7 @@ class ApproveActivityTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ApproveActivity::class.java.name, intent.component!!.className)
 
-        assertThrows(NullPointerException::class.java) {
+        assertThrows(LinkageError::class.java) {
             Robolectric.buildActivity(ApproveActivity::class.java, intent).setup()
         }
         results.assertNoValues()

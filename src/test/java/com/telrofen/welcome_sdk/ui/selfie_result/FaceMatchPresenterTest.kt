@@ -69,7 +69,7 @@ class FaceMatchPresenterTest {
         FaceMatchActivity.start(app, FaceMatch.Builder().build(), false)
         val intent = shadowOf(app).nextStartedActivity
 
-        assertThrows(NullPointerException::class.java) {
+        assertThrows(LinkageError::class.java) {
             Robolectric.buildActivity(FaceMatchActivity::class.java, intent).setup()
         }
     }

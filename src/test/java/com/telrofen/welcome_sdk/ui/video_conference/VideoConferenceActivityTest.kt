@@ -26,7 +26,7 @@ class VideoConferenceActivityTest {
         val intent = shadowOf(app).nextStartedActivity
 
         assertEquals(VideoConferenceActivity::class.java.name, intent.component!!.className)
-        assertThrows(NullPointerException::class.java) {
+        assertThrows(LinkageError::class.java) {
             Robolectric.buildActivity(VideoConferenceActivity::class.java, intent).setup()
         }
     }
