@@ -532,6 +532,14 @@ public class CameraPreviewUtils {
         return result;
     }
 
+    /**
+     * Whether the camera's picture stands upright on the display (part welcome-camera: the fixed-width
+     * preview asks it).
+     */
+    public static boolean isPortrait(orientation.CameraOrientationUtil constants) {
+        return isSwappedRotation(constants.getCameraRotation());
+    }
+
     public static boolean isSwappedRotation(int cameraOrientation) {
         int state = CameraPreviewUtils.flowState;
         int counter = state + 69;

@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk.ui.camera
 
+import com.telrofen.welcome_sdk.commons.utils.CropUtils
 import com.telrofen.welcome_sdk.ui.BaseView
 
 /**
@@ -9,5 +10,18 @@ interface CameraContract {
 
     interface View : BaseView
 
-    interface Presenter
+    interface Presenter {
+        /**
+         * The preview laid the camera's picture out at [width] x [height], cropped along [cropDimension].
+         */
+        fun onCameraSizeParamsChanged(
+            previewWidth: Int,
+            previewHeight: Int,
+            width: Int,
+            height: Int,
+            cropDimension: CropUtils.CropDimension,
+            sizeParamsOption: Int
+        ) {
+        }
+    }
 }

@@ -22,6 +22,13 @@ public class CameraPreview extends FrameLayout {
         void layoutCameraPreview(int width, int height, int previewWidth, int previewHeight);
     }
 
+    /**
+     * Told the size the camera's picture is scaled to on screen and the camera size it shows.
+     */
+    public interface PreviewLayoutListener {
+        void onPreviewLayoutChanged(int width, int height, int previewWidth, int previewHeight);
+    }
+
     protected final CameraContract.View cameraView;
     protected final CameraContract.Presenter cameraPresenter;
     protected final Camera camera;
@@ -33,7 +40,15 @@ public class CameraPreview extends FrameLayout {
     protected float offsetY;
     protected float scale = 1f;
     protected final List<OnLayoutCameraPreviewListener> layoutListeners = new ArrayList<>();
-    private final int cameraRotation;
+    protected PreviewLayoutListener previewLayoutListener = (width, height, previewWidth, previewHeight) -> { };
+    /**
+     * Which of the presenter's size parameters the preview's size changes report.
+     */
+    protected int sizeParamsOption;
+    /**
+     * The camera's rotation against the display, as the preview was set up with it.
+     */
+    protected final CameraOrientationUtil constants;
 
     /**
      * The segment, gradient, colour, flash and blink arguments set up the detection frame the
@@ -47,7 +62,7 @@ public class CameraPreview extends FrameLayout {
         this.cameraView = cameraView;
         this.cameraPresenter = presenter;
         this.camera = camera;
-        this.cameraRotation = cameraOrientationUtil.getCameraRotation();
+        this.constants = cameraOrientationUtil;
         this.previewSize = camera.getParameters().getPreviewSize();
         this.previewSurface = new SurfaceView(cameraView.getContext());
         addView(previewSurface);
@@ -72,7 +87,7 @@ public class CameraPreview extends FrameLayout {
     }
 
     public int getCameraRotation() {
-        return cameraRotation;
+        return constants.getCameraRotation();
     }
 
     public Camera.Size getPreviewSize() {

@@ -10,6 +10,8 @@ import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ReferredToExecutiveActivity
 import com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanActivity
 import com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanTipsActivity
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
+import com.telrofen.welcome_sdk.ui.camera.review_photo.ReviewPhotoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -79,6 +81,20 @@ class CameraScreensTest {
 
         assertThrows(Throwable::class.java) {
             Robolectric.buildActivity(ReferredToExecutiveActivity::class.java, started.intent).setup()
+        }
+    }
+
+    @Test
+    fun photoReviewIsStartedForItsResultWithTheDocumentAndStopsAtItsInjection() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ReviewPhotoActivity.startForResult(caller, DocumentType.ADDRESS_STATEMENT, 7)
+        val started = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(ReviewPhotoActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(DocumentType.ADDRESS_STATEMENT, started.intent.getSerializableExtra("documentType"))
+        assertEquals(7, started.requestCode)
+
+        assertThrows(Throwable::class.java) {
+            Robolectric.buildActivity(ReviewPhotoActivity::class.java, started.intent).setup()
         }
     }
 }
