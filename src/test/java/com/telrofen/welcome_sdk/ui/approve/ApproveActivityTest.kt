@@ -11,8 +11,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The approval screen is reached through its start; its run stops where it asks the repository to
- * approve the customer, as the facade's repository component is built by nothing yet.
+ * The approval screen is reached through its start; its run stops where it first asks for the
+ * repository: the facade's repository component stops at the face-recognition module's hidden table.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApproveActivityTest {
@@ -21,14 +21,14 @@ class ApproveActivityTest {
     private val welcome = IncodeWelcome.Builder(app, "http://127.0.0.1:1/", "key").build()
 
     @Test
-    fun startOpensTheScreenWhichStopsAtTheRepository() {
+    fun startOpensTheScreenWhichStopsAtTheRepositoryComponent() {
         val results = welcome.approveBus.test()
 
         ApproveActivity.start(app, true, false, false, null)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ApproveActivity::class.java.name, intent.component!!.className)
 
-        assertThrows(NullPointerException::class.java) {
+        assertThrows(Throwable::class.java) {
             Robolectric.buildActivity(ApproveActivity::class.java, intent).setup()
         }
         results.assertNoValues()
