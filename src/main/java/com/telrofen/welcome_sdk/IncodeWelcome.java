@@ -437,7 +437,7 @@ public class IncodeWelcome {
         Disposable cancellation = Observable.<BaseResult>merge(Arrays.<ObservableSource<? extends BaseResult>>asList(
                         userConsentBus, nameBus, geolocationBus, governmentValidationBus, customWatchlistBus,
                         globalWatchlistBus, ekybBus, ekycBus, aesBus, documentValidationBus, idProcessBus, selfieScanBus,
-                        faceMatchBus))
+                        faceMatchBus, ModuleResultsBus.results()))
                 .filter(result -> result.resultCode == ResultCode.USER_CANCELLED)
                 .take(1)
                 .subscribe(result -> {

@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk
 
 import com.telrofen.welcome_sdk.results.BaseResult
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 object ModuleResultsBus {
@@ -34,4 +35,8 @@ object ModuleResultsBus {
         }
         resultsSubject.onNext(result)
     }
+
+    /** What the screens post, as the facade's flow hears it. */
+    @JvmStatic
+    fun results(): Observable<BaseResult> = resultsSubject
 }
