@@ -515,7 +515,7 @@ public class IncodeWelcome {
                     context, (com.telrofen.welcome_sdk.modules.FaceMatch) module, false);
             return com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity.class;
         }
-        // the screens of the other modules (document scan, AES, QR scan, phone, e-mail, NFC, results) are not
+        // the screens of the other modules (document scan, AES, phone, e-mail, NFC, results) are not
         // in the build yet; the video conference's start takes a streaming key that the Conference module doesn't carry
         return null;
     }
@@ -661,11 +661,9 @@ public class IncodeWelcome {
      * What the server read from the ID, field by field.
      */
     public static class OCRData extends ResponseOCRData {
-        public final ResponseOCRData data;
 
         public OCRData(ResponseOCRData data) {
             super(data);
-            this.data = data;
         }
 
         /**
