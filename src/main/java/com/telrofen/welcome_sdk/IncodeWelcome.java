@@ -655,6 +655,26 @@ public class IncodeWelcome {
         public void setE2EEHandshakeEstablished(boolean e2eeHandshakeEstablished) {
             this.e2eeHandshakeEstablished = e2eeHandshakeEstablished;
         }
+
+        /**
+         * The ID screen's limits on the blur and glare its detector measures (the common config's
+         * defaults), and whether it fetches the face cropped from the ID after an upload.
+         */
+        private float idBlurThreshold = 0.3F;
+        private float idGlareThreshold = 0.3F;
+        private boolean downloadImagesEnabled;
+
+        public float getIdBlurThreshold() {
+            return idBlurThreshold;
+        }
+
+        public float getIdGlareThreshold() {
+            return idGlareThreshold;
+        }
+
+        public boolean isDownloadImagesEnabled() {
+            return downloadImagesEnabled;
+        }
     }
 
     /**
@@ -834,5 +854,14 @@ public class IncodeWelcome {
 
     public PublishSubject<com.telrofen.welcome_sdk.results.FaceMatchResult> getFaceMatchBus() {
         return faceMatchBus;
+    }
+
+    /**
+     * The biometric consent the server asks for after an ID scan.
+     */
+    private com.telrofen.welcome_sdk.data.remote.beans.ResponseConsent biometricConsentContent;
+
+    public void setBiometricConsentContent(com.telrofen.welcome_sdk.data.remote.beans.ResponseConsent biometricConsentContent) {
+        this.biometricConsentContent = biometricConsentContent;
     }
 }

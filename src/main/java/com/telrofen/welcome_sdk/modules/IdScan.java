@@ -63,6 +63,13 @@ public class IdScan extends BaseModule {
          */
         public static class HoldStill extends AutocaptureUXMode {
         }
+
+        /**
+         * Seconds the document is held still before it is captured.
+         */
+        public int getDuration() {
+            return 3;
+        }
     }
 
     public static class Builder {

@@ -5,6 +5,10 @@ package com.telrofen.welcome_sdk.results;
  */
 public class BaseResult {
     public ResultCode resultCode;
+    /**
+     * Why the module failed, when it did.
+     */
+    public Throwable error;
 
     public BaseResult(ResultCode resultCode) {
         this.resultCode = resultCode;

@@ -7,8 +7,12 @@ import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
  */
 class DocumentValidationResult @JvmOverloads constructor(
     resultCode: ResultCode,
-    val error: Throwable? = null
+    error: Throwable? = null
 ) : BaseResult(resultCode) {
+    init {
+        this.error = error
+    }
+
     @JvmField
     var documentPath: String? = null
 

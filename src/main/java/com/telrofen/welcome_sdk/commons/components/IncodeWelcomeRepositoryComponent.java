@@ -43,6 +43,10 @@ public interface IncodeWelcomeRepositoryComponent {
     @Nullable
     LocationFetcher getILocationFetcher();
 
+    // part welcome-ui: the ID validation screen's presenter follows the upload's progress on the network
+    // module's bus
+    io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.data.remote.ProgressState> getDownloadProgressBus();
+
     /**
      * part welcome: the application-scoped graph Dagger builds on the base component (one repository
      * for every screen). The screens' components are unscoped and depend on the interface above, which

@@ -72,4 +72,16 @@ public final class BitmapUtils {
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
+
+    // part welcome-ui: the picture a camera screen keeps for the screens after it, under the screen's
+    // name, until the screen is destroyed
+    private static final java.util.Map<String, Bitmap> memoryLeakProtectedBitmaps = new java.util.HashMap<>();
+
+    public static synchronized void putMemoryLeakProtectedBitmap(String owner, Bitmap bitmap) {
+        memoryLeakProtectedBitmaps.put(owner, bitmap);
+    }
+
+    public static synchronized void deleteMemoryLeakProtectedBitmap(String owner) {
+        memoryLeakProtectedBitmaps.remove(owner);
+    }
 }

@@ -19,6 +19,7 @@ import com.guard.strings.reflect.ReflectionCache
 import java.io.File
 import java.lang.reflect.Method
 import timber.log.Timber as ActionDispatcher
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationState
 
 internal class ExternalEventsBatchErrorHandler : Function1<Throwable, Unit> {
 
@@ -289,6 +290,32 @@ object EventUtils {
         FaceProcessingUtils.FaceProcessingState.FACE_PROCESSING_STARTED,
         FaceProcessingUtils.FaceProcessingState.GET_READY,
         FaceProcessingUtils.FaceProcessingState.NOT_READY -> null
+        else -> state.name
+    }
+
+    // part welcome-ui: the ID screen's events given by their names (the capture switch's event, the ID
+    // found), and the name a validation state is logged under (none for the states of a scan going well)
+    @JvmStatic
+    fun supportSendEvent(repository: IncodeWelcomeRepository, eventValue: String, module: Modules, data: HashMap<String, Any>) {
+        Event.values().firstOrNull { it.value == eventValue }?.let { sendEvent(repository, it, module, data) }
+    }
+
+    @JvmStatic
+    fun sendIdDetectedEvent(repository: IncodeWelcomeRepository, screenName: ScreenName, eventValue: String) {
+        Event.values().firstOrNull { it.value == eventValue }?.let { sendEvent(repository, it, Modules.ID, screenName) }
+    }
+
+    @JvmStatic
+    fun validationStateToEvent(state: ValidationState): String? = when (state) {
+        ValidationState.NOT_READY,
+        ValidationState.PREVIOUS,
+        ValidationState.SCAN_ID_FRONT,
+        ValidationState.SCAN_ID_BACK,
+        ValidationState.SCAN_PASSPORT,
+        ValidationState.SCAN_DOCUMENT,
+        ValidationState.ID_FRONT_DETECTED,
+        ValidationState.ID_BACK_DETECTED,
+        ValidationState.PASSPORT_DETECTED -> null
         else -> state.name
     }
 

@@ -103,4 +103,17 @@ public class CameraPreview extends FrameLayout {
     public float getCameraScale() {
         return scale;
     }
+
+    /**
+     * Hands the camera's next preview frame to the listener as a picture.
+     */
+    public void getSinglePreviewFrame(androidx.core.util.Consumer<android.graphics.Bitmap> listener) {
+        camera.setOneShotPreviewCallback((data, frameCamera) -> {
+            Camera.Size size = frameCamera.getParameters().getPreviewSize();
+            java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+            new android.graphics.YuvImage(data, android.graphics.ImageFormat.NV21, size.width, size.height, null)
+                    .compressToJpeg(new android.graphics.Rect(0, 0, size.width, size.height), 90, jpeg);
+            listener.accept(android.graphics.BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size()));
+        });
+    }
 }

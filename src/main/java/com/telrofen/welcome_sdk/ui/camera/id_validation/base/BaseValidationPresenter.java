@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.camera.id_validation.base;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -126,16 +127,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private final IncodeWelcome.InternalConfig config;
     private final BaseValidationContract.View view;
-    private IdScanResult lastScanResult;
     /**
      * Volatile so a result written on one thread is seen by others without locking; readers should
      * copy the reference to a local first, since it can be swapped between two reads.
      */
     public volatile IdValidationResult validationResult;
-    private Bitmap currentBitmap;
-    private final boolean handlingError;
     private final IncodeWelcomeRepository repository;
-    private final IncodeWelcome incodeWelcome;
     private final DelayedOnboardingRepository onboardingRepository;
     /**
      * Front and back get separate holders so one side's subscriptions can be cleared without
@@ -151,22 +148,18 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private final PublishSubject<IdScanResult> frontIdScanBus = IncodeWelcome.getInstance().getFrontIdScanBus();
     private final PublishSubject<IdScanResult> backIdScanBus = IncodeWelcome.getInstance().getBackIdScanBus();
     private DocumentValidationResult documentResult;
-    private final boolean finished;
     
     private IdCaptureKitAndroid captureKit;
     private Disposable frontScope;
     private Disposable backScope;
     private Disposable antifraudScope;
-    private ArrayList<String> messages;
 
     private final DelayedOnboardingHandler onboardingHandler;
-    private Uri imageUri = null;
     private boolean recordSession = false;
     /**
      * Starts as a non-null pair with a null bitmap and 0.0F, so callers can read the pair before
      * any frame is stored.
      */
-    private Pair<Bitmap, Float> sharpnessPair = new Pair<>(null, 0.0F);
     /**
      * PublishSubject replays nothing, so a subscriber attached late misses bitmaps emitted before
      * it subscribed.
@@ -184,7 +177,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private int performanceCounter;
     private ValidationPhase validationPhase;
     private boolean autoCapture = true;
-    private IdScan.AutocaptureUXMode autocaptureMode;
     private int buttonResId;
     private IdCategory idCategory;
     private boolean consentGiven;
@@ -193,7 +185,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private int firstIndex;
     private File logFile;
     private boolean parentStateEnabled;
-    private long timeoutMs = 750L;
     private boolean signalReceived;
     private boolean responseDecrypted;
     private boolean streamCorrupted;
@@ -212,7 +203,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     static {
         try {
             stateSeed = 0;
-            initStatics();
+            initKeys();
             branchState = 0;
             branchModulus = 1;
             flowState = 0;
@@ -242,11 +233,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private final b_2 subscriptions = new b_2();
     private final b_2 viewSubscriptions = new b_2();
     private final IncodeWelcome welcome;
-    private final IncodeWelcome.InternalConfig internalConfig;
 
-    private Disposable autoShutterTimer;
     private Disposable pendingSubscription;
-    private DocumentValidationResult documentValidationResult;
     private IdScanResult idScanResult;
 
     private boolean isCompleted;
@@ -260,8 +248,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private final PublishSubject<Bitmap> savedBitmapSubject;
     private final PublishSubject<Bitmap> bitmapSubject;
 
-    private int readabilityCount = 0;
-    private long autoShutterDelayMs = 750L;
 
     /**
      * Creates a new instance of the {@link BaseValidationPresenter} class.
@@ -280,11 +266,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         super(view, repository);
         this.savedBitmapSubject = PublishSubject.create();
         this.bitmapSubject = PublishSubject.create();
-        this.onboardingHandler = (DelayedOnboardingHandler) DelayedOnboardingHandler.dispatch(new Object[0], 646875578, -646875571, (int) System.currentTimeMillis());
+        this.onboardingHandler = DelayedOnboardingHandler.getInstance();
         this.repository = repository;
         this.welcome = IncodeWelcome.getInstance();
         this.onboardingRepository = welcome.getDelayedOnboardingRepositoryComponent().getDelayedOnboardingRepository();
-        this.internalConfig = welcome.getInternalConfig();
+        this.config = welcome.getInternalConfig();
         this.progressSubject = progressSubject;
         this.view = view;
         // The capture kit arrives asynchronously, so captureKit stays null until the source emits.
@@ -297,7 +283,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         isDelayed = welcome.isDelayedMode();
         // Capture-only mode sets the auto-shutter delay to zero.
         if (isCaptureOnly) {
-            autoShutterDelayMs = 0;
+            timeoutMillis = 0;
         }
     }
 
@@ -335,9 +321,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
         // The timer length in seconds is the delay divided by 2.5 and truncated, so 20 gives 8 s
         // and 52 gives 20 s. The tick is delivered on kb0.a_2.a().
-        autoShutterTimer = Observable.timer((int) (delay / 2.5), TimeUnit.SECONDS)
+        shutterTimer = Observable.timer((int) (delay / 2.5), TimeUnit.SECONDS)
                 .observeOn(kb0.a_2.a())
-                .subscribe(tick -> onAutoShutterTimerTick(tick),
+                .subscribe(tick -> onDelayElapsed(tick),
                         Timber::e);
     }
 
@@ -575,7 +561,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             case 3: {
                 BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
                 stateCounter = (stateIndex + 99) % 128;
-                Disposable timer = presenter.autoShutterTimer;
+                Disposable timer = presenter.shutterTimer;
                 // The timer is null when none was ever scheduled, and disposal is skipped then.
                 if (timer != null) {
                     timer.dispose();
@@ -600,8 +586,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 int i5 = stateCounter + 9;
                 stateIndex = i5 % 128;
                 int i6 = i5 % 2;
-                // Returns twice readabilityCount; a count of 10 returns 20.
-                obj = presenter.readabilityCount << 1;
+                // Returns twice captureFlags; a count of 10 returns 20.
+                obj = presenter.captureFlags << 1;
                 break;
             }
             case 9: {
@@ -623,7 +609,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
                 // idScanResult must be set before this case, because its scanStatus is reset to 0
                 // before the phase is checked. The DOCUMENT branch likewise needs
-                // documentValidationResult.
+                // documentResult.
                 presenter.idScanResult.scanStatus = 0;
                 switch (presenter.validationPhase) {
                     // Passport shares the front path. It persists as the front result, publishes
@@ -649,7 +635,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         stateCounter = (stateIndex + 17) % 128;
                         return obj;
                     case SCAN_DOCUMENT:
-                        presenter.documentValidationResult.resultCode = ResultCode.SUCCESS;
+                        presenter.documentResult.resultCode = ResultCode.SUCCESS;
                         // Capture-only and delayed modes push an empty OCRData, so the OCR bus
                         // still emits.
                         if (presenter.isCaptureOnly || presenter.isDelayed) {
@@ -657,8 +643,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         }
                         // The mime type is filled in before the view callback, so the view
                         // receives a complete result.
-                        presenter.documentValidationResult.mimeType = presenter.resolveMimeType();
-                        presenter.view.onDocumentValidationCompleted(presenter.documentValidationResult);
+                        presenter.documentResult.mimeType = presenter.resolveMimeType();
+                        presenter.view.onDocumentValidationCompleted(presenter.documentResult);
                         return obj;
                     default:
                         return obj;
@@ -668,8 +654,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
                 ResponseIdScan responseIdScan = (ResponseIdScan) args[1];
                 stateCounter = (stateIndex + 13) % 128;
-                presenter.applyIdScanResponse(responseIdScan);
-                // Any response that applyIdScanResponse handles without throwing is reported as
+                presenter.fillIdScanResult(responseIdScan);
+                // Any response that fillIdScanResult handles without throwing is reported as
                 // TRUE.
                 obj = Boolean.TRUE;
                 stateIndex = (stateCounter + 43) % 128;
@@ -698,7 +684,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 // 0.4567 gives 456 + 1 = 457. The same id goes to every progress state and to the
                 // request.
                 int requestId = (int) (Math.random() * 1000.0) + 1;
-                presenter.subscriptions.a(presenter.progressSubject.subscribe(state -> presenter.onProgressStateChanged(requestId,
+                presenter.subscriptions.a(presenter.progressSubject.subscribe(state -> presenter.updateProgress(requestId,
                         state), Timber::e));
                 // The request is built lazily, only in the front, back and passport branches. The
                 // document branch passes the file and listener straight to uploadDocument.
@@ -710,7 +696,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                 TypeOfID.ID);
                         break;
                     case SCAN_ID_BACK:
-                        upload = presenter.uploadBackIdScan((UploadIdScanRequest) requestFactory.invoke());
+                        upload = presenter.uploadIdScan((UploadIdScanRequest) requestFactory.invoke());
                         stateCounter = (stateIndex + 113) % 128;
                         break;
                     case SCAN_DOCUMENT:
@@ -750,7 +736,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private int getReadabilityCount() {
         int i = stateIndex = (stateCounter + 7) % 128;
-        int count = readabilityCount;
+        int count = captureFlags;
         stateCounter = (i + 83) % 128;
         return count;
     }
@@ -774,18 +760,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static int stringDecodeKey;
     private static int accessCounter;
     private IdScan.AutocaptureUXMode autocaptureUxMode;
-    private int backAttemptsUsed;
-    private Disposable previewSubscription;
     private int maxAttempts;
-    private int frontAttemptsUsed;
     private ValidationState validationState;
-    private IdCaptureKitAndroid idCaptureKit;
-    private ArrayList<String> errorStates;
     private final CompositeDisposable captureDisposables = new CompositeDisposable();
     private final CompositeDisposable pendingSubscriptions = new CompositeDisposable();
-    private final DelayedOnboardingHandler delayedOnboardingHandler = (DelayedOnboardingHandler) DelayedOnboardingHandler.obtain(new Object[0],
-            646875578, -646875571, (int) System.currentTimeMillis());
-    private Pair<Bitmap, Float> lastPreview = new Pair<>(null, 0.0F);
     private int pendingCount = 0;
     private boolean manualCaptureMode = false;
 
@@ -846,10 +824,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int next = stateIndex + 101;
         accessCounter = next % 128;
         if (next % 2 == 0) {
-            presenter.documentValidationResult.setResult(DocumentType.ADDRESS_STATEMENT, data);
+            presenter.documentResult.setResult(DocumentType.ADDRESS_STATEMENT, data);
             throw null;
         }
-        presenter.documentValidationResult.setResult(DocumentType.ADDRESS_STATEMENT, data);
+        presenter.documentResult.setResult(DocumentType.ADDRESS_STATEMENT, data);
         accessCounter = (stateIndex + 45) % 128;
         return result;
     }
@@ -901,7 +879,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         Object[] decoded = new Object[1];
         decodeString(seed, offset, length, decoded);
         Timber.d(((String) decoded[0]).intern());
-        view.getCameraPreview().getSinglePreviewFrame(this::handlePreviewFrame);
+        view.getCameraPreview().getSinglePreviewFrame(this::onPictureTaken);
         int next = accessCounter + 25;
         stateIndex = next % 128;
         if (next % 2 != 0) {
@@ -919,7 +897,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (welcome.isTestMode()) {
             captureDisposables.add(Observable.timer(2000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onTestModeTimerElapsed, this::onTestModeTimerError));
+                    .subscribe(this::onTestModeTimerElapsed, Timber::e));
             accessCounter = (stateIndex + 81) % 128;
         }
     }
@@ -982,7 +960,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (validationPhase != ValidationPhase.SCAN_DOCUMENT) {
             SwitchCapture capture = SwitchCaptureKt.switchCaptureOf(validationPhase, idCategory, idType);
             HashMap<String, Object> map = capture.toMap();
-            map.put(EventValues.ERROR_STATES.getValue(), new JSONArray(errorStates));
+            map.put(EventValues.ERROR_STATES.getValue(), new JSONArray(decodedStrings));
             EventUtils.supportSendEvent(getRepository(), capture.getEventValue(), Modules.ID, map);
             stateIndex = (accessCounter + 75) % 128;
         }
@@ -1004,17 +982,17 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             manualCaptureMode = true;
             observable = Observable.timer(((Integer) dispatch(new Object[]{this}, 514721470, -514721454, System.identityHashCode(this)))
                     .intValue(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
-            onSuccess = this::onAuxAutoShutterTimerElapsed;
+            onSuccess = this::handleLongEvent;
             onError = Timber::e;
         } else {
             stopAuxAutoShutterTimer();
             manualCaptureMode = false;
             observable = Observable.timer(((Integer) dispatch(new Object[]{this}, 514721470, -514721454, System.identityHashCode(this)))
                     .intValue(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
-            onSuccess = this::onAuxAutoShutterTimerElapsed;
+            onSuccess = this::handleLongEvent;
             onError = Timber::e;
         }
-        previewSubscription = observable.subscribe(onSuccess, onError);
+        auxShutterTimer = observable.subscribe(onSuccess, onError);
     }
 
     @Override
@@ -1051,10 +1029,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int remaining;
         int minimum;
         if (next % 2 == 0) {
-            remaining = maxAttempts % backAttemptsUsed;
+            remaining = maxAttempts % retryCount;
             minimum = 1;
         } else {
-            remaining = maxAttempts - backAttemptsUsed;
+            remaining = maxAttempts - retryCount;
             minimum = 0;
         }
         return Math.max(remaining, minimum);
@@ -1102,8 +1080,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     public int getFrontIdScanAttemptsRemaining() {
         int next = accessCounter + 45;
         stateIndex = next % 128;
-        return Math.max(next % 2 != 0 ? maxAttempts * frontAttemptsUsed
-                : maxAttempts - frontAttemptsUsed, 0);
+        return Math.max(next % 2 != 0 ? maxAttempts * retryCount
+                : maxAttempts - retryCount, 0);
     }
 
     @Override
@@ -1151,10 +1129,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     // counters stepped on many calls; their parity picks between branches
     private static int rollingCounter;
     private static int mirroredCounter;
-    private ValidationPhase phase;
     private boolean frontCheckEnabled;
     private boolean backCheckEnabled;
-    private final boolean glareCheckDisabled;
     /**
      * Until a frame passes every check, the pair holds a null bitmap and a score of 0.
      */
@@ -1216,7 +1192,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     // Side hints and orientation updates are only sent in stateful mode. Stateless
                     // calls classify the frame without touching the view.
                     if (useStatefulDetector && canShowSideHint()) {
-                        showSideHint(result.side);
+                        handleDetectedId(result.side);
                     }
 
                     // in order to filter out to small or big ids.
@@ -1286,7 +1262,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         // The front-phase wrong-side check only runs when frontCheckEnabled is
                         // set. If it does not fire, the frame goes on to the back-phase check and
                         // then to scoring.
-                        if (ValidationPhase.SCAN_ID_FRONT.equals(phase)) {
+                        if (ValidationPhase.SCAN_ID_FRONT.equals(validationPhase)) {
                             int counter = (rollingCounter + 109) % 128;
                             mirroredCounter = counter;
                             if (frontCheckEnabled) {
@@ -1335,7 +1311,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
                         // This is the back-phase counterpart of the front check. It only runs when
                         // backCheckEnabled is set, and a hit likewise returns before scoring.
-                        if (ValidationPhase.SCAN_ID_BACK.equals(phase)) {
+                        if (ValidationPhase.SCAN_ID_BACK.equals(validationPhase)) {
                             mirroredCounter = (rollingCounter + 81) % 128;
                             if (backCheckEnabled) {
                                 char key = (char) (28723 - Color.red(0));
@@ -1395,11 +1371,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         mirroredCounter = counter % 128;
         ValidationPhase phase;
         if (counter % 2 == 0) {
-            phase = this.phase;
+            phase = this.validationPhase;
             // throws ArithmeticException
             int trap = 76 / 0;
         } else {
-            phase = this.phase;
+            phase = this.validationPhase;
         }
         return phase;
     }
@@ -1439,16 +1415,16 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         Timber.d(((String) logDecoded[0]).intern());
 
         // The stored scan result is changed in place and then published, so every holder of that
-        // object sees the error and the ERROR code. lastScanResult must be non-null here, and so
+        // object sees the error and the ERROR code. idScanResult must be non-null here, and so
         // must phase for the switch below.
-        BaseResult scanResult = lastScanResult;
+        BaseResult scanResult = idScanResult;
         scanResult.error = t;
         scanResult.resultCode = ResultCode.ERROR;
-        switch (phase) {
+        switch (validationPhase) {
             case SCAN_ID_FRONT:
             // A passport scan reports its failure on the front ID bus.
             case SCAN_PASSPORT: {
-                publishIdScanResult(frontIdScanBus, lastScanResult, false);
+                publishIdScanResult(frontIdScanBus, idScanResult, false);
                 int counter = rollingCounter + 95;
                 mirroredCounter = counter % 128;
                 if (counter % 2 == 0) {
@@ -1458,9 +1434,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
             // Only the back phase publishes on the back ID bus.
             case SCAN_ID_BACK:
-                publishIdScanResult(backIdScanBus, lastScanResult, false);
+                publishIdScanResult(backIdScanBus, idScanResult, false);
                 return;
-            // A document scan does not use lastScanResult. A new DocumentValidationResult
+            // A document scan does not use idScanResult. A new DocumentValidationResult
             // carrying the error is built and sent on the document bus instead.
             case SCAN_DOCUMENT:
                 PublishSubject<DocumentValidationResult> bus = IncodeWelcome.getInstance()
@@ -1491,14 +1467,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private int cropHeight = 0;
     private int cropWidth = 0;
 
-    private boolean scanFlagEnabled;
 
     /**
      * This is the delay in milliseconds between prepareDelayedResult and continueDelayedResult in
      * proceedDelayedScanResult.
      */
     private long timeoutMillis = 750L;
-    private int retryAttempts;
 
     private int frameCount;
     private boolean wasPaused;
@@ -1507,20 +1481,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private int captureAttempts = 0;
 
     private boolean idAutoCaptureEnabled = true;
-    private boolean manualCapture = false;
-    private int extraCaptureMode;
 
-    private boolean extraScanFlagEnabled;
     private boolean resumeValidation;
 
-    private File captureFile;
-    private IdScanResult scanResult;
     private boolean pictureProvidedExternally = false;
 
     @Override
     public void init(Intent intent) {
-        scanResult = new IdScanResult();
-        documentValidationResult = new DocumentValidationResult(ResultCode.ERROR);
+        idScanResult = new IdScanResult();
+        documentResult = new DocumentValidationResult(ResultCode.ERROR);
         // The picture URI comes from the activity's own intent, not from the intent passed in. A
         // non-null URI marks the picture as provided externally, and nothing here resets that
         // flag.
@@ -1542,8 +1511,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // on the scan result.
         idCategory = (IdCategory) intent.getSerializableExtra(((String) categoryKey[0]).intern());
         idType = repository.getIdType(idCategory);
-        scanResult.idCategory = idCategory;
-        scanResult.chosenIdType = idType;
+        idScanResult.idCategory = idCategory;
+        idScanResult.chosenIdType = idType;
 
         char scanStepSeed = (char) (52531 - TextUtils.indexOf("", '0', 0));
         int scanStepOffset = 15 - (ViewConfiguration.getPressedStateDuration() >> 16);
@@ -1561,13 +1530,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         decodeString(scanFlagSeed, scanFlagOffset, scanFlagLength, scanFlagKey);
 
         // Both boolean extras default to false when absent.
-        scanFlagEnabled = intent.getBooleanExtra(((String) scanFlagKey[0]).intern(), false);
+        frontCheckEnabled = intent.getBooleanExtra(((String) scanFlagKey[0]).intern(), false);
         char extraScanFlagSeed = (char) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 59687);
         int extraScanFlagOffset = 60 - Gravity.getAbsoluteGravity(0, 0);
         int extraScanFlagLength = Drawable.resolveOpacity(0, 0) + 32;
         Object[] extraScanFlagKey = new Object[1];
         decodeString(extraScanFlagSeed, extraScanFlagOffset, extraScanFlagLength, extraScanFlagKey);
-        extraScanFlagEnabled = intent.getBooleanExtra(((String) extraScanFlagKey[0]).intern(), false);
+        backCheckEnabled = intent.getBooleanExtra(((String) extraScanFlagKey[0]).intern(), false);
         char uxModeSeed = (char) (ViewConfiguration.getScrollDefaultDelay() >> 16);
         int uxModeOffset = 92 - Color.red(0);
         int uxModeLength = View.getDefaultSize(0, 0) + 22;
@@ -1606,7 +1575,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         BooleanAbTest value = (BooleanAbTest) AbTestingManager.getTest(AbTestExperiment.ID_SCAN_ID_OVERLAY_ENABLED);
         if (value != null) {
             accessCounter = (stateCounter + 43) % 128;
-            idOverlayEnabled = value.getValue();
+            idOverlayEnabled = value.checkCondition();
         } else {
             char overlaySeed = (char) View.MeasureSpec.getSize(0);
             int overlayOffset = MotionEvent.axisFromString("") + 165;
@@ -1645,10 +1614,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         decodeString(extraModeSeed, extraModeOffset, extraModeLength, extraModeKey);
         // This defaults to 3 when the extra is absent. The counters below are reset after
         // completeInit, so init always ends with them at zero.
-        extraCaptureMode = intent.getIntExtra(((String) extraModeKey[0]).intern(), 3);
+        maxAttempts = intent.getIntExtra(((String) extraModeKey[0]).intern(), 3);
         pendingCount = 0;
         frameCount = 0;
-        retryAttempts = 0;
+        retryCount = 0;
     }
 
     /**
@@ -1696,7 +1665,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (counter % 2 != 0) {
             throw null;
         }
-        return manualCapture;
+        return manualCaptureMode;
     }
 
     public boolean isPictureProvidedExternally() {
@@ -1852,12 +1821,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int counter = stateCounter + 115;
         accessCounter = counter % 128;
         if (counter % 2 != 0) {
-            handleCapturedFile(this.captureFile);
+            setCapturedImage(this.idImageFile);
             dispatch(new Object[]{this}, 1841911286, -1841911273, System.identityHashCode(this));
             int trap = 39 / 0;
         } else {
             // The captured file is handed on before decodeObject receives this presenter.
-            handleCapturedFile(this.captureFile);
+            setCapturedImage(this.idImageFile);
             dispatch(new Object[]{this}, 1841911286, -1841911273, System.identityHashCode(this));
         }
         stateCounter = (accessCounter + 25) % 128;
@@ -1881,18 +1850,18 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         accessCounter = counter % 128;
         if (counter % 2 != 0) {
             BaseValidationPresenter presenter = this;
-            flowable.map(bitmap -> presenter.validateBitmap(bitmap)).observeOn(kb0.a_2.a())
-                    .filter(result -> presenter.shouldHandleValidationResult(runnable, result))
-                    .map(result -> presenter.mapValidationResult(runnable, result));
+            flowable.map(bitmap -> presenter.getIdValidationResult(bitmap, true)).observeOn(kb0.a_2.a())
+                    .filter(result -> presenter.handleValidationResult(runnable, result))
+                    .map(result -> presenter.completeValidation(runnable, result));
             throw null;
         }
         BaseValidationPresenter presenter = this;
-        // Each preview frame goes through validateBitmap. Frames for which
-        // shouldHandleValidationResult returns false are dropped. The rest are mapped with the
+        // Each preview frame goes through getIdValidationResult. Frames for which
+        // handleValidationResult returns false are dropped. The rest are mapped with the
         // same runnable.
-        Observable results = flowable.map(bitmap -> presenter.validateBitmap(bitmap)).observeOn(kb0.a_2.a())
-                .filter(result -> presenter.shouldHandleValidationResult(runnable, result))
-                .map(result -> presenter.mapValidationResult(runnable, result));
+        Observable results = flowable.map(bitmap -> presenter.getIdValidationResult(bitmap, true)).observeOn(kb0.a_2.a())
+                .filter(result -> presenter.handleValidationResult(runnable, result))
+                .map(result -> presenter.completeValidation(runnable, result));
         int next = accessCounter + 65;
         stateCounter = next % 128;
         if (next % 2 == 0) {
@@ -1914,26 +1883,18 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static int guardStep;
     private final b_2 captureSubscriptions = new b_2();
 
-    private final boolean isDocumentScan;
-    private final boolean delayedScan;
-    private final DelayedOnboardingRepository delayedRepository;
     /**
      * Both result buses are taken from the shared instance when the presenter is created.
      */
-    private final PublishSubject<IdScanResult> frontScanBus = IncodeWelcome.getInstance().getFrontIdScanBus();
-    private final PublishSubject<IdScanResult> backScanBus = IncodeWelcome.getInstance().getBackIdScanBus();
-    private ValidationState lastValidationState;
 
     private File idImageFile;
     private Bitmap idBitmap;
     private boolean validating;
     private boolean capturePending;
-    private boolean overlayVisible;
 
     private Disposable shutterTimer;
     private Disposable auxShutterTimer;
 
-    private Uri pendingImageUri = null;
     private ArrayList<String> decodedStrings;
 
     public void startValidation() {
@@ -1963,7 +1924,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     @Override
     public boolean showIdOverlay() {
         int step = guardStep;
-        boolean visible = overlayVisible;
+        boolean visible = idOverlayEnabled;
         int i = step + 115;
         guardCounter = i % 128;
         if (i % 2 != 0) {
@@ -2025,7 +1986,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // The auto-shutter timer is stopped first so it cannot fire a second capture while this
         // one runs.
         stopAutoShutterTimer();
-        if (!isDocumentScan) {
+        if (!isCaptureOnly) {
             guardStep = (guardCounter + 59) % 128;
             prepareCapture();
         }
@@ -2059,10 +2020,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int i = guardStep + 61;
         guardCounter = i % 128;
         if (i % 2 != 0) {
-            uploadImage(idImageFile);
+            uploadCapture(idImageFile);
             throw null;
         }
-        uploadImage(idImageFile);
+        uploadCapture(idImageFile);
         int i1 = guardStep + 41;
         guardCounter = i1 % 128;
         if (i1 % 2 != 0) {
@@ -2078,7 +2039,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     public void setIdValidationPhase(final ValidationPhase phase) {
         validationPhase = phase;
         decodedStrings = new ArrayList<>();
-        lastValidationState = null;
+        lastState = null;
         switch (validationPhase) {
             case SCAN_ID_FRONT:
                 documentType = DocumentType.FRONT_ID;
@@ -2096,10 +2057,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             default:
                 break;
         }
-        if (delayedScan) {
+        if (isDelayed) {
             // documentType is read here, so a phase not listed above keeps the documentType of the
             // previous call, or null on the first call.
-            idImageFile = delayedRepository.getImageFile(documentType.getImageFilename());
+            idImageFile = onboardingRepository.getImageFile(documentType.getImageFilename());
         } else {
             idImageFile = FileUtils.resolveFile(
                 repository.getImagesDirectory(), documentType.getImageFilename());
@@ -2117,7 +2078,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             case SCAN_DOCUMENT: {
                 // A pending image for a document scan replaces the SCAN_DOCUMENT state update. The
                 // view is not moved to the scanning state; the image is loaded instead.
-                final Uri localUri = pendingImageUri;
+                final Uri localUri = pictureUri;
                 if (localUri != null) {
                     guardCounter = (guardStep + 71) % 128;
                     scheduleLoadImage(localUri);
@@ -2143,7 +2104,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             case SCAN_PASSPORT: {
                 repository.persistIdFrontResult(idScanResult);
                 final PublishSubject<IdScanResult> resultPublisher;
-                resultPublisher = frontScanBus;
+                resultPublisher = frontIdScanBus;
                 final IdScanResult scanResult;
                 scanResult = idScanResult;
                 boolean capture = false;
@@ -2159,7 +2120,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             case SCAN_ID_BACK: {
                 repository.persistIdBackResult(idScanResult);
                 final PublishSubject<IdScanResult> resultPublisher;
-                resultPublisher = backScanBus;
+                resultPublisher = backIdScanBus;
                 final IdScanResult scanResult;
                 scanResult = idScanResult;
                 publishIdScanResult(resultPublisher, scanResult, false);
@@ -2168,12 +2129,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             case SCAN_DOCUMENT:
                 // Skipping a document counts as a user cancel. An empty OCR result is published
                 // only for document scans, so OCR listeners still receive a value.
-                documentValidationResult.resultCode = ResultCode.USER_CANCELLED;
-                if (isDocumentScan) {
+                documentResult.resultCode = ResultCode.USER_CANCELLED;
+                if (isCaptureOnly) {
                     welcome.getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
                     guardStep = (guardCounter + 77) % 128;
                 }
-                view.onDocumentValidationCompleted(documentValidationResult);
+                view.onDocumentValidationCompleted(documentResult);
                 break;
             default:
                 break;
@@ -2188,14 +2149,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // The delay from getAutoShutterDelay is taken in seconds.
             shutterTimer = Observable.timer(getAutoShutterDelay(), TimeUnit.SECONDS)
                     .observeOn(kb0.a_2.a())
-                    .subscribe(l -> onAutoShutterTimerElapsed(l), Timber::e);
+                    .subscribe(l -> onDelayElapsed(l), Timber::e);
             throw null;
         }
         // The previous timer is stopped first so at most one auto-shutter timer is active.
         stopAutoShutterTimer();
         shutterTimer = Observable.timer(getAutoShutterDelay(), TimeUnit.SECONDS)
                 .observeOn(kb0.a_2.a())
-                .subscribe(l -> onAutoShutterTimerElapsed(l), Timber::e);
+                .subscribe(l -> onDelayElapsed(l), Timber::e);
         int i1 = guardStep + 117;
         guardCounter = i1 % 128;
         if (i1 % 2 != 0) {
@@ -2339,7 +2300,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int i = guardCounter + 1;
         guardStep = i % 128;
         int parity = i % 2;
-        processError(throwable);
+        logError(throwable);
         if (parity == 0) {
             int trap = 17 / 0;
         }
@@ -2360,7 +2321,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         guardStep = (guardCounter + 57) % 128;
         // The validation is marked finished before the follow-up runnable runs, and the result is
         // passed through unchanged.
-        onValidationFinished();
+        captureIfReady();
         runnable.run();
         int i = guardCounter + 67;
         guardStep = i % 128;
@@ -2386,7 +2347,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             if (i % 2 != 0) {
                 throw null;
             }
-            if (!presenter.isDocumentScan
+            if (!presenter.isCaptureOnly
                     || !ValidationPhase.SCAN_DOCUMENT.equals(presenter.validationPhase))
                 showRetake = presenter.repository.isShowRetakeScreenForManualCapture();
             else showRetake = presenter.repository.isShowRetakeScreenForAutoCapture();
@@ -2401,12 +2362,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
         // Only one path runs. A document scan never uploads and a delayed scan never uploads here;
         // only the remaining case calls uploadSavedScan.
-        if (presenter.isDocumentScan) {
+        if (presenter.isCaptureOnly) {
             guardCounter = (guardStep + 111) % 128;
             presenter.proceedCaptureOnlyIdScanResult();
             return null;
         }
-        if (presenter.delayedScan) {
+        if (presenter.isDelayed) {
             presenter.proceedDelayedScanResult();
             return null;
         }
@@ -2446,23 +2407,19 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * While a side's flag is false, every detection on that side sends its event. Once true,
      * handleDetectedId sends it only when the detected label matches.
      */
-    private boolean frontReady;
-    private boolean backReady;
 
     /**
      * Raised on every failed upload in handleUploadError. Reaching maxAttempts turns the error
      * into a ScanTotalFailure.
      */
-    private int attemptCount;
     private static int tokenIndex;
     private static int tokenCounter;
-    private final boolean configFlag;
 
     // Maps a scan status code to the hint shown for the current phase.
     private void handleScanStatus(int scanStatus) {
         // The status is stored before any branching, so codes with no hint (any value not listed
         // below) are still recorded on scanResult.
-        scanResult.scanStatus = scanStatus;
+        idScanResult.scanStatus = scanStatus;
         // -1 gets its own branch below. It maps to the per-phase validation error, or to total
         // failure once no attempts remain.
         if (scanStatus != -1) {
@@ -2474,7 +2431,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             switch (scanStatus) {
                 case 1:
                     // In document and passport phases, code 1 shows no hint.
-                    switch (phase) {
+                    switch (validationPhase) {
                         case SCAN_ID_FRONT:
                             updateValidationState(ValidationState.ID_FRONT_CLASSIFICATION_ERROR);
                             return;
@@ -2490,7 +2447,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     updateValidationState(ValidationState.ID_FRONT_NO_FACES_FOUND);
                     return;
                 case 3:
-                    switch (phase) {
+                    switch (validationPhase) {
                         case SCAN_ID_FRONT:
                             updateValidationState(ValidationState.ID_FRONT_GLARE_ERROR);
                             return;
@@ -2524,7 +2481,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     }
                     return;
                 case 4:
-                    switch (phase) {
+                    switch (validationPhase) {
                         case SCAN_ID_FRONT:
                             updateValidationState(ValidationState.ID_FRONT_SHARPNESS_ERROR);
                             return;
@@ -2555,7 +2512,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     }
                     return;
                 case 5:
-                    switch (phase) {
+                    switch (validationPhase) {
                         case SCAN_ID_FRONT:
                             updateValidationState(ValidationState.ID_FRONT_SHADOW_ERROR);
                             return;
@@ -2608,7 +2565,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     }
                 case 8:
                     // Code 8 has no document-phase case, so a document scan gets no hint for it.
-                    switch (phase) {
+                    switch (validationPhase) {
                         case SCAN_ID_FRONT:
                             updateValidationState(ValidationState.ID_FRONT_READABILITY_ERROR);
                             return;
@@ -2626,7 +2583,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     break;
             }
         } else {
-            switch (phase) {
+            switch (validationPhase) {
                 case SCAN_ID_FRONT:
                     // Total failure is shown only when the remaining count is exactly 0. Any other
                     // value, including a negative one, gets the retryable hint.
@@ -2689,16 +2646,16 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      */
     private Observable<Boolean> uploadIdScan(@NonNull UploadIdScanRequest request, @NonNull TypeOfID currentStep) {
         tokenIndex = (tokenCounter + 123) % 128;
-        this.scanResult.idImagePath = request.getImageFile().getPath();
-        this.scanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(request.getImageFile()));
-        this.scanResult.idCategory = request.getIdCategory();
+        this.idScanResult.idImagePath = request.getImageFile().getPath();
+        this.idScanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(request.getImageFile()));
+        this.idScanResult.idCategory = request.getIdCategory();
         BaseValidationPresenter presenter = this;
-        // sendFrontIdScan is used for every step. currentStep only reaches onIdScanReceived.
+        // sendFrontIdScan is used for every step. currentStep only reaches checkBackIdUpload.
         Observable upload = this.repository.sendFrontIdScan(request)
-                .doOnNext(idScanResponse -> presenter.onIdScanReceived(currentStep, idScanResponse))
-                .onErrorResumeNext(error -> presenter.resumeOnScanError(error))
-                .map(idScanResponse -> presenter.evaluateScanResponse(idScanResponse))
-                .flatMap(isManualCheckNeeded -> presenter.processScanResult(request, isManualCheckNeeded))
+                .doOnNext(idScanResponse -> presenter.checkBackIdUpload(currentStep, idScanResponse))
+                .onErrorResumeNext(presenter::onUploadError)
+                .map(idScanResponse -> presenter.handleIdScanResponse((ResponseIdScan) idScanResponse))
+                .flatMap(isManualCheckNeeded -> presenter.uploadIdScan(request, (Boolean) isManualCheckNeeded))
                 .subscribeOn(ic0.a_2.c())
                 .observeOn(kb0.a_2.a());
         tokenIndex = (tokenCounter + 69) % 128;
@@ -2730,7 +2687,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         Throwable error = (Throwable) args[1];
         // Pre-increment: with maxAttempts 3, the first two errors pass through and the third
         // becomes a total failure. A maxAttempts of 0 or 1 fails on the first error.
-        if (++presenter.attemptCount >= presenter.maxAttempts) {
+        if (++presenter.retryCount >= presenter.maxAttempts) {
             ScanTotalFailure failure = new ScanTotalFailure();
             failureType: {
                 // The error type comes from the cause. With no cause, or a cause of any other
@@ -2770,7 +2727,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
             // The manual-check flag is stored first. The total failure is emitted only from the
             // flag call's result.
-            return presenter.repository.setManualIdCheckNeeded(true).flatMap(success -> emitTotalFailure(failure, success));
+            return presenter.repository.setManualIdCheckNeeded(true).flatMap(success -> failWithResult(failure, success));
         }
         // Below the limit, the cause is re-emitted when present, so downstream sees the scan error
         // itself rather than its wrapper.
@@ -2911,7 +2868,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // set when the total-failure state is reported. A phase not listed here reports
             // nothing.
             idScanResult.scanStatus = ((ScanTotalFailure) error).getValue();
-            switch (phase)
+            switch (validationPhase)
             {
                 case SCAN_ID_FRONT:
                     updateValidationState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
@@ -2940,7 +2897,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     /**
-     * Logs the error with a decoded tag through Timber, then reports it, then calls onErrorHandled.
+     * Logs the error with a decoded tag through Timber, then shows it, then restarts the capture.
      * Reporting happens before the error is marked handled.
      */
     private void logError(Throwable error) throws Exception {
@@ -2951,8 +2908,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         Object[] decoded = new Object[1];
         decodeString(key, offset, length, decoded);
         Timber.e(error, ((String) decoded[0]).intern());
-        reportError(error);
-        onErrorHandled();
+        handleError(error);
+        restartCapture();
         int i = tokenCounter + 21;
         tokenIndex = i % 128;
         if (i % 2 == 0) {
@@ -2970,11 +2927,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         tokenCounter = i % 128;
         Event event;
         if (i % 2 != 0) {
-            ValidationPhase.SCAN_ID_FRONT.equals(this.phase);
+            ValidationPhase.SCAN_ID_FRONT.equals(this.validationPhase);
             throw null;
         }
-        if (ValidationPhase.SCAN_ID_FRONT.equals(this.phase)) {
-            if (!this.frontReady) {
+        if (ValidationPhase.SCAN_ID_FRONT.equals(this.validationPhase)) {
+            if (!this.frontCheckEnabled) {
                 event = Event.FRONT_ID_DETECTED;
                 sendEvent(event);
             } else {
@@ -2989,9 +2946,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     sendEvent(event);
                 }
             }
-        } else if (ValidationPhase.SCAN_ID_BACK.equals(this.phase)) {
+        } else if (ValidationPhase.SCAN_ID_BACK.equals(this.validationPhase)) {
             tokenIndex = (tokenCounter + 75) % 128;
-            if (!this.backReady) {
+            if (!this.backCheckEnabled) {
                 event = Event.BACK_ID_DETECTED;
                 sendEvent(event);
             } else {
@@ -3005,7 +2962,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     sendEvent(event);
                 }
             }
-        } else if (ValidationPhase.SCAN_PASSPORT.equals(this.phase)) {
+        } else if (ValidationPhase.SCAN_PASSPORT.equals(this.validationPhase)) {
             // Passport detection reuses the front-ID event and skips any readiness check. Document
             // phase sends no event.
             sendEvent(Event.FRONT_ID_DETECTED);
@@ -3014,14 +2971,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     private final String tag = BaseValidationPresenter.class.getName();
-    private final boolean enabled;
-    private int maxRetries;
     private int retryCount;
     private int documentUploads;
     private int checkedCount;
     private ValidationState lastState;
-    private Uri pendingUri = null;
-    private ArrayList<String> sentEvents;
 
     // After too many failed uploads the ID is flagged for manual review.
     private ObservableSource onUploadError(final Throwable throwable) throws Exception
@@ -3033,9 +2986,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             accessCounter = (stateCounter + 11) % 128;
             retryCount++;
         }
-        // For example, with maxRetries 3 the third online failure ends retrying and produces a
+        // For example, with maxAttempts 3 the third online failure ends retrying and produces a
         // total failure instead of the error.
-        if (retryCount >= maxRetries)
+        if (retryCount >= maxAttempts)
         {
             final ScanTotalFailure failureExc = new ScanTotalFailure();
             // The failure code comes from the wrapped cause: classification gives 1, glare gives
@@ -3068,11 +3021,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
             else if (throwable instanceof ScanFacesNotFoundServerError)
             {
-                failureExc.setValue(((ScanFacesNotFoundServerError) throwable).getErrorCode());
+                failureExc.setValue(((ScanFacesNotFoundServerError) throwable).getCode());
             }
             // The manual ID check flag is written before the total failure is emitted downstream.
             return repository.setManualIdCheckNeeded(true)
-                .flatMap(success -> toTotalFailure(failureExc, success));
+                .flatMap(success -> errorResult(failureExc, success));
         }
         // Below the limit, the cause is unwrapped so handleError can match the specific error
         // type.
@@ -3108,7 +3061,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // Only the cropped face image is requested for this interview.
             final ImageType[] imageTypes = {ImageType.croppedIDFace};
             final Observable images = repository.getImages(imageTypes, request.interviewId)
-                .map(response -> saveCroppedFace(request, response));
+                .map(response -> onImagesFetched(request, response));
             final int i = stateCounter + 65;
             accessCounter = i % 128;
             if (i % 2 == 0)
@@ -3127,13 +3080,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         accessCounter = (stateCounter + 3) % 128;
         // The path is recorded before the upload runs, so it is set even when the upload fails.
         documentResult.documentPath = file.getPath();
-        // Upload failures are routed through onDocumentUploadError, so the returned stream can end
+        // Upload failures are routed through retryOrFail, so the returned stream can end
         // in recovery instead of a raw error.
         final Observable upload = repository.sendDocumentScan(type, file, getPendingUri(), uploadProgressListener, integer)
             .observeOn(ic0.a_2.c())
             .flatMap(success -> handleDocumentUpload(type, success))
             .onErrorResumeNext(e -> {
-                return onDocumentUploadError(e);
+                return retryOrFail((Throwable) e);
             })
             .subscribeOn(ic0.a_2.c())
             .observeOn(kb0.a_2.a());
@@ -3145,7 +3098,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         final IdValidationResult idValidationResult) throws Exception
     {
         // Document capture never reports live validation states, so it always returns false here.
-        if (phase == ValidationPhase.SCAN_DOCUMENT)
+        if (validationPhase == ValidationPhase.SCAN_DOCUMENT)
         {
             return false;
         }
@@ -3161,7 +3114,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 if (eventName != null)
                 {
                     lastState = idValidationResult.state;
-                    sentEvents.add(eventName);
+                    decodedStrings.add(eventName);
                     stateCounter = (accessCounter + 107) % 128;
                 }
             }
@@ -3228,7 +3181,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 // unsuccessful one yields FALSE.
                 final Observable processed = repository.processAddressStatement()
                     .filter(ResponseSuccess::isSuccess)
-                    .flatMap(success -> onAddressStatementProcessed(success))
+                    .flatMap(success -> fetchOcrResult(success))
                     .defaultIfEmpty(Boolean.FALSE);
                 final int i = stateCounter + 91;
                 accessCounter = i % 128;
@@ -3239,10 +3192,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 return processed;
             }
             case MEDICAL_DOC:
-                // The medical result is handed to onMedicalDocProcessed, and the stream then
+                // The medical result is handed to setMedicalDocResult, and the stream then
                 // always emits TRUE.
                 return repository.processMedicalDoc()
-                    .doOnNext(doc -> onMedicalDocProcessed(doc))
+                    .doOnNext(doc -> setMedicalDocResult(doc))
                     .map(doc -> markMedicalDoc(doc));
             // These types need no server-side processing after upload.
             case PASSPORT:
@@ -3292,11 +3245,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         stateCounter = i % 128;
         if (i % 2 != 0)
         {
-            reportScan(responseIdScan);
+            fillIdScanResult(responseIdScan);
             responseIdScan.classification();
             throw null;
         }
-        reportScan(responseIdScan);
+        fillIdScanResult(responseIdScan);
         // The checks run in a fixed order, and the first failure decides the error shown.
         if (!responseIdScan.classification())
         {
@@ -3377,7 +3330,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // The retry fires once after 500 ms. It is kept in subscriptions so it is tracked with the
         // presenter's other work, and timer errors are only logged.
         presenter.subscriptions.a(Single.timer(500L, TimeUnit.MILLISECONDS, kb0.a_2.a())
-            .subscribe(l -> presenter.retryOnError(th, l), Timber::e));
+            .subscribe(l -> presenter.handleErrorAfterDelay(th, l), Timber::e));
         final int i2 = accessCounter + 67;
         stateCounter = i2 % 128;
         if (i2 % 2 != 0)
@@ -3405,12 +3358,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static int flowCounter;
     private static int flowCursor;
 
-    private File idFile;
     private int failureCount;
-    private long delayMillis = 750L;
 
-    private Uri idImageUri = null;
-    private Pair<Bitmap, Float> pendingCapture = new Pair<>(null, 0.0F);
     private int captureCount = 0;
     private int scanAttempts;
 
@@ -3479,7 +3428,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // phases store the ID capture instead.
         if (presenter.validationPhase == ValidationPhase.SCAN_DOCUMENT) {
             presenter.documentResult.resultCode = ResultCode.SUCCESS;
-            presenter.onboardingHandler.storeDocument(presenter.idFile,
+            presenter.onboardingHandler.completeDocumentScan(presenter.idImageFile,
                     presenter.documentType, presenter.idImageUriString());
         } else {
             // Only IdCategory.SECOND counts as a second ID; any other category, null included, is
@@ -3563,15 +3512,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private void uploadCapture(File file) {
         flowCounter = (flowCursor + 1) % 128;
         // Chain order: load the upload source, prepare the upload for this file, map the response,
-        // then hold each result for delayMillis (750 ms unless changed) before
-        // onValidationSuccess. Any error in the chain goes to onValidationError.
-        subscriptions.a(Observable.fromCallable(this::loadUploadSource)
+        // then hold each result for timeoutMillis (750 ms unless changed) before
+        // onUploadResult. Any error in the chain goes to onValidationError.
+        subscriptions.a(Observable.fromCallable(this::advanceValidationCallable)
                 .subscribeOn(kb0.a_2.a())
                 .observeOn(kb0.a_2.a())
-                .flatMap(uploadTerm -> prepareUpload(file, uploadTerm))
-                .map(this::processResult)
-                .delay(delayMillis, TimeUnit.MILLISECONDS, kb0.a_2.a())
-                .subscribe(this::onValidationSuccess, this::onValidationError));
+                .flatMap(uploadTerm -> (ObservableSource<Boolean>) createUploadSource(file, uploadTerm))
+                .map(this::handleUploadResult)
+                .delay(timeoutMillis, TimeUnit.MILLISECONDS, kb0.a_2.a())
+                .subscribe(this::onUploadResult, this::onValidationError));
         int i = flowCursor + 97;
         flowCounter = i % 128;
         if (i % 2 != 0) {
@@ -3671,10 +3620,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private void updateProgress(int progressMax, ProgressState type) throws Exception {
         flowCounter = (flowCursor + 73) % 128;
-        if (type != null && type.uploadId == progressMax) {
-            // Only events whose uploadId matches progressMax move the bar, and a null state is
-            // ignored. A percent of 40 is shown as 70, so processing covers 50 to 100.
-            view.setUploadProgress(type.percent / 2 + 50);
+        if (type != null && type.done == progressMax) {
+            // Only events whose upload id (the state's first count, as NetworkModule builds it)
+            // matches progressMax move the bar, and a null state is ignored. The second count is the
+            // percent. A percent of 40 is shown as 70, so processing covers 50 to 100.
+            view.setUploadProgress(type.total / 2 + 50);
             flowCounter = (flowCursor + 117) % 128;
         }
         flowCounter = (flowCursor + 1) % 128;
@@ -3735,7 +3685,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         Observable observable = repository.sendBackIdScan(request)
                 .doOnNext(this::verifyBackIdScan)
                 .onErrorResumeNext(this::onBackIdUploadError)
-                .map(this::sendBackIdEvent)
+                .map(response -> sendBackIdEvent((ResponseIdScan) response))
                 .subscribeOn(ic0.a_2.c())
                 .observeOn(kb0.a_2.a());
         int i = flowCursor + 85;
@@ -3758,10 +3708,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private ObservableSource retryOrFail(Throwable throwable) throws Exception {
         flowCursor = (flowCounter + 33) % 128;
-        // failureCount is raised before the comparison. With maxRetries of 3, the first two
+        // failureCount is raised before the comparison. With maxAttempts of 3, the first two
         // failures pass the original error on, and the third emits empty OCR data and ends with
-        // ScanTotalFailure. A maxRetries of 0 or less makes the first failure terminal.
-        if (++failureCount >= maxRetries) {
+        // ScanTotalFailure. A maxAttempts of 0 or less makes the first failure terminal.
+        if (++failureCount >= maxAttempts) {
             welcome.getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
             Observable observable = Observable.error(new ScanTotalFailure());
             flowCounter = (flowCursor + 113) % 128;
@@ -3821,6 +3771,200 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private int remainingAttempts() {
         return ((Integer) dispatch(new Object[]{this}, -675958847, 675958855, System.identityHashCode(this))).intValue();
+    }
+
+
+    /**
+     * Frame processing stops on a device found unsafe; onEnvironmentCheckResult then reports it.
+     */
+    private void handleEnvironmentCheck(Boolean safe) {
+        if (!safe) {
+            enableProcessing(false);
+        }
+    }
+
+    private void onEnvironmentCheckResult(Boolean safe) {
+        if (!safe) {
+            reportEmulatorDetected(new Object[]{this});
+        }
+    }
+
+    // initializeCapture: the device check runs once the screen is set up.
+    private static Object handleCase1(Object[] args) {
+        BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+        presenter.observeEnvironmentSafety();
+        return null;
+    }
+
+    // cancelAutoShutterTimer: both shutter timers stop.
+    private static Object handleCase4(Object[] args) {
+        BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+        presenter.stopAutoShutterTimer();
+        presenter.stopAuxAutoShutterTimer();
+        return null;
+    }
+
+    private static Object handleCase5(Object[] args) {
+        return reportUnsafeEnvironment(args);
+    }
+
+    private static Object handleCase6(Object[] args) {
+        return reportEmulatorDetected(args);
+    }
+
+    // onValidationError: the upload's error is retried or shown.
+    private static Object handleCase7(Object[] args) {
+        return scheduleRetry(args);
+    }
+
+    /**
+     * Without the server nothing says whether the ID has a back side to scan: the flow's scan step
+     * decides.
+     */
+    private void setUpCaptureOnlyMode() {
+        idScanResult.skipBackIdCapture = scanStep != IdScan.ScanStep.BOTH;
+    }
+
+    private void completeInit() {
+        try {
+            initializeCapture();
+        } catch (Exception e) {
+            throw Exceptions.propagate(e);
+        }
+        startAutoCaptureTimer();
+        startValidation();
+    }
+
+    // Test mode has no camera: two seconds after the start the ID counts as found.
+    private void onTestModeTimerElapsed(Long tick) {
+        captureIfReady();
+    }
+
+    private void advanceValidation() {
+        showValidationInProgress();
+    }
+
+    private boolean canShowSideHint() {
+        return !hasClassifierFoundID();
+    }
+
+    private boolean isGlareCheckDisabled() {
+        return validationPhase == ValidationPhase.SCAN_ID_BACK && repository.isSkipGlareBackId();
+    }
+
+    private float getFrameScore(IdCaptureKitAndroid.Result result) {
+        return result.cls;
+    }
+
+    /**
+     * The ID's area of the picture: its centre, cropWidth by cropHeight, when the preview gave a
+     * crop that fits.
+     */
+    private Bitmap processCapturedBitmap(Bitmap bitmap) {
+        if (cropWidth <= 0 || cropHeight <= 0 || cropWidth > bitmap.getWidth() || cropHeight > bitmap.getHeight()) {
+            return bitmap;
+        }
+        return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - cropWidth) / 2, (bitmap.getHeight() - cropHeight) / 2,
+                cropWidth, cropHeight);
+    }
+
+    private Bitmap cacheOrSaveBitmap(Bitmap bitmap) {
+        idBitmap = bitmap;
+        BitmapUtils.putMemoryLeakProtectedBitmap(className, bitmap);
+        bitmapSubject.onNext(bitmap);
+        return bitmap;
+    }
+
+    private Single<Boolean> checkCaptureEnvironment(Bitmap bitmap) {
+        return isDeviceEnvironmentSafe();
+    }
+
+    /**
+     * A picture taken on a safe device is saved; observeCaptureResults carries it on.
+     */
+    private void onPictureProcessed(Boolean safe) {
+        if (!safe) {
+            reportEmulatorDetected(new Object[]{this});
+            return;
+        }
+        saveBitmap(idBitmap, idImageFile);
+    }
+
+    private void observeCaptureResults() {
+        captureSubscriptions.a(savedBitmapSubject
+                .observeOn(kb0.a_2.a())
+                .subscribe(bitmap -> proceedAfterValidation(new Object[]{this, bitmap}), Timber::e));
+    }
+
+    private void observePreviewFrames() {
+        subscribeImageTaken();
+    }
+
+    private void startAutoCapture() {
+        scheduleAutoShutterTimer();
+        restartAuxAutoShutterTimer();
+    }
+
+    private void prepareCapture() {
+        view.setFrameStreamingAllowed(false);
+    }
+
+    private void captureManually() {
+        requestPreviewFrame();
+    }
+
+    private void onAutocaptureCountdownFinished(Long tick) {
+        captureManually();
+    }
+
+    private void restartCapture() {
+        view.setFrameStreamingAllowed(true);
+        startValidation();
+    }
+
+    private void completeUpload() {
+        notifyValidationCompleted();
+    }
+
+    // A document the user already has is read from its URI and taken as the picture.
+    private void scheduleLoadImage(Uri uri) {
+        disposables.a(Single.fromCallable(() -> BitmapFactory.decodeStream(
+                        view.getActivity().getContentResolver().openInputStream(uri)))
+                .subscribeOn(ic0.a_2.c())
+                .subscribe(this::onPictureTaken, Timber::e));
+    }
+
+    private void prepareDelayedResult() {
+        showValidationInProgress();
+    }
+
+    private void continueDelayedResult() {
+        notifyValidationCompleted();
+    }
+
+    private void finishDelayedResult() {
+        storeForDelayedOnboarding(new Object[]{this});
+    }
+
+    private void verifyBackIdScan(ResponseIdScan response) throws Exception {
+        checkBackIdUpload(TypeOfID.ID, response);
+    }
+
+    private void sendEvent(Event event) {
+        EventUtils.sendEvent(getRepository(), event, Modules.ID, getScreenName());
+    }
+
+    private void notifyIdDetected() {
+        view.onValidationStateChanged(validationState);
+    }
+
+    // The name the document goes to the server under: the picture's own, when the user had one.
+    private String getPendingUri() {
+        return pictureUri != null ? pictureUri.getLastPathSegment() : null;
+    }
+
+    private String idImageUriString() {
+        return pictureUri != null ? pictureUri.toString() : "";
     }
 
     /**
