@@ -123,7 +123,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static char[] cipherChars;
     private static int cipherStep;
     private static long cipherSeed;
-    private final String TAG = BaseValidationPresenter.class.getName();
 
     private final IncodeWelcome.InternalConfig config;
     private final BaseValidationContract.View view;
@@ -2970,7 +2969,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
     }
 
-    private final String tag = BaseValidationPresenter.class.getName();
     private int retryCount;
     private int documentUploads;
     private int checkedCount;
