@@ -57,7 +57,7 @@ public class IdScan extends BaseModule {
     /**
      * How the automatic capture of an ID side behaves.
      */
-    public abstract static class AutocaptureUXMode {
+    public abstract static class AutocaptureUXMode implements java.io.Serializable {
         /**
          * The capture waits for the document to be held still.
          */
