@@ -455,7 +455,11 @@ public class IncodeWelcome {
      * the build yet.
      */
     private static Class<? extends Activity> startScreen(Context context, BaseModule module) {
-        if (module instanceof IdScan) {
+        if (module instanceof IdScan && ((IdScan) module).getIdType() == null) {
+            // part welcome-camera: with no ID type given the user picks it; the capture it opens ends the module
+            context.startActivity(new Intent(context, com.telrofen.welcome_sdk.ui.tutorial.IDTypeChooserActivity.class));
+            return com.telrofen.welcome_sdk.ui.camera.id_validation.ValidationActivity.class;
+        } else if (module instanceof IdScan) {
             IdCaptureActivity.start(context, (IdScan) module);
             return IdCaptureActivity.class;
         } else if (module instanceof com.telrofen.welcome_sdk.modules.ProcessId) {
@@ -463,6 +467,16 @@ public class IncodeWelcome {
             com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity.start(context,
                     ((com.telrofen.welcome_sdk.modules.ProcessId) module).getIdCategory() == IdCategory.SECOND, true);
             return com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity.class;
+        } else if (module instanceof com.telrofen.welcome_sdk.modules.DocumentScan) {
+            // part welcome-camera: the document's tutorial, whose continue opens its capture, or the capture itself
+            com.telrofen.welcome_sdk.modules.DocumentScan documentScan = (com.telrofen.welcome_sdk.modules.DocumentScan) module;
+            if (documentScan.isShowTutorials()) {
+                com.telrofen.welcome_sdk.ui.tutorial.TutorialDocumentScanActivity.start(context, null, documentScan.getDocumentType());
+                return com.telrofen.welcome_sdk.ui.tutorial.TutorialDocumentScanActivity.class;
+            }
+            com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationActivity.startDocumentValidation(
+                    context, null, documentScan.getDocumentType(), null);
+            return com.telrofen.welcome_sdk.ui.camera.id_validation.ValidationActivity.class;
         } else if (module instanceof com.telrofen.welcome_sdk.modules.QRScan) {
             // part welcome-camera: the QR tips open the scan, whose closing ends the module
             context.startActivity(new Intent(context, com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanTipsActivity.class));
@@ -515,7 +529,7 @@ public class IncodeWelcome {
                     context, (com.telrofen.welcome_sdk.modules.FaceMatch) module, false);
             return com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity.class;
         }
-        // the screens of the other modules (document scan, AES, phone, e-mail, NFC, results) are not
+        // the screens of the other modules (AES, phone, e-mail, NFC, results) are not
         // in the build yet; the video conference's start takes a streaming key that the Conference module doesn't carry
         return null;
     }

@@ -15,6 +15,14 @@ public class DocumentScan extends BaseModule {
         this.documentType = builder.documentType;
     }
 
+    public boolean isShowTutorials() {
+        return showTutorials;
+    }
+
+    public DocumentType getDocumentType() {
+        return documentType;
+    }
+
     public static class Builder {
         private boolean showTutorials;
         private DocumentType documentType;

@@ -5,6 +5,8 @@ import com.telrofen.welcome_sdk.FlowConfig
 import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.modules.DocumentScan
+import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.modules.ProcessId
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ReferredToExecutiveActivity
@@ -12,8 +14,10 @@ import com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanActivity
 import com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanTipsActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.camera.review_photo.ReviewPhotoActivity
+import com.telrofen.welcome_sdk.ui.tutorial.IDTypeChooserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -96,5 +100,27 @@ class CameraScreensTest {
         assertThrows(Throwable::class.java) {
             Robolectric.buildActivity(ReviewPhotoActivity::class.java, started.intent).setup()
         }
+    }
+
+    @Test
+    fun idModuleWithNoTypeShowsTheChooserThatStopsAtItsInjection() {
+        welcome.startFlow(app, FlowConfig.Builder().addID(IdScan.Builder().build()).build(), listener)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(IDTypeChooserActivity::class.java.name, intent.component!!.className)
+
+        val stop = assertThrows(Throwable::class.java) {
+            Robolectric.buildActivity(IDTypeChooserActivity::class.java, intent).setup()
+        }
+        assertTrue(stop.stackTraceToString(), stop.stackTraceToString().contains("FaceRecogModule"))
+    }
+
+    @Test
+    fun documentModuleWithTutorialsStopsAtTheTutorialsHiddenExtraKey() {
+        val documentScan = DocumentScan.Builder().setShowTutorials(true).setDocumentType(DocumentType.ADDRESS_STATEMENT).build()
+        val stop = assertThrows(Throwable::class.java) {
+            welcome.startFlow(app, FlowConfig.Builder().addDocumentScan(documentScan).build(), listener)
+        }
+        assertTrue(stop.stackTraceToString(), stop.stackTraceToString().contains("TutorialDocumentScanActivity\$Companion.start"))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
