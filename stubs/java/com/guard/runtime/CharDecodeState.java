@@ -14,4 +14,5 @@ public class CharDecodeState {
     public int count;
     public char current;
     public char previous;
+    public char value;
 }

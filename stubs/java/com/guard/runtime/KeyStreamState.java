@@ -10,6 +10,7 @@ public class KeyStreamState {
     public int count;
     public char current;
     public char previous;
+    public int cursor;
 
     public static char[] prepare(long key, char[] source, int length) {
         throw new UnsupportedOperationException("hidden-string runtime absent (com.guard.runtime)");

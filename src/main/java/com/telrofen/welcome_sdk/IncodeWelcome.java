@@ -514,8 +514,13 @@ public class IncodeWelcome {
             com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity.start(
                     context, (com.telrofen.welcome_sdk.modules.FaceMatch) module, false);
             return com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity.class;
+        } else if (module instanceof com.telrofen.welcome_sdk.modules.AES) {
+            // part welcome-screens: the signature of the documents
+            com.telrofen.welcome_sdk.modules.AES aes = (com.telrofen.welcome_sdk.modules.AES) module;
+            com.telrofen.welcome_sdk.ui.aes.AESActivity.start(context, aes.isUploadDocument(), aes.isDownloadDocument());
+            return com.telrofen.welcome_sdk.ui.aes.AESActivity.class;
         }
-        // the screens of the other modules (document scan, AES, phone, e-mail, NFC, results) are not
+        // the screens of the other modules (document scan, phone, e-mail, NFC, results) are not
         // in the build yet; the video conference's start takes a streaming key that the Conference module doesn't carry
         return null;
     }

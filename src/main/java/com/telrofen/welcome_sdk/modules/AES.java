@@ -13,6 +13,14 @@ public class AES extends BaseModule {
         this.downloadDocument = builder.downloadDocument;
     }
 
+    public boolean isUploadDocument() {
+        return uploadDocument;
+    }
+
+    public boolean isDownloadDocument() {
+        return downloadDocument;
+    }
+
     public static class Builder {
         private boolean uploadDocument;
         private boolean downloadDocument;

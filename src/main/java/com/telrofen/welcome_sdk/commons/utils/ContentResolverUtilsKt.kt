@@ -149,3 +149,12 @@ private fun ContentResolver.queryColumnString(uri: Uri, defaultValue: String): S
         )
         (if (index != -1 && cursor.moveToFirst()) index else null)?.let(cursor::getString)
     } ?: defaultValue
+
+/** The content at [uri] as a request body of its type; null when it can't be opened. */
+fun ContentResolver.createRequestBody(uri: Uri): RequestBody? =
+    try {
+        openInputStream(uri)?.use { it.readBytes() }?.toRequestBody(getType(uri)?.toMediaTypeOrNull())
+    } catch (e: FileNotFoundException) {
+        a_2.a.e(e)
+        null
+    }

@@ -10,11 +10,16 @@ import com.cipher.runtime.ProcessIdModuleRepositorysaveProcessIdResult11
 import com.cipher.runtime.reflect.getDateOfExpiryCheckDigit as ReflectionCache
 import com.telrofen.welcome_sdk.data.remote.api.NetworkService
 import com.telrofen.welcome_sdk.data.remote.api.NetworkServiceSelector
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseDocumentUploadUrl
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseDocuments
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseMapper
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseSignDocument
 import java.lang.reflect.Method
 import kotlin.math.sign
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.ActionDispatcher
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 internal class CoroutinesRemoteDataSource {
@@ -39,6 +44,23 @@ internal class CoroutinesRemoteDataSource {
         @JvmStatic
         val service: NetworkService
             get() = NetworkServiceSelector.networkService
+
+        // The signature screen's calls (AESViewModel): each gives the call's states as a flow.
+        @JvmStatic
+        fun getUnsignedDocuments(sessionId: String): Flow<NetworkCallState<ResponseDocuments>> =
+            flow(UnsignedDocumentsCollector(ResponseDocuments, sessionId))
+
+        @JvmStatic
+        fun getSignedDocuments(token: String): Flow<NetworkCallState<ResponseDocuments>> =
+            CoroutinesRemoteDataSource().networkCallFlow(ResponseDocuments) { service.getSignedDocuments(token) }
+
+        @JvmStatic
+        fun getUploadUrl(token: String): Flow<NetworkCallState<ResponseDocumentUploadUrl>> =
+            CoroutinesRemoteDataSource().networkCallFlow(ResponseDocumentUploadUrl) { service.generateDocumentUploadUrl(token) }
+
+        @JvmStatic
+        fun signDocument(token: String, body: RequestBody): Flow<NetworkCallState<ResponseSignDocument>> =
+            flow { signDocumentNetworkCall(ResponseSignDocument, token, body) }
 
         private var nameBytes: ByteArray? = byteArrayOf()
         private val nameSeed = 186

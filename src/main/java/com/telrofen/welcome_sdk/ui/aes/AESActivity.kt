@@ -37,7 +37,7 @@ import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.commons.utils.EventUtils
 import com.telrofen.welcome_sdk.commons.utils.createRequestBody
-import com.telrofen.welcome_sdk.commons.utils.getFileName
+import com.telrofen.welcome_sdk.commons.utils.queryColumnValue
 import com.telrofen.welcome_sdk.commons.utils.setVisible
 import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityAesBinding
 import com.telrofen.welcome_sdk.modules.Modules
@@ -107,15 +107,15 @@ class AESActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.moduleResultProcessedState.collect { finish() }
+            viewModel.getModuleResultProcessedState().collect { if (it) finish() }
         }
     }
 
     private fun initView() {
         adapter = DocumentsAdapter(
-            onDocumentClicked = { index ->
+            onViewDocumentClicked = { index ->
                 val pdfDoc = viewModel.uiState.value.pdfDocuments[index]
-                openPDFDocument(pdfDoc.document.url)
+                openPDFDocument(pdfDoc.document.documentUrl)
             })
 
         binding.rvDocuments.layoutManager = LinearLayoutManager(this)
@@ -124,19 +124,19 @@ class AESActivity : BaseActivity() {
         val signatureDataEntryListener =
             CompoundButton.OnCheckedChangeListener { button, isChecked ->
                 when (button) {
-                    binding.cbTermsAndConditions -> viewModel.onTermsAndConditionsIsChecked(isChecked)
-                    binding.cbGenerateCertificate -> viewModel.onSignGenerateCertificateIsChecked(isChecked)
-                    binding.cbLegalBinding -> viewModel.onSignLegalBindingIsChecked(isChecked)
+                    binding.checkBoxTermsAndConditions -> viewModel.onTermsAndConditionsIsChecked(isChecked)
+                    binding.checkBoxSignGenerateCert -> viewModel.onSignGenerateCertificateIsChecked(isChecked)
+                    binding.checkBoxSignLegalBinding -> viewModel.onSignLegalBindingIsChecked(isChecked)
                 }
             }
 
-        binding.cbTermsAndConditions.setOnCheckedChangeListener(
+        binding.checkBoxTermsAndConditions.setOnCheckedChangeListener(
             signatureDataEntryListener
         )
-        binding.cbGenerateCertificate.setOnCheckedChangeListener(
+        binding.checkBoxSignGenerateCert.setOnCheckedChangeListener(
             signatureDataEntryListener
         )
-        binding.cbLegalBinding.setOnCheckedChangeListener(
+        binding.checkBoxSignLegalBinding.setOnCheckedChangeListener(
             signatureDataEntryListener
         )
         binding.btnContinue.setOnClickListener {
@@ -150,15 +150,15 @@ class AESActivity : BaseActivity() {
         binding.btnContinueAndFinish.setVisible(true)
         binding.btnContinue.setVisible(false)
 
-        binding.tvTitle.text =
+        binding.txtAesConfirmTitle.text =
             getString(R.string.onboard_sdk_aes_confirmed_signature_title)
 
-        binding.tvDocumentsListTitle.text =
+        binding.txtAesConfirmDocumentsListTitle.text =
             getString(R.string.onboard_sdk_aes_confirmed_signature_documents_list_title)
 
-        binding.cbTermsAndConditions.alpha = 0.5f
-        binding.cbGenerateCertificate.alpha = 0.5f
-        binding.cbLegalBinding.alpha = 0.5f
+        binding.checkBoxTermsAndConditions.alpha = 0.5f
+        binding.checkBoxSignGenerateCert.alpha = 0.5f
+        binding.checkBoxSignLegalBinding.alpha = 0.5f
     }
 
     private fun setupObserver() {
@@ -168,31 +168,35 @@ class AESActivity : BaseActivity() {
                     viewModel.screenState.collect { state -> updateViewState(state) }
                 }
                 launch {
-                    viewModel.uiState.collect { uiState -> adapter.submitList(uiState.pdfDocuments) }
+                    viewModel.uiState.collect { uiState ->
+                        adapter.updatedNumberOfDocs(uiState.pdfDocuments.size)
+                        binding.btnContinue.isEnabled = uiState.isContinueButtonEnabled
+                        binding.uploadLayout.continueBtn.isEnabled = uiState.isAesUploadContinueBtnEnabled
+                    }
                 }
             }
         }
     }
 
     private fun updateViewState(state: AESScreenState) {
-        binding.errorLayout.setVisible(false)
+        binding.failLayout.setVisible(false)
         when (state) {
             AESScreenState.GeneratingUploadLink,
             AESScreenState.UploadingDocument,
             AESScreenState.UploadingSuccess,
             AESScreenState.FetchingUnsignedDocuments -> {
-                binding.uploadLayout.uploadContainer.setVisible(false)
+                binding.uploadLayout.layout.setVisible(false)
                 binding.loadingLayout.setVisible(true)
             }
 
             AESScreenState.SigningDocument -> {
                 binding.loadingLayout.setVisible(true)
-                binding.tvSigningMessage.setVisible(true)
+                binding.txtSigning.setVisible(true)
             }
 
             AESScreenState.UnsignedDocumentsFetched -> {
                 binding.loadingLayout.setVisible(false)
-                binding.svContent.setVisible(true)
+                binding.signatureLayout.setVisible(true)
             }
 
             AESScreenState.SigningSuccess -> {
@@ -216,7 +220,7 @@ class AESActivity : BaseActivity() {
                 screenName = ScreenName.AES_FAILED
                 EventUtils.sendScreenOpened(repo, screenName, module)
                 binding.loadingLayout.setVisible(false)
-                binding.errorLayout.setVisible(true)
+                binding.failLayout.setVisible(true)
             }
 
             is AESScreenState.NoInternetConnection -> {
@@ -236,23 +240,23 @@ class AESActivity : BaseActivity() {
             }
 
             AESScreenState.UploadDocument -> {
-                binding.svContent.setVisible(false)
+                binding.signatureLayout.setVisible(false)
                 val uploadLayout = binding.uploadLayout
-                uploadLayout.uploadContainer.setVisible(true)
+                uploadLayout.layout.setVisible(true)
                 if (viewModel.uiState.value.isAesUploadContinueBtnEnabled) {
-                    uploadLayout.tvFileName.text =
-                        contentResolver.getFileName(viewModel.uiState.value.pdfToUpload)
-                    uploadLayout.tvFileName.alpha = 1.0f
-                    uploadLayout.ivPdfIcon.setVisible(true)
-                    uploadLayout.tvAddDocument.setVisible(false)
-                    uploadLayout.tvRemove.setVisible(true)
+                    uploadLayout.contractNameTv.text =
+                        contentResolver.queryColumnValue(viewModel.uiState.value.pdfToUpload)
+                    uploadLayout.contractNameTv.alpha = 1.0f
+                    uploadLayout.documentIcon.setVisible(true)
+                    uploadLayout.addDocTv.setVisible(false)
+                    uploadLayout.removeDocTv.setVisible(true)
                 } else {
-                    uploadLayout.tvFileName.text =
+                    uploadLayout.contractNameTv.text =
                         getString(R.string.onboard_sdk_aes_upload_screen_empty_label)
-                    uploadLayout.tvFileName.alpha = 0.5f
-                    uploadLayout.ivPdfIcon.setVisible(false)
-                    uploadLayout.tvAddDocument.setVisible(true)
-                    uploadLayout.tvRemove.setVisible(false)
+                    uploadLayout.contractNameTv.alpha = 0.5f
+                    uploadLayout.documentIcon.setVisible(false)
+                    uploadLayout.addDocTv.setVisible(true)
+                    uploadLayout.removeDocTv.setVisible(false)
                 }
             }
 
@@ -267,9 +271,9 @@ class AESActivity : BaseActivity() {
 
             AESScreenState.EmptyState -> {
                 binding.loadingLayout.setVisible(false)
-                binding.errorLayout.setVisible(true)
-                binding.svContent.setVisible(false)
-                binding.uploadLayout.uploadContainer.setVisible(false)
+                binding.failLayout.setVisible(true)
+                binding.signatureLayout.setVisible(false)
+                binding.uploadLayout.layout.setVisible(false)
             }
 
             else -> {
@@ -324,16 +328,16 @@ class AESActivity : BaseActivity() {
 
     private fun setUpUploadLayout(binding: OnboardSdkActivityAesBinding) {
         setUnderlinedText(
-            binding.uploadLayout.tvAddDocument,
+            binding.uploadLayout.addDocTv,
             R.string.onboard_sdk_aes_upload_screen_add_document_label
         )
         setUnderlinedText(
-            binding.uploadLayout.tvRemove,
+            binding.uploadLayout.removeDocTv,
             R.string.onboard_sdk_aes_upload_screen_remove_label
         )
-        binding.uploadLayout.tvRemove.setOnClickListener { viewModel.onRemovePDFClicked() }
-        binding.uploadLayout.tvAddDocument.setOnClickListener { openDocumentChooser() }
-        binding.uploadLayout.btnUploadContinue.setOnClickListener { viewModel.onAESUploadContinueBtnClicked() }
+        binding.uploadLayout.removeDocTv.setOnClickListener { viewModel.onRemovePDFClicked() }
+        binding.uploadLayout.addDocTv.setOnClickListener { openDocumentChooser() }
+        binding.uploadLayout.continueBtn.setOnClickListener { viewModel.onAESUploadContinueBtnClicked() }
     }
 
     private fun setUnderlinedText(view: TextView, resId: Int) =
