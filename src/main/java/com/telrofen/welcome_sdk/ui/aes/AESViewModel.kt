@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.aes
 
 import android.net.Uri
+import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
@@ -72,7 +73,7 @@ internal class AESViewModel(
         CoroutinesRemoteDataSource.getUnsignedDocuments(argument)
     }
 
-    private fun getUploadUrl() = suspend {
+    internal fun getUploadUrl() = suspend {
         val token = OnboardingLocalDataSource.readValueBridge(
             arrayOfNulls<Any>(0), -1425087823, 1425087823,
             System.currentTimeMillis().toInt()
@@ -81,7 +82,7 @@ internal class AESViewModel(
     }
 
     // Posts the signing request for the document [payload] names, with the session token.
-    private fun signDocument(payload: String?) = suspend {
+    internal fun signDocument(payload: String?) = suspend {
         val jsonSignDocument = JSONObject()
         jsonSignDocument.putOpt(hiddenString("", 20287), payload)
         jsonSignDocument.putOpt(hiddenString("", 4547), true)
@@ -242,7 +243,8 @@ internal class AESViewModel(
         withContext(Dispatchers.Main) { onResult(result) }
     }
 
-    private fun <T> startNetworkCall(
+    @VisibleForTesting
+    internal fun <T> startNetworkCall(
         networkCall: suspend () -> Flow<NetworkCallState<T>>,
         onSuccess: (ResponseSignDocument) -> Unit = {}
     ) {
