@@ -129,7 +129,7 @@ public class VideoSelfie extends BaseModule {
         }
     }
 
-    // part welcome-selfie: what the video selfie's recording reads to pick and set up its steps
+    // what the video selfie's recording reads to pick and set up its steps
     public SelfieMode getSelfieMode() {
         return selfieMode;
     }

@@ -35,7 +35,7 @@ internal class CoroutinesRemoteDataSource {
     }
 
     companion object {
-        // part welcome: the service the signature flow's calls read (SignDocumentNetworkCall, UnsignedDocumentsCollector)
+        // the service the signature flow's calls read (SignDocumentNetworkCall, UnsignedDocumentsCollector)
         @JvmStatic
         val service: NetworkService
             get() = NetworkServiceSelector.networkService

@@ -7,7 +7,7 @@ package com.telrofen.welcome_sdk.data.remote.beans;
 public class ResponseMedicalDoc {
     private String fullName;
     private String memberId;
-    // part welcome-delayed: the card's other fields, which a synced offline document keeps
+    // the card's other fields, which a synced offline document keeps
     private String rawData;
     private String member;
     private String provider;
