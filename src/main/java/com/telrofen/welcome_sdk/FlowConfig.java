@@ -2,6 +2,7 @@ package com.telrofen.welcome_sdk;
 
 import com.telrofen.welcome_sdk.modules.AES;
 import com.telrofen.welcome_sdk.modules.Antifraud;
+import com.telrofen.welcome_sdk.modules.Approval;
 import com.telrofen.welcome_sdk.modules.BaseModule;
 import com.telrofen.welcome_sdk.modules.Conference;
 import com.telrofen.welcome_sdk.modules.CurpValidation;
@@ -154,6 +155,11 @@ public class FlowConfig {
 
         public Builder addGlobalWatchlist() {
             modules.add(new GlobalWatchlist());
+            return this;
+        }
+
+        public Builder addApproval(Approval approval) {
+            modules.add(approval);
             return this;
         }
 

@@ -266,7 +266,7 @@ public class IncodeWelcome {
     }
 
     public IncodeWelcomeRepositoryComponent getIncodeWelcomeRepositoryComponent() {
-        // part welcome: the repository component, built on the base graph when a screen first asks
+        // the repository component, built on the base graph when a screen first asks
         // for it (no SSL config, no HTTP logging: the builder takes neither)
         if (incodeWelcomeRepositoryComponent == null) {
             incodeWelcomeRepositoryComponent = DaggerIncodeWelcomeRepositoryComponent_Graph.builder()
@@ -278,7 +278,7 @@ public class IncodeWelcome {
     }
 
     public DelayedOnboardingRepositoryComponent getDelayedOnboardingRepositoryComponent() {
-        // part welcome-delayed: the delayed-onboarding graph, built on the same base graph when first asked for
+        // the delayed-onboarding graph, built on the same base graph when first asked for
         if (delayedOnboardingRepositoryComponent == null) {
             delayedOnboardingRepositoryComponent = DaggerDelayedOnboardingRepositoryComponent_Graph.builder()
                     .baseComponent(getBaseComponent())
@@ -287,7 +287,7 @@ public class IncodeWelcome {
         return delayedOnboardingRepositoryComponent;
     }
 
-    // part welcome-delayed: the base graph both components are built on, made once
+    // the base graph both components are built on, made once
     private BaseComponent baseComponent;
 
     private BaseComponent getBaseComponent() {
@@ -347,8 +347,8 @@ public class IncodeWelcome {
     }
 
     /**
-     * Whether the session's screen recorder runs. The recorder (ScreenRecordingManager, part
-     * welcome-delayed) is not in the build yet, so none runs.
+     * Whether the session's screen recorder runs. The recorder (ScreenRecordingManager) is not
+     * in the build yet, so none runs.
      */
     public boolean isRecording() {
         return false;
@@ -459,12 +459,12 @@ public class IncodeWelcome {
             IdCaptureActivity.start(context, (IdScan) module);
             return IdCaptureActivity.class;
         } else if (module instanceof com.telrofen.welcome_sdk.modules.ProcessId) {
-            // part welcome-camera: the ID's processing, then its summary when it didn't pass
+            // the ID's processing, then its summary when it didn't pass
             com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity.start(context,
                     ((com.telrofen.welcome_sdk.modules.ProcessId) module).getIdCategory() == IdCategory.SECOND, true);
             return com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity.class;
         } else if (module instanceof com.telrofen.welcome_sdk.modules.QRScan) {
-            // part welcome-camera: the QR tips open the scan, whose closing ends the module
+            // the QR tips open the scan, whose closing ends the module
             context.startActivity(new Intent(context, com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanTipsActivity.class));
             return com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanActivity.class;
         } else if (module instanceof UserConsent) {
@@ -501,7 +501,7 @@ public class IncodeWelcome {
             BaseSignatureFormActivity.start(context);
             return BaseSignatureFormActivity.class;
         } else if (module instanceof com.telrofen.welcome_sdk.modules.SelfieScan) {
-            // part welcome-selfie: the selfie and the video selfie screens
+            // the selfie and the video selfie screens
             com.telrofen.welcome_sdk.ui.camera.selfie.SelfieActivity.start(context, (com.telrofen.welcome_sdk.modules.SelfieScan) module);
             return com.telrofen.welcome_sdk.ui.camera.selfie.SelfieActivity.class;
         } else if (module instanceof com.telrofen.welcome_sdk.modules.VideoSelfie) {
@@ -514,6 +514,11 @@ public class IncodeWelcome {
             com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity.start(
                     context, (com.telrofen.welcome_sdk.modules.FaceMatch) module, false);
             return com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity.class;
+        } else if (module instanceof com.telrofen.welcome_sdk.modules.Approval) {
+            // the approval runs the face match itself when its module asks for it
+            com.telrofen.welcome_sdk.ui.approve.ApproveActivity.start(context, true,
+                    ((com.telrofen.welcome_sdk.modules.Approval) module).isFaceMatchEnabled(), false, null);
+            return com.telrofen.welcome_sdk.ui.approve.ApproveActivity.class;
         }
         // the screens of the other modules (document scan, AES, phone, e-mail, NFC, results) are not
         // in the build yet; the video conference's start takes a streaming key that the Conference module doesn't carry
@@ -639,7 +644,7 @@ public class IncodeWelcome {
             return queueName;
         }
 
-        // part welcome: the selfie mode of the flow (the authentication interceptor reads it) and whether
+        // the selfie mode of the flow (the authentication interceptor reads it) and whether
         // the end-to-end encryption handshake succeeded (the E2EE interceptor sets it)
         private com.telrofen.welcome_sdk.modules.SelfieScan.Mode selfieMode;
         private boolean e2eeHandshakeEstablished;
@@ -805,14 +810,14 @@ public class IncodeWelcome {
         }
     }
 
-    // part welcome: the session set up last uses the host's own token instead of the API key
+    // the session set up last uses the host's own token instead of the API key
     private String externalToken;
 
     public boolean isExternalTokenUsed() {
         return externalToken != null && !externalToken.isEmpty();
     }
 
-    // part welcome-screens: the geolocation manager posts what it finds on the device here; the
+    // the geolocation manager posts what it finds on the device here; the
     // geolocation screen's presenter reads it
     private final PublishSubject<com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult>
             onDeviceGeolocationResultBus = PublishSubject.create();
@@ -822,14 +827,14 @@ public class IncodeWelcome {
         return onDeviceGeolocationResultBus;
     }
 
-    // part welcome-selfie: the selfie screen's result bus
+    // the selfie screen's result bus
     private final PublishSubject<com.telrofen.welcome_sdk.results.SelfieScanResult> selfieScanBus = PublishSubject.create();
 
     public PublishSubject<com.telrofen.welcome_sdk.results.SelfieScanResult> getSelfieScanBus() {
         return selfieScanBus;
     }
 
-    // part welcome-screens: the face-match screen's result bus
+    // the face-match screen's result bus
     private final PublishSubject<com.telrofen.welcome_sdk.results.FaceMatchResult> faceMatchBus = PublishSubject.create();
 
     public PublishSubject<com.telrofen.welcome_sdk.results.FaceMatchResult> getFaceMatchBus() {

@@ -1,6 +1,8 @@
 package com.telrofen.welcome_sdk
 
+import com.telrofen.welcome_sdk.modules.Approval
 import com.telrofen.welcome_sdk.modules.EKYB
+import com.telrofen.welcome_sdk.ui.approve.ApproveActivity
 import com.telrofen.welcome_sdk.ui.ekyb.EKYBActivity
 import com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistActivity
 import org.junit.Assert.assertEquals
@@ -46,6 +48,14 @@ class IncodeWelcomeFlowTest {
 
         assertEquals(EKYBActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(emptyList<String>(), told)
+    }
+
+    @Test
+    fun anApprovalModuleStartsTheApproveScreen() {
+        IncodeWelcome.Builder(app, "http://127.0.0.1/", "key").build()
+            .startFlow(app, FlowConfig.Builder().addApproval(Approval()).build(), listener)
+
+        assertEquals(ApproveActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
