@@ -347,18 +347,23 @@ public class IncodeWelcome {
     }
 
     /**
-     * Whether the session's screen recorder runs. The recorder (ScreenRecordingManager, part
-     * welcome-delayed) is not in the build yet, so none runs.
+     * Whether the session's screen recorder runs.
      */
     public boolean isRecording() {
-        return false;
+        return screenRecordingManager != null && screenRecordingManager.isRecording();
     }
 
     /**
-     * Starts recording the session's screens once the user allowed the screen capture; see
-     * {@link #isRecording()}.
+     * Starts recording the session's screens once the user allowed the screen capture; the recording
+     * stops when the app goes to the background, and its file is then handed to the upload job.
      */
     public void startScreenRecording() {
+        if (screenRecordingManager == null) {
+            screenRecordingManager = new ScreenRecordingManager(application,
+                    getIncodeWelcomeRepositoryComponent().getIncodeRepository());
+        }
+        screenRecordingManager.startRecording(currentRecordModule, new com.telrofen.welcome_sdk.commons
+                .RxLifecycleObserver(androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle()).observe());
     }
 
     /**
@@ -835,4 +840,7 @@ public class IncodeWelcome {
     public PublishSubject<com.telrofen.welcome_sdk.results.FaceMatchResult> getFaceMatchBus() {
         return faceMatchBus;
     }
+
+    // part welcome-delayed: the session's screen recorder, made when the first recording starts
+    private ScreenRecordingManager screenRecordingManager;
 }

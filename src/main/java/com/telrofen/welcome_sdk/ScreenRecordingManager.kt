@@ -22,10 +22,10 @@ import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.EventValues
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.ScreenRecordModule
-import hb0.q_2
+import io.reactivex.Observable as q_2
+import io.reactivex.disposables.Disposable as c_2
 import java.lang.reflect.Method
 import java.util.HashMap
-import lb0.c_2
 import yj0.a_2
 
 /**
@@ -71,7 +71,7 @@ internal class ScreenRecordingManager(private val context: Context, private val 
             it.startScreenRecording(recordingPermissionData.data, recordingPermissionData.resultCode)
         }
         sendScreenEvent(module)
-        VideoRecordingStatus.sendEvent(VideoRecordingEvent.VideoRecordingStarted(module))
+        VideoRecordingStatus.publish(VideoRecordingEvent.VideoRecordingStarted(module))
         return lifecycle
             .filter { it == Lifecycle.Event.ON_STOP }
             .take(1)

@@ -22,10 +22,11 @@ import com.telrofen.welcome_sdk.data.EventValues
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseGenerateSessionRecordingUrl
 import com.telrofen.welcome_sdk.modules.ScreenRecordModule
-import hb0.b_2
+import io.reactivex.Completable as b_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.disposables.Disposable as c_2
 import ic0.a_2
 import java.lang.reflect.Method
-import lb0.c_2
 import okhttp3.ResponseBody
 
 class VideoUploadJobService : JobService() {
@@ -73,29 +74,29 @@ class VideoUploadJobService : JobService() {
         var needsReschedule = false
         var retryCount = params.extras.getInt(decodePlayfair("", 10, 73.toByte()).intern(), 0)
         return incodeRepository.generateSessionRecordingUploadUrl(sessionId,
-            feature.recordingType()).o {
+            feature.recordingType()).doFinally {
             VideoRecordingStatus.publish(VideoRecordingEvent.VideoRecordingUploadStarted(feature))
-        }.r { _: ResponseGenerateSessionRecordingUrl ->
+        }.doOnSuccess { _: ResponseGenerateSessionRecordingUrl ->
             sendEvent(sessionId,
                 ScreenRecordModule.urlReceivedEvent(
                     feature
                 ))
-        }.w { responseRecordingUrlData: ResponseGenerateSessionRecordingUrl ->
+        }.flatMap { responseRecordingUrlData: ResponseGenerateSessionRecordingUrl ->
             incodeRepository.uploadVideo(
                 ResponseGenerateSessionRecordingUrl.dispatch(arrayOf(responseRecordingUrlData), 183346713, -183346713,
                     System.identityHashCode(responseRecordingUrlData)) as String,
                 feature.recordingFile(incodeRepository))
-        }.r { _: ResponseBody ->
+        }.doOnSuccess { _: ResponseBody ->
             sendEvent(sessionId,
                 ScreenRecordModule.uploadFinishedEvent(
                     feature
                 ))
-        }.Q(a_2.c()).o {
+        }.subscribeOn(a_2.c()).doFinally {
             jobFinished(params,
                 needsReschedule
             )
         }
-            .O({ _: ResponseBody ->
+            .subscribe({ _: ResponseBody ->
                 feature.cleanUp(incodeRepository)
             }) { _: Throwable ->
                 retryCount++
@@ -187,6 +188,11 @@ class VideoUploadJobService : JobService() {
             ) as JobScheduler).schedule(jobInfo)
         }
 
+        // part welcome-delayed: a recording that can't be uploaded without a session token is removed
+        fun handleMissingToken(context: Context, feature: ScreenRecordModule) {
+            scheduleRecordingCleanup(context, feature)
+        }
+
         // Routes merged calls by a selector computed from the three numbers.
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
@@ -214,13 +220,13 @@ class VideoUploadJobService : JobService() {
         private fun startCleanup(args: Array<Any?>): Any {
             val service = args[0] as VideoUploadJobService
             val params = args[1] as JobParameters
-            return b_2.k { emitter: hb0.c_2 -> removeRecordings(params, service, emitter) }
-                .M(a_2.c())
-                .p { service.jobFinished(params, false) }
-                .I()
+            return b_2.create { emitter: CompletableEmitter -> removeRecordings(params, service, emitter) }
+                .subscribeOn(a_2.c())
+                .doFinally { service.jobFinished(params, false) }
+                .subscribe()
         }
 
-        private fun removeRecordings(params: JobParameters, service: VideoUploadJobService, emitter: hb0.c_2) {
+        private fun removeRecordings(params: JobParameters, service: VideoUploadJobService, emitter: CompletableEmitter) {
             val moduleName = params.extras.getString(decodeLongCipher(60498.toChar(), 11, 97).intern())
             val feature = if (moduleName != null) ScreenRecordModule.valueOf(moduleName) else null
             if (feature == null) {

@@ -283,6 +283,16 @@ object EventUtils {
         sendEvent(repository, event, module, mapOf(com.telrofen.welcome_sdk.data.EventValues.ERROR_STATES.value to states))
     }
 
+    // part welcome-delayed: an event of another session (the recording upload job's), sent to the server
+    // under that session's token; its outcome is logged by kotlinc's lambda copies with hidden text, so
+    // only a failure is logged here
+    @JvmStatic
+    fun sendEventUsingCustomToken(token: String, repository: IncodeWelcomeRepository, event: Event, module: Modules?, data: Map<String, Any>?) {
+        repository.sendEvents(token, listOf(InterviewEvent(event.value, module?.name, null, data)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ }, { ActionDispatcher.e(it) })
+    }
+
     @JvmStatic
     fun faceProcessingStateToEvent(state: FaceProcessingUtils.FaceProcessingState): String? = when (state) {
         FaceProcessingUtils.FaceProcessingState.FACE_DETECTED,

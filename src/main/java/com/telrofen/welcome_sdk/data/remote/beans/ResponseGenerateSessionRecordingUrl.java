@@ -15,4 +15,9 @@ public class ResponseGenerateSessionRecordingUrl {
     public String getFileName() {
         return fileName;
     }
+
+    // part welcome-delayed: the merged call the recording upload job makes for the URL, its one caller
+    public static Object dispatch(Object[] args, int key, int offset, int hash) {
+        return ((ResponseGenerateSessionRecordingUrl) args[0]).getUrl();
+    }
 }
