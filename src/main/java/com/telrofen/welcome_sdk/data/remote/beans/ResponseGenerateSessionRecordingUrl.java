@@ -16,7 +16,7 @@ public class ResponseGenerateSessionRecordingUrl {
         return fileName;
     }
 
-    // part welcome-delayed: the merged call the recording upload job makes for the URL, its one caller
+    // the merged call the recording upload job makes for the URL, its one caller
     public static Object dispatch(Object[] args, int key, int offset, int hash) {
         return ((ResponseGenerateSessionRecordingUrl) args[0]).getUrl();
     }
