@@ -188,7 +188,7 @@ class VideoUploadJobService : JobService() {
             ) as JobScheduler).schedule(jobInfo)
         }
 
-        // part welcome-delayed: a recording that can't be uploaded without a session token is removed
+        // a recording that can't be uploaded without a session token is removed
         fun handleMissingToken(context: Context, feature: ScreenRecordModule) {
             scheduleRecordingCleanup(context, feature)
         }

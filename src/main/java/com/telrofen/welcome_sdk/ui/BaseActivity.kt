@@ -45,7 +45,7 @@ abstract class BaseActivity : AppCompatActivity() {
         get() = intent.getBooleanExtra(EXTRA_CHAINED, false)
 
     /**
-     * The width of the screen in pixels (part welcome-camera: the ID summary sizes its previews by it).
+     * The width of the screen in pixels (the ID summary sizes its previews by it).
      */
     val screenWidth: Int
         get() = resources.displayMetrics.widthPixels

@@ -18,7 +18,7 @@ public interface DelayedOnboardingRepositoryComponent {
 
     DelayedOnboardingRepository getDelayedOnboardingRepository();
 
-    // part welcome-delayed: the module repositories the delayed-onboarding handlers store and sync through
+    // the module repositories the delayed-onboarding handlers store and sync through
     DocumentScanModuleRepository getDocumentScanModuleRepository();
 
     FaceMatchModuleRepository getFaceMatchModuleRepository();
@@ -30,7 +30,7 @@ public interface DelayedOnboardingRepositoryComponent {
     SelfieScanModuleRepository getSelfieScanModuleRepository();
 
     /**
-     * part welcome-delayed: the application-scoped graph Dagger builds on the base component (one set of
+     * the application-scoped graph Dagger builds on the base component (one set of
      * repositories over the delayed-onboarding database).
      */
     @ApplicationScope

@@ -24,7 +24,7 @@ public interface IncodeWelcomeRepositoryComponent {
 
     IncodeWelcomeRepository getIncodeRepository();
 
-    // part welcome-camera: the QR scan's presenter reads the base component's barcode detector here
+    // the QR scan's presenter reads the base component's barcode detector here
     com.google.android.gms.vision.barcode.BarcodeDetector getBarcodeDetector();
 
     // the selfie screen's face detector and recognition manager; the camera screens' stream recorder
@@ -34,21 +34,21 @@ public interface IncodeWelcomeRepositoryComponent {
 
     VideoStreamingManager videoStreamingManager();
 
-    // part welcome-selfie: the video selfie's recording presenter takes the ID capture kit as it loads
+    // the video selfie's recording presenter takes the ID capture kit as it loads
     io.reactivex.Observable<com.telrofen.recogkitandroid.IdCaptureKitAndroid> getIdCaptureKitAndroidObservable();
 
-    // part welcome-screens: the geolocation screen's presenter reads the manager and the location fetcher here
+    // the geolocation screen's presenter reads the manager and the location fetcher here
     GeolocationManager getGeolocationManager();
 
     @Nullable
     LocationFetcher getILocationFetcher();
 
-    // part welcome-ui: the ID validation screen's presenter follows the upload's progress on the network
+    // the ID validation screen's presenter follows the upload's progress on the network
     // module's bus
     io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.data.remote.ProgressState> getDownloadProgressBus();
 
     /**
-     * part welcome: the application-scoped graph Dagger builds on the base component (one repository
+     * the application-scoped graph Dagger builds on the base component (one repository
      * for every screen). The screens' components are unscoped and depend on the interface above, which
      * carries no scope: Dagger lets an unscoped component depend on unscoped types only.
      */

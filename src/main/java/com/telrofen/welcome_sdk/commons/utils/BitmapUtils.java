@@ -73,7 +73,7 @@ public final class BitmapUtils {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    // part welcome-ui: the picture a camera screen keeps for the screens after it, under the screen's
+    // the picture a camera screen keeps for the screens after it, under the screen's
     // name, until the screen is destroyed
     private static final java.util.Map<String, Bitmap> memoryLeakProtectedBitmaps = new java.util.HashMap<>();
 

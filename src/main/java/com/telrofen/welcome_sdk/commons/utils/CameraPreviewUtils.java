@@ -533,7 +533,7 @@ public class CameraPreviewUtils {
     }
 
     /**
-     * Whether the camera's picture stands upright on the display (part welcome-camera: the fixed-width
+     * Whether the camera's picture stands upright on the display (the fixed-width
      * preview asks it).
      */
     public static boolean isPortrait(orientation.CameraOrientationUtil constants) {

@@ -258,7 +258,7 @@ object EventUtils {
         sendStep(repository, EXIT_CONFIRMED, screenName, module, mapOf(DATA to answer))
     }
 
-    // part welcome: a screen's opening and closing, and the recorded video's metadata before its upload
+    // a screen's opening and closing, and the recorded video's metadata before its upload
     @JvmStatic
     fun sendScreenOpened(repository: IncodeWelcomeRepository, screenName: ScreenName, module: Modules) {
         sendStep(repository, SCREEN_OPENED, screenName.name, module)
@@ -277,14 +277,14 @@ object EventUtils {
         )
     }
 
-    // part welcome-selfie: the face states the video selfie's selfie step went through before a capture,
+    // the face states the video selfie's selfie step went through before a capture,
     // each under its event name; the states of a face that is found, or of a detector not ready, have none
     @JvmStatic
     fun sendVideoSelfieProcessingEvent(repository: IncodeWelcomeRepository, event: Event, module: Modules, states: List<String>) {
         sendEvent(repository, event, module, mapOf(com.telrofen.welcome_sdk.data.EventValues.ERROR_STATES.value to states))
     }
 
-    // part welcome-delayed: an event of another session (the recording upload job's), sent to the server
+    // an event of another session (the recording upload job's), sent to the server
     // under that session's token; its outcome is logged by kotlinc's lambda copies with hidden text, so
     // only a failure is logged here
     @JvmStatic
@@ -303,7 +303,7 @@ object EventUtils {
         else -> state.name
     }
 
-    // part welcome-ui: the ID screen's events given by their names (the capture switch's event, the ID
+    // the ID screen's events given by their names (the capture switch's event, the ID
     // found), and the name a validation state is logged under (none for the states of a scan going well)
     @JvmStatic
     fun supportSendEvent(repository: IncodeWelcomeRepository, eventValue: String, module: Modules, data: HashMap<String, Any>) {

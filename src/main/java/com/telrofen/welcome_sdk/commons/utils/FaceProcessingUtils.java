@@ -19,7 +19,7 @@ public class FaceProcessingUtils {
      */
     public static class DetectionData {
         public final Bitmap bitmap;
-        // part welcome-selfie: what the video selfie's selfie step found in the frame
+        // what the video selfie's selfie step found in the frame
         public List<Face> detectedFaces;
         public FaceProcessingState detectionResultState;
         public Face face;
@@ -67,13 +67,13 @@ public class FaceProcessingUtils {
             this.rightEye = rightEye;
         }
 
-        // part welcome-selfie: the video selfie's selfie step needs both eyes to check the face
+        // the video selfie's selfie step needs both eyes to check the face
         public boolean recognitionLandmarksDetected() {
             return leftEye != null && rightEye != null && !leftEye.equals(rightEye);
         }
     }
 
-    // part welcome-selfie: the box of the face found in the frame, as the add-face request sends it
+    // the box of the face found in the frame, as the add-face request sends it
     public static Map<String, Float> getFaceInfo(DetectionData data) {
         Map<String, Float> faceBox = new HashMap<>();
         if (data.face != null) {

@@ -143,7 +143,7 @@ public abstract class CameraPresenter extends BaseModulePresenter implements Cam
     public void onDestroy() {
     }
 
-    // part welcome-selfie: the face checks of the video selfie's selfie step, on what the recognition
+    // the face checks of the video selfie's selfie step, on what the recognition
     // kit's attribute detector reads on the face (each attribute from 0 to 1); with no detector loaded,
     // or nothing read, no check fails
     private static final float FACE_ATTRIBUTE_THRESHOLD = 0.5F;

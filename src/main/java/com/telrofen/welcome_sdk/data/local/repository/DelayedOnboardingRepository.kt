@@ -82,7 +82,7 @@ class DelayedOnboardingRepository internal constructor(
     fun getCompletedUnsyncedOnboardings(): Single<List<DelayedOnboardingEntity>> =
         database.delayedOnboardingDao().getCompletedUnsyncedOnboardings()
 
-    // part welcome-delayed: the sync handler's call once the server finished the onboarding
+    // the sync handler's call once the server finished the onboarding
     /** Takes a synced entry out of those still to sync (the table keeps it, marked synced). */
     fun deleteDelayedOnboarding(entity: DelayedOnboardingEntity): Completable {
         entity.isSynced = true
