@@ -102,6 +102,8 @@ public class LocalDataSource {
         this.sharedPreferences = sharedPreferences;
         this.welcomeDatabase = welcomeDatabase;
         this.subscriptionHolder = new CompositeDisposable();
+        // the session token's encrypted copy is read back from these same preferences
+        OnboardingLocalDataSource.setPreferences(sharedPreferences);
     }
 
     // Routes an encoded operation id to the matching preference, file or welcomeDatabase action.

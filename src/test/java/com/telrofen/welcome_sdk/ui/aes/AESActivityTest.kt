@@ -30,8 +30,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The AES signing screen. Its start puts the upload/download flags under hidden extra keys, and the
  * screen reads them back the same way once its layout is set: both stop there. Its view model's calls
- * read the session token first (OnboardingLocalDataSource: its preferences nothing sets, its key is
- * hidden), and the signing request's JSON names are hidden: those stop there too.
+ * read the session token first (OnboardingLocalDataSource: its preferences are LocalDataSource's, whose
+ * hidden static table stops first, and its key is hidden), and the signing request's JSON names are hidden: those stop there too.
  */
 @RunWith(RobolectricTestRunner::class)
 class AESActivityTest {
