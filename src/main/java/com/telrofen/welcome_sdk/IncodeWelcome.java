@@ -442,8 +442,10 @@ public class IncodeWelcome {
         Disposable cancellation = Observable.<BaseResult>merge(Arrays.<ObservableSource<? extends BaseResult>>asList(
                         userConsentBus, nameBus, geolocationBus, governmentValidationBus, customWatchlistBus,
                         globalWatchlistBus, ekybBus, ekycBus, aesBus, documentValidationBus, idProcessBus, selfieScanBus,
-                        faceMatchBus, ModuleResultsBus.results()))
-                .filter(result -> result.resultCode == ResultCode.USER_CANCELLED)
+                        faceMatchBus, frontIdScanBus, backIdScanBus, ModuleResultsBus.results()))
+                // the ID screens post their cancel as an ID scan of status -2
+                .filter(result -> result.resultCode == ResultCode.USER_CANCELLED
+                        || result instanceof IdScanResult && ((IdScanResult) result).scanStatus == -2)
                 .take(1)
                 .subscribe(result -> {
                     onboardingListener = null;

@@ -2,9 +2,12 @@ package com.telrofen.welcome_sdk
 
 import com.telrofen.welcome_sdk.modules.Approval
 import com.telrofen.welcome_sdk.modules.EKYB
+import com.telrofen.welcome_sdk.modules.IdScan
+import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.ui.approve.ApproveActivity
 import com.telrofen.welcome_sdk.ui.ekyb.EKYBActivity
 import com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistActivity
+import com.telrofen.welcome_sdk.ui.tutorial.IDTypeChooserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -56,6 +59,18 @@ class IncodeWelcomeFlowTest {
             .startFlow(app, FlowConfig.Builder().addApproval(Approval()).build(), listener)
 
         assertEquals(ApproveActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aCancelledIdTypeChooserEndsTheFlow() {
+        val welcome = IncodeWelcome.Builder(app, "http://127.0.0.1/", "key").build()
+        welcome.startFlow(app, FlowConfig.Builder().addID(IdScan.Builder().build()).addGlobalWatchlist().build(), listener)
+        assertEquals(IDTypeChooserActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        // as the chooser's presenter posts its cancel
+        welcome.frontIdScanBus.onNext(IdScanResult(null, null, -2))
+
+        assertEquals(listOf("cancelled"), told)
     }
 
     @Test
