@@ -13,4 +13,9 @@ public class BaseResult {
     public BaseResult(ResultCode resultCode) {
         this.resultCode = resultCode;
     }
+
+    public BaseResult(ResultCode resultCode, Throwable error) {
+        this.resultCode = resultCode;
+        this.error = error;
+    }
 }

@@ -8,11 +8,7 @@ import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 class DocumentValidationResult @JvmOverloads constructor(
     resultCode: ResultCode,
     error: Throwable? = null
-) : BaseResult(resultCode) {
-    init {
-        this.error = error
-    }
-
+) : BaseResult(resultCode, error) {
     @JvmField
     var documentPath: String? = null
 

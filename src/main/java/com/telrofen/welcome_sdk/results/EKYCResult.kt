@@ -5,5 +5,5 @@ package com.telrofen.welcome_sdk.results
  */
 class EKYCResult @JvmOverloads constructor(
     resultCode: ResultCode,
-    val error: Throwable? = null
-) : BaseResult(resultCode)
+    error: Throwable? = null
+) : BaseResult(resultCode, error)

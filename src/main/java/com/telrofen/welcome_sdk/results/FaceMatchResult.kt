@@ -8,7 +8,7 @@ import com.telrofen.welcome_sdk.IdCategory
  */
 class FaceMatchResult(
     resultCode: ResultCode,
-    val error: Throwable?,
+    error: Throwable?,
     val idConfidence: Double,
     val faceConfidence: Double,
     val nfcSelfieConfidence: Double,
@@ -18,7 +18,7 @@ class FaceMatchResult(
     val isExistingUser: Boolean,
     val existingInterviewId: String?,
     val isNameMatched: Boolean,
-) : BaseResult(resultCode) {
+) : BaseResult(resultCode, error) {
 
     constructor(resultCode: ResultCode, error: Throwable?) :
         this(resultCode, error, 0.0, 0.0, 0.0, 0.0, false, null, false, null, false)

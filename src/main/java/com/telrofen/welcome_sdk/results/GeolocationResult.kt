@@ -6,8 +6,8 @@ package com.telrofen.welcome_sdk.results
  */
 class GeolocationResult @JvmOverloads constructor(
     resultCode: ResultCode,
-    val error: Throwable? = null,
+    error: Throwable? = null,
     val location: String? = null,
     val latitude: Double? = null,
     val longitude: Double? = null
-) : BaseResult(resultCode)
+) : BaseResult(resultCode, error)

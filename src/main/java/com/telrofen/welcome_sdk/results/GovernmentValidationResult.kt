@@ -6,5 +6,5 @@ package com.telrofen.welcome_sdk.results
 class GovernmentValidationResult @JvmOverloads constructor(
     resultCode: ResultCode,
     val verified: Boolean = false,
-    val error: Throwable? = null
-) : BaseResult(resultCode)
+    error: Throwable? = null
+) : BaseResult(resultCode, error)

@@ -8,5 +8,5 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 class IdProcessResult @JvmOverloads constructor(
     resultCode: ResultCode,
     val ocrData: IncodeWelcome.OCRData? = null,
-    val error: Throwable? = null
-) : BaseResult(resultCode)
+    error: Throwable? = null
+) : BaseResult(resultCode, error)

@@ -6,7 +6,7 @@ package com.telrofen.welcome_sdk.results
  */
 class SelfieScanResult(
     resultCode: ResultCode,
-    val error: Throwable?,
+    error: Throwable?,
     val spoofConfidence: Double,
     val croppedSelfieImgPath: String?,
     val recognitionConfidence: Double,
@@ -21,7 +21,7 @@ class SelfieScanResult(
     val customerUUID: String?,
     val token: String?,
     val faceLoginResult: FaceLoginResult?,
-) : BaseResult(resultCode) {
+) : BaseResult(resultCode, error) {
 
     constructor(resultCode: ResultCode, error: Throwable?) :
         this(resultCode, error, -1.0, null, -1.0, null, -1.0, null, null, null, 0, null, null, null, null, null)

@@ -5,6 +5,6 @@ package com.telrofen.welcome_sdk.results
  */
 class UserConsentResult @JvmOverloads constructor(
     resultCode: ResultCode,
-    val error: Throwable? = null,
+    error: Throwable? = null,
     val success: Boolean = false
-) : BaseResult(resultCode)
+) : BaseResult(resultCode, error)
