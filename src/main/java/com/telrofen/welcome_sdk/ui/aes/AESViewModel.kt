@@ -53,32 +53,25 @@ internal class AESViewModel(
     var onResult: (AESResult) -> Unit = {}
         private set
 
+    // The session token each request sends, resolved through OnboardingLocalDataSource's id-based dispatcher.
+    private fun sessionToken() = OnboardingLocalDataSource.readValueBridge(
+        arrayOfNulls<Any>(0), -1425087823, 1425087823, System.currentTimeMillis().toInt()
+    ) as String
+
     // Suspend block that requests the signed documents from the remote data source.
     fun getSignedDocuments() = suspend {
         CoroutinesRemoteDataSource.getSignedDocuments(
             // String argument for the request, read from the local onboarding data source.
-            OnboardingLocalDataSource.readValueBridge(arrayOf(), -1425087823, 1425087823,
-                System.currentTimeMillis().toInt()) as String
+            sessionToken()
         )
     }
 
     internal fun getUnsignedDocuments() = suspend {
-        // The request argument is resolved through OnboardingLocalDataSource's id-based dispatcher
-        val argument = OnboardingLocalDataSource.readValueBridge(
-            arrayOfNulls<Any>(0),
-            -1425087823,
-            1425087823,
-            System.currentTimeMillis().toInt()
-        ) as String
-        CoroutinesRemoteDataSource.getUnsignedDocuments(argument)
+        CoroutinesRemoteDataSource.getUnsignedDocuments(sessionToken())
     }
 
     internal fun getUploadUrl() = suspend {
-        val token = OnboardingLocalDataSource.readValueBridge(
-            arrayOfNulls<Any>(0), -1425087823, 1425087823,
-            System.currentTimeMillis().toInt()
-        ) as String
-        CoroutinesRemoteDataSource.getUploadUrl(token)
+        CoroutinesRemoteDataSource.getUploadUrl(sessionToken())
     }
 
     // Posts the signing request for the document [payload] names, with the session token.
@@ -87,11 +80,7 @@ internal class AESViewModel(
         jsonSignDocument.putOpt(hiddenString("", 20287), payload)
         jsonSignDocument.putOpt(hiddenString("", 4547), true)
         val body = jsonSignDocument.toString().toRequestBody(hiddenString("", 17789).toMediaType())
-        val token = OnboardingLocalDataSource.readValueBridge(
-            arrayOfNulls<Any>(0), -1425087823, 1425087823,
-            System.currentTimeMillis().toInt()
-        ) as String
-        CoroutinesRemoteDataSource.signDocument(token, body)
+        CoroutinesRemoteDataSource.signDocument(sessionToken(), body)
     }
 
     fun onViewCreated(uploadDocument: Boolean, downloadDocument: Boolean, onResult: (AESResult) -> Unit) {
