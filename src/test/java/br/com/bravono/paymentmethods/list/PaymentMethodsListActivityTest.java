@@ -38,6 +38,8 @@ public class PaymentMethodsListActivityTest {
         call("POST", "/payment/create", token, "cardnumber", "4111111111111111", "expire", "12/39", "flag", "visa", "cardname", "Work");
         call("POST", "/payment/create", token, "cardnumber", "5555555555554444", "expire", "12/39", "flag", "mastercard", "cardname", "Home");
         StubApi.enterArea("{\"code\":\"sp\",\"name\":\"Sao Paulo\"}");
+        // Entering the area lists the cards into the store in the background; the screen shows the stored ones.
+        waitFor(() -> CreditCardRecord.listOrderedByFavorite().size() == 2);
 
         PaymentMethodsListActivity activity = Robolectric.buildActivity(PaymentMethodsListActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.lv_list) != null);
