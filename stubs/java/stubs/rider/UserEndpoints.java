@@ -10,7 +10,7 @@ import stubs.rider.RiderServer.Response;
 /**
  * Part of the rider backend stand-in ({@link RiderServer}): accounts, authorizations and the user.
  * An authorization request with an unknown username opens an account with that password; later
- * requests must send the same password. Each access token stands for one user until it is deleted
+ * requests must send the same password. An empty password is refused as a wrong one. Each access token stands for one user until it is deleted
  * or refreshed.
  */
 public final class UserEndpoints implements RiderEndpoints {
@@ -53,6 +53,9 @@ public final class UserEndpoints implements RiderEndpoints {
     String username = body.get("username").getAsString();
     String password = body.get("password").getAsString();
     JsonObject account = store.get(ACCOUNTS, username);
+    if (password.isEmpty()) {
+      return Response.status(401, "wrong username or password");
+    }
     if (account == null) {
       String userId = store.newId();
       account = new JsonObject();

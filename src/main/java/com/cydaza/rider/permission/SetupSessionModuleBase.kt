@@ -14,5 +14,5 @@ class SetupSessionModuleBase {
 
     @Provides
     fun providePermissionPresenter(activity: AppCompatActivity, context: Context, user: DomainUser?) =
-        PermissionPresenter(activity as PermissionView, activity, PermissionHandler(context), user?.name)
+        PermissionPresenter(activity as PermissionView, activity, PermissionHandler(context), user?.name?.ifEmpty { null })
 }

@@ -36,14 +36,18 @@ public class PermissionRequesterActivityTest {
   private PermissionRequesterActivity screen;
   private ShadowActivity.PermissionsRequest request;
 
-  /** A signed-in start without location: the splash asks for it, and the rider taps the screen's first button. */
-  @Before
-  public void askFromTheSplash() {
-    app.getSharedPreferences("session_storage", Context.MODE_PRIVATE).edit().putString("session_key", SESSION).commit();
+  private void openFromTheSplash(String session) {
+    app.getSharedPreferences("session_storage", Context.MODE_PRIVATE).edit().putString("session_key", session).commit();
     splash = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
     shadowOf(Looper.getMainLooper()).idle();
     asked = splash.getNextStartedActivityForResult();
     screen = Robolectric.buildActivity(PermissionRequesterActivity.class, asked.intent).setup().get();
+  }
+
+  /** A signed-in start without location: the splash asks for it, and the rider taps the screen's first button. */
+  @Before
+  public void askFromTheSplash() {
+    openFromTheSplash(SESSION);
     assertEquals(app.getString(R.string.permission_location_title, "Ana"), ((TextView) screen.findViewById(R.id.title)).getText().toString());
     screen.findViewById(R.id.first_button).performClick();
     request = shadowOf(screen).getLastRequestedPermission();
@@ -71,5 +75,11 @@ public class PermissionRequesterActivityTest {
     Intent settings = shadowOf(screen).getNextStartedActivity();
     assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
     assertEquals("package:" + app.getPackageName(), settings.getDataString());
+  }
+
+  @Test
+  public void aRiderWithNoNameGetsThePlainTitle() {
+    openFromTheSplash(SESSION.replace("\"id\":\"u1\",\"name\":\"Ana\"", "\"id\":\"u2\",\"name\":\"\""));
+    assertEquals(app.getString(R.string.permission_location_fallback), ((TextView) screen.findViewById(R.id.title)).getText().toString());
   }
 }

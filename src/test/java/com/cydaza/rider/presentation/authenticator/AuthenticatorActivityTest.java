@@ -90,7 +90,7 @@ public class AuthenticatorActivityTest {
   }
 
   @Test
-  public void wrongPasswordOrNoServerShowsWhyAndStoresNoSession() {
+  public void wrongOrEmptyPasswordOrNoServerShowsWhyAndStoresNoSession() {
     JsonObject account = new JsonObject();
     account.addProperty("password", "secret");
     account.addProperty("user_id", "7");
@@ -106,6 +106,10 @@ public class AuthenticatorActivityTest {
     assertNull(new SessionRepository(app, new Gson()).session());
     assertNull(shadowOf(activity).getNextStartedActivity());
     assertFalse(activity.isFinishing());
+
+    signIn(activity, "new@example.com", "");
+    assertEquals(app.getString(R.string.authenticator_wrong_credentials), form.loginError.getText().toString());
+    assertNull(new SessionRepository(app, new Gson()).session());
 
     RiderServer.stopRunning();
     signIn(activity, "ana@example.com", "secret");
