@@ -4,20 +4,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.compose.ui.semantics.SemanticsNode;
+import br.com.bravono.location.LocationTrackingService;
+import com.github.davidmoten.geo.GeoHash;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -25,76 +43,437 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app's start under its host (Robolectric), as Android would start it from an intent.
+ * The app's start under its host (Robolectric), as Android would start it from an intent, and a
+ * person's input after its first frame.
  * Not a test: the README's start command runs it by name (surefire's default names leave it out).
+ * The stand-ins of the servers run on this machine while it runs (see the README); each knows the
+ * account {@value #EMAIL} / {@value #PASSWORD}.
  * System properties: start.activity (class name; none = the manifest's launcher), start.extras
- * ("key=value,key=int:1,key=bool:true,key=long:2,key=list:a;b")
- * The stand-ins of the servers run on this machine while it runs (see the README)., start.data (a URI), start.png (screenshot path).
+ * ("key=value,key=int:1,key=bool:true,key=long:2,key=list:a;b"), start.data (a URI), start.png
+ * (screenshot path), start.grant (permissions granted before the start, comma-separated, or "all"),
+ * start.location ("lat,lng": the device's position), start.input (steps after the first frame,
+ * separated by ';': "type:NAME=TEXT", "click:NAME", "back", "wait:SECONDS", "grant", "deny"; NAME is
+ * a view's id name or text, or a composable's test tag or text).
  */
 @RunWith(HostStart.WithServers.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostStart {
 
+  static final String EMAIL = "rider@example.com";
+  static final String PASSWORD = "secret";
+  static final String NAME = "Rider";
+
+  /** Looper time a step lets pass (and wall time, for the servers' answers on other threads). */
+  private static final long SETTLE_MS = 1000;
+  private static final long TICK_MS = 50;
+
   /** Starts the servers' stand-ins (on this machine) before the host creates the Application. */
   public static class WithServers extends RobolectricTestRunner {
     public WithServers(Class<?> testClass) throws InitializationError {
       super(testClass);
-      System.out.println("[start] servers: " + stubs.rider.RiderServer.start().baseUrl() + " "
-          + stubs.bravono.BravonoServer.start().baseUrl() + " "
+      stubs.rider.RiderServer rider = stubs.rider.RiderServer.start();
+      stubs.bravono.BravonoServer api = stubs.bravono.BravonoServer.start();
+      String bravono = api.baseUrl();
+      System.out.println("[start] servers: " + rider.baseUrl() + " " + bravono + " "
           + stubs.checkout.CheckoutServer.start().baseUrl());
+      // the account each server knows, opened as its sign-up endpoint opens one, with a name
+      post(rider.baseUrl() + "auth/api/authorization", "application/json",
+          "{\"username\": \"" + EMAIL + "\", \"password\": \"" + PASSWORD + "\"}");
+      String userId = rider.store().get("accounts", EMAIL).get("user_id").getAsString();
+      JsonObject user = rider.store().get("users", userId);
+      user.addProperty("name", NAME);
+      rider.store().put("users", userId, user);
+      post(bravono + "/customer", "application/x-www-form-urlencoded", "name=" + NAME + "&email="
+          + EMAIL.replace("@", "%40") + "&phone=5511987654321&password=" + PASSWORD + "&country=BR");
+      System.out.println("[start] known account: " + EMAIL + " / " + PASSWORD);
+      String[] at = System.getProperty("start.location", "").split(",");
+      if (at.length == 2) {
+        // the older version's API serves an area (its settings) where the device is
+        String geohash = GeoHash.encodeHash(Double.parseDouble(at[0].trim()), Double.parseDouble(at[1].trim())).substring(0, 4);
+        api.putArea(JsonParser.parseString("{code: 'HOST', name: 'Host area', easy_locus_key: 'locus', csymbol: 'R$',"
+            + " geohashes: ['" + geohash + "']}").getAsJsonObject());
+        System.out.println("[start] area at the device's position: geohash " + geohash);
+      }
     }
   }
 
+  /** The activities started and not finished, the one in front last. */
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  /** The request code each activity of the stack was started with (-1: not for a result). */
+  private final Deque<Integer> requestCodes = new ArrayDeque<>();
+  private ShadowActivity.PermissionsRequest answered;
+  private int toastsShown;
+  private Context app;
+  private LocationTrackingService tracking;
+  private DevicePosition position;
+
   @Test
   public void start() throws Exception {
-    Context app = RuntimeEnvironment.getApplication();
-    LocalServices.bind(RuntimeEnvironment.getApplication(), br.com.bravono.location.LocationTrackingService.class,
+    app = RuntimeEnvironment.getApplication();
+    List<Service> services = LocalServices.bind(RuntimeEnvironment.getApplication(), LocationTrackingService.class,
         br.com.bravono.ride.request.service.RidePoolingService.class);
+    tracking = (LocationTrackingService) services.get(0);
+    grantBeforeStart(System.getProperty("start.grant", "").trim());
+    position = DevicePosition.fromProperty(System.getProperty("start.location"));
+    if (position != null) {
+      System.out.println("[start] device position: " + position);
+      position.deliver(app, tracking);
+    }
     Intent intent = startIntent(app);
     System.out.println("[start] intent: " + intent);
-    Activity front = null;
     try {
-      for (int hop = 0; intent != null && hop < 6; hop++) {
-        Class<? extends Activity> cls =
-            Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-        front = controller.setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(front).getNextStartedActivity();
-        if (next == null) {
-          next = shadowOf(front.getApplication()).getNextStartedActivity();
-        }
-        if (next == null || next.getComponent() == null) {
-          break;
-        }
-        System.out.println("[start] " + cls.getName() + " started " + next);
-        Class.forName(next.getComponent().getClassName());
-        if (front.isFinishing()) {
-          controller.pause().stop().destroy();
-        }
-        intent = next;
-      }
+      open(intent, -1);
+      follow();
     } catch (Throwable t) {
       System.out.println("[start] exception:");
       t.printStackTrace(System.out);
     }
-    if (front == null) {
+    if (front() == null) {
       System.out.println("[start] no activity in front");
       return;
     }
+    printFront();
+    for (String step : System.getProperty("start.input", "").split(";")) {
+      if (step.trim().isEmpty()) {
+        continue;
+      }
+      System.out.println("[start] step: " + step.trim());
+      try {
+        if (!step(step.trim())) {
+          break;
+        }
+        follow();
+      } catch (Throwable t) {
+        System.out.println("[start] exception:");
+        t.printStackTrace(System.out);
+        break;
+      }
+      if (front() == null) {
+        System.out.println("[start] no activity in front");
+        return;
+      }
+      printFront();
+    }
+    screenshot(front().getWindow().getDecorView(), new File(System.getProperty("start.png", "target/start.png")));
+  }
+
+  /** Runs one input step; false when it can't (it says why). */
+  private boolean step(String step) throws Exception {
+    int colon = step.indexOf(':');
+    String verb = colon < 0 ? step : step.substring(0, colon);
+    String argument = colon < 0 ? "" : step.substring(colon + 1);
+    switch (verb) {
+      case "type": {
+        int eq = argument.indexOf('=');
+        String name = eq < 0 ? argument : argument.substring(0, eq);
+        String text = eq < 0 ? "" : argument.substring(eq + 1);
+        View view = findView(name);
+        if (view instanceof TextView) {
+          view.requestFocus();
+          ((TextView) view).setText(text);
+          if (view instanceof EditText) {
+            ((EditText) view).setSelection(((EditText) view).length());
+          }
+        } else {
+          SemanticsNode node = view == null ? findNode(name) : null;
+          if (node == null || !ComposeNodes.type(node, text)) {
+            System.out.println("[start] no view to type into: " + name);
+            return false;
+          }
+        }
+        break;
+      }
+      case "click": {
+        View view = findView(argument);
+        if (view != null) {
+          click(view);
+        } else {
+          SemanticsNode node = findNode(argument);
+          if (node == null || !ComposeNodes.click(node)) {
+            System.out.println("[start] no view to click: " + argument);
+            return false;
+          }
+        }
+        break;
+      }
+      case "back": {
+        Dialog dialog = dialogInFront();
+        if (dialog != null) {
+          dialog.onBackPressed();
+        } else {
+          front().onBackPressed();
+        }
+        break;
+      }
+      case "wait":
+        run(Math.round(Double.parseDouble(argument) * 1000));
+        return true;
+      case "grant":
+      case "deny": {
+        ShadowActivity.PermissionsRequest request = pendingPermissions();
+        if (request == null) {
+          System.out.println("[start] no permission prompt to " + verb);
+          return false;
+        }
+        answer(request, verb.equals("grant"));
+        break;
+      }
+      default:
+        System.out.println("[start] unknown step: " + step);
+        return false;
+    }
+    run(SETTLE_MS);
+    return true;
+  }
+
+  /** Starts the activity of the intent in front, as Android would. */
+  private boolean open(Intent intent, int requestCode) {
+    Class<? extends Activity> cls;
+    try {
+      cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    } catch (ClassNotFoundException notInBuild) {
+      System.out.println("[start] not in the build: " + intent.getComponent().getClassName());
+      return false;
+    }
+    ActivityController<? extends Activity> below = stack.peekLast();
+    if (below != null) {
+      if (below.get().isFinishing()) {
+        stack.removeLast();
+        requestCodes.removeLast();
+        below.pause().stop().destroy();
+      } else {
+        below.pause().stop();
+      }
+    }
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+    stack.addLast(controller);
+    requestCodes.addLast(requestCode);
+    controller.setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    return true;
+  }
+
+  /**
+   * Lets the looper run, then follows what the activity in front did: the activity it started comes
+   * in front; once it finished, the one below comes back (with its result, if it asked for one).
+   * The last activity stays in front when it finishes, to be printed.
+   */
+  private void follow() throws Exception {
+    for (int hop = 0; hop < 12; hop++) {
+      run(hop == 0 ? 0 : SETTLE_MS);
+      Activity front = front();
+      if (front == null) {
+        return;
+      }
+      ShadowActivity.IntentForResult next = shadowOf(front).getNextStartedActivityForResult();
+      shadowOf(front).getNextStartedActivity();
+      if (next != null && next.intent.getComponent() != null) {
+        System.out.println("[start] " + front.getClass().getName() + " started " + next.intent);
+        if (!open(next.intent, next.requestCode)) {
+          return;
+        }
+      } else if (front.isFinishing() && stack.size() > 1) {
+        ActivityController<? extends Activity> done = stack.removeLast();
+        int requestCode = requestCodes.removeLast();
+        done.pause().stop().destroy();
+        ActivityController<? extends Activity> below = stack.peekLast();
+        System.out.println("[start] " + front.getClass().getName() + " finished; back to " + below.get().getClass().getName());
+        below.restart();
+        if (requestCode >= 0) {
+          shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(front).getResultCode(), shadowOf(front).getResultIntent());
+        }
+        below.resume();
+      } else {
+        return;
+      }
+    }
+  }
+
+  /** Lets the main looper (and the clock) run for the time, in small ticks; then answers what it can. */
+  private void run(long millis) throws Exception {
+    long end = System.currentTimeMillis() + millis;
+    do {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS));
+      if (millis > 0) {
+        try {
+          Thread.sleep(TICK_MS);
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
+      }
+    } while (System.currentTimeMillis() < end);
+    shadowOf(Looper.getMainLooper()).idle();
+    if (position != null) {
+      position.deliver(app, tracking);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    ShadowActivity.PermissionsRequest request = pendingPermissions();
+    if (request != null) {
+      boolean granted = true;
+      for (String permission : request.requestedPermissions) {
+        granted &= app.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+      }
+      if (granted) {
+        // the system answers a request for permissions already granted without a prompt
+        answer(request, true);
+      }
+    }
+  }
+
+  private ShadowActivity.PermissionsRequest pendingPermissions() {
+    Activity front = front();
+    ShadowActivity.PermissionsRequest request = front == null ? null : shadowOf(front).getLastRequestedPermission();
+    return request == null || request == answered ? null : request;
+  }
+
+  /**
+   * Answers a permission prompt as the system's dialog would: the asked permissions granted or
+   * denied; one the manifest doesn't declare is denied either way.
+   */
+  private void answer(ShadowActivity.PermissionsRequest request, boolean grant) throws Exception {
+    answered = request;
+    List<String> declared = declaredPermissions();
+    int[] results = new int[request.requestedPermissions.length];
+    for (int i = 0; i < results.length; i++) {
+      String permission = request.requestedPermissions[i];
+      if (grant && declared.contains(permission)) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        results[i] = PackageManager.PERMISSION_GRANTED;
+      } else {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
+        results[i] = PackageManager.PERMISSION_DENIED;
+      }
+      System.out.println("[start] permission " + (results[i] == PackageManager.PERMISSION_GRANTED ? "granted: "
+          : declared.contains(permission) ? "denied: " : "denied (not in the manifest): ") + permission);
+    }
+    front().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private void grantBeforeStart(String permissions) throws Exception {
+    if (permissions.isEmpty()) {
+      return;
+    }
+    List<String> granted = new ArrayList<>(declaredPermissions());
+    if (!permissions.equals("all")) {
+      granted.retainAll(Arrays.asList(permissions.split(",")));
+    }
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted.toArray(new String[0]));
+    System.out.println("[start] permissions granted before the start: " + granted);
+  }
+
+  private List<String> declaredPermissions() throws Exception {
+    String[] declared = app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+    return declared == null ? new ArrayList<>() : Arrays.asList(declared);
+  }
+
+  private Activity front() {
+    return stack.isEmpty() ? null : stack.peekLast().get();
+  }
+
+  private static Dialog dialogInFront() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing() ? dialog : null;
+  }
+
+  /**
+   * The view a name means: in the dialog in front (a person reaches nothing behind it), else in the
+   * activity's window; by id name, else by text or content description.
+   */
+  private View findView(String name) {
+    Dialog dialog = dialogInFront();
+    View root = dialog != null ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+    View found = find(root, name, true);
+    return found != null ? found : find(root, name, false);
+  }
+
+  /** A shown view under the root whose id name (byId), or else text or content description, is the name, or null. */
+  private static View find(View view, String name, boolean byId) {
+    if (!view.isShown()) {
+      return null;
+    }
+    if (byId ? name.equals(idName(view)) : view instanceof TextView && name.contentEquals(((TextView) view).getText())
+        || view.getContentDescription() != null && name.contentEquals(view.getContentDescription())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = find(group.getChildAt(i), name, byId);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private SemanticsNode findNode(String name) {
+    Dialog dialog = dialogInFront();
+    return findNode(dialog != null ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView(), name);
+  }
+
+  private static SemanticsNode findNode(View view, String name) {
+    SemanticsNode compose = ComposeNodes.root(view);
+    if (compose != null) {
+      return ComposeNodes.find(compose, name);
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        SemanticsNode found = findNode(group.getChildAt(i), name);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Clicks the view, or the nearest one around it that takes a click (a list's row too). */
+  private static void click(View view) {
+    for (View at = view; at != null; ) {
+      ViewParent parent = at.getParent();
+      if (parent instanceof AdapterView) {
+        AdapterView<?> list = (AdapterView<?>) parent;
+        int position = list.getPositionForView(at);
+        list.performItemClick(at, position, list.getItemIdAtPosition(position));
+        return;
+      }
+      if (at.isClickable() || at.hasOnClickListeners()) {
+        at.performClick();
+        return;
+      }
+      at = parent instanceof View ? (View) parent : null;
+    }
+    view.performClick();
+  }
+
+  private void printFront() {
+    Activity front = front();
     System.out.println("[start] in front: " + front.getClass().getName()
         + (front.isFinishing() ? " (finishing)" : ""));
-    View root = front.getWindow().getDecorView();
-    printTree(root, 0);
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog != null && dialog.isShowing()) {
+    printTree(front.getWindow().getDecorView(), 0);
+    Dialog dialog = dialogInFront();
+    if (dialog != null) {
       System.out.println("[start] dialog in front: " + dialog.getClass().getName());
       printTree(dialog.getWindow().getDecorView(), 1);
     }
-    screenshot(root, new File(System.getProperty("start.png", "target/start.png")));
+    if (ShadowToast.shownToastCount() > toastsShown) {
+      toastsShown = ShadowToast.shownToastCount();
+      System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
+    }
+    ShadowActivity.PermissionsRequest request = pendingPermissions();
+    if (request != null) {
+      System.out.println("[start] asks for permissions: " + Arrays.toString(request.requestedPermissions)
+          + " (answer with the step grant or deny)");
+    }
   }
 
   private static Intent startIntent(Context app) {
@@ -134,27 +513,57 @@ public class HostStart {
     return intent;
   }
 
+  private static String idName(View view) {
+    if (view.getId() == View.NO_ID) {
+      return null;
+    }
+    try {
+      return view.getResources().getResourceEntryName(view.getId());
+    } catch (RuntimeException noName) {
+      return String.valueOf(view.getId());
+    }
+  }
+
   private static void printTree(View view, int depth) {
     StringBuilder line = new StringBuilder("  ".repeat(depth)).append(view.getClass().getName());
     if (view.getId() != View.NO_ID) {
-      try {
-        line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-      } catch (RuntimeException noName) {
-        line.append(" #").append(view.getId());
-      }
+      line.append(" #").append(idName(view));
     }
     if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
       line.append(" \"").append(((TextView) view).getText()).append('"');
+    }
+    if (!(view instanceof TextView) && view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+      line.append(" [").append(view.getContentDescription()).append(']');
     }
     if (view.getVisibility() != View.VISIBLE) {
       line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
     }
     System.out.println(line);
+    SemanticsNode compose = ComposeNodes.root(view);
+    if (compose != null) {
+      ComposeNodes.print(compose, depth + 1);
+    }
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
         printTree(group.getChildAt(i), depth + 1);
       }
+    }
+  }
+
+  private static void post(String url, String contentType, String body) {
+    try {
+      HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+      connection.setRequestMethod("POST");
+      connection.setRequestProperty("Content-Type", contentType);
+      connection.setDoOutput(true);
+      try (OutputStream out = connection.getOutputStream()) {
+        out.write(body.getBytes(StandardCharsets.UTF_8));
+      }
+      connection.getResponseCode();
+      connection.disconnect();
+    } catch (Exception e) {
+      throw new IllegalStateException("the known account could not be opened at " + url, e);
     }
   }
 

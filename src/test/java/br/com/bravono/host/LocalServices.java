@@ -8,6 +8,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 
 /**
@@ -21,12 +24,15 @@ public final class LocalServices {
     }
 
     @SafeVarargs
-    public static void bind(Application app, Class<? extends Service>... services) {
+    public static List<Service> bind(Application app, Class<? extends Service>... services) {
+        List<Service> created = new ArrayList<>();
         for (Class<? extends Service> cls : services) {
             Service service = Robolectric.buildService(cls).create().get();
             IBinder binder = service.onBind(new Intent(app, cls));
             // per intent: the one-for-all setting would hand every bound connection the last binder
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls), new ComponentName(app, cls), binder);
+            created.add(service);
         }
+        return created;
     }
 }
