@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
  * System properties: start.activity (class name; none = the manifest's launcher), start.extras
  * ("key=value,key=int:1,key=bool:true,key=long:2,key=list:a;b"), start.data (a URI), start.png
  * (screenshot path), start.grant (permissions granted before the start, comma-separated, or "all"),
+ * start.permissions ("grant" or "deny": the answer to every permission prompt),
  * start.location ("lat,lng": the device's position), start.input (steps after the first frame,
  * separated by ';': "type:NAME=TEXT", "click:NAME", "back", "wait:SECONDS", "grant", "deny"; NAME is
  * a view's id name or text, or a composable's test tag or text).
@@ -159,7 +160,7 @@ public class HostStart {
       }
       printFront();
     }
-    screenshot(front().getWindow().getDecorView(), new File(System.getProperty("start.png", "target/start.png")));
+    screenshot(front().getWindow().getDecorView(), dialogInFront(), new File(System.getProperty("start.png", "target/start.png")));
   }
 
   /** Runs one input step; false when it can't (it says why). */
@@ -318,9 +319,12 @@ public class HostStart {
       for (String permission : request.requestedPermissions) {
         granted &= app.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
       }
+      String answer = System.getProperty("start.permissions", "").trim();
       if (granted) {
         // the system answers a request for permissions already granted without a prompt
         answer(request, true);
+      } else if (answer.equals("grant") || answer.equals("deny")) {
+        answer(request, answer.equals("grant"));
       }
     }
   }
@@ -567,11 +571,18 @@ public class HostStart {
     }
   }
 
-  private static void screenshot(View root, File png) throws Exception {
+  /** Draws the activity's window, and the dialog in front (if any) centred over it, into the PNG file. */
+  private static void screenshot(View root, Dialog dialog, File png) throws Exception {
     int width = root.getWidth() > 0 ? root.getWidth() : 1080;
     int height = root.getHeight() > 0 ? root.getHeight() : 1920;
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
+    Canvas canvas = new Canvas(bitmap);
+    root.draw(canvas);
+    if (dialog != null) {
+      View window = dialog.getWindow().getDecorView();
+      canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+      window.draw(canvas);
+    }
     png.getAbsoluteFile().getParentFile().mkdirs();
     try (FileOutputStream out = new FileOutputStream(png)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
