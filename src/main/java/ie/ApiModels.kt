@@ -1,15 +1,17 @@
 package ie
 
 import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
+import paymentmethod.PaymentMethodApiModel
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** The rider's payment methods, as the rider API lists them. */
 @DontObfuscate
-class PaymentMethodList
+data class PaymentMethodList(@SerializedName("payment_methods") val paymentMethods: List<PaymentMethodApiModel>)
 
 /** A model of the rider API (the server stand-in answers with what it stored). */
 @DontObfuscate
 class PaymentMethodOptions
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** One payment method the rider API created or removed. */
 @DontObfuscate
-class PaymentMethodResponse
+data class PaymentMethodResponse(@SerializedName("payment_method") val paymentMethod: PaymentMethodApiModel)

@@ -21,3 +21,9 @@ data class CreditStatus2(
  */
 @DontObfuscate
 data class CreditEnabledRequest(@SerializedName("enabled") val enabled: Boolean)
+
+/**
+ * A credit code the rider typed.
+ */
+@DontObfuscate
+data class ClaimCreditCodeRequest(@SerializedName("code") val code: String)

@@ -10,6 +10,14 @@ import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.Cydaza
 import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.injector.DaggerCydazaPhoneValidatorActivityComponent
 import com.cydaza.rider.presentation.splash.SplashActivity
 import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
+import com.cydaza.rider.paymentprofile.ui.injector.DaggerPaymentMethodDetailsActivityComponent
+import com.cydaza.rider.paymentprofile.ui.injector.DaggerPaymentMethodSelectorActivityComponent
+import com.cydaza.rider.paymentprofile.ui.injector.DaggerPaymentProfileActivityComponent
+import com.cydaza.rider.paymentprofile.ui.paymentprofile.PaymentProfileActivity
+import com.cydaza.rider.paymentprofile.ui.pmdetails.PaymentMethodDetailsActivity
+import com.cydaza.rider.paymentprofile.ui.pmselector.PaymentMethodSelectorActivity
+import com.cydaza.rider.presentation.payment.credit.AddCreditCodeActivity
+import com.cydaza.rider.presentation.payment.credit.injector.DaggerAddCreditCodeActivityComponent
 import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
 import com.cydaza.rider.permission.PermissionRequesterActivity
 import com.cydaza.rider.presentation.deprecation.DeprecationActivity
@@ -113,6 +121,26 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(PermissionRequesterActivity::class)
     fun permissionRequesterActivity(): ActivityComponentBuilder<*, *, *> = DaggerPermissionRequesterActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PaymentProfileActivity::class)
+    fun paymentProfileActivity(): ActivityComponentBuilder<*, *, *> = DaggerPaymentProfileActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PaymentMethodDetailsActivity::class)
+    fun paymentMethodDetailsActivity(): ActivityComponentBuilder<*, *, *> = DaggerPaymentMethodDetailsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PaymentMethodSelectorActivity::class)
+    fun paymentMethodSelectorActivity(): ActivityComponentBuilder<*, *, *> = DaggerPaymentMethodSelectorActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AddCreditCodeActivity::class)
+    fun addCreditCodeActivity(): ActivityComponentBuilder<*, *, *> = DaggerAddCreditCodeActivityComponent.builder()
 
     @Module
     interface Builders {

@@ -3,11 +3,13 @@ package com.cydaza.rider.data.payment.credit
 import io.reactivex.Completable as b_2
 import io.reactivex.Single as z_2
 
+import ke.ClaimCreditCodeRequest
 import ke.CreditEnabledRequest
 import ke.CreditStatus2
 
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
 
 interface CreditApiDefinition {
@@ -21,4 +23,10 @@ interface CreditApiDefinition {
 
     @PUT("/rider/api/v1/credit")
     fun setCreditEnabled(@Body enabled: CreditEnabledRequest): b_2
+
+    /**
+     * Claims a credit code; the answer is the credit with the code's amount added.
+     */
+    @POST("/rider/api/v1/credit/code")
+    fun claimCreditCode(@Body request: ClaimCreditCodeRequest): z_2<CreditStatus2>
 }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import base.BaseActivity
 import common.FlowCollectorHelper
-import common.ViewModelFactory
-import designsystem.PaymentScaffold
-import injection.DependencyInjector
+import viewmodel.AppViewModelFactory
+import w5.PaymentScaffold
+import oj.DependencyInjector
 import javax.inject.Inject
 import paymentprofile.PaymentProfileScreen
 import paymentprofile.PaymentProfileViewModel
@@ -19,7 +19,7 @@ import paymentprofile.PaymentProfileViewModel
 class PaymentProfileActivity : BaseActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: AppViewModelFactory
 
     /**
      * The delegate is lazy, so viewModelFactory is read only on first access to viewModel.
@@ -31,7 +31,7 @@ class PaymentProfileActivity : BaseActivity() {
         enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(0, 0))
         // Must run before anything touches viewModel; otherwise the lateinit factory throws
         // UninitializedPropertyAccessException.
-        DependencyInjector.component(this).inject(this)
+        DependencyInjector.from(this).inject(this)
         super.onCreate(savedInstanceState)
         setupContent()
     }

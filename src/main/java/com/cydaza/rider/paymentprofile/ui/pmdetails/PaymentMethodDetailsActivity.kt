@@ -17,7 +17,7 @@ import com.cydaza.rider.domain.payment.list.PaymentMethod
 import cs.CollectEvents
 import javax.inject.Inject
 import oj.DependencyInjector
-import ru.BaseActivity
+import base.BaseActivity
 import u5.screenModifier
 import w5.PaymentScaffold
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cs.CollectEvents
 import javax.inject.Inject
 import oj.component
-import ru.BaseActivity
+import base.BaseActivity
 import u5.defaultModifier
 import w5.PaymentScaffold
 

@@ -9,11 +9,11 @@ import androidx.compose.ui.res.booleanResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import br.com.bravono.R
 import com.cydaza.rider.RiderApplication
-import fq.BaseActivity
+import base.BaseActivity
 import javax.inject.Inject
 import l5.AppTheme
 import sv.SafetyViewModule
-import vn.AppViewModelFactory
+import viewmodel.AppViewModelFactory
 
 class AddCreditCodeActivity : BaseActivity() {
 

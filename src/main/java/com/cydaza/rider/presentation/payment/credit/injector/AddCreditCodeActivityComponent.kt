@@ -1,9 +1,10 @@
 package com.cydaza.rider.presentation.payment.credit.injector
 
-import activitycomponent.ActivityComponentBuilder
-import activitycomponent.ActivityInjector
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
-import appcomponent.ApplicationComponent
+import com.cydaza.rider.presentation.payment.credit.AddCreditCodeActivity
+import ln.ApplicationComponent
 import dagger.BindsInstance
 import dagger.Component
 
@@ -15,14 +16,14 @@ import dagger.Component
     dependencies = [ApplicationComponent::class],
     modules = [AddCreditCodeModule::class]
 )
-interface AddCreditCodeActivityComponent : ActivityInjector {
+interface AddCreditCodeActivityComponent : ActivityInjector<AddCreditCodeActivity> {
 
-    override fun inject(instance: AppCompatActivity)
+    override fun inject(instance: AddCreditCodeActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<AddCreditCodeActivity, ApplicationComponent, AddCreditCodeActivityComponent> {
         // Binds the host activity into the graph so modules can inject it.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }
