@@ -10,6 +10,14 @@ import br.com.bravono.R
 @Composable
 fun AppTheme(darkTheme: Boolean, content: @Composable () -> Unit) = theme.AppTheme(darkTheme, content)
 
+/** The rider theme with the given colour scheme in light mode. */
+@Composable
+fun AppTheme(darkTheme: Boolean, colorScheme: cq.RiderColors, content: @Composable () -> Unit = {}) =
+    androidx.compose.material.MaterialTheme(
+        colors = if (darkTheme) androidx.compose.material.darkColors() else colorScheme.colors,
+        content = content
+    )
+
 /** The rider theme's colours, from the colour resources (night resources give the dark ones). */
 object AppTheme {
     val colors: RiderColors

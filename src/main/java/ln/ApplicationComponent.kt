@@ -1,5 +1,6 @@
 package ln
 
+import comments.AddCommentRepository
 import io.reactivex.disposables.CompositeDisposable
 import okhttp3.Call
 import tn.Releasable
@@ -18,4 +19,6 @@ interface ApplicationComponent {
     fun stoppables(): Set<Stoppable>
 
     fun refreshCall(): Call
+
+    fun addCommentRepository(): AddCommentRepository
 }

@@ -4,7 +4,13 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.cydaza.rider.RiderApplication
+import com.cydaza.rider.presentation.addcomment.AddCommentActivity
+import com.cydaza.rider.presentation.addcomment.injector.DaggerAddCommentActivityComponent
+import com.cydaza.rider.authenticator.receiver.DaggerWhatsappOtpReceiverComponent
+import com.cydaza.rider.authenticator.receiver.WhatsappOtpReceiver
 import com.cydaza.rider.presentation.authenticator.AuthenticatorActivity
+import com.cydaza.rider.presentation.authenticator.injector.DaggerWhatsappOneTapReceiverActivityComponent
+import com.cydaza.rider.presentation.authenticator.whatsappOneTapReceiver.WhatsappOneTapReceiverActivity
 import com.cydaza.rider.presentation.authenticator.injector.DaggerAuthenticatorActivityComponent
 import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.CydazaPhoneValidatorActivity
 import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.injector.DaggerCydazaPhoneValidatorActivityComponent
@@ -12,6 +18,8 @@ import com.cydaza.rider.presentation.splash.SplashActivity
 import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
 import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
 import com.cydaza.rider.permission.PermissionRequesterActivity
+import com.cydaza.rider.permission.notification.DaggerNotificationPermissionActivityComponent
+import com.cydaza.rider.permission.notification.NotificationPermissionActivity
 import com.cydaza.rider.presentation.deprecation.DeprecationActivity
 import com.cydaza.rider.presentation.deprecation.injector.DaggerDeprecationActivityComponent
 import com.google.gson.Gson
@@ -29,6 +37,7 @@ import mn.ActivityComponentBuilder
 import mn.ActivityKey
 import okhttp3.OkHttpClient
 import on.ReceiverComponentBuilder
+import on.ReceiverKey
 import pn.ServiceComponentBuilder
 import q9.SessionPublisher
 import session.SessionRepository
@@ -113,6 +122,26 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(PermissionRequesterActivity::class)
     fun permissionRequesterActivity(): ActivityComponentBuilder<*, *, *> = DaggerPermissionRequesterActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AddCommentActivity::class)
+    fun addCommentActivity(): ActivityComponentBuilder<*, *, *> = DaggerAddCommentActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(NotificationPermissionActivity::class)
+    fun notificationPermissionActivity(): ActivityComponentBuilder<*, *, *> = DaggerNotificationPermissionActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(WhatsappOneTapReceiverActivity::class)
+    fun whatsappOneTapReceiverActivity(): ActivityComponentBuilder<*, *, *> = DaggerWhatsappOneTapReceiverActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ReceiverKey(WhatsappOtpReceiver::class)
+    fun whatsappOtpReceiver(): ReceiverComponentBuilder<*, *, *> = DaggerWhatsappOtpReceiverComponent.builder()
 
     @Module
     interface Builders {

@@ -80,7 +80,7 @@ public final class UserEndpoints implements RiderEndpoints {
     return Response.status(401, "unknown refresh token");
   }
 
-  private static JsonObject issue(Store store, String userId) {
+  static JsonObject issue(Store store, String userId) {
     JsonObject token = new JsonObject();
     token.addProperty("token_type", "Bearer");
     token.addProperty("access_token", UUID.randomUUID().toString());

@@ -34,7 +34,7 @@ class NotificationPermissionActivity : BaseActivity() {
 
         setContent {
             AppTheme(
-                darkTheme = resources.getBoolean(R.bool.dark_theme_enabled)
+                useDarkTheme = resources.getBoolean(R.bool.dark_theme_enabled)
             ) {
 
                 // Keyed on Unit, so start runs once when this enters composition, not on every

@@ -1,9 +1,9 @@
 package com.cydaza.rider.permission.notification
 
-import activitycomponent.ActivityComponentBuilder
-import activitycomponent.ActivityInjector
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
-import appcomponent.ApplicationComponent
+import ln.ApplicationComponent
 import dagger.BindsInstance
 import dagger.Component
 
@@ -14,15 +14,16 @@ import dagger.Component
 /**
  * Combines NotificationPermissionModule with the bindings exported by ApplicationComponent.
  */
-interface NotificationPermissionActivityComponent : ActivityInjector {
+interface NotificationPermissionActivityComponent : ActivityInjector<NotificationPermissionActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: NotificationPermissionActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder :
+        ActivityComponentBuilder<NotificationPermissionActivity, ApplicationComponent, NotificationPermissionActivityComponent> {
 
         // Binds the given activity instance into the graph.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

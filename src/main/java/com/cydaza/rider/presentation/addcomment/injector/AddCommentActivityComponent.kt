@@ -1,11 +1,12 @@
 package com.cydaza.rider.presentation.addcomment.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import components.ApplicationComponent
+import com.cydaza.rider.presentation.addcomment.AddCommentActivity
+import ln.ApplicationComponent
 import dagger.BindsInstance
 import dagger.Component
-import injection.ActivityComponentBuilder
-import injection.ActivityInjector
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
  * Component built on ApplicationComponent, so its bindings plus those of AddCommentActivityModule
@@ -15,16 +16,17 @@ import injection.ActivityInjector
     dependencies = [ApplicationComponent::class],
     modules = [AddCommentActivityModule::class]
 )
-interface AddCommentActivityComponent : ActivityInjector {
+interface AddCommentActivityComponent : ActivityInjector<AddCommentActivity> {
     @Component.Builder
-    interface AddCommentActivityBuilder : ActivityComponentBuilder {
+    interface AddCommentActivityBuilder :
+        ActivityComponentBuilder<AddCommentActivity, ApplicationComponent, AddCommentActivityComponent> {
         /**
          * The activity is bound as an instance, so modules can take AppCompatActivity as a
          * parameter without providing it.
          */
         @BindsInstance
-        override fun builder(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): AddCommentActivityBuilder
     }
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: AddCommentActivity)
 }

@@ -1,6 +1,7 @@
 package com.cydaza.rider.presentation.authenticator.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.authenticator.whatsappOneTapReceiver.WhatsappOneTapReceiverActivity
 import dagger.BindsInstance
 import dagger.Component
 import e70.OneTapModule
@@ -18,16 +19,17 @@ import mn.ActivityInjector
 /**
  * Activity-scoped injector for the one-tap receiver, built against DevPreviewDependencies.
  */
-interface WhatsappOneTapReceiverActivityComponent : ActivityInjector {
+interface WhatsappOneTapReceiverActivityComponent : ActivityInjector<WhatsappOneTapReceiverActivity> {
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder :
+        ActivityComponentBuilder<WhatsappOneTapReceiverActivity, DevPreviewDependencies, WhatsappOneTapReceiverActivityComponent> {
         /**
          * Binding the instance lets the one-tap modules inject the activity handed to the builder.
          */
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 
-    override fun inject(app: AppCompatActivity)
+    override fun inject(app: WhatsappOneTapReceiverActivity)
 }

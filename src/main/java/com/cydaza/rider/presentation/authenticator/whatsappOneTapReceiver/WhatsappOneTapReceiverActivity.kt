@@ -17,7 +17,7 @@ import vn.AppViewModelFactory
 
 class WhatsappOneTapReceiverActivity : BaseActivity2() {
 
-    private val viewModel: AirlineLoyaltyEvent by viewModels { viewModelFactory }
+    private val viewModel: WhatsappOneTapViewModel by viewModels { viewModelFactory }
 
     @Inject lateinit var viewModelFactory: AppViewModelFactory
 
