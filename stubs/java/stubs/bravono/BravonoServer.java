@@ -52,6 +52,8 @@ public final class BravonoServer {
     /** cards from the checkout (stubs.bravono.CheckoutRoutes); nearby drivers and chat messages (stubs.bravono.DriverRoutes) */
     public final CheckoutRoutes checkout = new CheckoutRoutes(rides);
     public final DriverRoutes drivers = new DriverRoutes(rides);
+    /** the older API of the App-era screens, under /v1 (stubs.bravono.AppEraRoutes) */
+    public final AppEraRoutes appEra = new AppEraRoutes();
     /** the global configuration's "settings" (visa_checkout_key, credit_cards_rules ...) */
     private JsonObject settings = new JsonObject();
     private long lastId;
@@ -136,6 +138,9 @@ public final class BravonoServer {
 
     private Object[] answer(String method, String path, Map<String, String> p, String token) {
         String route = method + " " + (path.endsWith("/") && path.length() > 1 ? path.substring(0, path.length() - 1) : path);
+        if (path.startsWith("/v1/")) {
+            return appEra.answer(method, path.substring(3), p, token);
+        }
         JsonObject session = token == null || sessions.get(token) == null ? null : customers.get(sessions.get(token));
         switch (route) {
             case "POST /session/customer": {

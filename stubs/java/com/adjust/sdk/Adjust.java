@@ -24,6 +24,23 @@ public final class Adjust {
     public static void onResume() {
     }
 
+    /** The older API's forms: an event token with its parameters, revenue in cents. */
+    public static void trackEvent(String eventToken) {
+        Log.d("Adjust", eventToken);
+    }
+
+    public static void trackEvent(String eventToken, java.util.Map<String, String> parameters) {
+        Log.d("Adjust", eventToken + " " + parameters);
+    }
+
+    public static void trackRevenue(double amountInCents, String eventToken, java.util.Map<String, String> parameters) {
+        Log.d("Adjust", eventToken + " " + amountInCents + " " + parameters);
+    }
+
+    /** The older API's form, which took the resumed activity. */
+    public static void onResume(android.app.Activity activity) {
+    }
+
     public static void onPause() {
     }
 

@@ -21,10 +21,11 @@ import java.util.List;
 
 /**
  * The Application of the ride-era screens (br.com.bravono.*): the app-wide state they share.
- * It stands on the current version's RiderApplication, so one object serves both (the manifest names it).
+ * It stands on the App era's App, and through it on the current version's RiderApplication, so one
+ * object serves all three (the manifest names it).
  * The API base URL is the system property {@value #API_URL_PROPERTY} when it is set.
  */
-public class EasyApp extends com.cydaza.rider.RiderApplication {
+public class EasyApp extends App {
 
     public static final String API_URL_PROPERTY = "bravono.api.baseUrl";
     private static final String LAST_PAYMENT_METHOD = "lastPaymentMethod";

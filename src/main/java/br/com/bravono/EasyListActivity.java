@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import br.com.bravono.ui.LoginActivity;
+import br.com.bravono.login.LoginActivity;
 
 import com.adjust.sdk.Adjust;
 import com.google.analytics.tracking.android.EasyTracker;

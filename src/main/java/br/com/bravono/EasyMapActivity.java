@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
-import br.com.bravono.ui.LoginActivity;
+import br.com.bravono.login.LoginActivity;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.adjust.sdk.Adjust;

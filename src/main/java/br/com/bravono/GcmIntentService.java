@@ -3,7 +3,7 @@ package br.com.bravono;
 import android.app.IntentService;
 import android.content.Intent;
 
-import br.com.bravono.ui.CallTaxiActivity;
+import br.com.bravono.ride.call.CallTaxiActivity;
 import br.com.bravono.ui.NotificationActivity;
 import br.com.bravono.ui.PaymentPendingActivity;
 import br.com.bravono.util.NotificationUtil;

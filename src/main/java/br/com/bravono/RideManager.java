@@ -119,7 +119,7 @@ public class RideManager {
             sendEmptyMessageDelayed(2, 10000L);
 
             // While pubNubIsConnect is true, this path does not update the listener.
-            if (!HandleMessagesService.pubNubIsConnect && mRideRequestListener != null) {
+            if (!HandleMessagesService.connected && mRideRequestListener != null) {
                 mRideRequestListener.onUpdate(mRideRequest, mRideState);
             }
         }

@@ -1,7 +1,7 @@
 package br.com.bravono.data;
 
 import br.com.bravono.db.CreditCardRecord;
-import br.com.bravono.util.AdyenEncrypter;
+import br.com.bravono.utils.Encryptor;
 
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
@@ -34,7 +34,7 @@ public class CreditCard implements Serializable {
 	{
 		CreditCardRecord ccr = new CreditCardRecord();
 		ccr.cardId = id;
-		ccr.flag = flag;
+		ccr.flag = flag == null ? null : flag.name();
 		ccr.lastDigits = lastDigits;
 		ccr.name = name;
 		
@@ -60,7 +60,7 @@ public class CreditCard implements Serializable {
 			// The two-digit year gets a "20" prefix: "07/29" gives month "07" and year "2029".
 			jsonCard.put("expiryYear", String.format("20%s", expireDate.split("/")[1]));
 			
-			AdyenEncrypter encrypter = new AdyenEncrypter(pubKey);
+			Encryptor encrypter = new Encryptor(pubKey);
 			
 			return encrypter.encrypt(!(jsonCard instanceof JSONObject) ? jsonCard.toString() : JSONObjectInstrumentation.toString((JSONObject) jsonCard));
 		} catch (Exception e) {

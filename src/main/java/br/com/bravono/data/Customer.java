@@ -114,7 +114,11 @@ public class Customer implements Serializable {
 	 * Missing string keys come back null and missing booleans come back false.
 	 */
 	public static Customer getFromPreferences() {
-		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(App.getInstance());
+		return getFromPreferences(App.getInstance());
+	}
+
+	public static Customer getFromPreferences(Context context) {
+		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		Customer c = new Customer();
 		c.name = sp.getString("name", null);
 		c.phone = sp.getString("phone", null);

@@ -265,6 +265,33 @@ public class CreditCardRecord extends Record {
      *
      * @return A list of credit cards
      */
+    /**
+     * The card brands of the App-era screens; a record's flag holds one's name.
+     */
+    public enum Flag { VISA, MASTERCARD, AMEX, DINERS, ELO }
+
+    /** Marked in the App-era card list; not stored. */
+    public boolean isSelected;
+
+    public int getDrawableForFlag() {
+        return CardIcons.getCardIconRes(flag);
+    }
+
+    /**
+     * A page of cards: at most limit records whose _id is greater than id, by _id.
+     */
+    public static List<CreditCardRecord> findGreater(long id, int limit) {
+        List<CreditCardRecord> ccs = new ArrayList<>();
+        SQLiteDatabase db = DatabaseManager.getInstance().open();
+        Cursor c = db.query(TABLE_NAME, null, ID_COLUMN + " > ?", new String[]{String.valueOf(id)}, null, null,
+                ID_COLUMN + " ASC", String.valueOf(limit));
+        while (c.moveToNext()) {
+            ccs.add(fromCursor(c));
+        }
+        c.close();
+        return ccs;
+    }
+
     public static List<CreditCardRecord> listAll() {
         List<CreditCardRecord> ccs = new ArrayList<>();
         Cursor c = null;

@@ -6,7 +6,11 @@ import br.com.bravono.App;
 
 public class DbManager {
 
-	public static final String DB_NAME = "bravono.db";
+	/**
+	 * The App era's tables (version 9) have a file of their own: the later version's DatabaseHelper
+	 * takes bravono.db to version 18, whose upgrade drops them.
+	 */
+	public static final String DB_NAME = "bravono-appera.db";
 
 	private final DbOpenHelper mDbHelper;
 

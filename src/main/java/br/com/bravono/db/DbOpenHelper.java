@@ -25,7 +25,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		Log.d("bravono", "DbOpenHelper onCreate ");
 		FavoriteRecord.onDbCreate(db);
-		CreditCardRecord.onDbCreate(db);
+		CreditCardRecord.createTable(db);
 		GeohashMapRecord.onDbCreate(db);
 		AreaInfoRecord.onDbCreate(db);
 	}
@@ -39,7 +39,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 		// Each table is migrated in turn on the same db, and each record class decides for itself
 		// what the old version needs.
 		FavoriteRecord.onDbUpgrade(db, oldVersion, newVersion);
-		CreditCardRecord.onDbUpgrade(db, oldVersion, newVersion);
+		CreditCardRecord.upgradeTable(db, oldVersion, newVersion);
 		GeohashMapRecord.onDbUpgrade(db, oldVersion, newVersion);
 		AreaInfoRecord.onDbUpgrade(db, oldVersion, newVersion);
 	}

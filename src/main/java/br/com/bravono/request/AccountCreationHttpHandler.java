@@ -34,7 +34,7 @@ public class AccountCreationHttpHandler extends EasyHttpHandler {
 			// Favorites and cards are cleared before parsing, so they stay cleared even if the
 			// body below fails to parse.
 			FavoriteRecord.clearAll();
-			CreditCardRecord.clearAll();
+			CreditCardRecord.deleteAll();
 			try {
 				JSONObject jsonObject = JSONObjectInstrumentation.init(content);
 				Customer customer = new Customer();

@@ -82,17 +82,21 @@ public class HttpRequest {
 
     public void processPost(String url, RequestParams params, ArrayList<NameValuePair> headers, AsyncHttpResponseHandler httpHandler) {
         addHeaders(headers);
+        mClient.post(url, params, httpHandler);
     }
 
     public void processGet(String url, RequestParams params, ArrayList<NameValuePair> headers, AsyncHttpResponseHandler httpHandler) {
         addHeaders(headers);
+        mClient.get(url, params, httpHandler);
     }
 
     public void processDelete(String url, ArrayList<NameValuePair> headers, AsyncHttpResponseHandler httpHandler) {
         addHeaders(headers);
+        mClient.delete(url, httpHandler);
     }
 
     public void processPut(String url, RequestParams params, ArrayList<NameValuePair> headers, AsyncHttpResponseHandler httpHandler) {
         addHeaders(headers);
+        mClient.put(url, params, httpHandler);
     }
 }

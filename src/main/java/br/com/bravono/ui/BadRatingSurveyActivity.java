@@ -1,5 +1,6 @@
 package br.com.bravono.ui;
 
+import br.com.bravono.ride.call.CallTaxiActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;

@@ -19,7 +19,7 @@ public class ChangePasswordCorporateActivity extends
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_corporate_number_confirmation);
         
-        prepareActionBar(true);
+        initActionBar(true);
         
         TextView txtUserMail = (TextView) findViewById(R.id.act_edit_password_corporate_txt_email);
         // The resource is parsed as HTML, so markup in it is rendered.

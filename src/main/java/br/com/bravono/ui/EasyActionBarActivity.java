@@ -1,14 +1,20 @@
 package br.com.bravono.ui;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
+import br.com.bravono.App;
 import br.com.bravono.EasyApp;
 import br.com.bravono.R;
 import br.com.bravono.analytics.EasyTracker;
 import br.com.bravono.location.LocationTrackingFragment;
+import br.com.bravono.login.LoginActivity;
 import br.com.bravono.ui.widgets.core.LoadingDialogs;
 import br.com.bravono.utils.core.DialogUtils;
 
@@ -34,6 +40,9 @@ public abstract class EasyActionBarActivity extends AppCompatActivity {
      * app is set in onCreate. The lifecycle callbacks below assume it is non-null.
      */
     protected EasyApp app;
+
+    /** The same Application, as the App-era screens name it. */
+    protected App mApp;
     /**
      * True only between onResume and onPause. Subclasses can check it before touching the UI.
      */
@@ -47,6 +56,7 @@ public abstract class EasyActionBarActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = EasyApp.getInstance();
+        mApp = app;
         // Registration here is undone in onDestroy. Both must stay paired, or the bus keeps a
         // destroyed activity.
         EventBus.getDefault().register(this);
@@ -131,4 +141,23 @@ public abstract class EasyActionBarActivity extends AppCompatActivity {
 
     public abstract String getScreenName();
 
+    /** An action bar whose one option is a button of the given text. */
+    protected void prepareSingleOptionActionBar(String option, View.OnClickListener listener) {
+        ActionBar actionBar = initActionBar(false);
+        Button button = new Button(this);
+        button.setText(option);
+        button.setOnClickListener(listener);
+        actionBar.setCustomView(button);
+        actionBar.setDisplayShowCustomEnabled(true);
+    }
+
+    public void updateApp() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=br.com.bravono")));
+    }
+
+    /** The server refused the session: sign in again; Back does not return to this screen. */
+    public void handleForbidden() {
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
+    }
 }

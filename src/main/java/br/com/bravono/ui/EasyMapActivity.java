@@ -1,5 +1,6 @@
 package br.com.bravono.ui;
 
+import br.com.bravono.login.LoginActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

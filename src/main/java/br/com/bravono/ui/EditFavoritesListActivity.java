@@ -35,7 +35,7 @@ public class EditFavoritesListActivity extends EasyListActivity {
 		setContentView(R.layout.activity_edit_favorites);		
 		ListView listView = (ListView) findViewById(android.R.id.list);
 
-		mAdapter = new FavoritesAdapter((App) getApplication(), R.layout.row_loading, true);
+		mAdapter = new FavoritesAdapter(this, FavoriteRecord.findAll(), true);
 		listView.setAdapter(mAdapter);
 		
 		// Installing delete button's click callback

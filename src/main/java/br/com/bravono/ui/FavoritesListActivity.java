@@ -1,5 +1,6 @@
 package br.com.bravono.ui;
 
+import br.com.bravono.ride.confirmation.ConfirmAddressActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -32,7 +33,7 @@ public class FavoritesListActivity extends EasyActionBarActivity implements Adap
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_favorites);
-		prepareActionBar(true);
+		initActionBar(true);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package br.com.bravono.ui;
 
+import br.com.bravono.login.LoginActivity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -198,9 +199,9 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 						// For a promotion with this easyCode the card image is swapped by flag.
 						// Flags other than Mastercard and Visa keep the image set above.
 						if (promotion != null && "STD01".equalsIgnoreCase(promotion.easyCode)) {
-							if (creditCard.flag == Flag.MASTERCARD) {
+							if (Flag.MASTERCARD.name().equals(creditCard.flag)) {
 								cardContainer.setImageResource(R.drawable.card_santander_master);
-							} else if (creditCard.flag == Flag.VISA) {
+							} else if (Flag.VISA.name().equals(creditCard.flag)) {
 								cardContainer.setImageResource(R.drawable.card_santander_visa);
 							}
 						}
@@ -540,7 +541,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_payment);
 
-		prepareActionBar(true);
+		initActionBar(true);
 
 		// Its visibility doubles as the "payment shown" flag read by mBackClickListener.
 		llBarCancel = (LinearLayout) findViewById(R.id.include_action_bar);
@@ -943,7 +944,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 		llBarCancel.setVisibility(View.GONE);
 		ActionBar bar = getSupportActionBar();
 		if (bar.isShowing() == false) {
-			prepareActionBar(displayHomeAsUpEnabled);
+			initActionBar(displayHomeAsUpEnabled);
 		}
 
 	}

@@ -1,5 +1,7 @@
 package br.com.bravono.ui;
 
+import br.com.bravono.ride.confirmation.ConfirmAddressActivity;
+import br.com.bravono.ride.call.CallTaxiActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +50,7 @@ public class PromotionDetailActivity extends EasyActionBarActivity {
 
         // Must run before setupActionBar() below, because mSearchButton is only assigned inside
         // prepareActionBar via setupActionBar(View).
-        prepareActionBar(false);
+        initActionBar(false);
 
         final Bundle params = getIntent().getExtras();
 
@@ -146,8 +148,8 @@ public class PromotionDetailActivity extends EasyActionBarActivity {
      * it further.
      */
     @Override
-    protected ActionBar prepareActionBar(boolean displayHomeAsUpEnabled) {
-        final ActionBar actionBar = super.prepareActionBar(displayHomeAsUpEnabled);
+    protected ActionBar initActionBar(boolean displayHomeAsUpEnabled) {
+        final ActionBar actionBar = super.initActionBar(displayHomeAsUpEnabled);
         actionBar.setDisplayHomeAsUpEnabled(displayHomeAsUpEnabled);
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);

@@ -1,5 +1,9 @@
 package br.com.bravono.ui;
 
+import br.com.bravono.ride.corporate.ConfirmCorporateRideActivity;
+import br.com.bravono.ride.request.cancel.CancelReasonActivity;
+import br.com.bravono.ride.confirmation.ConfirmAddressActivity;
+import br.com.bravono.ride.call.CallTaxiActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -84,7 +88,7 @@ public class SearchTaxiActivity extends EasyActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_taxi);
 
-		prepareActionBar(false);
+		initActionBar(false);
 
 		mCancelButton = (Button) findViewById(R.id.btCancel);
 		mCancelButton.setOnClickListener(mCancelRideListener);

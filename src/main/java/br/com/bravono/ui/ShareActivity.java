@@ -1,5 +1,6 @@
 package br.com.bravono.ui;
 
+import br.com.bravono.ride.call.CallTaxiActivity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -34,7 +35,7 @@ public class ShareActivity extends EasyActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_share);
-		prepareActionBar(false);
+		initActionBar(false);
 		
 		Button ratePlayStore = (Button)findViewById(R.id.ratePlayStore);
 		ratePlayStore.setOnClickListener(mRatePlayClickListener);

@@ -24,7 +24,7 @@ public class SurveyActivity extends EasyActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_survey);
-		prepareActionBar(false);
+		initActionBar(false);
 		
 		Button goodRateButton = (Button) findViewById(R.id.btGoodRating);
 		goodRateButton.setOnClickListener(mGoodRateListener);

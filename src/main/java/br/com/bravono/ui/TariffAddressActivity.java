@@ -42,7 +42,7 @@ public class TariffAddressActivity extends EasyActionBarActivity {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_tariff_address);
-		prepareActionBar(true);
+		initActionBar(true);
 		mApp = App.getInstance();
 
 		mWaitingDialog = new ProgressDialog(this);

@@ -1,5 +1,7 @@
 package br.com.bravono.ui;
 
+import br.com.bravono.ride.request.cancel.CancelReasonActivity;
+import br.com.bravono.ride.call.CallTaxiActivity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -50,7 +52,7 @@ public class TaxiArrivedActivity extends EasyActionBarActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_taxi_arrived);
-		prepareActionBar(false);
+		initActionBar(false);
 
 		App app = (App) getApplication();
 		mRideRequest = app.rideManager.getRideRequest();

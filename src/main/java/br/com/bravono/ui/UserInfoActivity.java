@@ -1,5 +1,8 @@
 package br.com.bravono.ui;
 
+import br.com.bravono.paymentmethods.list.PaymentMethodsListActivity;
+import br.com.bravono.login.LoginActivity;
+import br.com.bravono.history.RideHistoryActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -112,7 +115,7 @@ public class UserInfoActivity extends EasyActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_info);
 
-		prepareActionBar(true);
+		initActionBar(true);
 
 		this.mWaitingDialog = new ProgressDialog(this);
 		this.mWaitingDialog.setTitle(R.string.user_info_loading);
@@ -306,7 +309,7 @@ public class UserInfoActivity extends EasyActionBarActivity {
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(UserInfoActivity.this);
 				SharedPreferences.Editor editor = prefs.edit();
 				FavoriteRecord.clearAll();
-				CreditCardRecord.clearAll();
+				CreditCardRecord.deleteAll();
 				EasyTracking.trackingLogOut(prefs.getString("custumer_id", ""));
 				Customer.clear(getApplicationContext());
 				RideRequest.clear(getApplicationContext());
@@ -332,8 +335,6 @@ public class UserInfoActivity extends EasyActionBarActivity {
 
 	public void edit() {
 		Intent intent = new Intent();
-		// The edit screen receives this screen's current customer copy.
-		intent.putExtra(EditAccountActivity.EXTRA_CUSTUMER, mCustomer);
 		intent.setClass(getApplicationContext(), EditAccountActivity.class);		
 		startActivity(intent);
 	}

@@ -1,5 +1,7 @@
 package br.com.bravono.ui;
 
+import br.com.bravono.ride.request.cancel.CancelReasonActivity;
+import br.com.bravono.ride.call.CallTaxiActivity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -40,7 +42,8 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import br.com.bravono.ui.widgets.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -184,9 +187,14 @@ public class WaitingTaxiActivity extends EasyMapActivity {
 
     mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fg_map);
 
-    mMap = mapFragment.getMap();
-    mMap.getUiSettings().setZoomControlsEnabled(false);
-    mMap.getUiSettings().setZoomGesturesEnabled(false);
+    mapFragment.getMapAsync(new OnMapReadyCallback() {
+      @Override
+      public void onMapReady(GoogleMap map) {
+        mMap = map;
+        mMap.getUiSettings().setZoomControlsEnabled(false);
+        mMap.getUiSettings().setZoomGesturesEnabled(false);
+      }
+    });
 
 
     ImageButton zoomInButton = (ImageButton) findViewById(R.id.btZoomIn);

@@ -35,7 +35,7 @@ public class CreditCardManager {
 		mLoadCreditCardsHandler = new EasyHttpHandler(mHandler) {
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				CreditCardRecord.clearAll();
+				CreditCardRecord.deleteAll();
 
 				if (statusCode != 200) {
 					sendFailedMessage(mResponseHandler, statusCode, null);
@@ -54,7 +54,7 @@ public class CreditCardManager {
 						CreditCardRecord record = new CreditCardRecord();
 						record.cardId = jObject.getString("_id");
 						record.flag = CreditCardRecord.Flag.valueOf(jObject.getString("cc_flag")
-								.toUpperCase(Locale.getDefault()));
+								.toUpperCase(Locale.getDefault())).name();
 						record.lastDigits = jObject.getString("cc_number");
 						record.name = jObject.optString("cc_name");
 						record.save();
@@ -70,7 +70,7 @@ public class CreditCardManager {
 				mRetryCount++;
 				Log.d("bravono", "failed to get credit cards");
 				if (mRetryCount == 1) {
-					CreditCardRecord.clearAll();
+					CreditCardRecord.deleteAll();
 				}
 				if (mRetryCount < 4) {
 					mHandler.postDelayed(new Runnable() {

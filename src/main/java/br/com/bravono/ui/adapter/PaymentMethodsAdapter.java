@@ -65,7 +65,7 @@ public class PaymentMethodsAdapter extends PaginatedListAdapter {
             txtMethod.setText("XXXX-XXXX-XXXX-" + c.lastDigits);
 
             ImageView creditCardFlag = (ImageView) convertView.findViewById(R.id.creditCardFlag);
-            int flagResource = getImageForFlag(c.flag);
+            int flagResource = getImageForFlag(CreditCardRecord.Flag.valueOf(c.flag));
             if (flagResource != -1) {
                 creditCardFlag.setImageResource(flagResource);
             }

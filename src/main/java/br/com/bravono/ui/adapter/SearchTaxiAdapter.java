@@ -22,7 +22,7 @@ import br.com.bravono.data.RssFeed;
 import br.com.bravono.ui.SearchTaxiActivity;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
+import br.com.bravono.ui.widgets.SupportMapFragment;
 
 import java.util.TimerTask;
 
@@ -78,7 +78,7 @@ public class SearchTaxiAdapter extends PaginatedListAdapter<RssFeed> {
                 // Below API 11 a rotating image stands in for CustomViewRadar.
                 if (Build.VERSION.SDK_INT < 11) {
                     mHeaderView = inflater.inflate(R.layout.row_animation_pre30, null);
-                    map = ((SupportMapFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.row_animation_frag_map)).getMap();
+                    ((SupportMapFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.row_animation_frag_map)).getMapAsync(readyMap -> map = readyMap);
                     ImageView radarAnimation = (ImageView) mHeaderView.findViewById(R.id.radar_imagination);
                    
                     // Spins 0 to 350 degrees around its own centre, once every 1500 ms, restarting
@@ -94,7 +94,7 @@ public class SearchTaxiAdapter extends PaginatedListAdapter<RssFeed> {
                 } else {
 
                     mHeaderView = inflater.inflate(R.layout.row_animation, null);
-                    map = ((SupportMapFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.row_animation_frag_map)).getMap();
+                    ((SupportMapFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.row_animation_frag_map)).getMapAsync(readyMap -> map = readyMap);
                     final CustomViewRadar pie2 = (CustomViewRadar) mHeaderView.findViewById(R.id.pie);
 
                 	

@@ -16,7 +16,7 @@ import br.com.bravono.R;
 import br.com.bravono.data.CreditCard;
 import br.com.bravono.data.Promotion;
 import br.com.bravono.db.CreditCardRecord;
-import br.com.bravono.ui.AddPaymentMethodActivity;
+import br.com.bravono.addcreditcard.AddPaymentMethodActivity;
 import br.com.bravono.ui.PaymentPendingActivity;
 
 import java.util.ArrayList;
@@ -119,9 +119,9 @@ public class SimpleCreditCardAdapter extends BaseAdapter {
                     // The STD01 promotion swaps the icon only for Mastercard and Visa; other flags
                     // keep their default drawable.
                     if (promotion != null && "STD01".equalsIgnoreCase(promotion.easyCode)) {
-                        if (record.flag == CreditCardRecord.Flag.MASTERCARD) {
+                        if (CreditCardRecord.Flag.MASTERCARD.name().equals(record.flag)) {
                             flagResource = R.drawable.card_santander_master;
-                        } else if (record.flag == CreditCardRecord.Flag.VISA) {
+                        } else if (CreditCardRecord.Flag.VISA.name().equals(record.flag)) {
                             flagResource = R.drawable.card_santander_visa;
                         }
                     }

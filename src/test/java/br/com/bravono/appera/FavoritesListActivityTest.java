@@ -1,0 +1,59 @@
+package br.com.bravono.appera;
+
+import static br.com.bravono.StubApi.call;
+import static br.com.bravono.StubApi.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import br.com.bravono.App;
+import br.com.bravono.AppEra;
+import br.com.bravono.R;
+import br.com.bravono.StubApi;
+import br.com.bravono.data.Customer;
+import br.com.bravono.db.FavoriteRecord;
+import br.com.bravono.ui.FavoritesListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The App-era favourites: the customer's places loaded from the older API are listed; with none, the empty note shows. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubApi.server();
+    }
+
+    @Test
+    public void listsTheFavouritesLoadedFromTheServer() {
+        Customer customer = AppEra.signIn("duda@example.com", "Duda");
+        call("POST", "/v1/favorites", customer.token, "name", "Home", "street", "Rua Augusta", "number", "100", "lat", "-23.55", "lng", "-46.65");
+        call("POST", "/v1/favorites", customer.token, "name", "Work", "street", "Av Paulista", "number", "900", "lat", "-23.56", "lng", "-46.66");
+        App app = App.getInstance();
+        app.requestHandler.loadFavorite(customer, app.favoriteManager.getLoadFavoritesHandler());
+        waitFor(() -> FavoriteRecord.findAll() != null && FavoriteRecord.findAll().size() == 2);
+
+        FavoritesListActivity activity = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
+
+        ListView list = activity.findViewById(R.id.lv_list);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Work", ((TextView) row.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void withoutFavouritesShowsTheEmptyNote() {
+        AppEra.host();
+        FavoritesListActivity activity = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.lv_list).getVisibility());
+    }
+}

@@ -1,0 +1,60 @@
+package br.com.bravono.appera;
+
+import static br.com.bravono.StubApi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import br.com.bravono.App;
+import br.com.bravono.AppEra;
+import br.com.bravono.R;
+import br.com.bravono.RideManager.RideState;
+import br.com.bravono.StubApi;
+import br.com.bravono.data.Customer;
+import br.com.bravono.data.RideRequest;
+import br.com.bravono.ride.request.cancel.CancelReasonActivity;
+import br.com.bravono.ui.SearchTaxiActivity;
+
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The App-era ride call: the ride manager calls the taxi on the older API, the searching screen follows it, and cancelling there cancels it on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTaxiActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubApi.server();
+    }
+
+    @Test
+    public void aCalledTaxiCanBeCancelledFromTheSearchingScreen() {
+        Customer customer = AppEra.signIn("eva@example.com", "Eva");
+        App app = App.getInstance();
+        RideRequest ride = new RideRequest();
+        ride.geohash = "6gyf4bf8m";
+        ride.reference = "Blue gate";
+        app.rideManager.callTaxi(ride, customer);
+        waitFor(() -> app.rideManager.getRideState() == RideState.CALLED_TAXI);
+        assertTrue(ride.id.startsWith("ride"));
+
+        SearchTaxiActivity activity = Robolectric.buildActivity(SearchTaxiActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.btCancel).isEnabled());
+        activity.findViewById(R.id.btCancel).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btYES).performClick();
+
+        waitFor(activity::isFinishing);
+        assertEquals(CancelReasonActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Arrays.asList("Took too long", "Changed my mind"), app.getReasonsList());
+        assertTrue(StubApi.server().appEra.received().contains("POST /rides/cancel {ride_request_id=" + ride.id + "}"));
+    }
+}
