@@ -37,14 +37,14 @@ class AddCommentActivity : AppCompatActivity() {
 
         // Waits for the enter transition plus 250 ms so the keyboard does not open mid-animation.
         binding.textInput.postOnAnimationDelayed(ANIMATION_DELAY_MS_250) {
-            showKeyboard(binding.textInput)
+            binding.textInput.showKeyboard()
         }
     }
 
     fun setupSubmitButton() =
         binding.button.setOnClickListener {
             // Submit runs only once the keyboard is hidden.
-            hideKeyboard(binding.button) {
+            binding.button.hideKeyboard {
                 submitComment()
             }
         }

@@ -37,7 +37,7 @@ class EditScreenshotActivity : AppCompatActivity() {
 
     fun showImage(imagePath: String) {
         binding.screenshot.setImageURI(Uri.parse(imagePath))
-        binding.screenshot.setEditable(true)
+        binding.screenshot.editable = true
     }
 
     fun bindListeners() =
@@ -75,8 +75,9 @@ class EditScreenshotActivity : AppCompatActivity() {
     /**
      * Resolves the resource to an ARGB int for the current theme before passing it to the view.
      */
-    private fun applyPaintColor(@ColorRes colorRes: Int) =
-        binding.screenshot.setColor(ContextCompat.getColor(this, colorRes))
+    private fun applyPaintColor(@ColorRes colorRes: Int) {
+        binding.screenshot.color = ContextCompat.getColor(this, colorRes)
+    }
 
     companion object IntentFactory {
         private const val EXTRA_PATH = "extra_path"

@@ -217,7 +217,7 @@ class ChatActivity : AppCompatActivity(),
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         hideKeyboard()
         val chatRoom = loadChatRoom()

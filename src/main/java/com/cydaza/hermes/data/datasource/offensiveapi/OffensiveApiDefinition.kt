@@ -2,7 +2,7 @@ package com.cydaza.hermes.data.datasource.offensiveapi
 
 import model.AirlineLoyaltyEvent
 import model.SafetyModule
-import model.ServiceOnboardingBuilder
+import model.TextAnalysisRequest as ServiceOnboardingBuilder
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST

@@ -1,0 +1,13 @@
+package tracking
+
+import chatroom.AirlineLoyaltyEvent
+import com.cydaza.hermes.presentation.chat.ChatActivity
+
+/** Notes that a chat room was opened on screen: the screen's flag, and the room's messages read. */
+class ChatOpenedTracker(private val chatRoom: AirlineLoyaltyEvent) {
+
+    fun send() {
+        ChatActivity.chatRoomOpened = true
+        chatRoom.markAsRead()
+    }
+}
