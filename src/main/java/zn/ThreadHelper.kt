@@ -9,6 +9,10 @@ import timber.log.Timber
  */
 class ThreadHelper private constructor(private val tag: String) {
 
+    fun debug(message: () -> String) {
+        Timber.tag(tag).d(message())
+    }
+
     fun warn(message: () -> String) {
         Timber.tag(tag).w(message())
     }
@@ -27,3 +31,6 @@ class ThreadHelper private constructor(private val tag: String) {
         fun forSource(caller: Any) = from(caller)
     }
 }
+
+/** The log of [caller], tagged with its class name. */
+fun logger(caller: Any) = ThreadHelper.from(caller)

@@ -3,6 +3,8 @@
 package com.google.android.gms.vision.barcode;
 
 public class Barcode {
+    public static final int QR_CODE = 256;
+
     public String rawValue;
 
     public Barcode(String rawValue) {

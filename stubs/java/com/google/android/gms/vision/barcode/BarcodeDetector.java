@@ -1,10 +1,12 @@
 // Stand-in for Play services' vision BarcodeDetector (com.google.android.gms:play-services-vision is not served):
-// finds the QR code in a picture's brightness plane by handing it on to ZXing (com.google.zxing:core).
+// finds the QR code in a picture's brightness plane by handing it on to ZXing (com.google.zxing:core), and hands
+// each frame's findings to its processor.
 package com.google.android.gms.vision.barcode;
 
 import android.content.Context;
 import android.util.SparseArray;
 
+import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.NotFoundException;
@@ -16,7 +18,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.nio.ByteBuffer;
 
-public class BarcodeDetector {
+public class BarcodeDetector extends Detector<Barcode> {
 
     private BarcodeDetector() {
     }
@@ -28,6 +30,7 @@ public class BarcodeDetector {
     /**
      * The codes found in the frame, keyed from 0; empty when it holds none.
      */
+    @Override
     public SparseArray<Barcode> detect(Frame frame) {
         SparseArray<Barcode> found = new SparseArray<>();
         ByteBuffer buffer = frame.getGrayscaleImageData();
@@ -48,6 +51,11 @@ public class BarcodeDetector {
 
     public static class Builder {
         public Builder(Context context) {
+        }
+
+        /** Only QR codes are read, whatever the formats asked for. */
+        public Builder setBarcodeFormats(int formats) {
+            return this;
         }
 
         public BarcodeDetector build() {

@@ -58,7 +58,7 @@ class CameraOverlayLayout @JvmOverloads constructor(
                 3,
                 ContextCompat.getColor(context, R.color.default_background_base)
             )
-            strokeWidth = it.getDimension(4, dp(2).toFloat())
+            strokeWidth = it.getDimension(4, 2.dp.toFloat())
             drawBorder = it.getBoolean(0, false)
             it.recycle()
         }
