@@ -1,11 +1,17 @@
 package me
 
 import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** Confirms the payment method a gateway's callback handed back. */
 @DontObfuscate
-class AddPaymentRequest
+data class AddPaymentRequest(
+    @SerializedName("code") val code: String,
+    @SerializedName("gateway_type") val gatewayType: String,
+    @SerializedName("mobile_anchor") val mobileAnchor: String,
+    @SerializedName("agreement_id") val agreementId: String
+)
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** The page of the gateway where the rider adds the payment method. */
 @DontObfuscate
-class GatewayWebUrl
+data class GatewayWebUrl(@SerializedName("url") val url: String)

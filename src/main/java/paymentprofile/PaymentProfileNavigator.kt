@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.cydaza.rider.domain.payment.list.PaymentMethod
 import com.cydaza.rider.paymentprofile.ui.pmdetails.PaymentMethodDetailsActivity
+import com.cydaza.rider.presentation.payment.credit.AddCreditCodeActivity
 
 /**
  * The screens the payment profile opens.
@@ -15,5 +16,10 @@ class PaymentProfileNavigator(private val activity: AppCompatActivity) {
             Intent(activity, PaymentMethodDetailsActivity::class.java)
                 .putExtras(PaymentMethodDetailsActivity.createArguments(paymentMethod))
         )
+    }
+
+    /** The rider's credit, where a credit code adds to it. */
+    fun openCredit() {
+        activity.startActivity(Intent(activity, AddCreditCodeActivity::class.java))
     }
 }

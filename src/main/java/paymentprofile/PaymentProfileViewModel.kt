@@ -47,7 +47,7 @@ class PaymentProfileViewModel(
         state.update { if (it is PaymentProfileUiState.Loaded) it.copy(showInfo = !it.showInfo) else it }
     }
 
-    fun onCreditNavigationClick() = Unit
+    fun onCreditNavigationClick() = navigator.openCredit()
 
     fun onPaymentMethodClick(paymentMethod: PaymentMethod) = navigator.openPaymentMethodDetails(paymentMethod)
 

@@ -18,6 +18,8 @@ import com.cydaza.rider.paymentprofile.ui.pmdetails.PaymentMethodDetailsActivity
 import com.cydaza.rider.paymentprofile.ui.pmselector.PaymentMethodSelectorActivity
 import com.cydaza.rider.presentation.payment.credit.AddCreditCodeActivity
 import com.cydaza.rider.presentation.payment.credit.injector.DaggerAddCreditCodeActivityComponent
+import com.cydaza.rider.presentation.payment.gateway.AddExternalPaymentMethodGatewayActivity
+import com.cydaza.rider.presentation.payment.gateway.injector.DaggerAddExternalPaymentMethodGatewayActivityComponent
 import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
 import com.cydaza.rider.permission.PermissionRequesterActivity
 import com.cydaza.rider.presentation.deprecation.DeprecationActivity
@@ -141,6 +143,12 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(AddCreditCodeActivity::class)
     fun addCreditCodeActivity(): ActivityComponentBuilder<*, *, *> = DaggerAddCreditCodeActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AddExternalPaymentMethodGatewayActivity::class)
+    fun addExternalPaymentMethodGatewayActivity(): ActivityComponentBuilder<*, *, *> =
+        DaggerAddExternalPaymentMethodGatewayActivityComponent.builder()
 
     @Module
     interface Builders {

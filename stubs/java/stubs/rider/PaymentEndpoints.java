@@ -10,13 +10,18 @@ import stubs.rider.RiderServer.Response;
  * (collection {@value #PAYMENT_METHODS}, each document under its id with the owner's {@code user_id})
  * and credit (collection {@value #CREDIT}, under the user's id; a user with none has zero credit).
  * Credit codes (collection {@value #CREDIT_CODES}, under the code, with its {@code amount} in cents and
- * {@code currency}) add their amount once per user.
+ * {@code currency}) add their amount once per user. Adding a method through an external gateway keeps the
+ * code the gateway would hand back in its callback (collection {@value #GATEWAY_SESSIONS}; the stand-in
+ * runs no gateway page); confirming that code adds a method of the gateway.
  */
 public final class PaymentEndpoints implements RiderEndpoints {
 
   static final String PAYMENT_METHODS = "payment_methods";
   static final String CREDIT = "credit";
   static final String CREDIT_CODES = "credit_codes";
+  static final String GATEWAY_SESSIONS = "gateway_sessions";
+
+  private final java.security.SecureRandom random = new java.security.SecureRandom();
 
   @Override
   public void install(RiderServer server) {
@@ -38,6 +43,22 @@ public final class PaymentEndpoints implements RiderEndpoints {
           return Response.data(list);
         })
         .on("DELETE", "/rider/api/v1/payment_methods/{id}", PaymentEndpoints::delete)
+        .on("GET", "/rider/api/v1/payment_methods/new", (request, store) -> {
+          JsonObject user = UserEndpoints.user(request, store);
+          if (user == null) {
+            return Response.status(401, "not authorized");
+          }
+          JsonObject session = new JsonObject();
+          session.addProperty("code", store.newId() + "-" + Long.toHexString(random.nextLong()));
+          session.add("user_id", user.get("id"));
+          session.addProperty("gateway", request.query.get("gateway_type"));
+          store.put(GATEWAY_SESSIONS, session.get("code").getAsString(), session);
+          JsonObject page = new JsonObject();
+          page.addProperty("url", server.baseUrl() + "gateway/" + request.query.get("gateway_type")
+              + "?anchor=" + request.query.get("mobile_anchor"));
+          return Response.json(200, page);
+        })
+        .on("PUT", "/rider/api/v1/payment_methods/confirm", PaymentEndpoints::confirm)
         .on("GET", "/rider/api/v1/credit", (request, store) -> {
           JsonObject user = UserEndpoints.user(request, store);
           if (user == null) {
@@ -72,6 +93,30 @@ public final class PaymentEndpoints implements RiderEndpoints {
     code.add("claimed_by", claimedBy);
     store.put(CREDIT_CODES, code.get("code").getAsString(), code);
     return Response.json(200, credit(store, userId));
+  }
+
+  /** The code the gateway handed back adds a method of that gateway for the user who opened it. */
+  private static Response confirm(Request request, Store store) {
+    JsonObject user = UserEndpoints.user(request, store);
+    if (user == null) {
+      return Response.status(401, "not authorized");
+    }
+    JsonObject body = request.json().getAsJsonObject();
+    JsonObject session = body.has("code") ? store.get(GATEWAY_SESSIONS, body.get("code").getAsString()) : null;
+    if (session == null || !session.get("user_id").equals(user.get("id"))
+        || !session.get("gateway").equals(body.get("gateway_type"))) {
+      return Response.status(422, "unknown gateway code");
+    }
+    store.remove(GATEWAY_SESSIONS, body.get("code").getAsString());
+    String gateway = session.get("gateway").getAsString();
+    JsonObject method = new JsonObject();
+    method.addProperty("id", store.newId());
+    method.add("user_id", user.get("id"));
+    method.addProperty("gateway", gateway);
+    method.addProperty("formatted_text", gateway.substring(0, 1).toUpperCase(java.util.Locale.ROOT) + gateway.substring(1) + " account");
+    method.addProperty("state", "AVAILABLE");
+    store.put(PAYMENT_METHODS, method.get("id").getAsString(), method);
+    return Response.empty(204);
   }
 
   private static Response delete(Request request, Store store) {

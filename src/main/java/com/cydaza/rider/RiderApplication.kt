@@ -333,6 +333,14 @@ open class RiderApplication :
         }
 
         /**
+         * Attaches a screen reopened from outside the app (a gateway's callback) to the app's graph
+         * again: it is injected as any screen is.
+         */
+        fun restartApp(activity: AppCompatActivity) {
+            inject(activity)
+        }
+
+        /**
          * On the graph the screen's component is built on: the app-level graph, else the current
          * user's.
          */

@@ -3,6 +3,7 @@ package com.cydaza.rider.paymentprofile
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import br.com.bravono.R
 import com.cydaza.rider.ComposeScreen
 import com.cydaza.rider.RiderApplication
@@ -12,6 +13,7 @@ import com.cydaza.rider.paymentprofile.ui.paymentprofile.PaymentProfileActivity
 import com.cydaza.rider.paymentprofile.ui.pmdetails.PaymentMethodDetailsActivity
 import com.cydaza.rider.paymentprofile.ui.pmselector.PaymentMethodSelectorActivity
 import com.cydaza.rider.presentation.payment.credit.AddCreditCodeActivity
+import com.cydaza.rider.presentation.payment.gateway.AddExternalPaymentMethodGatewayActivity
 import com.google.gson.JsonObject
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -27,11 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import paymentmethod.PaymentMethodState
 import stubs.rider.RiderServer
 import stubs.rider.Store
 
-/** The payment profile, a method's details, the method selector and the credit code against the rider server stand-in. */
+/** The payment profile, a method's details, the method selector, the credit code and the external gateway against the rider server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentScreensTest {
     private val app = RuntimeEnvironment.getApplication() as RiderApplication
@@ -80,6 +84,9 @@ class PaymentScreensTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PaymentMethodDetailsActivity::class.java.name, started.component?.className)
         assertEquals("c2", (started.getSerializableExtra("extra_payment_method") as PaymentMethod).id)
+
+        screen.click(app.getString(R.string.payment_profile_credit))
+        assertEquals(AddCreditCodeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     private fun details(id: String): Pair<PaymentMethodDetailsActivity, ComposeScreen> {
@@ -151,5 +158,46 @@ class PaymentScreensTest {
         screen.click(app.getString(R.string.add_credit_code_submit))
         assertTrue(screen.texts().contains("You have already used this code."))
         assertEquals(1750, store.get("credit", "7").get("amount").asLong)
+    }
+
+    /** Opens the gateway screen, follows it to the gateway's page and comes back with the gateway's callback. */
+    private fun gatewayCallback(query: (String) -> String): Pair<AddExternalPaymentMethodGatewayActivity, ComposeScreen> {
+        val intent = Intent(app, AddExternalPaymentMethodGatewayActivity::class.java)
+            .putExtras(AddExternalPaymentMethodGatewayActivity.buildArguments("paypal", false))
+        val controller = Robolectric.buildActivity(AddExternalPaymentMethodGatewayActivity::class.java, intent).setup()
+        val screen = ComposeScreen(controller.get())
+        screen.click(app.getString(R.string.add_payment_gateway_continue))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(controller.get()).nextStartedActivity.action)
+        val code = store.list("gateway_sessions").single().get("code").asString
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("bravono://payment_gateway?" + query(code))))
+        return controller.get() to screen
+    }
+
+    @Test
+    fun aMethodAddedThroughTheGatewaysCallbackListsAndTheScreenEndsWithOk() {
+        val (activity, screen) = gatewayCallback { code -> "code=$code&gateway_type=paypal&mobile_anchor=action" }
+        assertTrue(screen.texts().contains(app.getString(R.string.add_payment_gateway_added)))
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(store.list("payment_methods").any { it.get("gateway").asString == "paypal" && it.get("user_id").asString == "7" })
+    }
+
+    @Test
+    fun aCardTheGatewayRefusedShowsItsErrorAndAddsNothing() {
+        val (activity, screen) = gatewayCallback { "gateway_type=paypal&error=card_declined" }
+
+        assertTrue(screen.texts().contains(app.getString(R.string.add_payment_gateway_refused)))
+        assertFalse(activity.isFinishing)
+        assertEquals(3, store.list("payment_methods").size)
+    }
+
+    @Test
+    fun signedOutTheGatewayShowsTheExpiredSession() {
+        app.getSharedPreferences("session_storage", Context.MODE_PRIVATE).edit().clear().commit()
+        val intent = Intent(app, AddExternalPaymentMethodGatewayActivity::class.java)
+            .putExtras(AddExternalPaymentMethodGatewayActivity.buildArguments("paypal", false))
+        val activity = Robolectric.buildActivity(AddExternalPaymentMethodGatewayActivity::class.java, intent).setup().get()
+        assertTrue(ComposeScreen(activity).texts().contains(app.getString(R.string.add_payment_error_expired_session_title)))
     }
 }

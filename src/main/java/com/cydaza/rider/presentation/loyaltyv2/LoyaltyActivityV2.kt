@@ -2,7 +2,7 @@ package com.cydaza.rider.presentation.loyaltyv2
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import ip.BaseActivity
+import base.BaseActivity
 import kt.LoyaltyComposables
 import us.LoyaltyAnalytics
 

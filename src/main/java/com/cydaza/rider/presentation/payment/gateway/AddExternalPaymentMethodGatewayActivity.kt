@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity2
+import base.BaseActivity
 import br.com.bravono.R
 import com.cydaza.rider.RiderApplication
 import events.EventfulContent
@@ -25,14 +25,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import payment.GatewayCallbackParams
 import restart.RestartPolicy
-import theme.AppTheme
+import l5.AppTheme
 import viewmodel.AppViewModelFactory
 
 /**
  * Hosts an external payment gateway flow and returns RESULT_OK with the launching intent once the
  * view model reports completion.
  */
-class AddExternalPaymentMethodGatewayActivity : BaseActivity2() {
+class AddExternalPaymentMethodGatewayActivity : BaseActivity() {
 
     @Inject
     lateinit var viewModelFactory: AppViewModelFactory

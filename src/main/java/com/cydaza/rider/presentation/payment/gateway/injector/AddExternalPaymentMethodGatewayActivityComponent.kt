@@ -1,9 +1,10 @@
 package com.cydaza.rider.presentation.payment.gateway.injector
 
-import activitycomponent.ActivityComponentBuilder
-import activitycomponent.ActivityInjector
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
-import appcomponent.ApplicationComponent
+import com.cydaza.rider.presentation.payment.gateway.AddExternalPaymentMethodGatewayActivity
+import ln.ApplicationComponent
 import dagger.BindsInstance
 import dagger.Component
 
@@ -15,14 +16,15 @@ import dagger.Component
     dependencies = [ApplicationComponent::class],
     modules = [GatewayModule::class]
 )
-interface AddExternalPaymentMethodGatewayActivityComponent : ActivityInjector {
+interface AddExternalPaymentMethodGatewayActivityComponent : ActivityInjector<AddExternalPaymentMethodGatewayActivity> {
 
-    override fun inject(instance: AppCompatActivity)
+    override fun inject(instance: AddExternalPaymentMethodGatewayActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder :
+        ActivityComponentBuilder<AddExternalPaymentMethodGatewayActivity, ApplicationComponent, AddExternalPaymentMethodGatewayActivityComponent> {
         // Exposes the host activity as an injectable binding inside this graph.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,0 +1,34 @@
+package com.cydaza.rider.presentation.payment.gateway.injector
+
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import com.cydaza.rider.data.payment.direct.AddPaymentApiDefinition
+import com.cydaza.rider.paymentprofile.ui.injector.PaymentProfileDataModule
+import com.cydaza.rider.presentation.payment.gateway.AirlineLoyaltyViewModel
+import dagger.MapKey
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoMap
+import j3.RestClientBuilder
+import kotlin.reflect.KClass
+
+/**
+ * The gateway flow's view model, on the rider API as the signed-in user; the gateway's page opens
+ * in the browser.
+ */
+@Module(includes = [PaymentProfileDataModule::class])
+class GatewayModule {
+
+    @Provides
+    @IntoMap
+    @ViewModelKey(AirlineLoyaltyViewModel::class)
+    fun provideGatewayViewModel(builder: RestClientBuilder, activity: AppCompatActivity): ViewModel =
+        AirlineLoyaltyViewModel(builder.create(AddPaymentApiDefinition::class)) { url ->
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+
+    @MapKey
+    annotation class ViewModelKey(val value: KClass<out ViewModel>)
+}
