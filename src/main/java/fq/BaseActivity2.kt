@@ -1,6 +1,8 @@
 package fq
 
+import androidx.appcompat.app.AppCompatActivity
+
 /**
- * The screen base under the name some screens use.
+ * The base of the screens whose content is set by the screen itself (Compose or views).
  */
-typealias BaseActivity2 = base.BaseActivity
+abstract class BaseActivity2 : AppCompatActivity()

@@ -15,12 +15,16 @@ import com.cydaza.rider.presentation.authenticator.injector.DaggerAuthenticatorA
 import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.CydazaPhoneValidatorActivity
 import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.injector.DaggerCydazaPhoneValidatorActivityComponent
 import com.cydaza.rider.presentation.splash.SplashActivity
+import com.cydaza.rider.web.PublicWebActivity
+import com.cydaza.rider.web.injector.DaggerPublicWebActivityComponent
 import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
 import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
 import com.cydaza.rider.permission.PermissionRequesterActivity
 import com.cydaza.rider.permission.notification.DaggerNotificationPermissionActivityComponent
 import com.cydaza.rider.permission.notification.NotificationPermissionActivity
 import com.cydaza.rider.presentation.deprecation.DeprecationActivity
+import com.cydaza.rider.presentation.idverification.IdVerificationActivity
+import com.cydaza.rider.presentation.idverification.injector.DaggerIdVerificationActivityComponent
 import com.cydaza.rider.presentation.deprecation.injector.DaggerDeprecationActivityComponent
 import com.google.gson.Gson
 import dagger.Module
@@ -142,6 +146,16 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ReceiverKey(WhatsappOtpReceiver::class)
     fun whatsappOtpReceiver(): ReceiverComponentBuilder<*, *, *> = DaggerWhatsappOtpReceiverComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(IdVerificationActivity::class)
+    fun idVerificationActivity(): ActivityComponentBuilder<*, *, *> = DaggerIdVerificationActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PublicWebActivity::class)
+    fun publicWebActivity(): ActivityComponentBuilder<*, *, *> = DaggerPublicWebActivityComponent.builder()
 
     @Module
     interface Builders {

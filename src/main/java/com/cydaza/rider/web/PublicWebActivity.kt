@@ -12,7 +12,7 @@ import br.com.bravono.R
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.databinding.ActivityWebBinding
 import components.ErrorScreen
-import di.ActivityScope
+import qualifiers.ActivityScope
 import files.FileUriResolver
 import java.util.Locale
 import javax.inject.Inject
@@ -53,8 +53,8 @@ class PublicWebActivity : BaseActivity(), AirlineLoyaltyEvent {
         }
     }
 
-    override fun setupWebView() {
-        super.setupWebView()
+    override fun setupViews() {
+        super.setupViews()
         setupComposedViews()
 
         binding.toolbar.showLoading()

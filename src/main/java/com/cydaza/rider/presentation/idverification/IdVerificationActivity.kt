@@ -11,11 +11,11 @@ import idverification.IdVerificationPresenter
 import idverification.IdVerificationView
 import java.util.Locale
 import javax.inject.Inject
-import scope.ActivityScope
+import qualifiers.ActivityScope
 import viewbinding.ActivityViewBindingDelegate
 import webview.setPageListeners
 
-class IdVerificationActivity : BaseActivity<ActivityIdVerificationWebviewBinding>(), IdVerificationView {
+class IdVerificationActivity : BaseActivity(), IdVerificationView {
 
     @Inject
     @ActivityScope

@@ -1,6 +1,7 @@
 package com.cydaza.rider.web.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.web.PublicWebActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.DevPreviewDependencies
@@ -15,19 +16,20 @@ import mn.ActivityInjector
     dependencies = arrayOf(DevPreviewDependencies::class),
     modules = arrayOf(PublicWebActivityModule::class)
 )
-interface PublicWebActivityComponent : ActivityInjector {
+interface PublicWebActivityComponent : ActivityInjector<PublicWebActivity> {
 
     @Component.Builder
-    interface PublicWebActivityComponentBuilder: ActivityComponentBuilder {
+    interface PublicWebActivityComponentBuilder :
+        ActivityComponentBuilder<PublicWebActivity, DevPreviewDependencies, PublicWebActivityComponent> {
 
         /**
          * The activity passed here becomes injectable as AppCompatActivity inside this graph.
          */
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): PublicWebActivityComponentBuilder
 
     }
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: PublicWebActivity)
 
 }

@@ -1,0 +1,8 @@
+package idverification
+
+/**
+ * The identity verification web screen.
+ */
+interface IdVerificationView {
+    fun loadWithCookies(url: String, headers: HashMap<String, String>, cookies: HashMap<String, String>)
+}

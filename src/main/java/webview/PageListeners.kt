@@ -1,0 +1,27 @@
+package webview
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+/**
+ * Runs pages with JavaScript and reports each page that starts loading, each that finished and a
+ * main page that failed to load.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+fun WebView.setPageListeners(onPageStarted: (String) -> Unit, onPageFinished: () -> Unit, onError: () -> Unit) {
+    settings.javaScriptEnabled = true
+    settings.domStorageEnabled = true
+    webViewClient = object : WebViewClient() {
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) = onPageStarted(url)
+
+        override fun onPageFinished(view: WebView, url: String) = onPageFinished()
+
+        /**
+         * The framework calls this for the main page only.
+         */
+        @Deprecated("Deprecated in Android")
+        override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) = onError()
+    }
+}

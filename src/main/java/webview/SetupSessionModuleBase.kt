@@ -1,0 +1,8 @@
+package webview
+
+import ui.TextResource
+
+/**
+ * What a public web screen is opened with: the page's address and its title.
+ */
+data class SetupSessionModuleBase(val url: String, val title: TextResource)
