@@ -1,6 +1,6 @@
 package fq
 
 /**
- * The screen base under the name some screens use.
+ * The screen base under the name some screens use: these set their content themselves.
  */
-typealias BaseActivity = base.BaseActivity
+typealias BaseActivity = BaseActivity2

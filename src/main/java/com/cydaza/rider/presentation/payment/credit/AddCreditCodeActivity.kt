@@ -9,7 +9,7 @@ import androidx.compose.ui.res.booleanResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import br.com.bravono.R
 import com.cydaza.rider.RiderApplication
-import base.BaseActivity
+import fq.BaseActivity
 import javax.inject.Inject
 import l5.AppTheme
 import sv.SafetyViewModule
