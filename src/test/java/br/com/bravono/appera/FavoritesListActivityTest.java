@@ -14,6 +14,7 @@ import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.data.Customer;
 import br.com.bravono.db.FavoriteRecord;
+import br.com.bravono.ui.EditFavoritesListActivity;
 import br.com.bravono.ui.FavoritesListActivity;
 
 import org.junit.BeforeClass;
@@ -21,8 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The App-era favourites: the customer's places loaded from the older API are listed; with none, the empty note shows. */
+/** The App-era favourites: the customer's places loaded from the older API are listed and can be removed; with none, the empty note shows. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesListActivityTest {
 
@@ -31,14 +33,20 @@ public class FavoritesListActivityTest {
         StubApi.server();
     }
 
-    @Test
-    public void listsTheFavouritesLoadedFromTheServer() {
-        Customer customer = AppEra.signIn("duda@example.com", "Duda");
+    /** Two favourites of a signed-in customer on the stand-in, loaded into the app as sign-up does. */
+    private static Customer twoFavouritesOf(String email) {
+        Customer customer = AppEra.signIn(email, "Duda");
         call("POST", "/v1/favorites", customer.token, "name", "Home", "street", "Rua Augusta", "number", "100", "lat", "-23.55", "lng", "-46.65");
         call("POST", "/v1/favorites", customer.token, "name", "Work", "street", "Av Paulista", "number", "900", "lat", "-23.56", "lng", "-46.66");
         App app = App.getInstance();
         app.requestHandler.loadFavorite(customer, app.favoriteManager.getLoadFavoritesHandler());
-        waitFor(() -> FavoriteRecord.findAll() != null && FavoriteRecord.findAll().size() == 2);
+        waitFor(() -> FavoriteRecord.findAll().size() == 2);
+        return customer;
+    }
+
+    @Test
+    public void listsTheFavouritesLoadedFromTheServer() {
+        twoFavouritesOf("duda@example.com");
 
         FavoritesListActivity activity = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
 
@@ -46,6 +54,22 @@ public class FavoritesListActivityTest {
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Work", ((TextView) row.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void theEditScreenRemovesTheCheckedFavouriteHereAndOnTheServer() {
+        twoFavouritesOf("edu@example.com");
+        EditFavoritesListActivity activity = Robolectric.buildActivity(EditFavoritesListActivity.class).setup().get();
+        ListView list = activity.findViewById(android.R.id.list);
+        View row = list.getAdapter().getView(0, null, list);
+
+        row.findViewById(R.id.selectFavorite).performClick();
+        activity.findViewById(R.id.btErase).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btYES).performClick();
+
+        waitFor(() -> StubApi.server().appEra.favoritesOf("edu@example.com").size() == 1);
+        assertEquals("Work", StubApi.server().appEra.favoritesOf("edu@example.com").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(1, FavoriteRecord.findAll().size());
     }
 
     @Test
