@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The App-era ride call: the ride manager calls the taxi on the older API, the searching screen follows it, and cancelling there cancels it on the server. */
@@ -46,7 +47,8 @@ public class SearchTaxiActivityTest {
         waitFor(() -> app.rideManager.getRideState() == RideState.CALLED_TAXI);
         assertTrue(ride.id.startsWith("ride"));
 
-        SearchTaxiActivity activity = Robolectric.buildActivity(SearchTaxiActivity.class).setup().get();
+        ActivityController<SearchTaxiActivity> screen = Robolectric.buildActivity(SearchTaxiActivity.class).setup();
+        SearchTaxiActivity activity = screen.get();
         waitFor(() -> activity.findViewById(R.id.btCancel).isEnabled());
         activity.findViewById(R.id.btCancel).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -56,5 +58,6 @@ public class SearchTaxiActivityTest {
         assertEquals(CancelReasonActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList("Took too long", "Changed my mind"), app.getReasonsList());
         assertTrue(StubApi.server().appEra.received().contains("POST /rides/cancel {ride_request_id=" + ride.id + "}"));
+        screen.destroy(); // its radar stops turning once off screen
     }
 }
