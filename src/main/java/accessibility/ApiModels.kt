@@ -1,11 +1,18 @@
 package accessibility
 
 import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** An accessibility option of the rider and whether it is on. */
 @DontObfuscate
-class AccessibilityOption
+data class AccessibilityOption(
+    @SerializedName("id") val id: String,
+    @SerializedName("enabled") val enabled: Boolean
+)
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** An accessibility option's new state, as the rider sets it. */
 @DontObfuscate
-class AccessibilityOptionPost
+data class AccessibilityOptionPost(
+    @SerializedName("id") val id: String,
+    @SerializedName("enabled") val enabled: Boolean
+)

@@ -14,5 +14,10 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding?.let { setContentView(it.root) }
+        setupViews()
+    }
+
+    /** Sets up the screen's views once its content is set. */
+    open fun setupViews() {
     }
 }

@@ -14,6 +14,7 @@ fun Context.toPixels(@DimenRes id: Int): Float = resources.getDimension(id)
 fun EditText.addTextWatcher(mode: TextWatchMode, onTextChanged: (String) -> Unit) {
     when (mode) {
         TextWatchMode.ALWAYS -> addTextChangedListener(TextChangeListener(this, onTextChanged))
+        TextWatchMode.WHEN_IN_FOCUS -> addTextChangedListener(TextChangeListener(this) { if (hasFocus()) onTextChanged(it) })
     }
 }
 

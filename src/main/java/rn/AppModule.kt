@@ -12,8 +12,14 @@ import com.cydaza.rider.presentation.splash.SplashActivity
 import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
 import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
 import com.cydaza.rider.permission.PermissionRequesterActivity
+import com.cydaza.rider.presentation.accessibility.AccessibilityActivity
+import com.cydaza.rider.presentation.accessibility.injector.DaggerAccessibilityActivityComponent
 import com.cydaza.rider.presentation.deprecation.DeprecationActivity
 import com.cydaza.rider.presentation.deprecation.injector.DaggerDeprecationActivityComponent
+import com.cydaza.rider.presentation.my_account.MyAccountActivity
+import com.cydaza.rider.presentation.personalize.injector.DaggerMyAccountActivityComponent
+import com.cydaza.rider.presentation.profile.ProfileActivity
+import com.cydaza.rider.presentation.profile.injector.DaggerProfileActivityComponent
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -113,6 +119,21 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(PermissionRequesterActivity::class)
     fun permissionRequesterActivity(): ActivityComponentBuilder<*, *, *> = DaggerPermissionRequesterActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(MyAccountActivity::class)
+    fun myAccountActivity(): ActivityComponentBuilder<*, *, *> = DaggerMyAccountActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(ProfileActivity::class)
+    fun profileActivity(): ActivityComponentBuilder<*, *, *> = DaggerProfileActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AccessibilityActivity::class)
+    fun accessibilityActivity(): ActivityComponentBuilder<*, *, *> = DaggerAccessibilityActivityComponent.builder()
 
     @Module
     interface Builders {

@@ -217,7 +217,8 @@ public final class RiderServer {
           int eq = pair.indexOf('=');
           String key = eq < 0 ? pair : pair.substring(0, eq);
           String value = eq < 0 ? "" : pair.substring(eq + 1);
-          request.query.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+          // A repeated key keeps each of its values, comma-separated.
+          request.query.merge(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"), (a, b) -> a + "," + b);
         }
       }
       exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name, values.get(0)));

@@ -12,7 +12,7 @@ import no.AccessibilityPresenter
 import no.AccessibilityView
 import oo.AccessibilityOption
 import t4.ActivityViewBinding
-import wn.ActivityScope
+import scopes.ActivityScope
 import javax.inject.Inject
 
 class AccessibilityActivity : BindingActivity(), AccessibilityView {

@@ -24,7 +24,7 @@ import i5.CreditHistoryScreen
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import l5.AppTheme
-import vn.AppViewModelFactory
+import viewmodel.AppViewModelFactory
 import com.cydaza.rider.presentation.my_account.MyAccountContent
 
 class MyAccountActivity : BaseActivity2() {
@@ -32,7 +32,7 @@ class MyAccountActivity : BaseActivity2() {
     @Inject
     lateinit var viewModelFactory: AppViewModelFactory
 
-    private val viewModel: AirlineLoyaltyViewModel by viewModels { viewModelFactory }
+    private val viewModel: MyAccountViewModel by viewModels { viewModelFactory }
 
     /**
      * One handler is shared by CreditHistoryScreen and the event callbacks, so messages from
@@ -58,7 +58,7 @@ class MyAccountActivity : BaseActivity2() {
     private fun setupContent() {
         enableEdgeToEdge()
         setContent {
-            AppTheme(darkEnabled = booleanResource(R.bool.dark_theme_enabled)) {
+            AppTheme(darkTheme = booleanResource(R.bool.dark_theme_enabled)) {
                 val state by viewModel.state.collectAsStateWithLifecycle()
                 MyAccountContent(
                     content = state,

@@ -35,13 +35,13 @@ import com.cydaza.rider.domain.user.NotificationSubscription
 import com.cydaza.rider.presentation.customviews.form.FormEditTextField
 import com.cydaza.rider.presentation.utils.hideSoftKeyboard
 import com.cydaza.rider.presentation.utils.withActivity
-import common.TextResource
+import ui.TextResource
 import common.decodeBitmap
-import common.setVisible
-import common.show
 import common.toValueMap
 import databinding.ActivityProfileBinding
-import di.ActivityScope
+import extensions.setVisible
+import extensions.show
+import scopes.ActivityScope
 import dialogs.ActionSheetDialog
 import dialogs.PermissionsDialog
 import feedback.FeedbackBanner
@@ -70,7 +70,7 @@ class ProfileActivity : BaseActivity(), AvatarPresenter, PresenterHost {
     lateinit var presenter: ProfilePresenter
 
     @Inject
-    override lateinit var presenters: Map<Class<out PresenterView>, Provider<Presenter<*>>>
+    override lateinit var presenters: Map<Class<out PresenterView>, @JvmSuppressWildcards Provider<Presenter<*>>>
     
     private val dialogFragments = mutableMapOf<String, DialogFragment>()
     private var pendingPhotoUri: Uri? = null
@@ -102,7 +102,7 @@ class ProfileActivity : BaseActivity(), AvatarPresenter, PresenterHost {
                     presenter.onGalleryPickCancelled(ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(this))
                 }
             }
- var isLoading = false
+ private var isLoading = false
  override fun setupViews() {
      super.setupViews()
      setupComposedViews()
@@ -136,7 +136,7 @@ class ProfileActivity : BaseActivity(), AvatarPresenter, PresenterHost {
          binding.homeAddressFormField.setHelpTextVisible(hasFocus
              && !binding.homeAddressFormField.hasError())
          if(hasFocus){
-             binding.collapsingLayout.setExpanded(false)
+             binding.collapsingLayout.collapse()
              // The 250 ms delay gives the collapsing toolbar time to shrink before the field's
              // position is measured, so the scroll check sees the collapsed layout.
              binding.scrollView.postDelayed({
@@ -167,7 +167,7 @@ class ProfileActivity : BaseActivity(), AvatarPresenter, PresenterHost {
     private fun setupComposedViews() {
         binding.avatarComposeView.setContent {
             AppTheme(
-                darkTheme = resources.getBoolean(R.bool.dark_theme_enabled)
+                useDarkTheme = resources.getBoolean(R.bool.dark_theme_enabled)
             ) {
                 // remember keeps the same function reference across recompositions.
                 val onAvatarImageSelected = remember { presenter::onAvatarImageSelected }
@@ -390,12 +390,12 @@ class ProfileActivity : BaseActivity(), AvatarPresenter, PresenterHost {
         binding.nameFormField.setText(userForm.name)
         binding.surnameFormField.setText(userForm.surname)
         binding.emailFormField.setText(userForm.email)
-        binding.phoneFormField.setPhoneNumber(userForm.phonePrefix, userForm.phoneNumber)
+        binding.phoneFormField.setPhone(userForm.phonePrefix, userForm.phoneNumber)
         binding.homeAddressFormField.setText(userForm.homeAddress)
         binding.idNumberFormField.setText(userForm.nationalIdNumber)
         setAvatarUrl(userForm.avatarUrl)
-        // An empty ISO is used when there is no country config or no flag for the prefix.
-        binding.phoneFormField.setCountryISO(countryConfig?.getCountryFlagFromCode(userForm.phonePrefix) ?: "")
+        // No flag is shown when there is no country config or no flag for the prefix.
+        binding.phoneFormField.loadFlag(countryConfig?.getCountryFlagFromCode(userForm.phonePrefix))
         // The switch is set before this call attaches its listener, so the first load does not
         // report a toggle.
         binding.newsletterSwitch.isChecked = userForm.notificationSubscription == NotificationSubscription.ALL
@@ -410,8 +410,8 @@ class ProfileActivity : BaseActivity(), AvatarPresenter, PresenterHost {
     }
 
     override fun setPhoneNumber(prefix: String, number: String, config: MobileData?) {
-        binding.phoneFormField.setPhoneNumber(prefix, number)
-        binding.phoneFormField.setCountryISO(config?.getCountryFlagFromCode(prefix) ?: "")
+        binding.phoneFormField.setPhone(prefix, number)
+        binding.phoneFormField.loadFlag(config?.getCountryFlagFromCode(prefix))
     }
 
     override fun markIdValidated() {

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import br.com.bravono.R
 import com.cydaza.rider.presentation.customviews.editText.CydazaEditText
@@ -110,6 +111,18 @@ open class LoaderLabeledEditTextView @JvmOverloads constructor(
     }
 
     fun setTextWatcher(mode: TextWatchMode, onTextChanged: (String) -> Unit) = labeledEditTextView.setTextWatcher(mode, onTextChanged)
+
+    fun textChangeListener(mode: TextWatchMode, onTextChanged: (String) -> Unit) = setTextWatcher(mode, onTextChanged)
+
+    val rightIconView: ImageView get() = labeledEditTextView.rightIconView
+
+    fun isFieldEnabled() = labeledEditTextView.isFieldEnabled()
+
+    fun setHelpTextVisible(visible: Boolean) = labeledEditTextView.setHelpTextVisible(visible)
+
+    fun hasError() = labeledEditTextView.isErrorVisible()
+
+    fun setError(message: String) = showError(message)
 
     fun showError(message: String) {
         putAsideError = null

@@ -1,24 +1,25 @@
 package com.cydaza.rider.presentation.personalize.injector
 
-import activitycomponent.ActivityComponentBuilder
-import activitycomponent.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
-import appcomponent.ApplicationComponent
+import com.cydaza.rider.presentation.my_account.MyAccountActivity
 import dagger.BindsInstance
 import dagger.Component
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 import myaccount.MyAccountModule
 
 @Component(
-    dependencies = [ApplicationComponent::class],
+    dependencies = [DevPreviewDependencies::class],
     modules = [MyAccountModule::class]
 )
-interface MyAccountActivityComponent : ActivityInjector {
+interface MyAccountActivityComponent : ActivityInjector<MyAccountActivity> {
 
-    override fun inject(instance: AppCompatActivity)
+    override fun inject(instance: MyAccountActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<MyAccountActivity, DevPreviewDependencies, MyAccountActivityComponent> {
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

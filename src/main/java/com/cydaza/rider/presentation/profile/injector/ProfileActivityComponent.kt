@@ -1,27 +1,28 @@
 package com.cydaza.rider.presentation.profile.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import application.ApplicationComponent
+import com.cydaza.rider.presentation.profile.ProfileActivity
 import dagger.BindsInstance
 import dagger.Component
-import injection.ActivityComponentBuilder
-import injection.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
- * Depends on ApplicationComponent. The two modules split component bindings from presenter
+ * Depends on DevPreviewDependencies. The two modules split component bindings from presenter
  * bindings, and the builder binds the host activity instance.
  */
 @Component(
-    dependencies = [ApplicationComponent::class],
+    dependencies = [DevPreviewDependencies::class],
     modules = [ProfileComponentModule::class, ProfilePresenterModule::class]
 )
-interface ProfileActivityComponent : ActivityInjector {
+interface ProfileActivityComponent : ActivityInjector<ProfileActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: ProfileActivity)
 
     @Component.Builder
-    interface Builder: ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<ProfileActivity, DevPreviewDependencies, ProfileActivityComponent> {
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,0 +1,14 @@
+package i5
+
+import androidx.compose.material.SnackbarHostState
+
+/**
+ * Shows a screen's short messages (whispers) in the [CreditHistoryScreen] it is handed to.
+ */
+class CreditHistoryEffectHandler {
+    val snackbarHostState = SnackbarHostState()
+
+    suspend fun showMessage(message: String) {
+        snackbarHostState.showSnackbar(message)
+    }
+}
