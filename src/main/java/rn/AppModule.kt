@@ -32,10 +32,16 @@ import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
 import com.cydaza.rider.permission.PermissionRequesterActivity
 import com.cydaza.rider.permission.notification.DaggerNotificationPermissionActivityComponent
 import com.cydaza.rider.permission.notification.NotificationPermissionActivity
+import com.cydaza.rider.presentation.accessibility.AccessibilityActivity
+import com.cydaza.rider.presentation.accessibility.injector.DaggerAccessibilityActivityComponent
 import com.cydaza.rider.presentation.deprecation.DeprecationActivity
 import com.cydaza.rider.presentation.idverification.IdVerificationActivity
 import com.cydaza.rider.presentation.idverification.injector.DaggerIdVerificationActivityComponent
 import com.cydaza.rider.presentation.deprecation.injector.DaggerDeprecationActivityComponent
+import com.cydaza.rider.presentation.my_account.MyAccountActivity
+import com.cydaza.rider.presentation.personalize.injector.DaggerMyAccountActivityComponent
+import com.cydaza.rider.presentation.profile.ProfileActivity
+import com.cydaza.rider.presentation.profile.injector.DaggerProfileActivityComponent
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -192,6 +198,21 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(PublicWebActivity::class)
     fun publicWebActivity(): ActivityComponentBuilder<*, *, *> = DaggerPublicWebActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(MyAccountActivity::class)
+    fun myAccountActivity(): ActivityComponentBuilder<*, *, *> = DaggerMyAccountActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(ProfileActivity::class)
+    fun profileActivity(): ActivityComponentBuilder<*, *, *> = DaggerProfileActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AccessibilityActivity::class)
+    fun accessibilityActivity(): ActivityComponentBuilder<*, *, *> = DaggerAccessibilityActivityComponent.builder()
 
     @Module
     interface Builders {
