@@ -28,7 +28,7 @@ class AddCreditCodeActivity : BaseActivity() {
         factoryProducer = { viewModelFactory }
     )
 
-    override fun setupViews() {
+    private fun setupViews() {
         setContent {
             val state by viewModel.uiStateFlow().collectAsStateWithLifecycle()
             val onSubmitClicked = { viewModel.onSubmitClicked() }
@@ -53,9 +53,9 @@ class AddCreditCodeActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Must precede setupViews (run by super.onCreate), since composing reads viewModel and thus
-        // viewModelFactory.
+        // Must precede setupViews, since composing reads viewModel and thus viewModelFactory.
         RiderApplication.inject(this)
         super.onCreate(savedInstanceState)
+        setupViews()
     }
 }
