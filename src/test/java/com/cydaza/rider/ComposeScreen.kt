@@ -1,8 +1,11 @@
 package com.cydaza.rider
 
 import android.app.Activity
+import android.os.Handler
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -11,11 +14,41 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.shadows.ShadowLooper
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Reads and works a screen's Compose content through its semantics, as the accessibility services do.
  */
 class ComposeScreen(private val activity: Activity) {
+
+    init {
+        restartComposeDispatcher()
+    }
+
+    /**
+     * Compose runs its coroutines (state collection, recomposition, snapshot notifications) on the process-wide
+     * AndroidUiDispatcher.Main, which posts its dispatch callback to the main looper and the Choreographer only while
+     * its "scheduled" flags are clear. If an earlier test in this JVM ended with that callback pending, Robolectric's
+     * reset between tests emptied the main looper's queue and the Choreographer's callbacks but left the flags set,
+     * so the dispatcher never posts again and no Compose coroutine resumes. Posting the callback anew (once: any
+     * queued copy is removed first) lets it run the queued work; it is a no-op when nothing was lost.
+     */
+    private fun restartComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String): Any? = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
+        val callback = field("dispatchCallback")
+        synchronized(field("lock")!!) {
+            if (field("scheduledTrampolineDispatch") == true) {
+                val handler = field("handler") as Handler
+                handler.removeCallbacks(callback as Runnable)
+                handler.post(callback)
+            }
+            if (field("scheduledFrameDispatch") == true) {
+                dispatcher.choreographer.removeFrameCallback(callback as Choreographer.FrameCallback)
+                dispatcher.choreographer.postFrameCallback(callback)
+            }
+        }
+    }
 
     private fun nodes(): List<SemanticsNode> {
         ShadowLooper.idleMainLooper()
