@@ -12,6 +12,8 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /** Something the game draws. */
 interface GameElement {
@@ -31,7 +33,7 @@ abstract class GameView<E : GameElement> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr) {
+) : View(context, attrs, defStyleAttr), DefaultLifecycleObserver {
 
     abstract val gameLogic: GameLogic<E>
 
@@ -41,6 +43,19 @@ abstract class GameView<E : GameElement> @JvmOverloads constructor(
         this.running = running
         invalidate()
     }
+
+    fun show() {
+        visibility = VISIBLE
+    }
+
+    /** Hidden, the game stops. */
+    fun hide() {
+        visibility = GONE
+        setRunning(false)
+    }
+
+    /** A paused screen stops the game. */
+    override fun onPause(owner: LifecycleOwner) = setRunning(false)
 
     fun reset() {
         gameLogic.restart()

@@ -14,5 +14,10 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding?.let { setContentView(it.root) }
+        (this as? screens.ScreenView)?.setupListeners()
+        (this as? injection.InjectableActivity)?.initViews()
     }
+
+    /** Leaves the screen. */
+    open fun goBack() = finish()
 }

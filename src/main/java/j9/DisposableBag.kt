@@ -16,6 +16,10 @@ class DisposableBag {
     fun dispose() {
         disposables.clear()
     }
+
+    fun clear() = dispose()
 }
 
 fun Disposable.addInTo(bag: DisposableBag) = bag.add(this)
+
+fun Disposable.add(bag: DisposableBag) = bag.add(this)

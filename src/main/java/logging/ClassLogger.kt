@@ -14,6 +14,10 @@ class ClassLogger(private val tag: String) {
         Timber.tag(tag).w(message())
     }
 
+    fun error(message: () -> String) {
+        Timber.tag(tag).e(message())
+    }
+
     fun error(error: Throwable, message: () -> String) {
         Timber.tag(tag).e(error, message())
     }
@@ -21,3 +25,5 @@ class ClassLogger(private val tag: String) {
 
 val Any.logger: ClassLogger
     get() = ClassLogger(javaClass.simpleName)
+
+fun Any.logger(): ClassLogger = logger

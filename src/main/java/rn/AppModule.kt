@@ -14,6 +14,12 @@ import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
 import com.cydaza.rider.permission.PermissionRequesterActivity
 import com.cydaza.rider.presentation.deprecation.DeprecationActivity
 import com.cydaza.rider.presentation.deprecation.injector.DaggerDeprecationActivityComponent
+import com.cydaza.rider.presentation.states.injector.DaggerJourneyBaseActivityComponent
+import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity
+import com.cydaza.rider.presentation.states.setup_journey.getsuggestion.GetSuggestionActivity
+import com.cydaza.rider.presentation.states.setup_journey.getsuggestion.injector.DaggerGetSuggestionComponent
+import com.cydaza.rider.presentation.suggestions.picksuggestion.DaggerPickSuggestionActivityComponent
+import com.cydaza.rider.presentation.suggestions.picksuggestion.PickSuggestionActivity
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -113,6 +119,21 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(PermissionRequesterActivity::class)
     fun permissionRequesterActivity(): ActivityComponentBuilder<*, *, *> = DaggerPermissionRequesterActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(JourneyBaseActivity::class)
+    fun journeyBaseActivity(): ActivityComponentBuilder<*, *, *> = DaggerJourneyBaseActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(GetSuggestionActivity::class)
+    fun getSuggestionActivity(): ActivityComponentBuilder<*, *, *> = DaggerGetSuggestionComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PickSuggestionActivity::class)
+    fun pickSuggestionActivity(): ActivityComponentBuilder<*, *, *> = DaggerPickSuggestionActivityComponent.builder()
 
     @Module
     interface Builders {

@@ -120,7 +120,7 @@ class SliderContainer @JvmOverloads constructor(
             isDraggingDown(motionEvent) && !getContentScrollIsAtTop()
         val isDraggingUpAndAtTop =
             isDraggingUp(motionEvent) &&
-                    contentPositionY == getStopsStrategy()?.position()
+                    getContentPositionY() == getStopsStrategy()?.position()
 
         return isDraggingDownAndNotAtTop || isDraggingUpAndAtTop
     }
@@ -234,6 +234,11 @@ class SliderContainer @JvmOverloads constructor(
 
     fun isSliderAttached() = sliderContent?.isAttached() ?: false
 
+    /** What shows of the slider when its content is collapsed: the handler. */
+    fun getPeekHeight(): Int = getHandlerHeight()
+
+    fun isExpanded(): Boolean = isSliderAttached() && getContentPositionY() <= (getStopsStrategy()?.position() ?: 0f)
+
     fun hasBannerContent() = binding.sliderBanner.hasContent
 
     fun isWithinTouchSlop(motionEvent: MotionEvent): Boolean =
@@ -260,7 +265,7 @@ class SliderContainer @JvmOverloads constructor(
         with(binding.handlerContainer) {
             setTextVisible(if (handlerState?.text != null) View.VISIBLE else View.GONE)
             setBottomDividerVisibility(if (handlerState?.showDivider == true) View.VISIBLE else View.GONE)
-            handlerState?.text?.let { binding.handlerContainer.setTipText(it) }
+            handlerState?.text?.let { setTipText(it) }
         }
         binding.slider.radius = handlerState?.let { dpToPx(handlerState.cornerRadius) } ?: 0f
     }
@@ -292,7 +297,7 @@ class SliderContainer @JvmOverloads constructor(
                     .value
                     .offset
                 if (content.handlerStateHolder().value.isVisible) {
-                    binding.handlerContainer.state = !handlerIsMiddle
+                    binding.handlerContainer.setState(!handlerIsMiddle)
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.MotionEvent
 import dimensions.Dimensions
+import gameconfig.RiderGameConfig
 import gameengine.GameView
 import gamestates.GameOverState
 import gamestates.PlayingState
@@ -41,6 +42,8 @@ class RiderGameView @JvmOverloads constructor(
     fun setInputEnabled(enabled: Boolean) {
         inputEnabled = enabled
     }
+
+    fun configure(config: RiderGameConfig) = setInputEnabled(config.inputEnabled)
 
     fun setEventListener(listener: (RiderGameEvent) -> Unit) {
         eventListener = listener

@@ -1,36 +1,36 @@
 package com.cydaza.rider.presentation.states.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity
 import dagger.BindsInstance
 import dagger.Component
-import appcomponent.ApplicationComponent
-import activitycomponent.ActivityComponentBuilder
-import activitycomponent.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
- * Six modules and ApplicationComponent's exposed bindings share one graph. A type bound twice
+ * Five modules and DevPreviewDependencies's exposed bindings share one graph. A type bound twice
  * across them fails at compile time.
  */
 @Component(
     dependencies = [
-        ApplicationComponent::class
+        DevPreviewDependencies::class
     ],
     modules = [
         JourneyStateModule::class,
         JourneyPresenterModule::class,
         JourneyViewModule::class,
         services.JourneyServiceModule::class,
-        routing.JourneyRouterModule::class,
-        analytics.JourneyAnalyticsModule::class
+        routing.JourneyRouterModule::class
     ]
 )
-interface JourneyBaseActivityComponent : ActivityInjector {
-    override fun inject(journeyActivity: AppCompatActivity)
+interface JourneyBaseActivityComponent : ActivityInjector<JourneyBaseActivity> {
+    override fun inject(journeyActivity: JourneyBaseActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<JourneyBaseActivity, DevPreviewDependencies, JourneyBaseActivityComponent> {
         // Providers receive the activity as AppCompatActivity, not as its concrete class.
         @BindsInstance
-        override fun activity(journeyActivity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(journeyActivity: AppCompatActivity): Builder
     }
 }

@@ -81,7 +81,7 @@ import markers.PointMarkerType
 import markers.PointMarkersView
 import markers.SimpleMarkerOverMapRenderer
 import monitoring.ThreadingStatus
-import mvp.Presenter
+import base.Presenter
 import presentation.ActivityScope
 import presentation.runWhenResumed
 import ridergame.RiderGameListener
@@ -127,6 +127,9 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
 
     @Inject
     override lateinit var activityResultLauncher: ActivityResultLauncher
+
+    @Inject
+    lateinit var toolbarController: ToolbarController
 
     private var tooltip: Tooltip? = null
 
@@ -184,7 +187,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
     }
 
     override fun onMapCleared() {
-        binding.map?.clear()
+        binding.map?.clearMap()
     }
 
     override fun onEmptyEvent() {
@@ -195,7 +198,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
     }
 
     fun refreshToolbar() {
-        binding.toolbarView.refresh()
+        binding.toolbarView.refreshPresenter()
     }
 
     override fun showThreadingStatus(status: ThreadingStatus) {
@@ -481,7 +484,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
     }
 
     override fun showRegions(regions: List<ASRegion>) {
-        binding.map?.showRegions(regions)
+        binding.map?.setRegions(regions)
     }
 
     override fun getMapBlockingOverlay(): View {
@@ -641,7 +644,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
     }
 
     override fun setupListeners() {
-        binding.toolbarView.setListener(this)
+        binding.toolbarView.listener = this
         binding.bottomSheetView.setListener(this)
         setupSliderContainers()
     }
@@ -760,11 +763,11 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
         RiderApplication.inject(this)
         super.onCreate(filterSavedInstanceState(savedInstanceState))
         // The map gets the unfiltered bundle, while super only receives the filtered one.
-        binding.map.create(savedInstanceState)
+        binding.map.onCreateMap(savedInstanceState)
         bindMap(lifecycle, binding.map)
         addObserver(assetsMarkerOwner)
-        getToolbar2().setContainer(this)
-        getToolbar2().create(savedInstanceState)
+        getToolbar2().container = toolbarController
+        getToolbar2().initPresenter(savedInstanceState)
         binding.bottomSheetView.setContainer(this)
         binding.bottomSheetView.create(savedInstanceState)
         lifecycle.addObserver(getRiderGameView())
@@ -782,8 +785,8 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
     override fun onDestroy() {
         unregisterReceiver(locationProvidersReceiver)
         removeObserver(assetsMarkerOwner)
-        binding.map?.destroy()
-        binding.toolbarView.destroy()
+        binding.map?.onDestroyMap()
+        binding.toolbarView.detachPresenter()
         binding.bottomSheetView.destroy()
         slideUpCoordinator.onDestroy()
         super.onDestroy()
@@ -791,12 +794,12 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding.map?.lowMemory()
+        binding.map?.onLowMemoryMap()
     }
 
     override fun onPause() {
-        binding.map?.pause()
-        binding.toolbarView.pause()
+        binding.map?.onPauseMap()
+        binding.toolbarView.stopPresenter()
         binding.bottomSheetView.pause()
         slideUpCoordinator.onPause()
         // Pausing always hides the game without animation, which also clears pending delayed
@@ -813,19 +816,19 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
             slideUpCoordinator.onResume()
             journeyBasePresenter.onViewResumed()
         }
-        binding.map?.resume()
-        binding.toolbarView.resume()
+        binding.map?.onResumeMap()
+        binding.toolbarView.resumePresenter()
         binding.bottomSheetView.resume()
     }
 
     override fun onStart() {
         // The map starts before super.onStart and stops before super.onStop.
-        binding.map?.start()
+        binding.map?.onStartMap()
         super.onStart()
     }
 
     override fun onStop() {
-        binding.map?.stop()
+        binding.map?.onStopMap()
         super.onStop()
     }
 
@@ -904,7 +907,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
 
     private fun setupComposedViews() {
         binding.myWrappedButton.setContent {
-            AppTheme(darkTheme = resources.getBoolean(R.bool.dark_theme_enabled)) {
+            AppTheme(resources.getBoolean(R.bool.dark_theme_enabled)) {
                 // remember keeps one click lambda across recompositions.
                 val onClick = remember { journeyBasePresenter::onClickWrappedButton }
                 WrappedButton(text = wrappedButtonText, onClick = onClick)

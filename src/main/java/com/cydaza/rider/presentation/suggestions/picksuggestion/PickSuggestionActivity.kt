@@ -5,9 +5,9 @@ import androidx.annotation.StringRes
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.presentation.toolbar.plain.PlainToolbar
 import com.cydaza.rider.presentation.utils.ViewExtensions
-import mvp.BaseActivity3
-import mvp.PresenterView
-import mvp.PresenterHost
+import base.BaseActivity3
+import base.PresenterView
+import base.PresenterHost
 import javax.inject.Inject
 import javax.inject.Provider
 import presenters.Presenter
@@ -44,7 +44,7 @@ class PickSuggestionActivity : BaseActivity3(), PresenterHost, SafetyViewModule,
         super.initViews()
         // The toolbar back shares the handleBack gate with the system back, but notifies the
         // presenter rather than falling back to the platform behaviour.
-        binding.toolbarView.setOnBackPressedListener { onToolbarBackPressed(activity = this) }
+        binding.toolbarView.onBackPressedListener = { onToolbarBackPressed(activity = this) }
     }
 
     override fun onBackPressed() {

@@ -5,9 +5,9 @@ import androidx.annotation.StringRes
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.presentation.toolbar.plain.PlainToolbar
 import com.cydaza.rider.presentation.utils.ViewExtensions
-import mvp.BaseActivity3
-import mvp.PresenterView
-import mvp.PresenterHost
+import base.BaseActivity3
+import base.PresenterView
+import base.PresenterHost
 import javax.inject.Inject
 import javax.inject.Provider
 import presenters.Presenter
@@ -46,7 +46,7 @@ class GetSuggestionActivity : BaseActivity3(), PresenterHost, ToolbarHost, Injec
         super.initViews()
         // The toolbar back goes through the same handleBack gate as the system back, but ends in
         // the presenter instead of the platform default.
-        binding.toolbarView.setOnBackPressedListener { onToolbarBackPressed(activity = this) }
+        binding.toolbarView.onBackPressedListener = { onToolbarBackPressed(activity = this) }
     }
 
     override fun onBackPressed() {

@@ -1,0 +1,4 @@
+package appupdate
+
+/** The app update dialog under the name the journey screen uses. */
+typealias AppUpdateDialog = UpdateDialog

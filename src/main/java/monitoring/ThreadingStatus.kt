@@ -1,0 +1,4 @@
+package monitoring
+
+/** The app's worker threads: how many tasks run, wait and have finished. */
+data class ThreadingStatus(val activeCount: Int, val queuedCount: Int, val completedCount: Long)

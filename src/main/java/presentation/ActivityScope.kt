@@ -1,0 +1,5 @@
+package presentation
+
+/** Marks what lives as long as one screen. */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ActivityScope
