@@ -14,10 +14,15 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding?.let { setContentView(it.root) }
+        (this as? screens.ScreenView)?.setupListeners()
+        (this as? injection.InjectableActivity)?.initViews()
         setupViews()
     }
 
     /** Sets up the screen's views once its content is set. */
     open fun setupViews() {
     }
+
+    /** Leaves the screen. */
+    open fun goBack() = finish()
 }

@@ -42,6 +42,12 @@ import com.cydaza.rider.presentation.my_account.MyAccountActivity
 import com.cydaza.rider.presentation.personalize.injector.DaggerMyAccountActivityComponent
 import com.cydaza.rider.presentation.profile.ProfileActivity
 import com.cydaza.rider.presentation.profile.injector.DaggerProfileActivityComponent
+import com.cydaza.rider.presentation.states.injector.DaggerJourneyBaseActivityComponent
+import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity
+import com.cydaza.rider.presentation.states.setup_journey.getsuggestion.GetSuggestionActivity
+import com.cydaza.rider.presentation.states.setup_journey.getsuggestion.injector.DaggerGetSuggestionComponent
+import com.cydaza.rider.presentation.suggestions.picksuggestion.DaggerPickSuggestionActivityComponent
+import com.cydaza.rider.presentation.suggestions.picksuggestion.PickSuggestionActivity
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -213,6 +219,21 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(AccessibilityActivity::class)
     fun accessibilityActivity(): ActivityComponentBuilder<*, *, *> = DaggerAccessibilityActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(JourneyBaseActivity::class)
+    fun journeyBaseActivity(): ActivityComponentBuilder<*, *, *> = DaggerJourneyBaseActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(GetSuggestionActivity::class)
+    fun getSuggestionActivity(): ActivityComponentBuilder<*, *, *> = DaggerGetSuggestionComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PickSuggestionActivity::class)
+    fun pickSuggestionActivity(): ActivityComponentBuilder<*, *, *> = DaggerPickSuggestionActivityComponent.builder()
 
     @Module
     interface Builders {
