@@ -14,5 +14,11 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding?.let { setContentView(it.root) }
+        setUpViews()
     }
+
+    /**
+     * Sets the screen's views up once its content is set.
+     */
+    open fun setUpViews() = Unit
 }

@@ -2,6 +2,9 @@ package be
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/**
+ * A model of the rider API (the server stand-in answers with what it stored): a meeting point's name
+ * and the steps that lead the rider to it.
+ */
 @DontObfuscate
-class MeetingPointInstructions
+data class MeetingPointInstructions(val name: String, val instructions: List<String>)

@@ -1,6 +1,7 @@
 package ln
 
 import io.reactivex.disposables.CompositeDisposable
+import notificationactions.NotificationActionHandler
 import okhttp3.Call
 import tn.Releasable
 import tn.Stoppable
@@ -18,4 +19,7 @@ interface ApplicationComponent {
     fun stoppables(): Set<Stoppable>
 
     fun refreshCall(): Call
+
+    /** The handlers of journey notifications' action buttons, by action. */
+    fun notificationActionHandlers(): Map<String, @JvmSuppressWildcards NotificationActionHandler>
 }

@@ -14,6 +14,16 @@ import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
 import com.cydaza.rider.permission.PermissionRequesterActivity
 import com.cydaza.rider.presentation.deprecation.DeprecationActivity
 import com.cydaza.rider.presentation.deprecation.injector.DaggerDeprecationActivityComponent
+import com.cydaza.rider.presentation.contactdriver.ContactDriverActivity
+import com.cydaza.rider.presentation.contactdriver.injector.DaggerContactDriverActivityComponent
+import com.cydaza.rider.presentation.meetingpoint.MeetingPointActivity
+import com.cydaza.rider.presentation.meetingpoint.injector.DaggerMeetingPointInstructionsActivityComponent
+import com.cydaza.rider.presentation.notification.JourneyNotificationHandlerActivity
+import com.cydaza.rider.presentation.notification.injector.DaggerJourneyNotificationHandlerActivityComponent
+import com.cydaza.rider.presentation.pickup.PickupImageActivity
+import com.cydaza.rider.presentation.pickup.injector.DaggerPickupImageActivityComponent
+import com.cydaza.rider.presentation.userjourneys.UserJourneysActivity
+import com.cydaza.rider.presentation.userjourneys.injector.DaggerUserJourneysActivityComponent
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -113,6 +123,32 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(PermissionRequesterActivity::class)
     fun permissionRequesterActivity(): ActivityComponentBuilder<*, *, *> = DaggerPermissionRequesterActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PickupImageActivity::class)
+    fun pickupImageActivity(): ActivityComponentBuilder<*, *, *> = DaggerPickupImageActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(ContactDriverActivity::class)
+    fun contactDriverActivity(): ActivityComponentBuilder<*, *, *> = DaggerContactDriverActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(MeetingPointActivity::class)
+    fun meetingPointActivity(): ActivityComponentBuilder<*, *, *> = DaggerMeetingPointInstructionsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(JourneyNotificationHandlerActivity::class)
+    fun journeyNotificationHandlerActivity(): ActivityComponentBuilder<*, *, *> =
+        DaggerJourneyNotificationHandlerActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(UserJourneysActivity::class)
+    fun userJourneysActivity(): ActivityComponentBuilder<*, *, *> = DaggerUserJourneysActivityComponent.builder()
 
     @Module
     interface Builders {

@@ -8,6 +8,7 @@ import dagger.Provides
 import dagger.multibindings.Multibinds
 import io.reactivex.disposables.CompositeDisposable
 import ln.UserComponentBuilder.UserScope
+import notificationactions.NotificationActionHandler
 import kg.Environment
 import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaType
@@ -59,6 +60,9 @@ class UserModule(private val user: DomainUser, private val authorization: OAuthA
 
         @Multibinds
         fun stoppables(): Set<Stoppable>
+
+        @Multibinds
+        fun notificationActionHandlers(): Map<String, NotificationActionHandler>
     }
 }
 

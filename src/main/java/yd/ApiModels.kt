@@ -1,5 +1,6 @@
 package yd
 
+import com.cydaza.rider.domain.journey.JourneyEndState
 import com.cydaza.rider.domain.utils.DontObfuscate
 
 /** A model of the rider API (the server stand-in answers with what it stored). */
@@ -10,6 +11,16 @@ class JourneyReceipt
 @DontObfuscate
 class PreviousJourney
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/**
+ * A model of the rider API: one of the rider's journeys as the journeys list shows it; a journey
+ * that has not ended has the end state NONE.
+ */
 @DontObfuscate
-class PreviousJourneySummary
+data class PreviousJourneySummary(
+    val id: String,
+    val startAt: String,
+    val priceFormatted: String?,
+    val startName: String?,
+    val endName: String?,
+    val endState: JourneyEndState
+)

@@ -10,13 +10,13 @@ import br.com.bravono.R
 import com.cydaza.rider.RiderApplication
 import driverviewmodel.ContactDriverViewModel
 import driveruistate.ContactDriverUiState
-import baseactivity.BaseActivity2
+import base.BaseActivity2
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import theme.AppTheme
+import l5.AppTheme
 import viewbinding.ActivityViewBindingDelegate
-import viewmodelfactory.AppViewModelFactory
+import viewmodel.AppViewModelFactory
 import databinding.ActivityContactDriverBinding
 
 class ContactDriverActivity : BaseActivity2() {
@@ -45,7 +45,7 @@ class ContactDriverActivity : BaseActivity2() {
     }
 
     private fun loadDriver() {
-        viewModel.load(driverName = driverName, driverPhoto = driverPhoto)
+        viewModel.load(driverName = driverName, driverPhoto = driverPhoto, driverPhone = driverPhone)
     }
 
     private fun setupViews() {

@@ -12,12 +12,12 @@ import br.com.bravono.R
 import co.EventfulContent
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.presentation.utils.overrideTransition
-import fq.BaseActivity2
+import base.BaseActivity2
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import l5.AppTheme
-import vn.AppViewModelFactory
+import viewmodel.AppViewModelFactory
 
 class MeetingPointActivity : BaseActivity2() {
 

@@ -7,16 +7,16 @@ import com.cydaza.rider.service.model.JourneyNotification
 import base.BaseActivity3
 import journey.launchJourney
 import javax.inject.Inject
-import component.ApplicationComponent
+import ln.ApplicationComponent
 import journeynotification.JourneyNotificationHandlerPresenter
 import journeynotification.JourneyNotificationHandlerView
 import viewbinding.ViewBindingDelegate
-import scope.ActivityScope
+import scopes.ActivityScope
 import databinding.ActivityJourneyNotificationHandlerBinding
 
 internal class JourneyNotificationHandlerActivity :
     JourneyNotificationHandlerView,
-    BaseActivity3<ActivityJourneyNotificationHandlerBinding>() {
+    BaseActivity3() {
 
     @Inject
     @ActivityScope

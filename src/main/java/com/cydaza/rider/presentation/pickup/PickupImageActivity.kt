@@ -17,7 +17,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 import pickupimage.PickupScreen
-import theme.AppTheme
+import l5.AppTheme
 import viewmodel.AppViewModelFactory
 
 class PickupImageActivity : BaseActivity2() {

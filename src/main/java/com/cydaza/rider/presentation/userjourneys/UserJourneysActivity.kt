@@ -11,7 +11,7 @@ import br.com.bravono.R
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.databinding.ActivityUserJourneysBinding
 import components.ErrorRetryView
-import di.ActivityScope
+import scopes.ActivityScope
 import javax.inject.Inject
 import journeys.CancelledJourney
 import journeys.Journey
@@ -61,7 +61,7 @@ class UserJourneysActivity : BaseActivity3(), UserJourneysView {
     ) { page -> presenter.onPageRequested(page) }
 
     override fun showTitle(toolbarTitle: String) {
-        binding.toolbar.title = toolbarTitle
+        binding.toolbar.setTitle(toolbarTitle)
     }
 
     override var state: ToolbarState = ToolbarState.Content()

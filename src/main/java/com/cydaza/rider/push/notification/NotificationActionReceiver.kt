@@ -3,7 +3,7 @@ package com.cydaza.rider.push.notification
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import appcomponent.ApplicationComponent
+import ln.ApplicationComponent
 import com.cydaza.rider.RiderApplication
 import notificationactions.JourneyNotifications
 

@@ -1,6 +1,7 @@
 package com.cydaza.rider.presentation.meetingpoint.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.meetingpoint.MeetingPointActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.ApplicationComponent
@@ -19,15 +20,15 @@ import mn.ActivityInjector
         ApplicationComponent::class
     ]
 )
-interface MeetingPointInstructionsActivityComponent : ActivityInjector {
+interface MeetingPointInstructionsActivityComponent : ActivityInjector<MeetingPointActivity> {
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<MeetingPointActivity, ApplicationComponent, MeetingPointInstructionsActivityComponent> {
 
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
 
     }
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: MeetingPointActivity)
 }

@@ -1,6 +1,7 @@
 package com.cydaza.rider.presentation.notification.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.notification.JourneyNotificationHandlerActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.DevPreviewDependencies
@@ -17,14 +18,15 @@ import mn.ActivityInjector
         JourneyNotificationModule::class
     ]
 )
-interface JourneyNotificationHandlerActivityComponent : ActivityInjector {
+internal interface JourneyNotificationHandlerActivityComponent : ActivityInjector<JourneyNotificationHandlerActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: JourneyNotificationHandlerActivity)
 
     @Component.Builder
-    interface ComponentBuilder : ActivityComponentBuilder {
+    interface ComponentBuilder :
+        ActivityComponentBuilder<JourneyNotificationHandlerActivity, DevPreviewDependencies, JourneyNotificationHandlerActivityComponent> {
         // Binds the passed activity as AppCompatActivity, so modules can inject it directly.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): ComponentBuilder
     }
 }

@@ -1,11 +1,12 @@
 package com.cydaza.rider.presentation.pickup.injector
 
-import activityinjection.ActivityComponentBuilder
-import activityinjection.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.pickup.PickupImageActivity
 import dagger.BindsInstance
 import dagger.Component
-import di.ApplicationComponent
+import ln.ApplicationComponent
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 @Component(
     modules = [
@@ -19,15 +20,15 @@ import di.ApplicationComponent
  * Component for the pickup image screen; its builder needs an ApplicationComponent for the shared
  * bindings.
  */
-interface PickupImageActivityComponent : ActivityInjector {
+interface PickupImageActivityComponent : ActivityInjector<PickupImageActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: PickupImageActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<PickupImageActivity, ApplicationComponent, PickupImageActivityComponent> {
 
         // Makes the given activity injectable as AppCompatActivity.
         @BindsInstance
-        override fun bindActivity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

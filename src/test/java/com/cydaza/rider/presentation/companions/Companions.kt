@@ -1,0 +1,77 @@
+package com.cydaza.rider.presentation.companions
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonObject
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.rider.RiderServer
+import stubs.rider.Store
+
+/** Test helpers of the journey's companion screens: a signed-in rider and what Compose shows. */
+object Companions {
+
+    /** Starts the rider server stand-in with rider 7 signed in (token t1); Rx's io work runs in place. */
+    fun signIn(): Store {
+        val store = RiderServer.start().store()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        store.put("users", "7", JsonObject().apply { addProperty("id", "7"); addProperty("email", "ana@example.com") })
+        store.put("tokens", "t1", JsonObject().apply { addProperty("access_token", "t1"); addProperty("user_id", "7") })
+        RuntimeEnvironment.getApplication().getSharedPreferences("session_storage", Context.MODE_PRIVATE).edit()
+            .putString(
+                "session_key",
+                "{\"user\":{\"id\":\"7\",\"email\":\"ana@example.com\"}," +
+                    "\"authorization\":{\"tokenType\":\"Bearer\",\"accessToken\":\"t1\",\"refreshToken\":\"r1\"}}"
+            ).commit()
+        return store
+    }
+
+    fun signOut() {
+        RxJavaPlugins.reset()
+        RiderServer.stopRunning()
+    }
+
+    /** The texts Compose shows in the activity's window, once [condition] holds for them (or after 2 s). */
+    fun texts(activity: Activity, condition: (List<String>) -> Boolean = { it.isNotEmpty() }): List<String> {
+        var texts = emptyList<String>()
+        for (frame in 0 until 120) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            texts = nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            if (condition(texts)) break
+        }
+        return texts
+    }
+
+    /** Clicks the clickable Compose node that shows [text]. */
+    fun click(activity: Activity, text: String) {
+        val node = nodes(activity).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && subtree(node).any { child ->
+                child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+            }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        roots(activity.window.decorView).flatMap { subtree(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun roots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun subtree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { subtree(it) }
+}
