@@ -17,11 +17,15 @@ abstract class BaseActivity : AppCompatActivity() {
         (this as? screens.ScreenView)?.setupListeners()
         (this as? injection.InjectableActivity)?.initViews()
         setupViews()
+        setUpViews()
     }
 
     /** Sets up the screen's views once its content is set. */
     open fun setupViews() {
     }
+
+    /** The same hook under the other spelling some screens override. */
+    open fun setUpViews() = Unit
 
     /** Leaves the screen. */
     open fun goBack() = finish()

@@ -1,17 +1,11 @@
 package co
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberUpdatedState
+import eventflow.EventfulContent
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Hands each one-off event of the flow to onEvent while the content is composed.
+ * Hands each event of [eventEmitter] to [onEvent] while the content is in composition.
  */
 @Composable
-fun <T> EventfulContent(events: Flow<T>, onEvent: (T) -> Unit) {
-    val currentOnEvent = rememberUpdatedState(onEvent)
-    LaunchedEffect(events) {
-        events.collect { currentOnEvent.value(it) }
-    }
-}
+fun <T> EventfulContent(eventEmitter: Flow<T>, onEvent: (T) -> Unit) = eventEmitter.EventfulContent(onEvent)

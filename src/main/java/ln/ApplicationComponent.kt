@@ -2,6 +2,7 @@ package ln
 
 import comments.AddCommentRepository
 import io.reactivex.disposables.CompositeDisposable
+import notificationactions.NotificationActionHandler
 import okhttp3.Call
 import tn.Releasable
 import tn.Stoppable
@@ -21,4 +22,7 @@ interface ApplicationComponent {
     fun refreshCall(): Call
 
     fun addCommentRepository(): AddCommentRepository
+
+    /** The handlers of journey notifications' action buttons, by action. */
+    fun notificationActionHandlers(): Map<String, @JvmSuppressWildcards NotificationActionHandler>
 }

@@ -48,6 +48,16 @@ import com.cydaza.rider.presentation.states.setup_journey.getsuggestion.GetSugge
 import com.cydaza.rider.presentation.states.setup_journey.getsuggestion.injector.DaggerGetSuggestionComponent
 import com.cydaza.rider.presentation.suggestions.picksuggestion.DaggerPickSuggestionActivityComponent
 import com.cydaza.rider.presentation.suggestions.picksuggestion.PickSuggestionActivity
+import com.cydaza.rider.presentation.contactdriver.ContactDriverActivity
+import com.cydaza.rider.presentation.contactdriver.injector.DaggerContactDriverActivityComponent
+import com.cydaza.rider.presentation.meetingpoint.MeetingPointActivity
+import com.cydaza.rider.presentation.meetingpoint.injector.DaggerMeetingPointInstructionsActivityComponent
+import com.cydaza.rider.presentation.notification.JourneyNotificationHandlerActivity
+import com.cydaza.rider.presentation.notification.injector.DaggerJourneyNotificationHandlerActivityComponent
+import com.cydaza.rider.presentation.pickup.PickupImageActivity
+import com.cydaza.rider.presentation.pickup.injector.DaggerPickupImageActivityComponent
+import com.cydaza.rider.presentation.userjourneys.UserJourneysActivity
+import com.cydaza.rider.presentation.userjourneys.injector.DaggerUserJourneysActivityComponent
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -234,6 +244,32 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(PickSuggestionActivity::class)
     fun pickSuggestionActivity(): ActivityComponentBuilder<*, *, *> = DaggerPickSuggestionActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PickupImageActivity::class)
+    fun pickupImageActivity(): ActivityComponentBuilder<*, *, *> = DaggerPickupImageActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(ContactDriverActivity::class)
+    fun contactDriverActivity(): ActivityComponentBuilder<*, *, *> = DaggerContactDriverActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(MeetingPointActivity::class)
+    fun meetingPointActivity(): ActivityComponentBuilder<*, *, *> = DaggerMeetingPointInstructionsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(JourneyNotificationHandlerActivity::class)
+    fun journeyNotificationHandlerActivity(): ActivityComponentBuilder<*, *, *> =
+        DaggerJourneyNotificationHandlerActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(UserJourneysActivity::class)
+    fun userJourneysActivity(): ActivityComponentBuilder<*, *, *> = DaggerUserJourneysActivityComponent.builder()
 
     @Module
     interface Builders {
