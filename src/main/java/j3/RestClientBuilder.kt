@@ -5,10 +5,13 @@ import com.cydaza.rider.data.forms.DataFormFieldApiModelDeserializer
 import com.cydaza.rider.data.forms.DataFormFieldApiModelSerializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import kg.Environment
 import kotlin.reflect.KClass
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import session.SessionRepository
 
 /**
  * Builds the implementation of an API definition (a Retrofit interface) against [baseUrl].
@@ -30,5 +33,18 @@ class RestClientBuilder(private val baseUrl: String, private val client: HttpCli
             .registerTypeAdapter(DataFormFieldApiModel::class.java, DataFormFieldApiModelSerializer())
             .registerTypeAdapter(DataFormFieldApiModel::class.java, DataFormFieldApiModelDeserializer())
             .create()
+
+        /**
+         * A builder against the rider API whose calls carry the stored session's authorization, when
+         * there is a session.
+         */
+        fun forSession(sessions: SessionRepository): RestClientBuilder {
+            val client = OkHttpClient.Builder().addInterceptor { chain ->
+                val request = chain.request()
+                val authorization = sessions.session()?.authorization()?.authorizationHeader
+                chain.proceed(authorization?.let { request.newBuilder().header("Authorization", it).build() } ?: request)
+            }.build()
+            return RestClientBuilder(Environment().baseUrl(), HttpClient(client))
+        }
     }
 }

@@ -8,11 +8,8 @@ import com.cydaza.rider.domain.payment.list.PaymentMethodSelection
 import com.cydaza.rider.domain.payment.list.PaymentMethodsRepository
 import dagger.Module
 import dagger.Provides
-import j3.HttpClient
 import j3.RestClientBuilder
-import kg.Environment
 import ln.ApplicationComponent
-import okhttp3.OkHttpClient
 
 /**
  * The payment screens' data: the rider API called as the signed-in user, and the user's chosen
@@ -26,13 +23,7 @@ class PaymentProfileDataModule {
      */
     @Provides
     fun provideRestClientBuilder(activity: AppCompatActivity): RestClientBuilder {
-        val sessions = RiderApplication.fromActivity(activity).appComponent.sessionProvider()
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            val authorization = sessions.session()?.authorization()?.authorizationHeader
-            chain.proceed(authorization?.let { request.newBuilder().header("Authorization", it).build() } ?: request)
-        }.build()
-        return RestClientBuilder(Environment().baseUrl(), HttpClient(client))
+        return RestClientBuilder.forSession(RiderApplication.fromActivity(activity).appComponent.sessionProvider())
     }
 
     @Provides

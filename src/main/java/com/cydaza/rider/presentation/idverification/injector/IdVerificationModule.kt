@@ -8,10 +8,7 @@ import idverification.IdVerificationApiDefinition
 import idverification.IdVerificationPresenter
 import idverification.IdVerificationView
 import io.reactivex.android.schedulers.AndroidSchedulers
-import j3.HttpClient
 import j3.RestClientBuilder
-import kg.Environment
-import okhttp3.OkHttpClient
 
 /**
  * The identity verification screen's presenter, and the verification API called as the signed-in
@@ -29,12 +26,6 @@ class IdVerificationModule {
      */
     @Provides
     fun provideIdVerificationApi(activity: AppCompatActivity): IdVerificationApiDefinition {
-        val sessionProvider = RiderApplication.fromActivity(activity).appComponent.sessionProvider()
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            val authorization = sessionProvider.session()?.authorization()?.authorizationHeader
-            chain.proceed(authorization?.let { request.newBuilder().header("Authorization", it).build() } ?: request)
-        }.build()
-        return RestClientBuilder(Environment().baseUrl(), HttpClient(client)).create(IdVerificationApiDefinition::class)
+        return RestClientBuilder.forSession(RiderApplication.fromActivity(activity).appComponent.sessionProvider()).create(IdVerificationApiDefinition::class)
     }
 }

@@ -7,11 +7,8 @@ import com.cydaza.rider.data.meetingpoint.MeetingPointApiDefinition
 import com.cydaza.rider.presentation.meetingpoint.MeetingPointViewModel
 import dagger.Module
 import dagger.Provides
-import j3.HttpClient
 import j3.RestClientBuilder
 import javax.inject.Provider
-import kg.Environment
-import okhttp3.OkHttpClient
 import viewmodel.AppViewModelFactory
 
 /**
@@ -22,13 +19,7 @@ class MeetingPointInstructionsModule {
 
     @Provides
     fun provideMeetingPointApi(activity: AppCompatActivity): MeetingPointApiDefinition {
-        val sessions = RiderApplication.fromActivity(activity).appComponent.sessionProvider()
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            val authorization = sessions.session()?.authorization()?.authorizationHeader
-            chain.proceed(authorization?.let { request.newBuilder().header("Authorization", it).build() } ?: request)
-        }.build()
-        return RestClientBuilder(Environment().baseUrl(), HttpClient(client)).create(MeetingPointApiDefinition::class)
+        return RestClientBuilder.forSession(RiderApplication.fromActivity(activity).appComponent.sessionProvider()).create(MeetingPointApiDefinition::class)
     }
 
     @Provides

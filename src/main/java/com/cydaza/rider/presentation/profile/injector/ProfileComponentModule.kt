@@ -2,11 +2,8 @@ package com.cydaza.rider.presentation.profile.injector
 
 import dagger.Module
 import dagger.Provides
-import j3.HttpClient
 import j3.RestClientBuilder
-import kg.Environment
 import ln.DevPreviewDependencies
-import okhttp3.OkHttpClient
 
 /**
  * The user API, called as the signed-in user: each call carries the stored session's authorization.
@@ -16,11 +13,6 @@ class ProfileComponentModule {
 
     @Provides
     fun provideRestClientBuilder(dependencies: DevPreviewDependencies): RestClientBuilder {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            val authorization = dependencies.sessionProvider().session()?.authorization()?.authorizationHeader
-            chain.proceed(authorization?.let { request.newBuilder().header("Authorization", it).build() } ?: request)
-        }.build()
-        return RestClientBuilder(Environment().baseUrl(), HttpClient(client))
+        return RestClientBuilder.forSession(dependencies.sessionProvider())
     }
 }

@@ -4,13 +4,10 @@ import androidx.appcompat.app.AppCompatActivity
 import com.cydaza.rider.data.journey.previous.PreviousJourneysApiDefinition
 import dagger.Module
 import dagger.Provides
-import j3.HttpClient
 import j3.RestClientBuilder
 import journeys.UserJourneysPresenter
 import journeys.UserJourneysView
-import kg.Environment
 import ln.DevPreviewDependencies
-import okhttp3.OkHttpClient
 import scopes.ActivityScope
 
 /**
@@ -21,12 +18,7 @@ class UserJourneysActivityModule {
 
     @Provides
     fun providePreviousJourneysApi(dependencies: DevPreviewDependencies): PreviousJourneysApiDefinition {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            val authorization = dependencies.sessionProvider().session()?.authorization()?.authorizationHeader
-            chain.proceed(authorization?.let { request.newBuilder().header("Authorization", it).build() } ?: request)
-        }.build()
-        return RestClientBuilder(Environment().baseUrl(), HttpClient(client)).create(PreviousJourneysApiDefinition::class)
+        return RestClientBuilder.forSession(dependencies.sessionProvider()).create(PreviousJourneysApiDefinition::class)
     }
 
     @Provides
