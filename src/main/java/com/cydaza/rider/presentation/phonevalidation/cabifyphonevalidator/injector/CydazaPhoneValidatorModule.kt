@@ -5,11 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.cydaza.rider.data.phoneverification.PhoneVerificationApiClient
 import dagger.Module
 import dagger.Provides
-import j3.HttpClient
 import j3.RestClientBuilder
-import kg.Environment
 import ln.DevPreviewDependencies
-import okhttp3.OkHttpClient
 import phonevalidator.CabifyPhoneValidatorPresenter
 import qualifiers.ActivityScope
 
@@ -28,13 +25,8 @@ class CydazaPhoneValidatorModule {
      */
     @Provides
     fun providePhoneVerificationGateway(dependencies: DevPreviewDependencies): PhoneVerificationGateway {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            val authorization = dependencies.sessionProvider().session()?.authorization()?.authorizationHeader
-            chain.proceed(authorization?.let { request.newBuilder().header("Authorization", it).build() } ?: request)
-        }.build()
         return PhoneVerificationApiClient(
-            RestClientBuilder(Environment().baseUrl(), HttpClient(client))
+            RestClientBuilder.forSession(dependencies.sessionProvider())
                 .create(PhoneVerificationApiClient.PhoneVerificationApiDefinition::class)
         )
     }

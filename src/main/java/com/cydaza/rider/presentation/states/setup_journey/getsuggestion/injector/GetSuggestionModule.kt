@@ -8,11 +8,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoMap
 import io.reactivex.android.schedulers.AndroidSchedulers
-import j3.HttpClient
 import j3.RestClientBuilder
-import kg.Environment
 import ln.DevPreviewDependencies
-import okhttp3.OkHttpClient
 import suggestion.GetSuggestionNavigator
 import suggestion.GetSuggestionPresenter
 import suggestion.RiderLocation
@@ -43,12 +40,7 @@ class GetSuggestionModule {
      */
     @Provides
     fun provideSuggestionsApi(dependencies: DevPreviewDependencies): SuggestionsApiDefinition {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            val authorization = dependencies.sessionProvider().session()?.authorization()?.authorizationHeader
-            chain.proceed(authorization?.let { request.newBuilder().header("Authorization", it).build() } ?: request)
-        }.build()
-        return RestClientBuilder(Environment().baseUrl(), HttpClient(client)).create(SuggestionsApiDefinition::class)
+        return RestClientBuilder.forSession(dependencies.sessionProvider()).create(SuggestionsApiDefinition::class)
     }
 
     @MapKey
