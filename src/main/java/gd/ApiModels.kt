@@ -1,11 +1,23 @@
 package gd
 
 import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
+import wd.JourneyStop
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** The products the rider API offers between the stops asked for, with their price and arrival. */
 @DontObfuscate
-class JourneyEstimate
+data class JourneyEstimate(@SerializedName("products") val products: List<EstimatedProductApiModel>)
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** One product of an estimate. */
 @DontObfuscate
-class JourneyEstimationRequestApiModel
+data class EstimatedProductApiModel(
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("description") val description: String?,
+    @SerializedName("price_formatted") val priceFormatted: String?,
+    @SerializedName("eta_seconds") val etaInSeconds: Long
+)
+
+/** What an estimate is asked for: the journey's stops, pick-up first. */
+@DontObfuscate
+data class JourneyEstimationRequestApiModel(@SerializedName("stops") val stops: List<JourneyStop>)

@@ -21,6 +21,10 @@ class ClassLogger(private val tag: String) {
     fun error(error: Throwable, message: () -> String) {
         Timber.tag(tag).e(error, message())
     }
+
+    fun error(error: Throwable, message: String) {
+        Timber.tag(tag).e(error, message)
+    }
 }
 
 val Any.logger: ClassLogger

@@ -3,6 +3,7 @@ package suggestion
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import journeycreation.CreationStop
 
 /** Ends the suggestion screen: with the place the rider picked, or without one. */
 class GetSuggestionNavigator(private val activity: AppCompatActivity) {
@@ -33,3 +34,11 @@ class GetSuggestionNavigator(private val activity: AppCompatActivity) {
         const val EXTRA_SUGGESTION_LONGITUDE = "suggestion_longitude"
     }
 }
+
+/** The place a suggestion screen ended with, as the journey's destination. */
+fun Intent.toDestination() = CreationStop(
+    getStringExtra(GetSuggestionNavigator.EXTRA_SUGGESTION_NAME),
+    getStringExtra(GetSuggestionNavigator.EXTRA_SUGGESTION_ADDRESS),
+    getDoubleExtra(GetSuggestionNavigator.EXTRA_SUGGESTION_LATITUDE, 0.0),
+    getDoubleExtra(GetSuggestionNavigator.EXTRA_SUGGESTION_LONGITUDE, 0.0)
+)

@@ -1,7 +1,22 @@
 package wd
 
 import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** The body of a journey's creation: the product chosen, its stops and how the rider pays. */
 @DontObfuscate
-class JourneyCreation
+data class JourneyCreation(
+    @SerializedName("product_id") val productId: String,
+    @SerializedName("stops") val stops: List<JourneyStop>,
+    @SerializedName("payment_method_id") val paymentMethodId: String?
+)
+
+/** A stop of a journey as the rider API takes and sends it ("pick_up", "drop_off"). */
+@DontObfuscate
+data class JourneyStop(
+    @SerializedName("name") val name: String?,
+    @SerializedName("address") val address: String?,
+    @SerializedName("latitude") val latitude: Double,
+    @SerializedName("longitude") val longitude: Double,
+    @SerializedName("type") val type: String
+)

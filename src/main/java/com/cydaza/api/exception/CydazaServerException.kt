@@ -50,6 +50,11 @@ class CydazaServerException(
 
     fun isConflict() = getStatusCode() == 409
 
+    fun isServerError() = getStatusCode() in 500..599
+
+    /** The HTTP status code, or -1 without a response. */
+    val errorCode: Int get() = getStatusCode()
+
     companion object ExceptionFactory {
 
         /**

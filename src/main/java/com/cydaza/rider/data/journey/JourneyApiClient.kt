@@ -15,6 +15,7 @@ import journeymodel.JourneyErrorModel
 import journeymodel.JourneyMapper
 import journeyrequest.buildJourneyCreationBody
 import logging.logger
+import retrofit2.HttpException
 import yb.ApiResponse
 
 /**
@@ -27,10 +28,10 @@ class JourneyApiClient(private val journeyApiDefinition: JourneyApiDefinition) :
      * The show_upselling query flag is always sent as true here.
      */
     override fun createJourney(journeyCreation: JourneyCreation): r<Journey> =
-        journeyApiDefinition.create(journeyCreation.journeyId, buildJourneyCreationBody(journeyCreation), true)
+        journeyApiDefinition.create(journeyCreation.journeyId, buildJourneyCreationBody(journeyCreation), true, null)
             .map { JourneyMapper.toDomain(it) }
-            .onErrorResumeNext {
-                handleCreateError(it, journeyCreation)
+            .onErrorResumeNext { error: Throwable ->
+                handleCreateError((error as? HttpException)?.let(CydazaServerException::fromHttpException) ?: error, journeyCreation)
             }
 
     private fun handleCreateError(
@@ -49,7 +50,7 @@ class JourneyApiClient(private val journeyApiDefinition: JourneyApiDefinition) :
     }
 
     private fun Throwable.isConflict(): Boolean =
-        (this as? CydazaServerException)?.isConflictError() ?: false
+        (this as? CydazaServerException)?.isConflict() ?: false
 
     private fun buildErrorResult(
         throwable: Throwable,

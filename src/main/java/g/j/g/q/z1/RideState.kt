@@ -41,12 +41,23 @@ enum class StateDifference {
 }
 
 /**
- * The journey's state name.
+ * The journey's state name, by the value the API sends: looking for a driver (hire), the driver on
+ * the way (pick_up) and waiting (arrived), in trip (drop_off), and its ends.
  */
-enum class StateName {
-    RESERVE,
-    RIDER_CANCEL,
-    TERMINATED
+enum class StateName(val value: String) {
+    RESERVE("reserve"),
+    HIRE("hire"),
+    PICK_UP("pick_up"),
+    ARRIVED("arrived"),
+    DROP_OFF("drop_off"),
+    RIDER_CANCEL("rider_cancel"),
+    DRIVER_CANCEL("driver_cancel"),
+    TERMINATED("terminated");
+
+    companion object {
+        /** Null for a value the app doesn't know. */
+        fun fromValue(value: String?): StateName? = entries.firstOrNull { it.value == value }
+    }
 }
 
 /**

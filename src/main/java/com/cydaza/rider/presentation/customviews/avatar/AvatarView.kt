@@ -34,7 +34,6 @@ import com.cydaza.rider.presentation.util.DimenUtils
 import com.cydaza.rider.presentation.util.DrawableUtils
 import com.cydaza.rider.presentation.util.ImageLoader
 import com.cydaza.rider.presentation.util.loadBitmap
-import kotlinx.android.synthetic.main.avatar_layout.view.*
 
 class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : MotionLayout(context, attrs) {
 
@@ -49,6 +48,8 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
   }
 
   var lastUserLoaded: DomainUser? = null
+
+  private val avatarImageView: LoaderImageView get() = findViewById(R.id.avatarImageView)
 
   private var hasCutout = false
   // This is only the initial colour. showCutout replaces it, and drawBadge copies it into
@@ -309,42 +310,44 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
   // placeholder value.
   fun AvatarUser.toDomainUser() =
     DomainUser(
-      token = "",
-      uuid = "",
-      email = "",
+      id = "",
+      name = firstName,
+      surname = lastName,
       fullName = "$firstName $lastName",
-      avatarURL = avatarUrl,
+      email = "",
       phoneNumber = PhoneNumber(
-        callingCode = "",
+        number = "",
         countryCode = "",
-        nationalNumber = ""
+        formattedNumber = ""
       ),
-      companyName = companyName,
-      corporateId = corporateId,
-      notificationUpdates = "",
-      notificationScheduleBeforeTime = "",
-      notificationSubscription = NotificationSubscription.ALL,
-      requestedPhone = false,
-      isCorporate = false,
-      isInfantEnabled = false,
-      password = "",
-      currency = "",
-      confirmedPhone = "",
-      locale = "",
-      cuit = "",
-      isAssignedToCostCenter = false,
-      loyaltyProgram = UserLoyaltyProgram(
+      avatarURL = avatarUrl,
+      verifiedIdentity = false,
+      nationalIDNumber = null,
+      country = "",
+      notificationsSubscription = NotificationSubscription.ALL,
+      isCompany = false,
+      paymentMethodRequired = false,
+      canAddPaymentMethod = true,
+      payerName = null,
+      clientName = companyName,
+      clientId = corporateId,
+      clientTaxCode = null,
+      currentPaymentMethodId = null,
+      defaultChargeCode = null,
+      chargeCodeFormat = null,
+      userLoyaltyProgram = UserLoyaltyProgram(
         "",
         null
       ),
-      tccCCId = null,
-      tccCCIds = null,
-      canChargeTrip = true,
-      canChargeWallet = true,
+      invitationInformation = null,
+      hasPaymentMethod = false,
+      hasElectronicPaymentMethod = false,
       source = UserSource.CYDAZA,
-      roleId = null,
-      roleName = null,
-      version = 0,
-      signedUpFrom = null
+      userPaymentMethod = null,
+      paymentDebtInfo = null,
+      paymentMethodsCount = null,
+      hasDoneFirstDropOff = null,
+      isEligibleForWorkProfile = null,
+      workProfile = null
     )
 }

@@ -16,9 +16,9 @@ import com.cydaza.rider.presentation.customviews.avatar.AvatarView;
 import com.cydaza.rider.presentation.customviews.loader.LoaderTextView;
 
 import app.rider.common.ViewIds;
-import app.rider.common.domain.ride.state.RideState;
-import app.rider.common.ui.customviews.avatar.AvatarConfiguration;
-import app.rider.common.ui.customviews.avatar.AvatarType;
+import com.cydaza.rider.domain.state.RHState;
+import com.cydaza.rider.presentation.avatar.configuration.AvatarConfiguration;
+import com.cydaza.rider.presentation.avatar.configuration.AvatarType;
 import app.rider.common.ui.views.ImageViewExtensions;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class DriverInfoboxView extends LinearLayout {
         // Inflates the layout and attaches it to this view, so the ViewIds lookups below find its
         // children.
         LayoutInflater.from(context).inflate(R.layout.driver_infobox_view, this);
-        ((AvatarView) _$_findCachedViewById(ViewIds.driverAvatar)).setConfiguration(new AvatarConfiguration(new AvatarType.DriverType(), false, null, 6, null));
+        ((AvatarView) _$_findCachedViewById(ViewIds.driverAvatar)).setConfiguration(new AvatarConfiguration(AvatarType.NORMAL));
     }
 
     public DriverInfoboxView(Context context, AttributeSet attributeSet) {
@@ -65,7 +65,7 @@ public final class DriverInfoboxView extends LinearLayout {
      * Fills the box from the ride state. The click listeners are replaced on every call, so clicks
      * use the latest state and the listener current at click time.
      */
-    public final void updateState(RideState state) {
+    public final void updateState(RHState state) {
         String color;
         String vehicleColor;
         String part;

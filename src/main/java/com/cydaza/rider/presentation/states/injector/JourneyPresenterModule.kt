@@ -1,6 +1,13 @@
 package com.cydaza.rider.presentation.states.injector
 
+import androidx.appcompat.app.AppCompatActivity
 import base.PresenterView
+import com.cydaza.rider.domain.payment.list.PaymentMethodsRepository
+import estimate.EstimateRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import journeycreation.JourneyCreator
+import journeystate.JourneyStateRepository
+import suggestion.RiderLocation
 import com.cydaza.rider.presentation.states.journeybase.JourneyBasePresenter
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseView
 import dagger.Module
@@ -13,7 +20,18 @@ import routing.JourneyRouter
 class JourneyPresenterModule {
 
     @Provides
-    fun provideJourneyBasePresenter(view: JourneyBaseView, router: JourneyRouter) = JourneyBasePresenter(view, router)
+    fun provideJourneyBasePresenter(
+        activity: AppCompatActivity,
+        view: JourneyBaseView,
+        router: JourneyRouter,
+        journeyStateRepository: JourneyStateRepository,
+        estimateRepository: EstimateRepository,
+        journeyCreator: JourneyCreator,
+        paymentMethodsRepository: PaymentMethodsRepository
+    ) = JourneyBasePresenter(
+        view, router, journeyStateRepository, estimateRepository, journeyCreator, paymentMethodsRepository,
+        RiderLocation(activity), AndroidSchedulers.mainThread()
+    )
 
     @Module
     interface Maps {

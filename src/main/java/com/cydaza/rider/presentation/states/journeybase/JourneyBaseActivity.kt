@@ -88,6 +88,7 @@ import ridergame.RiderGameListener
 import screens.ScreenView
 import slider.DimmableContent
 import slider.SlideUpFragment
+import suggestion.toDestination
 import theme.AppTheme
 import tooltip.Tooltip
 import tooltip.createToolTip
@@ -737,6 +738,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
                 }
             }
             SET_DESTINATION_REQUEST_CODE -> {
+                data?.takeIf { resultCode == RESULT_OK }?.let { journeyBasePresenter.onDestinationPicked(it.toDestination()) }
                 journeyBasePresenter.activeJourneysSynchronizeRequested(true)
             }
             else -> {
@@ -789,6 +791,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
         binding.toolbarView.detachPresenter()
         binding.bottomSheetView.destroy()
         slideUpCoordinator.onDestroy()
+        journeyBasePresenter.onViewDestroyed()
         super.onDestroy()
     }
 

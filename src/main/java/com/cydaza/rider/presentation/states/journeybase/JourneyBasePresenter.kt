@@ -1,24 +1,168 @@
 package com.cydaza.rider.presentation.states.journeybase
 
+import com.cydaza.rider.domain.payment.list.PaymentMethod
+import com.cydaza.rider.domain.payment.list.PaymentMethodsRepository
+import com.cydaza.rider.domain.state.RHState
+import com.cydaza.rider.presentation.states.checkout.CheckoutContent
+import com.cydaza.rider.presentation.states.journeystate.JourneyStateContent
+import com.cydaza.rider.presentation.states.vehicle_selector.VehicleSelectorContent
+import estimate.EstimateRepository
 import gameconfig.RiderGameConfig
+import gd.EstimatedProductApiModel
 import home.MainSliderContent
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import journeycreation.CreationStop
+import journeycreation.JourneyCreation
+import journeycreation.JourneyCreator
+import journeycreation.JourneyResult
+import journeystate.JourneyStateRepository
+import paymentmethod.PaymentMethodState
 import ridergame.RiderGameListener
 import ridergameevents.RiderGameEvent
 import routing.JourneyRouter
+import suggestion.RiderLocation
+import java.util.UUID
+import java.util.concurrent.TimeUnit
 
 /**
- * Drives the journey screen: once its sliders are laid out it shows the home content; back leaves
- * the screen; the waiting game is prepared on each resume.
+ * Drives the journey screen through the journey's states: once its sliders are laid out it shows
+ * the home content; a destination set leads to the vehicle selector (the estimate from where the
+ * rider is), a vehicle chosen to the checkout (with the rider's payment method), and the request
+ * to the journey's state, followed until it is over (looking for a driver, driver on the way, in
+ * trip, finished or cancelled). An active journey of the rider's is followed whenever the journeys
+ * are synchronized. Back leaves the screen; the waiting game is prepared on each resume.
  */
 class JourneyBasePresenter(
     private val view: JourneyBaseView,
-    private val router: JourneyRouter
+    private val router: JourneyRouter,
+    private val journeyStateRepository: JourneyStateRepository,
+    private val estimateRepository: EstimateRepository,
+    private val journeyCreator: JourneyCreator,
+    private val paymentMethodsRepository: PaymentMethodsRepository,
+    private val riderLocation: RiderLocation,
+    private val uiScheduler: Scheduler
 ) {
     private var riderGameListener: RiderGameListener? = null
     private var riderGameShown = false
+    private val disposables = CompositeDisposable()
+    private var following: Disposable? = null
+    private var followedJourneyId: String? = null
+    private var pickUp: CreationStop? = null
+    private var dropOff: CreationStop? = null
+    private var products: List<EstimatedProductApiModel> = emptyList()
+    private var selectedProduct: EstimatedProductApiModel? = null
+    private var paymentMethod: PaymentMethod? = null
 
     fun onSlidersReady() {
         router.show(MainSliderContent(), showImmediate = true)
+    }
+
+    /** The rider set where to go: the journey picks up where the rider is now. */
+    fun onDestinationPicked(destination: CreationStop) {
+        val here = riderLocation.current()
+        pickUp = CreationStop(null, null, here.latitude, here.longitude)
+        dropOff = destination
+    }
+
+    fun vehiclesRequested() {
+        val content = VehicleSelectorContent()
+        router.show(content)
+        content.whenAttached { content.showProducts(products) }
+    }
+
+    fun vehicleSelected(product: EstimatedProductApiModel) {
+        selectedProduct = product
+        disposables.add(
+            paymentMethodsRepository.paymentMethods()
+                .subscribeOn(Schedulers.io())
+                .observeOn(uiScheduler)
+                .subscribe({ methods ->
+                    paymentMethod = methods.firstOrNull { it.state == PaymentMethodState.AVAILABLE }
+                    showCheckout(product)
+                }, {
+                    paymentMethod = null
+                    showCheckout(product)
+                })
+        )
+    }
+
+    private fun showCheckout(product: EstimatedProductApiModel) {
+        val content = CheckoutContent()
+        router.show(content)
+        content.whenAttached { content.showCheckout(product, pickUp, dropOff, paymentMethod) }
+    }
+
+    /** The checkout's request: the journey is created under a new id, then followed. */
+    fun journeyRequested() {
+        val product = selectedProduct ?: return
+        val journeyCreation = JourneyCreation(
+            UUID.randomUUID().toString(), product.id, pickUp ?: return, dropOff ?: return, paymentMethod?.id
+        )
+        disposables.add(
+            journeyCreator.createJourney(journeyCreation)
+                .subscribeOn(Schedulers.io())
+                .observeOn(uiScheduler)
+                .subscribe({ journey ->
+                    dropOff = null
+                    follow(journey.id)
+                }, { error ->
+                    view.showErrorDialog((error as? JourneyResult)?.message)
+                })
+        )
+    }
+
+    /** The vehicle selector's back ends the journey's set-up. */
+    fun setupCancelled() {
+        dropOff = null
+        router.show(MainSliderContent())
+    }
+
+    fun cancelRequested() {
+        val journeyId = followedJourneyId ?: return
+        disposables.add(
+            journeyStateRepository.cancel(journeyId)
+                .andThen(journeyStateRepository.state(journeyId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(uiScheduler)
+                .subscribe(::showState) { view.showErrorDialog(null) }
+        )
+    }
+
+    /** The rider saw the journey end: back to the home content. */
+    fun journeyEndAcknowledged() {
+        stopFollowing()
+        router.show(MainSliderContent())
+    }
+
+    /** The journey's state, asked for now and [POLLING_SECONDS] after each answer until it is over. */
+    private fun follow(journeyId: String) {
+        if (journeyId == followedJourneyId && following?.isDisposed == false) return
+        stopFollowing()
+        followedJourneyId = journeyId
+        following = journeyStateRepository.state(journeyId)
+            .subscribeOn(Schedulers.io())
+            .onErrorResumeNext(Observable.empty())
+            .repeatWhen { answered -> answered.delay(POLLING_SECONDS, TimeUnit.SECONDS, uiScheduler) }
+            .observeOn(uiScheduler)
+            .subscribe(::showState)
+    }
+
+    private fun stopFollowing() {
+        following?.dispose()
+        following = null
+    }
+
+    private fun showState(state: RHState) {
+        if (state.name in ENDED) {
+            following?.dispose()
+        }
+        val content = JourneyStateContent()
+        router.show(content)
+        content.whenAttached { content.showState(state) }
     }
 
     fun onViewResumed() {
@@ -29,8 +173,42 @@ class JourneyBasePresenter(
         activeJourneysSynchronizeRequested(false)
     }
 
-    /** [force] is true after the rider set a destination elsewhere. */
+    /**
+     * An active journey of the rider's is followed; else, when [force] (the rider set a destination
+     * elsewhere), the products to it are estimated and the vehicle selector shows them.
+     */
     fun activeJourneysSynchronizeRequested(force: Boolean) {
+        disposables.add(
+            journeyStateRepository.activeStates()
+                .subscribeOn(Schedulers.io())
+                .observeOn(uiScheduler)
+                .subscribe({ states ->
+                    val active = states.firstOrNull { it.isActive && it.name !in ENDED }
+                    when {
+                        active != null -> follow(active.journeyId)
+                        force && dropOff != null -> estimate()
+                    }
+                }, { view.showActiveJourneysError() })
+        )
+    }
+
+    private fun estimate() {
+        val from = pickUp ?: return
+        val to = dropOff ?: return
+        disposables.add(
+            estimateRepository.estimate(from, to)
+                .subscribeOn(Schedulers.io())
+                .observeOn(uiScheduler)
+                .subscribe({
+                    products = it
+                    vehiclesRequested()
+                }, { view.showErrorDialog(null) })
+        )
+    }
+
+    fun onViewDestroyed() {
+        stopFollowing()
+        disposables.clear()
     }
 
     fun retryRequested() {
@@ -84,5 +262,12 @@ class JourneyBasePresenter(
 
     fun onClickWrappedButton() {
         view.hideWrappedButton()
+    }
+
+    companion object {
+        const val POLLING_SECONDS = 5L
+        private val ENDED = setOf(
+            g.j.g.q.z1.StateName.RIDER_CANCEL, g.j.g.q.z1.StateName.DRIVER_CANCEL, g.j.g.q.z1.StateName.TERMINATED
+        )
     }
 }

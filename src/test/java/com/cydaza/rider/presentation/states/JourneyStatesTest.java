@@ -1,0 +1,243 @@
+package com.cydaza.rider.presentation.states;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import br.com.bravono.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import java.time.Duration;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.rider.JourneyEndpoints;
+import stubs.rider.RiderServer;
+import stubs.rider.Store;
+import suggestion.GetSuggestionNavigator;
+
+/**
+ * The journey's states on the journey screen against the rider server stand-in: the destination set,
+ * the vehicle selector, the checkout, the request, and the journey followed until it is over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JourneyStatesTest {
+  private final Context app = RuntimeEnvironment.getApplication();
+  private Store store;
+  private ActivityController<JourneyBaseActivity> controller;
+
+  @Before
+  public void signedInWithProductsAndDrivers() {
+    store = RiderServer.start().store();
+    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    JsonObject user = new JsonObject();
+    user.addProperty("id", "7");
+    user.addProperty("name", "Ana");
+    store.put("users", "7", user);
+    JsonObject token = new JsonObject();
+    token.addProperty("access_token", "t1");
+    token.addProperty("user_id", "7");
+    store.put("tokens", "t1", token);
+    JsonObject product = new JsonObject();
+    product.addProperty("id", "lite");
+    product.addProperty("name", "Lite");
+    product.addProperty("description", "Everyday rides");
+    product.addProperty("base_fare", 5);
+    product.addProperty("per_km", 2);
+    product.addProperty("currency", "R$");
+    product.addProperty("eta_seconds", 240);
+    store.put("products", "lite", product);
+    JsonObject driver = new JsonObject();
+    driver.addProperty("id", "d1");
+    driver.addProperty("name", "Carlos");
+    JsonObject vehicle = new JsonObject();
+    vehicle.addProperty("name", "Corolla");
+    vehicle.addProperty("color", "white");
+    vehicle.addProperty("plate", "ABC1D23");
+    driver.add("vehicle", vehicle);
+    store.put("drivers", "d1", driver);
+    app.getSharedPreferences("session_storage", Context.MODE_PRIVATE).edit().putString("session_key",
+        "{\"user\":{\"id\":\"7\",\"email\":\"ana@example.com\"},"
+            + "\"authorization\":{\"tokenType\":\"Bearer\",\"accessToken\":\"t1\",\"refreshToken\":\"r1\"}}").commit();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+    Location here = new Location(LocationManager.GPS_PROVIDER);
+    here.setLatitude(-23.56);
+    here.setLongitude(-46.64);
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+  }
+
+  @After
+  public void stopServer() {
+    RxJavaPlugins.reset();
+    RiderServer.stopRunning();
+  }
+
+  private void paymentMethod() {
+    JsonObject method = new JsonObject();
+    method.addProperty("id", "pm1");
+    method.addProperty("gateway", "card");
+    method.addProperty("formatted_text", "Visa 4242");
+    method.addProperty("user_id", "7");
+    store.put("payment_methods", "pm1", method);
+  }
+
+  private JourneyBaseActivity open() {
+    controller = Robolectric.buildActivity(JourneyBaseActivity.class);
+    controller.setup();
+    View root = controller.get().getWindow().getDecorView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 1080, 1920);
+    idle();
+    return controller.get();
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The destination search ends with the museum, as GetSuggestionActivity ends. */
+  private void setDestination(JourneyBaseActivity activity) {
+    activity.findViewById(R.id.main_slider_title).performClick();
+    Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+    shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent()
+        .putExtra(GetSuggestionNavigator.EXTRA_SUGGESTION_ID, "p3")
+        .putExtra(GetSuggestionNavigator.EXTRA_SUGGESTION_NAME, "Museu do Ipiranga")
+        .putExtra(GetSuggestionNavigator.EXTRA_SUGGESTION_ADDRESS, "Ipiranga, São Paulo")
+        .putExtra(GetSuggestionNavigator.EXTRA_SUGGESTION_LATITUDE, -23.58)
+        .putExtra(GetSuggestionNavigator.EXTRA_SUGGESTION_LONGITUDE, -46.61));
+    idle();
+  }
+
+  private static String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  private JsonObject onlyJourney() {
+    List<JsonObject> states = store.list("journey_states");
+    assertEquals(1, states.size());
+    return states.get(0);
+  }
+
+  /** The poll after the driver moved the journey on. */
+  private JsonObject moveOn(JsonObject journey) {
+    assertTrue(JourneyEndpoints.moveOn(store, journey.get("journey_id").getAsString()));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    return store.get("journey_states", journey.get("journey_id").getAsString());
+  }
+
+  @Test
+  public void aJourneyIsRequestedFollowedWhileTheDriverComesAndCancelled() {
+    paymentMethod();
+    JourneyBaseActivity activity = open();
+    setDestination(activity);
+    assertEquals("Lite", text(activity, R.id.vehicle_name));
+    assertEquals("R$ 12.56", text(activity, R.id.vehicle_price));
+    assertEquals("4 min", text(activity, R.id.vehicle_eta));
+
+    ((View) activity.findViewById(R.id.vehicle_name).getParent().getParent()).performClick();
+    idle();
+    assertEquals("Lite", text(activity, R.id.checkout_vehicle));
+    assertEquals("Museu do Ipiranga", text(activity, R.id.checkout_destination));
+    assertEquals("Visa 4242", text(activity, R.id.checkout_payment_method));
+
+    activity.findViewById(R.id.checkout_request).performClick();
+    idle();
+    JsonObject journey = onlyJourney();
+    assertEquals("Lite", journey.get("product").getAsString());
+    assertEquals("pm1", journey.get("payment_method_id").getAsString());
+    JsonArray stops = journey.getAsJsonArray("stops");
+    assertEquals(-23.56, stops.get(0).getAsJsonObject().getAsJsonArray("loc").get(0).getAsDouble(), 1e-9);
+    assertEquals("Museu do Ipiranga", stops.get(1).getAsJsonObject().get("name").getAsString());
+    assertEquals(app.getString(R.string.journey_state_hire), text(activity, R.id.journey_state_title));
+
+    moveOn(journey);
+    assertEquals(app.getString(R.string.journey_state_pick_up), text(activity, R.id.journey_state_title));
+    assertEquals("Carlos", text(activity, R.id.driverTitle));
+    assertEquals("Corolla White", text(activity, R.id.carDescription));
+    assertEquals("ABC1D23", text(activity, R.id.licensePlate));
+    assertEquals("Lite", text(activity, R.id.driverSubtitle));
+
+    activity.findViewById(R.id.journey_state_cancel).performClick();
+    idle();
+    assertEquals("rider_cancel", onlyJourney().get("name").getAsString());
+    assertEquals(app.getString(R.string.journey_state_rider_cancel), text(activity, R.id.journey_state_title));
+    assertEquals(View.GONE, activity.findViewById(R.id.journey_state_cancel).getVisibility());
+
+    activity.findViewById(R.id.journey_state_done).performClick();
+    idle();
+    assertTrue(activity.isMainSliderContentShown());
+  }
+
+  @Test
+  public void aJourneyAlreadyRequestedIsFollowedOnOpenThroughTheTripToItsEnd() {
+    paymentMethod();
+    JourneyBaseActivity first = open();
+    setDestination(first);
+    ((View) first.findViewById(R.id.vehicle_name).getParent().getParent()).performClick();
+    idle();
+    first.findViewById(R.id.checkout_request).performClick();
+    idle();
+    controller.pause().stop().destroy();
+    JsonObject journey = moveOn(onlyJourney());
+
+    JourneyBaseActivity activity = open();
+    assertEquals(app.getString(R.string.journey_state_pick_up), text(activity, R.id.journey_state_title));
+    moveOn(journey);
+    moveOn(journey);
+    assertEquals(app.getString(R.string.journey_state_drop_off), text(activity, R.id.journey_state_title));
+    assertEquals(View.GONE, activity.findViewById(R.id.journey_state_cancel).getVisibility());
+    moveOn(journey);
+    assertEquals(app.getString(R.string.journey_state_terminated), text(activity, R.id.journey_state_title));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.journey_state_done).getVisibility());
+  }
+
+  @Test
+  public void aRequestWithoutAPaymentMethodShowsTheServersReason() {
+    JourneyBaseActivity activity = open();
+    setDestination(activity);
+    ((View) activity.findViewById(R.id.vehicle_name).getParent().getParent()).performClick();
+    idle();
+    assertEquals(app.getString(R.string.checkout_no_payment_method), text(activity, R.id.checkout_payment_method));
+
+    activity.findViewById(R.id.checkout_request).performClick();
+    idle();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertEquals("Add a payment method to request a journey",
+        ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    assertTrue(store.list("journey_states").isEmpty());
+  }
+
+  @Test
+  public void backFromTheCheckoutAndTheVehicleSelectorLeadsHome() {
+    JourneyBaseActivity activity = open();
+    setDestination(activity);
+    ((View) activity.findViewById(R.id.vehicle_name).getParent().getParent()).performClick();
+    idle();
+    activity.onBackPressed();
+    idle();
+    assertEquals("Lite", text(activity, R.id.vehicle_name));
+    activity.onBackPressed();
+    idle();
+    assertTrue(activity.isMainSliderContentShown());
+    assertTrue(!activity.isFinishing());
+  }
+}

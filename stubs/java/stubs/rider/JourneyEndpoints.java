@@ -1,0 +1,294 @@
+package stubs.rider;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import stubs.rider.RiderServer.Request;
+import stubs.rider.RiderServer.Response;
+
+/**
+ * Part of the rider backend stand-in ({@link RiderServer}): journeys. An estimate prices each product
+ * of collection {@value #PRODUCTS} (id, name, description, base_fare, per_km, currency, eta_seconds)
+ * for the distance between the stops sent. A journey is created under the id the app chose from the
+ * product, stops and payment method sent (a missing one is refused with the API's journey error model;
+ * an id already used answers 409 with that journey) and kept in {@value #STATES} as its state, which
+ * starts looking for a driver ("hire"). The rider's active states and one journey's state are answered
+ * from there; the rider may cancel until the trip starts. {@link #moveOn} moves a journey on as its
+ * driver would: a free driver of collection {@value #DRIVERS} takes it (pick_up), arrives, starts the
+ * trip (drop_off) and ends it (terminated).
+ */
+public final class JourneyEndpoints implements RiderEndpoints {
+
+  static final String PRODUCTS = "products";
+  static final String DRIVERS = "drivers";
+  static final String STATES = "journey_states";
+
+  private static final List<String> ENDED = Arrays.asList("terminated", "rider_cancel", "driver_cancel");
+  private static final List<String> CANCELLABLE = Arrays.asList("hire", "pick_up", "arrived");
+
+  @Override
+  public void install(RiderServer server) {
+    server
+        .on("POST", "/rider-cp/api/v3/journey/estimate", JourneyEndpoints::estimate)
+        .on("PUT", "/rider-cp/api/journey/{journeyId}", JourneyEndpoints::create)
+        .on("GET", "/rider-cp/api/v3/states/active", JourneyEndpoints::active)
+        .on("GET", "/rider-cp/api/v3/journeys/{journeyId}/state", JourneyEndpoints::state)
+        .on("PUT", "/rider-cp/api/v2/journeys/{journeyId}/{action}", JourneyEndpoints::update);
+  }
+
+  private static Response estimate(Request request, Store store) {
+    if (UserEndpoints.user(request, store) == null) {
+      return Response.status(401, "not authorized");
+    }
+    JsonArray stops = request.json().getAsJsonObject().getAsJsonArray("stops");
+    JsonObject pickUp = stop(stops, "pick_up");
+    JsonObject dropOff = stop(stops, "drop_off");
+    if (pickUp == null || dropOff == null) {
+      return Response.status(400, "a pick-up and a drop-off are required");
+    }
+    double km = kilometres(pickUp, dropOff);
+    JsonArray products = new JsonArray();
+    for (JsonObject product : store.list(PRODUCTS)) {
+      JsonObject estimated = new JsonObject();
+      estimated.add("id", product.get("id"));
+      estimated.add("name", product.get("name"));
+      estimated.add("description", product.get("description"));
+      estimated.addProperty("price_formatted", price(product, km));
+      estimated.add("eta_seconds", product.get("eta_seconds"));
+      products.add(estimated);
+    }
+    JsonObject data = new JsonObject();
+    data.add("products", products);
+    return Response.data(data);
+  }
+
+  private static Response create(Request request, Store store) {
+    JsonObject user = UserEndpoints.user(request, store);
+    if (user == null) {
+      return Response.status(401, "not authorized");
+    }
+    String journeyId = request.param("journeyId");
+    JsonObject existing = store.get(STATES, journeyId);
+    if (existing != null) {
+      return Response.json(409, journeyOf(existing));
+    }
+    JsonObject body = request.json().getAsJsonObject();
+    JsonObject product = body.has("product_id") ? store.get(PRODUCTS, body.get("product_id").getAsString()) : null;
+    if (product == null) {
+      return refused("product_id", "Choose a vehicle to request a journey");
+    }
+    JsonArray stops = body.has("stops") ? body.getAsJsonArray("stops") : new JsonArray();
+    JsonObject pickUp = stop(stops, "pick_up");
+    JsonObject dropOff = stop(stops, "drop_off");
+    if (pickUp == null || dropOff == null) {
+      return refused("stops", "Set where the journey picks you up and where it goes");
+    }
+    JsonElement paymentMethodId = body.get("payment_method_id");
+    JsonObject paymentMethod = paymentMethodId == null || paymentMethodId.isJsonNull()
+        ? null : store.get(PaymentEndpoints.PAYMENT_METHODS, paymentMethodId.getAsString());
+    if (paymentMethod == null || !paymentMethod.get("user_id").equals(user.get("id"))) {
+      return refused("payment_method", "Add a payment method to request a journey");
+    }
+    String now = date(new Date());
+    JsonObject state = new JsonObject();
+    state.addProperty("name", "hire");
+    state.addProperty("journey_id", journeyId);
+    state.addProperty("created_at", now);
+    state.addProperty("start_at", now);
+    JsonArray stateStops = new JsonArray();
+    stateStops.add(stateStop(pickUp));
+    stateStops.add(stateStop(dropOff));
+    state.add("stops", stateStops);
+    JsonObject rider = new JsonObject();
+    rider.add("id", user.get("id"));
+    rider.add("name", user.get("name"));
+    state.add("rider", rider);
+    state.addProperty("price_formatted", price(product, kilometres(pickUp, dropOff)));
+    state.add("product", product.get("name"));
+    state.add("payment_method_id", paymentMethodId);
+    store.put(STATES, journeyId, state);
+    return Response.json(200, journeyOf(state));
+  }
+
+  private static Response active(Request request, Store store) {
+    JsonObject user = UserEndpoints.user(request, store);
+    if (user == null) {
+      return Response.status(401, "not authorized");
+    }
+    JsonArray states = new JsonArray();
+    for (JsonObject state : store.list(STATES)) {
+      if (state.getAsJsonObject("rider").get("id").equals(user.get("id"))
+          && !ENDED.contains(state.get("name").getAsString())) {
+        states.add(state);
+      }
+    }
+    JsonObject data = new JsonObject();
+    data.add("states", states);
+    return Response.data(data);
+  }
+
+  private static Response state(Request request, Store store) {
+    JsonObject state = ridersJourney(request, store);
+    return state == null ? Response.status(404, "no such journey") : Response.data(state);
+  }
+
+  private static Response update(Request request, Store store) {
+    JsonObject state = ridersJourney(request, store);
+    if (state == null) {
+      return Response.status(404, "no such journey");
+    }
+    if (!"rider_cancel".equals(request.param("action"))) {
+      return Response.status(404, "no such action");
+    }
+    if (!CANCELLABLE.contains(state.get("name").getAsString())) {
+      return Response.status(409, "the journey can no longer be cancelled");
+    }
+    state.addProperty("name", "rider_cancel");
+    state.addProperty("cancel_reason", "rider");
+    store.put(STATES, state.get("journey_id").getAsString(), state);
+    return Response.empty(204);
+  }
+
+  /**
+   * Moves the journey on one step, as its driver would; false when it can't (no free driver to take
+   * it, or it is over).
+   */
+  public static boolean moveOn(Store store, String journeyId) {
+    JsonObject state = store.get(STATES, journeyId);
+    String name = state.get("name").getAsString();
+    JsonArray stops = state.getAsJsonArray("stops");
+    switch (name) {
+      case "hire":
+        JsonObject driver = freeDriver(store);
+        if (driver == null) {
+          return false;
+        }
+        JsonObject vehicle = driver.getAsJsonObject("vehicle");
+        driver.remove("vehicle");
+        state.add("driver", driver);
+        state.add("vehicle", vehicle);
+        state.addProperty("name", "pick_up");
+        break;
+      case "pick_up":
+        state.addProperty("name", "arrived");
+        break;
+      case "arrived":
+        stops.get(0).getAsJsonObject().addProperty("hit_at", date(new Date()));
+        state.addProperty("name", "drop_off");
+        break;
+      case "drop_off":
+        stops.get(1).getAsJsonObject().addProperty("hit_at", date(new Date()));
+        state.addProperty("name", "terminated");
+        break;
+      default:
+        return false;
+    }
+    store.put(STATES, journeyId, state);
+    return true;
+  }
+
+  private static JsonObject freeDriver(Store store) {
+    for (JsonObject driver : store.list(DRIVERS)) {
+      boolean busy = store.list(STATES).stream().anyMatch(state -> state.has("driver")
+          && !ENDED.contains(state.get("name").getAsString())
+          && state.getAsJsonObject("driver").get("id").equals(driver.get("id")));
+      if (!busy) {
+        return driver;
+      }
+    }
+    return null;
+  }
+
+  private static JsonObject ridersJourney(Request request, Store store) {
+    JsonObject user = UserEndpoints.user(request, store);
+    JsonObject state = store.get(STATES, request.param("journeyId"));
+    return user == null || state == null || !state.getAsJsonObject("rider").get("id").equals(user.get("id"))
+        ? null : state;
+  }
+
+  /** The API's journey error model for a missing field, in its envelope. */
+  private static Response refused(String field, String description) {
+    JsonObject error = new JsonObject();
+    error.addProperty("error", "missing_fields");
+    JsonArray codes = new JsonArray();
+    codes.add(field);
+    error.add("error_codes", codes);
+    error.addProperty("description", description);
+    JsonObject body = new JsonObject();
+    body.add("data", error);
+    return Response.json(422, body);
+  }
+
+  /** The created journey as the creation answers it. */
+  private static JsonObject journeyOf(JsonObject state) {
+    JsonObject journey = new JsonObject();
+    journey.add("id", state.get("journey_id"));
+    JsonArray stops = new JsonArray();
+    for (JsonElement element : state.getAsJsonArray("stops")) {
+      JsonObject stateStop = element.getAsJsonObject();
+      JsonObject stop = new JsonObject();
+      stop.add("name", stateStop.get("name"));
+      stop.add("address", stateStop.get("address"));
+      stop.add("latitude", stateStop.getAsJsonArray("loc").get(0));
+      stop.add("longitude", stateStop.getAsJsonArray("loc").get(1));
+      stop.add("type", stateStop.get("type"));
+      stops.add(stop);
+    }
+    journey.add("stops", stops);
+    journey.add("rider_name", state.getAsJsonObject("rider").get("name"));
+    journey.addProperty("start_type", "asap");
+    journey.add("start_at", state.get("start_at"));
+    journey.add("product", state.get("product"));
+    return journey;
+  }
+
+  private static JsonObject stateStop(JsonObject stop) {
+    JsonObject stateStop = new JsonObject();
+    stateStop.add("name", stop.get("name"));
+    stateStop.add("address", stop.get("address"));
+    JsonArray loc = new JsonArray();
+    loc.add(stop.get("latitude"));
+    loc.add(stop.get("longitude"));
+    stateStop.add("loc", loc);
+    stateStop.add("hit_at", JsonNull.INSTANCE);
+    stateStop.add("type", stop.get("type"));
+    return stateStop;
+  }
+
+  private static JsonObject stop(JsonArray stops, String type) {
+    for (JsonElement stop : stops) {
+      if (type.equals(stop.getAsJsonObject().get("type").getAsString())) {
+        return stop.getAsJsonObject();
+      }
+    }
+    return null;
+  }
+
+  /** The great-circle distance between two stops. */
+  private static double kilometres(JsonObject from, JsonObject to) {
+    double lat1 = Math.toRadians(from.get("latitude").getAsDouble());
+    double lat2 = Math.toRadians(to.get("latitude").getAsDouble());
+    double dLat = lat2 - lat1;
+    double dLng = Math.toRadians(to.get("longitude").getAsDouble() - from.get("longitude").getAsDouble());
+    double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+    return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+  }
+
+  private static String price(JsonObject product, double km) {
+    double amount = product.get("base_fare").getAsDouble() + product.get("per_km").getAsDouble() * km;
+    return product.get("currency").getAsString() + " " + String.format(Locale.ROOT, "%.2f", amount);
+  }
+
+  private static String date(Date date) {
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT);
+    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+    return format.format(date);
+  }
+}
