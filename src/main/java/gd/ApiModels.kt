@@ -15,7 +15,18 @@ data class EstimatedProductApiModel(
     @SerializedName("name") val name: String,
     @SerializedName("description") val description: String?,
     @SerializedName("price_formatted") val priceFormatted: String?,
-    @SerializedName("eta_seconds") val etaInSeconds: Long
+    @SerializedName("eta_seconds") val etaInSeconds: Long,
+    @SerializedName("popup") val popup: PopupDisplayApiModel? = null
+)
+
+/** What a product asks the rider before it is chosen. */
+@DontObfuscate
+data class PopupDisplayApiModel(
+    @SerializedName("title") val title: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("disclaimer") val disclaimer: String?,
+    @SerializedName("photo_url") val photoUrl: String?,
+    @SerializedName("action_text") val actionText: String?
 )
 
 /** What an estimate is asked for: the journey's stops, pick-up first. */

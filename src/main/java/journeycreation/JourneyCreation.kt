@@ -1,18 +1,20 @@
 package journeycreation
 
 import com.cydaza.rider.domain.journey.Journey
+import contact.ContactInfo
 import io.reactivex.Observable
 
 /**
  * A journey the rider asks for: the id the app chose for it, the product, where it picks up and
- * drops off, and the payment method (none when the rider has none).
+ * drops off, the payment method (none when the rider has none) and the contact for the driver.
  */
 data class JourneyCreation(
     val journeyId: String,
     val productId: String,
     val pickUp: CreationStop,
     val dropOff: CreationStop,
-    val paymentMethodId: String?
+    val paymentMethodId: String?,
+    val contact: ContactInfo? = null
 )
 
 /** A place the journey stops at. */

@@ -247,6 +247,21 @@ class AppModule(private val application: RiderApplication) {
 
     @Provides
     @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.states.vehicle_selector.popup_vehicle.PopupVehicleActivity::class)
+    fun popupVehicleActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.states.vehicle_selector.popup_vehicle.injector.DaggerPopupVehicleActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.states.contactinfo.ContactInfoActivity::class)
+    fun contactInfoActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.states.contactinfo.injector.DaggerContactInfoActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.product.ProductDetailActivity::class)
+    fun productDetailActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.product.injector.DaggerProductDetailActivityComponent.builder()
+
+    @Provides
+    @IntoMap
     @ActivityKey(PickupImageActivity::class)
     fun pickupImageActivity(): ActivityComponentBuilder<*, *, *> = DaggerPickupImageActivityComponent.builder()
 

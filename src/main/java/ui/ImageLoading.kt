@@ -19,3 +19,16 @@ fun ImageView.load(image: Any?, onLoaded: () -> Unit = {}) {
         }
     }).into(this)
 }
+
+/** Loads images into image views for a screen. */
+class ImageLoader(private val context: android.content.Context) {
+    fun load(url: String, imageView: ImageView) = imageView.load(url)
+}
+
+fun android.view.View.show() {
+    visibility = android.view.View.VISIBLE
+}
+
+fun android.view.View.hide() {
+    visibility = android.view.View.GONE
+}

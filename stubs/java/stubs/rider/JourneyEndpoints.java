@@ -15,9 +15,10 @@ import stubs.rider.RiderServer.Response;
 
 /**
  * Part of the rider backend stand-in ({@link RiderServer}): journeys. An estimate prices each product
- * of collection {@value #PRODUCTS} (id, name, description, base_fare, per_km, currency, eta_seconds)
+ * of collection {@value #PRODUCTS} (id, name, description, base_fare, per_km, currency, eta_seconds, and
+ * the popup a product asks the rider first, if it has one)
  * for the distance between the stops sent. A journey is created under the id the app chose from the
- * product, stops and payment method sent (a missing one is refused with the API's journey error model;
+ * product, stops, payment method and contact sent (a missing one of the first three is refused with the API's journey error model;
  * an id already used answers 409 with that journey) and kept in {@value #STATES} as its state, which
  * starts looking for a driver ("hire"). The rider's active states and one journey's state are answered
  * from there; the rider may cancel until the trip starts. {@link #moveOn} moves a journey on as its
@@ -62,6 +63,9 @@ public final class JourneyEndpoints implements RiderEndpoints {
       estimated.add("description", product.get("description"));
       estimated.addProperty("price_formatted", price(product, km));
       estimated.add("eta_seconds", product.get("eta_seconds"));
+      if (product.has("popup")) {
+        estimated.add("popup", product.get("popup"));
+      }
       products.add(estimated);
     }
     JsonObject data = new JsonObject();
@@ -113,6 +117,9 @@ public final class JourneyEndpoints implements RiderEndpoints {
     state.addProperty("price_formatted", price(product, kilometres(pickUp, dropOff)));
     state.add("product", product.get("name"));
     state.add("payment_method_id", paymentMethodId);
+    if (body.has("contact")) {
+      state.add("contact", body.get("contact"));
+    }
     store.put(STATES, journeyId, state);
     return Response.json(200, journeyOf(state));
   }

@@ -340,6 +340,11 @@ open class RiderApplication :
             inject(activity)
         }
 
+        /** The screen coming to the front, injected as any screen is before its base is created. */
+        fun setCurrentActivity(activity: AppCompatActivity) {
+            inject(activity)
+        }
+
         /**
          * On the graph the screen's component is built on: the app-level graph, else the current
          * user's.

@@ -48,7 +48,7 @@ class ProductDetailActivity : BaseActivity2() {
 
     private fun setupContent() {
         setContent {
-            AppTheme(darkTheme = resources.getBoolean(R.bool.dark_theme_enabled)) {
+            AppTheme(resources.getBoolean(R.bool.dark_theme_enabled)) {
                 val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
                 EventfulContent(

@@ -17,3 +17,6 @@ fun filterSavedInstanceState(savedInstanceState: Bundle?): Bundle? =
     savedInstanceState?.let { Bundle(it).apply { remove(FRAGMENTS_KEY) } }
 
 private const val FRAGMENTS_KEY = "android:support:fragments"
+
+/** The same check under the name some screens use. */
+fun AppCompatActivity.runIfActive(block: () -> Unit) = doIfActive(block)

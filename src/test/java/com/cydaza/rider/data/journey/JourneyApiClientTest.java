@@ -59,7 +59,7 @@ public class JourneyApiClientTest {
 
   private static JourneyCreation creation(String journeyId, String productId) {
     return new JourneyCreation(journeyId, productId, new CreationStop(null, null, -23.56, -46.64),
-        new CreationStop("Museu do Ipiranga", "Ipiranga, São Paulo", -23.58, -46.61), "pm1");
+        new CreationStop("Museu do Ipiranga", "Ipiranga, São Paulo", -23.58, -46.61), "pm1", null);
   }
 
   private Throwable failure(JourneyCreation creation) {

@@ -12,11 +12,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import br.com.bravono.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.cydaza.rider.ComposeScreen;
+import com.cydaza.rider.presentation.product.ProductDetailActivity;
+import com.cydaza.rider.presentation.states.contactinfo.ContactInfoActivity;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
+import com.cydaza.rider.presentation.states.vehicle_selector.popup_vehicle.PopupVehicleActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.time.Duration;
@@ -224,6 +229,99 @@ public class JourneyStatesTest {
     assertEquals("Add a payment method to request a journey",
         ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     assertTrue(store.list("journey_states").isEmpty());
+  }
+
+  @Test
+  public void aVehicleWithAPopupIsChosenOnceTheRiderAcceptsItsPopup() {
+    JsonObject product = store.get("products", "lite");
+    JsonObject popup = new JsonObject();
+    popup.addProperty("title", "Lite with a pet");
+    popup.addProperty("description", "Your pet travels with you");
+    popup.addProperty("disclaimer", "Pets in a carrier only");
+    popup.addProperty("action_text", "Take Lite");
+    product.add("popup", popup);
+    store.put("products", "lite", product);
+    JourneyBaseActivity activity = open();
+    setDestination(activity);
+    View row = (View) activity.findViewById(R.id.vehicle_name).getParent().getParent();
+
+    row.performClick();
+    Intent popupIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+    PopupVehicleActivity closed = Robolectric.buildActivity(PopupVehicleActivity.class, popupIntent).setup().get();
+    assertEquals("Lite with a pet", text(closed, R.id.popup_vehicle_title));
+    closed.findViewById(R.id.popup_vehicle_close_button).performClick();
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
+    shadowOf(activity).receiveResult(popupIntent, Activity.RESULT_CANCELED, null);
+    idle();
+    assertEquals("Lite", text(activity, R.id.vehicle_name));
+
+    row.performClick();
+    popupIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+    PopupVehicleActivity popupScreen = Robolectric.buildActivity(PopupVehicleActivity.class, popupIntent).setup().get();
+    assertEquals("Pets in a carrier only", text(popupScreen, R.id.popup_vehicle_disclaimer));
+    assertEquals("Take Lite", text(popupScreen, R.id.popup_vehicle_button));
+    popupScreen.findViewById(R.id.popup_vehicle_button).performClick();
+    assertTrue(popupScreen.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(popupScreen).getResultCode());
+    shadowOf(activity).receiveResult(popupIntent, Activity.RESULT_OK, shadowOf(popupScreen).getResultIntent());
+    idle();
+    assertEquals("Lite", text(activity, R.id.checkout_vehicle));
+  }
+
+  @Test
+  public void theContactForTheDriverIsSetAtTheCheckoutAndSentWithTheRequest() {
+    paymentMethod();
+    JourneyBaseActivity activity = open();
+    setDestination(activity);
+    ((View) activity.findViewById(R.id.vehicle_name).getParent().getParent()).performClick();
+    idle();
+    assertEquals(app.getString(R.string.checkout_no_contact), text(activity, R.id.checkout_contact));
+
+    activity.findViewById(R.id.checkout_contact).performClick();
+    Intent contactIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+    ContactInfoActivity contact = Robolectric.buildActivity(ContactInfoActivity.class, contactIntent).setup().get();
+    ((EditText) contact.findViewById(R.id.contact_info_name)).setText("Bia");
+    contact.findViewById(R.id.contact_info_save).performClick();
+    assertEquals(app.getString(R.string.contact_info_phone_number_required),
+        ((EditText) contact.findViewById(R.id.contact_info_phone_number)).getError().toString());
+    assertTrue(!contact.isFinishing());
+    ((EditText) contact.findViewById(R.id.contact_info_phone_number)).setText("+55 11 91234-5678");
+    contact.findViewById(R.id.contact_info_save).performClick();
+    assertEquals(Activity.RESULT_OK, shadowOf(contact).getResultCode());
+    shadowOf(activity).receiveResult(contactIntent, Activity.RESULT_OK, shadowOf(contact).getResultIntent());
+    idle();
+    assertEquals("Bia +55 11 91234-5678", text(activity, R.id.checkout_contact));
+
+    activity.findViewById(R.id.checkout_request).performClick();
+    idle();
+    JsonObject sent = onlyJourney().getAsJsonObject("contact");
+    assertEquals("Bia", sent.get("name").getAsString());
+    assertEquals("+55 11 91234-5678", sent.get("phone_number").getAsString());
+  }
+
+  @Test
+  public void aVehiclesDetailsShowItsProductAndExplainItsPrice() {
+    JourneyBaseActivity activity = open();
+    setDestination(activity);
+    activity.findViewById(R.id.vehicle_info).performClick();
+    Intent detailIntent = shadowOf(activity).getNextStartedActivity();
+    ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, detailIntent).setup().get();
+    ComposeScreen screen = new ComposeScreen(detail);
+    idle();
+    assertTrue(screen.texts().containsAll(java.util.Arrays.asList("Lite", "Everyday rides", "R$ 12.56", "4 min")));
+
+    detail.onEnterAnimationComplete();
+    idle();
+    screen.click(app.getString(R.string.product_detail_price_info));
+    idle();
+    Dialog info = ShadowDialog.getLatestDialog();
+    assertEquals(app.getString(R.string.product_detail_price_info_description),
+        ((TextView) info.findViewById(android.R.id.message)).getText().toString());
+    info.dismiss();
+
+    screen.click(app.getString(R.string.product_detail_onboarding));
+    idle();
+    assertTrue(detail.isFinishing());
   }
 
   @Test

@@ -1,26 +1,27 @@
 package com.cydaza.rider.presentation.product.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import application.ApplicationComponent
+import com.cydaza.rider.presentation.product.ProductDetailActivity
 import dagger.BindsInstance
 import dagger.Component
-import injection.ActivityComponentBuilder
-import injection.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
- * Depends on ApplicationComponent for app-wide bindings. The activity given to the builder is
+ * Depends on DevPreviewDependencies for app-wide bindings. The activity given to the builder is
  * bound as an instance so ProductDetailModule can use it.
  */
 @Component(
-    dependencies = [ApplicationComponent::class],
+    dependencies = [DevPreviewDependencies::class],
     modules = [ProductDetailModule::class],
 )
-interface ProductDetailActivityComponent : ActivityInjector {
-    override fun inject(activity: AppCompatActivity)
+interface ProductDetailActivityComponent : ActivityInjector<ProductDetailActivity> {
+    override fun inject(activity: ProductDetailActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<ProductDetailActivity, DevPreviewDependencies, ProductDetailActivityComponent> {
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

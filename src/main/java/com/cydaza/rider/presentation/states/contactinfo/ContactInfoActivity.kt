@@ -2,9 +2,9 @@ package com.cydaza.rider.presentation.states.contactinfo
 
 import android.os.Bundle
 import com.cydaza.rider.RiderApplication
-import mvp.BaseActivity3
-import mvp.PresenterView
-import mvp.PresenterHost
+import base.BaseActivity3
+import base.PresenterView
+import base.PresenterHost
 import contact.ContactInfoPresenter
 import javax.inject.Inject
 import javax.inject.Provider

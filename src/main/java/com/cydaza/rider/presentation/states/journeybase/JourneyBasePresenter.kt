@@ -6,6 +6,7 @@ import com.cydaza.rider.domain.state.RHState
 import com.cydaza.rider.presentation.states.checkout.CheckoutContent
 import com.cydaza.rider.presentation.states.journeystate.JourneyStateContent
 import com.cydaza.rider.presentation.states.vehicle_selector.VehicleSelectorContent
+import contact.ContactInfo
 import estimate.EstimateRepository
 import gameconfig.RiderGameConfig
 import gd.EstimatedProductApiModel
@@ -56,6 +57,7 @@ class JourneyBasePresenter(
     private var products: List<EstimatedProductApiModel> = emptyList()
     private var selectedProduct: EstimatedProductApiModel? = null
     private var paymentMethod: PaymentMethod? = null
+    private var contact: ContactInfo? = null
 
     fun onSlidersReady() {
         router.show(MainSliderContent(), showImmediate = true)
@@ -93,14 +95,20 @@ class JourneyBasePresenter(
     private fun showCheckout(product: EstimatedProductApiModel) {
         val content = CheckoutContent()
         router.show(content)
-        content.whenAttached { content.showCheckout(product, pickUp, dropOff, paymentMethod) }
+        content.whenAttached { content.showCheckout(product, pickUp, dropOff, paymentMethod, contact) }
+    }
+
+    /** The contact the driver gets for the journey, set at the checkout. */
+    fun contactChanged(contactInfo: ContactInfo) {
+        contact = contactInfo
+        selectedProduct?.let(::showCheckout)
     }
 
     /** The checkout's request: the journey is created under a new id, then followed. */
     fun journeyRequested() {
         val product = selectedProduct ?: return
         val journeyCreation = JourneyCreation(
-            UUID.randomUUID().toString(), product.id, pickUp ?: return, dropOff ?: return, paymentMethod?.id
+            UUID.randomUUID().toString(), product.id, pickUp ?: return, dropOff ?: return, paymentMethod?.id, contact
         )
         disposables.add(
             journeyCreator.createJourney(journeyCreation)

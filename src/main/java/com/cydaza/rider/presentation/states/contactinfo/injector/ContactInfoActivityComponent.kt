@@ -1,14 +1,15 @@
 package com.cydaza.rider.presentation.states.contactinfo.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.states.contactinfo.ContactInfoActivity
 import dagger.BindsInstance
 import dagger.Component
-import appcomponent.ApplicationComponent
-import activitycomponent.ActivityComponentBuilder
-import activitycomponent.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
- * The graph for this screen: three modules plus what ApplicationComponent exposes. The activity
+ * The graph for this screen: three modules plus what DevPreviewDependencies exposes. The activity
  * comes from the builder, not from a module.
  */
 @Component(
@@ -18,16 +19,16 @@ import activitycomponent.ActivityInjector
         ContactInfoNavigationModule::class
     ],
     dependencies = [
-        ApplicationComponent::class
+        DevPreviewDependencies::class
     ]
 )
-interface ContactInfoActivityComponent : ActivityInjector {
-    override fun inject(contactInfoActivity: AppCompatActivity)
+interface ContactInfoActivityComponent : ActivityInjector<ContactInfoActivity> {
+    override fun inject(contactInfoActivity: ContactInfoActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<ContactInfoActivity, DevPreviewDependencies, ContactInfoActivityComponent> {
         // Bound as AppCompatActivity, the type providers must ask for.
         @BindsInstance
-        override fun activity(contactInfoActivity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(contactInfoActivity: AppCompatActivity): Builder
     }
 }

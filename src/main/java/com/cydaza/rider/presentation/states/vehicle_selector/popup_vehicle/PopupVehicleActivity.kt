@@ -27,8 +27,8 @@ class PopupVehicleActivity : BaseActivity(), PopupVehicleView {
 
     override val binding: ActivityPopupVehicleBinding by ActivityViewBindingDelegate(ActivityPopupVehicleBinding::inflate)
 
-    override fun setUpView() {
-        super.setUpView()
+    override fun setUpViews() {
+        super.setUpViews()
         setupCloseButton()
         setupConfirmButton()
     }
