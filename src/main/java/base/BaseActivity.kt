@@ -18,6 +18,7 @@ abstract class BaseActivity : AppCompatActivity() {
         (this as? injection.InjectableActivity)?.initViews()
         setupViews()
         setUpViews()
+        onAfterViews()
     }
 
     /** Sets up the screen's views once its content is set. */
@@ -26,6 +27,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The same hook under the other spelling some screens override. */
     open fun setUpViews() = Unit
+
+    /** Runs once the views are set up. */
+    open fun onAfterViews() = Unit
 
     /** Leaves the screen. */
     open fun goBack() = finish()

@@ -11,6 +11,9 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import kotlinx.coroutines.launch
 
 /** Density-independent pixels to whole pixels, with the system display density. */
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
@@ -58,3 +61,8 @@ fun View.hideView() {
 fun View.collapseView() = hide()
 
 fun View.removeView() = hide()
+
+/** Runs [block] once the screen is in front again (a result arrives before the screen resumes). */
+fun androidx.lifecycle.LifecycleOwner.runOnResult(block: () -> Unit) {
+    lifecycleScope.launch { lifecycle.withResumed(block) }
+}

@@ -8,7 +8,8 @@ import ui.TextResource
 
 /** The kind of a feedback message, which gives its colour. */
 enum class FeedbackType {
-    ERROR
+    ERROR,
+    SUCCESS
 }
 
 /** A short message to the user and its kind. */
@@ -16,10 +17,11 @@ class FeedbackMessage(val text: TextResource, val type: FeedbackType)
 
 /** Shows a feedback message as a banner over the given view's screen. */
 object FeedbackBanner {
-    fun show(view: View, message: FeedbackMessage) {
-        val banner = Snackbar.make(view, message.text.resolve(view.context), Snackbar.LENGTH_LONG)
-        when (message.type) {
-            FeedbackType.ERROR -> banner.setBackgroundTint(ContextCompat.getColor(view.context, R.color.default_action_negative))
+    fun show(rootView: View, feedbackMessage: FeedbackMessage) {
+        val banner = Snackbar.make(rootView, feedbackMessage.text.resolve(rootView.context), Snackbar.LENGTH_LONG)
+        when (feedbackMessage.type) {
+            FeedbackType.ERROR -> banner.setBackgroundTint(ContextCompat.getColor(rootView.context, R.color.default_action_negative))
+            FeedbackType.SUCCESS -> banner.setBackgroundTint(ContextCompat.getColor(rootView.context, R.color.feedback_success))
         }
         banner.show()
     }

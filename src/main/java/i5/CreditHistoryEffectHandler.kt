@@ -11,4 +11,8 @@ class CreditHistoryEffectHandler {
     suspend fun showMessage(message: String) {
         snackbarHostState.showSnackbar(message)
     }
+
+    suspend fun showSuccess(message: String) = showMessage(message)
+
+    suspend fun showError(message: String) = showMessage(message)
 }

@@ -16,7 +16,7 @@ import session.SessionRepository
 /**
  * Builds the implementation of an API definition (a Retrofit interface) against [baseUrl].
  */
-class RestClientBuilder(private val baseUrl: String, private val client: HttpClient) {
+class RestClientBuilder(private val baseUrl: String, val client: HttpClient) {
 
     fun <T : Any> create(definition: KClass<T>): T = Retrofit.Builder()
         .baseUrl(baseUrl)

@@ -27,3 +27,19 @@ data class CreditEnabledRequest(@SerializedName("enabled") val enabled: Boolean)
  */
 @DontObfuscate
 data class ClaimCreditCodeRequest(@SerializedName("code") val code: String)
+
+/**
+ * The rider's credit movements, newest first.
+ */
+@DontObfuscate
+data class CreditHistory(@SerializedName("movements") val movements: List<CreditMovement>)
+
+/**
+ * One credit movement: what it was, its signed amount as shown, and when.
+ */
+@DontObfuscate
+data class CreditMovement(
+    @SerializedName("description") val description: String,
+    @SerializedName("amount_formatted") val amountFormatted: String,
+    @SerializedName("date") val date: String?
+)

@@ -28,6 +28,32 @@ import com.cydaza.rider.presentation.payment.credit.AddCreditCodeActivity
 import com.cydaza.rider.presentation.payment.credit.injector.DaggerAddCreditCodeActivityComponent
 import com.cydaza.rider.presentation.payment.gateway.AddExternalPaymentMethodGatewayActivity
 import com.cydaza.rider.presentation.payment.gateway.injector.DaggerAddExternalPaymentMethodGatewayActivityComponent
+import com.cydaza.rider.presentation.vouchers.VouchersActivity
+import com.cydaza.rider.presentation.vouchers.injector.DaggerVouchersActivityComponent
+import com.cydaza.rider.presentation.loyalty.partners.LoyaltyPartnersActivity
+import com.cydaza.rider.presentation.loyalty.partners.injector.DaggerLoyaltyPartnersActivityComponent
+import com.cydaza.rider.presentation.loyalty.partnerDetails.LoyaltyPartnerDetailsActivity
+import com.cydaza.rider.presentation.loyalty.partnerDetails.injector.DaggerLoyaltyPartnerDetailsActivityComponent
+import com.cydaza.rider.presentation.loyalty.discount.LoyaltyDiscountActivity
+import com.cydaza.rider.presentation.loyalty.discount.injector.DaggerLoyaltyDiscountActivityComponent
+import com.cydaza.rider.presentation.loyalty.principalscreen.LoyaltyActivity
+import com.cydaza.rider.presentation.loyalty.principalscreen.currentlevel.LoyaltyCurrentLevelActivity
+import com.cydaza.rider.presentation.loyalty.principalscreen.nextlevel.LoyaltyNextLevelActivity
+import com.cydaza.rider.presentation.loyalty.principalscreen.injector.DaggerLoyaltyActivityComponent
+import com.cydaza.rider.presentation.loyalty.principalscreen.injector.DaggerLoyaltyCurrentLevelActivityComponent
+import com.cydaza.rider.presentation.loyalty.principalscreen.injector.DaggerLoyaltyNextLevelActivityComponent
+import com.cydaza.rider.presentation.myplaces.home.MyPlacesActivity
+import com.cydaza.rider.presentation.myplaces.home.injection.DaggerMyPlacesActivityComponent
+import com.cydaza.rider.presentation.myplaces.addorupdate.AddOrUpdatePlaceFlowActivity
+import com.cydaza.rider.presentation.myplaces.addorupdate.injection.DaggerAddOrUpdatePlaceFlowActivityComponent
+import com.cydaza.rider.presentation.myplaces.addorupdate.selectplacetype.SelectPlaceTypeActivity
+import com.cydaza.rider.presentation.myplaces.addorupdate.selectplacetype.injection.DaggerSelectPlaceTypeActivityComponent
+import com.cydaza.rider.presentation.payment.credit.CreditHistoryNativeActivity
+import com.cydaza.rider.presentation.payment.credit.injector.DaggerCreditHistoryNativeActivityComponent
+import com.cydaza.rider.presentation.payment.credit.CreditHistoryActivity
+import com.cydaza.rider.presentation.payment.credit.injector.DaggerCreditHistoryActivityComponent
+import com.cydaza.rider.presentation.airlineloyalty.AirlineLoyaltyActivity
+import com.cydaza.rider.presentation.airlineloyalty.injector.DaggerAirlineLoyaltyActivityComponent
 import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
 import com.cydaza.rider.permission.PermissionRequesterActivity
 import com.cydaza.rider.permission.notification.DaggerNotificationPermissionActivityComponent
@@ -204,6 +230,71 @@ class AppModule(private val application: RiderApplication) {
     @ActivityKey(AddExternalPaymentMethodGatewayActivity::class)
     fun addExternalPaymentMethodGatewayActivity(): ActivityComponentBuilder<*, *, *> =
         DaggerAddExternalPaymentMethodGatewayActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AirlineLoyaltyActivity::class)
+    fun airlineLoyaltyActivity(): ActivityComponentBuilder<*, *, *> = DaggerAirlineLoyaltyActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(VouchersActivity::class)
+    fun vouchersActivity(): ActivityComponentBuilder<*, *, *> = DaggerVouchersActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LoyaltyPartnersActivity::class)
+    fun loyaltyPartnersActivity(): ActivityComponentBuilder<*, *, *> = DaggerLoyaltyPartnersActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LoyaltyPartnerDetailsActivity::class)
+    fun loyaltyPartnerDetailsActivity(): ActivityComponentBuilder<*, *, *> = DaggerLoyaltyPartnerDetailsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LoyaltyDiscountActivity::class)
+    fun loyaltyDiscountActivity(): ActivityComponentBuilder<*, *, *> = DaggerLoyaltyDiscountActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LoyaltyActivity::class)
+    fun loyaltyActivity(): ActivityComponentBuilder<*, *, *> = DaggerLoyaltyActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LoyaltyCurrentLevelActivity::class)
+    fun loyaltyCurrentLevelActivity(): ActivityComponentBuilder<*, *, *> = DaggerLoyaltyCurrentLevelActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LoyaltyNextLevelActivity::class)
+    fun loyaltyNextLevelActivity(): ActivityComponentBuilder<*, *, *> = DaggerLoyaltyNextLevelActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(MyPlacesActivity::class)
+    fun myPlacesActivity(): ActivityComponentBuilder<*, *, *> = DaggerMyPlacesActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(SelectPlaceTypeActivity::class)
+    fun selectPlaceTypeActivity(): ActivityComponentBuilder<*, *, *> = DaggerSelectPlaceTypeActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AddOrUpdatePlaceFlowActivity::class)
+    fun addOrUpdatePlaceFlowActivity(): ActivityComponentBuilder<*, *, *> = DaggerAddOrUpdatePlaceFlowActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(CreditHistoryNativeActivity::class)
+    fun creditHistoryNativeActivity(): ActivityComponentBuilder<*, *, *> = DaggerCreditHistoryNativeActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(CreditHistoryActivity::class)
+    fun creditHistoryActivity(): ActivityComponentBuilder<*, *, *> = DaggerCreditHistoryActivityComponent.builder()
 
     @Provides
     @IntoMap

@@ -14,11 +14,13 @@ import kotlinx.coroutines.flow.update
 
 /**
  * The add-credit-code screen's view model (the screen names it with a borrowed name): shows the
- * rider's credit, claims the typed code and shows the credit it added or why it was refused.
+ * rider's credit, claims the typed code and shows the credit it added or why it was refused; a code
+ * added is told to [onCodeAdded] (the screen's result, so its opener loads the credit again).
  */
 class SafetyViewModule(
     private val repository: CreditRepository,
-    private val onClose: () -> Unit
+    private val onClose: () -> Unit,
+    private val onCodeAdded: () -> Unit = {}
 ) : ViewModel() {
 
     private val state = MutableStateFlow(AddCreditCodeUiState())
@@ -46,7 +48,10 @@ class SafetyViewModule(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { credit -> state.update { it.copy(loading = false, credit = credit, code = "", added = true) } },
+                    { credit ->
+                        state.update { it.copy(loading = false, credit = credit, code = "", added = true) }
+                        onCodeAdded()
+                    },
                     { error ->
                         state.update {
                             if (error is ClaimCreditCodeException) it.copy(loading = false, error = error.message)

@@ -15,8 +15,12 @@ object PaymentScaffold {
     operator fun invoke(content: @Composable () -> Unit) = Frame(content)
 
     @Composable
-    fun Frame(content: @Composable () -> Unit) {
-        AppTheme(booleanResource(R.bool.dark_theme_enabled)) {
+    fun Frame(content: @Composable () -> Unit) = invoke(booleanResource(R.bool.dark_theme_enabled), content)
+
+    /** The frame in the dark or the light theme. */
+    @Composable
+    operator fun invoke(darkTheme: Boolean, content: @Composable () -> Unit) {
+        AppTheme(darkTheme) {
             Surface(content = content)
         }
     }

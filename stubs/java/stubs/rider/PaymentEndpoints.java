@@ -12,7 +12,9 @@ import stubs.rider.RiderServer.Response;
  * Credit codes (collection {@value #CREDIT_CODES}, under the code, with its {@code amount} in cents and
  * {@code currency}) add their amount once per user. Adding a method through an external gateway keeps the
  * code the gateway would hand back in its callback (collection {@value #GATEWAY_SESSIONS}; the stand-in
- * runs no gateway page); confirming that code adds a method of the gateway.
+ * runs no gateway page); confirming that code adds a method of the gateway. Each code claimed is a
+ * movement of the user's credit history (collection {@value #CREDIT_HISTORY}, under the user's id, newest
+ * first).
  */
 public final class PaymentEndpoints implements RiderEndpoints {
 
@@ -20,6 +22,7 @@ public final class PaymentEndpoints implements RiderEndpoints {
   static final String CREDIT = "credit";
   static final String CREDIT_CODES = "credit_codes";
   static final String GATEWAY_SESSIONS = "gateway_sessions";
+  static final String CREDIT_HISTORY = "credit_history";
 
   private final java.security.SecureRandom random = new java.security.SecureRandom();
 
@@ -66,7 +69,36 @@ public final class PaymentEndpoints implements RiderEndpoints {
           }
           return Response.json(200, credit(store, user.get("id").getAsString()));
         })
-        .on("POST", "/rider/api/v1/credit/code", PaymentEndpoints::claimCode);
+        .on("POST", "/rider/api/v1/credit/code", PaymentEndpoints::claimCode)
+        .on("GET", "/rider/credit/history", (request, store) -> {
+          JsonObject user = UserEndpoints.user(request, store);
+          if (user == null) {
+            return Response.status(401, "not authorized");
+          }
+          JsonObject history = store.get(CREDIT_HISTORY, user.get("id").getAsString());
+          StringBuilder page = new StringBuilder("<html><body><h1>Credit history</h1><p>")
+              .append(credit(store, user.get("id").getAsString()).get("amount_formatted").getAsString()).append("</p><ul>");
+          if (history != null) {
+            for (com.google.gson.JsonElement movement : history.getAsJsonArray("movements")) {
+              JsonObject item = movement.getAsJsonObject();
+              page.append("<li>").append(item.get("description").getAsString()).append(' ')
+                  .append(item.get("amount_formatted").getAsString()).append("</li>");
+            }
+          }
+          return Response.text(200, page.append("</ul></body></html>").toString());
+        })
+        .on("GET", "/rider/api/v1/credit/history", (request, store) -> {
+          JsonObject user = UserEndpoints.user(request, store);
+          if (user == null) {
+            return Response.status(401, "not authorized");
+          }
+          JsonObject history = store.get(CREDIT_HISTORY, user.get("id").getAsString());
+          if (history == null) {
+            history = new JsonObject();
+            history.add("movements", new JsonArray());
+          }
+          return Response.json(200, history);
+        });
   }
 
   private static Response claimCode(Request request, Store store) {
@@ -92,6 +124,19 @@ public final class PaymentEndpoints implements RiderEndpoints {
     claimedBy.add(user.get("id"));
     code.add("claimed_by", claimedBy);
     store.put(CREDIT_CODES, code.get("code").getAsString(), code);
+    JsonObject history = store.get(CREDIT_HISTORY, userId);
+    JsonArray movements = history == null ? new JsonArray() : history.getAsJsonArray("movements");
+    JsonObject movement = new JsonObject();
+    movement.addProperty("description", "Credit code " + code.get("code").getAsString());
+    long cents = code.get("amount").getAsLong();
+    movement.addProperty("amount_formatted", String.format(java.util.Locale.ROOT, "+%d.%02d %s", cents / 100, cents % 100, code.get("currency").getAsString()));
+    movement.addProperty("date", java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString());
+    JsonArray newestFirst = new JsonArray();
+    newestFirst.add(movement);
+    newestFirst.addAll(movements);
+    JsonObject updated = new JsonObject();
+    updated.add("movements", newestFirst);
+    store.put(CREDIT_HISTORY, userId, updated);
     return Response.json(200, credit(store, userId));
   }
 

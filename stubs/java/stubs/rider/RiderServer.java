@@ -266,6 +266,11 @@ public final class RiderServer {
       return json(200, envelope);
     }
 
+    /** An answer whose body is sent as it is (a page). */
+    public static Response text(int status, String body) {
+      return new Response(status, body);
+    }
+
     public static Response empty(int status) {
       return new Response(status, null);
     }

@@ -17,9 +17,6 @@ interface DiscountsApiDefinition {
     @POST("/rider/api/v1/discounts")
     fun claimDiscount(@Body voucher: DiscountVoucher): Completable
 
-    /**
-     * The payload is a single Discount, not a list.
-     */
     @GET("/rider/api/v1/discounts")
-    fun getDiscounts(): Single<ApiResponse<Discount>>
+    fun getDiscounts(): Single<ApiResponse<List<Discount>>>
 }

@@ -1,9 +1,13 @@
 package com.cydaza.rider.data.profile
 
+import io.reactivex.Completable
 import io.reactivex.Observable as q_2
 
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PUT
 
+import te.LoyaltyMembership
 import te.UserProfile
 
 import yb.ApiResponse
@@ -15,4 +19,10 @@ interface ProfileApiDefinition {
      */
     @GET("rider/api/user/profile")
     fun getUserProfile(): q_2<ApiResponse<UserProfile>>
+
+    /**
+     * Links the rider's airline loyalty membership (the airline loyalty screen saves here).
+     */
+    @PUT("rider/api/user/profile/loyalty_membership")
+    fun saveLoyaltyMembership(@Body membership: LoyaltyMembership): Completable
 }

@@ -39,7 +39,7 @@ class AirlineLoyaltyActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before anything reads viewModel. The delegate's factoryProducer
         // reads the lateinit viewModelFactory, and it throws if that field is still unset.
-        RiderApplication.instance.inject(this)
+        RiderApplication.inject(this)
         super.onCreate(savedInstanceState)
         setupContent()
         registerBackHandler()

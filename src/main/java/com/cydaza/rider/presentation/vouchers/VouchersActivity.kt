@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import base.BaseActivity3
-import base.Presenter
+import base.PresenterView
 import base.PresenterHost
 import br.com.bravono.R
 import com.cydaza.rider.RiderApplication
@@ -24,7 +24,7 @@ import mvp.BasePresenter
 import scopes.ActivityScope
 import screens.Screen
 import session.SetupSessionModuleBase
-import theme.AppTheme
+import l5.AppTheme
 import viewbinding.ViewBindingProperty
 import vouchers.ToolbarHost
 import vouchers.VouchersPresenter
@@ -34,7 +34,7 @@ class VouchersActivity :
   BaseActivity3(), VouchersView, PresenterHost, SetupSessionModuleBase, ToolbarHost, Screen {
 
   @Inject
-  override lateinit var presenters: Map<Class<out Presenter>, @JvmSuppressWildcards Provider<BasePresenter<*>>>
+  override lateinit var presenters: Map<Class<out PresenterView>, @JvmSuppressWildcards Provider<BasePresenter<*>>>
 
   @Inject
   @ActivityScope

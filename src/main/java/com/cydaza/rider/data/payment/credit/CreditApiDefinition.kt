@@ -5,6 +5,7 @@ import io.reactivex.Single as z_2
 
 import ke.ClaimCreditCodeRequest
 import ke.CreditEnabledRequest
+import ke.CreditHistory
 import ke.CreditStatus2
 
 import retrofit2.http.Body
@@ -29,4 +30,10 @@ interface CreditApiDefinition {
      */
     @POST("/rider/api/v1/credit/code")
     fun claimCreditCode(@Body request: ClaimCreditCodeRequest): z_2<CreditStatus2>
+
+    /**
+     * The rider's credit movements, newest first (the credit history screen reads them).
+     */
+    @GET("/rider/api/v1/credit/history")
+    fun getCreditHistory(): z_2<CreditHistory>
 }

@@ -1,11 +1,12 @@
 package com.cydaza.rider.presentation.airlineloyalty.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import components.ApplicationComponent
+import com.cydaza.rider.presentation.airlineloyalty.AirlineLoyaltyActivity
+import ln.ApplicationComponent
 import dagger.BindsInstance
 import dagger.Component
-import injection.ActivityComponentBuilder
-import injection.ActivityInjector
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
  * Built on ApplicationComponent; AirlineLoyaltyActivityModule adds its bindings, and the activity
@@ -15,12 +16,13 @@ import injection.ActivityInjector
     dependencies = [ApplicationComponent::class],
     modules = [AirlineLoyaltyActivityModule::class]
 )
-interface AirlineLoyaltyActivityComponent : ActivityInjector {
+interface AirlineLoyaltyActivityComponent : ActivityInjector<AirlineLoyaltyActivity> {
     @Component.Builder
-    interface AirlineLoyaltyActivityBuilder : ActivityComponentBuilder {
+    interface AirlineLoyaltyActivityBuilder :
+        ActivityComponentBuilder<AirlineLoyaltyActivity, ApplicationComponent, AirlineLoyaltyActivityComponent> {
         @BindsInstance
-        override fun builder(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): AirlineLoyaltyActivityBuilder
     }
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: AirlineLoyaltyActivity)
 }

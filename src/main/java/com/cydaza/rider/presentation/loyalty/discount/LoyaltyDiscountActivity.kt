@@ -11,7 +11,7 @@ import base.BaseActivity
 import br.com.bravono.R
 import com.cydaza.rider.RiderApplication
 import databinding.ViewComposeBinding
-import events.EventfulContent
+import eventflow.EventfulContent
 import factory.AppViewModelFactory
 import feedback.FeedbackBanner
 import feedback.FeedbackMessage
@@ -19,8 +19,9 @@ import feedback.FeedbackType
 import state.LoyaltyDiscountEvent
 import state.LoyaltyDiscountViewState
 import text.TextResource
-import theme.AppTheme
+import l5.AppTheme
 import viewbinding.ViewBindingDelegate
+import javax.inject.Inject
 import viewmodel.LoyaltyDiscountViewModel
 
 /**
@@ -102,7 +103,7 @@ internal class LoyaltyDiscountActivity : BaseActivity() {
         )
     }
 
-    val binding: ViewComposeBinding by ViewBindingDelegate(ViewComposeBinding::inflate)
+    override val binding: ViewComposeBinding by ViewBindingDelegate(ViewComposeBinding::inflate)
 
     /**
      * The viewModels delegate is lazy, so the factory is first read inside composition, after

@@ -53,7 +53,7 @@ class LoyaltyActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come first: the viewModels delegate needs viewModelFactory set before
         // viewModel is first read in setContent.
-        RiderApplication.injectActivity(this)
+        RiderApplication.inject(this)
         super.onCreate(savedInstanceState)
         setupContent()
     }

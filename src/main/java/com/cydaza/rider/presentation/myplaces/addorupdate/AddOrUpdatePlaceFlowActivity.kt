@@ -11,7 +11,7 @@ import com.cydaza.rider.databinding.ActivityMyPlacesFlowBinding
 import com.cydaza.rider.presentation.toolbar.plain.PlainToolbar
 import javax.inject.Inject
 import javax.inject.Provider
-import mvp.Presenter
+import base.Presenter
 import placeflow.AddOrUpdatePlaceFlowRouter
 import placeflow.AddOrUpdatePlaceFlowView
 import scopes.ActivityScope
@@ -43,7 +43,7 @@ open class AddOrUpdatePlaceFlowActivity : BaseActivity3(), AddOrUpdatePlaceFlowV
     private fun setupBackNavigation() {
         // The toolbar's back arrow reuses onBackPressed, so it behaves exactly like the system
         // back button.
-        binding.toolbarView.setOnBackPressedListener { onBackPressed() }
+        binding.toolbarView.setBackClickListener { onBackPressed() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

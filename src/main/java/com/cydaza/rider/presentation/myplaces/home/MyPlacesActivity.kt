@@ -46,7 +46,7 @@ class MyPlacesActivity : BaseActivity(), MyPlacesView {
     override val binding: ActivityMyPlacesBinding by ViewBindingDelegate(ActivityMyPlacesBinding::inflate)
 
     override fun initViews() {
-        super<BaseActivity>.initViews()
+        super.initViews()
         setupCollapsingLayout()
         setupAddButton()
         setupList()
@@ -70,7 +70,7 @@ class MyPlacesActivity : BaseActivity(), MyPlacesView {
             .collapsingLayout
             .apply {
                 this.childBehavior = NoScrollAppBarLayoutBehaviour()
-                this.onLeftIconListener = { onBackClicked() }
+                this.setOnLeftIconListener { onBackClicked() }
             }
 
     private fun setupAddButton() =

@@ -22,7 +22,7 @@ import extensions.runOnResult
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import model.CreditHistoryUiEvent
-import theme.AppTheme
+import l5.AppTheme
 import viewmodel.AppViewModelFactory
 
 class CreditHistoryNativeActivity : BaseActivity2() {
@@ -91,7 +91,7 @@ class CreditHistoryNativeActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before setupViews reads viewModel: viewModelFactory is lateinit and throws if
         // read before it is set.
-        RiderApplication.register(this)
+        RiderApplication.inject(this)
         super.onCreate(savedInstanceState)
         setupViews()
     }

@@ -1,6 +1,7 @@
 package com.cydaza.rider.presentation.loyalty.discount.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.loyalty.discount.LoyaltyDiscountActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.ApplicationComponent
@@ -9,18 +10,19 @@ import mn.ActivityInjector
 
 /**
  * Also gets every binding that ApplicationComponent exposes, beside those of AirlineLoyaltyEvent.
+ * Internal, as the screen it injects is.
  */
 @Component(modules = [AirlineLoyaltyEvent::class], dependencies = [ApplicationComponent::class])
-interface LoyaltyDiscountActivityComponent : ActivityInjector {
+internal interface LoyaltyDiscountActivityComponent : ActivityInjector<LoyaltyDiscountActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: LoyaltyDiscountActivity)
 
     @Component.Builder
-    interface LoyaltyDiscountActivityBuilder : ActivityComponentBuilder {
-
+    interface LoyaltyDiscountActivityBuilder :
+        ActivityComponentBuilder<LoyaltyDiscountActivity, ApplicationComponent, LoyaltyDiscountActivityComponent> {
         // Binds the passed activity into the graph, so anything injected here can depend on
         // AppCompatActivity.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): LoyaltyDiscountActivityBuilder
     }
 }

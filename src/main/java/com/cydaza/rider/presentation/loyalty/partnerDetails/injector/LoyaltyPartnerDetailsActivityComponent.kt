@@ -1,6 +1,7 @@
 package com.cydaza.rider.presentation.loyalty.partnerDetails.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.loyalty.partnerDetails.LoyaltyPartnerDetailsActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.ApplicationComponent
@@ -11,16 +12,17 @@ import mn.ActivityInjector
  * Also gets every binding that ApplicationComponent exposes, beside those of AirlineLoyaltyEvent.
  */
 @Component(modules = [AirlineLoyaltyEvent::class], dependencies = [ApplicationComponent::class])
-interface LoyaltyPartnerDetailsActivityComponent : ActivityInjector {
+interface LoyaltyPartnerDetailsActivityComponent : ActivityInjector<LoyaltyPartnerDetailsActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: LoyaltyPartnerDetailsActivity)
 
     @Component.Builder
-    interface LoyaltyPartnerDetailsActivityBuilder : ActivityComponentBuilder {
+    interface LoyaltyPartnerDetailsActivityBuilder :
+        ActivityComponentBuilder<LoyaltyPartnerDetailsActivity, ApplicationComponent, LoyaltyPartnerDetailsActivityComponent> {
 
         // Binds the passed activity into the graph, so anything injected here can depend on
         // AppCompatActivity.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): LoyaltyPartnerDetailsActivityBuilder
     }
 }

@@ -1,6 +1,7 @@
 package com.cydaza.rider.presentation.loyalty.partners.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.loyalty.partners.LoyaltyPartnersActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.ApplicationComponent
@@ -19,12 +20,12 @@ import mn.ActivityInjector
  * The builder binds the activity as an instance, so objects in this graph can receive it without a
  * module providing it.
  */
-interface LoyaltyPartnersActivityComponent : ActivityInjector {
-    override fun inject(activity: AppCompatActivity)
+interface LoyaltyPartnersActivityComponent : ActivityInjector<LoyaltyPartnersActivity> {
+    override fun inject(activity: LoyaltyPartnersActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<LoyaltyPartnersActivity, ApplicationComponent, LoyaltyPartnersActivityComponent> {
         @BindsInstance
-        override fun bindActivity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

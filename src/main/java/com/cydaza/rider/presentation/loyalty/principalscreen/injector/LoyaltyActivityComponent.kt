@@ -1,6 +1,7 @@
 package com.cydaza.rider.presentation.loyalty.principalscreen.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.loyalty.principalscreen.LoyaltyActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.ApplicationComponent
@@ -11,15 +12,15 @@ import mn.ActivityInjector
     dependencies = [ApplicationComponent::class],
     modules = [LoyaltyActivityModule::class]
 )
-interface LoyaltyActivityComponent : ActivityInjector {
+interface LoyaltyActivityComponent : ActivityInjector<LoyaltyActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: LoyaltyActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<LoyaltyActivity, ApplicationComponent, LoyaltyActivityComponent> {
         // Makes the passed activity injectable into this graph, so modules can depend on
         // AppCompatActivity without providing it.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,12 +1,15 @@
 package com.cydaza.rider.presentation.myplaces.addorupdate.injection
 
 import androidx.appcompat.app.AppCompatActivity
-import component.ActivityComponent
-import component.ActivityComponentBuilder
+import com.cydaza.rider.presentation.myplaces.addorupdate.AddOrUpdatePlaceFlowActivity
 import dagger.BindsInstance
 import dagger.Component
-import di.ApplicationComponent
+import ln.ApplicationComponent
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
+import scopes.ActivityScope
 
+@ActivityScope
 @Component(
     dependencies = [ApplicationComponent::class],
     modules = [
@@ -18,14 +21,12 @@ import di.ApplicationComponent
  * Depends on ApplicationComponent and adds the flow and navigation modules; the builder binds the
  * activity instance so those modules can use it.
  */
-interface AddOrUpdatePlaceFlowActivityComponent : ActivityComponent {
-
-    override fun inject(activity: AppCompatActivity)
+interface AddOrUpdatePlaceFlowActivityComponent : ActivityInjector<AddOrUpdatePlaceFlowActivity> {
+    override fun inject(activity: AddOrUpdatePlaceFlowActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
-
+    interface Builder : ActivityComponentBuilder<AddOrUpdatePlaceFlowActivity, ApplicationComponent, AddOrUpdatePlaceFlowActivityComponent> {
         @BindsInstance
-        override fun bindActivity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -42,13 +42,13 @@ class SelectPlaceTypeActivity : BaseActivity(),
     }
 
     override fun initViews() {
-        super<BaseActivity>.initViews()
+        super.initViews()
         setupRecyclerView()
         setupBackListener()
     }
 
     private fun setupBackListener() {
-        binding.main.setOnBackPressedListener { onBackPressed() }
+        binding.main.setBackClickListener { onBackPressed() }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.cydaza.rider.presentation.payment.credit.injector
 
+import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import com.cydaza.rider.data.payment.credit.CreditApiDefinition
@@ -26,7 +27,7 @@ class AddCreditCodeModule {
     @IntoMap
     @ViewModelKey(SafetyViewModule::class)
     fun provideAddCreditCodeViewModel(repository: CreditRepository, activity: AppCompatActivity): ViewModel =
-        SafetyViewModule(repository, activity::finish)
+        SafetyViewModule(repository, activity::finish) { activity.setResult(Activity.RESULT_OK) }
 
     @MapKey
     annotation class ViewModelKey(val value: KClass<out ViewModel>)

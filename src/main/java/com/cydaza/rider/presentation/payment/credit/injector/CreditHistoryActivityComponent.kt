@@ -1,9 +1,10 @@
 package com.cydaza.rider.presentation.payment.credit.injector
 
-import activitycomponent.ActivityComponentBuilder
-import activitycomponent.ActivityInjector
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
-import appcomponent.ApplicationComponent
+import com.cydaza.rider.presentation.payment.credit.CreditHistoryActivity
+import ln.ApplicationComponent
 import dagger.BindsInstance
 import dagger.Component
 
@@ -15,14 +16,14 @@ import dagger.Component
     dependencies = [ApplicationComponent::class],
     modules = [CreditHistoryModule::class]
 )
-interface CreditHistoryActivityComponent : ActivityInjector {
+interface CreditHistoryActivityComponent : ActivityInjector<CreditHistoryActivity> {
 
-    override fun inject(instance: AppCompatActivity)
+    override fun inject(instance: CreditHistoryActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<CreditHistoryActivity, ApplicationComponent, CreditHistoryActivityComponent> {
         // Makes the supplied AppCompatActivity injectable without a module providing it.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,9 +1,10 @@
 package com.cydaza.rider.presentation.payment.credit.injector
 
-import activitycomponent.ActivityComponentBuilder
-import activitycomponent.ActivityInjector
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
-import appcomponent.ApplicationComponent
+import com.cydaza.rider.presentation.payment.credit.CreditHistoryNativeActivity
+import ln.ApplicationComponent
 import dagger.BindsInstance
 import dagger.Component
 
@@ -15,14 +16,14 @@ import dagger.Component
     dependencies = [ApplicationComponent::class],
     modules = [CreditHistoryNativeModule::class]
 )
-interface CreditHistoryNativeActivityComponent : ActivityInjector {
+interface CreditHistoryNativeActivityComponent : ActivityInjector<CreditHistoryNativeActivity> {
 
-    override fun inject(instance: AppCompatActivity)
+    override fun inject(instance: CreditHistoryNativeActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<CreditHistoryNativeActivity, ApplicationComponent, CreditHistoryNativeActivityComponent> {
         // The activity passed here becomes a binding available to every module in this component.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

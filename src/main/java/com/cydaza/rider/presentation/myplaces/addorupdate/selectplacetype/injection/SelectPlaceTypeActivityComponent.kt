@@ -1,12 +1,15 @@
 package com.cydaza.rider.presentation.myplaces.addorupdate.selectplacetype.injection
 
-import activityinjection.ActivityComponentBuilder
-import activityinjection.ActivityInjector
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
-import appinjection.ApplicationComponent
+import com.cydaza.rider.presentation.myplaces.addorupdate.selectplacetype.SelectPlaceTypeActivity
+import ln.ApplicationComponent
 import dagger.BindsInstance
 import dagger.Component
+import scopes.ActivityScope
 
+@ActivityScope
 @Component(
     dependencies = [ApplicationComponent::class],
     modules = [SelectPlaceTypeModule::class]
@@ -14,15 +17,14 @@ import dagger.Component
 /**
  * Component for the place-type screen, built on top of ApplicationComponent.
  */
-interface SelectPlaceTypeActivityComponent : ActivityInjector {
-
-    override fun inject(activity: AppCompatActivity?)
+interface SelectPlaceTypeActivityComponent : ActivityInjector<SelectPlaceTypeActivity> {
+    override fun inject(activity: SelectPlaceTypeActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<SelectPlaceTypeActivity, ApplicationComponent, SelectPlaceTypeActivityComponent> {
         // Makes the activity passed to the builder injectable into SelectPlaceTypeModule's
         // bindings.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity?): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

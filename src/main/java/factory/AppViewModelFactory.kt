@@ -1,0 +1,6 @@
+package factory
+
+/**
+ * The view model factory under the name some screens use.
+ */
+typealias AppViewModelFactory = viewmodel.AppViewModelFactory

@@ -1,0 +1,6 @@
+package placeflow
+
+/** The add-or-update flow's screen: where its steps show. */
+interface AddOrUpdatePlaceFlowView {
+    fun getContainerId(): Int
+}

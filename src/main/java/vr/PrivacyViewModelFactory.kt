@@ -1,0 +1,6 @@
+package vr
+
+/**
+ * The view model factory under the name some screens use.
+ */
+typealias PrivacyViewModelFactory = viewmodel.AppViewModelFactory
