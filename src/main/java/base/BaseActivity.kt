@@ -18,6 +18,7 @@ abstract class BaseActivity : AppCompatActivity() {
         (this as? injection.InjectableActivity)?.initViews()
         setupViews()
         setUpViews()
+        setupView()
     }
 
     /** Sets up the screen's views once its content is set. */
@@ -26,6 +27,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The same hook under the other spelling some screens override. */
     open fun setUpViews() = Unit
+
+    /** The same hook under the spelling the change-password screen overrides. */
+    open fun setupView() = Unit
 
     /** Leaves the screen. */
     open fun goBack() = finish()

@@ -7,6 +7,11 @@ import javax.inject.Provider
  */
 interface PresenterHost {
     val presenters: Map<Class<out PresenterView>, Provider<presenter.Presenter<*>>>
+        get() = presenterProviders
+
+    /** The same map under the name some screens give it (a screen overrides one of the two). */
+    val presenterProviders: Map<Class<out PresenterView>, Provider<presenter.Presenter<*>>>
+        get() = presenters
 
     @Suppress("UNCHECKED_CAST")
     fun <P : presenter.Presenter<*>> findPresenter(viewClass: Class<out PresenterView>): P =

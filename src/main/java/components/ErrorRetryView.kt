@@ -27,3 +27,8 @@ fun ErrorRetryView(onRetry: () -> Unit, title: String, retryButton: String) {
         }
     }
 }
+
+/** The same view under the name and parameters some screens use. */
+@Composable
+fun RetryErrorView(message: String, buttonText: String, onButtonClick: () -> Unit) =
+    ErrorRetryView(onRetry = onButtonClick, title = message, retryButton = buttonText)

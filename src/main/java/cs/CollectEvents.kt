@@ -19,3 +19,7 @@ fun <T> CollectEvents(events: Flow<T>, onEvent: (T) -> Unit) {
 @Composable
 @JvmName("collectEventsOf")
 fun <T> Flow<T>.CollectEvents(onEvent: (T) -> Unit) = CollectEvents(this, onEvent)
+
+/** The same collection under the name some screens call. */
+@Composable
+fun <T> Flow<T>.ObserveState(onEvent: (T) -> Unit) = CollectEvents(this, onEvent)

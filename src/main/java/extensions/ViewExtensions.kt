@@ -58,3 +58,7 @@ fun View.hideView() {
 fun View.collapseView() = hide()
 
 fun View.removeView() = hide()
+
+fun View.setVisible() = setVisibleOrGone(true)
+
+fun View.setGone() = setVisibleOrGone(false)

@@ -42,6 +42,28 @@ import com.cydaza.rider.presentation.my_account.MyAccountActivity
 import com.cydaza.rider.presentation.personalize.injector.DaggerMyAccountActivityComponent
 import com.cydaza.rider.presentation.profile.ProfileActivity
 import com.cydaza.rider.presentation.profile.injector.DaggerProfileActivityComponent
+import com.cydaza.rider.presentation.profile.changepassword.ChangePasswordActivity
+import com.cydaza.rider.presentation.guestrider.GuestRiderDetailsActivity
+import com.cydaza.rider.presentation.consumption.MyConsumptionActivity
+import com.cydaza.rider.presentation.invitations.InvitationsActivity
+import com.cydaza.rider.presentation.trustedcontact.activity.DaggerTrustedContactActivityComponent
+import com.cydaza.rider.presentation.trustedcontact.activity.TrustedContactActivity
+import com.cydaza.rider.presentation.safetykit.screen.SafetyActivity
+import com.cydaza.rider.presentation.safetykit.screen.injector.DaggerSafetyActivityComponent
+import com.cydaza.rider.presentation.preferences.PreferencesActivity
+import com.cydaza.rider.presentation.preferences.injection.DaggerPreferencesActivityComponent
+import com.cydaza.rider.presentation.news.NewsActivity
+import com.cydaza.rider.presentation.news.injector.DaggerNewsActivityComponent
+import com.cydaza.rider.presentation.privacy.home.PrivacyActivity
+import com.cydaza.rider.presentation.privacy.home.injection.DaggerPrivacyActivityComponent
+import com.cydaza.rider.presentation.privacy.preferences.PrivacyPreferencesActivity
+import com.cydaza.rider.presentation.privacy.preferences.injection.DaggerPrivacyPreferencesActivityComponent
+import com.cydaza.rider.presentation.profile.updatephonenumber.UpdatePhoneNumberActivity
+import com.cydaza.rider.presentation.profile.updatephonenumber.injector.DaggerUpdatePhoneNumberActivityComponent
+import com.cydaza.rider.presentation.invitations.injector.DaggerInvitationsActivityComponent
+import com.cydaza.rider.presentation.consumption.injector.DaggerMyConsumptionActivityComponent
+import com.cydaza.rider.presentation.guestrider.injector.DaggerGuestRiderDetailsActivityComponent
+import com.cydaza.rider.presentation.profile.changepassword.injector.DaggerChangePasswordActivityComponent
 import com.cydaza.rider.presentation.states.injector.DaggerJourneyBaseActivityComponent
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity
 import com.cydaza.rider.presentation.states.setup_journey.getsuggestion.GetSuggestionActivity
@@ -229,6 +251,61 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(AccessibilityActivity::class)
     fun accessibilityActivity(): ActivityComponentBuilder<*, *, *> = DaggerAccessibilityActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(ChangePasswordActivity::class)
+    fun changePasswordActivity(): ActivityComponentBuilder<*, *, *> = DaggerChangePasswordActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(GuestRiderDetailsActivity::class)
+    fun guestRiderDetailsActivity(): ActivityComponentBuilder<*, *, *> = DaggerGuestRiderDetailsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(MyConsumptionActivity::class)
+    fun myConsumptionActivity(): ActivityComponentBuilder<*, *, *> = DaggerMyConsumptionActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(InvitationsActivity::class)
+    fun invitationsActivity(): ActivityComponentBuilder<*, *, *> = DaggerInvitationsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(UpdatePhoneNumberActivity::class)
+    fun updatePhoneNumberActivity(): ActivityComponentBuilder<*, *, *> = DaggerUpdatePhoneNumberActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PrivacyActivity::class)
+    fun privacyActivity(): ActivityComponentBuilder<*, *, *> = DaggerPrivacyActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PrivacyPreferencesActivity::class)
+    fun privacyPreferencesActivity(): ActivityComponentBuilder<*, *, *> = DaggerPrivacyPreferencesActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(NewsActivity::class)
+    fun newsActivity(): ActivityComponentBuilder<*, *, *> = DaggerNewsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PreferencesActivity::class)
+    fun preferencesActivity(): ActivityComponentBuilder<*, *, *> = DaggerPreferencesActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(SafetyActivity::class)
+    fun safetyActivity(): ActivityComponentBuilder<*, *, *> = DaggerSafetyActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(TrustedContactActivity::class)
+    fun trustedContactActivity(): ActivityComponentBuilder<*, *, *> = DaggerTrustedContactActivityComponent.builder()
 
     @Provides
     @IntoMap

@@ -1,7 +1,16 @@
 package td
 
 import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** The friends the rider invited, each with whether it joined. */
 @DontObfuscate
-class Invitations
+data class Invitations(
+    @SerializedName("invitations") val invitations: List<Invitation>
+) {
+    @DontObfuscate
+    data class Invitation(
+        @SerializedName("name") val name: String,
+        @SerializedName("joined") val joined: Boolean
+    )
+}

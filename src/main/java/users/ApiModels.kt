@@ -3,9 +3,13 @@ package users
 import com.cydaza.rider.domain.utils.DontObfuscate
 import com.google.gson.annotations.SerializedName
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** A change of the signed-in user's password: the current one, the new one and its confirmation. */
 @DontObfuscate
-class ChangePasswordRequest
+data class ChangePasswordRequest(
+    @SerializedName("current_password") val currentPassword: String,
+    @SerializedName("password") val password: String,
+    @SerializedName("password_confirmation") val passwordConfirmation: String
+)
 
 /** The user fields to change (fields left null stay as they are). */
 @DontObfuscate

@@ -14,6 +14,10 @@ object PaymentScaffold {
     @Composable
     operator fun invoke(content: @Composable () -> Unit) = Frame(content)
 
+    /** The frame in the given theme (dark or light). */
+    @Composable
+    operator fun invoke(darkTheme: Boolean, content: @Composable () -> Unit) = theme.PaymentScaffold(darkTheme, content)
+
     @Composable
     fun Frame(content: @Composable () -> Unit) {
         AppTheme(booleanResource(R.bool.dark_theme_enabled)) {

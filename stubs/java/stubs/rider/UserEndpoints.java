@@ -38,6 +38,9 @@ public final class UserEndpoints implements RiderEndpoints {
           if (user == null) {
             return Response.status(401, "not authorized");
           }
+          if (request.json().getAsJsonObject().has("current_password")) {
+            return AccountEndpoints.changePassword(request, store, user);
+          }
           for (Map.Entry<String, JsonElement> field : request.json().getAsJsonObject().entrySet()) {
             if (!field.getKey().equals("id")) {
               user.add(field.getKey(), field.getValue());

@@ -360,5 +360,10 @@ open class RiderApplication :
         fun inject(receiver: BroadcastReceiver, context: Context) {
             injectReceiver(receiver, context)
         }
+
+        /** A screen that tells the application it was created is injected as any screen is. */
+        fun onActivityCreated(activity: AppCompatActivity) {
+            inject(activity)
+        }
     }
 }

@@ -45,7 +45,7 @@ class MyConsumptionActivity: BaseActivity2() {
             val labelSelection = remember { LabelSelector() }
 
             EventfulContent(
-                flow = viewModel.uiStateFlow,
+                eventFlow = viewModel.uiStateFlow,
                 onEvent = { event -> when (event) {
                     AirlineLoyaltyEvent.Close -> finish()
                     is AirlineLoyaltyEvent.LabelSelected -> {

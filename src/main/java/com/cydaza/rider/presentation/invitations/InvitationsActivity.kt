@@ -1,7 +1,7 @@
 package com.cydaza.rider.presentation.invitations
 
 import android.os.Bundle
-import base.BaseActivity
+import base.BaseBindingActivity as BaseActivity
 import base.BaseView
 import base.PresenterHost
 import com.cydaza.rider.RiderApplication

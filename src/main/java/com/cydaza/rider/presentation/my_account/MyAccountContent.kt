@@ -21,7 +21,13 @@ import br.com.bravono.R
  */
 enum class MyAccountRow(@StringRes val title: Int) {
     PROFILE(R.string.my_account_profile),
-    ACCESSIBILITY(R.string.accessibility_title)
+    ACCESSIBILITY(R.string.accessibility_title),
+    CONSUMPTION(R.string.consumption_title),
+    INVITATIONS(R.string.invitations_title),
+    PRIVACY(R.string.privacy_title),
+    NEWS(R.string.news_title),
+    PREFERENCES(R.string.preferences_title),
+    SAFETY(R.string.safety_title)
 }
 
 /**

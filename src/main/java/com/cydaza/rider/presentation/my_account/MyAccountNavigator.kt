@@ -3,6 +3,12 @@ package com.cydaza.rider.presentation.my_account
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.cydaza.rider.presentation.accessibility.AccessibilityActivity
+import com.cydaza.rider.presentation.consumption.MyConsumptionActivity
+import com.cydaza.rider.presentation.invitations.InvitationsActivity
+import com.cydaza.rider.presentation.privacy.home.PrivacyActivity
+import com.cydaza.rider.presentation.news.NewsActivity
+import com.cydaza.rider.presentation.preferences.PreferencesActivity
+import com.cydaza.rider.presentation.safetykit.screen.SafetyActivity
 import com.cydaza.rider.presentation.profile.ProfileActivity
 
 /**
@@ -14,6 +20,12 @@ class MyAccountNavigator(private val activity: AppCompatActivity) {
         val screen = when (row) {
             MyAccountRow.PROFILE -> ProfileActivity::class.java
             MyAccountRow.ACCESSIBILITY -> AccessibilityActivity::class.java
+            MyAccountRow.CONSUMPTION -> MyConsumptionActivity::class.java
+            MyAccountRow.INVITATIONS -> InvitationsActivity::class.java
+            MyAccountRow.PRIVACY -> PrivacyActivity::class.java
+            MyAccountRow.NEWS -> NewsActivity::class.java
+            MyAccountRow.PREFERENCES -> PreferencesActivity::class.java
+            MyAccountRow.SAFETY -> SafetyActivity::class.java
         }
         activity.startActivity(Intent(activity, screen))
     }

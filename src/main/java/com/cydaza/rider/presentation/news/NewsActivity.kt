@@ -11,7 +11,7 @@ import com.braze.ui.contentcards.listeners.IContentCardsActionListener
 import com.braze.ui.contentcards.managers.BrazeContentCardsManager
 import com.cydaza.rider.RiderApplication
 import br.com.bravono.R
-import base.BaseActivity3
+import base.BaseBindingActivity as BaseActivity3
 import javax.inject.Inject
 import news.NewsPresenter
 import news.NewsView

@@ -6,10 +6,10 @@ import android.os.Bundle
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity2
+import base.BaseActivity as BaseActivity2
 import base.PresenterHost
 import base.PresenterView
-import base.ToolbarState
+import loadinglist.ToolbarState
 import br.com.bravono.R
 import com.cydaza.rider.RiderApplication
 import components.RetryErrorView
@@ -22,8 +22,8 @@ import javax.inject.Provider
 import loadinglist.ItemListView
 import loadinglist.PlaceholderItem
 import loadinglist.PlaceholderRenderer
-import loyalty.AirlineLoyaltyEvent
-import mvp.Presenter
+import re.PreferenceOption as AirlineLoyaltyEvent
+import presenter.Presenter
 import scope.ActivityScope
 import theme.AppTheme
 import viewbinding.ViewBindingDelegate

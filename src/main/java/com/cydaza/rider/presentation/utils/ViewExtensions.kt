@@ -17,4 +17,9 @@ object ViewExtensions {
         }
         onBack()
     }
+
+    /** Hides the soft keyboard the screen has open; [onHide] runs once it is hidden. */
+    fun runAfterKeyboardHidden(activity: Activity, onHide: () -> Unit) {
+        activity.hideKeyboard(onHide)
+    }
 }

@@ -1,11 +1,12 @@
 package com.cydaza.rider.presentation.consumption.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.consumption.MyConsumptionActivity
 import dagger.BindsInstance
 import dagger.Component
-import appinjection.ApplicationComponent
-import activityinjection.ActivityComponentBuilder
-import activityinjection.ActivityInjector
+import ln.ApplicationComponent
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
  * Only bindings that ApplicationComponent exposes can be injected through this component's
@@ -15,13 +16,13 @@ import activityinjection.ActivityInjector
     dependencies = [ApplicationComponent::class],
     modules = [AirlineLoyaltyEvent::class],
 )
-interface MyConsumptionActivityComponent : ActivityInjector {
-    override fun inject(activity: AppCompatActivity)
+interface MyConsumptionActivityComponent : ActivityInjector<MyConsumptionActivity> {
+    override fun inject(activity: MyConsumptionActivity)
 
     @Component.Builder
-    interface ConsumptionActivityComponentBuilder : ActivityComponentBuilder {
+    interface ConsumptionActivityComponentBuilder : ActivityComponentBuilder<MyConsumptionActivity, ApplicationComponent, MyConsumptionActivityComponent> {
         // Lets classes in this graph inject the activity passed to the builder.
         @BindsInstance
-        override fun bindActivity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): ConsumptionActivityComponentBuilder
     }
 }

@@ -1,24 +1,25 @@
 package com.cydaza.rider.presentation.guestrider.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import application.ApplicationComponent
+import com.cydaza.rider.presentation.guestrider.GuestRiderDetailsActivity
 import dagger.BindsInstance
 import dagger.Component
-import injector.ActivityComponentBuilder
-import injector.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
- * Activity-scoped graph on top of ApplicationComponent. Only the bindings it exposes, plus
+ * Activity-scoped graph on top of DevPreviewDependencies. Only the bindings it exposes, plus
  * GuestRiderDetailsModule, are available here.
  */
-@Component(dependencies = [ApplicationComponent::class], modules = [GuestRiderDetailsModule::class])
-interface GuestRiderDetailsActivityComponent : ActivityInjector {
-    override fun inject(activity: AppCompatActivity)
+@Component(dependencies = [DevPreviewDependencies::class], modules = [GuestRiderDetailsModule::class])
+internal interface GuestRiderDetailsActivityComponent : ActivityInjector<GuestRiderDetailsActivity> {
+    override fun inject(activity: GuestRiderDetailsActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<GuestRiderDetailsActivity, DevPreviewDependencies, GuestRiderDetailsActivityComponent> {
         // Binds the activity itself so modules can take it as a dependency.
         @BindsInstance
-        override fun builder(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,24 +1,25 @@
 package com.cydaza.rider.presentation.invitations.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import application.ApplicationComponent
+import com.cydaza.rider.presentation.invitations.InvitationsActivity
 import dagger.BindsInstance
 import dagger.Component
-import injector.ActivityComponentBuilder
-import injector.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
- * Both modules feed one graph, along with what ApplicationComponent exposes. The builder adds the
+ * Both modules feed one graph, along with what DevPreviewDependencies exposes. The builder adds the
  * activity.
  */
-@Component(dependencies = [ApplicationComponent::class],
+@Component(dependencies = [DevPreviewDependencies::class],
     modules = [InvitationsBaseModule::class, InvitationsModule::class])
-interface InvitationsActivityComponent : ActivityInjector {
-    override fun inject(activity: AppCompatActivity)
+interface InvitationsActivityComponent : ActivityInjector<InvitationsActivity> {
+    override fun inject(activity: InvitationsActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<InvitationsActivity, DevPreviewDependencies, InvitationsActivityComponent> {
         @BindsInstance
-        override fun builder(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,24 +1,25 @@
 package com.cydaza.rider.presentation.news.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.news.NewsActivity
 import dagger.BindsInstance
 import dagger.Component
-import component.ApplicationComponent
-import injector.ActivityComponentBuilder
-import injector.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
- * Dagger component for the news screen, built on ApplicationComponent bindings plus
+ * Dagger component for the news screen, built on DevPreviewDependencies bindings plus
  * NewsActivityModule.
  */
-@Component(dependencies = [ApplicationComponent::class], modules = [NewsActivityModule::class])
-interface NewsActivityComponent : ActivityInjector {
-    override fun inject(baseActivity: AppCompatActivity)
+@Component(dependencies = [DevPreviewDependencies::class], modules = [NewsActivityModule::class])
+internal interface NewsActivityComponent : ActivityInjector<NewsActivity> {
+    override fun inject(activity: NewsActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<NewsActivity, DevPreviewDependencies, NewsActivityComponent> {
         // Makes the activity instance available to module bindings.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,14 +1,15 @@
 package com.cydaza.rider.presentation.preferences.injection
 
-import activityinjection.ActivityComponentBuilder
-import activityinjection.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.preferences.PreferencesActivity
 import dagger.BindsInstance
 import dagger.Component
-import di.ApplicationComponent
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
- * Presenter bindings come from PreferencesPresentersModule; ApplicationComponent must be passed to
+ * Presenter bindings come from PreferencesPresentersModule; DevPreviewDependencies must be passed to
  * the builder for the shared bindings.
  */
 @Component(
@@ -17,18 +18,18 @@ import di.ApplicationComponent
         PreferencesPresentersModule::class
     ],
     dependencies = [
-        ApplicationComponent::class
+        DevPreviewDependencies::class
     ]
 )
-interface PreferencesActivityComponent : ActivityInjector {
+interface PreferencesActivityComponent : ActivityInjector<PreferencesActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: PreferencesActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<PreferencesActivity, DevPreviewDependencies, PreferencesActivityComponent> {
 
         // Makes the given activity injectable as AppCompatActivity.
         @BindsInstance
-        override fun bindActivity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

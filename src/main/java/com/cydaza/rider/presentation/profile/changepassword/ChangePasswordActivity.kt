@@ -105,7 +105,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordView {
         dismissKeyboardThen { goBack() }
     }
 
-    private fun goBack() = onBackPressed()
+    override fun goBack() = onBackPressed()
 
     private fun bindFieldListeners() {
         // Each watcher sends the field's full current text to the presenter.

@@ -32,7 +32,7 @@ class SafetyActivity : BaseActivity2(), PresenterHost {
         enableEdgeToEdge()
         setContent {
             // The theme follows an app resource flag rather than the system dark-mode setting.
-            AppTheme(darkTheme = booleanResource(R.bool.dark_theme_enabled)) {
+            AppTheme(useDarkTheme = booleanResource(R.bool.dark_theme_enabled)) {
                 SafetyScreen(
                     startDestination = SafetyDestination.Main.route,
                     viewModelFactory = viewModelFactory,

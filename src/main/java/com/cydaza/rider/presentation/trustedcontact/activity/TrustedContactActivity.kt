@@ -3,7 +3,7 @@ package com.cydaza.rider.presentation.trustedcontact.activity
 import android.os.Bundle
 import base.BaseActivity
 import base.BaseView
-import base.PresenterHost
+import presenterhost.PresenterHost
 import bindingdelegates.ActivityViewBindingDelegate
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.databinding.ActivityTrustedContactBinding

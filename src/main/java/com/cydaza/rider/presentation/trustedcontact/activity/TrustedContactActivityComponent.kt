@@ -1,27 +1,29 @@
 package com.cydaza.rider.presentation.trustedcontact.activity
 
 import androidx.appcompat.app.AppCompatActivity
-import application.ApplicationComponent
 import dagger.BindsInstance
 import dagger.Component
-import injection.ActivityComponentBuilder
-import injection.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
+import scopes.ActivityScope
 
 /**
- * ApplicationComponent supplies the app-wide bindings, and TrustedContactModule adds this screen's
+ * DevPreviewDependencies supplies the app-wide bindings, and TrustedContactModule adds this screen's
  * bindings.
  */
+@ActivityScope
 @Component(
     modules = [TrustedContactModule::class],
-    dependencies = [ApplicationComponent::class]
+    dependencies = [DevPreviewDependencies::class]
 )
-interface TrustedContactActivityComponent : ActivityInjector {
-    override fun inject(activity: AppCompatActivity)
+interface TrustedContactActivityComponent : ActivityInjector<TrustedContactActivity> {
+    override fun inject(activity: TrustedContactActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<TrustedContactActivity, DevPreviewDependencies, TrustedContactActivityComponent> {
         // This binds the activity instance into the graph so module bindings can depend on it.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,31 +1,32 @@
 package com.cydaza.rider.presentation.privacy.home.injection
 
 import androidx.appcompat.app.AppCompatActivity
-import application.AppComponentDependencies
+import com.cydaza.rider.presentation.privacy.home.PrivacyActivity
 import dagger.BindsInstance
 import dagger.Component
-import injection.ActivityComponent
-import injection.ComponentBuilder
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
- * Other app-level objects come from AppComponentDependencies, not a parent component.
+ * Other app-level objects come from DevPreviewDependencies, not a parent component.
  */
 @Component(
     modules = [PrivacyActivityModule::class],
-    dependencies = [AppComponentDependencies::class]
+    dependencies = [DevPreviewDependencies::class]
 )
-interface PrivacyActivityComponent : ActivityComponent {
+interface PrivacyActivityComponent : ActivityInjector<PrivacyActivity> {
 
     @Component.Builder
-    interface Builder : ComponentBuilder {
+    interface Builder : ActivityComponentBuilder<PrivacyActivity, DevPreviewDependencies, PrivacyActivityComponent> {
 
         /**
          * The activity passed here can be injected as AppCompatActivity inside this component.
          */
         @BindsInstance
-        override fun bindActivity(activity: AppCompatActivity): ComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: PrivacyActivity)
 
 }

@@ -1,28 +1,29 @@
 package com.cydaza.rider.presentation.profile.changepassword.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import application.ApplicationComponent
+import com.cydaza.rider.presentation.profile.changepassword.ChangePasswordActivity
 import dagger.BindsInstance
 import dagger.Component
-import injection.ActivityComponentBuilder
-import injection.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
- * Depends on ApplicationComponent for shared bindings. The activity passed to the builder is bound
+ * Depends on DevPreviewDependencies for shared bindings. The activity passed to the builder is bound
  * so ChangePasswordModule can inject it.
  */
 @Component(
-    dependencies = [ApplicationComponent::class],
+    dependencies = [DevPreviewDependencies::class],
     modules = [ChangePasswordModule::class]
 )
-interface ChangePasswordActivityComponent : ActivityInjector {
+interface ChangePasswordActivityComponent : ActivityInjector<ChangePasswordActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: ChangePasswordActivity)
 
     @Component.Builder
-    interface Builder: ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<ChangePasswordActivity, DevPreviewDependencies, ChangePasswordActivityComponent> {
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 
 }

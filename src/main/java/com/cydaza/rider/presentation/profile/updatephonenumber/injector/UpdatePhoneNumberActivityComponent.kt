@@ -1,30 +1,30 @@
 package com.cydaza.rider.presentation.profile.updatephonenumber.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.profile.updatephonenumber.UpdatePhoneNumberActivity
 import dagger.BindsInstance
 import dagger.Component
-import ln.ApplicationComponent
+import ln.DevPreviewDependencies
 import mn.ActivityComponentBuilder
 import mn.ActivityInjector
-import rn.SafetyNetworkModule
 
 /**
  * Dagger component for the update-phone-number screen. App-wide bindings come from
- * ApplicationComponent, and screen-level ones come from the three listed modules.
+ * DevPreviewDependencies, and screen-level ones from PresenterModule.
  */
 @Component(
-    dependencies = [ApplicationComponent::class],
-    modules = [PresenterModule::class, RepositoryModule::class, SafetyNetworkModule::class]
+    dependencies = [DevPreviewDependencies::class],
+    modules = [PresenterModule::class]
 )
-interface UpdatePhoneNumberActivityComponent : ActivityInjector {
+interface UpdatePhoneNumberActivityComponent : ActivityInjector<UpdatePhoneNumberActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: UpdatePhoneNumberActivity)
 
     @Component.Builder
-    interface UpdatePhoneNumberComponentBuilder : ActivityComponentBuilder {
+    interface UpdatePhoneNumberComponentBuilder : ActivityComponentBuilder<UpdatePhoneNumberActivity, DevPreviewDependencies, UpdatePhoneNumberActivityComponent> {
         // Puts the passed activity into the graph so modules can inject it.
         @BindsInstance
-        override fun builder(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): UpdatePhoneNumberComponentBuilder
     }
 
 }

@@ -1,40 +1,31 @@
 package com.cydaza.rider.presentation.safetykit.screen.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import application.ApplicationComponent
-import com.cydaza.rider.presentation.profile.injector.CoreComponentModule
-import com.cydaza.rider.presentation.states.injector.StatesModule
+import com.cydaza.rider.presentation.safetykit.screen.SafetyActivity
 import dagger.BindsInstance
 import dagger.Component
-import injection.ActivityComponentBuilder
-import injection.ActivityInjector
-import network.SafetyNetworkModule
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
- * Bindings exposed by ApplicationComponent are also available to the modules listed here.
+ * Bindings exposed by DevPreviewDependencies are also available to the modules listed here.
  */
 @Component(
     modules = [
-        SafetyModule::class,
-        SafetyViewModule::class,
-        SafetyRepositoryModule::class,
-        SafetyNavigationModule::class,
-        StatesModule::class,
-        SafetyNetworkModule::class,
-        CoreComponentModule::class,
-        AirlineLoyaltyEvent::class,
-        SafetyStorageModule::class
+        SafetyModule::class
     ],
-    dependencies = [ApplicationComponent::class]
+    dependencies = [DevPreviewDependencies::class]
 )
-interface SafetyActivityComponent : ActivityInjector {
+interface SafetyActivityComponent : ActivityInjector<SafetyActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: SafetyActivity)
 
     @Component.Builder
-    interface ComponentBuilder : ActivityComponentBuilder {
+    interface ComponentBuilder : ActivityComponentBuilder<SafetyActivity, DevPreviewDependencies, SafetyActivityComponent> {
         // @BindsInstance makes the passed activity injectable as AppCompatActivity anywhere in
         // this graph.
-        override fun activity(@BindsInstance activity: AppCompatActivity): ActivityComponentBuilder
+        @BindsInstance
+        override fun activity(activity: AppCompatActivity): ComponentBuilder
     }
 }

@@ -1,0 +1,4 @@
+package ru
+
+/** The base of the screens that set their own content, under the name some screens use. */
+typealias BaseActivity = fq.BaseActivity2

@@ -1,0 +1,4 @@
+package viewmodel
+
+/** The privacy screens' view model factory under the name some screens use. */
+typealias PrivacyViewModelFactory = AppViewModelFactory
