@@ -19,6 +19,7 @@ abstract class BaseActivity : AppCompatActivity() {
         setupViews()
         setUpViews()
         onAfterViews()
+        setupView()
     }
 
     /** Sets up the screen's views once its content is set. */
@@ -30,6 +31,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Runs once the views are set up. */
     open fun onAfterViews() = Unit
+    /** The same hook under the spelling the change-password screen overrides. */
+    open fun setupView() = Unit
 
     /** Leaves the screen. */
     open fun goBack() = finish()

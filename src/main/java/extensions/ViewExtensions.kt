@@ -66,3 +66,6 @@ fun View.removeView() = hide()
 fun androidx.lifecycle.LifecycleOwner.runOnResult(block: () -> Unit) {
     lifecycleScope.launch { lifecycle.withResumed(block) }
 }
+fun View.setVisible() = setVisibleOrGone(true)
+
+fun View.setGone() = setVisibleOrGone(false)

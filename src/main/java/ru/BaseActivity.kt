@@ -1,8 +1,4 @@
 package ru
 
-import androidx.appcompat.app.AppCompatActivity
-
-/**
- * The base of the screens whose Compose content is set by the screen itself.
- */
-abstract class BaseActivity : AppCompatActivity()
+/** The base of the screens that set their own content, under the name some screens use. */
+typealias BaseActivity = fq.BaseActivity2

@@ -1,4 +1,12 @@
 package session
 
-/** A screen that works within the signed-in user's session (no member is called). */
-interface SetupSessionModuleBase
+import com.cydaza.rider.presentation.customviews.CollapsingLayout
+import injection.InjectableActivity
+
+/**
+ * A screen that works within the signed-in user's session, its views set up once it is injected and its content
+ * set; one under a collapsing toolbar hands it on.
+ */
+interface SetupSessionModuleBase : InjectableActivity {
+    fun getCollapsingLayout(): CollapsingLayout? = null
+}

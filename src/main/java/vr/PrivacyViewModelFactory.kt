@@ -1,6 +1,4 @@
 package vr
 
-/**
- * The view model factory under the name some screens use.
- */
+/** The privacy screens' view model factory: the app's factory, over the view models their component binds. */
 typealias PrivacyViewModelFactory = viewmodel.AppViewModelFactory
