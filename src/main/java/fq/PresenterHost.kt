@@ -16,7 +16,8 @@ sealed class ToolbarState {
 interface PresenterHost {
     val presenters: Map<Class<out Presenter>, @JvmSuppressWildcards Provider<BasePresenter<*>>>
 
-    fun findPresenter(clazz: Class<out Presenter>): BasePresenter<*>? = presenters[clazz]?.get()
+    fun findPresenter(clazz: Class<out Presenter>): BasePresenter<*> =
+        requireNotNull(presenters[clazz]) { "No presenter bound for ${clazz.name}" }.get()
 
     fun presenterOf(clazz: Class<out Presenter>): BasePresenter<*>? = findPresenter(clazz)
 }

@@ -2,10 +2,11 @@ package kg
 
 /**
  * The backend the app talks to. Its base URL is the setting [BASE_URL_PROPERTY] (a system property;
- * the rider server stand-in sets it to its own address when it starts).
+ * the rider server stand-in sets it to its own address when it starts), unless the hosts panel
+ * overrides it ([HostOverride]).
  */
 class Environment {
-    fun baseUrl(): String = System.getProperty(BASE_URL_PROPERTY)
+    fun baseUrl(): String = HostOverride.apiUrl ?: System.getProperty(BASE_URL_PROPERTY)
         ?: throw IllegalStateException("no API base URL: the setting $BASE_URL_PROPERTY is empty")
 
     companion object {

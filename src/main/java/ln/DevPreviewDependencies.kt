@@ -3,6 +3,7 @@ package ln
 import com.cydaza.rider.RiderApplication
 import components.SplashDependencies
 import ek.SessionEventBus
+import hostsadmin.HostsInteractor
 import q9.SessionPublisher
 import session.SessionRepository
 import user.UserRepository
@@ -21,4 +22,6 @@ interface DevPreviewDependencies : SplashDependencies {
     fun sessionPublisher(): SessionPublisher
 
     fun userRepository(): UserRepository
+
+    fun hostsInteractor(): HostsInteractor
 }

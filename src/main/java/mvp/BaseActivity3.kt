@@ -16,6 +16,7 @@ abstract class BaseActivity3 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(viewBinding().root)
+        (this as? injection.InjectableActivity)?.initViews()
     }
 
     /**

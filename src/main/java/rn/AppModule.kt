@@ -17,6 +17,23 @@ import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.inject
 import com.cydaza.rider.presentation.splash.SplashActivity
 import com.cydaza.rider.web.PublicWebActivity
 import com.cydaza.rider.web.injector.DaggerPublicWebActivityComponent
+import com.cydaza.rider.web.WebActivity
+import com.cydaza.rider.web.injector.DaggerWebActivityComponent
+import com.cydaza.rider.presentation.nationalid.NationalIdActivity
+import com.cydaza.rider.presentation.nationalid.injector.DaggerNationalIdActivityComponent
+import com.cydaza.rider.presentation.serviceonboarding.ServiceOnboardingActivity
+import com.cydaza.rider.presentation.selfieverification.SelfieVerificationActivity
+import com.cydaza.rider.presentation.admin.AdminAuthActivity
+import com.cydaza.rider.presentation.admin.AdminNoAuthActivity
+import com.cydaza.rider.presentation.admin.hostspanel.activity.HostsActivity
+import com.cydaza.rider.presentation.admin.injector.DaggerAdminAuthActivityComponent
+import com.cydaza.rider.presentation.admin.injector.DaggerAdminNoAuthActivityComponent
+import com.cydaza.rider.presentation.admin.hostspanel.injector.DaggerHostsActivityComponent
+import hostsadmin.HostsInteractor
+import com.cydaza.rider.presentation.devpreview.DevPreviewActivity
+import com.cydaza.rider.presentation.devpreview.injector.DaggerDevPreviewActivityComponent
+import com.cydaza.rider.presentation.selfieverification.injector.DaggerSelfieVerificationActivityComponent
+import com.cydaza.rider.presentation.serviceonboarding.injector.DaggerServiceOnboardingActivityComponent
 import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
 import com.cydaza.rider.paymentprofile.ui.injector.DaggerPaymentMethodDetailsActivityComponent
 import com.cydaza.rider.paymentprofile.ui.injector.DaggerPaymentMethodSelectorActivityComponent
@@ -214,6 +231,50 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(PublicWebActivity::class)
     fun publicWebActivity(): ActivityComponentBuilder<*, *, *> = DaggerPublicWebActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(WebActivity::class)
+    fun webActivity(): ActivityComponentBuilder<*, *, *> = DaggerWebActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(NationalIdActivity::class)
+    fun nationalIdActivity(): ActivityComponentBuilder<*, *, *> = DaggerNationalIdActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(ServiceOnboardingActivity::class)
+    fun serviceOnboardingActivity(): ActivityComponentBuilder<*, *, *> = DaggerServiceOnboardingActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(SelfieVerificationActivity::class)
+    fun selfieVerificationActivity(): ActivityComponentBuilder<*, *, *> = DaggerSelfieVerificationActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AdminAuthActivity::class)
+    fun adminAuthActivity(): ActivityComponentBuilder<*, *, *> = DaggerAdminAuthActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AdminNoAuthActivity::class)
+    fun adminNoAuthActivity(): ActivityComponentBuilder<*, *, *> = DaggerAdminNoAuthActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(HostsActivity::class)
+    fun hostsActivity(): ActivityComponentBuilder<*, *, *> = DaggerHostsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(DevPreviewActivity::class)
+    fun devPreviewActivity(): ActivityComponentBuilder<*, *, *> = DaggerDevPreviewActivityComponent.builder()
+
+    @Provides
+    @Singleton
+    fun hostsInteractor(): HostsInteractor = HostsInteractor(application)
 
     @Provides
     @IntoMap

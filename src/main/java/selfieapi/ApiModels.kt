@@ -1,11 +1,20 @@
 package selfieapi
 
 import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** The result of the rider's identity check, sent for the journey's check. */
 @DontObfuscate
-class SelfieVerificationRequest
+data class SelfieVerificationRequest(
+    @SerializedName("check_id") val checkId: String,
+    @SerializedName("region_id") val regionId: String,
+    @SerializedName("product_id") val productId: String?,
+    @SerializedName("interview_id") val interviewId: String?
+)
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** What the server made of the check: its status ("verified", "denied", ...). */
 @DontObfuscate
-class SelfieVerificationResponse
+data class SelfieVerificationResponse(
+    @SerializedName("check_id") val checkId: String?,
+    @SerializedName("status") val status: String?
+)

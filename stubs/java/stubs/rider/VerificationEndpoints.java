@@ -12,11 +12,19 @@ import stubs.rider.RiderServer.Response;
  * of the signed-in user is kept in collection {@value #ID_VERIFICATIONS}; its answer names the page
  * to load (with the headers and cookies that carry the session) and the address its page ends at.
  * The stand-in answers JSON only and serves no page: a web view under Robolectric fetches none.
+ * The result of a journey's identity check (the selfie verification) is kept in collection
+ * {@value #SELFIE_VERIFICATIONS} under its check id; it is verified when it names the onboarding
+ * interview it comes from, and incomplete otherwise. The feature flags (collection
+ * {@value #FEATURE_FLAGS}: a document per flag, under its name, with its boolean {@code value}) are
+ * answered for the names the {@code features} query lists (comma-separated), or all of them when it
+ * names none.
  */
 public final class VerificationEndpoints implements RiderEndpoints {
 
   static final String WHATSAPP_CODES = "whatsapp_codes";
   static final String ID_VERIFICATIONS = "id_verifications";
+  static final String SELFIE_VERIFICATIONS = "selfie_verifications";
+  static final String FEATURE_FLAGS = "feature_flags";
 
   @Override
   public void install(RiderServer server) {
@@ -49,6 +57,30 @@ public final class VerificationEndpoints implements RiderEndpoints {
       session.add("cookies", cookies);
       session.addProperty("finish_url", server.baseUrl() + "identity_verification/done");
       return Response.data(session);
+    });
+    server.on("POST", "/rider/api/journey/id_verification", (request, store) -> {
+      JsonObject user = UserEndpoints.user(request, store);
+      if (user == null) {
+        return Response.status(401, "not authorized");
+      }
+      JsonObject check = request.json().getAsJsonObject().deepCopy();
+      JsonElement interview = check.get("interview_id");
+      check.addProperty("user_id", user.get("id").getAsString());
+      check.addProperty("status", interview == null || interview.isJsonNull() ? "incomplete" : "verified");
+      store.put(SELFIE_VERIFICATIONS, check.get("check_id").getAsString(), check);
+      return Response.json(200, check);
+    });
+    server.on("GET", "/rider/api/feature_flags", (request, store) -> {
+      String features = request.query.getOrDefault("features", "");
+      java.util.List<String> names = java.util.Arrays.asList(features.split(","));
+      JsonObject flags = new JsonObject();
+      for (JsonObject flag : store.list(FEATURE_FLAGS)) {
+        String name = flag.get("name").getAsString();
+        if (features.isEmpty() || names.contains(name)) {
+          flags.add(name, flag.get("value"));
+        }
+      }
+      return Response.json(200, flags);
     });
   }
 }

@@ -14,6 +14,9 @@ public final class ActivityWebBinding implements ViewBinding {
 
   public final WebToolbar toolbar;
 
+  /** The same toolbar, under the name the in-app web screen reads it by. */
+  public final WebToolbar webViewToolbar;
+
   public final WebView webView;
 
   public final ComposeView errorView;
@@ -21,6 +24,7 @@ public final class ActivityWebBinding implements ViewBinding {
   private ActivityWebBinding(View rootView) {
     this.rootView = rootView;
     this.toolbar = rootView.findViewById(R.id.toolbar);
+    this.webViewToolbar = this.toolbar;
     this.webView = rootView.findViewById(R.id.web_view);
     this.errorView = rootView.findViewById(R.id.error_view);
   }

@@ -146,7 +146,7 @@ class WebActivity :
 
     private fun setupComposedViews() {
         binding.errorView.setContent {
-            AppTheme(isDarkTheme = resources.getBoolean(R.bool.dark_theme_enabled)) {
+            AppTheme(useDarkTheme = resources.getBoolean(R.bool.dark_theme_enabled)) {
                 ErrorContent(
                     message = stringResource(R.string.generic_error_retry_message),
                     buttonText = stringResource(R.string.generic_error_retry_button),

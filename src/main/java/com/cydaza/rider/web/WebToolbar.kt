@@ -35,6 +35,9 @@ class WebToolbar @JvmOverloads constructor(
         loading.isVisible = false
     }
 
+    /** The same as [hideLoading], under the name the in-app web screen calls. */
+    fun removeLoading() = hideLoading()
+
     fun setOnBackPressedListener(listener: () -> Unit) {
         requireViewById<android.view.View>(R.id.web_toolbar_back).setOnClickListener { listener() }
     }

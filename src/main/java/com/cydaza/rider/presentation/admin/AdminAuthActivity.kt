@@ -21,7 +21,7 @@ class AdminAuthActivity : AdminBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate so the lateinit fields are set before
         // base-class code reads them; reading one earlier throws.
-        RiderApplication.injectAdminAuthActivity(this)
+        RiderApplication.inject(this)
 
         super.onCreate(savedInstanceState)
     }

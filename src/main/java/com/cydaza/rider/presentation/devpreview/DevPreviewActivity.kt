@@ -2,7 +2,7 @@ package com.cydaza.rider.presentation.devpreview
 
 import android.os.Bundle
 
-import base.BaseActivity
+import base.BaseBindingActivity as BaseActivity
 import base.RendererAdapter
 
 import com.cydaza.rider.RiderApplication

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.presentation.toolbar.plain.PlainToolbar
 import com.cydaza.rider.presentation.utils.hideKeyboard
-import base.BaseActivity3
-import base.Presenter
-import base.PresenterHost
+import base.BaseBindingActivity as BaseActivity3
+import fq.Presenter
+import fq.PresenterHost
 import javax.inject.Inject
 import javax.inject.Provider
-import mvp.BasePresenter
+import hq.BasePresenter
 import nationalid.NationalIdPresenter
 import nationalid.NationalIdView
 import toolbar.ToolbarHolder

@@ -3,8 +3,9 @@ package com.cydaza.rider.presentation.selfieverification
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import base.BaseActivity3
-import base.Presenter
-import base.PresenterHost
+import fq.Presenter
+import fq.PresenterHost
+import hq.BasePresenter
 import com.cydaza.rider.RiderApplication
 import databinding.ActivitySelfieVerificationBinding
 import javax.inject.Inject
@@ -21,7 +22,7 @@ class SelfieVerificationActivity : BaseActivity3(), SelfieVerificationView, Pres
     override val binding: ActivitySelfieVerificationBinding by ViewBindingProperty(BindingInflater)
 
     @Inject
-    override lateinit var presenters: Map<Class<out Presenter>, @JvmSuppressWildcards Provider<mvp.Presenter<*>>>
+    override lateinit var presenters: Map<Class<out Presenter>, @JvmSuppressWildcards Provider<BasePresenter<*>>>
 
     @Inject
     @ActivityScope
@@ -40,7 +41,7 @@ class SelfieVerificationActivity : BaseActivity3(), SelfieVerificationView, Pres
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected members are set before any base-class
         // setup runs.
-        RiderApplication.injectActivity(this)
+        RiderApplication.inject(this)
         super.onCreate(savedInstanceState)
         // Saved state wins over the intent on recreation. Arguments stay null if neither source
         // has them.

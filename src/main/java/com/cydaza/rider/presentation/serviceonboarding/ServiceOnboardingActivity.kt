@@ -19,7 +19,7 @@ import ty.ServiceOnboardingViewModel
 import vn.AppViewModelFactory
 import vy.ServiceOnboardingScreen
 import wy.ServiceOnboardingState
-import zl.ServiceType
+import service.ServiceType
 
 class ServiceOnboardingActivity : BaseActivity2() {
 

@@ -1,6 +1,7 @@
 package com.cydaza.rider.web.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.web.WebActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.ApplicationComponent
@@ -15,18 +16,18 @@ import mn.ActivityInjector
     dependencies = arrayOf(ApplicationComponent::class),
     modules = arrayOf(WebActivityModule::class)
 )
-interface WebActivityComponent: ActivityInjector {
+interface WebActivityComponent: ActivityInjector<WebActivity> {
 
     @Component.Builder
-    interface WebActivityComponentBuilder: ActivityComponentBuilder {
+    interface WebActivityComponentBuilder: ActivityComponentBuilder<WebActivity, ApplicationComponent, WebActivityComponent> {
 
         /**
          * The activity passed here becomes injectable as AppCompatActivity inside this graph.
          */
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): WebActivityComponentBuilder
 
     }
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: WebActivity)
 }

@@ -1,11 +1,12 @@
 package com.cydaza.rider.presentation.admin.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import components.ApplicationComponent
+import com.cydaza.rider.presentation.admin.AdminAuthActivity
 import dagger.BindsInstance
 import dagger.Component
-import injection.ActivityComponentBuilder
-import injection.ActivityInjector
+import ln.ApplicationComponent
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
  * Built on ApplicationComponent; the two listed modules supply the admin auth bindings on top of
@@ -15,12 +16,12 @@ import injection.ActivityInjector
     dependencies = [ApplicationComponent::class],
     modules = [AdminAuthActivityModule::class, AdminAuthSetupModule::class]
 )
-interface AdminAuthActivityComponent : ActivityInjector {
+interface AdminAuthActivityComponent : ActivityInjector<AdminAuthActivity> {
     @Component.Builder
-    interface AdminAuthActivityBuilder : ActivityComponentBuilder {
+    interface AdminAuthActivityBuilder : ActivityComponentBuilder<AdminAuthActivity, ApplicationComponent, AdminAuthActivityComponent> {
         @BindsInstance
-        override fun builder(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): AdminAuthActivityBuilder
     }
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: AdminAuthActivity)
 }

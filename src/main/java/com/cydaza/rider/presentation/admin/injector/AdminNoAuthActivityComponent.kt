@@ -1,11 +1,12 @@
 package com.cydaza.rider.presentation.admin.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import components.DevPreviewDependencies
+import com.cydaza.rider.presentation.admin.AdminNoAuthActivity
 import dagger.BindsInstance
 import dagger.Component
-import injection.ActivityComponentBuilder
-import injection.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
  * Built on DevPreviewDependencies, not ApplicationComponent, so only bindings exposed there, plus
@@ -15,12 +16,12 @@ import injection.ActivityInjector
     dependencies = [DevPreviewDependencies::class],
     modules = [AdminNoAuthActivityModule::class, AdminNoAuthSetupModule::class]
 )
-interface AdminNoAuthActivityComponent : ActivityInjector {
+interface AdminNoAuthActivityComponent : ActivityInjector<AdminNoAuthActivity> {
     @Component.Builder
-    interface AdminNoAuthActivityBuilder : ActivityComponentBuilder {
+    interface AdminNoAuthActivityBuilder : ActivityComponentBuilder<AdminNoAuthActivity, DevPreviewDependencies, AdminNoAuthActivityComponent> {
         @BindsInstance
-        override fun builder(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): AdminNoAuthActivityBuilder
     }
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: AdminNoAuthActivity)
 }

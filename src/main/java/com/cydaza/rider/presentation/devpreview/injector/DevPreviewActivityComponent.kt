@@ -1,6 +1,7 @@
 package com.cydaza.rider.presentation.devpreview.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.devpreview.DevPreviewActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.DevPreviewDependencies
@@ -12,14 +13,15 @@ import mn.ActivityInjector
  * component.
  */
 @Component(modules = [DevPreviewModule::class], dependencies = [DevPreviewDependencies::class])
-internal interface DevPreviewActivityComponent : ActivityInjector {
-    override fun inject(activity: AppCompatActivity)
+internal interface DevPreviewActivityComponent : ActivityInjector<DevPreviewActivity> {
+    override fun inject(activity: DevPreviewActivity)
 
     @Component.Builder
-    interface DevPreviewComponentBuilder : ActivityComponentBuilder {
+    interface DevPreviewComponentBuilder :
+        ActivityComponentBuilder<DevPreviewActivity, DevPreviewDependencies, DevPreviewActivityComponent> {
         // The passed activity becomes injectable as AppCompatActivity anywhere in this component's
         // graph.
         @BindsInstance
-        override fun bindActivity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): DevPreviewComponentBuilder
     }
 }

@@ -1,11 +1,12 @@
 package com.cydaza.rider.presentation.serviceonboarding.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import components.ServiceOnboardingDependencies
+import com.cydaza.rider.presentation.serviceonboarding.ServiceOnboardingActivity
 import dagger.BindsInstance
 import dagger.Component
-import injection.ActivityComponentBuilder
-import injection.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
  * The activity passed to the builder is bound into the graph, so module providers can request it
@@ -13,16 +14,17 @@ import injection.ActivityInjector
  */
 @Component(
     modules = [ServiceOnboardingModule::class],
-    dependencies = [ServiceOnboardingDependencies::class]
+    dependencies = [DevPreviewDependencies::class]
 )
-internal interface ServiceOnboardingActivityComponent : ActivityInjector {
+internal interface ServiceOnboardingActivityComponent : ActivityInjector<ServiceOnboardingActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: ServiceOnboardingActivity)
 
     @Component.Builder
-    interface ServiceOnboardingBuilder : ActivityComponentBuilder {
+    interface ServiceOnboardingBuilder :
+        ActivityComponentBuilder<ServiceOnboardingActivity, DevPreviewDependencies, ServiceOnboardingActivityComponent> {
 
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): ServiceOnboardingBuilder
     }
 }

@@ -1,26 +1,29 @@
 package com.cydaza.rider.presentation.admin.hostspanel.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import components.DevPreviewDependencies
+import com.cydaza.rider.presentation.admin.hostspanel.activity.HostsActivity
 import dagger.BindsInstance
 import dagger.Component
-import injection.ActivityComponentBuilder
-import injection.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
+import qualifiers.ActivityScope
 
 /**
  * Built on DevPreviewDependencies, not ApplicationComponent, so only bindings exposed there, plus
  * both listed modules, can be injected.
  */
+@ActivityScope
 @Component(
     dependencies = [DevPreviewDependencies::class],
     modules = [HostsActivityModule::class, HostsSetupModule::class]
 )
-interface HostsActivityComponent : ActivityInjector {
+interface HostsActivityComponent : ActivityInjector<HostsActivity> {
     @Component.Builder
-    interface HostsActivityBuilder : ActivityComponentBuilder {
+    interface HostsActivityBuilder : ActivityComponentBuilder<HostsActivity, DevPreviewDependencies, HostsActivityComponent> {
         @BindsInstance
-        override fun builder(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): HostsActivityBuilder
     }
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: HostsActivity)
 }

@@ -1,0 +1,72 @@
+package nationalid
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import br.com.bravono.R
+import fq.Presenter
+import fq.PresenterHost
+
+/**
+ * The national ID form: the number field, its error and the save button. It takes its presenter
+ * from the screen that hosts it.
+ */
+class NationalIdFormView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : LinearLayout(context, attrs), Presenter {
+
+    private var presenter: NationalIdPresenter? = null
+
+    private val number: EditText get() = requireViewById(R.id.national_id_number)
+    private val error: TextView get() = requireViewById(R.id.national_id_error)
+    private val save: Button get() = requireViewById(R.id.national_id_save)
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        save.setOnClickListener { presenter?.onSaveClicked(number.text.toString()) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        presenter = (host(context).findPresenter(NationalIdFormView::class.java) as NationalIdPresenter).also {
+            it.attachView(this)
+            it.onViewCreated()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        presenter?.onViewDetached()
+        presenter = null
+        super.onDetachedFromWindow()
+    }
+
+    fun showNationalId(idName: String, number: String) {
+        this.number.hint = idName
+        this.number.setText(number)
+    }
+
+    fun showError(message: String) {
+        error.text = message
+        error.visibility = View.VISIBLE
+    }
+
+    fun hideError() {
+        error.visibility = View.GONE
+    }
+
+    fun showLoading(loading: Boolean) {
+        save.isEnabled = !loading
+    }
+
+    private fun host(context: Context): PresenterHost = when (context) {
+        is PresenterHost -> context
+        is ContextWrapper -> host(context.baseContext)
+        else -> throw IllegalStateException("NationalIdFormView needs a PresenterHost screen")
+    }
+}

@@ -1,0 +1,49 @@
+package webview
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+/**
+ * Runs pages with JavaScript; reports each page that starts, a loaded page and a page that failed
+ * to load, lets the caller take over an address, and hands the page's file chooser requests on.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+fun WebView.setupWebView(
+    onUrlRequested: (String) -> Unit,
+    onToolbarTitleGone: () -> Unit,
+    onLoadError: () -> Unit,
+    shouldOverrideFilterCallback: (String) -> Boolean,
+    onFileChooser: (ValueCallback<Array<Uri>>?, WebChromeClient.FileChooserParams?) -> Unit,
+) {
+    settings.javaScriptEnabled = true
+    webViewClient = object : WebViewClient() {
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) = onUrlRequested(url)
+
+        override fun onPageFinished(view: WebView, url: String) = onToolbarTitleGone()
+
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+            shouldOverrideFilterCallback(request.url.toString())
+
+        /**
+         * The framework calls this for the main page only.
+         */
+        @Deprecated("Deprecated in Android")
+        override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) = onLoadError()
+    }
+    webChromeClient = object : WebChromeClient() {
+        override fun onShowFileChooser(
+            webView: WebView,
+            filePathCallback: ValueCallback<Array<Uri>>?,
+            fileChooserParams: FileChooserParams?
+        ): Boolean {
+            onFileChooser(filePathCallback, fileChooserParams)
+            return true
+        }
+    }
+}
