@@ -41,3 +41,6 @@ fun View.setSafeClickListener(onClick: (View) -> Unit) {
 }
 
 private const val SAFE_CLICK_INTERVAL_MS = 500L
+
+/** The safe click listener under the name some screens use. */
+fun View.setOnSafeClickListener(onClick: (View) -> Unit) = setSafeClickListener(onClick)

@@ -58,6 +58,14 @@ import com.cydaza.rider.presentation.pickup.PickupImageActivity
 import com.cydaza.rider.presentation.pickup.injector.DaggerPickupImageActivityComponent
 import com.cydaza.rider.presentation.userjourneys.UserJourneysActivity
 import com.cydaza.rider.presentation.userjourneys.injector.DaggerUserJourneysActivityComponent
+import com.cydaza.movo.presentation.aswallet.AsWalletActivity
+import com.cydaza.movo.presentation.aswallet.injector.DaggerAsWalletComponent
+import com.cydaza.movo.presentation.qrscan.QrScanActivity
+import com.cydaza.movo.presentation.qrscan.injector.DaggerQRScanActivityComponent
+import com.cydaza.assetsharing.presentation.finishpicture.AssetSharingFinishPictureActivity
+import com.cydaza.assetsharing.presentation.finishpicture.injector.DaggerAssetSharingFinishPictureActivityComponent
+import com.cydaza.movo.presentation.documentsValidation.DocumentsValidationActivity
+import com.cydaza.movo.presentation.documentsValidation.injector.DaggerDocumentsValidationActivityComponent
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -270,6 +278,27 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(UserJourneysActivity::class)
     fun userJourneysActivity(): ActivityComponentBuilder<*, *, *> = DaggerUserJourneysActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AsWalletActivity::class)
+    fun asWalletActivity(): ActivityComponentBuilder<*, *, *> = DaggerAsWalletComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(QrScanActivity::class)
+    fun qrScanActivity(): ActivityComponentBuilder<*, *, *> = DaggerQRScanActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AssetSharingFinishPictureActivity::class)
+    fun assetSharingFinishPictureActivity(): ActivityComponentBuilder<*, *, *> =
+        DaggerAssetSharingFinishPictureActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(DocumentsValidationActivity::class)
+    fun documentsValidationActivity(): ActivityComponentBuilder<*, *, *> = DaggerDocumentsValidationActivityComponent.builder()
 
     @Module
     interface Builders {

@@ -49,7 +49,9 @@ open class RiderApplication :
     SafetyNavigationModule.ReceiverBindings<Class<out BroadcastReceiver>,
         Provider<ReceiverComponentBuilder<*, *, *>>>,
     ReportBugHost,
-    UserComponentHost {
+    UserComponentHost,
+    com.cydaza.rider.injector.abstraction.application.ActivityParentContainer,
+    nn.ActivityParentContainer {
 
     @Inject
     lateinit var activityComponentBuilders: @JvmSuppressWildcards Map<Class<out AppCompatActivity>,
@@ -149,6 +151,10 @@ open class RiderApplication :
 
     override fun <T : AppCompatActivity> activityInjector(activity: T): ActivityInjector<T> =
         SafetyNavigationModule.activityInjector(this, getOrCreateCurrentUserComponent(), activity)
+
+    override fun <T : AppCompatActivity> createActivityInjector(activity: T): ActivityInjector<T> = activityInjector(activity)
+
+    override fun <T : AppCompatActivity> createInjector(activity: T): ActivityInjector<T> = activityInjector(activity)
 
     private fun receiverComponent(receiver: BroadcastReceiver) {
         SafetyNavigationModule.receiverInjector(this, appComponent, receiver)
@@ -326,6 +332,13 @@ open class RiderApplication :
 
         fun attachActivity(activity: AppCompatActivity) {
             fromActivity(activity).activityInjector(activity)
+        }
+
+        /**
+         * Makes sure the signed-in user's graph, on which the screen's component is built, exists.
+         */
+        fun prepareActivity(activity: AppCompatActivity) {
+            fromActivity(activity).getOrCreateCurrentUserComponent()
         }
 
         fun injectSplashActivity(activity: AppCompatActivity) {

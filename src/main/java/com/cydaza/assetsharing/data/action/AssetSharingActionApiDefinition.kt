@@ -1,6 +1,6 @@
 package com.cydaza.assetsharing.data.action
 
-import hb0.b_2
+import io.reactivex.Completable as b_2
 import retrofit2.http.POST
 import retrofit2.http.Path
 

@@ -1,8 +1,8 @@
 package com.cydaza.assetsharing.data.documents
 
 import documents.DocumentState
-import hb0.q_2
-import network.ApiResponse
+import io.reactivex.Observable as q_2
+import yb.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -1,6 +1,6 @@
 package com.cydaza.assetsharing.data.finishpicture
 
-import hb0.b_2
+import io.reactivex.Completable as b_2
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
 import retrofit2.http.POST

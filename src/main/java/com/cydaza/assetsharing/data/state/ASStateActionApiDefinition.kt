@@ -1,10 +1,10 @@
 package com.cydaza.assetsharing.data.state
 
 import booking.BookAnAssetRequest
-import hb0.z_2
+import io.reactivex.Single as z_2
 import journey.BookedJourney
 import journey.JourneyDetails
-import network.ApiResponse
+import yb.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.PUT

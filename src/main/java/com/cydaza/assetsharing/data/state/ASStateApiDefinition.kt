@@ -1,6 +1,6 @@
 package com.cydaza.assetsharing.data.state
 
-import hb0.z_2
+import io.reactivex.Single as z_2
 import journey.JourneyDetails
 import journeys.ActiveJourneys
 import retrofit2.http.GET

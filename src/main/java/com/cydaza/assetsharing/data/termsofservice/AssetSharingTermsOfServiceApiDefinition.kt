@@ -1,6 +1,6 @@
 package com.cydaza.assetsharing.data.termsofservice
 
-import hb0.b_2
+import io.reactivex.Completable as b_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import termsofservice.TermsOfServiceRequest

@@ -1,6 +1,6 @@
 package com.cydaza.movo.data.aswallet
 
-import hb0.q_2
+import io.reactivex.Observable as q_2
 
 import wallet.JourneyCreationPaymentInfo
 import wallet.RechargeOptions
@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import api.ApiResponse
+import yb.ApiResponse
 
 internal interface AsWalletApiDefinition {
 

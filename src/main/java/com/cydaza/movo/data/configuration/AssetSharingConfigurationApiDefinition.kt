@@ -1,13 +1,13 @@
 package com.cydaza.movo.data.configuration
 
-import hb0.q_2
+import io.reactivex.Observable as q_2
 
 import retrofit2.http.GET
 import retrofit2.http.Query
 
 import configuration.AssetSharingConfigurationData
 
-import api.ApiResponse
+import yb.ApiResponse
 
 internal interface AssetSharingConfigurationApiDefinition {
 

@@ -1,7 +1,7 @@
 package com.cydaza.movo.data.documentValidation
 
-import hb0.b_2
-import hb0.z_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as z_2
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -14,7 +14,7 @@ import retrofit2.http.Query
 
 import documents.SupportedDocument
 
-import api.ApiResponse
+import yb.ApiResponse
 
 internal interface DocumentValidationApiDefinition {
 

@@ -1,6 +1,6 @@
 package com.cydaza.movo.data.regions
 
-import hb0.q_2
+import io.reactivex.Observable as q_2
 
 import retrofit2.http.GET
 import retrofit2.http.Query

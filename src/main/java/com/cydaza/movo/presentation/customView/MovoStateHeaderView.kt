@@ -5,9 +5,11 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import br.com.bravono.R
-import kotlinx.android.synthetic.main.view_movo_state_header.*
+import com.cydaza.rider.presentation.customviews.BrandButton
 
 class MovoStateHeaderView @JvmOverloads constructor(
     context: Context,
@@ -23,6 +25,11 @@ class MovoStateHeaderView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_movo_state_header, this, true)
         applyAttributes(context, attrs)
     }
+
+    private val leftIcon: ImageView get() = findViewById(R.id.leftIcon)
+    private val rightIcon: ImageView get() = findViewById(R.id.rightIcon)
+    private val title: TextView get() = findViewById(R.id.title)
+    private val action: BrandButton get() = findViewById(R.id.action)
 
     private fun setRightIconGravity(gravity: Int) {
         val layoutParams = rightIcon.layoutParams as LayoutParams

@@ -34,7 +34,7 @@ public class QRScannerCustomViewTest {
     CameraSource.setPicture(null);
   }
 
-  private static Bitmap pictureWithCode(String text) throws Exception {
+  static Bitmap pictureWithCode(String text) throws Exception {
     BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
     Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
     picture.eraseColor(Color.WHITE);

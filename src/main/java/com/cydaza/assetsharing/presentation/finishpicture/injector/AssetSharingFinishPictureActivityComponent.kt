@@ -1,11 +1,12 @@
 package com.cydaza.assetsharing.presentation.finishpicture.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import application.ApplicationComponent
+import com.cydaza.assetsharing.presentation.finishpicture.AssetSharingFinishPictureActivity
 import dagger.BindsInstance
 import dagger.Component
-import injector.ActivityComponentBuilder
-import injector.ActivityInjector
+import ln.ApplicationComponent
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 /**
  * Bindings exposed by ApplicationComponent are available to AssetSharingFinishPictureModule.
@@ -16,15 +17,16 @@ import injector.ActivityInjector
     ],
     dependencies = [ApplicationComponent::class]
 )
-interface AssetSharingFinishPictureActivityComponent : ActivityInjector {
+interface AssetSharingFinishPictureActivityComponent : ActivityInjector<AssetSharingFinishPictureActivity> {
     @Component.Builder
-    interface ComponentBuilder : ActivityComponentBuilder {
+    interface ComponentBuilder :
+        ActivityComponentBuilder<AssetSharingFinishPictureActivity, ApplicationComponent, AssetSharingFinishPictureActivityComponent> {
         /**
          * Puts the activity into the graph as AppCompatActivity for the module's providers.
          */
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): ComponentBuilder
     }
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: AssetSharingFinishPictureActivity)
 }

@@ -1,6 +1,7 @@
 package com.cydaza.movo.presentation.aswallet.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.movo.presentation.aswallet.AsWalletActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.ApplicationComponent
@@ -19,13 +20,14 @@ import mn.ActivityInjector
         AsWalletModule::class
     ]
 )
-interface AsWalletComponent : ActivityInjector<AppCompatActivity> {
+interface AsWalletComponent : ActivityInjector<AsWalletActivity> {
 
-    override fun inject(target: AppCompatActivity)
+    override fun inject(target: AsWalletActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder<AsWalletComponent> {
+    interface Builder : ActivityComponentBuilder<AsWalletActivity, ApplicationComponent, AsWalletComponent> {
         // The activity bound here can be injected into AsWalletModule providers.
-        override fun bindActivity(@BindsInstance activity: AppCompatActivity): ActivityComponentBuilder<AsWalletComponent>
+        @BindsInstance
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,12 +1,15 @@
 package com.cydaza.movo.presentation.qrscan.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.movo.presentation.qrscan.QrScanActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.ApplicationComponent
 import mn.ActivityComponentBuilder
 import mn.ActivityInjector
+import qualifiers.ActivityScope
 
+@ActivityScope
 @Component(
     modules = [
         AirlineLoyaltyEvent::class,
@@ -16,16 +19,14 @@ import mn.ActivityInjector
         ApplicationComponent::class
     ]
 )
-interface QRScanActivityComponent : ActivityInjector<AppCompatActivity> {
-    override fun inject(activity: AppCompatActivity)
+interface QRScanActivityComponent : ActivityInjector<QrScanActivity> {
+    override fun inject(activity: QrScanActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder<AppCompatActivity, QRScanActivityComponent, Builder> {
+    interface Builder : ActivityComponentBuilder<QrScanActivity, ApplicationComponent, QRScanActivityComponent> {
         // Binds the activity instance into the graph, so the listed modules can inject
         // AppCompatActivity without a module providing it.
         @BindsInstance
-        override fun builder(
-            activity: AppCompatActivity
-        ): ActivityComponentBuilder<AppCompatActivity, QRScanActivityComponent, Builder>
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

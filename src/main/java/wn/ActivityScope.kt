@@ -1,0 +1,6 @@
+package wn
+
+/**
+ * Marks what lives as long as one screen, under the name some screens use.
+ */
+typealias ActivityScope = presentation.ActivityScope
