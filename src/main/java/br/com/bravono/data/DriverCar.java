@@ -1,5 +1,7 @@
 package br.com.bravono.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -10,6 +12,7 @@ public class DriverCar implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String model;
+	@SerializedName("license_plate")
 	private String licensePlate;
 	private String year;
 

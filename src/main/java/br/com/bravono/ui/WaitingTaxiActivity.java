@@ -193,6 +193,9 @@ public class WaitingTaxiActivity extends EasyMapActivity {
         mMap = map;
         mMap.getUiSettings().setZoomControlsEnabled(false);
         mMap.getUiSettings().setZoomGesturesEnabled(false);
+        // the map comes after the screen: the positions known by now are drawn on it
+        updateMap(mRideRequest.geohash, mRideRequest.taxiPosition != null ? mRideRequest.taxiPosition.getGeohash()
+                : mRideRequest.driver == null ? null : mRideRequest.driver.geohash);
       }
     });
 
@@ -499,6 +502,10 @@ public class WaitingTaxiActivity extends EasyMapActivity {
   }
 
   private void updateMap(String customerGeoHash, String driverGeoHash) {
+    if (mMap == null) {
+      // the map is not ready yet; onMapReady draws the positions
+      return;
+    }
     LatLng customer = getLatLng(customerGeoHash);
 
     mMap.clear();

@@ -14,7 +14,11 @@ import android.widget.TextView;
 
 import br.com.bravono.App;
 import br.com.bravono.R;
+import br.com.bravono.data.Customer;
 import br.com.bravono.data.RideHistory;
+import br.com.bravono.data.RideHistoryList;
+import br.com.bravono.manager.ManagerCallback;
+import br.com.bravono.manager.RideHistoryManager;
 import br.com.bravono.util.DownloadImageTask;
 import br.com.bravono.util.ImageCallBack;
 import br.com.bravono.util.ImageUtil;
@@ -22,6 +26,7 @@ import br.com.bravono.util.ImageUtil;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -39,7 +44,14 @@ public class RideHistoryAdapter extends BaseAdapter {
 	Holder holder = null;
 
 	private List<RideHistory> mList;
-	private final Activity activity;
+	private final Context activity;
+
+	/** Stands last in the list while the month's rides load. */
+	public static final RideHistory LOADING = new RideHistory();
+	private int mRowLoadingLayout;
+	private RideHistoryManager mManager;
+	private String mMonth;
+	private String mYear;
 
 	public RideHistoryAdapter(Activity a, List<RideHistory> list) {
 
@@ -48,6 +60,44 @@ public class RideHistoryAdapter extends BaseAdapter {
 		Collections.reverse(mList);
 		this.activity = a;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	/**
+	 * The customer's rides of the month (1 to 12) and year, which init() asks the server for; the
+	 * loading row shows until they arrive. Like the list constructor, the newest ride comes first.
+	 */
+	public RideHistoryAdapter(App app, int rowLoadingLayout, Customer customer, String month, String year) {
+		this.mList = new ArrayList<RideHistory>();
+		this.activity = app;
+		inflater = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		mRowLoadingLayout = rowLoadingLayout;
+		mMonth = month;
+		mYear = year;
+		mManager = new RideHistoryManager(customer, new ManagerCallback<RideHistoryList>() {
+			@Override
+			protected void handleSuccess(int statusCode, RideHistoryList content) {
+				mList.remove(LOADING);
+				if (content != null && content.getRideHistories() != null) {
+					List<RideHistory> rides = new ArrayList<RideHistory>(content.getRideHistories());
+					Collections.reverse(rides);
+					mList.addAll(rides);
+				}
+				notifyDataSetChanged();
+			}
+
+			@Override
+			protected void handleFailure(int statusCode, RideHistoryList errorResponse) {
+				mList.remove(LOADING);
+				notifyDataSetChanged();
+			}
+		});
+	}
+
+	/** Shows the loading row and asks the server for the month's rides. */
+	public void init() {
+		mList.add(LOADING);
+		notifyDataSetChanged();
+		mManager.getRideHistory(mMonth, mYear);
 	}
 
 	@Override
@@ -72,7 +122,11 @@ public class RideHistoryAdapter extends BaseAdapter {
 
 		View vi = convertView;
 
-		if (convertView == null) {
+		if (getItem(pos) == LOADING) {
+			return inflater.inflate(mRowLoadingLayout, parent, false);
+		}
+		// A loading row carries no holder, so it is not reused for a ride.
+		if (convertView == null || !(convertView.getTag() instanceof Holder)) {
 
 			vi = inflater.inflate(R.layout.row_ride_history, null);
 			holder = new Holder();
