@@ -25,10 +25,3 @@ class ImageLoader(private val context: android.content.Context) {
     fun load(url: String, imageView: ImageView) = imageView.load(url)
 }
 
-fun android.view.View.show() {
-    visibility = android.view.View.VISIBLE
-}
-
-fun android.view.View.hide() {
-    visibility = android.view.View.GONE
-}

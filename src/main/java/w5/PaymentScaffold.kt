@@ -14,10 +14,6 @@ object PaymentScaffold {
     @Composable
     operator fun invoke(content: @Composable () -> Unit) = Frame(content)
 
-    /** The frame in the given theme (dark or light). */
-    @Composable
-    operator fun invoke(darkTheme: Boolean, content: @Composable () -> Unit) = theme.PaymentScaffold(darkTheme, content)
-
     @Composable
     fun Frame(content: @Composable () -> Unit) = invoke(booleanResource(R.bool.dark_theme_enabled), content)
 
