@@ -59,7 +59,9 @@ import org.robolectric.shadows.ShadowToast;
  * start.permissions ("grant" or "deny": the answer to every permission prompt),
  * start.location ("lat,lng": the device's position), start.input (steps after the first frame,
  * separated by ';': "type:NAME=TEXT", "click:NAME", "back", "wait:SECONDS", "grant", "deny"; NAME is
- * a view's id name or text, or a composable's test tag or text).
+ * a view's id name or text, or a composable's test tag or text), start.signin ("true": the known
+ * account signs in through the current version's sign-in screen before the start, for a screen that
+ * needs the signed-in rider's session).
  */
 @RunWith(HostStart.WithServers.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,6 +127,9 @@ public class HostStart {
       System.out.println("[start] device position: " + position);
       position.deliver(app, tracking);
     }
+    if (Boolean.getBoolean("start.signin")) {
+      signIn();
+    }
     Intent intent = startIntent(app);
     System.out.println("[start] intent: " + intent);
     try {
@@ -161,6 +166,25 @@ public class HostStart {
       printFront();
     }
     screenshot(front().getWindow().getDecorView(), dialogInFront(), new File(System.getProperty("start.png", "target/start.png")));
+  }
+
+  /** Signs the known account in on the launcher's sign-in screen, then closes what it opened. */
+  private void signIn() throws Exception {
+    open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+    follow();
+    for (String step : new String[] {"type:login_email=" + EMAIL, "type:login_password=" + PASSWORD, "click:login_sign_in"}) {
+      System.out.println("[start] sign-in step: " + step);
+      if (front() == null || !step(step)) {
+        break;
+      }
+      follow();
+    }
+    for (boolean top = true; !stack.isEmpty(); top = false) {
+      ActivityController<? extends Activity> open = stack.removeLast();
+      requestCodes.removeLast();
+      (top ? open.pause().stop() : open).destroy();
+    }
+    System.out.println("[start] signed in as " + EMAIL);
   }
 
   /** Runs one input step; false when it can't (it says why). */
