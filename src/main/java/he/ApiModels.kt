@@ -1,6 +1,7 @@
 package he
 
 import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
 
 /** A model of the rider API (the server stand-in answers with what it stored). */
 @DontObfuscate
@@ -14,9 +15,14 @@ class MyCompanyBilling
 @DontObfuscate
 class MyCompanyBillingInvoices
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** The company account's fields to save. */
 @DontObfuscate
-class MyCompanyInfoUpdateApiModel
+data class MyCompanyInfoUpdateApiModel(
+    @SerializedName("name") val name: String,
+    @SerializedName("tax_id") val taxId: String,
+    @SerializedName("address") val address: String,
+    @SerializedName("email") val email: String
+)
 
 /** A model of the rider API (the server stand-in answers with what it stored). */
 @DontObfuscate

@@ -46,6 +46,8 @@ import com.cydaza.rider.presentation.profile.changepassword.ChangePasswordActivi
 import com.cydaza.rider.presentation.guestrider.GuestRiderDetailsActivity
 import com.cydaza.rider.presentation.consumption.MyConsumptionActivity
 import com.cydaza.rider.presentation.invitations.InvitationsActivity
+import com.cydaza.rider.presentation.company.MyCompanyActivity
+import com.cydaza.rider.presentation.company.injector.DaggerMyCompanyActivityComponent
 import com.cydaza.rider.presentation.trustedcontact.activity.DaggerTrustedContactActivityComponent
 import com.cydaza.rider.presentation.trustedcontact.activity.TrustedContactActivity
 import com.cydaza.rider.presentation.safetykit.screen.SafetyActivity
@@ -306,6 +308,11 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(TrustedContactActivity::class)
     fun trustedContactActivity(): ActivityComponentBuilder<*, *, *> = DaggerTrustedContactActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(MyCompanyActivity::class)
+    fun myCompanyActivity(): ActivityComponentBuilder<*, *, *> = DaggerMyCompanyActivityComponent.builder()
 
     @Provides
     @IntoMap

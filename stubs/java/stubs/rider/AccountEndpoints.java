@@ -25,6 +25,7 @@ import stubs.rider.RiderServer.Response;
  * countries. Labels: the user's journey labels and a label's spending this month. Invitations: the
  * friends the user invited. Preferences: those of collection {@value #PREFERENCE_OPTIONS} (by id), and
  * the user's values. Trusted contacts: the user's, added (name and mobile number required) and deleted.
+ * Company: the user's company account, saved whole (a name required) and read back.
  */
 public final class AccountEndpoints implements RiderEndpoints {
 
@@ -34,6 +35,7 @@ public final class AccountEndpoints implements RiderEndpoints {
   static final String PREFERENCE_OPTIONS = "preference_options";
   static final String PREFERENCES = "preferences";
   static final String TRUSTED_CONTACTS = "trusted_contacts";
+  static final String COMPANIES = "companies";
 
   @Override
   public void install(RiderServer server) {
@@ -70,6 +72,26 @@ public final class AccountEndpoints implements RiderEndpoints {
           return user == null ? Response.status(401, "not authorized") : Response.json(200, preferences(store, user));
         })
         .on("POST", "/api/user/preferences", AccountEndpoints::savePreferences)
+        .on("GET", "/rider/api/v1/user/micro/account/form", (request, store) -> {
+          JsonObject user = UserEndpoints.user(request, store);
+          if (user == null) {
+            return Response.status(401, "not authorized");
+          }
+          JsonObject company = store.get(COMPANIES, user.get("id").getAsString());
+          return Response.data(company == null ? new JsonObject() : company);
+        })
+        .on("PATCH", "/rider/api/v1/user/micro/account", (request, store) -> {
+          JsonObject user = UserEndpoints.user(request, store);
+          if (user == null) {
+            return Response.status(401, "not authorized");
+          }
+          JsonObject company = request.json().getAsJsonObject();
+          if (!company.has("name") || company.get("name").getAsString().trim().isEmpty()) {
+            return Response.status(422, "name is required");
+          }
+          store.put(COMPANIES, user.get("id").getAsString(), company);
+          return Response.empty(204);
+        })
         .on("GET", "/rider/v1/safety/trusted_contacts", (request, store) -> {
           JsonObject user = UserEndpoints.user(request, store);
           if (user == null) {

@@ -1,5 +1,6 @@
 package com.cydaza.rider
 
+import container.ActivityParentContainer
 import android.app.Activity
 import android.app.Application
 import android.app.Service
@@ -49,7 +50,8 @@ open class RiderApplication :
     SafetyNavigationModule.ReceiverBindings<Class<out BroadcastReceiver>,
         Provider<ReceiverComponentBuilder<*, *, *>>>,
     ReportBugHost,
-    UserComponentHost {
+    UserComponentHost,
+    ActivityParentContainer {
 
     @Inject
     lateinit var activityComponentBuilders: @JvmSuppressWildcards Map<Class<out AppCompatActivity>,
@@ -149,6 +151,10 @@ open class RiderApplication :
 
     override fun <T : AppCompatActivity> activityInjector(activity: T): ActivityInjector<T> =
         SafetyNavigationModule.activityInjector(this, getOrCreateCurrentUserComponent(), activity)
+
+    /** Builds and injects the screen's component on the graph it is built on (see [inject]). */
+    override fun <T : AppCompatActivity> createActivityInjector(activity: T): ActivityInjector<T> =
+        if (SafetyNavigationModule.isBuiltOn(this, appComponent, activity)) activityComponent(activity) else activityInjector(activity)
 
     private fun receiverComponent(receiver: BroadcastReceiver) {
         SafetyNavigationModule.receiverInjector(this, appComponent, receiver)

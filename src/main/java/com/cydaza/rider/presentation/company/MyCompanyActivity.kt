@@ -8,7 +8,7 @@ import injection.ActivityInjectable
 import injection.ActivityInjector
 import javax.inject.Inject
 import javax.inject.Provider
-import mvp.Presenter
+import presenter.Presenter
 import mycompany.MyCompanyPresenter
 import navigation.BackPressHandler
 import navigation.currentFragment

@@ -27,7 +27,8 @@ enum class MyAccountRow(@StringRes val title: Int) {
     PRIVACY(R.string.privacy_title),
     NEWS(R.string.news_title),
     PREFERENCES(R.string.preferences_title),
-    SAFETY(R.string.safety_title)
+    SAFETY(R.string.safety_title),
+    COMPANY(R.string.my_company_title)
 }
 
 /**

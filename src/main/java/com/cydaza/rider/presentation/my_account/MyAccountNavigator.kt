@@ -9,6 +9,7 @@ import com.cydaza.rider.presentation.privacy.home.PrivacyActivity
 import com.cydaza.rider.presentation.news.NewsActivity
 import com.cydaza.rider.presentation.preferences.PreferencesActivity
 import com.cydaza.rider.presentation.safetykit.screen.SafetyActivity
+import com.cydaza.rider.presentation.company.MyCompanyActivity
 import com.cydaza.rider.presentation.profile.ProfileActivity
 
 /**
@@ -26,6 +27,7 @@ class MyAccountNavigator(private val activity: AppCompatActivity) {
             MyAccountRow.NEWS -> NewsActivity::class.java
             MyAccountRow.PREFERENCES -> PreferencesActivity::class.java
             MyAccountRow.SAFETY -> SafetyActivity::class.java
+            MyAccountRow.COMPANY -> MyCompanyActivity::class.java
         }
         activity.startActivity(Intent(activity, screen))
     }

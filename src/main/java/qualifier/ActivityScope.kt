@@ -1,0 +1,4 @@
+package qualifier
+
+/** Marks what lives as long as one screen, under the name some screens use. */
+typealias ActivityScope = presentation.ActivityScope
