@@ -1,5 +1,6 @@
 package com.cydaza.rider
 
+import container.ActivityParentContainer
 import android.app.Activity
 import android.app.Application
 import android.app.Service
@@ -51,7 +52,8 @@ open class RiderApplication :
     ReportBugHost,
     UserComponentHost,
     com.cydaza.rider.injector.abstraction.application.ActivityParentContainer,
-    nn.ActivityParentContainer {
+    nn.ActivityParentContainer,
+    ActivityParentContainer {
 
     @Inject
     lateinit var activityComponentBuilders: @JvmSuppressWildcards Map<Class<out AppCompatActivity>,
@@ -152,9 +154,11 @@ open class RiderApplication :
     override fun <T : AppCompatActivity> activityInjector(activity: T): ActivityInjector<T> =
         SafetyNavigationModule.activityInjector(this, getOrCreateCurrentUserComponent(), activity)
 
-    override fun <T : AppCompatActivity> createActivityInjector(activity: T): ActivityInjector<T> = activityInjector(activity)
-
     override fun <T : AppCompatActivity> createInjector(activity: T): ActivityInjector<T> = activityInjector(activity)
+
+    /** Builds and injects the screen's component on the graph it is built on (see [inject]). */
+    override fun <T : AppCompatActivity> createActivityInjector(activity: T): ActivityInjector<T> =
+        if (SafetyNavigationModule.isBuiltOn(this, appComponent, activity)) activityComponent(activity) else activityInjector(activity)
 
     private fun receiverComponent(receiver: BroadcastReceiver) {
         SafetyNavigationModule.receiverInjector(this, appComponent, receiver)
