@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -20,7 +21,8 @@ import wy.ServiceOnboardingState
 
 /**
  * The service's onboarding, a page at a time: Next goes on (each page reached is annotated as
- * "page_N"), Accept on the last page confirms, Not now dismisses.
+ * "page_N"), Accept on the last page confirms, Not now dismisses. The screen is drawn edge to edge, so
+ * it keeps clear of the system bars.
  */
 @Composable
 fun ServiceOnboardingScreen(
@@ -33,7 +35,7 @@ fun ServiceOnboardingScreen(
     var index by remember { mutableIntStateOf(0) }
     val page = state.pages[index.coerceAtMost(state.pages.lastIndex)]
     val last = index >= state.pages.lastIndex
-    Column(modifier = Modifier.fillMaxSize().padding(24.dp)) {
+    Column(modifier = Modifier.fillMaxSize().systemBarsPadding().padding(24.dp)) {
         Text(stringResource(R.string.service_onboarding_page, index + 1, state.pages.size))
         Text(stringResource(page.title), modifier = Modifier.padding(top = 16.dp))
         Text(stringResource(page.text), modifier = Modifier.padding(top = 8.dp))

@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import br.com.bravono.R
+import com.cydaza.rider.domain.user.NationalIdType
+import nationalid.NationalIdFormat
 import com.cydaza.rider.presentation.account.SignedInRider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,5 +70,16 @@ class NationalIdActivityTest {
         assertEquals(View.VISIBLE, error.visibility)
         assertFalse(store.get("users", "7").has("national_id_number"))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun eachCountrysNumberHasItsOwnForm() {
+        assertTrue(NationalIdFormat.matches(NationalIdType.BRAZIL, "12345678909"))
+        assertFalse(NationalIdFormat.matches(NationalIdType.BRAZIL, "123.456.789-0"))
+        assertTrue(NationalIdFormat.matches(NationalIdType.MEXICO, "gode561231hdfrrn09"))
+        assertFalse(NationalIdFormat.matches(NationalIdType.MEXICO, "GODE561231ZDFRRN09"))
+        assertTrue(NationalIdFormat.matches(NationalIdType.ARGENTINA, "30.123.456"))
+        assertFalse(NationalIdFormat.matches(NationalIdType.COLOMBIA, "12345"))
+        assertTrue(NationalIdFormat.matches(NationalIdType.DEFAULT, "X-1234"))
     }
 }
