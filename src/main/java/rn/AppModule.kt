@@ -53,6 +53,12 @@ import com.cydaza.rider.presentation.payment.credit.injector.DaggerCreditHistory
 import com.cydaza.rider.presentation.payment.credit.CreditHistoryActivity
 import com.cydaza.rider.presentation.payment.credit.injector.DaggerCreditHistoryActivityComponent
 import com.cydaza.rider.presentation.airlineloyalty.AirlineLoyaltyActivity
+import com.cydaza.rider.presentation.supportchat.SupportChatActivity
+import com.cydaza.rider.presentation.cabifygo.CydazaGoActivity
+import com.cydaza.rider.presentation.cabifygo.injector.DaggerCydazaGoActivityComponent
+import com.cydaza.rider.presentation.helpcontact.HelpContactBaseActivity
+import com.cydaza.rider.presentation.helpcontact.injector.DaggerHelpContactActivityComponent
+import com.cydaza.rider.presentation.supportchat.injector.DaggerSupportChatActivityComponent
 import com.cydaza.rider.presentation.airlineloyalty.injector.DaggerAirlineLoyaltyActivityComponent
 import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
 import com.cydaza.rider.permission.PermissionRequesterActivity
@@ -235,6 +241,21 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(AirlineLoyaltyActivity::class)
     fun airlineLoyaltyActivity(): ActivityComponentBuilder<*, *, *> = DaggerAirlineLoyaltyActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(SupportChatActivity::class)
+    fun supportChatActivity(): ActivityComponentBuilder<*, *, *> = DaggerSupportChatActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(HelpContactBaseActivity::class)
+    fun helpContactBaseActivity(): ActivityComponentBuilder<*, *, *> = DaggerHelpContactActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(CydazaGoActivity::class)
+    fun cydazaGoActivity(): ActivityComponentBuilder<*, *, *> = DaggerCydazaGoActivityComponent.builder()
 
     @Provides
     @IntoMap

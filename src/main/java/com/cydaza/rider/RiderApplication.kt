@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.injector.abstraction.application.ActivityParentContainer
 import com.cydaza.rider.domain.authorization.model.OAuthAuthorization
 import com.cydaza.rider.domain.log.LogTracking
 import com.cydaza.rider.domain.user.DomainUser
@@ -49,6 +50,7 @@ open class RiderApplication :
     SafetyNavigationModule.ReceiverBindings<Class<out BroadcastReceiver>,
         Provider<ReceiverComponentBuilder<*, *, *>>>,
     ReportBugHost,
+    ActivityParentContainer,
     UserComponentHost {
 
     @Inject
@@ -149,6 +151,11 @@ open class RiderApplication :
 
     override fun <T : AppCompatActivity> activityInjector(activity: T): ActivityInjector<T> =
         SafetyNavigationModule.activityInjector(this, getOrCreateCurrentUserComponent(), activity)
+
+    /** On the graph the screen's component is built on: the app-level graph, else the current user's. */
+    override fun <T : AppCompatActivity> getActivityComponent(activity: T): ActivityInjector<T> =
+        if (SafetyNavigationModule.isBuiltOn(this, appComponent, activity)) activityComponent(activity)
+        else activityInjector(activity)
 
     private fun receiverComponent(receiver: BroadcastReceiver) {
         SafetyNavigationModule.receiverInjector(this, appComponent, receiver)

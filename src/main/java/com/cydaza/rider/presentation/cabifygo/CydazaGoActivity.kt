@@ -6,7 +6,7 @@ import br.com.bravono.R
 import com.cydaza.rider.core.rx.addTo
 import com.cydaza.rider.core.tracking.referrer.Referrer
 import com.cydaza.rider.injector.abstraction.application.ActivityParentContainer
-import com.cydaza.rider.injector.abstraction.component.ComponentHolder
+import injection.ComponentHolder
 import com.cydaza.rider.navigator.AnalyticsTrackerConfig
 import com.cydaza.rider.presentation.base.mvi.BaseMviActivity
 import com.cydaza.rider.presentation.base.mvi.SavedStateKey
@@ -27,7 +27,7 @@ class CydazaGoActivity : BaseMviActivity<CydazaGoIntent>(), CydazaGoView, Compon
     fun toBundle(
       referrer: Referrer
     ) = bundleOf(
-      REFERRER_KEY to referrer
+      REFERRER_KEY to referrer.name
     )
 
     private const val REFERRER_KEY = "referrerKey"
@@ -43,7 +43,7 @@ class CydazaGoActivity : BaseMviActivity<CydazaGoIntent>(), CydazaGoView, Compon
 
   val viewModel: CydazaGoViewModel by ViewModelLazy {
     viewModelFactory.apply {
-      attach(SavedStateKey(savedStateRegistry, CydazaGoViewModelKey::class.java))
+      setSavedStateHandler(SavedStateKey(savedStateRegistry, CydazaGoViewModelKey::class.java))
     }.create(CydazaGoViewModel::class.java)
   }
 

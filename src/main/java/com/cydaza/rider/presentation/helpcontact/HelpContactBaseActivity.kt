@@ -3,7 +3,7 @@ package com.cydaza.rider.presentation.helpcontact
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import br.com.bravono.R
-import com.cydaza.rider.injector.abstraction.activity.ComponentHolder
+import injection.ComponentHolder
 import com.cydaza.rider.injector.abstraction.application.ActivityParentContainer
 import com.cydaza.rider.presentation.base.BaseView
 import com.cydaza.rider.presentation.base.mvi.BaseMviActivity
@@ -18,7 +18,7 @@ import com.cydaza.rider.presentation.support.HelpContactViewState
 import com.cydaza.rider.presentation.support.contact.HelpContactFragment
 import com.cydaza.rider.presentation.utils.NoScrollAppBarLayoutBehaviour
 import com.cydaza.rider.utils.rx.addToDisposables
-import kotlinx.android.synthetic.main.activity_help_contact_base.*
+import com.cydaza.rider.presentation.customviews.CollapsingLayoutWithAvatar
 import javax.inject.Inject
 
 class HelpContactBaseActivity : BaseMviActivity<HelpContactIntent>(), BaseView,
@@ -37,6 +37,7 @@ class HelpContactBaseActivity : BaseMviActivity<HelpContactIntent>(), BaseView,
     val viewModel: HelpContactViewModel by viewModelLazy
 
     fun setupToolbar() {
+        val toolbarView = findViewById<CollapsingLayoutWithAvatar>(R.id.toolbarView)
         toolbarView.setChildBehavior(NoScrollAppBarLayoutBehaviour())
         toolbarView.setOnLeftIconListener { onBackPressed() }
     }
@@ -51,7 +52,7 @@ class HelpContactBaseActivity : BaseMviActivity<HelpContactIntent>(), BaseView,
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, so anything reading component during the base class's
         // onCreate finds it set; reading a lateinit earlier throws.
-        component = (application as ActivityParentContainer).createActivityComponent(this) as HelpContactActivityComponent
+        component = (application as ActivityParentContainer).getActivityComponent(this) as HelpContactActivityComponent
         super.onCreate(savedInstanceState)
         // First read of viewModel, which builds it from viewModelFactory, so injection must be
         // done by this point.

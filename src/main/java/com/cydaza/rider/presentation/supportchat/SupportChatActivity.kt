@@ -17,7 +17,7 @@ import viewstate.UiStateFlow
 
 class SupportChatActivity : BaseActivity(), ComponentHolder<SupportChatActivityComponent> {
 
-    private val binding by ViewBindingDelegate(ActivitySupportChatBinding::inflate)
+    override val binding: ActivitySupportChatBinding by ViewBindingDelegate(ActivitySupportChatBinding::inflate)
 
     override lateinit var component: SupportChatActivityComponent
 

@@ -1,6 +1,7 @@
 package com.cydaza.rider.presentation.supportchat.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.supportchat.SupportChatActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.ApplicationComponent
@@ -19,15 +20,15 @@ import rn.SafetyNetworkModule
         SafetyNetworkModule::class
     ]
 )
-interface SupportChatActivityComponent : ActivityInjector {
+interface SupportChatActivityComponent : ActivityInjector<SupportChatActivity> {
 
-    override fun inject(supportChatActivity: AppCompatActivity)
+    override fun inject(supportChatActivity: SupportChatActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<SupportChatActivity, ApplicationComponent, SupportChatActivityComponent> {
 
         // Makes the passed activity injectable into SupportChatModule and SafetyNetworkModule.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,0 +1,14 @@
+package com.cydaza.rider.presentation.cabifygo.navigation
+
+import com.cydaza.rider.navigator.AnalyticsTrackerConfig
+import com.cydaza.rider.presentation.cabifygo.CydazaGoActivity
+
+/** Takes the subscription screen's navigation targets to their screens. */
+class CydazaGoNavigator(
+    private val activityNavigator: AnalyticsTrackerConfig,
+    private val activity: CydazaGoActivity
+) {
+    fun navigate(target: CydazaGoNavigationTarget) = when (target) {
+        CydazaGoNavigationTarget.Close -> activityNavigator.close()
+    }
+}

@@ -1,0 +1,7 @@
+package com.cydaza.rider.presentation.supportchat
+
+/** What the support chat's view model tells its screen. */
+sealed class AirlineLoyaltyEvent {
+    /** The chat is open (or there is none to open): the trampoline ends. */
+    object Close : AirlineLoyaltyEvent()
+}

@@ -1,0 +1,46 @@
+package com.cydaza.rider.presentation.supportchat
+
+import androidx.lifecycle.ViewModel
+import chatroom.ChatRoomRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import model.ChatParticipant
+import model.ServiceOnboardingBuilder
+import stubs.supportchat.SupportChatAgent
+import chatroom.AirlineLoyaltyEvent as ChatRoom
+
+/**
+ * Opens the support conversation: a chat room whose sent messages go to the support agent, who
+ * answers in the same room; then the chat screen shows it and the trampoline closes.
+ */
+class AirlineLoyaltyViewModel(
+    private val chatRooms: ChatRoomRepository,
+    private val agent: SupportChatAgent,
+    private val openChat: (String) -> Unit
+) : ViewModel() {
+
+    private val events = MutableSharedFlow<AirlineLoyaltyEvent>(replay = 1)
+
+    fun events(): Flow<AirlineLoyaltyEvent> = events
+
+    fun start(metadata: SupportChatMetadata) {
+        lateinit var room: ChatRoom
+        room = ChatRoom(
+            id = ROOM_ID,
+            configuration = ServiceOnboardingBuilder(SUPPORT_TITLE, ChatParticipant(SupportChatAgent.AGENT_ID, SUPPORT_TITLE)),
+            onMessageSent = { message -> agent.answer(metadata.visitorInfo.name, metadata.visitorInfo.chatReason, message, room::receive) }
+        )
+        chatRooms.addChatRoom(room)
+        openChat(room.id)
+        events.tryEmit(AirlineLoyaltyEvent.Close)
+    }
+
+    fun onStateMissing() {
+        events.tryEmit(AirlineLoyaltyEvent.Close)
+    }
+
+    companion object {
+        const val ROOM_ID = "support_chat"
+        const val SUPPORT_TITLE = "Support"
+    }
+}
