@@ -7,6 +7,7 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.injector.abstraction.application.ActivityParentContainer
 import com.cydaza.rider.domain.authorization.model.OAuthAuthorization
 import com.cydaza.rider.domain.log.LogTracking
 import com.cydaza.rider.domain.user.DomainUser
@@ -159,6 +160,8 @@ open class RiderApplication :
     /** Builds and injects the screen's component on the graph it is built on (see [inject]). */
     override fun <T : AppCompatActivity> createActivityInjector(activity: T): ActivityInjector<T> =
         if (SafetyNavigationModule.isBuiltOn(this, appComponent, activity)) activityComponent(activity) else activityInjector(activity)
+
+    override fun <T : AppCompatActivity> getActivityComponent(activity: T): ActivityInjector<T> = createActivityInjector(activity)
 
     private fun receiverComponent(receiver: BroadcastReceiver) {
         SafetyNavigationModule.receiverInjector(this, appComponent, receiver)

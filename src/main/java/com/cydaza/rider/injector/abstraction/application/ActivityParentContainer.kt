@@ -5,8 +5,10 @@ import injection.ActivityInjector
 
 /**
  * The application, as the parent of the screens' components: it builds a screen's component on the
- * signed-in user's graph and injects the screen.
+ * graph it is registered for and injects the screen (under both names the screens call).
  */
 interface ActivityParentContainer {
     fun <T : AppCompatActivity> createActivityInjector(activity: T): ActivityInjector<T>
+
+    fun <T : AppCompatActivity> getActivityComponent(activity: T): ActivityInjector<T>
 }
