@@ -2,6 +2,6 @@ package ee
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** A model of the rider API: one metric of the app, by name, with its tags. */
 @DontObfuscate
-class MetricsRequest
+data class MetricsRequest(val name: String, val tags: Map<String, String>)

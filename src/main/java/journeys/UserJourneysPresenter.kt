@@ -8,15 +8,16 @@ import base.ToolbarState
 import br.com.bravono.R
 import com.cydaza.rider.data.journey.previous.PreviousJourneysApiDefinition
 import com.cydaza.rider.domain.journey.JourneyEndState
+import com.cydaza.rider.presentation.userjourneys.detail.previous.PreviousJourneyDetailActivity
+import com.cydaza.rider.presentation.userjourneys.detail.reservation.ReservationJourneyDetailActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import journey.launchJourney
 import yd.PreviousJourneySummary
 
 /**
  * The rider's journeys, page by page as the list asks for them: past, pending and cancelled ones. A
- * pending journey opens on the journey screen.
+ * pending journey opens on its reservation detail, a past or cancelled one on its detail.
  */
 class UserJourneysPresenter(
     private val view: UserJourneysView,
@@ -80,13 +81,16 @@ class UserJourneysPresenter(
     }
 
     fun onPendingJourneyClicked(journeyItem: PendingJourney, position: Int) {
-        launchJourney(context, journeyItem.id)
+        context.startActivity(ReservationJourneyDetailActivity.createIntent(context, journeyItem.id))
     }
 
-    // A past or cancelled journey's detail screens are not in the app (see the README).
-    fun onJourneyClicked(journeyItem: Journey, position: Int) = Unit
+    fun onJourneyClicked(journeyItem: Journey, position: Int) {
+        context.startActivity(PreviousJourneyDetailActivity.createIntent(context, journeyItem.id))
+    }
 
-    fun onCancelledJourneyClicked(journeyItem: CancelledJourney, position: Int) = Unit
+    fun onCancelledJourneyClicked(journeyItem: CancelledJourney, position: Int) {
+        context.startActivity(PreviousJourneyDetailActivity.createIntent(context, journeyItem.id))
+    }
 
     fun onJourneysScrolled(firstVisibleItem: JourneyListItem?, firstVisiblePosition: Int, lastVisiblePosition: Int) = Unit
 

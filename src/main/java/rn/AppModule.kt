@@ -56,6 +56,16 @@ import com.cydaza.rider.presentation.notification.JourneyNotificationHandlerActi
 import com.cydaza.rider.presentation.notification.injector.DaggerJourneyNotificationHandlerActivityComponent
 import com.cydaza.rider.presentation.pickup.PickupImageActivity
 import com.cydaza.rider.presentation.pickup.injector.DaggerPickupImageActivityComponent
+import com.cydaza.rider.presentation.location.LocationPickerActivity
+import com.cydaza.rider.presentation.location.injector.DaggerLocationPickerActivityComponent
+import com.cydaza.rider.push.CydazaFirebaseMessagingService
+import com.cydaza.rider.push.DaggerCydazaFirebaseMessagingServiceComponent
+import com.cydaza.rider.presentation.userjourneys.detail.injector.DaggerJourneyMapActivityComponent
+import com.cydaza.rider.presentation.userjourneys.detail.map.JourneyMapActivity
+import com.cydaza.rider.presentation.userjourneys.detail.previous.PreviousJourneyDetailActivity
+import com.cydaza.rider.presentation.userjourneys.detail.previous.injector.DaggerPreviousJourneyDetailActivityComponent
+import com.cydaza.rider.presentation.userjourneys.detail.reservation.ReservationJourneyDetailActivity
+import com.cydaza.rider.presentation.userjourneys.detail.reservation.injector.DaggerReservationJourneyDetailActivityComponent
 import com.cydaza.rider.presentation.userjourneys.UserJourneysActivity
 import com.cydaza.rider.presentation.userjourneys.injector.DaggerUserJourneysActivityComponent
 import com.google.gson.Gson
@@ -74,6 +84,7 @@ import mn.ActivityKey
 import okhttp3.OkHttpClient
 import on.ReceiverComponentBuilder
 import on.ReceiverKey
+import on.ServiceKey
 import pn.ServiceComponentBuilder
 import q9.SessionPublisher
 import session.SessionRepository
@@ -270,6 +281,34 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(UserJourneysActivity::class)
     fun userJourneysActivity(): ActivityComponentBuilder<*, *, *> = DaggerUserJourneysActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(JourneyMapActivity::class)
+    fun journeyMapActivity(): ActivityComponentBuilder<*, *, *> = DaggerJourneyMapActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PreviousJourneyDetailActivity::class)
+    fun previousJourneyDetailActivity(): ActivityComponentBuilder<*, *, *> =
+        DaggerPreviousJourneyDetailActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(ReservationJourneyDetailActivity::class)
+    fun reservationJourneyDetailActivity(): ActivityComponentBuilder<*, *, *> =
+        DaggerReservationJourneyDetailActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LocationPickerActivity::class)
+    fun locationPickerActivity(): ActivityComponentBuilder<*, *, *> = DaggerLocationPickerActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ServiceKey(CydazaFirebaseMessagingService::class)
+    fun cydazaFirebaseMessagingService(): ServiceComponentBuilder<*, *, *> =
+        DaggerCydazaFirebaseMessagingServiceComponent.builder()
 
     @Module
     interface Builders {

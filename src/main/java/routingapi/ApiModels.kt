@@ -6,10 +6,14 @@ import com.cydaza.rider.domain.utils.DontObfuscate
 @DontObfuscate
 class RegionApiModel
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** A model of the rider API: the stops a route is asked for, in order. */
 @DontObfuscate
-class RouteRequest
+data class RouteRequest(val points: List<RoutePoint>)
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/** A model of the rider API: the path of a route through the asked stops. */
 @DontObfuscate
-class RouteResponse
+data class RouteResponse(val points: List<RoutePoint>)
+
+/** A model of the rider API: a point of a route. */
+@DontObfuscate
+data class RoutePoint(val latitude: Double, val longitude: Double)

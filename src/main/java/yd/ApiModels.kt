@@ -7,9 +7,25 @@ import com.cydaza.rider.domain.utils.DontObfuscate
 @DontObfuscate
 class JourneyReceipt
 
-/** A model of the rider API (the server stand-in answers with what it stored). */
+/**
+ * A model of the rider API: one of the rider's journeys in full, as its detail and map screens show
+ * it; its stops in the order they were travelled.
+ */
 @DontObfuscate
-class PreviousJourney
+data class PreviousJourney(
+    val id: String,
+    val startAt: String,
+    val priceFormatted: String?,
+    val startName: String?,
+    val endName: String?,
+    val endState: JourneyEndState,
+    val driverName: String?,
+    val stops: List<PreviousJourneyStop>?
+)
+
+/** A model of the rider API: a stop of a journey. */
+@DontObfuscate
+data class PreviousJourneyStop(val name: String?, val latitude: Double, val longitude: Double)
 
 /**
  * A model of the rider API: one of the rider's journeys as the journeys list shows it; a journey

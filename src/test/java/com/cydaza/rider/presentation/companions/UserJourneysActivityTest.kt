@@ -5,9 +5,10 @@ import android.view.View
 import android.widget.TextView
 import br.com.bravono.R
 import com.cydaza.rider.presentation.userjourneys.UserJourneysActivity
+import com.cydaza.rider.presentation.userjourneys.detail.injector.JourneyDetailModule
+import com.cydaza.rider.presentation.userjourneys.detail.previous.PreviousJourneyDetailActivity
+import com.cydaza.rider.presentation.userjourneys.detail.reservation.ReservationJourneyDetailActivity
 import com.google.gson.JsonObject
-import journey.EXTRA_JOURNEY_ID
-import journey.JOURNEY_SCREEN
 import journeys.CancelledJourney
 import journeys.Journey
 import journeys.LoadingJourneyItem
@@ -58,7 +59,7 @@ class UserJourneysActivityTest {
     private fun adapter(activity: UserJourneysActivity) = activity.binding.userJourneysRecyclerView.adapter as JourneysAdapter
 
     @Test
-    fun pastPendingAndCancelledJourneysListPageByPageAndAPendingOneOpensOnTheJourneyScreen() {
+    fun pastPendingAndCancelledJourneysListPageByPageAndEachOpensItsScreen() {
         storeJourney("p1", "7", 12, "NONE")
         storeJourney("c1", "7", 11, "RIDER_CANCEL")
         for (day in 1..9) storeJourney("d$day", "7", day, "DROP_OFF")
@@ -83,10 +84,14 @@ class UserJourneysActivityTest {
 
         list.scrollToPosition(0)
         list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).performClick()
-        val journey = shadowOf(app).nextStartedActivity
-        assertEquals(JOURNEY_SCREEN, journey.component!!.className)
-        assertEquals("p1", journey.getStringExtra(EXTRA_JOURNEY_ID))
+        val reservation = ReservationJourneyDetailActivity::class.java
+        val previous = PreviousJourneyDetailActivity::class.java
+        for ((row, screen, id) in listOf(Triple(0, reservation, "p1"), Triple(1, previous, "c1"), Triple(2, previous, "d9"))) {
+            list.getChildAt(row).performClick()
+            val detail = shadowOf(app).nextStartedActivity
+            assertEquals(screen.name, detail.component!!.className)
+            assertEquals(id, detail.getStringExtra(JourneyDetailModule.EXTRA_JOURNEY_ID))
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cydaza.rider.presentation.location.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.location.LocationPickerActivity
 import dagger.BindsInstance
 import dagger.Component
 import ln.ApplicationComponent
@@ -14,16 +15,16 @@ import mn.ActivityInjector
         LocationSearchModule::class
     ]
 )
-interface LocationPickerActivityComponent : ActivityInjector {
+interface LocationPickerActivityComponent : ActivityInjector<LocationPickerActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: LocationPickerActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<LocationPickerActivity, ApplicationComponent, LocationPickerActivityComponent> {
 
         // Binds the given activity into the graph so both modules can inject it as
         // AppCompatActivity.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

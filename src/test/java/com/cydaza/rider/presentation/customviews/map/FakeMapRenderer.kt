@@ -2,6 +2,7 @@ package com.cydaza.rider.presentation.customviews.map
 
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -24,6 +25,7 @@ class FakeMapRenderer {
     val polylines = mutableListOf<PolylineOptions>()
     val removed = mutableListOf<Any>()
     val placed = mutableListOf<RecordingDelegate>()
+    private var loadedCallback: Any? = null
 
     val map: GoogleMap
 
@@ -33,6 +35,11 @@ class FakeMapRenderer {
             java.lang.reflect.Modifier.isStatic(it.modifiers) && it.returnType == Void.TYPE && it.parameterTypes.size == 1
         }
         init.invoke(null, proxy(init.parameterTypes[0]) { _, args -> ObjectWrapper.wrap(args?.firstOrNull() ?: "descriptor") })
+        // The camera updates too come from a static factory that the real renderer sets.
+        val camera = CameraUpdateFactory::class.java.methods.first {
+            java.lang.reflect.Modifier.isStatic(it.modifiers) && it.returnType == Void.TYPE && it.parameterTypes.size == 1
+        }
+        camera.invoke(null, proxy(camera.parameterTypes[0]) { method, _ -> ObjectWrapper.wrap(method.name) })
         map = GoogleMap(proxy(IGoogleMapDelegate::class.java) { method, args -> onMap(method, args) })
     }
 
@@ -40,6 +47,7 @@ class FakeMapRenderer {
         "addMarker" -> place(method.returnType, args!![0] as MarkerOptions, LatLng::class.java, (args[0] as MarkerOptions).position).also { markers.add(args[0] as MarkerOptions) }
         "addPolyline" -> place(method.returnType, args!![0]!!, List::class.java, (args[0] as PolylineOptions).points).also { polylines.add(args[0] as PolylineOptions) }
         "addPolygon" -> place(method.returnType, args!![0]!!, null, null)
+        "setOnMapLoadedCallback" -> { loadedCallback = args?.get(0); null }
         "getCameraPosition" -> CameraPosition(LatLng(0.0, 0.0), 16f, 0f, 0f)
         "getProjection" -> proxy(method.returnType) { m, a -> if (m.name == "toScreenLocation") ObjectWrapper.wrap(toScreen(a!![0] as LatLng)) else null }
         else -> if (method.returnType.isInterface) proxy(method.returnType) { m, _ -> default(m.returnType) } else default(method.returnType)
@@ -51,6 +59,14 @@ class FakeMapRenderer {
             placed.add(delegate)
             delegate.proxy = proxy(type) { method, args -> delegate.invoke(method, args) }
         }.proxy!!
+
+    /** Tells the map that it has finished rendering, as the renderer does once its tiles are in. */
+    fun finishLoading() {
+        val wrapper = loadedCallback!!
+        val field = wrapper.javaClass.declaredFields.first { it.type == GoogleMap.OnMapLoadedCallback::class.java }
+        field.isAccessible = true
+        (field.get(wrapper) as GoogleMap.OnMapLoadedCallback).onMapLoaded()
+    }
 
     /** The screen: 400 x 800 px showing longitudes -3.71 to -3.69 and latitudes 40.43 (top) to 40.41. */
     private fun toScreen(latLng: LatLng) =

@@ -4,17 +4,17 @@ import android.os.Bundle
 import base.BaseActivity
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.databinding.ActivityJourneyMapBinding
-import com.cydaza.rider.presentation.customviews.map.MapConfiguration
 import com.cydaza.rider.presentation.customviews.map.MapMarker
 import com.cydaza.rider.presentation.toolbar.ToolbarConfiguration
 import com.cydaza.rider.presentation.toolbar.ToolbarView
 import journeymap.JourneyMapPresenter
 import journeymap.JourneyMapView
-import mappoint.MapPoint
-import mappoint.MapPointGroup
-import qualifier.ActivityScope
-import route.Route
-import routing.RouteMode
+import mapdomain.MapBounds
+import mapdomain.MapPoint
+import mapdomain.MapSettings
+import routes.Route
+import scopes.ActivityScope
+import transport.TransportMode
 import viewbinding.ViewBindingDelegate
 import javax.inject.Inject
 
@@ -32,11 +32,13 @@ class JourneyMapActivity : BaseActivity(), JourneyMapView, ToolbarView.ToolbarLi
     )
 
     private fun setupToolbar() = with(binding.toolbar) {
-        setToolbarConfiguration(toolbarConfiguration)
-        setListener(this@JourneyMapActivity)
+        toolbarConfiguration = this@JourneyMapActivity.toolbarConfiguration
+        listener = this@JourneyMapActivity
     }
 
-    override fun onToolbarBackPressed() = onBackPressed()
+    override fun onBackClicked() = onBackPressed()
+
+    override fun onMenuClicked(enabled: Boolean) = Unit
 
     override fun showMarkers(markers: List<MapMarker>, mapPoints: List<MapPoint>) {
         // Drawing waits until the map has loaded, so calls made before that are not lost. The
@@ -52,7 +54,7 @@ class JourneyMapActivity : BaseActivity(), JourneyMapView, ToolbarView.ToolbarLi
         }
     }
 
-    override fun setMapConfiguration(config: MapConfiguration.Settings) = binding.mapView.setConfiguration(config)
+    override fun setMapConfiguration(config: MapSettings) = binding.mapView.configure(config)
 
     override fun initView() = setupToolbar()
 
@@ -88,16 +90,20 @@ class JourneyMapActivity : BaseActivity(), JourneyMapView, ToolbarView.ToolbarLi
 
     private fun drawMarkersAndPoints(markers: List<MapMarker>, mapPoints: List<MapPoint>) {
         binding.mapView.addMarkers(markers)
-        // All points are added as one group rather than one by one.
-        binding.mapView.addPoints(MapPointGroup(mapPoints))
+        // All points are fitted as one group rather than one by one.
+        binding.mapView.zoomToBounds(MapBounds(mapPoints), POINTS_PADDING)
     }
 
     private fun drawRoutes(routes: List<Route>) {
-        binding.mapView.addRoute(RouteMode.DRIVING, routes)
+        binding.mapView.drawRoutes(TransportMode.DRIVING, routes)
     }
 
     /**
      * This screen ignores loading state.
      */
     override fun setLoadingVisible(enabled: Boolean) = Unit
+
+    companion object {
+        private const val POINTS_PADDING = 48
+    }
 }

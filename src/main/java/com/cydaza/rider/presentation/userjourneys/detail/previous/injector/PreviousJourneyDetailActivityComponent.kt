@@ -1,18 +1,19 @@
 package com.cydaza.rider.presentation.userjourneys.detail.previous.injector
 
-import activitycomponent.ActivityComponentBuilder
-import activitycomponent.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
-import appcomponent.ApplicationComponent
 import com.cydaza.rider.presentation.userjourneys.detail.injector.JourneyDetailModule
+import com.cydaza.rider.presentation.userjourneys.detail.previous.PreviousJourneyDetailActivity
 import dagger.BindsInstance
 import dagger.Component
 import journeydetail.JourneyDetailDataModule
 import journeydetail.JourneyDetailStateModule
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 import shared.SharedFeatureModule
 
 @Component(
-    dependencies = [ApplicationComponent::class],
+    dependencies = [DevPreviewDependencies::class],
     modules = [
         JourneyDetailStateModule::class,
         SharedFeatureModule::class,
@@ -27,13 +28,13 @@ import shared.SharedFeatureModule
  * data and feature modules with its own screen modules. JourneyDetailModule is also installed in
  * the journey map component.
  */
-interface PreviousJourneyDetailActivityComponent : ActivityInjector {
+interface PreviousJourneyDetailActivityComponent : ActivityInjector<PreviousJourneyDetailActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: PreviousJourneyDetailActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<PreviousJourneyDetailActivity, DevPreviewDependencies, PreviousJourneyDetailActivityComponent> {
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,30 +1,31 @@
 package com.cydaza.rider.presentation.userjourneys.detail.reservation.injector
 
-import activitycomponent.ActivityComponentBuilder
-import activitycomponent.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
-import appcomponent.ApplicationComponent
+import com.cydaza.rider.presentation.userjourneys.detail.reservation.ReservationJourneyDetailActivity
 import dagger.BindsInstance
 import dagger.Component
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 @Component(
     modules = [
         ReservationJourneyDetailActivityModule::class,
         ReservationJourneyDetailFeatureModule::class
     ],
-    dependencies = [ApplicationComponent::class]
+    dependencies = [DevPreviewDependencies::class]
 )
 /**
  * Component for the reservation journey detail screen. Unlike previous-journey detail, it installs
  * only its own activity and feature modules, without JourneyDetailModule.
  */
-interface ReservationJourneyDetailActivityComponent : ActivityInjector {
+interface ReservationJourneyDetailActivityComponent : ActivityInjector<ReservationJourneyDetailActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: ReservationJourneyDetailActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<ReservationJourneyDetailActivity, DevPreviewDependencies, ReservationJourneyDetailActivityComponent> {
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,0 +1,60 @@
+package com.cydaza.rider.presentation.userjourneys.detail.previous
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import base.BaseActivity2
+import br.com.bravono.R
+import com.cydaza.rider.RiderApplication
+import com.cydaza.rider.presentation.userjourneys.detail.injector.JourneyDetailModule
+import com.cydaza.rider.presentation.userjourneys.detail.map.JourneyMapActivity
+import javax.inject.Inject
+import l5.AppTheme
+import viewmodel.AppViewModelFactory
+
+/**
+ * The detail of one of the rider's past or cancelled journeys (extra [JourneyDetailModule.EXTRA_JOURNEY_ID]);
+ * its route opens on the journey map.
+ */
+class PreviousJourneyDetailActivity : BaseActivity2() {
+
+    @Inject
+    internal lateinit var viewModelFactory: AppViewModelFactory
+
+    private val viewModel by viewModels<PreviousJourneyViewModel> { viewModelFactory }
+
+    private val journeyId: String
+        get() = intent.getStringExtra(JourneyDetailModule.EXTRA_JOURNEY_ID).orEmpty()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        RiderApplication.injectActivity(this)
+        super.onCreate(savedInstanceState)
+        setContent {
+            AppTheme(darkTheme = resources.getBoolean(R.bool.dark_theme_enabled)) {
+                val state by viewModel.screenState().collectAsStateWithLifecycle()
+
+                PreviousJourneyDetailScreen(
+                    state = state,
+                    onMapClicked = { startActivity(createIntent(this, journeyId, JourneyMapActivity::class.java)) },
+                    onRetryClicked = { viewModel.loadJourney(journeyId) },
+                    onCloseClicked = { finish() }
+                )
+
+                LaunchedEffect(Unit) {
+                    viewModel.loadJourney(journeyId)
+                }
+            }
+        }
+    }
+
+    companion object {
+        /** Opens [screen] (this detail or the journey map) on the given journey. */
+        fun createIntent(context: Context, journeyId: String, screen: Class<*> = PreviousJourneyDetailActivity::class.java) =
+            Intent(context, screen).putExtra(JourneyDetailModule.EXTRA_JOURNEY_ID, journeyId)
+    }
+}
