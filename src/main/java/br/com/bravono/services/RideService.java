@@ -51,7 +51,7 @@ public class RideService extends Service {
 	 */
 	public void startPolling() {
 		// Emits immediately, then every 10 seconds
-		pollSubscription = Observable.a(0L, 10, TimeUnit.SECONDS)
+		pollSubscription = Observable.interval(0L, 10, TimeUnit.SECONDS)
 				.subscribe(this::onTick);
 	}
 
@@ -64,15 +64,15 @@ public class RideService extends Service {
 	}
 
 	/**
-	 * A 403 goes to the session manager first, and the listener still gets onError for it like any
+	 * A 403 logs the session out first, and the listener still gets onError for it like any
 	 * other failure.
 	 */
 	void onRideResponse(RideResponse aResponse) {
-		if (aResponse.isSuccessful()) {
+		if (aResponse.isSuccess()) {
 			listener.onRideLoaded(aResponse.ride);
 		} else {
 			if(aResponse.getStatusCode() == 403) {
-				SessionManager.getInstance().handleForbidden(this);
+				SessionManager.getInstance().logout(this);
 			}
 			listener.onError(aResponse.getStatusCode());
 		}

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import br.com.bravono.EasyApp;
 import br.com.bravono.R;
-import br.com.bravono.data.config.AppConfigManager;
 import br.com.bravono.managers.AreaManager;
 import br.com.bravono.models.Address;
 import br.com.bravono.models.Area;
@@ -23,8 +22,9 @@ import br.com.bravono.models.EasyStand;
 import br.com.bravono.models.EasyStandItineraryLine;
 import br.com.bravono.models.FilterValue;
 import br.com.bravono.models.RideRequest;
+import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.ui.searchtaxi.SearchTaxiActivity;
-import br.com.bravono.utils.Navigator;
+import br.com.bravono.utils.AppUtils;
 import br.com.bravono.utils.core.StringUtils;
 
 import com.github.davidmoten.geo.GeoHash;
@@ -80,7 +80,7 @@ public class ShuttleServiceStandActivity extends BaseActivity {
 
     private void populateViews() {
 
-        Area area = AreaManager.getInstance().getCurrentArea();
+        Area area = AreaManager.getInstance().getArea();
         // Only the first itinerary line is used, so an empty list throws here.
         EasyStandItineraryLine itinerary = stand.itineraryLines.get(0);
 
@@ -126,7 +126,7 @@ public class ShuttleServiceStandActivity extends BaseActivity {
         // Price and ETA are shown only when positive, so zero and negative values leave them as
         // laid out.
         if (price > 0) {
-            String priceAsString = Navigator.formatPrice(paymentDecimalEnabled, paymentCurrencySymbol, price);
+            String priceAsString = AppUtils.formatValue(paymentDecimalEnabled, paymentCurrencySymbol, price);
             mPrice.setVisibility(View.VISIBLE);
             String text = getString(R.string.easy_shuttle_price, priceAsString);
             SpannableStringBuilder sb = new SpannableStringBuilder(text);
@@ -154,11 +154,11 @@ public class ShuttleServiceStandActivity extends BaseActivity {
 
     @OnClick(R.id.bt_confirm_join_shuttle)
     void onRequestShuttleService(View view) {
-        Customer customer = AppConfigManager.getInstance().getCustomer();
+        Customer customer = CustomerRepository.getInstance().getCustomer();
         // The request is changed in place, so it must be filled before it is handed to the
         // requester.
         fillRideRequest();
-        EasyApp.getInstance().rideRequester.requestRide(request, customer);
+        EasyApp.getInstance().rideManager.callTaxi(request, customer, getScreenName());
         openSearchTaxi();
         // Finishing keeps back navigation from returning to this stand screen after the request is
         // sent.
@@ -197,27 +197,25 @@ public class ShuttleServiceStandActivity extends BaseActivity {
 
         EasyStandItineraryLine itinerary = stand.itineraryLines.get(0);
 
-        request.origin.latitude = stand.latitude;
-        request.origin.longitude = stand.longitude;
+        request.address.latitude = stand.latitude;
+        request.address.longitude = stand.longitude;
         // The geohash is derived from the origin, so it has to come after the coordinates above
         // are set.
-        request.geohash = GeoHash.encodeHash(request.origin.latitude, request.origin.longitude);
+        request.geohash = GeoHash.encodeHash(request.address.latitude, request.address.longitude);
         // A fresh Address replaces any destination that came with the request.
         request.destination = new Address();
-        request.hasDestination = true;
         request.destination.latitude = itinerary.duration;
         request.destination.longitude = itinerary.distance;
-        request.paymentMethod = "money";
-        request.fromStand = true;
-        request.standId = stand.id;
+        request.paymentType = "money";
+        request.standUniqueKey = stand.id;
         request.standType = stand.type;
 
         FilterValue fv = new FilterValue();
-        fv.id = "shuttle";
-        fv.selected = true;
+        fv.param = "shuttle";
+        fv.isSelected = true;
 
         // Replaces all existing filter values with a single selected "shuttle" value.
-        request.getOptions().filter.values = new FilterValue[]{fv};
+        request.getFilters().service.values = new FilterValue[]{fv};
 
     }
 }

@@ -51,6 +51,13 @@ public class RideEndpoint extends AppEndpoint {
 				.get(new RideResponse(), callback);
 	}
 
+	/**
+	 * Gets a Ride: its driver's info and position.
+	 */
+	public void getRide(final String rideId, final ResponseCallback<RideResponse> callback) {
+		getTaxiPosition(rideId, true, callback);
+	}
+
 	public void getAroundCars(double latitude, double longitude, float radius,
 	                          final ResponseCallback<AroundCarsResponse> callback) {
 		newRequest("/taxi-position/around-me")

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import br.com.bravono.R;
 import br.com.bravono.ui.BaseActivity;
 import br.com.bravono.ui.dialogs.BookingConfirmationDialog;
-import br.com.bravono.utils.core.DateUtils;
+import br.com.bravono.utils.core.DateFormats;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -132,8 +132,8 @@ public class RideBookingActivity extends BaseActivity implements RideBookingCont
     // first.
     Toast.makeText(this,
         getString(R.string.book_ride_invalid_date,
-                  DateUtils.DISPLAY_FORMAT.format(earliestDate),
-                  DateUtils.DISPLAY_FORMAT.format(latestDate)),
+                  DateFormats.LOCALIZED_DATE_TIME_FORMAT.format(earliestDate),
+                  DateFormats.LOCALIZED_DATE_TIME_FORMAT.format(latestDate)),
         Toast.LENGTH_LONG).show();
   }
 

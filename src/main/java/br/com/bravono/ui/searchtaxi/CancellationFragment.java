@@ -10,17 +10,17 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import br.com.bravono.R;
-import br.com.bravono.cancel.CancelReasonActivity;
-import br.com.bravono.data.config.AppConfigManager;
+import br.com.bravono.ride.request.cancel.CancelReasonActivity;
+import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.events.RideCancellationEvent;
 import br.com.bravono.events.RideUpdatedEvent;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.tracking.Tracker;
-import br.com.bravono.ui.BaseFragment;
+import br.com.bravono.ui.AppFragment;
 import br.com.bravono.ui.dialogs.ChoiceDialogFragment;
 import br.com.bravono.ui.widgets.SlideView;
-import br.com.bravono.ui.widgets.core.ProgressDialogs;
-import br.com.bravono.utils.core.DimensionUtils;
+import br.com.bravono.ui.widgets.core.LoadingDialogs;
+import br.com.bravono.utils.core.DialogUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -28,7 +28,7 @@ import de.greenrobot.event.EventBus;
  * Hosts the slide-to-cancel control. The host activity must implement CancellationListener, or the
  * cast in onAttach throws ClassCastException.
  */
-public class CancellationFragment extends BaseFragment
+public class CancellationFragment extends AppFragment
     implements ChoiceDialogFragment.Listener {
   private SlideView slideView;
   private CancellationListener listener;
@@ -64,7 +64,7 @@ public class CancellationFragment extends BaseFragment
   public void onDestroy() {
     super.onDestroy();
     // A progress dialog still showing when the fragment is destroyed is dismissed here.
-    DimensionUtils.dismissSafely(progressDialog);
+    DialogUtils.dismiss(progressDialog);
   }
 
   private void showCancelConfirmation() {
@@ -81,12 +81,12 @@ public class CancellationFragment extends BaseFragment
    */
   @Override public void cancelRide() {
     listener.setCancelInProgress(true);
-    progressDialog = ProgressDialogs.create(getActivity(), getString(R.string.search_taxi_progress_cancel_request));
+    progressDialog = LoadingDialogs.showLoadingDialog(getActivity(), getString(R.string.search_taxi_progress_cancel_request));
     progressDialog.show();
-    app.rideManager.setCancelRequested(true);
-    RideRequest request = app.rideManager.getCurrentRide();
+    app.rideManager.cancelRide(true);
+    RideRequest request = app.rideManager.getRideRequest();
 
-    String customerId = AppConfigManager.getInstance().getCustomer().getId();
+    String customerId = CustomerRepository.getInstance().getCustomer().id;
     String rideRequestId = String.valueOf(request.id);
     Tracker.getInstance().trackRideCancelled(customerId, rideRequestId);
   }
@@ -119,7 +119,7 @@ public class CancellationFragment extends BaseFragment
       startActivity(intent);
       activity.finish();
     } else {
-      DimensionUtils.dismissSafely(progressDialog);
+      DialogUtils.dismiss(progressDialog);
       Toast.makeText(app, R.string.search_taxi_error_cancel_request, Toast.LENGTH_LONG).show();
       slideView.setEnabled(true);
     }

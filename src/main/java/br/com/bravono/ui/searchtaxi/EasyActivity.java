@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import br.com.bravono.EasyApp;
-import br.com.bravono.location.LocationHelper;
+import br.com.bravono.location.LocationTrackingFragment;
 import br.com.bravono.tracking.Tracker;
 
-import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import de.greenrobot.event.EventBus;
 
@@ -26,29 +26,29 @@ public abstract class EasyActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     app = (EasyApp) getApplication();
     EventBus.getDefault().register(this);
-    Tracker.getInstance().trackScreen(getScreenName(), app.trackingInfo);
-    LocationHelper.attach(this);
+    Tracker.getInstance().trackScreen(getScreenName(), app.fallbackValue);
+    LocationTrackingFragment.fromActivity(this);
   }
 
   @Override public void onStart() {
     super.onStart();
     // Paired with the matching call in onStop.
-    e.a((Context) this).a(this);
+    GoogleAnalytics.getInstance(this).reportActivityStart(this);
   }
 
   @Override protected void onResume() {
-    app.onActivityResumed();
+    app.enterForeground();
     super.onResume();
   }
 
   @Override protected void onPause() {
-    app.onActivityPaused();
+    app.enterBackground();
     super.onPause();
   }
 
   @Override public void onStop() {
     super.onStop();
-    e.a((Context) this).c(this);
+    GoogleAnalytics.getInstance(this).reportActivityStop(this);
   }
 
   @Override protected void onDestroy() {

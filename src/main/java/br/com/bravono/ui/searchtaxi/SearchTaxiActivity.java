@@ -19,9 +19,13 @@ import br.com.bravono.managers.RideManager;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.models.TaxiPosition;
 
+import br.com.bravono.ui.widgets.MapFragment;
+
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMapOptions;
-import com.google.android.gms.maps.e;
-import com.google.android.gms.maps.i;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -36,11 +40,11 @@ import java.util.List;
  * progress across recreation.
  */
 public class SearchTaxiActivity extends EasyActivity
-    implements CancellationFragment.CancellationListener, SearchFragment.SearchListener, e {
-  private com.google.android.gms.maps.c googleMap;
+    implements CancellationFragment.CancellationListener, SearchFragment.SearchListener, OnMapReadyCallback {
+  private GoogleMap googleMap;
   private RideManager rideManager;
-  private com.google.android.gms.maps.model.a_2 pickupMarkerIcon;
-  private com.google.android.gms.maps.model.a_2 taxiMarkerIcon;
+  private BitmapDescriptor pickupMarkerIcon;
+  private BitmapDescriptor taxiMarkerIcon;
   private MarkerOptions markerOptions = new MarkerOptions();
   private List<TaxiPosition> pendingTaxiPositions = new ArrayList<>();
   State state = new State();
@@ -57,18 +61,18 @@ public class SearchTaxiActivity extends EasyActivity
     } else {
       // Keeps the display on while waiting for a driver.
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-      setContentView(R.layout.activity_search_taxi);
+      setContentView(R.layout.activity_search_taxi_radar);
       rideManager = EasyApp.getInstance().rideManager;
 
       FragmentManager fm = getSupportFragmentManager();
       // The camera starts at zoom 14 over the initial location, with no tilt and no bearing.
-      i mapFragment = i.b(
-          new GoogleMapOptions().a(
+      MapFragment mapFragment = MapFragment.newInstance(
+          new GoogleMapOptions().camera(
               new CameraPosition(getInitialLocation(), 14, 0, 0)
           )
       );
-      // a(c) below receives the map, stores it and schedules initMapMarkers.
-      mapFragment.a(this);
+      // onMapReady below receives the map, stores it and schedules initMapMarkers.
+      mapFragment.getMapAsync(this);
       fm.beginTransaction().replace(R.id.map_container, mapFragment).commit();
     }
   }
@@ -77,13 +81,13 @@ public class SearchTaxiActivity extends EasyActivity
     LatLng location;
     // Falls back to the last known location when there is no ride, no pickup, or a pickup at
     // exactly 0,0, which counts as unset.
-    if (rideManager.getCurrentRide() == null || rideManager.getCurrentRide().pickupLocation == null) {
+    if (rideManager.getRideRequest() == null || rideManager.getRideRequest().address == null) {
       location = LocationTrackingService.getLastLatLng();
     } else {
       // The cast to float keeps about 7 significant digits. For latitudes between 16 and 32 that
       // means steps of about 2e-6 degrees.
-      float latitude = (float) rideManager.getCurrentRide().pickupLocation.latitude;
-      float longitude = (float) rideManager.getCurrentRide().pickupLocation.longitude;
+      float latitude = (float) rideManager.getRideRequest().address.latitude;
+      float longitude = (float) rideManager.getRideRequest().address.longitude;
       if (latitude == 0 && longitude == 0) {
         location = LocationTrackingService.getLastLatLng();
       } else {
@@ -109,7 +113,7 @@ public class SearchTaxiActivity extends EasyActivity
 
   private boolean shouldFinish() {
     // We should finish if the ride was canceled or if no ride is found.
-    return state.mCancelRequested || app.rideManager.loadActiveRide(true) == null;
+    return state.mCancelRequested || app.rideManager.getCachedRideRequest(true) == null;
   }
 
   private void startRadarAnimation() {
@@ -173,20 +177,20 @@ public class SearchTaxiActivity extends EasyActivity
     state.mCancelRequested = progress;
   }
 
-  @Override public void a(com.google.android.gms.maps.c map) {
+  @Override public void onMapReady(GoogleMap map) {
     this.googleMap = map;
-    googleMap.a(this::initMapMarkers);
+    googleMap.setOnMapLoadedCallback(this::initMapMarkers);
   }
 
   final void initMapMarkers() {
-    googleMap.c().g(false);
-    googleMap.c().h(false);
-    googleMap.b();
+    googleMap.getUiSettings().setTiltGesturesEnabled(false);
+    googleMap.getUiSettings().setRotateGesturesEnabled(false);
+    googleMap.clear();
 
     // Obtain the markers that will be used in the map
     Bitmap taxiBmp = MarkerManager.getInstance().getTaxiBitmap();
-    pickupMarkerIcon = com.google.android.gms.maps.model.b_2.a(MarkerManager.getInstance().getPickupBitmap());
-    taxiMarkerIcon = com.google.android.gms.maps.model.b_2.a(taxiBmp);
+    pickupMarkerIcon = BitmapDescriptorFactory.fromBitmap(MarkerManager.getInstance().getPickupBitmap());
+    taxiMarkerIcon = BitmapDescriptorFactory.fromBitmap(taxiBmp);
 
     // Taxi positions that arrived before the map was ready were queued by addTaxiMarkers and are
     // drawn here.
@@ -195,12 +199,12 @@ public class SearchTaxiActivity extends EasyActivity
     }
 
     // A current ride must exist by now, or this throws.
-    LatLng location = rideManager.getCurrentRide().getPickupLatLng();
+    LatLng location = rideManager.getRideRequest().getLocation();
     if (location != null) {
       // markerOptions is one shared instance, so position and icon are set again before every add.
       markerOptions.position(location);
       markerOptions.icon(pickupMarkerIcon);
-      googleMap.a(markerOptions);
+      googleMap.addMarker(markerOptions);
     }
 
     startRadarAnimation();
@@ -209,8 +213,8 @@ public class SearchTaxiActivity extends EasyActivity
 
   public void onEventMainThread(RideUpdatedEvent event) {
     RideRequest ride = event.getRide();
-    if (ride.nearbyTaxis != null) {
-      addTaxiMarkers(ride.nearbyTaxis, true);
+    if (ride.driversCalled != null) {
+      addTaxiMarkers(ride.driversCalled, true);
     }
   }
 
@@ -225,8 +229,8 @@ public class SearchTaxiActivity extends EasyActivity
         LatLng location = new LatLng(position.latitude, position.longitude);
         markerOptions.position(location);
         markerOptions.icon(taxiMarkerIcon);
-        markerOptions.a(position.bearing);
-        googleMap.a(markerOptions);
+        markerOptions.rotation(position.bearing);
+        googleMap.addMarker(markerOptions);
       } else if (cachePending) {
         pendingTaxiPositions.add(position);
       }

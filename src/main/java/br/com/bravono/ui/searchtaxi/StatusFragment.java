@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import br.com.bravono.R;
-import br.com.bravono.ui.BaseFragment;
+import br.com.bravono.ui.AppFragment;
 import br.com.bravono.ui.widgets.core.CircularProgressView;
-import br.com.bravono.utils.core.Animations;
+import br.com.bravono.utils.core.AnimationHelper;
 
 import java.util.Locale;
 
@@ -22,7 +22,7 @@ import java.util.Locale;
  * Shows the search status, then a countdown once the auction starts. The host must be
  * SearchTaxiActivity, or the cast in onAttach fails.
  */
-public class StatusFragment extends BaseFragment {
+public class StatusFragment extends AppFragment {
   private SearchTaxiActivity activity;
 
   private View statusContainer;
@@ -57,7 +57,7 @@ public class StatusFragment extends BaseFragment {
       startCountdown(activity.state.mRideAuctionCountdownInSeconds);
     } else {
       statusContainer.setAnimation(
-          Animations.createShowAnimation(app, new Runnable() {
+          AnimationHelper.fadeIn(app, new Runnable() {
             @Override public void run() {
               statusContainer.setVisibility(View.VISIBLE);
             }
@@ -80,7 +80,7 @@ public class StatusFragment extends BaseFragment {
     if (statusContainer.getVisibility() == View.VISIBLE) {
       // Hide the status first, then start the countdown once it is invisible
       Animation statusAnimation;
-      statusAnimation = Animations.createHideAnimation(app, new Runnable() {
+      statusAnimation = AnimationHelper.fadeOut(app, new Runnable() {
         @Override public void run() {
           statusContainer.setVisibility(View.INVISIBLE);
           startCountdown(seconds);
@@ -94,7 +94,7 @@ public class StatusFragment extends BaseFragment {
       countdownText.setVisibility(View.VISIBLE);
       countdownText.setText(String.valueOf(seconds));
       statusPhrase.setText(R.string.selecting_closest_driver);
-      statusContainer.startAnimation(Animations.createShowAnimation(app, null));
+      statusContainer.startAnimation(AnimationHelper.fadeIn(app, null));
       // The constructor posts the first tick 100 ms later.
       countdownTicker = new CountdownTicker();
     }

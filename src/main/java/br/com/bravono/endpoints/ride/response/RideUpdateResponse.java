@@ -1,5 +1,7 @@
 package br.com.bravono.endpoints.ride.response;
 
+import br.com.bravono.models.Ride;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Driver data is nested under "driver" here; serverTime is 0 when the key is missing.
  */
 @SuppressWarnings("WeakerAccess")
-public class RideUpdateResponse {
+public class RideUpdateResponse implements Ride {
 
     @SerializedName("geohash") public String geohash;
     @SerializedName("server_time") public long serverTime;
