@@ -20,6 +20,7 @@ import br.com.bravono.db.GeohashMapRecord;
 import br.com.bravono.request.AreaCodeRetryHandler;
 import br.com.bravono.request.EasyRequest;
 import br.com.bravono.util.FavoriteManager;
+import br.com.bravono.util.RingCaptchaManager;
 
 import com.google.gson.Gson;
 
@@ -62,6 +63,7 @@ public class App extends com.cydaza.rider.RiderApplication {
     private LruCache<String, Bitmap> mMemoryCache;
     private int mOpenedActivities = 0;
     private EasyNotificationManager mNotificationManager;
+    private RingCaptchaManager mRingCaptchaManager;
 
     public static App getInstance() {
         return instance;
@@ -157,6 +159,14 @@ public class App extends com.cydaza.rider.RiderApplication {
         if (key != null && bitmap != null && getBitmapFromMemCache(key) == null) {
             mMemoryCache.put(key, bitmap);
         }
+    }
+
+    /** The phone check of the sign-up, one for the app so that a code sent stays known across its screens. */
+    public RingCaptchaManager getRingCaptchaManager() {
+        if (mRingCaptchaManager == null) {
+            mRingCaptchaManager = new RingCaptchaManager(this);
+        }
+        return mRingCaptchaManager;
     }
 
     public Gson getGson() {

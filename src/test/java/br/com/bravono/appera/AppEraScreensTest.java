@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -30,10 +31,12 @@ import br.com.bravono.db.CreditCardRecord;
 import br.com.bravono.ride.confirmation.ConfirmAddressActivity;
 import br.com.bravono.ui.ChangePasswordCorporateActivity;
 import br.com.bravono.ui.EditPaymentListActivity;
+import br.com.bravono.ui.InsertCodeActivity;
 import br.com.bravono.ui.InsertPromoCode;
 import br.com.bravono.ui.PromotionDetailActivity;
 import br.com.bravono.ui.RideHistoryDetailActivity;
 import br.com.bravono.ui.RideHistoryListActivity;
+import br.com.bravono.ui.VerifyPhoneActivity;
 import br.com.bravono.ui.adapter.RideHistoryAdapter;
 import br.com.bravono.util.CreditCardManager;
 
@@ -51,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The App-era screens around the ride: a promotion, a past ride, the promo code, the corporate confirmation, the cards to remove, and the position service. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,5 +190,49 @@ public class AppEraScreensTest {
         assertEquals(-23.5614, LocationTrackingService.getLatestLocation().getLatitude(), 1e-9);
         assertEquals(-46.6559, LocationTrackingService.getLatestLocation().getLongitude(), 1e-9);
         service.destroy();
+    }
+
+    private static Customer phoneOwner(String phone) {
+        AppEra.host();
+        Customer customer = new Customer();
+        customer.dialCode = "+55";
+        customer.phone = phone;
+        return customer;
+    }
+
+    @Test
+    public void aPhoneNumberIsConfirmedByTheCodeItsSmsBrings() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class).putExtra("customer", phoneOwner("11999990000"));
+        VerifyPhoneActivity activity = Robolectric.buildActivity(VerifyPhoneActivity.class, start).setup().get();
+
+        activity.findViewById(R.id.verifyButton).performClick();
+
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aTooShortNumberIsRefusedAndAskedAgain() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class).putExtra("customer", phoneOwner("1199"));
+        VerifyPhoneActivity activity = Robolectric.buildActivity(VerifyPhoneActivity.class, start).setup().get();
+
+        activity.findViewById(R.id.verifyButton).performClick();
+
+        waitFor(() -> activity.getString(R.string.error_invalid_number_length).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.verifyPhone).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.waitingPinArea).getVisibility());
+    }
+
+    @Test
+    public void aTypedCodeWithNoneSentIsRefused() {
+        AppEra.host();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), InsertCodeActivity.class).putExtra("phone", "+5511999990000");
+        InsertCodeActivity activity = Robolectric.buildActivity(InsertCodeActivity.class, start).setup().get();
+
+        ((EditText) activity.findViewById(R.id.code)).setText("1234");
+        activity.findViewById(R.id.sendCode).performClick();
+
+        waitFor(() -> activity.getString(R.string.error_invalid_session).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!activity.isFinishing());
     }
 }
