@@ -16,8 +16,20 @@ data class EstimatedProductApiModel(
     @SerializedName("description") val description: String?,
     @SerializedName("price_formatted") val priceFormatted: String?,
     @SerializedName("eta_seconds") val etaInSeconds: Long,
-    @SerializedName("popup") val popup: PopupDisplayApiModel? = null
+    @SerializedName("popup") val popup: PopupDisplayApiModel? = null,
+    @SerializedName("breakdown") val breakdown: List<BreakdownLineApiModel>? = null
 )
+
+/** A line of a product's price: what it is, its amount, and what explains it, if anything. */
+@DontObfuscate
+data class BreakdownLineApiModel(
+    @SerializedName("name") val name: String,
+    @SerializedName("amount_formatted") val amountFormatted: String,
+    @SerializedName("info_alert") val infoAlert: InfoAlertApiModel?
+)
+
+@DontObfuscate
+data class InfoAlertApiModel(@SerializedName("title") val title: String?, @SerializedName("description") val description: String)
 
 /** What a product asks the rider before it is chosen. */
 @DontObfuscate

@@ -17,7 +17,7 @@ import stubs.rider.RiderServer.Response;
  * Part of the rider backend stand-in ({@link RiderServer}): journeys. An estimate prices each product
  * of collection {@value #PRODUCTS} (id, name, description, base_fare, per_km, currency, eta_seconds, and
  * the popup a product asks the rider first, if it has one)
- * for the distance between the stops sent. A journey is created under the id the app chose from the
+ * for the distance between the stops sent, with its lines (base fare, distance). A journey is created under the id the app chose from the
  * product, stops, payment method and contact sent (a missing one of the first three is refused with the API's journey error model;
  * an id already used answers 409 with that journey) and kept in {@value #STATES} as its state, which
  * starts looking for a driver ("hire"). The rider's active states and one journey's state are answered
@@ -63,6 +63,7 @@ public final class JourneyEndpoints implements RiderEndpoints {
       estimated.add("description", product.get("description"));
       estimated.addProperty("price_formatted", price(product, km));
       estimated.add("eta_seconds", product.get("eta_seconds"));
+      estimated.add("breakdown", breakdown(product, km));
       if (product.has("popup")) {
         estimated.add("popup", product.get("popup"));
       }
@@ -286,6 +287,25 @@ public final class JourneyEndpoints implements RiderEndpoints {
     double dLng = Math.toRadians(to.get("longitude").getAsDouble() - from.get("longitude").getAsDouble());
     double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
     return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+  }
+
+  /** The price's lines: the base fare, and the distance at the product's price a kilometre. */
+  private static JsonArray breakdown(JsonObject product, double km) {
+    String currency = product.get("currency").getAsString() + " ";
+    JsonArray lines = new JsonArray();
+    JsonObject base = new JsonObject();
+    base.addProperty("name", "Base fare");
+    base.addProperty("amount_formatted", currency + String.format(Locale.ROOT, "%.2f", product.get("base_fare").getAsDouble()));
+    lines.add(base);
+    JsonObject distance = new JsonObject();
+    distance.addProperty("name", String.format(Locale.ROOT, "Distance (%.1f km)", km));
+    distance.addProperty("amount_formatted", currency + String.format(Locale.ROOT, "%.2f", product.get("per_km").getAsDouble() * km));
+    JsonObject info = new JsonObject();
+    info.addProperty("title", "Distance");
+    info.addProperty("description", currency + String.format(Locale.ROOT, "%.2f", product.get("per_km").getAsDouble()) + " a kilometre");
+    distance.add("info_alert", info);
+    lines.add(distance);
+    return lines;
   }
 
   private static String price(JsonObject product, double km) {

@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import br.com.bravono.R;
@@ -163,6 +164,16 @@ public class JourneyStatesTest {
     assertEquals("Lite", text(activity, R.id.checkout_vehicle));
     assertEquals("Museu do Ipiranga", text(activity, R.id.checkout_destination));
     assertEquals("Visa 4242", text(activity, R.id.checkout_payment_method));
+    assertEquals("R$ 5.00", text(activity, R.id.breakdownLineAmount));
+    ViewGroup lines = activity.findViewById(R.id.breakdownContainer);
+    assertEquals(2, lines.getChildCount());
+    lines.getChildAt(1).findViewById(R.id.breakdownLineInfo).performClick();
+    idle();
+    Dialog info = ShadowDialog.getLatestDialog();
+    assertEquals("R$ 2.00 a kilometre", ((TextView) info.findViewById(android.R.id.message)).getText().toString());
+    ((androidx.appcompat.app.AlertDialog) info).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertTrue(!info.isShowing());
 
     activity.findViewById(R.id.checkout_request).performClick();
     idle();

@@ -8,8 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.client.main.presentation.pricing.breakdown.BreakdownItem
 import br.com.bravono.R
 import com.cydaza.rider.domain.payment.list.PaymentMethod
+import com.cydaza.rider.domain.pricing.InfoAlert
+import com.cydaza.rider.presentation.states.vehicle_detail.view.PriceDropDownView
+import com.cydaza.rider.presentation.states.vehicle_selector.DismissAndNotifyAction
+import com.cydaza.rider.presentation.states.vehicle_selector.ShowOnUiThreadAction
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity
 import com.cydaza.rider.presentation.states.contactinfo.ContactInfoActivity
 import contact.ContactInfo
@@ -17,10 +23,12 @@ import contact.putContactInfo
 import contact.toContactInfo
 import gd.EstimatedProductApiModel
 import journeycreation.CreationStop
+import popup.PopupModel
 import slider.SlideUpFragment
 
 /**
- * The checkout: the vehicle chosen with its price, the journey's stops, the contact for the driver
+ * The checkout: the vehicle chosen with its price and the price's breakdown (a line's explanation in a
+ * popup), the journey's stops, the contact for the driver
  * (edited in ContactInfoActivity) and the rider's payment method; the request button asks for the
  * journey. Back goes to the vehicle selector.
  */
@@ -62,11 +70,23 @@ class CheckoutContent : SlideUpFragment() {
             contact?.let { "${it.name} ${it.phoneNumber}".trim() } ?: getString(R.string.checkout_no_contact)
         view.findViewById<TextView>(R.id.checkout_vehicle).text = product.name
         view.findViewById<TextView>(R.id.checkout_price).text = product.priceFormatted
+        view.findViewById<PriceDropDownView>(R.id.checkout_price_breakdown).setBreakdownLines(
+            product.breakdown?.map { line ->
+                BreakdownItem(line.name, line.amountFormatted, line.infoAlert?.let { InfoAlert(it.title, it.description) })
+            }
+        ) { name, alert -> showInfoAlert(name, alert) }
         view.findViewById<TextView>(R.id.checkout_pickup).text =
             pickUp?.name ?: getString(R.string.checkout_current_location)
         view.findViewById<TextView>(R.id.checkout_destination).text = dropOff?.name ?: dropOff?.address
         view.findViewById<TextView>(R.id.checkout_payment_method).text =
             paymentMethod?.formattedText ?: getString(R.string.checkout_no_payment_method)
+    }
+
+    /** A price line's explanation, in a popup its button closes. */
+    private fun showInfoAlert(name: String, alert: InfoAlert) {
+        val activity = requireActivity() as AppCompatActivity
+        val popup = PopupModel(alert.title ?: name, alert.description, getString(R.string.surge_info_understood), DismissAndNotifyAction {})
+        ShowOnUiThreadAction(activity, popup).invoke(activity)
     }
 
     override fun handleBackPressed(): Boolean {
