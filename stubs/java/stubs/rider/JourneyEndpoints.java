@@ -23,7 +23,8 @@ import stubs.rider.RiderServer.Response;
  * starts looking for a driver ("hire"). The rider's active states and one journey's state are answered
  * from there; the rider may cancel until the trip starts. {@link #moveOn} moves a journey on as its
  * driver would: a free driver of collection {@value #DRIVERS} takes it (pick_up), arrives, starts the
- * trip (drop_off) and ends it (terminated).
+ * trip (drop_off) and ends it (terminated). At its start the server knows one product (Lite) and one
+ * driver (Carlos).
  */
 public final class JourneyEndpoints implements RiderEndpoints {
 
@@ -42,6 +43,29 @@ public final class JourneyEndpoints implements RiderEndpoints {
         .on("GET", "/rider-cp/api/v3/states/active", JourneyEndpoints::active)
         .on("GET", "/rider-cp/api/v3/journeys/{journeyId}/state", JourneyEndpoints::state)
         .on("PUT", "/rider-cp/api/v2/journeys/{journeyId}/{action}", JourneyEndpoints::update);
+    seed(server.store());
+  }
+
+  /** The one product and the one driver the server knows from its start, so a journey can be requested. */
+  private static void seed(Store store) {
+    JsonObject product = new JsonObject();
+    product.addProperty("id", "lite");
+    product.addProperty("name", "Lite");
+    product.addProperty("description", "Everyday rides");
+    product.addProperty("base_fare", 5);
+    product.addProperty("per_km", 2);
+    product.addProperty("currency", "R$");
+    product.addProperty("eta_seconds", 240);
+    store.put(PRODUCTS, "lite", product);
+    JsonObject vehicle = new JsonObject();
+    vehicle.addProperty("name", "Corolla");
+    vehicle.addProperty("color", "white");
+    vehicle.addProperty("plate", "ABC1D23");
+    JsonObject driver = new JsonObject();
+    driver.addProperty("id", "d1");
+    driver.addProperty("name", "Carlos");
+    driver.add("vehicle", vehicle);
+    store.put(DRIVERS, "d1", driver);
   }
 
   private static Response estimate(Request request, Store store) {
