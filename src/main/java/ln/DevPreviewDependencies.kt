@@ -11,7 +11,7 @@ import user.UserRepository
  * The app-level graph: what every graph built on it (user graphs, screens reachable signed out) can
  * use.
  */
-interface DevPreviewDependencies : SplashDependencies {
+interface DevPreviewDependencies : SplashDependencies, hm.VehicleDetailParentComponent {
     fun registerApplication(application: RiderApplication)
 
     fun sessionProvider(): SessionRepository

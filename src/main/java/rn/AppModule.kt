@@ -262,6 +262,11 @@ class AppModule(private val application: RiderApplication) {
 
     @Provides
     @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.states.newvehicledetail.VehicleDetailActivity::class)
+    fun vehicleDetailActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.states.newvehicledetail.injector.DaggerVehicleDetailActivityComponent.builder()
+
+    @Provides
+    @IntoMap
     @ActivityKey(PickupImageActivity::class)
     fun pickupImageActivity(): ActivityComponentBuilder<*, *, *> = DaggerPickupImageActivityComponent.builder()
 

@@ -4,19 +4,20 @@ import androidx.appcompat.app.AppCompatActivity
 import dagger.BindsInstance
 import dagger.Component
 import hm.VehicleDetailParentComponent
-import im.ActivityComponentBuilder
-import im.ActivityInjector
+import com.cydaza.rider.presentation.states.newvehicledetail.VehicleDetailActivity
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 
 @Component(modules = [
   VehicleDetailActivityModule::class],
     dependencies = [VehicleDetailParentComponent::class])
-interface VehicleDetailActivityComponent : ActivityInjector {
+interface VehicleDetailActivityComponent : ActivityInjector<VehicleDetailActivity> {
 
-    override fun inject(activity: AppCompatActivity)
+    override fun inject(activity: VehicleDetailActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<VehicleDetailActivity, VehicleDetailParentComponent, VehicleDetailActivityComponent> {
         // Makes the passed activity available for injection in this graph.
-        @BindsInstance override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        @BindsInstance override fun activity(activity: AppCompatActivity): Builder
     }
 }
