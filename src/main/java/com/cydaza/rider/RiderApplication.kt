@@ -7,7 +7,6 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import com.cydaza.rider.injector.abstraction.application.ActivityParentContainer
 import com.cydaza.rider.domain.authorization.model.OAuthAuthorization
 import com.cydaza.rider.domain.log.LogTracking
 import com.cydaza.rider.domain.user.DomainUser
