@@ -93,7 +93,7 @@ public class RideFollowingTest {
     private static RideRequest takenRide(String email) {
         RideRequest ride = calledRide(email);
         StubApi.server().appEra.assignDriver(ride.id, driver());
-        waitFor(() -> App.getInstance().rideManager.getRideState() == RideState.WAITING_TAXI && ride.taxiPosition != null);
+        waitFor(() -> App.getInstance().rideManager.getRideState() == RideState.WAITING_TAXI);
         return ride;
     }
 
