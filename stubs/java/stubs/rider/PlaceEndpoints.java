@@ -13,7 +13,7 @@ import stubs.rider.RiderServer.Response;
  * Part of the rider backend stand-in ({@link RiderServer}): place search. The places it knows are the
  * documents of the store's collection {@value #PLACES} (id, name, address, latitude, longitude);
  * autocomplete answers those whose name or address holds the typed text, nearest to the "loc" given
- * ("latitude,longitude") first.
+ * ("latitude,longitude") first. From its start it knows one place (Parque Ibirapuera).
  */
 public final class PlaceEndpoints implements RiderEndpoints {
 
@@ -22,6 +22,13 @@ public final class PlaceEndpoints implements RiderEndpoints {
   @Override
   public void install(RiderServer server) {
     server.on("GET", "/rider/api/places/autocomplete", PlaceEndpoints::autocomplete);
+    JsonObject place = new JsonObject();
+    place.addProperty("id", "ibirapuera");
+    place.addProperty("name", "Parque Ibirapuera");
+    place.addProperty("address", "Av. Pedro Alvares Cabral, Sao Paulo");
+    place.addProperty("latitude", -23.5874);
+    place.addProperty("longitude", -46.6576);
+    server.store().put(PLACES, "ibirapuera", place);
   }
 
   private static Response autocomplete(Request request, Store store) {
