@@ -61,6 +61,8 @@ import com.cydaza.rider.presentation.userjourneys.injector.DaggerUserJourneysAct
 import com.cydaza.movo.presentation.aswallet.AsWalletActivity
 import com.cydaza.movo.presentation.aswallet.injector.DaggerAsWalletComponent
 import com.cydaza.movo.presentation.qrscan.QrScanActivity
+import com.cydaza.movo.presentation.journey.AssetSharingJourneyActivity
+import com.cydaza.movo.presentation.injector.DaggerMovoJourneyActivityComponent
 import com.cydaza.movo.presentation.qrscan.injector.DaggerQRScanActivityComponent
 import com.cydaza.assetsharing.presentation.finishpicture.AssetSharingFinishPictureActivity
 import com.cydaza.assetsharing.presentation.finishpicture.injector.DaggerAssetSharingFinishPictureActivityComponent
@@ -288,6 +290,11 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(QrScanActivity::class)
     fun qrScanActivity(): ActivityComponentBuilder<*, *, *> = DaggerQRScanActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AssetSharingJourneyActivity::class)
+    fun assetSharingJourneyActivity(): ActivityComponentBuilder<*, *, *> = DaggerMovoJourneyActivityComponent.builder()
 
     @Provides
     @IntoMap

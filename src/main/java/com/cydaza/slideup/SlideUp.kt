@@ -9,7 +9,7 @@ import f70.Velocity
  * Moves one slider container between the stops of its content: a drag on the content or the
  * handler moves it, letting go settles it at the nearest stop.
  */
-class SlideUp(private val container: SliderContainer) : SliderContainer.MovementDelegate {
+class SlideUp(private val container: SliderContainer) : SliderContainer.MovementDelegate, app.core.slideup.Slider {
 
     interface Listener {
         fun onSliderPositionChanged(slider: SlideUp, contentPosition: Float, sliderPosition: Float)
@@ -29,7 +29,7 @@ class SlideUp(private val container: SliderContainer) : SliderContainer.Movement
         }
     }
 
-    fun getContainer(): SliderContainer = container
+    override fun getContainer(): SliderContainer = container
 
     /** Slides to the stop of this index of the content (0 is the most collapsed). */
     fun slideTo(stop: Int) {

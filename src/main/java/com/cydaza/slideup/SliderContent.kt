@@ -3,7 +3,7 @@ package com.cydaza.slideup
 import f70.StopsStrategy
 
 /** What a slider container shows: its stops, its handler and the space it is given. */
-interface SliderContent {
+interface SliderContent : app.core.slideup.SliderContent {
     fun isAttached(): Boolean
 
     /** Runs the block once the content is attached: now if it already is. */

@@ -226,14 +226,14 @@ public final class AssetSharingJourneyActivity
     TextWrapper actionText = new TextWrapper(br.com.bravono.R.string.movo_generic_error_booking_action);
     int accentColor = ContextExtensions.getColorFromAttr(this, br.com.bravono.R.attr.accentRegular);
     AssetSharingJourneyActivity$BannerDismissCallback dismissCallback = AssetSharingJourneyActivity$BannerDismissCallback.INSTANCE;
-    new ActionDialog(this, false, null, image, titleText, null, subtitleText, actionText, null, dismissCallback, null, accentColor, 0, false, false, 29990, null).show();
+    new ActionDialog(this, false, null, image, titleText, null, subtitleText, actionText, null, dismissCallback, null, accentColor, 0, false, false).show();
   }
   
   @Override
   public void setBannerVisible(boolean visible)
   {
     BannerView bannerView = (BannerView)findCachedView(ViewIds.movoBanner);
-    ViewExtensions.animateVisibility$default(bannerView, visible, 0, 2, null);
+    ViewExtensions.animateVisibility(bannerView, visible);
   }
   
   @Override
@@ -356,7 +356,7 @@ public final class AssetSharingJourneyActivity
       // The map view gets each lifecycle call forwarded from here.
       mapView.onCreate(bundle);
     }
-    MovoJourneyArguments.Options options = MovoJourneyArguments.Companion.getOptionsFromIntent(getIntent());
+    MovoJourneyArguments.Options options = MovoJourneyArguments.INSTANCE.getOptionsFromIntent(getIntent());
     if (options != null) {
       presenter.onOptionsReceived(options);
     }
@@ -755,7 +755,7 @@ public final class AssetSharingJourneyActivity
   public final void showFragmentInSlider(final JourneySliderFragment fragment, boolean showImmediate)
   {
     Logging.forActivity(this).debug(new AssetSharingJourneyActivity$FragmentShowLogger(fragment, showImmediate));
-    SlideUpCoordinator.show$default(slideUpCoordinator, fragment, showImmediate, false, 4, null);
+    slideUpCoordinator.show(fragment, showImmediate);
     View view = fragment.getView();
     if (view != null)
     {

@@ -18,7 +18,10 @@ import androidx.compose.runtime.setValue
 
 import br.com.bravono.R
 
+import com.cydaza.movo.domain.regions.ASArea
+import com.cydaza.movo.domain.regions.ASPoint
 import com.cydaza.movo.domain.regions.ASRegion
+import com.cydaza.movo.domain.regions.MovoRegion
 import com.cydaza.rider.domain.deviceposition.model.Point
 import com.cydaza.rider.permission.Permission
 import com.cydaza.rider.permission.runWithPermission
@@ -466,6 +469,24 @@ class CydazaGoogleMapView : RelativeLayout, MapContract, GoogleMap.OnCameraMoveS
     fun setRegions(regions: List<ASRegion>) {
         regionRenderer?.render(regions)
     }
+
+    /** The screen's lifecycle, forwarded under the names the asset-sharing journey screen calls. */
+    fun onCreate(savedInstanceState: Bundle?) = onCreateMap(savedInstanceState)
+
+    fun onResume() = onResumeMap()
+
+    fun onPause() = onPauseMap()
+
+    fun onDestroy() = onDestroyMap()
+
+    fun onLowMemory() = onLowMemoryMap()
+
+    /** Draws the asset-sharing regions, each as the renderer draws an [ASRegion]. */
+    fun drawRegions(regions: List<MovoRegion>) = setRegions(regions.map { region ->
+        ASRegion(region.id, ASPoint(region.center.lat, region.center.long), region.areas.map { area ->
+            ASArea(area.exclude, area.polygon.map { ASPoint(it.lat, it.long) })
+        })
+    })
 
     fun updateMarkerLayouts(latLongBounds: LatLngBounds) {
         try {

@@ -1,0 +1,3 @@
+package app.core.main.domain.extensions
+
+fun Any?.isNull() = this == null

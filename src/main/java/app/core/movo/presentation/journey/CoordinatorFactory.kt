@@ -1,0 +1,132 @@
+package app.core.movo.presentation.journey
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import app.core.movo.domain.support.SupportAction
+import app.core.movo.presentation.slider.content.AssetJourneyFragment
+import app.core.rider.ui.base.BasePresenter
+import com.cydaza.assetsharing.data.state.ASStateActionApiDefinition
+import com.cydaza.assetsharing.data.state.ASStateApiDefinition
+import com.cydaza.assetsharing.presentation.finishpicture.AssetSharingFinishPictureActivity
+import com.cydaza.movo.domain.configuration.AssetBannerDetail
+import com.cydaza.movo.presentation.journey.MovoJourneyArguments
+import com.cydaza.movo.presentation.qrscan.QrScanActivity
+import f8.QrScanPresenter
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import journey.JourneyDetails
+
+/**
+ * The asset-sharing journey screen's presenter: a scanned QR code reserves an asset, whose journey
+ * then shows in the slider; the journey's action starts the ride, then finishes it through the
+ * finish picture screen.
+ */
+class CoordinatorFactory(
+    private val activity: AppCompatActivity,
+    private val stateApi: ASStateApiDefinition,
+    private val actionApi: ASStateActionApiDefinition
+) : BasePresenter<AssetSharingJourneyView>() {
+
+    private val disposables = CompositeDisposable()
+    private var options: MovoJourneyArguments.Options? = null
+    var journey: JourneyDetails? = null
+        private set
+
+    private val scanQr = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val journeyId = result.data?.getStringExtra(QrScanPresenter.EXTRA_JOURNEY_ID)
+        if (result.resultCode == Activity.RESULT_OK && journeyId != null) {
+            load(stateApi.fetchJourney(journeyId))
+        }
+    }
+
+    private val finishPicture = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            journey = null
+            view?.showScanQrButton()
+            activity.supportFragmentManager.fragments.filterIsInstance<AssetJourneyFragment>().forEach { it.bind(null) }
+        }
+    }
+
+    fun onOptionsReceived(options: MovoJourneyArguments.Options) {
+        this.options = options
+    }
+
+    fun onSlidersLaidOut() {
+        view?.showScanQrButton()
+    }
+
+    /** An active journey of the rider shows again when the screen comes back. */
+    fun onViewResumed() {
+        if (journey == null) {
+            disposables.add(
+                stateApi.getActiveJourneys()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ active -> active.journeys.firstOrNull()?.let { show(it) } }, { view?.showNoConnectivityWhisper() })
+            )
+        }
+    }
+
+    fun onScanQrClick() {
+        scanQr.launch(Intent(activity, QrScanActivity::class.java))
+    }
+
+    /** Reserved: starts the ride; started: the finish picture screen ends it. */
+    fun onJourneyAction() {
+        val current = journey ?: return
+        when (current.state) {
+            "reserved" -> load(actionApi.performAction(current.id, "start"))
+            "started" -> finishPicture.launch(
+                Intent(activity, AssetSharingFinishPictureActivity::class.java).putExtras(
+                    AssetSharingFinishPictureActivity.newArgs(current.id, current.assetId, "scooter", true, "movo")
+                )
+            )
+        }
+    }
+
+    fun onSupportClick(action: SupportAction) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
+    }
+
+    fun onBannerClick(detail: AssetBannerDetail) {
+        view?.showBannerDetail(detail)
+    }
+
+    fun onContextualButtonClick(hasSliderBackAction: Boolean) {
+        onBackPressed(hasSliderBackAction)
+    }
+
+    fun onBackPressed(hasSliderBackAction: Boolean) {
+        if (!hasSliderBackAction) activity.finish()
+    }
+
+    private fun load(request: Single<JourneyDetails>) {
+        disposables.add(
+            request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ show(it) }, { view?.showNoConnectivityWhisper() })
+        )
+    }
+
+    private fun show(details: JourneyDetails) {
+        journey = details
+        view?.hideWhisper()
+        view?.hideScanQrButton()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AssetJourneyFragment>().firstOrNull()
+        if (fragment != null) {
+            fragment.bind(details)
+        } else {
+            view?.showFragmentInSlider(AssetJourneyFragment.newInstance(details), true)
+        }
+    }
+
+    override fun onViewDetached() {
+        disposables.clear()
+        super.onViewDetached()
+    }
+}

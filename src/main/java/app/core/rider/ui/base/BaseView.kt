@@ -1,0 +1,4 @@
+package app.core.rider.ui.base
+
+/** A view a presenter drives. */
+interface BaseView
