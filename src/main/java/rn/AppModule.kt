@@ -17,6 +17,23 @@ import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.inject
 import com.cydaza.rider.presentation.splash.SplashActivity
 import com.cydaza.rider.web.PublicWebActivity
 import com.cydaza.rider.web.injector.DaggerPublicWebActivityComponent
+import com.cydaza.rider.web.WebActivity
+import com.cydaza.rider.web.injector.DaggerWebActivityComponent
+import com.cydaza.rider.presentation.nationalid.NationalIdActivity
+import com.cydaza.rider.presentation.nationalid.injector.DaggerNationalIdActivityComponent
+import com.cydaza.rider.presentation.serviceonboarding.ServiceOnboardingActivity
+import com.cydaza.rider.presentation.selfieverification.SelfieVerificationActivity
+import com.cydaza.rider.presentation.admin.AdminAuthActivity
+import com.cydaza.rider.presentation.admin.AdminNoAuthActivity
+import com.cydaza.rider.presentation.admin.hostspanel.activity.HostsActivity
+import com.cydaza.rider.presentation.admin.injector.DaggerAdminAuthActivityComponent
+import com.cydaza.rider.presentation.admin.injector.DaggerAdminNoAuthActivityComponent
+import com.cydaza.rider.presentation.admin.hostspanel.injector.DaggerHostsActivityComponent
+import hostsadmin.HostsInteractor
+import com.cydaza.rider.presentation.devpreview.DevPreviewActivity
+import com.cydaza.rider.presentation.devpreview.injector.DaggerDevPreviewActivityComponent
+import com.cydaza.rider.presentation.selfieverification.injector.DaggerSelfieVerificationActivityComponent
+import com.cydaza.rider.presentation.serviceonboarding.injector.DaggerServiceOnboardingActivityComponent
 import com.cydaza.rider.presentation.splash.injector.DaggerSplashActivityComponent
 import com.cydaza.rider.paymentprofile.ui.injector.DaggerPaymentMethodDetailsActivityComponent
 import com.cydaza.rider.paymentprofile.ui.injector.DaggerPaymentMethodSelectorActivityComponent
@@ -28,6 +45,32 @@ import com.cydaza.rider.presentation.payment.credit.AddCreditCodeActivity
 import com.cydaza.rider.presentation.payment.credit.injector.DaggerAddCreditCodeActivityComponent
 import com.cydaza.rider.presentation.payment.gateway.AddExternalPaymentMethodGatewayActivity
 import com.cydaza.rider.presentation.payment.gateway.injector.DaggerAddExternalPaymentMethodGatewayActivityComponent
+import com.cydaza.rider.presentation.vouchers.VouchersActivity
+import com.cydaza.rider.presentation.vouchers.injector.DaggerVouchersActivityComponent
+import com.cydaza.rider.presentation.loyalty.partners.LoyaltyPartnersActivity
+import com.cydaza.rider.presentation.loyalty.partners.injector.DaggerLoyaltyPartnersActivityComponent
+import com.cydaza.rider.presentation.loyalty.partnerDetails.LoyaltyPartnerDetailsActivity
+import com.cydaza.rider.presentation.loyalty.partnerDetails.injector.DaggerLoyaltyPartnerDetailsActivityComponent
+import com.cydaza.rider.presentation.loyalty.discount.LoyaltyDiscountActivity
+import com.cydaza.rider.presentation.loyalty.discount.injector.DaggerLoyaltyDiscountActivityComponent
+import com.cydaza.rider.presentation.loyalty.principalscreen.LoyaltyActivity
+import com.cydaza.rider.presentation.loyalty.principalscreen.currentlevel.LoyaltyCurrentLevelActivity
+import com.cydaza.rider.presentation.loyalty.principalscreen.nextlevel.LoyaltyNextLevelActivity
+import com.cydaza.rider.presentation.loyalty.principalscreen.injector.DaggerLoyaltyActivityComponent
+import com.cydaza.rider.presentation.loyalty.principalscreen.injector.DaggerLoyaltyCurrentLevelActivityComponent
+import com.cydaza.rider.presentation.loyalty.principalscreen.injector.DaggerLoyaltyNextLevelActivityComponent
+import com.cydaza.rider.presentation.myplaces.home.MyPlacesActivity
+import com.cydaza.rider.presentation.myplaces.home.injection.DaggerMyPlacesActivityComponent
+import com.cydaza.rider.presentation.myplaces.addorupdate.AddOrUpdatePlaceFlowActivity
+import com.cydaza.rider.presentation.myplaces.addorupdate.injection.DaggerAddOrUpdatePlaceFlowActivityComponent
+import com.cydaza.rider.presentation.myplaces.addorupdate.selectplacetype.SelectPlaceTypeActivity
+import com.cydaza.rider.presentation.myplaces.addorupdate.selectplacetype.injection.DaggerSelectPlaceTypeActivityComponent
+import com.cydaza.rider.presentation.payment.credit.CreditHistoryNativeActivity
+import com.cydaza.rider.presentation.payment.credit.injector.DaggerCreditHistoryNativeActivityComponent
+import com.cydaza.rider.presentation.payment.credit.CreditHistoryActivity
+import com.cydaza.rider.presentation.payment.credit.injector.DaggerCreditHistoryActivityComponent
+import com.cydaza.rider.presentation.airlineloyalty.AirlineLoyaltyActivity
+import com.cydaza.rider.presentation.airlineloyalty.injector.DaggerAirlineLoyaltyActivityComponent
 import com.cydaza.rider.permission.DaggerPermissionRequesterActivityComponent
 import com.cydaza.rider.permission.PermissionRequesterActivity
 import com.cydaza.rider.permission.notification.DaggerNotificationPermissionActivityComponent
@@ -42,6 +85,28 @@ import com.cydaza.rider.presentation.my_account.MyAccountActivity
 import com.cydaza.rider.presentation.personalize.injector.DaggerMyAccountActivityComponent
 import com.cydaza.rider.presentation.profile.ProfileActivity
 import com.cydaza.rider.presentation.profile.injector.DaggerProfileActivityComponent
+import com.cydaza.rider.presentation.profile.changepassword.ChangePasswordActivity
+import com.cydaza.rider.presentation.guestrider.GuestRiderDetailsActivity
+import com.cydaza.rider.presentation.consumption.MyConsumptionActivity
+import com.cydaza.rider.presentation.invitations.InvitationsActivity
+import com.cydaza.rider.presentation.trustedcontact.activity.DaggerTrustedContactActivityComponent
+import com.cydaza.rider.presentation.trustedcontact.activity.TrustedContactActivity
+import com.cydaza.rider.presentation.safetykit.screen.SafetyActivity
+import com.cydaza.rider.presentation.safetykit.screen.injector.DaggerSafetyActivityComponent
+import com.cydaza.rider.presentation.preferences.PreferencesActivity
+import com.cydaza.rider.presentation.preferences.injection.DaggerPreferencesActivityComponent
+import com.cydaza.rider.presentation.news.NewsActivity
+import com.cydaza.rider.presentation.news.injector.DaggerNewsActivityComponent
+import com.cydaza.rider.presentation.privacy.home.PrivacyActivity
+import com.cydaza.rider.presentation.privacy.home.injection.DaggerPrivacyActivityComponent
+import com.cydaza.rider.presentation.privacy.preferences.PrivacyPreferencesActivity
+import com.cydaza.rider.presentation.privacy.preferences.injection.DaggerPrivacyPreferencesActivityComponent
+import com.cydaza.rider.presentation.profile.updatephonenumber.UpdatePhoneNumberActivity
+import com.cydaza.rider.presentation.profile.updatephonenumber.injector.DaggerUpdatePhoneNumberActivityComponent
+import com.cydaza.rider.presentation.invitations.injector.DaggerInvitationsActivityComponent
+import com.cydaza.rider.presentation.consumption.injector.DaggerMyConsumptionActivityComponent
+import com.cydaza.rider.presentation.guestrider.injector.DaggerGuestRiderDetailsActivityComponent
+import com.cydaza.rider.presentation.profile.changepassword.injector.DaggerChangePasswordActivityComponent
 import com.cydaza.rider.presentation.states.injector.DaggerJourneyBaseActivityComponent
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity
 import com.cydaza.rider.presentation.states.setup_journey.getsuggestion.GetSuggestionActivity
@@ -217,6 +282,71 @@ class AppModule(private val application: RiderApplication) {
 
     @Provides
     @IntoMap
+    @ActivityKey(AirlineLoyaltyActivity::class)
+    fun airlineLoyaltyActivity(): ActivityComponentBuilder<*, *, *> = DaggerAirlineLoyaltyActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(VouchersActivity::class)
+    fun vouchersActivity(): ActivityComponentBuilder<*, *, *> = DaggerVouchersActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LoyaltyPartnersActivity::class)
+    fun loyaltyPartnersActivity(): ActivityComponentBuilder<*, *, *> = DaggerLoyaltyPartnersActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LoyaltyPartnerDetailsActivity::class)
+    fun loyaltyPartnerDetailsActivity(): ActivityComponentBuilder<*, *, *> = DaggerLoyaltyPartnerDetailsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LoyaltyDiscountActivity::class)
+    fun loyaltyDiscountActivity(): ActivityComponentBuilder<*, *, *> = DaggerLoyaltyDiscountActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LoyaltyActivity::class)
+    fun loyaltyActivity(): ActivityComponentBuilder<*, *, *> = DaggerLoyaltyActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LoyaltyCurrentLevelActivity::class)
+    fun loyaltyCurrentLevelActivity(): ActivityComponentBuilder<*, *, *> = DaggerLoyaltyCurrentLevelActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(LoyaltyNextLevelActivity::class)
+    fun loyaltyNextLevelActivity(): ActivityComponentBuilder<*, *, *> = DaggerLoyaltyNextLevelActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(MyPlacesActivity::class)
+    fun myPlacesActivity(): ActivityComponentBuilder<*, *, *> = DaggerMyPlacesActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(SelectPlaceTypeActivity::class)
+    fun selectPlaceTypeActivity(): ActivityComponentBuilder<*, *, *> = DaggerSelectPlaceTypeActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AddOrUpdatePlaceFlowActivity::class)
+    fun addOrUpdatePlaceFlowActivity(): ActivityComponentBuilder<*, *, *> = DaggerAddOrUpdatePlaceFlowActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(CreditHistoryNativeActivity::class)
+    fun creditHistoryNativeActivity(): ActivityComponentBuilder<*, *, *> = DaggerCreditHistoryNativeActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(CreditHistoryActivity::class)
+    fun creditHistoryActivity(): ActivityComponentBuilder<*, *, *> = DaggerCreditHistoryActivityComponent.builder()
+
+    @Provides
+    @IntoMap
     @ActivityKey(IdVerificationActivity::class)
     fun idVerificationActivity(): ActivityComponentBuilder<*, *, *> = DaggerIdVerificationActivityComponent.builder()
 
@@ -224,6 +354,50 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(PublicWebActivity::class)
     fun publicWebActivity(): ActivityComponentBuilder<*, *, *> = DaggerPublicWebActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(WebActivity::class)
+    fun webActivity(): ActivityComponentBuilder<*, *, *> = DaggerWebActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(NationalIdActivity::class)
+    fun nationalIdActivity(): ActivityComponentBuilder<*, *, *> = DaggerNationalIdActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(ServiceOnboardingActivity::class)
+    fun serviceOnboardingActivity(): ActivityComponentBuilder<*, *, *> = DaggerServiceOnboardingActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(SelfieVerificationActivity::class)
+    fun selfieVerificationActivity(): ActivityComponentBuilder<*, *, *> = DaggerSelfieVerificationActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AdminAuthActivity::class)
+    fun adminAuthActivity(): ActivityComponentBuilder<*, *, *> = DaggerAdminAuthActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(AdminNoAuthActivity::class)
+    fun adminNoAuthActivity(): ActivityComponentBuilder<*, *, *> = DaggerAdminNoAuthActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(HostsActivity::class)
+    fun hostsActivity(): ActivityComponentBuilder<*, *, *> = DaggerHostsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(DevPreviewActivity::class)
+    fun devPreviewActivity(): ActivityComponentBuilder<*, *, *> = DaggerDevPreviewActivityComponent.builder()
+
+    @Provides
+    @Singleton
+    fun hostsInteractor(): HostsInteractor = HostsInteractor(application)
 
     @Provides
     @IntoMap
@@ -242,6 +416,61 @@ class AppModule(private val application: RiderApplication) {
 
     @Provides
     @IntoMap
+    @ActivityKey(ChangePasswordActivity::class)
+    fun changePasswordActivity(): ActivityComponentBuilder<*, *, *> = DaggerChangePasswordActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(GuestRiderDetailsActivity::class)
+    fun guestRiderDetailsActivity(): ActivityComponentBuilder<*, *, *> = DaggerGuestRiderDetailsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(MyConsumptionActivity::class)
+    fun myConsumptionActivity(): ActivityComponentBuilder<*, *, *> = DaggerMyConsumptionActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(InvitationsActivity::class)
+    fun invitationsActivity(): ActivityComponentBuilder<*, *, *> = DaggerInvitationsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(UpdatePhoneNumberActivity::class)
+    fun updatePhoneNumberActivity(): ActivityComponentBuilder<*, *, *> = DaggerUpdatePhoneNumberActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PrivacyActivity::class)
+    fun privacyActivity(): ActivityComponentBuilder<*, *, *> = DaggerPrivacyActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PrivacyPreferencesActivity::class)
+    fun privacyPreferencesActivity(): ActivityComponentBuilder<*, *, *> = DaggerPrivacyPreferencesActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(NewsActivity::class)
+    fun newsActivity(): ActivityComponentBuilder<*, *, *> = DaggerNewsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(PreferencesActivity::class)
+    fun preferencesActivity(): ActivityComponentBuilder<*, *, *> = DaggerPreferencesActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(SafetyActivity::class)
+    fun safetyActivity(): ActivityComponentBuilder<*, *, *> = DaggerSafetyActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(TrustedContactActivity::class)
+    fun trustedContactActivity(): ActivityComponentBuilder<*, *, *> = DaggerTrustedContactActivityComponent.builder()
+
+    @Provides
+    @IntoMap
     @ActivityKey(JourneyBaseActivity::class)
     fun journeyBaseActivity(): ActivityComponentBuilder<*, *, *> = DaggerJourneyBaseActivityComponent.builder()
 
@@ -254,6 +483,21 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(PickSuggestionActivity::class)
     fun pickSuggestionActivity(): ActivityComponentBuilder<*, *, *> = DaggerPickSuggestionActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.states.vehicle_selector.popup_vehicle.PopupVehicleActivity::class)
+    fun popupVehicleActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.states.vehicle_selector.popup_vehicle.injector.DaggerPopupVehicleActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.states.contactinfo.ContactInfoActivity::class)
+    fun contactInfoActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.states.contactinfo.injector.DaggerContactInfoActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.product.ProductDetailActivity::class)
+    fun productDetailActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.product.injector.DaggerProductDetailActivityComponent.builder()
 
     @Provides
     @IntoMap

@@ -353,6 +353,11 @@ open class RiderApplication :
             inject(activity)
         }
 
+        /** The screen coming to the front, injected as any screen is before its base is created. */
+        fun setCurrentActivity(activity: AppCompatActivity) {
+            inject(activity)
+        }
+
         /**
          * On the graph the screen's component is built on: the app-level graph, else the current
          * user's.
@@ -372,6 +377,11 @@ open class RiderApplication :
 
         fun inject(receiver: BroadcastReceiver, context: Context) {
             injectReceiver(receiver, context)
+        }
+
+        /** A screen that tells the application it was created is injected as any screen is. */
+        fun onActivityCreated(activity: AppCompatActivity) {
+            inject(activity)
         }
     }
 }
