@@ -10,5 +10,8 @@ enum class AssetType(val rawValue: String) {
 
     companion object {
         fun fromRawValue(rawValue: String?): AssetType? = values().firstOrNull { it.rawValue == rawValue }
+
+        /** The name the asset API models call it by. */
+        fun from(rawValue: String?): AssetType? = fromRawValue(rawValue)
     }
 }

@@ -5,31 +5,47 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import app.core.movo.domain.asset.AssetType
 import app.core.movo.domain.support.SupportAction
+import app.core.movo.presentation.journey.marker.AssetMarkerUI
 import app.core.movo.presentation.slider.content.AssetJourneyFragment
 import app.core.rider.ui.base.BasePresenter
 import com.cydaza.assetsharing.data.state.ASStateActionApiDefinition
 import com.cydaza.assetsharing.data.state.ASStateApiDefinition
 import com.cydaza.assetsharing.presentation.finishpicture.AssetSharingFinishPictureActivity
+import com.cydaza.movo.data.asset.GetAssetsApiDefinition
+import com.cydaza.movo.data.configuration.AssetSharingConfigurationApiDefinition
+import com.cydaza.movo.data.regions.AssetSharingRegionsApiDefinition
+import com.cydaza.movo.domain.asset.AvailableAssets
+import com.cydaza.movo.domain.configuration.AssetSharingConfiguration
 import com.cydaza.movo.domain.configuration.AssetBannerDetail
 import com.cydaza.movo.presentation.journey.MovoJourneyArguments
 import com.cydaza.movo.presentation.qrscan.QrScanActivity
+import com.google.android.gms.maps.model.LatLng
+import configuration.AssetSharingConfigurationData
 import f8.QrScanPresenter
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import journey.JourneyDetails
+import suggestion.RiderLocation
 
 /**
  * The asset-sharing journey screen's presenter: a scanned QR code reserves an asset, whose journey
  * then shows in the slider; the journey's action starts the ride, then finishes it through the
- * finish picture screen.
+ * finish picture screen. Around the rider, the map shows the providers' assets and geofences, with the
+ * configuration's banner and support action.
  */
-class CoordinatorFactory(
+class CoordinatorFactory internal constructor(
     private val activity: AppCompatActivity,
     private val stateApi: ASStateApiDefinition,
-    private val actionApi: ASStateActionApiDefinition
+    private val actionApi: ASStateActionApiDefinition,
+    private val assetsApi: GetAssetsApiDefinition,
+    private val configurationApi: AssetSharingConfigurationApiDefinition,
+    private val regionsApi: AssetSharingRegionsApiDefinition,
+    private val riderLocation: RiderLocation
 ) : BasePresenter<AssetSharingJourneyView>() {
 
     private val disposables = CompositeDisposable()
@@ -60,8 +76,9 @@ class CoordinatorFactory(
         view?.showScanQrButton()
     }
 
-    /** An active journey of the rider shows again when the screen comes back. */
+    /** An active journey of the rider shows again when the screen comes back; the map shows what is around. */
     fun onViewResumed() {
+        loadSurroundings()
         if (journey == null) {
             disposables.add(
                 stateApi.getActiveJourneys()
@@ -104,6 +121,50 @@ class CoordinatorFactory(
     fun onBackPressed(hasSliderBackAction: Boolean) {
         if (!hasSliderBackAction) activity.finish()
     }
+
+    /**
+     * The configuration where the rider is, then the assets around and each provider's regions; the
+     * assets show as the configuration allows them (AvailableAssets.getAssetsByType).
+     */
+    private fun loadSurroundings() {
+        val here = riderLocation.current()
+        disposables.add(
+            configurationApi.getAssetSharingConfiguration(here.latitude, here.longitude)
+                .map { it.data }
+                .flatMap { byProvider ->
+                    assetsApi.getSurroundingAssets(here.latitude, here.longitude)
+                        .map { assets -> byProvider to assets.data.toDomain() }
+                }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ (byProvider, assets) -> showSurroundings(byProvider, assets) }, { view?.showNoConnectivityWhisper() })
+        )
+    }
+
+    private fun showSurroundings(byProvider: Map<String, AssetSharingConfigurationData>, assets: AvailableAssets) {
+        val configuration = AssetSharingConfigurationData.toDomain(byProvider)
+        view?.showAssets(toMarkers(assets, configuration))
+        val banner = byProvider.values.firstNotNullOfOrNull { it.banner }
+        view?.showBanner(banner)
+        view?.setBannerVisible(banner != null)
+        val supportUrl = byProvider.values.firstNotNullOfOrNull { it.supportUrl }
+        supportUrl?.let { view?.setSupportAction(SupportAction(it)) }
+        view?.setSupportButtonVisible(supportUrl != null)
+        disposables.add(
+            Observable.fromIterable(byProvider.keys)
+                .concatMap { provider -> regionsApi.getAssetRegions(provider) }
+                .concatMapIterable { it.toDomain() }
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ view?.showRegions(it) }, { view?.showNoConnectivityWhisper() })
+        )
+    }
+
+    private fun toMarkers(assets: AvailableAssets, configuration: AssetSharingConfiguration): Map<AssetType, List<AssetMarkerUI>> =
+        assets.getAssetsByType(configuration).entries.associate { (type, shown) ->
+            AssetType.valueOf(type.name) to shown.map { AssetMarkerUI(it.asset.id, AssetType.valueOf(type.name), LatLng(it.asset.loc.latitude, it.asset.loc.longitude)) }
+        }
 
     private fun load(request: Single<JourneyDetails>) {
         disposables.add(

@@ -1,6 +1,7 @@
 package com.cydaza.movo.data.asset
 
 import com.cydaza.movo.domain.asset.Asset
+import com.cydaza.movo.domain.configuration.AssetProvider
 import com.cydaza.rider.domain.utils.DontObfuscate
 import com.google.gson.annotations.SerializedName
 import g.j.f.b.i.a as LocationApiModel
@@ -14,6 +15,7 @@ data class AssetApiModel(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String,
     @SerializedName("type") val type: String,
+    @SerializedName("provider") val provider: String?,
     @SerializedName("number_of_helmets") val numberHelmets: Int?,
     @SerializedName("range") val range: Double,
     @SerializedName("battery_level") val batteryLevel: Float,
@@ -31,12 +33,14 @@ data class AssetApiModel(
             id,
             name,
             AssetType.from(type)!!,
+            AssetProvider.fromName(provider),
             numberHelmets ?: 0,
             range,
             batteryLevel,
             autonomy,
             loc.toPoint(),
             distance,
-            outsideOfOperationArea
+            outsideOfOperationArea,
+            null
         )
 }

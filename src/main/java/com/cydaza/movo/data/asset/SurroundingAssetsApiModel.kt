@@ -16,9 +16,8 @@ data class SurroundingAssetsApiModel(
         AvailableAssets(
             mopeds = results.mopeds?.map(AssetStateApiModel::toDomain) ?: emptyList(),
             scooters = results.scooters?.map(AssetStateApiModel::toDomain) ?: emptyList(),
-            bicycles = results.bicycles?.map(AssetStateApiModel::toDomain) ?: emptyList(),
             cars = results.cars?.map(AssetStateApiModel::toDomain) ?: emptyList(),
-            city = AssetsSurroundingPoint(
+            requestedPoint = AssetsSurroundingPoint(
                 point = metadata.origin.toPoint(),
                 radius = metadata.radius
             )

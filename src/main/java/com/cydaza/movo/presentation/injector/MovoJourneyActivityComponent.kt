@@ -7,6 +7,9 @@ import app.core.rider.ui.base.BasePresenter
 import app.core.rider.ui.base.BaseView
 import com.cydaza.assetsharing.data.state.ASStateActionApiDefinition
 import com.cydaza.assetsharing.data.state.ASStateApiDefinition
+import com.cydaza.movo.data.asset.GetAssetsApiDefinition
+import com.cydaza.movo.data.configuration.AssetSharingConfigurationApiDefinition
+import com.cydaza.movo.data.regions.AssetSharingRegionsApiDefinition
 import com.cydaza.movo.presentation.journey.AssetSharingJourneyActivity
 import com.cydaza.rider.RiderApplication
 import dagger.BindsInstance
@@ -19,6 +22,7 @@ import mn.ActivityComponentBuilder
 import mn.ActivityInjector
 import qualifiers.ActivityScope
 import j3.RestClientBuilder
+import suggestion.RiderLocation
 
 @ActivityScope
 @Component(modules = [MovoJourneyModule::class], dependencies = [ApplicationComponent::class])
@@ -33,7 +37,7 @@ interface MovoJourneyActivityComponent : ActivityInjector<AssetSharingJourneyAct
     }
 }
 
-/** The journey screen's presenter, driving the screen, on the asset-sharing APIs as the signed-in user. */
+/** The journey screen's presenter, driving the screen, on the asset-sharing APIs as the signed-in user, where the rider is. */
 @Module
 class MovoJourneyModule {
 
@@ -44,7 +48,11 @@ class MovoJourneyModule {
         return CoordinatorFactory(
             activity,
             client.create(ASStateApiDefinition::class),
-            client.create(ASStateActionApiDefinition::class)
+            client.create(ASStateActionApiDefinition::class),
+            client.create(GetAssetsApiDefinition::class),
+            client.create(AssetSharingConfigurationApiDefinition::class),
+            client.create(AssetSharingRegionsApiDefinition::class),
+            RiderLocation(activity)
         ).also { it.onViewAttached(activity as AssetSharingJourneyView) }
     }
 

@@ -1,7 +1,11 @@
 package com.cydaza.movo.presentation.journey
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -9,8 +13,15 @@ import android.widget.TextView
 import br.com.bravono.R
 import com.cydaza.assetsharing.presentation.finishpicture.AssetSharingFinishPictureActivity
 import com.cydaza.movo.presentation.qrscan.QrScanActivity
+import com.cydaza.rider.presentation.customviews.map.CydazaGoogleMapView
+import com.cydaza.rider.presentation.customviews.map.FakeMapRenderer
 import com.cydaza.rider.presentation.companions.Companions
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import f8.QrScanPresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.rider.Store
 
 /** The asset-sharing journey screen: a QR code's reservation shows its journey, which starts and then finishes. */
@@ -37,6 +50,96 @@ class AssetSharingJourneyActivityTest {
 
     @After
     fun signOut() = Companions.signOut()
+
+    /** The rider stands at Puerta del Sol; movo offers scooters and mopeds there. */
+    private fun aroundTheRider(configuration: String = "") {
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.4168; longitude = -3.7038 }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
+        val supported = { name: String ->
+            "{\"name\":\"$name\",\"description\":\"$name\",\"profile\":\"driving_license\",\"formatted_name\":\"$name\"," +
+                "\"icon\":{},\"image_url\":\"\",\"supports_qr_reader\":true}"
+        }
+        store.put("as_configurations", "movo", JsonParser.parseString(
+            "{\"provider\":\"movo\",\"walking_distance_threshold\":500,$configuration" +
+                "\"supported_assets\":{\"scooter\":${supported("Scooter")},\"moped\":${supported("Moped")}}}"
+        ).asJsonObject)
+    }
+
+    private fun asset(id: String, type: String, lat: Double, lon: Double) = store.put("assets", id, JsonObject().apply {
+        addProperty("id", id); addProperty("name", id); addProperty("type", type); addProperty("provider", "movo")
+        addProperty("state", "available"); addProperty("lat", lat); addProperty("lon", lon)
+    })
+
+    /** Opens the screen with its map ready (the test's renderer in place of Google's). */
+    private fun openOnMap(renderer: FakeMapRenderer): AssetSharingJourneyActivity {
+        val controller = Robolectric.buildActivity(AssetSharingJourneyActivity::class.java).create()
+        controller.get().findViewById<CydazaGoogleMapView>(R.id.map).setupMap(renderer.map)
+        controller.start().postCreate(null).resume().visible()
+        idle(controller.get())
+        return controller.get()
+    }
+
+    private inline fun <reified T> FakeMapRenderer.shown() = placed.map { it.options }.filterIsInstance<T>().filter { placedOptions -> removed.none { it === placedOptions } }
+
+    @Test
+    fun theAssetsNearTheRiderThatTheConfigurationOffersShowOnTheMap() {
+        aroundTheRider()
+        asset("a2", "scooter", 40.4170, -3.7040)
+        asset("a3", "moped", 40.4180, -3.7030)
+        asset("far", "scooter", 40.4400, -3.7038)
+        asset("car", "car", 40.4169, -3.7039)
+        val renderer = FakeMapRenderer()
+        openOnMap(renderer)
+        assertEquals(
+            mapOf("a2" to LatLng(40.4170, -3.7040), "a3" to LatLng(40.4180, -3.7030)),
+            renderer.shown<MarkerOptions>().associate { it.title to it.position }
+        )
+    }
+
+    @Test
+    fun theProvidersGeofenceShowsOnTheMapWithItsExcludedArea() {
+        aroundTheRider()
+        val square = { d: Double -> JsonArray().apply {
+            listOf(-d to -d, -d to d, d to d, d to -d).forEach { (a, b) ->
+                add(JsonObject().apply { addProperty("lat", 40.4168 + a); addProperty("lon", -3.7038 + b) })
+            }
+        } }
+        store.put("as_geofences", "centre", JsonObject().apply {
+            addProperty("id", "centre"); addProperty("provider", "movo")
+            add("center", JsonObject().apply { addProperty("lat", 40.4168); addProperty("lon", -3.7038) })
+            add("areas", JsonArray().apply {
+                add(JsonObject().apply { addProperty("exclude", false); add("polygon", square(0.02)) })
+                add(JsonObject().apply { addProperty("exclude", true); add("polygon", square(0.001)) })
+            })
+        })
+        val renderer = FakeMapRenderer()
+        openOnMap(renderer)
+        val region = renderer.shown<PolygonOptions>().single()
+        assertEquals(LatLng(40.4168 + -0.02, -3.7038 + -0.02), region.points.first())
+        assertEquals(LatLng(40.4168 + -0.001, -3.7038 + -0.001), region.holes.single().first())
+    }
+
+    @Test
+    fun theConfigurationsBannerShowsItsDetailAndTheSupportActionOpensItsPage() {
+        aroundTheRider(
+            "\"banner\":{\"title\":\"Helmets included\",\"detail\":{\"title\":\"Two helmets\",\"subtitle\":\"In the top case\"}}," +
+                "\"support_url\":\"https://help.example.com/movo\","
+        )
+        val activity = open()
+        val banner = activity.findViewById<TextView>(R.id.movo_banner)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals("Helmets included", banner.text.toString())
+        banner.performClick()
+        assertEquals("Two helmets", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+
+        val support = activity.findViewById<View>(R.id.support_button)
+        assertEquals(View.VISIBLE, support.visibility)
+        support.performClick()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(Uri.parse("https://help.example.com/movo"), page.data)
+    }
 
     private fun idle(activity: Activity) {
         val root = activity.window.decorView
