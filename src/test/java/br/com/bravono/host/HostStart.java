@@ -278,7 +278,10 @@ public class HostStart {
     ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
     stack.addLast(controller);
     requestCodes.addLast(requestCode);
-    controller.setup();
+    controller.create();
+    if (!controller.get().isFinishing()) { // as Android, no start or resume after finish() in onCreate
+      controller.start().postCreate(null).resume().visible();
+    }
     shadowOf(Looper.getMainLooper()).idle();
     return true;
   }
