@@ -1,6 +1,5 @@
 package com.cydaza.rider
 
-import container.ActivityParentContainer
 import android.app.Activity
 import android.app.Application
 import android.app.Service
@@ -51,9 +50,7 @@ open class RiderApplication :
         Provider<ReceiverComponentBuilder<*, *, *>>>,
     ReportBugHost,
     UserComponentHost,
-    com.cydaza.rider.injector.abstraction.application.ActivityParentContainer,
-    nn.ActivityParentContainer,
-    ActivityParentContainer {
+    com.cydaza.rider.injector.abstraction.application.ActivityParentContainer {
 
     @Inject
     lateinit var activityComponentBuilders: @JvmSuppressWildcards Map<Class<out AppCompatActivity>,
@@ -153,8 +150,6 @@ open class RiderApplication :
 
     override fun <T : AppCompatActivity> activityInjector(activity: T): ActivityInjector<T> =
         SafetyNavigationModule.activityInjector(this, getOrCreateCurrentUserComponent(), activity)
-
-    override fun <T : AppCompatActivity> createInjector(activity: T): ActivityInjector<T> = activityInjector(activity)
 
     /** Builds and injects the screen's component on the graph it is built on (see [inject]). */
     override fun <T : AppCompatActivity> createActivityInjector(activity: T): ActivityInjector<T> =

@@ -9,7 +9,7 @@ import fq.PresenterHost
 import hq.BasePresenter
 import mn.ActivityInjector
 import mn.ComponentHost
-import nn.ActivityParentContainer
+import com.cydaza.rider.injector.abstraction.application.ActivityParentContainer
 import o7.DocumentsValidationPresenter
 import o7.ViewBindingHost
 import t4.ViewBindingDelegate
@@ -53,7 +53,7 @@ class DocumentsValidationActivity : BaseActivity3(), PresenterHost,
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate, because component is lateinit and reading it earlier
         // would throw.
-        component = (application as ActivityParentContainer).createInjector(this)
+        component = (application as ActivityParentContainer).createActivityInjector(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -2,7 +2,7 @@ package com.cydaza.rider.presentation.company
 
 import android.os.Bundle
 import br.com.bravono.R
-import container.ActivityParentContainer
+import com.cydaza.rider.injector.abstraction.application.ActivityParentContainer
 import databinding.ActivityMyCompanyBinding
 import injection.ActivityInjectable
 import injection.ActivityInjector
