@@ -97,6 +97,8 @@ import com.cydaza.rider.presentation.consumption.MyConsumptionActivity
 import com.cydaza.rider.presentation.invitations.InvitationsActivity
 import com.cydaza.rider.presentation.company.MyCompanyActivity
 import com.cydaza.rider.presentation.company.injector.DaggerMyCompanyActivityComponent
+import com.cydaza.rider.presentation.workprofile.WorkProfileActivity
+import com.cydaza.rider.presentation.workprofile.injector.DaggerWorkProfileActivityComponent
 import com.cydaza.rider.presentation.trustedcontact.activity.DaggerTrustedContactActivityComponent
 import com.cydaza.rider.presentation.trustedcontact.activity.TrustedContactActivity
 import com.cydaza.rider.presentation.safetykit.screen.SafetyActivity
@@ -507,6 +509,11 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(MyCompanyActivity::class)
     fun myCompanyActivity(): ActivityComponentBuilder<*, *, *> = DaggerMyCompanyActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(WorkProfileActivity::class)
+    fun workProfileActivity(): ActivityComponentBuilder<*, *, *> = DaggerWorkProfileActivityComponent.builder()
 
     @Provides
     @IntoMap

@@ -28,7 +28,8 @@ enum class MyAccountRow(@StringRes val title: Int) {
     NEWS(R.string.news_title),
     PREFERENCES(R.string.preferences_title),
     SAFETY(R.string.safety_title),
-    COMPANY(R.string.my_company_title)
+    COMPANY(R.string.my_company_title),
+    WORK_PROFILE(R.string.my_account_work_profile)
 }
 
 /**

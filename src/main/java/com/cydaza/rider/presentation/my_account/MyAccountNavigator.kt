@@ -11,13 +11,15 @@ import com.cydaza.rider.presentation.preferences.PreferencesActivity
 import com.cydaza.rider.presentation.safetykit.screen.SafetyActivity
 import com.cydaza.rider.presentation.company.MyCompanyActivity
 import com.cydaza.rider.presentation.profile.ProfileActivity
+import com.cydaza.rider.presentation.workprofile.WorkProfileActivity
 
 /**
- * Opens the screen of an account menu entry.
+ * Opens the screen of an account menu entry; the work profile's opens on its form to create one when
+ * the rider has none.
  */
 class MyAccountNavigator(private val activity: AppCompatActivity) {
 
-    fun open(row: MyAccountRow) {
+    fun open(row: MyAccountRow, hasWorkProfile: Boolean) {
         val screen = when (row) {
             MyAccountRow.PROFILE -> ProfileActivity::class.java
             MyAccountRow.ACCESSIBILITY -> AccessibilityActivity::class.java
@@ -28,7 +30,12 @@ class MyAccountNavigator(private val activity: AppCompatActivity) {
             MyAccountRow.PREFERENCES -> PreferencesActivity::class.java
             MyAccountRow.SAFETY -> SafetyActivity::class.java
             MyAccountRow.COMPANY -> MyCompanyActivity::class.java
+            MyAccountRow.WORK_PROFILE -> WorkProfileActivity::class.java
         }
-        activity.startActivity(Intent(activity, screen))
+        val intent = Intent(activity, screen)
+        if (row == MyAccountRow.WORK_PROFILE) {
+            intent.putExtras(WorkProfileActivity.buildArguments(createWorkProfile = !hasWorkProfile))
+        }
+        activity.startActivity(intent)
     }
 }

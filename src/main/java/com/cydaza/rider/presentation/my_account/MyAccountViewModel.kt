@@ -48,7 +48,7 @@ class MyAccountViewModel(
     }
 
     fun onRowClicked(row: MyAccountRow) {
-        navigator.open(row)
+        navigator.open(row, shownUser?.hasWorkProfile == true)
     }
 
     private fun load(): DomainUser? {

@@ -60,7 +60,7 @@ class WorkProfileActivity : BaseActivity2() {
     super.onCreate(savedInstanceState)
     setContent {
       AppTheme(
-        useDark = booleanResource(id = R.bool.dark_theme_enabled)) {
+        useDarkTheme = booleanResource(id = R.bool.dark_theme_enabled)) {
         renderContent()
       }
     }

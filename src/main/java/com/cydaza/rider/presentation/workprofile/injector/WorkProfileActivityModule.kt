@@ -1,0 +1,16 @@
+package com.cydaza.rider.presentation.workprofile.injector
+
+import androidx.appcompat.app.AppCompatActivity
+import dagger.Module
+import dagger.Provides
+import navigator.SafetyModule
+
+/**
+ * The work profile screen's navigator (its support page and example receipt).
+ */
+@Module
+class WorkProfileActivityModule {
+
+    @Provides
+    fun provideNavigator(activity: AppCompatActivity): SafetyModule = SafetyModule(activity)
+}
