@@ -12,3 +12,7 @@ fun <E> Observable<E>.ObserveEffects(onEffect: (E) -> Unit) {
         onDispose { disposable.dispose() }
     }
 }
+
+/** [ObserveEffects] under the name some screens call. */
+@Composable
+fun <E> Observable<E>.collectAsEffect(onEffect: (E) -> Unit) = ObserveEffects(onEffect)

@@ -23,7 +23,7 @@ data class CreationStop(
     val address: String?,
     val latitude: Double,
     val longitude: Double
-)
+) : java.io.Serializable
 
 /** Creates journeys; a failed creation ends in a [JourneyResult]. */
 interface JourneyCreator {

@@ -608,6 +608,16 @@ class AppModule(private val application: RiderApplication) {
 
     @Provides
     @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.journeylabels.JourneyLabelsActivity::class)
+    fun journeyLabelsActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.journeylabels.DaggerJourneyLabelsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.repeatjourney.RepeatJourneyActivity::class)
+    fun repeatJourneyActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.repeatjourney.injector.DaggerRepeatJourneyActivityComponent.builder()
+
+    @Provides
+    @IntoMap
     @ActivityKey(ReservationJourneyDetailActivity::class)
     fun reservationJourneyDetailActivity(): ActivityComponentBuilder<*, *, *> =
         DaggerReservationJourneyDetailActivityComponent.builder()

@@ -23,4 +23,7 @@ class StateViewModelFactory<S : Serializable>(private val creator: (S?) -> State
             return modelClass.cast(viewModel)!!
         }
     }
+
+    /** [forKey] under the name some screens call. */
+    fun withSavedState(key: SavedStateKey<S>): ViewModelProvider.Factory = forKey(key)
 }

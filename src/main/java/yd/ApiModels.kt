@@ -2,6 +2,7 @@ package yd
 
 import com.cydaza.rider.domain.journey.JourneyEndState
 import com.cydaza.rider.domain.utils.DontObfuscate
+import java.io.Serializable
 
 /** A model of the rider API (the server stand-in answers with what it stored). */
 @DontObfuscate
@@ -25,7 +26,7 @@ data class PreviousJourney(
 
 /** A model of the rider API: a stop of a journey. */
 @DontObfuscate
-data class PreviousJourneyStop(val name: String?, val latitude: Double, val longitude: Double)
+data class PreviousJourneyStop(val name: String?, val latitude: Double, val longitude: Double) : Serializable
 
 /**
  * A model of the rider API: one of the rider's journeys as the journeys list shows it; a journey
@@ -38,5 +39,6 @@ data class PreviousJourneySummary(
     val priceFormatted: String?,
     val startName: String?,
     val endName: String?,
-    val endState: JourneyEndState
+    val endState: JourneyEndState,
+    val stops: List<PreviousJourneyStop>?
 )

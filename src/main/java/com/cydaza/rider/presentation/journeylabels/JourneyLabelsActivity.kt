@@ -2,7 +2,7 @@ package com.cydaza.rider.presentation.journeylabels
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import base.BaseActivity
+import base.BaseBindingActivity as BaseActivity
 import base.BaseView
 import base.PresenterHost
 import br.com.bravono.R

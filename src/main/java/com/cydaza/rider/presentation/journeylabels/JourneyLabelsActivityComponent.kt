@@ -1,24 +1,26 @@
 package com.cydaza.rider.presentation.journeylabels
 
 import androidx.appcompat.app.AppCompatActivity
-import application.ApplicationComponent
 import dagger.BindsInstance
 import dagger.Component
-import injector.ActivityComponentBuilder
-import injector.ActivityInjector
+import ln.DevPreviewDependencies
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
+import scopes.ActivityScope
 
 /**
- * Bindings come from these two modules plus ApplicationComponent. The builder supplies the
+ * Bindings come from these two modules plus DevPreviewDependencies. The builder supplies the
  * activity instance.
  */
-@Component(dependencies = [ApplicationComponent::class],
+@ActivityScope
+@Component(dependencies = [DevPreviewDependencies::class],
     modules = [SafetyModule::class, IdScanModuleBase::class])
-interface JourneyLabelsActivityComponent : ActivityInjector {
-    override fun inject(activity: AppCompatActivity)
+interface JourneyLabelsActivityComponent : ActivityInjector<JourneyLabelsActivity> {
+    override fun inject(activity: JourneyLabelsActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<JourneyLabelsActivity, DevPreviewDependencies, JourneyLabelsActivityComponent> {
         @BindsInstance
-        override fun builder(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -59,8 +59,8 @@ class RepeatJourneyActivity : BaseActivity() {
                     subtitle = stringResource(id = R.string.repeat_journey_screen_subtitle),
                     onBackPressed = { onBackClicked() },
                     onRetry = { dispatchRetry() },
-                    onRepeatJourney = { journey -> dismissJourney(journey) },
-                    onDismissJourney = { journey -> repeatJourney(journey) }
+                    onRepeatJourney = { journey -> repeatJourney(journey) },
+                    onDismissJourney = { journey -> dismissJourney(journey) }
                 )
                 SnackbarHost(snackbarHostState)
 

@@ -89,6 +89,9 @@ import screens.ScreenView
 import slider.DimmableContent
 import slider.SlideUpFragment
 import suggestion.toDestination
+import journeycreation.CreationStop
+import journey.EXTRA_REPEAT_DROP_OFF
+import journey.EXTRA_REPEAT_PICK_UP
 import theme.AppTheme
 import tooltip.Tooltip
 import tooltip.createToolTip
@@ -933,6 +936,9 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
         binding.rootView.doAfterLayout {
             slideUpCoordinator.onLayoutReady()
             journeyBasePresenter.onSlidersReady()
+            val pickUp = intent.getSerializableExtra(EXTRA_REPEAT_PICK_UP) as? CreationStop
+            val dropOff = intent.getSerializableExtra(EXTRA_REPEAT_DROP_OFF) as? CreationStop
+            if (pickUp != null && dropOff != null) journeyBasePresenter.onJourneyRepeated(pickUp, dropOff)
         }
     }
 

@@ -70,6 +70,13 @@ class JourneyBasePresenter(
         dropOff = destination
     }
 
+    /** A repeated journey's new request: its pick-up and drop-off, estimated at once. */
+    fun onJourneyRepeated(pickUp: CreationStop, dropOff: CreationStop) {
+        this.pickUp = pickUp
+        this.dropOff = dropOff
+        activeJourneysSynchronizeRequested(true)
+    }
+
     fun vehiclesRequested() {
         val content = VehicleSelectorContent()
         router.show(content)

@@ -2,55 +2,24 @@ package com.cydaza.rider.presentation.userjourneys.detail.reservation
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import androidx.activity.compose.setContent
-import androidx.activity.viewModels
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import base.BaseActivity2
+import androidx.compose.runtime.Composable
 import br.com.bravono.R
-import com.cydaza.rider.RiderApplication
+import com.cydaza.rider.presentation.userjourneys.detail.JourneyDetailActivity
 import com.cydaza.rider.presentation.userjourneys.detail.injector.JourneyDetailModule
-import com.cydaza.rider.presentation.userjourneys.detail.previous.PreviousJourneyViewModel
-import javax.inject.Inject
 import journey.launchJourney
-import l5.AppTheme
-import viewmodel.AppViewModelFactory
+import yd.PreviousJourney
 
 /**
  * The detail of one of the rider's pending journeys (extra [JourneyDetailModule.EXTRA_JOURNEY_ID]),
  * which opens on the journey screen.
  */
-class ReservationJourneyDetailActivity : BaseActivity2() {
+class ReservationJourneyDetailActivity : JourneyDetailActivity() {
 
-    @Inject
-    internal lateinit var viewModelFactory: AppViewModelFactory
+    override val title = R.string.reservation_journey_title
 
-    private val viewModel by viewModels<PreviousJourneyViewModel> { viewModelFactory }
-
-    private val journeyId: String
-        get() = intent.getStringExtra(JourneyDetailModule.EXTRA_JOURNEY_ID).orEmpty()
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        RiderApplication.injectActivity(this)
-        super.onCreate(savedInstanceState)
-        setContent {
-            AppTheme(darkTheme = resources.getBoolean(R.bool.dark_theme_enabled)) {
-                val state by viewModel.screenState().collectAsStateWithLifecycle()
-
-                ReservationJourneyDetailScreen(
-                    state = state,
-                    onOpenJourneyClicked = { launchJourney(this, journeyId) },
-                    onRetryClicked = { viewModel.loadJourney(journeyId) },
-                    onCloseClicked = { finish() }
-                )
-
-                LaunchedEffect(Unit) {
-                    viewModel.loadJourney(journeyId)
-                }
-            }
-        }
+    @Composable
+    override fun JourneyDetails(journey: PreviousJourney) {
+        ReservationJourneyDetailScreen(journey = journey, onOpenJourneyClicked = { launchJourney(this, journeyId) })
     }
 
     companion object {
