@@ -1,27 +1,22 @@
 package nationalid
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
 import br.com.bravono.R
-import fq.Presenter
-import fq.PresenterHost
+import fq.PresenterLinearLayout
 
 /**
  * The national ID form: the number field, its error and the save button. It takes its presenter
  * from the screen that hosts it.
  */
-class NationalIdFormView @JvmOverloads constructor(
+internal class NationalIdFormView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : LinearLayout(context, attrs), Presenter {
-
-    private var presenter: NationalIdPresenter? = null
+) : PresenterLinearLayout<NationalIdFormView, NationalIdPresenter>(context, attrs) {
 
     private val number: EditText get() = requireViewById(R.id.national_id_number)
     private val error: TextView get() = requireViewById(R.id.national_id_error)
@@ -30,20 +25,6 @@ class NationalIdFormView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         save.setOnClickListener { presenter?.onSaveClicked(number.text.toString()) }
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        presenter = (host(context).findPresenter(NationalIdFormView::class.java) as NationalIdPresenter).also {
-            it.attachView(this)
-            it.onViewCreated()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        presenter?.onViewDetached()
-        presenter = null
-        super.onDetachedFromWindow()
     }
 
     fun showNationalId(idName: String, number: String) {
@@ -62,11 +43,5 @@ class NationalIdFormView @JvmOverloads constructor(
 
     fun showLoading(loading: Boolean) {
         save.isEnabled = !loading
-    }
-
-    private fun host(context: Context): PresenterHost = when (context) {
-        is PresenterHost -> context
-        is ContextWrapper -> host(context.baseContext)
-        else -> throw IllegalStateException("NationalIdFormView needs a PresenterHost screen")
     }
 }

@@ -1,16 +1,13 @@
 package selfie
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import br.com.bravono.R
-import fq.Presenter
-import fq.PresenterHost
+import fq.PresenterLinearLayout
 import verification.ScanStepType
 
 /**
@@ -20,9 +17,7 @@ import verification.ScanStepType
 class SelfieVerificationStatusView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : LinearLayout(context, attrs), Presenter {
-
-    private var presenter: SelfieVerificationPresenter? = null
+) : PresenterLinearLayout<SelfieVerificationStatusView, SelfieVerificationPresenter>(context, attrs) {
 
     private val status: TextView get() = requireViewById(R.id.selfie_verification_status)
     private val progress: ProgressBar get() = requireViewById(R.id.selfie_verification_progress)
@@ -31,20 +26,6 @@ class SelfieVerificationStatusView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         continueButton.setOnClickListener { presenter?.onContinueClicked() }
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        presenter = (host(context).findPresenter(SelfieVerificationStatusView::class.java) as SelfieVerificationPresenter).also {
-            it.attachView(this)
-            it.onViewCreated()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        presenter?.onViewDetached()
-        presenter = null
-        super.onDetachedFromWindow()
     }
 
     fun showStep(step: ScanStepType) {
@@ -69,11 +50,5 @@ class SelfieVerificationStatusView @JvmOverloads constructor(
         status.text = context.getString(R.string.selfie_verification_error, message)
         progress.visibility = View.GONE
         continueButton.visibility = View.VISIBLE
-    }
-
-    private fun host(context: Context): PresenterHost = when (context) {
-        is PresenterHost -> context
-        is ContextWrapper -> host(context.baseContext)
-        else -> throw IllegalStateException("SelfieVerificationStatusView needs a PresenterHost screen")
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import android.webkit.WebViewClient
 
 /**
  * Runs pages with JavaScript, reports a loaded page and a page that failed to load, and hands the
@@ -19,23 +18,8 @@ fun WebView.configureWebView(
 ) {
     settings.javaScriptEnabled = true
     settings.domStorageEnabled = true
-    webViewClient = object : WebViewClient() {
+    webViewClient = object : PageErrorClient(onPageError) {
         override fun onPageFinished(view: WebView, url: String) = onPageFinished()
-
-        /**
-         * The framework calls this for the main page only.
-         */
-        @Deprecated("Deprecated in Android")
-        override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) = onPageError()
     }
-    webChromeClient = object : WebChromeClient() {
-        override fun onShowFileChooser(
-            webView: WebView,
-            filePathCallback: ValueCallback<Array<Uri>>?,
-            fileChooserParams: FileChooserParams?
-        ): Boolean {
-            onFileChooser(filePathCallback, fileChooserParams)
-            return true
-        }
-    }
+    webChromeClient = FileChooserChromeClient(onFileChooser)
 }

@@ -3,7 +3,6 @@ package webview
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.webkit.WebView
-import android.webkit.WebViewClient
 
 /**
  * Runs pages with JavaScript and reports each page that starts loading, each that finished and a
@@ -13,15 +12,9 @@ import android.webkit.WebViewClient
 fun WebView.setPageListeners(onPageStarted: (String) -> Unit, onPageFinished: () -> Unit, onError: () -> Unit) {
     settings.javaScriptEnabled = true
     settings.domStorageEnabled = true
-    webViewClient = object : WebViewClient() {
+    webViewClient = object : PageErrorClient(onError) {
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) = onPageStarted(url)
 
         override fun onPageFinished(view: WebView, url: String) = onPageFinished()
-
-        /**
-         * The framework calls this for the main page only.
-         */
-        @Deprecated("Deprecated in Android")
-        override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) = onError()
     }
 }

@@ -7,7 +7,6 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.webkit.WebViewClient
 
 /**
  * Runs pages with JavaScript; reports each page that starts, a loaded page and a page that failed
@@ -22,28 +21,13 @@ fun WebView.setupWebView(
     onFileChooser: (ValueCallback<Array<Uri>>?, WebChromeClient.FileChooserParams?) -> Unit,
 ) {
     settings.javaScriptEnabled = true
-    webViewClient = object : WebViewClient() {
+    webViewClient = object : PageErrorClient(onLoadError) {
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) = onUrlRequested(url)
 
         override fun onPageFinished(view: WebView, url: String) = onToolbarTitleGone()
 
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
             shouldOverrideFilterCallback(request.url.toString())
-
-        /**
-         * The framework calls this for the main page only.
-         */
-        @Deprecated("Deprecated in Android")
-        override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) = onLoadError()
     }
-    webChromeClient = object : WebChromeClient() {
-        override fun onShowFileChooser(
-            webView: WebView,
-            filePathCallback: ValueCallback<Array<Uri>>?,
-            fileChooserParams: FileChooserParams?
-        ): Boolean {
-            onFileChooser(filePathCallback, fileChooserParams)
-            return true
-        }
-    }
+    webChromeClient = FileChooserChromeClient(onFileChooser)
 }
