@@ -4,14 +4,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -49,8 +48,8 @@ fun RepeatJourneyScreen(
                     }
                 }
                 state.journeys.isEmpty() -> Text(text = stringResource(R.string.repeat_journey_empty))
-                else -> LazyColumn {
-                    items(state.journeys, key = { it.id }) { journey ->
+                else -> state.journeys.forEach { journey ->
+                    key(journey.id) {
                         Column(modifier = Modifier.padding(vertical = 8.dp)) {
                             Text(text = journey.startAt)
                             Text(text = listOfNotNull(journey.startName, journey.endName).joinToString(" → "))
