@@ -108,6 +108,42 @@ public class RideFollowingTest {
     }
 
     @Test
+    public void theWaitingScreenFollowsTheTaxiUntilItArrives() throws InterruptedException {
+        RideRequest ride = takenRide("rita@example.com");
+        WaitingTaxiActivity activity = Robolectric.buildActivity(WaitingTaxiActivity.class).setup().get();
+        FakeMap map = new FakeMap();
+        map.handTo((MapView) activity.getSupportFragmentManager().findFragmentById(R.id.fg_map).getView());
+
+        assertEquals("Joao", ((TextView) activity.findViewById(R.id.userName)).getText().toString());
+        assertEquals("ABC1234", ((TextView) activity.findViewById(R.id.txtPlate)).getText().toString());
+        TextView eta = activity.findViewById(R.id.labelEstimatedTime);
+        // 2 km at the stand-in's 25 km/h: 288 s, 4 min
+        waitFor(() -> eta.getText().toString().equals(activity.getResources().getQuantityString(R.plurals.waiting_taxi_eta_formatted, 4, 4)));
+        LatLng taxi = map.markers.get(map.markers.size() - 1).getPosition();
+        assertEquals(GeoHash.decodeHash(PICK_UP).getLat() + 0.018, taxi.latitude, 0.001);
+
+        StubApi.server().appEra.arrive(ride.id);
+        waitFor(activity::isFinishing);
+        Application application = RuntimeEnvironment.getApplication();
+        assertEquals(TaxiArrivedActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        // the arrival's acknowledgement goes out beside the screen's change
+        waitFor(() -> received("POST /rides/ack/").containsAll(List.of("POST /rides/ack/taxi-info {ride_request_id=" + ride.id + "}",
+                "POST /rides/ack/arrived {ride_request_id=" + ride.id + "}")));
+        // each change of the ride is handed to the watch's service, which finds no watch here
+        Intent status = shadowOf(application).getNextStartedService();
+        while (!WearableIntentService.class.getName().equals(status.getComponent().getClassName())) {
+            status = shadowOf(application).getNextStartedService();
+        }
+        assertEquals("br.com.bravono.action.APPLICATION_STATUS", status.getAction());
+        // an intent service works off the main thread, where it may wait for the watch
+        IntentServiceController<WearableIntentService> service = Robolectric.buildIntentService(WearableIntentService.class, status).create();
+        Thread worker = new Thread(service::handleIntent);
+        worker.start();
+        worker.join(10000);
+        assertTrue(!worker.isAlive());
+    }
+
+    @Test
     public void theArrivedTaxiIsBoardedAndTheSurveyOpens() {
         RideRequest ride = takenRide("tito@example.com");
         StubApi.server().appEra.arrive(ride.id);

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import stubs.bravono.BravonoServer;
 
@@ -92,8 +93,9 @@ public class MessageActivityTest {
         String rideId = manager.getRideRequest().id;
 
         // the ride manager starts the chat service for the ride; the driver's end listens on the ride's channel
-        HandleMessagesService service = Robolectric.buildService(HandleMessagesService.class, nextChatCommand(app))
-                .create().startCommand(0, 1).get();
+        ServiceController<HandleMessagesService> running = Robolectric.buildService(HandleMessagesService.class, nextChatCommand(app))
+                .create().startCommand(0, 1);
+        HandleMessagesService service = running.get();
         List<String> atDriver = new ArrayList<>();
         PubNub driverEnd = new PubNub(HandleMessagesService.pubnub.n());
         driverEnd.a(new SubscribeCallback() {
@@ -129,6 +131,7 @@ public class MessageActivityTest {
         RecyclerView messages = chat.findViewById(R.id.rv_messages);
         waitFor(() -> messages.getAdapter().getItemCount() == 2);
         waitFor(() -> shows(messages, "I am at the gate"));
+        running.destroy(); // the chat ends with the test: no client stays connected for the tests after it
     }
 
     /** The next intent the app started the chat service with (Robolectric records started services). */
