@@ -16,7 +16,7 @@ import br.com.bravono.R;
 import br.com.bravono.config.remote.AppConfigManager;
 import br.com.bravono.databinding.ActivityInTripBinding;
 import br.com.bravono.intrip.presenter.InTripPresenter;
-import br.com.bravono.location.LocationChangedEvent;
+import br.com.bravono.location.LocationEvent;
 import br.com.bravono.location.LocationTrackingService;
 import br.com.bravono.managers.AreaManager;
 import br.com.bravono.managers.MarkerManager;
@@ -28,9 +28,9 @@ import br.com.bravono.tracking.Tracker;
 import br.com.bravono.ui.BaseActivity;
 import br.com.bravono.ui.widgets.TouchableMapFragment;
 import br.com.bravono.ui.widgets.TouchableWrapper;
-import br.com.bravono.utils.Navigator;
-import br.com.bravono.utils.core.DimensionUtils;
-import br.com.bravono.utils.core.ErrorReporter;
+import br.com.bravono.utils.AppUtils;
+import br.com.bravono.utils.core.CrashReporter;
+import br.com.bravono.utils.core.DialogUtils;
 import br.com.bravono.utils.core.StringUtils;
 
 import butterknife.Bind;
@@ -172,7 +172,7 @@ public class InTripActivity extends BaseActivity implements
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         mapFragment.setMapMoveListener(this);
-        map.a(() -> enableTracking());
+        map.setOnMapLoadedCallback(() -> enableTracking());
     }
 
     /**
@@ -194,24 +194,24 @@ public class InTripActivity extends BaseActivity implements
         // user next pans.
         userMovedMap = false;
         mLocationView.setVisibility(View.GONE);
-        map.b(CameraUpdateFactory.newLatLng(LocationTrackingService.getLastLatLng()));
+        map.animateCamera(CameraUpdateFactory.newLatLng(LocationTrackingService.getLastLatLng()));
     }
 
     private void configureMap() {
         if(mapReady) {
-            map.getUiSettings().a(false);
-            map.getUiSettings().c(false);
-            map.getUiSettings().h(false);
-            map.getUiSettings().f(false);
-            map.getUiSettings().b(false);
-            map.getUiSettings().f(false);
-            map.getUiSettings().e(true);
-            map.getUiSettings().d(true);
+            map.getUiSettings().setZoomControlsEnabled(false);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
+            map.getUiSettings().setMapToolbarEnabled(false);
+            map.getUiSettings().setTiltGesturesEnabled(false);
+            map.getUiSettings().setCompassEnabled(false);
+            map.getUiSettings().setTiltGesturesEnabled(false);
+            map.getUiSettings().setZoomGesturesEnabled(true);
+            map.getUiSettings().setScrollGesturesEnabled(true);
 
             // The 145 dp bottom padding is applied only when there is bottom text, and it is never
             // removed here.
             if(StringUtils.isNotEmpty(driverInfo.getBottomText())) {
-                int paddingBottom = DimensionUtils.dpToPx(this, 145);
+                int paddingBottom = DialogUtils.dpToPx(this, 145);
                 map.setPadding(0, 0, 0, paddingBottom);
             }
             fitCameraToRoute();
@@ -226,8 +226,8 @@ public class InTripActivity extends BaseActivity implements
 
         // destination starts as (0.0, 0.0) when no destination extra is given. In that case this
         // branch uses a zoom-17 update on the current location and draws no destination marker.
-        if(destination.a == 0.0 || destination.b == 0.0) {
-            map.a(CameraUpdateFactory.newLatLngZoom(location, 17.0f));
+        if(destination.latitude == 0.0 || destination.longitude == 0.0) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 17.0f));
         }
         else {
             boundsBuilder.include(destination);
@@ -235,11 +235,11 @@ public class InTripActivity extends BaseActivity implements
 
             try {
                 LatLngBounds routeBounds = boundsBuilder.build();
-                int padding = DimensionUtils.dpToPx(this, 60);
-                map.b(CameraUpdateFactory.newLatLngBounds(routeBounds, padding));
+                int padding = DialogUtils.dpToPx(this, 60);
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(routeBounds, padding));
             } catch (IllegalStateException e) {
-                ErrorReporter.forMessage(e.getMessage()).send();
-                map.a(CameraUpdateFactory.newLatLngZoom(location, 17.0f));
+                CrashReporter.report(e.getMessage()).send();
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 17.0f));
             }
         }
     }
@@ -265,15 +265,15 @@ public class InTripActivity extends BaseActivity implements
             // Location.getBearing returns 0.0 when a fix has no bearing, so such fixes update only
             // the marker position.
             if(location.getBearing() != 0.0f) {
-                driverMarker.a(location.getBearing());
+                driverMarker.setRotation(location.getBearing());
             }
         }
         else {
-            BitmapDescriptor markerIcon = BitmapDescriptorFactory.a(MarkerManager.getInstance().getCarIcon());
+            BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromBitmap(MarkerManager.getInstance().getCarIcon());
             driverMarker = map.addMarker(new MarkerOptions()
                     .icon(markerIcon)
                     .position(loc)
-                    .a(location.getBearing()));
+                    .rotation(location.getBearing()));
         }
     }
 
@@ -289,14 +289,14 @@ public class InTripActivity extends BaseActivity implements
      * EventBus delivers events to methods named onEvent. lastLocation is set only here, so route
      * refreshes wait for the first event.
      */
-    public void onEvent(LocationChangedEvent locationEvent) {
+    public void onEvent(LocationEvent locationEvent) {
         if(map != null && mapReady) {
             Location location = locationEvent.getLocation();
             lastLocation = new LatLng(location.getLatitude(), location.getLongitude());
 
             // The camera follows only until the user pans the map by hand.
             if(!userMovedMap) {
-                map.b(CameraUpdateFactory.newLatLng(LocationTrackingService.getLastLatLng()));
+                map.animateCamera(CameraUpdateFactory.newLatLng(LocationTrackingService.getLastLatLng()));
             }
             updateDriverMarker();
         }
@@ -308,11 +308,12 @@ public class InTripActivity extends BaseActivity implements
         // Integer division truncates. For example, a duration of 150 gives "2 min". Locale.US
         // keeps the digits ASCII.
         driverInfo.setEta(String.format(Locale.US, "%d min", route.duration / 60));
-        driverInfo.setDistance(route.getFormattedDistance());
+        driverInfo.setDistance(route.getDistanceText());
 
         // An empty route draws nothing and leaves the camera as it is. It also avoids building
-        // bounds from no points, which would throw.
-        if(!points.isEmpty()) {
+        // bounds from no points, which would throw. A route that comes before the map is ready
+        // draws nothing either.
+        if(!points.isEmpty() && mapReady) {
             // The camera is fitted only to the first route drawn. Later routes keep whatever view
             // the user has.
             if(routeLine == null) {
@@ -321,18 +322,18 @@ public class InTripActivity extends BaseActivity implements
                     builder.include(point);
                 }
                 LatLngBounds bounds = builder.build();
-                int padding = DimensionUtils.dpToPx(this, 60);
-                map.b(CameraUpdateFactory.newLatLngBounds(bounds, padding));
+                int padding = DialogUtils.dpToPx(this, 60);
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
             }
             else {
-                routeLine.a();
+                routeLine.remove();
             }
 
             routeLine = map.addPolyline(new PolylineOptions()
-                    .a(PATH_WIDTH)
+                    .width(PATH_WIDTH)
                     .addAll(points)
                     .color(Color.parseColor("#b20fa8c1"))
-                    .a(true)
+                    .geodesic(true)
             );
         }
 
@@ -346,14 +347,14 @@ public class InTripActivity extends BaseActivity implements
             driverInfo.setFareEstimate(null);
         }
         else {
-            Area area = AreaManager.getInstance().getCurrentArea();
-            driverInfo.setFareEstimate(fareEstimate.getFormattedPrice(area));
+            Area area = AreaManager.getInstance().getArea();
+            driverInfo.setFareEstimate(fareEstimate.getPriceText(area));
         }
     }
 
     @Override
     public void onSessionEnded() {
-        Navigator.openHome(this);
+        AppUtils.startCallTaxiActivity(this);
         finish();
     }
 

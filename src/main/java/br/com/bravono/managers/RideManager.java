@@ -870,7 +870,8 @@ public class RideManager {
   }
 
   private void openRideActivity() {
-    if (!RideActivity.isResumed) {
+    // G2's waiting screen in front follows the arrival itself
+    if (!RideActivity.isResumed && !br.com.bravono.waitingtaxi.WaitingTaxiActivity.inForeground) {
       Intent intent = new Intent();
       // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the application
       // context rather than from an activity.

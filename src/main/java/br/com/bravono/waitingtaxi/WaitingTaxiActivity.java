@@ -20,9 +20,7 @@ import android.widget.Toast;
 
 import br.com.bravono.EasyApp;
 import br.com.bravono.R;
-import br.com.bravono.cancel.CancelReasonActivity;
-import br.com.bravono.config.manager.AppConfigManager;
-import br.com.bravono.databinding.ActivityWaitingTaxiBinding;
+import br.com.bravono.databinding.ActivityWaitingTaxiDriverBinding;
 import br.com.bravono.intrip.InTripActivity;
 import br.com.bravono.location.LocationTrackingService;
 import br.com.bravono.login.LoginActivity;
@@ -31,11 +29,13 @@ import br.com.bravono.messaging.HandleMessagesActivity;
 import br.com.bravono.models.Address;
 import br.com.bravono.models.Carpooler;
 import br.com.bravono.models.Chat;
-import br.com.bravono.models.ChatNotification;
+import br.com.bravono.models.ChatMessage;
 import br.com.bravono.models.Country;
 import br.com.bravono.models.Driver;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.models.Route;
+import br.com.bravono.repositories.customer.CustomerRepository;
+import br.com.bravono.ride.request.cancel.CancelReasonActivity;
 import br.com.bravono.tracking.Tracker;
 import br.com.bravono.ui.BaseActivity;
 import br.com.bravono.ui.dialogs.CarServiceAlertDialog;
@@ -43,11 +43,12 @@ import br.com.bravono.ui.dialogs.ChoiceDialogFragment;
 import br.com.bravono.ui.dialogs.ConfirmDialogFragment;
 import br.com.bravono.ui.dialogs.MessageDialogFragment;
 import br.com.bravono.ui.searchtaxi.SearchTaxiActivity;
+import br.com.bravono.ui.widgets.MapFragment;
 import br.com.bravono.ui.widgets.SlideView;
-import br.com.bravono.ui.widgets.core.ProgressDialogs;
-import br.com.bravono.utils.Navigator;
-import br.com.bravono.utils.core.DimensionUtils;
-import br.com.bravono.utils.core.ErrorReporter;
+import br.com.bravono.ui.widgets.core.LoadingDialogs;
+import br.com.bravono.utils.AppUtils;
+import br.com.bravono.utils.core.CrashReporter;
+import br.com.bravono.utils.core.DialogUtils;
 import br.com.bravono.utils.core.StringUtils;
 import br.com.bravono.waitingtaxi.presenter.WaitingTaxiPresenterImpl;
 
@@ -58,7 +59,6 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -131,14 +131,14 @@ public class WaitingTaxiActivity extends BaseActivity implements
     private final View.OnClickListener zoomInListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            googleMap.b(CameraUpdateFactory.a());
+            googleMap.animateCamera(CameraUpdateFactory.zoomIn());
         }
     };
 
     private final View.OnClickListener zoomOutListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            googleMap.b(CameraUpdateFactory.b());
+            googleMap.animateCamera(CameraUpdateFactory.zoomOut());
         }
     };
 
@@ -184,7 +184,7 @@ public class WaitingTaxiActivity extends BaseActivity implements
 
     @Override
     public void showDriver(Driver driver, boolean showPayments, String paymentPin) {
-        ActivityWaitingTaxiBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_waiting_taxi);
+        ActivityWaitingTaxiDriverBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_waiting_taxi_driver);
         this.driverViewModel = new DriverViewModel(driver);
         binding.setDriverViewModel(driverViewModel);
 
@@ -349,7 +349,7 @@ public class WaitingTaxiActivity extends BaseActivity implements
         String title = getString(R.string.waiting_driver_different_alert_title, driverName);
         String message = getString(R.string.waiting_driver_different_alert_message);
         String buttonText = getString(R.string.got_it);
-        CarServiceAlertDialog.a(title, message, buttonText)
+        CarServiceAlertDialog.newInstance(title, message, buttonText)
                 .show(getSupportFragmentManager(), "Alert");
     }
 
@@ -365,7 +365,7 @@ public class WaitingTaxiActivity extends BaseActivity implements
         }
 
         for (Marker marker : markers) {
-            marker.a();
+            marker.remove();
         }
         markers.clear();
 
@@ -374,7 +374,7 @@ public class WaitingTaxiActivity extends BaseActivity implements
         if (pickupLatLng != null) {
             MarkerOptions options = new MarkerOptions();
             options.position(pickupLatLng);
-            options.icon(BitmapDescriptorFactory.a(MarkerManager.getInstance().getPickupMarker()));
+            options.icon(BitmapDescriptorFactory.fromBitmap(MarkerManager.getInstance().getPickupBitmap()));
 
             Marker marker = googleMap.addMarker(options);
             markers.add(marker);
@@ -387,10 +387,10 @@ public class WaitingTaxiActivity extends BaseActivity implements
             options.position(driverLatLng);
 
             if (angle != 0) {
-                options.a(angle);
+                options.rotation(angle);
             }
 
-            options.icon(BitmapDescriptorFactory.a(MarkerManager.getInstance().getDriverMarker()));
+            options.icon(BitmapDescriptorFactory.fromBitmap(MarkerManager.getInstance().getTaxiBitmap()));
 
             Marker marker = googleMap.addMarker(options);
             markers.add(marker);
@@ -400,8 +400,8 @@ public class WaitingTaxiActivity extends BaseActivity implements
         if (carpoolers != null && !carpoolers.isEmpty()) {
             for (Carpooler carpooler : carpoolers) {
                 // skip the carpooler matching the given id
-                if (!driverId.equals(carpooler.id)) {
-                    BitmapDescriptor icon = BitmapDescriptorFactory.a(
+                if (!driverId.equals(carpooler.carpoolerId)) {
+                    BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(
                             MarkerManager.getInstance().getCarpoolerMarker(carpooler));
                     MarkerOptions options = new MarkerOptions();
                     options.position(new LatLng(carpooler.latitude, carpooler.longitude));
@@ -411,8 +411,8 @@ public class WaitingTaxiActivity extends BaseActivity implements
                         if (name.length() > 12) {
                             name = name.substring(0, 12) + '\u2026'; // ellipsis character
                         }
-                        options.a(name);
-                        options.a(0.5f, 0.15f);
+                        options.title(name);
+                        options.infoWindowAnchor(0.5f, 0.15f);
                     }
                     markers.add(googleMap.addMarker(options));
                 }
@@ -425,15 +425,15 @@ public class WaitingTaxiActivity extends BaseActivity implements
             if (driverLatLng == null) {
                 // Only the pick-up position is known yet.
                 boundsFitted = false;
-                boundsBuilder.include(new LatLng(pickupLatLng.a, pickupLatLng.b));
+                boundsBuilder.include(new LatLng(pickupLatLng.latitude, pickupLatLng.longitude));
             } else {
-                boundsBuilder.include(new LatLng(pickupLatLng.a, pickupLatLng.b));
-                boundsBuilder.include(new LatLng(driverLatLng.a, driverLatLng.b));
+                boundsBuilder.include(new LatLng(pickupLatLng.latitude, pickupLatLng.longitude));
+                boundsBuilder.include(new LatLng(driverLatLng.latitude, driverLatLng.longitude));
                 boundsFitted = true;
             }
 
             LatLngBounds bounds = boundsBuilder.build();
-            googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, DimensionUtils.dpToPx(this, 60)));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, DialogUtils.dpToPx(this, 60)));
         }
     }
 
@@ -476,12 +476,12 @@ public class WaitingTaxiActivity extends BaseActivity implements
     public void cancelRide() {
         presenter.cancelRide();
         try {
-            String cpf = AppConfigManager.getInstance().getUser().getCpf();
-            String rideId = String.valueOf(EasyApp.getInstance().rideStore.getCurrentRide().id);
-            String fone = EasyApp.getInstance().rideStore.getCurrentRide().phone;
+            String cpf = CustomerRepository.getInstance().getCustomer().id;
+            String rideId = String.valueOf(EasyApp.getInstance().rideManager.getRideRequest().id);
+            String fone = EasyApp.getInstance().rideManager.getRideRequest().driver.phone;
             Tracker.getInstance().trackRideCancelled(cpf, rideId, fone);
         } catch (Exception error) {
-            ErrorReporter.from(error).report();
+            CrashReporter.report(error).send();
         }
     }
 
@@ -515,10 +515,10 @@ public class WaitingTaxiActivity extends BaseActivity implements
 
     private void setupMap() {
         if (!mapReady) {
-            LatLng userLatLng = LocationTrackingService.c();
+            LatLng userLatLng = LocationTrackingService.getLastLatLng();
             CameraPosition pos = new CameraPosition(userLatLng, 14, 0, 0);
             GoogleMapOptions options = new GoogleMapOptions().camera(pos);
-            SupportMapFragment fragment = SupportMapFragment.newInstance(options);
+            MapFragment fragment = MapFragment.newInstance(options);
             fragment.getMapAsync(this);
             getSupportFragmentManager()
                     .beginTransaction()
@@ -531,7 +531,7 @@ public class WaitingTaxiActivity extends BaseActivity implements
     @Override
     public void onMapReady(GoogleMap map) {
         this.googleMap = map;
-        googleMap.a(this::onMapAvailable);
+        googleMap.setOnMapLoadedCallback(this::onMapAvailable);
     }
 
     void onMapAvailable() {
@@ -541,7 +541,7 @@ public class WaitingTaxiActivity extends BaseActivity implements
 
     @Override
     public void openNavigator() {
-        Navigator.open(this);
+        AppUtils.startCallTaxiActivity(this);
     }
 
     @Override
@@ -557,18 +557,18 @@ public class WaitingTaxiActivity extends BaseActivity implements
 
     @Override
     public void showLoading() {
-        loadingDialog = ProgressDialogs.create(this, getString(R.string.user_info_loading));
+        loadingDialog = LoadingDialogs.showLoadingDialog(this, getString(R.string.user_info_loading));
         loadingDialog.show();
     }
 
     @Override
     public void hideLoading() {
-        DimensionUtils.dismissDialog(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
     }
 
     @Override
     public void trackRide(RideRequest rideInfo, String curDriverLatitude, String curDriverLongitude) {
-        Tracker.getInstance().trackRide(rideInfo.getRideId(), rideInfo, curDriverLatitude, curDriverLongitude);
+        Tracker.getInstance().trackRide(rideInfo.id, rideInfo, curDriverLatitude, curDriverLongitude);
     }
 
     @Override
@@ -583,12 +583,12 @@ public class WaitingTaxiActivity extends BaseActivity implements
         }
 
         // Bottom padding for the map.
-        int padding = DimensionUtils.dpToPx(this, 70);
+        int padding = DialogUtils.dpToPx(this, 70);
 
         // Setup map.
-        googleMap.c().a(false);
-        googleMap.c().e(false);
-        googleMap.c().h(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setZoomGesturesEnabled(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         googleMap.setPadding(0, 0, 0, padding);
 
         ((ImageButton) findViewById(R.id.btZoomIn)).setOnClickListener(zoomInListener);
@@ -599,7 +599,7 @@ public class WaitingTaxiActivity extends BaseActivity implements
 
     private void updateEtaLabel(String country, int minutes, boolean showEstimationDistance) {
         if (etaLabel != null) {
-            if (Country.QATAR.matches(country)) {
+            if (Country.QATAR.matchesCode(country)) {
                 if (minutes <= 10) {
                     etaLabel.setText(R.string.waiting_taxi_eta_less_teen);
                 } else if (minutes <= 20) {
@@ -647,17 +647,17 @@ public class WaitingTaxiActivity extends BaseActivity implements
             }
 
             LatLngBounds bounds = boundsBuilder.build();
-            CameraUpdate camera = CameraUpdateFactory.newLatLngBounds(bounds, DimensionUtils.dpToPx(this, 60));
-            googleMap.b(camera);
+            CameraUpdate camera = CameraUpdateFactory.newLatLngBounds(bounds, DialogUtils.dpToPx(this, 60));
+            googleMap.animateCamera(camera);
         } else {
-            routePolyline.a();
+            routePolyline.remove();
         }
 
         PolylineOptions polylineOptions = new PolylineOptions()
-                .a(POLYLINE_WIDTH)
+                .width(POLYLINE_WIDTH)
                 .addAll(points)
-                .a(Color.parseColor("#b20fa8c1"))
-                .a(true);
+                .color(Color.parseColor("#b20fa8c1"))
+                .geodesic(true);
 
         routePolyline = googleMap.addPolyline(polylineOptions);
     }
@@ -689,11 +689,11 @@ public class WaitingTaxiActivity extends BaseActivity implements
     }
 
     private void showChatNotification(Chat chat) {
-        ChatNotification notification = EasyApp.getChatNotification(chat.idMessage);
+        ChatMessage notification = EasyApp.findCachedById(chat.idMessage);
 
-        if (notification != null && !StringUtils.isEmpty(notification.message)) {
+        if (notification != null && !StringUtils.isEmpty(notification.text)) {
             MessageDialogFragment dialog = MessageDialogFragment
-                    .newInstance(notification.message);
+                    .newInstance(notification.text);
 
             getSupportFragmentManager()
                     .beginTransaction()
@@ -708,7 +708,7 @@ public class WaitingTaxiActivity extends BaseActivity implements
         }
 
         LatLong point = GeoHash.decodeHash(geoHash);
-        return new LatLng(point.a(), point.b());
+        return new LatLng(point.getLat(), point.getLon());
     }
 
     class TaxiHandler extends Handler {

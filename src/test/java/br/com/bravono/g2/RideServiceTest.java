@@ -5,11 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import br.com.bravono.StubApi;
-import br.com.bravono.endpoints.ride.response.RideUpdateResponse;
 import br.com.bravono.models.Ride;
 import br.com.bravono.services.RideService;
-
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,19 +26,16 @@ public class RideServiceTest {
     private final List<Integer> errors = Collections.synchronizedList(new ArrayList<>());
 
     @Test
-    public void theBoundRideIsLoadedWithItsDriver() {
+    public void theBoundRideIsLoadedWithItsStatus() {
         String token = StubApi.signIn();
-        StubApi.server().rides.putDriver(JsonParser.parseString("{\"name\":\"Joao\",\"phone\":\"11988887777\","
-                + "\"lat\":-23.55,\"lng\":-46.65,\"car\":{\"model\":\"Prius\",\"license_plate\":\"ABC1234\"}}").getAsJsonObject());
         String id = StubApi.call("POST", "/ride-request", token, "geohash", "6gyf4bf8m", "address[street]", "Rua Augusta",
                 "payment_method", "money").getAsJsonObject().get("ride_request_id").getAsString();
-        StubApi.call("GET", "/ride/customer/" + id, token);
 
         ServiceController<RideService> service = poll(id);
         StubApi.waitFor(() -> !loaded.isEmpty());
         service.unbind().destroy();
 
-        assertEquals("Joao", ((RideUpdateResponse) loaded.get(0)).driver.name);
+        assertEquals("WAITING_DRIVERS", loaded.get(0).status);
     }
 
     @Test

@@ -52,10 +52,11 @@ public class RideEndpoint extends AppEndpoint {
 	}
 
 	/**
-	 * Gets a Ride: its driver's info and position.
+	 * Gets a Ride: its status.
 	 */
 	public void getRide(final String rideId, final ResponseCallback<RideResponse> callback) {
-		getTaxiPosition(rideId, true, callback);
+		newRequest("/ride/customer/" + rideId)
+				.get(new RideResponse(), callback);
 	}
 
 	public void getAroundCars(double latitude, double longitude, float radius,

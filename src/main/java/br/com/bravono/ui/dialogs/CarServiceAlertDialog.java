@@ -61,7 +61,7 @@ public class CarServiceAlertDialog extends AppCompatDialogFragment {
 
   @Nullable @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    View rootView = inflater.inflate(R.layout.dialog_service_alert, container, true);
+    View rootView = inflater.inflate(R.layout.dialog_car_service_alert, container, true);
     ButterKnife.bind(this, rootView);
 
     mTitleView.setText(title);

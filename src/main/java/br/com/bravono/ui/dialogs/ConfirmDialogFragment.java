@@ -123,6 +123,15 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment {
         listener.onCancelled();
     }
 
+    /**
+     * The G2 waiting screen's confirmation: confirming the payment, or ignoring the question. The
+     * dialog itself answers ConfirmDialogListener.
+     */
+    public interface Callback {
+        void confirmPayment();
+        void onIgnored();
+    }
+
     public interface ConfirmDialogListener {
         void onConfirmed();
         void onDeclined();

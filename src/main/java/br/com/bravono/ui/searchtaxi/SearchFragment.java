@@ -9,15 +9,15 @@ import br.com.bravono.events.RideCancellationEvent;
 import br.com.bravono.events.RideUpdatedEvent;
 import br.com.bravono.managers.RideManager;
 import br.com.bravono.models.RideRequest;
-import br.com.bravono.ride.request.RideActivity;
 import br.com.bravono.ui.AppFragment;
+import br.com.bravono.waitingtaxi.WaitingTaxiActivity;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * Headless fragment that follows the ride being searched for through the ride manager: it hands the ride's
  * updates and the end of a cancel to the screen's fragments, starts the auction's countdown, and once a driver
- * took the ride opens the ride screen. The host activity must implement SearchListener.
+ * took the ride opens the waiting screen. The host activity must implement SearchListener.
  */
 public class SearchFragment extends AppFragment implements RideManager.RideListener {
   public static final String TAG = "SearchFragment";
@@ -44,7 +44,7 @@ public class SearchFragment extends AppFragment implements RideManager.RideListe
       case WAITING_TAXI:
       case TAXI_ARRIVED:
       case IN_RIDE:
-        openRide(rideRequest);
+        openWaitingTaxi(state == RideManager.RideState.TAXI_ARRIVED);
         break;
       case CANCELLING:
         // The manager tells CANCELLING once the server cancelled the ride.
@@ -73,9 +73,9 @@ public class SearchFragment extends AppFragment implements RideManager.RideListe
     }
   }
 
-  private void openRide(RideRequest rideRequest) {
-    Intent intent = new Intent(getActivity(), RideActivity.class);
-    intent.putExtra(RideActivity.EXTRA_RIDE_REQUEST, rideRequest);
+  private void openWaitingTaxi(boolean taxiArrived) {
+    Intent intent = new Intent(getActivity(), WaitingTaxiActivity.class);
+    intent.putExtra(WaitingTaxiActivity.EXTRA_TAXI_ARRIVED, taxiArrived);
     startActivity(intent);
     getActivity().finish();
   }

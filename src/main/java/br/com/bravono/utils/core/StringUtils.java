@@ -38,4 +38,9 @@ public final class StringUtils {
     public static boolean isNullOrEmpty(@Nullable String value) {
         return isEmpty(value);
     }
+
+    /** The value, or the default when the value is null or empty. */
+    public static String valueOrDefault(@Nullable String value, String defaultValue) {
+        return isEmpty(value) ? defaultValue : value;
+    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Driver data is nested under "driver" here; serverTime is 0 when the key is missing.
  */
 @SuppressWarnings("WeakerAccess")
-public class RideUpdateResponse implements Ride {
+public class RideUpdateResponse extends Ride {
 
     @SerializedName("geohash") public String geohash;
     @SerializedName("server_time") public long serverTime;
