@@ -60,7 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WaitingTaxiAndInTripTest {
 
-    private static final String PICK_UP = "6gyf4bf8m";
+    /** In Rio, away from the other tests' pick-ups, so their rides keep going to their own drivers. */
+    private static final String PICK_UP = GeoHash.encodeHash(-22.9068, -43.1729, 9);
 
     private final RideManager rides = EasyApp.getInstance().rideManager;
 
