@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.compose.ui.semantics.SemanticsNode;
 import br.com.bravono.location.LocationTrackingService;
+import br.com.bravono.services.RideService;
 import com.github.davidmoten.geo.GeoHash;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -132,6 +134,7 @@ public class HostStart {
     }
     Intent intent = startIntent(app);
     System.out.println("[start] intent: " + intent);
+    bindRideService(intent);
     try {
       open(intent, -1);
       follow();
@@ -468,6 +471,14 @@ public class HostStart {
   }
 
   /** Clicks the view, or the nearest one around it that takes a click (a list's row too). */
+  /** G2's trip screen binds the ride service with its own extras: its binder is handed out for them. */
+  private void bindRideService(Intent intent) {
+    Intent ride = new Intent(app, RideService.class).putExtras(intent);
+    Service service = Robolectric.buildService(RideService.class, ride).create().get();
+    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        ride, new ComponentName(app, RideService.class), service.onBind(ride));
+  }
+
   private static void click(View view) {
     for (View at = view; at != null; ) {
       ViewParent parent = at.getParent();
