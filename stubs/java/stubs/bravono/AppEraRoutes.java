@@ -3,6 +3,7 @@ package stubs.bravono;
 import com.github.davidmoten.geo.GeoHash;
 import com.github.davidmoten.geo.LatLong;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +27,14 @@ import java.util.UUID;
  * driver's place, arrived once {@link #arrive} says so, 410 once cancelled, 400 once boarded), the taxi's
  * time to the pick-up (GET /rides/eta: the straight distance at 25 km/h, in the maps directions' form),
  * the ride's acknowledgements (POST /rides/ack/{kind}), rating and boarding (POST /rides/rate,
- * /rides/boarded) and the month's rides (GET /rides/history). The session token comes in the X-ET header.
+ * /rides/boarded) and the month's rides (GET /rides/history); the areas stored since an update (GET /areas,
+ * with the time of the latest), an area's ride options (GET /filters, by geohash) and promotions (GET
+ * /promotions), the campaign links (GET /campaigns), the stored address nearest a point in the maps
+ * geocoder's form (GET /address), a password reset (POST /customer/password) and the customer's tags (POST
+ * /customer/tags); a voucher code on the pending payment (POST /vouchers: the payment with the voucher's
+ * promotion on each card and its final value; for an unknown code, no payment) and its removal (POST /vouchers/remove);
+ * the reason a ride was cancelled (POST /rides/cancel-reason). A corporate payment is paid like any other
+ * (POST /payments/{id}/pay-corporate). The session token comes in the X-ET header.
  * Every request that changes something is kept in {@link #received()}.
  */
 public final class AppEraRoutes {
@@ -41,6 +49,15 @@ public final class AppEraRoutes {
     private final Map<String, JsonObject> tariffs = new LinkedHashMap<>();
     /** rides by id: email, status (searching, cancelled, boarded), geohash, created_at, driver, arrived, rating */
     private final Map<String, JsonObject> rides = new LinkedHashMap<>();
+    /** areas by code: the API's area JSON (code, geohashes, payments, filters ...) and when it was stored (updated_at) */
+    private final Map<String, JsonObject> areas = new LinkedHashMap<>();
+    /** promotions by area code */
+    private final Map<String, JsonArray> promotions = new LinkedHashMap<>();
+    /** vouchers by upper-case code: the promotion JSON a voucher gives the pending payment */
+    private final Map<String, JsonObject> vouchers = new LinkedHashMap<>();
+    /** the addresses the signed address look-up knows, in the maps geocoder's result form */
+    private final List<JsonObject> addresses = new ArrayList<>();
+    private final JsonArray campaignUris = new JsonArray();
     private final List<String> received = new ArrayList<>();
     private long lastId;
 
@@ -85,6 +102,75 @@ public final class AppEraRoutes {
         rides.get(rideId).addProperty("arrived", true);
     }
 
+    /**
+     * Stores an area (the API's area JSON: code, geohashes, and payments, payment_rules, filters, fee, warn,
+     * is_tariff, decimal, conditions_url where it has them); the area list since an update answers with it.
+     */
+    public synchronized void putArea(JsonObject area) {
+        JsonObject copy = area.deepCopy();
+        copy.addProperty("updated_at", System.currentTimeMillis() / 1000);
+        areas.put(copy.get("code").getAsString(), copy);
+    }
+
+    /** Stores a promotion (the API's promotion JSON: id, name, descr, ecode, time_start, time_end, charge) of an area. */
+    public synchronized void putPromotion(String areaCode, JsonObject promotion) {
+        promotions.computeIfAbsent(areaCode, a -> new JsonArray()).add(promotion.deepCopy());
+    }
+
+    /** Stores a voucher: the promotion (id, name, promo_code, charge {value, type}) its code gives a pending payment. */
+    public synchronized void putVoucher(String code, JsonObject promotion) {
+        vouchers.put(code.toUpperCase(Locale.ROOT), promotion.deepCopy());
+    }
+
+    /** Stores an address at a point (street, number, neighborhood, locality, state, country code) for the signed look-up. */
+    public synchronized void putAddress(double latitude, double longitude, String street, String number, String neighborhood,
+            String locality, String state, String country) {
+        JsonArray components = new JsonArray();
+        String[][] parts = {{"street_number", number}, {"route", street}, {"neighborhood", neighborhood}, {"locality", locality},
+                {"administrative_area_level_1", state}, {"country", country}};
+        for (String[] part : parts) {
+            if (part[1] != null) {
+                JsonObject component = new JsonObject();
+                JsonArray types = new JsonArray();
+                types.add(part[0]);
+                component.add("types", types);
+                component.addProperty("long_name", part[1]);
+                component.addProperty("short_name", part[1]);
+                components.add(component);
+            }
+        }
+        JsonObject result = new JsonObject();
+        JsonArray types = new JsonArray();
+        types.add("street_address");
+        result.add("types", types);
+        result.addProperty("formatted_address", street + (number == null ? "" : ", " + number) + " - " + locality);
+        result.add("address_components", components);
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", latitude);
+        location.addProperty("lng", longitude);
+        JsonObject geometry = new JsonObject();
+        geometry.add("location", location);
+        result.add("geometry", geometry);
+        addresses.add(result);
+    }
+
+    /** Stores a campaign link the campaigns list answers with. */
+    public synchronized void putCampaignUri(String uri) {
+        campaignUris.add(uri);
+    }
+
+    /** The customer (email, name, phone and the tags, password_reset and cancel reasons sent), as stored. */
+    public synchronized JsonObject customer(String email) {
+        JsonObject customer = customers.get(email);
+        return customer == null ? null : customer.deepCopy();
+    }
+
+    /** The ride as stored (email, status, geohash, driver, cancel_reason ...), or null. */
+    public synchronized JsonObject ride(String rideId) {
+        JsonObject ride = rides.get(rideId);
+        return ride == null ? null : ride.deepCopy();
+    }
+
     /** "METHOD /path key=value ..." of each request that changed something, in order. */
     public synchronized List<String> received() {
         return new ArrayList<>(received);
@@ -116,6 +202,27 @@ public final class AppEraRoutes {
         }
         if (route.equals("GET /rides/eta")) {
             return eta(p.get("origin"), p.get("destination"));
+        }
+        switch (route) {
+            case "GET /areas":
+                return areasSince(p.get("last_update"));
+            case "GET /address":
+                return address(p.get("latlng"));
+            case "GET /campaigns": {
+                JsonObject body = new JsonObject();
+                body.add("uris", campaignUris.deepCopy());
+                return new Object[]{200, body};
+            }
+            case "POST /customer/password": {
+                JsonObject customer = customers.get(p.get("email"));
+                if (customer == null) {
+                    return new Object[]{404, null};
+                }
+                customer.addProperty("password_reset", true);
+                return new Object[]{200, new JsonObject()};
+            }
+            default:
+                break;
         }
         if (email == null) {
             return route.startsWith("GET /areas/") ? tariff(path) : new Object[]{403, null};
@@ -163,7 +270,7 @@ public final class AppEraRoutes {
             case "GET /cards":
                 return new Object[]{200, cards.computeIfAbsent(email, e -> new JsonArray()).deepCopy()};
             case "GET /payments/check":
-                return payments.containsKey(email) ? new Object[]{200, payments.get(email).deepCopy()} : new Object[]{404, null};
+                return payments.containsKey(email) ? new Object[]{200, withVoucher(email, payments.get(email))} : new Object[]{404, null};
             case "POST /rides":
             case "POST /rides/corporate": {
                 JsonObject ride = new JsonObject();
@@ -218,6 +325,51 @@ public final class AppEraRoutes {
                     body.add("driver", driver.deepCopy());
                 }
                 return new Object[]{200, body};
+            }
+            case "POST /customer/tags": {
+                JsonArray tags = new JsonArray();
+                for (String tag : p.getOrDefault("tags", "").split(",")) {
+                    if (!tag.isEmpty()) {
+                        tags.add(tag);
+                    }
+                }
+                customer.add("tags", tags);
+                return new Object[]{200, new JsonObject()};
+            }
+            case "GET /promotions": {
+                JsonArray list = promotions.getOrDefault(p.get("area"), new JsonArray()).deepCopy();
+                for (int i = 0; i < list.size(); i++) {
+                    list.get(i).getAsJsonObject().addProperty("server_date", System.currentTimeMillis() / 1000);
+                }
+                return new Object[]{200, list};
+            }
+            case "GET /filters":
+                return filters(p.get("geohash"));
+            case "POST /vouchers":
+            case "POST /vouchers/remove": {
+                JsonObject payment = payments.get(email);
+                if (payment == null || !payment.getAsJsonObject("ride").get("id").getAsString().equals(p.get("ride_id"))) {
+                    return new Object[]{400, null};
+                }
+                if (route.equals("POST /vouchers/remove")) {
+                    payment.remove("voucher");
+                } else if (!vouchers.containsKey(p.getOrDefault("code", "").toUpperCase(Locale.ROOT))) {
+                    // no payment in the answer: the app reads it as a voucher that doesn't exist
+                    JsonObject body = new JsonObject();
+                    body.addProperty("message", "Voucher " + p.get("code") + " not found");
+                    return new Object[]{200, body};
+                } else {
+                    payment.addProperty("voucher", p.get("code").toUpperCase(Locale.ROOT));
+                }
+                return new Object[]{200, withVoucher(email, payment)};
+            }
+            case "POST /rides/cancel-reason": {
+                JsonObject ride = rides.get(p.get("ride_request_id"));
+                if (ride == null || !ride.get("email").getAsString().equals(email)) {
+                    return new Object[]{404, null};
+                }
+                ride.addProperty("cancel_reason", p.get("reason"));
+                return new Object[]{200, new JsonObject()};
             }
             case "GET /rides/history":
                 return new Object[]{200, history(email, p.get("month"), p.get("year"))};
@@ -280,6 +432,110 @@ public final class AppEraRoutes {
             return tariff(path);
         }
         return new Object[]{404, null};
+    }
+
+    /** The areas stored since the update (seconds) and the time of the latest: the area list. */
+    private Object[] areasSince(String lastUpdate) {
+        long since = lastUpdate == null ? 0 : Long.parseLong(lastUpdate);
+        long latest = since;
+        JsonArray list = new JsonArray();
+        for (JsonObject area : areas.values()) {
+            long updated = area.get("updated_at").getAsLong();
+            if (updated > since) {
+                list.add(area.deepCopy());
+            }
+            latest = Math.max(latest, updated);
+        }
+        JsonObject body = new JsonObject();
+        body.add("areas", list);
+        body.addProperty("last_update", latest);
+        return new Object[]{200, body};
+    }
+
+    /** The ride options of the area whose geohashes hold the geohash. */
+    private Object[] filters(String geohash) {
+        for (JsonObject area : areas.values()) {
+            for (int i = 0; geohash != null && i < area.getAsJsonArray("geohashes").size(); i++) {
+                if (geohash.startsWith(area.getAsJsonArray("geohashes").get(i).getAsString())) {
+                    JsonObject body = new JsonObject();
+                    body.add("filters", area.has("filters") ? area.get("filters").deepCopy() : new JsonArray());
+                    return new Object[]{200, body};
+                }
+            }
+        }
+        return new Object[]{404, null};
+    }
+
+    /** The stored address nearest to "lat,lng" within 200 m, in the maps geocoder's form; none: no results. */
+    private Object[] address(String latlng) {
+        if (latlng == null || latlng.split(",").length != 2) {
+            return new Object[]{400, null};
+        }
+        double lat = Double.parseDouble(latlng.split(",")[0]);
+        double lng = Double.parseDouble(latlng.split(",")[1]);
+        JsonObject nearest = null;
+        double nearestMetres = 200;
+        for (JsonObject address : addresses) {
+            JsonObject location = address.getAsJsonObject("geometry").getAsJsonObject("location");
+            double metres = metres(lat, lng, location.get("lat").getAsDouble(), location.get("lng").getAsDouble());
+            if (metres <= nearestMetres) {
+                nearest = address;
+                nearestMetres = metres;
+            }
+        }
+        JsonArray results = new JsonArray();
+        if (nearest != null) {
+            results.add(nearest.deepCopy());
+        }
+        JsonObject body = new JsonObject();
+        body.add("results", results);
+        body.addProperty("status", nearest == null ? "ZERO_RESULTS" : "OK");
+        return new Object[]{200, body};
+    }
+
+    /**
+     * The pending payment as the check answers it: with the voucher its code gives (valid for the ride, the
+     * final value after the discount), and the customer's cards, which the voucher applies to.
+     */
+    private JsonObject withVoucher(String email, JsonObject stored) {
+        JsonObject payment = stored.deepCopy();
+        JsonObject voucher = payment.has("voucher") ? vouchers.get(payment.get("voucher").getAsString()) : null;
+        JsonArray list = new JsonArray();
+        JsonArray held = payment.has("credit_cards") ? payment.getAsJsonArray("credit_cards") : cards.computeIfAbsent(email, e -> new JsonArray());
+        for (JsonElement card : held) {
+            JsonObject copy = card.getAsJsonObject().deepCopy();
+            if (voucher != null) {
+                JsonArray applied = new JsonArray();
+                JsonObject id = new JsonObject();
+                id.addProperty("id", voucher.get("id").getAsString());
+                applied.add(id);
+                copy.add("promotions", applied);
+            }
+            list.add(copy);
+        }
+        payment.add("credit_cards", list);
+        if (voucher != null) {
+            JsonObject ride = payment.getAsJsonObject("ride");
+            double value = Double.parseDouble(ride.get("final_value").getAsString());
+            JsonObject charge = voucher.getAsJsonObject("charge");
+            double discount = "percent".equalsIgnoreCase(charge.has("type") ? charge.get("type").getAsString() : "")
+                    ? value * charge.get("value").getAsDouble() : charge.get("value").getAsDouble();
+            JsonObject promotion = voucher.deepCopy();
+            promotion.addProperty("is_valid_for_ride", true);
+            promotion.addProperty("final_value", Math.max(0, value - discount));
+            promotion.addProperty("promo_code", payment.get("voucher").getAsString());
+            JsonArray applied = new JsonArray();
+            applied.add(promotion);
+            payment.add("promotions", applied);
+            payment.remove("voucher");
+        }
+        return payment;
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double h = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     /** The customer's rides of the month (1-12) that a driver took: the history's list. */

@@ -1,7 +1,6 @@
 package br.com.bravono.ui;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -9,17 +8,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import br.com.bravono.App;
 import br.com.bravono.EasyActivity;
 import br.com.bravono.R;
-import br.com.bravono.util.RingCaptchaManager;
 
 /**
  * The code of the phone check typed by hand (VerifyPhoneActivity opens it with the "phone" extra).
- * The code is checked by the verification manager; a confirmed number closes the screen with
- * RESULT_OK, a refused code shows why and stays.
+ * The code is checked by the verification manager, whose answer shows as on VerifyPhoneActivity:
+ * a confirmed number closes the screen with RESULT_OK, a refused session shows why and stays.
  */
 public class InsertCodeActivity extends EasyActivity {
 
@@ -27,21 +24,7 @@ public class InsertCodeActivity extends EasyActivity {
     private final Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case RingCaptchaManager.RING_SUCCESS:
-                    setResult(Activity.RESULT_OK);
-                    finish();
-                    break;
-
-                case RingCaptchaManager.RING_ERROR:
-                    String message = (String) msg.obj;
-                    if (RingCaptchaManager.ERROR_INVALID_SESSION.equalsIgnoreCase(message)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.error_invalid_session), Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.error_invalid_pin_code), Toast.LENGTH_SHORT).show();
-                    }
-                    break;
-            }
+            VerifyPhoneActivity.showVerification(InsertCodeActivity.this, msg);
         }
     };
 

@@ -28,48 +28,58 @@ import com.eltavia.ringcaptcha.RingcaptchaService;
 public class VerifyPhoneActivity extends EasyActivity {
 
     /**
-     * Installed as the verification manager's listener. what 1 means verified; what 2 means
-     * failed, with the error code string in obj.
+     * Installed as the verification manager's listener; a failure also brings the number's entry
+     * back.
      */
     @SuppressLint("HandlerLeak")
     private final Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            switch (msg.what) {
-                // Verification succeeded
-                case 1:
+            showVerification(VerifyPhoneActivity.this, msg);
+            // Verification failed
+            if (msg.what == 2) {
+                // Back to Phone Verification
+                RelativeLayout verifyPhone = (RelativeLayout) findViewById(R.id.verifyPhone);
+                verifyPhone.setVisibility(View.VISIBLE);
 
-                    // Set Result
-                    setResult(Activity.RESULT_OK);
-                    // The result is set first so the caller sees RESULT_OK after finish.
-                    finish();
-
-                    break;
-
-                // Verification failed
-                case 2:
-                    String message = (String) msg.obj;
-
-                    // Codes are matched ignoring case. Any other code shows no toast but still
-                    // restores the entry layout.
-                    if ("ERROR_INVALID_NUMBER_LENGTH".equalsIgnoreCase(message)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.error_invalid_number_length), Toast.LENGTH_SHORT).show();
-                    } else if ("ERROR_INVALID_SESSION".equalsIgnoreCase(message)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.error_invalid_session), Toast.LENGTH_SHORT).show();
-                    } else if ("ERROR_INVALID_NUMBER".equalsIgnoreCase(message)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.error_invalid_number), Toast.LENGTH_SHORT).show();
-                    }
-
-                    // Back to Phone Verification
-                    RelativeLayout verifyPhone = (RelativeLayout) findViewById(R.id.verifyPhone);
-                    verifyPhone.setVisibility(View.VISIBLE);
-
-                    RelativeLayout waitingPinArea = (RelativeLayout) findViewById(R.id.waitingPinArea);
-                    waitingPinArea.setVisibility(View.GONE);
-                    break;
+                RelativeLayout waitingPinArea = (RelativeLayout) findViewById(R.id.waitingPinArea);
+                waitingPinArea.setVisibility(View.GONE);
             }
         }
     };
+
+    /**
+     * The verification manager's answer on the screen that asked for it (this one, or the typed-code
+     * screen): what 1 means verified; what 2 means failed, with the error code string in obj.
+     */
+    static void showVerification(Activity screen, Message msg) {
+        switch (msg.what) {
+            // Verification succeeded
+            case 1:
+
+                // Set Result
+                screen.setResult(Activity.RESULT_OK);
+                // The result is set first so the caller sees RESULT_OK after finish.
+                screen.finish();
+
+                break;
+
+            // Verification failed
+            case 2:
+                String message = (String) msg.obj;
+
+                // Codes are matched ignoring case. Any other code shows no toast.
+                if ("ERROR_INVALID_NUMBER_LENGTH".equalsIgnoreCase(message)) {
+                    Toast.makeText(screen.getApplicationContext(), screen.getString(R.string.error_invalid_number_length), Toast.LENGTH_SHORT).show();
+                } else if ("ERROR_INVALID_SESSION".equalsIgnoreCase(message)) {
+                    Toast.makeText(screen.getApplicationContext(), screen.getString(R.string.error_invalid_session), Toast.LENGTH_SHORT).show();
+                } else if ("ERROR_INVALID_NUMBER".equalsIgnoreCase(message)) {
+                    Toast.makeText(screen.getApplicationContext(), screen.getString(R.string.error_invalid_number), Toast.LENGTH_SHORT).show();
+                }
+                break;
+        }
+    }
+
     private Customer customer;
     private final View.OnClickListener mSendCaptchaClickListener = new View.OnClickListener() {
         @Override
