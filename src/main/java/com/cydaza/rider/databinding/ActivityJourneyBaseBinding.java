@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import br.com.bravono.R;
+import com.cydaza.rider.presentation.category_bar.CategoryBar;
 import com.cydaza.rider.presentation.customviews.map.CydazaGoogleMapView;
 import com.cydaza.rider.presentation.map.SimpleMarkerOverMap;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBottomSheetView;
@@ -44,6 +45,7 @@ public final class ActivityJourneyBaseBinding implements ViewBinding {
   public final BottomButton bottomButton;
   public final JourneyBottomSheetView bottomSheetView;
   public final Toolbar toolbarView;
+  public final CategoryBar categoryBar;
   public final ThreadingMonitoring threadingMonitoring;
 
   private ActivityJourneyBaseBinding(View root) {
@@ -72,6 +74,7 @@ public final class ActivityJourneyBaseBinding implements ViewBinding {
     bottomButton = new BottomButton(root.findViewById(R.id.bottom_button));
     bottomSheetView = root.findViewById(R.id.bottom_sheet_view);
     toolbarView = root.findViewById(R.id.toolbar_view);
+    categoryBar = root.findViewById(R.id.category_bar);
     threadingMonitoring = new ThreadingMonitoring(root.findViewById(R.id.threading_monitoring_layout));
   }
 

@@ -34,6 +34,7 @@ import br.com.bravono.R
 import com.cydaza.movo.domain.regions.ASRegion
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.databinding.ActivityJourneyBaseBinding
+import com.cydaza.rider.presentation.category_bar.CategoryBarController
 import com.cydaza.rider.databinding.ViewJourneyTooltipBinding
 import com.cydaza.rider.presentation.customviews.map.CydazaGoogleMapView
 import com.cydaza.rider.presentation.customviews.map.MapView
@@ -131,6 +132,9 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
 
     @Inject
     lateinit var toolbarController: ToolbarController
+
+    @Inject
+    lateinit var categoryBarController: CategoryBarController
 
     private var tooltip: Tooltip? = null
 
@@ -770,6 +774,8 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
         addObserver(assetsMarkerOwner)
         getToolbar2().container = toolbarController
         getToolbar2().initPresenter(savedInstanceState)
+        binding.categoryBar.container = categoryBarController
+        binding.categoryBar.initPresenter(savedInstanceState)
         binding.bottomSheetView.setContainer(this)
         binding.bottomSheetView.create(savedInstanceState)
         lifecycle.addObserver(getRiderGameView())
@@ -789,6 +795,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
         removeObserver(assetsMarkerOwner)
         binding.map?.onDestroyMap()
         binding.toolbarView.detachPresenter()
+        binding.categoryBar.onDetach()
         binding.bottomSheetView.destroy()
         slideUpCoordinator.onDestroy()
         journeyBasePresenter.onViewDestroyed()
@@ -803,6 +810,8 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
     override fun onPause() {
         binding.map?.onPauseMap()
         binding.toolbarView.stopPresenter()
+        binding.categoryBar.onPause()
+        binding.categoryBar.detachPresenter()
         binding.bottomSheetView.pause()
         slideUpCoordinator.onPause()
         // Pausing always hides the game without animation, which also clears pending delayed
@@ -821,6 +830,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
         }
         binding.map?.onResumeMap()
         binding.toolbarView.resumePresenter()
+        binding.categoryBar.attachPresenter()
         binding.bottomSheetView.resume()
     }
 
@@ -832,6 +842,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
 
     override fun onStop() {
         binding.map?.onStopMap()
+        binding.categoryBar.onStop()
         super.onStop()
     }
 

@@ -1,0 +1,6 @@
+package lq
+
+/** Told when the category bar has shown a new set of items. */
+interface CategoryBarListener {
+    fun onItemsChanged()
+}
