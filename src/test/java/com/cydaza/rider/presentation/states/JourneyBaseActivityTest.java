@@ -1,6 +1,7 @@
 package com.cydaza.rider.presentation.states;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class JourneyBaseActivityTest {
     ActivityJourneyBaseBinding binding = (ActivityJourneyBaseBinding) activity.getBinding();
     assertEquals(View.VISIBLE, binding.map.getVisibility());
     assertEquals(View.VISIBLE, binding.toolbarView.getVisibility());
+    assertNull(activity.getSupportActionBar());
     assertTrue(activity.isMainSliderContentShown());
     TextView title = activity.findViewById(R.id.main_slider_title);
     assertEquals(app.getString(R.string.journey_main_slider_title), title.getText().toString());
