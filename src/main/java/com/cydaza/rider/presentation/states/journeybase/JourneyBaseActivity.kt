@@ -34,6 +34,7 @@ import br.com.bravono.R
 import com.cydaza.movo.domain.regions.ASRegion
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.databinding.ActivityJourneyBaseBinding
+import com.cydaza.rider.presentation.category_bar.CategoryBarController
 import com.cydaza.rider.databinding.ViewJourneyTooltipBinding
 import com.cydaza.rider.presentation.customviews.map.CydazaGoogleMapView
 import com.cydaza.rider.presentation.customviews.map.MapView
@@ -134,6 +135,9 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
 
     @Inject
     lateinit var toolbarController: ToolbarController
+
+    @Inject
+    lateinit var categoryBarController: CategoryBarController
 
     private var tooltip: Tooltip? = null
 
@@ -773,6 +777,8 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
         addObserver(assetsMarkerOwner)
         getToolbar2().container = toolbarController
         getToolbar2().initPresenter(savedInstanceState)
+        binding.categoryBar.container = categoryBarController
+        binding.categoryBar.initPresenter(savedInstanceState)
         binding.bottomSheetView.setContainer(this)
         binding.bottomSheetView.create(savedInstanceState)
         lifecycle.addObserver(getRiderGameView())
@@ -792,6 +798,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
         removeObserver(assetsMarkerOwner)
         binding.map?.onDestroyMap()
         binding.toolbarView.detachPresenter()
+        binding.categoryBar.onDetach()
         binding.bottomSheetView.destroy()
         slideUpCoordinator.onDestroy()
         journeyBasePresenter.onViewDestroyed()
@@ -806,6 +813,8 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
     override fun onPause() {
         binding.map?.onPauseMap()
         binding.toolbarView.stopPresenter()
+        binding.categoryBar.onPause()
+        binding.categoryBar.detachPresenter()
         binding.bottomSheetView.pause()
         slideUpCoordinator.onPause()
         // Pausing always hides the game without animation, which also clears pending delayed
@@ -824,6 +833,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
         }
         binding.map?.onResumeMap()
         binding.toolbarView.resumePresenter()
+        binding.categoryBar.attachPresenter()
         binding.bottomSheetView.resume()
     }
 
@@ -835,6 +845,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
 
     override fun onStop() {
         binding.map?.onStopMap()
+        binding.categoryBar.onStop()
         super.onStop()
     }
 
