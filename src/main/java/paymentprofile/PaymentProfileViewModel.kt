@@ -51,7 +51,7 @@ class PaymentProfileViewModel(
 
     fun onPaymentMethodClick(paymentMethod: PaymentMethod) = navigator.openPaymentMethodDetails(paymentMethod)
 
-    fun onAddPaymentMethodClick() = Unit
+    fun onAddPaymentMethodClick() = navigator.openPaymentMethods()
 
     override fun onCleared() {
         disposables.clear()

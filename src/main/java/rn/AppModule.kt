@@ -260,6 +260,11 @@ class AppModule(private val application: RiderApplication) {
 
     @Provides
     @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.payment.PaymentActivity::class)
+    fun paymentActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.payment.injector.DaggerPaymentActivityComponent.builder()
+
+    @Provides
+    @IntoMap
     @ActivityKey(PaymentMethodDetailsActivity::class)
     fun paymentMethodDetailsActivity(): ActivityComponentBuilder<*, *, *> = DaggerPaymentMethodDetailsActivityComponent.builder()
 

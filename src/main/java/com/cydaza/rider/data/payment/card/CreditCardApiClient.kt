@@ -55,7 +55,7 @@ internal class CreditCardApiClient(
                 r.error(
                     CreditCardProcessingError(
                         GsonBuilder().create()
-                            .fromJson((throwable as CydazaServerException).body, SpreedlyErrorResponse::class.java)
+                            .fromJson((throwable as CydazaServerException).errorBody, SpreedlyErrorResponse::class.java)
                             .error
                     )
                 )
@@ -103,7 +103,7 @@ internal class CreditCardApiClient(
      */
     private fun Throwable.toPaymentErrorResponseApiModel(): PaymentErrorResponse? {
         return if (this is CydazaServerException)
-            body?.let {
+            errorBody?.let {
                 // An anonymous TypeToken keeps the generic arguments, so Gson can build the nested
                 // PaymentErrorResponse.
                 val type = object : TypeToken<ApiResponse<PaymentErrorResponse>>() {}.type

@@ -1,28 +1,31 @@
 package com.cydaza.rider.presentation.payment.injector
 
-import activitycomponent.ActivityComponentBuilder
-import activitycomponent.ActivityInjector
+import mn.ActivityComponentBuilder
+import mn.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
-import appcomponent.ApplicationComponent
+import com.cydaza.rider.presentation.payment.PaymentActivity
+import ln.ApplicationComponent
 import dagger.BindsInstance
 import dagger.Component
+import qualifiers.ActivityScope
 
 /**
  * Payment screen component. SetupSessionModuleBase and PaymentModule are installed together, so
  * their bindings must not clash.
  */
+@ActivityScope
 @Component(
     dependencies = [ApplicationComponent::class],
     modules = [SetupSessionModuleBase::class, PaymentModule::class]
 )
-interface PaymentActivityComponent : ActivityInjector {
+interface PaymentActivityComponent : ActivityInjector<PaymentActivity> {
 
-    override fun inject(instance: AppCompatActivity)
+    override fun inject(instance: PaymentActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<PaymentActivity, ApplicationComponent, PaymentActivityComponent> {
         // Binds the host activity so both installed modules can depend on it.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): Builder
     }
 }

@@ -1,0 +1,6 @@
+package mr
+
+/**
+ * A screen where the rider's payment methods change (added, chosen, removed).
+ */
+interface PaymentEvents

@@ -1,0 +1,62 @@
+package paymentmethoddetail
+
+import android.app.AlertDialog
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import br.com.bravono.R
+import com.cydaza.rider.domain.payment.list.PaymentMethod
+import fq.BaseBindingActivity
+import fq.Presenter
+
+/**
+ * The chosen payment method: its text and gateway, and its removal, which asks first.
+ */
+class PaymentMethodDetailView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : LinearLayout(context, attrs), Presenter {
+
+    private var presenter: PaymentMethodDetailPresenter? = null
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        findViewById<TextView>(R.id.paymentMethodDetailRemove).setOnClickListener { presenter?.onRemoveClicked() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        presenter = ((context as BaseBindingActivity).createPresenter(PaymentMethodDetailView::class.java) as PaymentMethodDetailPresenter)
+            .also {
+                it.attachView(this)
+                it.onViewCreated()
+            }
+    }
+
+    override fun onDetachedFromWindow() {
+        presenter?.onViewDetached()
+        super.onDetachedFromWindow()
+    }
+
+    fun showPaymentMethod(paymentMethod: PaymentMethod?) {
+        isVisible = paymentMethod != null
+        findViewById<TextView>(R.id.paymentMethodDetailError).isVisible = false
+        paymentMethod ?: return
+        findViewById<TextView>(R.id.paymentMethodDetailText).text = paymentMethod.formattedText
+        findViewById<TextView>(R.id.paymentMethodDetailGateway).text = paymentMethod.gateway
+    }
+
+    fun confirmRemoval(paymentMethod: PaymentMethod) {
+        AlertDialog.Builder(context)
+            .setMessage(R.string.payment_method_remove_question)
+            .setPositiveButton(R.string.payment_method_remove_confirm) { _, _ -> presenter?.onRemovalConfirmed(paymentMethod) }
+            .setNegativeButton(R.string.payment_cancel, null)
+            .show()
+    }
+
+    fun showRemoveError() {
+        findViewById<TextView>(R.id.paymentMethodDetailError).isVisible = true
+    }
+}

@@ -1,0 +1,6 @@
+package ro
+
+/**
+ * A screen whose payment steps are tracked.
+ */
+interface PaymentTracker
