@@ -97,6 +97,8 @@ import com.cydaza.rider.presentation.consumption.MyConsumptionActivity
 import com.cydaza.rider.presentation.invitations.InvitationsActivity
 import com.cydaza.rider.presentation.company.MyCompanyActivity
 import com.cydaza.rider.presentation.company.injector.DaggerMyCompanyActivityComponent
+import com.cydaza.rider.presentation.workprofile.WorkProfileActivity
+import com.cydaza.rider.presentation.workprofile.injector.DaggerWorkProfileActivityComponent
 import com.cydaza.rider.presentation.trustedcontact.activity.DaggerTrustedContactActivityComponent
 import com.cydaza.rider.presentation.trustedcontact.activity.TrustedContactActivity
 import com.cydaza.rider.presentation.safetykit.screen.SafetyActivity
@@ -515,6 +517,11 @@ class AppModule(private val application: RiderApplication) {
 
     @Provides
     @IntoMap
+    @ActivityKey(WorkProfileActivity::class)
+    fun workProfileActivity(): ActivityComponentBuilder<*, *, *> = DaggerWorkProfileActivityComponent.builder()
+
+    @Provides
+    @IntoMap
     @ActivityKey(JourneyBaseActivity::class)
     fun journeyBaseActivity(): ActivityComponentBuilder<*, *, *> = DaggerJourneyBaseActivityComponent.builder()
 
@@ -610,6 +617,16 @@ class AppModule(private val application: RiderApplication) {
     @ActivityKey(PreviousJourneyDetailActivity::class)
     fun previousJourneyDetailActivity(): ActivityComponentBuilder<*, *, *> =
         DaggerPreviousJourneyDetailActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.journeylabels.JourneyLabelsActivity::class)
+    fun journeyLabelsActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.journeylabels.DaggerJourneyLabelsActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.repeatjourney.RepeatJourneyActivity::class)
+    fun repeatJourneyActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.repeatjourney.injector.DaggerRepeatJourneyActivityComponent.builder()
 
     @Provides
     @IntoMap
