@@ -33,9 +33,10 @@ import java.util.Vector;
 /**
  * The Application of the App-era screens: the state they share and their request facade. EasyApp
  * (the manifest's Application) derives from it, so one object answers App.getInstance() and
- * (App) getApplication() as well as the later generations' callers.
+ * (App) getApplication() as well as the later generations' callers; it derives from the Wear
+ * code's ApplicationData.
  */
-public class App extends com.cydaza.rider.RiderApplication {
+public class App extends ApplicationData {
 
     private static App instance;
 

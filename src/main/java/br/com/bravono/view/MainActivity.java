@@ -41,7 +41,7 @@ public class MainActivity extends Activity implements OnGoogleApiEventLocalListe
 		super.onCreate(savedInstanceState);
 
 		// Set the main view and initialize the widgets
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_wear_main);
 
 		// Initialize the pages widgets used
 		final WatchViewStub stub = (WatchViewStub) findViewById(R.id.watch_view_stub);

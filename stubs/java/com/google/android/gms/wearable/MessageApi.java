@@ -5,9 +5,6 @@ package com.google.android.gms.wearable;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public interface MessageApi {
 
     interface MessageListener {
@@ -20,23 +17,25 @@ public interface MessageApi {
 
     void sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data);
 
-    /** Holds the listeners; with no watch, no message arrives for them. */
-    class Listeners implements MessageApi {
-        final List<MessageListener> listeners = new ArrayList<MessageListener>();
+    /** Messages of the in-process layer: one sent to the other side's node reaches the app's listeners. */
+    class InProcess implements MessageApi {
 
         @Override
         public void addListener(GoogleApiClient client, MessageListener listener) {
-            listeners.add(listener);
+            InProcessLayer.messageListeners.add(listener);
         }
 
         @Override
         public void removeListener(GoogleApiClient client, MessageListener listener) {
-            listeners.remove(listener);
+            InProcessLayer.messageListeners.remove(listener);
         }
 
-        /** No watch: nothing is sent. */
+        /** A node id other than the connected node's reaches no one, as with a node that left. */
         @Override
         public void sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data) {
+            if (InProcessLayer.PEER.getId().equals(nodeId)) {
+                InProcessLayer.deliverMessage(path, data);
+            }
         }
     }
 }

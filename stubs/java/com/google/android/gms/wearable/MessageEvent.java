@@ -6,4 +6,6 @@ package com.google.android.gms.wearable;
 public interface MessageEvent {
 
     String getPath();
+
+    byte[] getData();
 }
