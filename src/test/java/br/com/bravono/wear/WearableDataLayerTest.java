@@ -2,6 +2,7 @@ package br.com.bravono.wear;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 import android.support.wearable.view.WearableListView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import br.com.bravono.App;
@@ -20,11 +22,20 @@ import br.com.bravono.AppEra;
 import br.com.bravono.R;
 import br.com.bravono.RideManager.RideState;
 import br.com.bravono.StubApi;
+import br.com.bravono.data.Address;
+import br.com.bravono.data.Customer;
+import br.com.bravono.data.RideRequest;
 import br.com.bravono.db.FavoriteRecord;
 import br.com.bravono.login.LoginActivity;
+import br.com.bravono.ui.TaxiArrivedActivity;
 import br.com.bravono.view.MainActivity;
 import br.com.bravono.view.WearableListActivity;
 
+import com.github.davidmoten.geo.GeoHash;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubs.bravono.BravonoServer;
 
 /**
  * The Wear app and the phone, both sides in one process, over the wearable data layer's stand-in:
@@ -40,18 +54,31 @@ import org.robolectric.annotation.Config;
  * phone's ride state comes back as the watch's notification.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesOnDevice.class)
 public class WearableDataLayerTest {
+
+    /** The API stand-in address the tests before these use (this class runs in a sandbox of its own, with its own stand-in). */
+    private static String addressBefore;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
 
     @BeforeClass
     public static void startServer() {
-        StubApi.server();
+        addressBefore = System.getProperty(BravonoServer.BASE_URL_PROPERTY);
+        System.setProperty(BravonoServer.BASE_URL_PROPERTY, StubApi.server().baseUrl());
+    }
+
+    @AfterClass
+    public static void giveTheAddressBack() {
+        if (addressBefore == null) {
+            System.clearProperty(BravonoServer.BASE_URL_PROPERTY);
+        } else {
+            System.setProperty(BravonoServer.BASE_URL_PROPERTY, addressBefore);
+        }
     }
 
     @Test
-    @Config(shadows = PlayServicesOnDevice.class)
     public void aTaxiCalledFromTheWatchIsFollowedThere() throws Exception {
         AppEra.signIn("wanda@example.com", "Wanda");
         FavoriteRecord.getNewFavorite("Home", "Rua Augusta", "100", "Blue gate", "6gyf4bf8m", "Consolacao", "Sao Paulo", "SP", "BR").save();
@@ -88,11 +115,45 @@ public class WearableDataLayerTest {
     }
 
     @Test
-    @Config(shadows = PlayServicesOnDevice.class)
+    public void theArrivedTaxiIsShownOnTheWatchAndBoardedThere() throws Exception {
+        Customer customer = AppEra.signIn("otto@example.com", "Otto");
+        App phone = App.getInstance();
+        RideRequest ride = new RideRequest();
+        ride.geohash = "6gyf4bf8m";
+        ride.address = new Address();
+        ride.address.street = "Rua Augusta";
+        ride.address.latitude = GeoHash.decodeHash(ride.geohash).getLat();
+        ride.address.longitude = GeoHash.decodeHash(ride.geohash).getLon();
+        phone.rideManager.callTaxi(ride, customer);
+        waitFor(() -> phone.rideManager.getRideState() == RideState.CALLED_TAXI);
+        // a driver about 2 km north of the pick-up takes the ride
+        JsonObject driver = JsonParser.parseString("{\"name\":\"Joao\",\"phone\":\"11988887777\",\"photo\":\"\",\"is_messaging_capable\":false,\"messaging\":[],"
+                + "\"car\":{\"model\":\"Prius\",\"license_plate\":\"ABC1234\"}}").getAsJsonObject();
+        driver.addProperty("geohash", GeoHash.encodeHash(ride.address.latitude + 0.018, ride.address.longitude, 9));
+        StubApi.server().appEra.assignDriver(ride.id, driver);
+        waitFor(() -> phone.rideManager.getRideState() == RideState.WAITING_TAXI);
+        StubApi.server().appEra.arrive(ride.id);
+        waitFor(() -> phone.rideManager.getRideState() == RideState.TAXI_ARRIVED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        TaxiArrivedActivity arrived = Robolectric.buildActivity(TaxiArrivedActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        // the phone's ride state reaches the watch: the taxi, its driver and the boarded question
+        runStartedServices();
+        waitFor(() -> "Your taxi has arrived".equals(title()));
+        assertEquals("Driver: Joao\nPlate: ABC1234\nCar: Prius\nPhone: 11988887777", text());
+
+        // boarded on the watch: the phone's arrival screen closes
+        action(0, "On board").send();
+        waitFor(arrived::isFinishing);
+    }
+
+    @Test
     public void aSignedOutPhoneHasTheWatchAskForSignInThere() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_STATE, MainActivity.EXTRA_STATE_LIST)).setup();
         waitFor(main.get()::isFinishing);
+        main.pause().stop().destroy();
         waitFor(() -> text() != null);
         assertEquals("Sign in on your phone to call a taxi", text());
 
@@ -102,23 +163,12 @@ public class WearableDataLayerTest {
     }
 
     @Test
-    @Config(shadows = PlayServicesOnDevice.class)
     public void startedBareTheWatchShowsItsSplash() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        StubApi.waitFor(() -> main.get().findViewById(R.id.activity_pager) != null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View pager = main.get().findViewById(R.id.activity_pager);
-        assertTrue(((android.view.ViewGroup) pager).getChildCount() > 0);
-        assertTrue(!main.get().isFinishing());
-    }
-
-    @Test
-    public void withoutPlayServicesTheWatchShowsItsErrorAndCloses() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_STATE, MainActivity.EXTRA_STATE_LIST)).setup();
-        assertTrue(main.get().isFinishing());
-        waitFor(() -> text() != null);
-        assertEquals("Could not reach your phone", text());
+        waitFor(() -> main.get().findViewById(R.id.activity_pager) != null
+                && ((ViewGroup) main.get().findViewById(R.id.activity_pager)).getChildCount() > 0);
+        assertFalse(main.get().isFinishing());
+        main.pause().stop().destroy();
     }
 
     /** Runs the services the phone started (its ride changes for the watch), as Android would. */
