@@ -14,10 +14,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import base.PresenterHost
 import br.com.bravono.R
+import com.cydaza.rider.presentation.myplaces.addorupdate.detail.confirm.ConfirmFavoritePickupPointActivity
 import com.cydaza.rider.presentation.suggestions.picksuggestion.PickSuggestionActivity
 import suggestion.GetSuggestionNavigator
+import zd.UserLocation
 
-/** The place's name (for a favourite or another place), its address, Save and, for a saved place, Delete. */
+/**
+ * The place's name (for a favourite or another place), its address, Save (through the map confirm of its
+ * pickup point) and, for a saved place, Delete.
+ */
 class PlaceDetailsFragment : Fragment(), PlaceDetailsView {
 
     private var presenter: PlaceDetailsPresenter? = null
@@ -31,6 +36,13 @@ class PlaceDetailsFragment : Fragment(), PlaceDetailsView {
                 data.getDoubleExtra(GetSuggestionNavigator.EXTRA_SUGGESTION_LATITUDE, 0.0),
                 data.getDoubleExtra(GetSuggestionNavigator.EXTRA_SUGGESTION_LONGITUDE, 0.0)
             )
+        }
+    }
+
+    private val confirmPoint = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val confirmed = result.data?.getSerializableExtra(AddOrUpdatePlaceFlowNavigator.EXTRA_PLACE) as? UserLocation
+        if (result.resultCode == Activity.RESULT_OK && confirmed != null) {
+            presenter?.onPointConfirmed(confirmed)
         }
     }
 
@@ -73,6 +85,13 @@ class PlaceDetailsFragment : Fragment(), PlaceDetailsView {
 
     override fun showError() {
         requireView().requireViewById<View>(R.id.place_error).visibility = View.VISIBLE
+    }
+
+    override fun confirmPoint(place: UserLocation) {
+        confirmPoint.launch(
+            Intent(requireContext(), ConfirmFavoritePickupPointActivity::class.java)
+                .putExtra(AddOrUpdatePlaceFlowNavigator.EXTRA_PLACE, place)
+        )
     }
 
     private fun host(context: Context): PresenterHost = when (context) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import base.Presenter
 import com.cydaza.rider.data.location.LocationsApiDefinition
+import com.cydaza.rider.presentation.myplaces.addorupdate.detail.confirm.ConfirmFavoritePickupPointActivity
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -13,7 +14,8 @@ import zd.UserLocation
 
 /**
  * A place being added (of the type the flow was opened with) or updated (the place it was opened with):
- * its address comes from the place search; saving adds or updates it at the rider API, deleting removes it;
+ * its address comes from the place search; saving confirms its pickup point on the map
+ * ([ConfirmFavoritePickupPointActivity]), then adds or updates it at the rider API, deleting removes it;
  * either ends the flow with what was done.
  */
 class PlaceDetailsPresenter(
@@ -46,8 +48,15 @@ class PlaceDetailsPresenter(
         show()
     }
 
+    /** A place with a point goes to the map to confirm its pickup point first; confirming saves it. */
     fun onSaveClicked(name: String) {
         val toSave = place.copy(name = if (nameEditable) name.trim() else place.name)
+        if (toSave.latitude != null && toSave.longitude != null) view?.confirmPoint(toSave) else save(toSave)
+    }
+
+    fun onPointConfirmed(confirmed: UserLocation) = save(confirmed)
+
+    private fun save(toSave: UserLocation) {
         val id = original?.id
         if (id == null) {
             finishWith(api.addUserLocation(toSave).ignoreElements(), AddOrUpdatePlaceFlowNavigator.RESULT_ADDED)

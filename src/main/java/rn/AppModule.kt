@@ -64,6 +64,9 @@ import com.cydaza.rider.presentation.myplaces.home.injection.DaggerMyPlacesActiv
 import com.cydaza.rider.presentation.myplaces.addorupdate.AddOrUpdatePlaceFlowActivity
 import com.cydaza.rider.presentation.myplaces.addorupdate.injection.DaggerAddOrUpdatePlaceFlowActivityComponent
 import com.cydaza.rider.presentation.myplaces.addorupdate.selectplacetype.SelectPlaceTypeActivity
+import com.cydaza.rider.presentation.myplaces.addorupdate.detail.confirm.ConfirmFavoritePickupPointActivity
+import com.cydaza.rider.presentation.myplaces.addorupdate.detail.confirm.DaggerConfirmFavoritePickupPointActivityComponent
+import component.ScreenComponentBuilder
 import com.cydaza.rider.presentation.myplaces.addorupdate.selectplacetype.injection.DaggerSelectPlaceTypeActivityComponent
 import com.cydaza.rider.presentation.payment.credit.CreditHistoryNativeActivity
 import com.cydaza.rider.presentation.payment.credit.injector.DaggerCreditHistoryNativeActivityComponent
@@ -368,6 +371,11 @@ class AppModule(private val application: RiderApplication) {
     @IntoMap
     @ActivityKey(AddOrUpdatePlaceFlowActivity::class)
     fun addOrUpdatePlaceFlowActivity(): ActivityComponentBuilder<*, *, *> = DaggerAddOrUpdatePlaceFlowActivityComponent.builder()
+
+    @Provides
+    @IntoMap
+    @ActivityKey(ConfirmFavoritePickupPointActivity::class)
+    fun confirmFavoritePickupPointActivity(): ActivityComponentBuilder<*, *, *> = ScreenComponentBuilder(DaggerConfirmFavoritePickupPointActivityComponent.builder())
 
     @Provides
     @IntoMap

@@ -11,4 +11,7 @@ class TextResource private constructor(@StringRes private val id: Int?, private 
     constructor(text: String?) : this(null, text)
 
     fun resolve(context: Context): String = id?.let(context::getString) ?: text.orEmpty()
+
+    /** The text as a caption shows it. */
+    fun captionText(context: Context): String = resolve(context)
 }

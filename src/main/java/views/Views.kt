@@ -1,6 +1,7 @@
 package views
 
 import android.view.View
+import kn.setOnSafeClickListener
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -9,3 +10,6 @@ fun View.show() {
 fun View.hide() {
     visibility = View.GONE
 }
+
+/** A click listener that ignores a second click coming right after the first. */
+fun View.setSafeClickListener(onClick: (View) -> Unit) = setOnSafeClickListener(onClick)

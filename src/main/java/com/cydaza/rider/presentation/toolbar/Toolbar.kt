@@ -24,7 +24,7 @@ class Toolbar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), ToolbarView {
+) : FrameLayout(context, attrs, defStyleAttr), ToolbarView, BaseToolbarView {
 
     lateinit var container: PresenterHost
     var presenter: ToolbarPresenter? = null
@@ -48,10 +48,19 @@ class Toolbar @JvmOverloads constructor(
      * The initial value does not run the setter, so nothing is applied until the first assignment.
      */
     var toolbarConfiguration: ToolbarConfiguration = ToolbarConfiguration()
+        @JvmName("updateToolbarConfiguration")
         set(value) {
             field = value
             applyToolbarConfiguration()
         }
+
+    override fun setToolbarConfiguration(configuration: ToolbarConfiguration) {
+        toolbarConfiguration = configuration
+    }
+
+    override fun setListener(listener: BaseToolbarView.ToolbarListener) {
+        this.listener = listener
+    }
 
     init {
         setupComposedViews()

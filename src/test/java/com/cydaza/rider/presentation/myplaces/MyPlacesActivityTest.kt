@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import br.com.bravono.R
+import com.cydaza.rider.domain.deviceposition.model.Point
 import com.cydaza.rider.presentation.account.SignedInRider
+import com.cydaza.rider.presentation.customviews.map.CydazaMap
+import com.cydaza.rider.presentation.customviews.map.FakeMapRenderer
+import com.cydaza.rider.presentation.myplaces.addorupdate.detail.confirm.ConfirmFavoritePickupPointActivity
 import com.cydaza.rider.presentation.myplaces.addorupdate.AddOrUpdatePlaceFlowActivity
 import com.cydaza.rider.presentation.myplaces.addorupdate.selectplacetype.SelectPlaceTypeActivity
 import com.cydaza.rider.presentation.myplaces.home.MyPlacesActivity
@@ -86,11 +90,33 @@ class MyPlacesActivityTest {
         name?.let { flow.findViewById<EditText>(R.id.place_name).setText(it) }
         flow.findViewById<View>(if (delete) R.id.place_delete else R.id.place_save).performClick()
         ShadowLooper.idleMainLooper()
+        if (!delete) confirmOnMap(flow)
         if (flow.isFinishing) {
             shadowOf(list).receiveResult(started.intent, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
             ShadowLooper.idleMainLooper()
         }
         return flow
+    }
+
+    /** The map confirm the flow opened on Save, once its map has loaded. */
+    private fun openConfirm(flow: AddOrUpdatePlaceFlowActivity): Pair<Intent, ConfirmFavoritePickupPointActivity> {
+        val started = shadowOf(flow).nextStartedActivityForResult
+        assertEquals(ConfirmFavoritePickupPointActivity::class.java.name, started.intent.component?.className)
+        val confirm = Robolectric.buildActivity(ConfirmFavoritePickupPointActivity::class.java, started.intent).setup().get()
+        val renderer = FakeMapRenderer()
+        confirm.binding.map.setupMap(renderer.map)
+        renderer.finishLoading()
+        ShadowLooper.idleMainLooper()
+        return started.intent to confirm
+    }
+
+    /** Confirms the pickup point as it is and hands the place back to the flow, which saves it. */
+    private fun confirmOnMap(flow: AddOrUpdatePlaceFlowActivity, opened: Pair<Intent, ConfirmFavoritePickupPointActivity> = openConfirm(flow)) {
+        val (intent, confirm) = opened
+        confirm.findViewById<View>(R.id.confirm_place_button).performClick()
+        assertTrue(confirm.isFinishing)
+        shadowOf(flow).receiveResult(intent, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
@@ -151,5 +177,38 @@ class MyPlacesActivityTest {
         assertFalse(flow.isFinishing)
         assertTrue(flow.findViewById<View>(R.id.place_error).isShown)
         assertTrue(store.list("user_locations").isEmpty())
+    }
+
+    @Test
+    fun thePickupPointIsMovedOnTheMapToAPointWithAnAddressBeforeItIsSaved() {
+        val list = myPlaces()
+        root(list).clickText(list.getString(R.string.my_places_home))
+        val started = shadowOf(list).nextStartedActivityForResult
+        val flow = Robolectric.buildActivity(AddOrUpdatePlaceFlowActivity::class.java, started.intent).setup().get()
+        flow.findViewById<View>(R.id.place_choose_address).performClick()
+        val pick = shadowOf(flow).nextStartedActivityForResult
+        shadowOf(flow).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("suggestion_address", "Rua Augusta 100")
+            .putExtra("suggestion_latitude", -23.56).putExtra("suggestion_longitude", -46.65))
+        flow.findViewById<View>(R.id.place_save).performClick()
+        val opened = openConfirm(flow)
+        val confirm = opened.second
+        val sheet = confirm.binding.loadingBottomSheet
+        assertEquals(listOf("Home", "Rua Augusta 100"), listOf(sheet.title.text.toString(), sheet.address.text.toString()))
+        assertTrue(sheet.confirmButton.isEnabled && confirm.binding.map.movableMarker.isShown)
+        val map = confirm.binding.map.onMarkerUpdateListener as CydazaMap.OnMarkerUpdateListener
+
+        map.onPointSelected(Point(-10.0, -10.0, 0f))
+        ShadowLooper.idleMainLooper()
+        assertEquals(confirm.getString(R.string.my_places_error_getting_address), sheet.address.text.toString())
+        assertFalse(sheet.confirmButton.isEnabled)
+
+        map.onPointSelected(Point(-23.5875, -46.6577, 0f))
+        ShadowLooper.idleMainLooper()
+        assertEquals("Av. Pedro Alvares Cabral, Sao Paulo", sheet.address.text.toString())
+        confirmOnMap(flow, opened)
+        val home = store.list("user_locations").single()
+        assertEquals(listOf("Av. Pedro Alvares Cabral, Sao Paulo", "-23.5875", "-46.6577"),
+            listOf("address", "latitude", "longitude").map { home.get(it).asString })
+        assertTrue(flow.isFinishing)
     }
 }

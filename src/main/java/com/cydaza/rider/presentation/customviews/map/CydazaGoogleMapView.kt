@@ -106,7 +106,7 @@ import viewutils.showIf
  * Wraps a Google MapView and owns its markers, routes, regions, padding, pulse overlay and custom
  * pinch zoom. Callbacks are queued until the map is ready or loaded.
  */
-class CydazaGoogleMapView : RelativeLayout, MapContract, GoogleMap.OnCameraMoveStartedListener,
+class CydazaGoogleMapView : RelativeLayout, MapContract, CydazaMap, GoogleMap.OnCameraMoveStartedListener,
     GoogleMap.OnCameraIdleListener, GoogleMap.OnMarkerClickListener {
 
     override var onMapReadyListener: MapContract.OnMapReadyListener? = null
@@ -587,6 +587,29 @@ class CydazaGoogleMapView : RelativeLayout, MapContract, GoogleMap.OnCameraMoveS
         }
     }
 
+    override fun addOnLoadedCallback(callback: maps.LoadedCallback) =
+        addOnLoadedCallback(MapCallback(callback.callerId) { callback.block(this) })
+
+    override fun setOnMapReadyListener(listener: CydazaMap.OnMapReadyListener) {
+        onMapReadyListener = listener
+    }
+
+    override fun setOnMarkerUpdateListener(listener: CydazaMap.OnMarkerUpdateListener) {
+        onMarkerUpdateListener = listener
+    }
+
+    /** The built view has no pin button: only the location setting applies. */
+    override fun configure(configuration: maps.MapConfiguration) =
+        configure(MapSettings(myLocationEnabled = configuration.isMyLocationActive))
+
+    override fun centerOn(point: MapPoint, zoom: ZoomLevel) = moveToZoomLevel(point, zoom, animated = false)
+
+    override fun startMovingPoint(point: MapPoint, style: maps.MarkerStyle) {
+        movableMarker.setImageResource(style.markerResId)
+        movableMarker.setPadding(0, 0, 0, style.bottomPadding)
+        movableMarker.showIf(true)
+    }
+
     override fun executeWhenReady(callerId: String, block: (MapContract) -> Unit) {
         addOnReadyCallback(MapCallback(callerId, block))
     }
@@ -1007,6 +1030,9 @@ class CydazaGoogleMapView : RelativeLayout, MapContract, GoogleMap.OnCameraMoveS
         val visibleBounds = googleMap?.projection?.visibleRegion?.latLngBounds
         visibleBounds?.center?.let {
             onMapDragListener?.onMapDragEnd(Point(it.latitude, it.longitude, 0.0f), cameraMovedByUser)
+            if (cameraMovedByUser) {
+                (onMarkerUpdateListener as? CydazaMap.OnMarkerUpdateListener)?.onPointSelected(Point(it.latitude, it.longitude, 0.0f))
+            }
             onMapCameraIdle?.onCameraIdle(visibleBounds, googleMap?.cameraPosition?.zoom)
         }
 

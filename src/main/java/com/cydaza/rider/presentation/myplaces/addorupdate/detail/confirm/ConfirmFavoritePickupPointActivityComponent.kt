@@ -14,12 +14,12 @@ import di.ApplicationComponent
     ]
 )
 /**
- * Built on ApplicationComponent with SafetyModule; inject accepts any AppCompatActivity, and the
- * builder binds that activity instance into the graph.
+ * Built on ApplicationComponent with SafetyModule; inject takes the confirm screen (whose fields it
+ * fills), and the builder binds that activity instance into the graph.
  */
 interface ConfirmFavoritePickupPointActivityComponent : ActivityComponent {
 
-    override fun inject(activity: AppCompatActivity)
+    fun inject(activity: ConfirmFavoritePickupPointActivity)
 
     @Component.Builder
     interface Builder : ActivityComponentBuilder {

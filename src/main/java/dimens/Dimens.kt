@@ -1,0 +1,6 @@
+package dimens
+
+import extensions.dpToPx
+
+/** Density-independent pixels to whole pixels. */
+val Int.dp: Int get() = dpToPx()
