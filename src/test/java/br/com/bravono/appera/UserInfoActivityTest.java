@@ -34,9 +34,10 @@ public class UserInfoActivityTest {
 
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
 
-        TextView email = activity.findViewById(R.id.UserEmail);
-        waitFor(() -> "ana@example.com".equals(email.getText().toString()));
-        assertEquals("ANA LIMA", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
+        // the stored customer shows first; the server's details bring the name
+        TextView name = activity.findViewById(R.id.user_name);
+        waitFor(() -> "ANA LIMA".equals(name.getText().toString()));
+        assertEquals("ana@example.com", ((TextView) activity.findViewById(R.id.UserEmail)).getText().toString());
     }
 
     @Test
