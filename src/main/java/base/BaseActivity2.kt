@@ -1,8 +1,7 @@
 package base
 
-import androidx.appcompat.app.AppCompatActivity
-
 /**
- * The base of the screens that set their own content (Compose or a binding they hold themselves).
+ * The base of the screens that set their own content (Compose or a binding they hold themselves): the one class
+ * `fq.BaseActivity2`, under the name these screens import.
  */
-abstract class BaseActivity2 : AppCompatActivity()
+typealias BaseActivity2 = fq.BaseActivity2
