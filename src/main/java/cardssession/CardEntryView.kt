@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import br.com.bravono.R
-import fq.BaseBindingActivity
+import fq.attachHostPresenter
 import fq.Presenter
 
 /**
@@ -26,11 +26,7 @@ class CardEntryView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = ((context as BaseBindingActivity).createPresenter(CardEntryView::class.java) as CardEntryPresenter)
-            .also {
-                it.attachView(this)
-                it.onViewCreated()
-            }
+        presenter = attachHostPresenter(this, context)
     }
 
     override fun onDetachedFromWindow() {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import br.com.bravono.R
-import fq.BaseBindingActivity
+import fq.attachHostPresenter
 import fq.Presenter
 
 /**
@@ -39,11 +39,7 @@ class CreditCardFormView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = ((context as BaseBindingActivity).createPresenter(CreditCardFormView::class.java) as CreditCardFormPresenter)
-            .also {
-                it.attachView(this)
-                it.onViewCreated()
-            }
+        presenter = attachHostPresenter(this, context)
     }
 
     override fun onDetachedFromWindow() {

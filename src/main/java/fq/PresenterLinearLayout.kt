@@ -21,10 +21,7 @@ abstract class PresenterLinearLayout<V : Presenter, P : BasePresenter<V>>(
     @Suppress("UNCHECKED_CAST")
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = (host(context).findPresenter(javaClass) as P).also {
-            it.attachView(this as V)
-            it.onViewCreated()
-        }
+        presenter = attachHostPresenter(this as V, context)
     }
 
     override fun onDetachedFromWindow() {
@@ -32,10 +29,20 @@ abstract class PresenterLinearLayout<V : Presenter, P : BasePresenter<V>>(
         presenter = null
         super.onDetachedFromWindow()
     }
+}
 
-    private fun host(context: Context): PresenterHost = when (context) {
-        is PresenterHost -> context
-        is ContextWrapper -> host(context.baseContext)
-        else -> throw IllegalStateException("${javaClass.simpleName} needs a PresenterHost screen")
+/**
+ * The presenter that the screen hosting [view] binds for the view's class, attached to the view.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <V : Presenter, P : BasePresenter<V>> attachHostPresenter(view: V, context: Context): P =
+    (host(context, view).findPresenter(view.javaClass) as P).also {
+        it.attachView(view)
+        it.onViewCreated()
     }
+
+private fun host(context: Context, view: Presenter): PresenterHost = when (context) {
+    is PresenterHost -> context
+    is ContextWrapper -> host(context.baseContext, view)
+    else -> throw IllegalStateException("${view.javaClass.simpleName} needs a PresenterHost screen")
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import br.com.bravono.R
-import fq.BaseBindingActivity
+import fq.attachHostPresenter
 import fq.Presenter
 
 /**
@@ -20,11 +20,7 @@ class PaymentInfoView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = ((context as BaseBindingActivity).createPresenter(PaymentInfoView::class.java) as PaymentInfoPresenter)
-            .also {
-                it.attachView(this)
-                it.onViewCreated()
-            }
+        presenter = attachHostPresenter(this, context)
     }
 
     override fun onDetachedFromWindow() {

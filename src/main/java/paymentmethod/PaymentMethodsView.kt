@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import br.com.bravono.R
 import com.cydaza.rider.domain.payment.list.PaymentMethod
-import fq.BaseBindingActivity
+import fq.attachHostPresenter
 import fq.Presenter
 
 /**
@@ -27,11 +27,7 @@ class PaymentMethodsView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = ((context as BaseBindingActivity).createPresenter(PaymentMethodsView::class.java) as PaymentMethodsPresenter)
-            .also {
-                it.attachView(this)
-                it.onViewCreated()
-            }
+        presenter = attachHostPresenter(this, context)
     }
 
     override fun onDetachedFromWindow() {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import br.com.bravono.R
 import com.cydaza.rider.domain.payment.list.PaymentMethod
-import fq.BaseBindingActivity
+import fq.attachHostPresenter
 import fq.Presenter
 
 /**
@@ -28,11 +28,7 @@ class PaymentMethodDetailView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = ((context as BaseBindingActivity).createPresenter(PaymentMethodDetailView::class.java) as PaymentMethodDetailPresenter)
-            .also {
-                it.attachView(this)
-                it.onViewCreated()
-            }
+        presenter = attachHostPresenter(this, context)
     }
 
     override fun onDetachedFromWindow() {
