@@ -1,0 +1,6 @@
+package collections
+
+object CollectionUtils {
+    @JvmStatic
+    fun <T> listOf(vararg items: T): List<T> = items.toList()
+}
