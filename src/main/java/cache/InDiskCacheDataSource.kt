@@ -7,12 +7,12 @@ import time.TimeProvider
 /**
  * A cache tier in the database: each value is stored as its serialized [CacheItem] under the value
  * class's name and the key; an entry older than [expirationMinutes] reads as absent, and each
- * strategy bounds how many entries stay.
+ * [DiskEvictionStrategy] bounds how many entries stay.
  */
 class InDiskCacheDataSource<K, V>(
     private val expirationMinutes: Int,
     private val timeProvider: TimeProvider,
-    private val evictionStrategies: List<DiskEvictionStrategy>,
+    private val evictionStrategies: List<EvictionStrategy>,
     private val databaseHelper: DatabaseHelper,
     private val dataSerializer: DataSerializer<K, V>,
     private val valueClass: Class<V>,
@@ -29,7 +29,7 @@ class InDiskCacheDataSource<K, V>(
     override fun put(key: K, value: V) {
         val now = timeProvider.currentTimeMillis()
         databaseHelper.write(rowKey(key), dataSerializer.serialize(CacheItem(value, VERSION, now)), now)
-        evictionStrategies.forEach { databaseHelper.trim(valueClass.name + ":", it.maxEntries) }
+        evictionStrategies.filterIsInstance<DiskEvictionStrategy>().forEach { databaseHelper.trim(valueClass.name + ":", it.maxEntries) }
     }
 
     private companion object {

@@ -1,6 +1,7 @@
 package pd
 
 import com.cydaza.rider.domain.utils.DontObfuscate
+import com.google.gson.annotations.SerializedName
 
 /** A model of the rider API (the server stand-in answers with what it stored). */
 @DontObfuscate
@@ -8,4 +9,4 @@ class GPayConfig
 
 /** A model of the rider API (the server stand-in answers with what it stored). */
 @DontObfuscate
-class GPayInfo
+class GPayInfo(@SerializedName("ready_to_pay") val readyToPay: Boolean)

@@ -204,6 +204,39 @@ public class JourneyStatesTest {
   }
 
   @Test
+  public void aGPayMethodTheDeviceCannotPayWithIsPassedOverAtTheCheckoutAndTheServerIsToldSo() {
+    JsonObject gPay = new JsonObject();
+    gPay.addProperty("id", "gp1");
+    gPay.addProperty("gateway", "gpay");
+    gPay.addProperty("formatted_text", "Google Pay");
+    gPay.addProperty("user_id", "7");
+    store.put("payment_methods", "gp1", gPay);
+    paymentMethod();
+    JsonObject gateway = new JsonObject();
+    gateway.addProperty("gateway", "adyen");
+    gateway.addProperty("gatewayMerchantId", "m1");
+    gateway.addProperty("merchantName", "Bravono");
+    store.put("gpay_gateway_configs", "lite", gateway);
+    JourneyBaseActivity activity = open();
+    setDestination(activity);
+
+    ((View) activity.findViewById(R.id.vehicle_name).getParent().getParent()).performClick();
+    idle();
+    assertEquals("Visa 4242", text(activity, R.id.checkout_payment_method));
+    assertEquals(false, store.get("gpay_devices", "7").get("ready_to_pay").getAsBoolean());
+    JsonObject metric = store.list("app_metrics").get(0);
+    assertEquals("gpay", metric.get("name").getAsString());
+    assertEquals("false", metric.getAsJsonObject("tags").get("ready_to_pay").getAsString());
+
+    activity.onBackPressed();
+    idle();
+    ((View) activity.findViewById(R.id.vehicle_name).getParent().getParent()).performClick();
+    idle();
+    assertEquals("Visa 4242", text(activity, R.id.checkout_payment_method));
+    assertEquals("the kept status answers, the wallet is not asked again", 1, store.list("app_metrics").size());
+  }
+
+  @Test
   public void aJourneyAlreadyRequestedIsFollowedOnOpenThroughTheTripToItsEnd() {
     paymentMethod();
     JourneyBaseActivity first = open();

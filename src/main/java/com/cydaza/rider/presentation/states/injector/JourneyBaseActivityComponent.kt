@@ -2,6 +2,7 @@ package com.cydaza.rider.presentation.states.injector
 
 import androidx.appcompat.app.AppCompatActivity
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity
+import com.cydaza.rider.payments.gpay.injector.GPayNetworkModule
 import dagger.BindsInstance
 import dagger.Component
 import ln.DevPreviewDependencies
@@ -9,7 +10,7 @@ import mn.ActivityComponentBuilder
 import mn.ActivityInjector
 
 /**
- * Five modules and DevPreviewDependencies's exposed bindings share one graph. A type bound twice
+ * Six modules and DevPreviewDependencies's exposed bindings share one graph. A type bound twice
  * across them fails at compile time.
  */
 @Component(
@@ -21,7 +22,8 @@ import mn.ActivityInjector
         JourneyPresenterModule::class,
         JourneyViewModule::class,
         services.JourneyServiceModule::class,
-        routing.JourneyRouterModule::class
+        routing.JourneyRouterModule::class,
+        GPayNetworkModule::class
     ]
 )
 interface JourneyBaseActivityComponent : ActivityInjector<JourneyBaseActivity> {

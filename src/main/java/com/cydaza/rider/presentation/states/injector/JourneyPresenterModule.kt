@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import base.PresenterView
 import com.cydaza.rider.domain.payment.list.PaymentMethodsRepository
 import estimate.EstimateRepository
+import im.GPayResource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import journeycreation.JourneyCreator
 import journeystate.JourneyStateRepository
@@ -27,10 +28,11 @@ class JourneyPresenterModule {
         journeyStateRepository: JourneyStateRepository,
         estimateRepository: EstimateRepository,
         journeyCreator: JourneyCreator,
-        paymentMethodsRepository: PaymentMethodsRepository
+        paymentMethodsRepository: PaymentMethodsRepository,
+        gPayResource: GPayResource
     ) = JourneyBasePresenter(
         view, router, journeyStateRepository, estimateRepository, journeyCreator, paymentMethodsRepository,
-        RiderLocation(activity), AndroidSchedulers.mainThread()
+        RiderLocation(activity), AndroidSchedulers.mainThread(), gPayResource
     )
 
     @Module

@@ -11,8 +11,10 @@ import estimate.EstimateRepository
 import gameconfig.RiderGameConfig
 import gd.EstimatedProductApiModel
 import home.MainSliderContent
+import im.GPayResource
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -21,6 +23,7 @@ import journeycreation.JourneyCreation
 import journeycreation.JourneyCreator
 import journeycreation.JourneyResult
 import journeystate.JourneyStateRepository
+import loyalty.AirlineLoyaltyEvent
 import paymentmethod.PaymentMethodState
 import ridergame.RiderGameListener
 import ridergameevents.RiderGameEvent
@@ -45,7 +48,8 @@ class JourneyBasePresenter(
     private val journeyCreator: JourneyCreator,
     private val paymentMethodsRepository: PaymentMethodsRepository,
     private val riderLocation: RiderLocation,
-    private val uiScheduler: Scheduler
+    private val uiScheduler: Scheduler,
+    private val gPayResource: GPayResource
 ) {
     private var riderGameListener: RiderGameListener? = null
     private var riderGameShown = false
@@ -87,6 +91,7 @@ class JourneyBasePresenter(
         selectedProduct = product
         disposables.add(
             paymentMethodsRepository.paymentMethods()
+                .flatMapSingle { methods -> withGPayStatus(methods, product) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(uiScheduler)
                 .subscribe({ methods ->
@@ -98,6 +103,13 @@ class JourneyBasePresenter(
                 })
         )
     }
+
+    /** A GPay method is unavailable for the product while the device can't pay it with GPay. */
+    private fun withGPayStatus(methods: List<PaymentMethod>, product: EstimatedProductApiModel) =
+        if (methods.none { it.gateway == AirlineLoyaltyEvent.GPAY.value }) Single.just(methods)
+        else gPayResource.getGPayStatus(product.id).map { it.readyToPay }.onErrorReturnItem(false).map { ready ->
+            methods.map { if (it.gateway == AirlineLoyaltyEvent.GPAY.value && !ready) it.copy(state = PaymentMethodState.UNAVAILABLE) else it }
+        }
 
     private fun showCheckout(product: EstimatedProductApiModel) {
         val content = CheckoutContent()
