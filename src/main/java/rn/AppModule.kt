@@ -386,6 +386,11 @@ class AppModule(private val application: RiderApplication) {
 
     @Provides
     @IntoMap
+    @ActivityKey(com.cydaza.rider.presentation.suggestions.map.AddFavoritePlaceFromMapActivity::class)
+    fun addFavoritePlaceFromMapActivity(): ActivityComponentBuilder<*, *, *> = com.cydaza.rider.presentation.suggestions.map.DaggerAddFavoritePlaceFromMapActivityComponent.builder()
+
+    @Provides
+    @IntoMap
     @ActivityKey(CreditHistoryNativeActivity::class)
     fun creditHistoryNativeActivity(): ActivityComponentBuilder<*, *, *> = DaggerCreditHistoryNativeActivityComponent.builder()
 

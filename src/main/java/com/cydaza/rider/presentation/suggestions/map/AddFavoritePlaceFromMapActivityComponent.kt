@@ -18,13 +18,13 @@ import activitycomponent.ActivityInjector
         SafetyModule::class
     ]
 )
-interface AddFavoritePlaceFromMapActivityComponent : ActivityInjector {
-    override fun inject(addFavoritePlaceFromMapActivity: AppCompatActivity)
+interface AddFavoritePlaceFromMapActivityComponent : ActivityInjector<AddFavoritePlaceFromMapActivity> {
+    override fun inject(addFavoritePlaceFromMapActivity: AddFavoritePlaceFromMapActivity)
 
     @Component.Builder
-    interface Builder : ActivityComponentBuilder {
+    interface Builder : ActivityComponentBuilder<AddFavoritePlaceFromMapActivity> {
         // The builder binds the activity as AppCompatActivity.
         @BindsInstance
-        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder
+        override fun activity(activity: AppCompatActivity): ActivityComponentBuilder<AddFavoritePlaceFromMapActivity>
     }
 }

@@ -27,7 +27,7 @@ import viewbinding.ActivityViewBindingDelegate
 import views.setSafeClickListener
 
 @StabilityInferred(parameters = 0)
-class ConfirmFavoritePickupPointActivity :
+open class ConfirmFavoritePickupPointActivity :
     BaseActivity3(),
     ConfirmFavoritePickupPointView,
     CydazaMap.OnMapReadyListener,

@@ -20,14 +20,15 @@ import zd.UserLocation
  * comes from the rider API (none there: the address error, and the point can't be confirmed). Confirm
  * hands the place, at the chosen point, back to the flow, which saves it.
  */
-class ConfirmFavoritePickupPointPresenter(
+open class ConfirmFavoritePickupPointPresenter(
     private val activity: AppCompatActivity,
     private val view: ConfirmFavoritePickupPointView,
     private val api: LocationsApiDefinition,
+    /** The place on the map: the flow's, unless a screen opens the map on another. */
+    protected var place: UserLocation =
+        activity.intent.getSerializableExtra(AddOrUpdatePlaceFlowNavigator.EXTRA_PLACE) as UserLocation,
 ) {
-    private val disposables = CompositeDisposable()
-    private var place: UserLocation =
-        activity.intent.getSerializableExtra(AddOrUpdatePlaceFlowNavigator.EXTRA_PLACE) as UserLocation
+    protected val disposables = CompositeDisposable()
 
     private val point get() = MapPoint(place.latitude ?: 0.0, place.longitude ?: 0.0)
 
@@ -36,7 +37,7 @@ class ConfirmFavoritePickupPointPresenter(
         view.centerMap(point)
     }
 
-    fun onViewConfigured() {
+    open fun onViewConfigured() {
         view.showTitle(title())
         view.showMarker(point, R.drawable.pin_pickup)
         showAddress()
@@ -63,7 +64,8 @@ class ConfirmFavoritePickupPointPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { found ->
-                        place = place.copy(address = found.address ?: found.name, latitude = point.latitude, longitude = point.longitude)
+                        place = placeAt(found, point)
+                        view.showTitle(title())
                         showAddress()
                     },
                     { view.showAddressError() }
@@ -71,7 +73,11 @@ class ConfirmFavoritePickupPointPresenter(
         )
     }
 
-    fun onConfirmButtonTapped() {
+    /** The place moved to the point, with the address found there. */
+    protected open fun placeAt(found: UserLocation, point: Point) =
+        place.copy(address = found.address ?: found.name, latitude = point.latitude, longitude = point.longitude)
+
+    open fun onConfirmButtonTapped() {
         activity.setResult(Activity.RESULT_OK, Intent().putExtra(AddOrUpdatePlaceFlowNavigator.EXTRA_PLACE, place))
         activity.finish()
     }
