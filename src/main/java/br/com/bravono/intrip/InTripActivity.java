@@ -26,8 +26,8 @@ import br.com.bravono.models.FareEstimate;
 import br.com.bravono.models.Route;
 import br.com.bravono.tracking.Tracker;
 import br.com.bravono.ui.BaseActivity;
-import br.com.bravono.ui.widgets.TouchableMapFragment;
-import br.com.bravono.ui.widgets.TouchableWrapper;
+import br.com.bravono.ui.widgets.MapFragment;
+import br.com.bravono.ui.widgets.TouchInterceptFrameLayout;
 import br.com.bravono.utils.AppUtils;
 import br.com.bravono.utils.core.CrashReporter;
 import br.com.bravono.utils.core.DialogUtils;
@@ -59,7 +59,7 @@ import java.util.Locale;
 public class InTripActivity extends BaseActivity implements
         InTripContract.View,
         InTripTaskFragment.Callbacks,
-        TouchableWrapper.MapMoveListener,
+        TouchInterceptFrameLayout.MapStateCallback,
         OnMapReadyCallback {
 
     public static final String EXTRA_DRIVER = "br.com.bravono.extra.DRIVER";
@@ -87,7 +87,7 @@ public class InTripActivity extends BaseActivity implements
     private LatLng destination = new LatLng(0.0, 0.0);
     private LocationUpdateHandler locationHandler = new LocationUpdateHandler();
     private boolean userMovedMap;
-    private TouchableMapFragment mapFragment;
+    private MapFragment mapFragment;
 
     @Override
     public String getScreenName() {
@@ -127,7 +127,7 @@ public class InTripActivity extends BaseActivity implements
         LatLng location = LocationTrackingService.getLastLatLng();
         // Starts the map at the last known position with zoom 14, no tilt and no bearing.
         GoogleMapOptions options = new GoogleMapOptions().camera(new CameraPosition(location, 14f, 0f, 0f));
-        mapFragment = TouchableMapFragment.newInstance(options);
+        mapFragment = MapFragment.newInstance(options);
         mapFragment.getMapAsync(this);
 
         getSupportFragmentManager().beginTransaction()
@@ -171,7 +171,7 @@ public class InTripActivity extends BaseActivity implements
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        mapFragment.setMapMoveListener(this);
+        mapFragment.setTouchListener(this);
         map.setOnMapLoadedCallback(() -> enableTracking());
     }
 
@@ -390,7 +390,12 @@ public class InTripActivity extends BaseActivity implements
     }
 
     @Override
-    public void onUserMapMoved() {
+    public void onPressed() {
+    }
+
+    /** The user touched the map (TouchInterceptFrameLayout reports the touch's start as a release). */
+    @Override
+    public void onReleased() {
         userMovedMap = true;
         mLocationView.setVisibility(View.VISIBLE);
     }

@@ -12,7 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.view.ViewGroup;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -167,6 +168,10 @@ public class WaitingTaxiAndInTripTest {
             assertEquals("Av. Paulista, 1578", text(trip, R.id.intrip_destination));
             StubApi.waitFor(() -> text(trip, R.id.intrip_eta).endsWith("min") && text(trip, R.id.intrip_fare).startsWith("R$"));
             assertTrue(text(trip, R.id.intrip_distance).length() > 0);
+            // a touch on the map stops the camera following the car and offers the way back
+            View mapView = trip.getSupportFragmentManager().findFragmentById(R.id.map_container).getView();
+            ((View) mapView.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            assertEquals(View.VISIBLE, trip.findViewById(R.id.intrip_location).getVisibility());
 
             // the service's next read finds the ride finished
             StubApi.waitFor(trip::isFinishing);
@@ -258,7 +263,7 @@ public class WaitingTaxiAndInTripTest {
     private InTripActivity openTrip(Intent intent) {
         InTripActivity activity = Robolectric.buildActivity(InTripActivity.class, intent).setup().get();
         map = new FakeMap();
-        map.handTo((MapView) ((ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.map_container).getView()).getChildAt(0));
+        map.handTo((MapView) activity.getSupportFragmentManager().findFragmentById(R.id.map_container).getView());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
