@@ -5,15 +5,20 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.WakefulBroadcastReceiver;
+import android.text.TextUtils;
 
 /**
- * Receives the GCM pushes (com.google.android.c2dm.intent.RECEIVE) and hands each to
- * GcmIntentService under a wake lock, which the service releases when it is done.
+ * Receives the GCM pushes (com.google.android.c2dm.intent.RECEIVE) and hands each that names its
+ * type in "key" to GcmIntentService under a wake lock, which the service releases when it is done.
+ * Any other push is the App era's: br.com.bravono.GcmBroadcastReceiver hands that one on.
  */
 public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (TextUtils.isEmpty(intent.getStringExtra("key"))) {
+            return;
+        }
         ComponentName service = new ComponentName(context.getPackageName(), GcmIntentService.class.getName());
         startWakefulService(context, intent.setComponent(service));
         setResultCode(Activity.RESULT_OK);

@@ -30,14 +30,8 @@ public class GcmIntentServiceTest {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("br.com.bravono")
                 .putExtra("com.urbanairship.push.STRING_EXTRA", kind).putExtra("com.urbanairship.push.ALERT", alert);
         app.sendBroadcast(push);
-        Intent handed = null;
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (GcmIntentService.class.getName().equals(started.getComponent().getClassName())) {
-                handed = started;
-            }
-        }
-        return handed;
+        return shadowOf(app).getNextStartedService();
     }
 
     private static Notification posted() {

@@ -34,15 +34,7 @@ public class PaymentPushTest {
         String rideId = StubApi.finishedRide(StubApi.signIn());
 
         // the push reaches the receiver, which starts the intent service; Android then runs it
-        // the App era's push service (br.com.bravono.GcmIntentService) is handed the same pushes: passed over
-        waitFor(() -> {
-            Intent next = shadowOf(app).peekNextStartedService();
-            if (next != null && !GcmIntentService.class.getName().equals(next.getComponent().getClassName())) {
-                shadowOf(app).getNextStartedService();
-                return false;
-            }
-            return next != null;
-        });
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         Intent push = shadowOf(app).getNextStartedService();
         assertEquals(GcmIntentService.class.getName(), push.getComponent().getClassName());
         Robolectric.buildIntentService(GcmIntentService.class, push).create().handleIntent();
