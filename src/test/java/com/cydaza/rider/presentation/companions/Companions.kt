@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -41,6 +42,28 @@ object Companions {
         RxJavaPlugins.reset()
         RiderServer.stopRunning()
     }
+
+    /** A stop of a journey, as the rider server stand-in keeps it. */
+    fun stop(name: String, latitude: Double, longitude: Double) = JsonObject().apply {
+        addProperty("name", name)
+        addProperty("latitude", latitude)
+        addProperty("longitude", longitude)
+    }
+
+    /** Stores [riderId]'s journey [id] through [stops] (the first and last name its start and end); [more] adds other fields. */
+    fun storeJourney(
+        store: Store, id: String, riderId: String, startAt: String, endState: String, stops: List<JsonObject>,
+        more: JsonObject.() -> Unit = {}
+    ) = store.put("journeys", id, JsonObject().apply {
+        addProperty("id", id)
+        addProperty("riderId", riderId)
+        addProperty("startAt", startAt)
+        addProperty("startName", stops.first().get("name").asString)
+        addProperty("endName", stops.last().get("name").asString)
+        addProperty("endState", endState)
+        add("stops", JsonArray().apply { stops.forEach { add(it) } })
+        more()
+    })
 
     /** The texts Compose shows in the activity's window, once [condition] holds for them (or after 2 s). */
     fun texts(activity: Activity, condition: (List<String>) -> Boolean = { it.isNotEmpty() }): List<String> {

@@ -3,14 +3,13 @@ package com.cydaza.rider.presentation.companions
 import android.content.Intent
 import android.os.Looper
 import br.com.bravono.R
+import com.cydaza.rider.presentation.companions.Companions.stop
 import com.cydaza.rider.presentation.customviews.map.FakeMapRenderer
 import com.cydaza.rider.presentation.userjourneys.detail.injector.JourneyDetailModule
 import com.cydaza.rider.presentation.userjourneys.detail.map.JourneyMapActivity
 import com.cydaza.rider.presentation.userjourneys.detail.previous.PreviousJourneyDetailActivity
 import com.cydaza.rider.presentation.userjourneys.detail.reservation.ReservationJourneyDetailActivity
 import com.google.android.gms.maps.model.LatLng
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import journey.EXTRA_JOURNEY_ID
 import journey.JOURNEY_SCREEN
 import org.junit.After
@@ -39,27 +38,13 @@ class JourneyDetailScreensTest {
     @After
     fun signOut() = Companions.signOut()
 
-    private fun stop(name: String, latitude: Double, longitude: Double) = JsonObject().apply {
-        addProperty("name", name)
-        addProperty("latitude", latitude)
-        addProperty("longitude", longitude)
-    }
-
-    private fun storeJourney(id: String, riderId: String, endState: String) = store.put("journeys", id, JsonObject().apply {
-        addProperty("id", id)
-        addProperty("riderId", riderId)
-        addProperty("startAt", "2026-12-03 10:00")
+    private fun storeJourney(id: String, riderId: String, endState: String) = Companions.storeJourney(
+        store, id, riderId, "2026-12-03 10:00", endState,
+        listOf(stop("Home", 40.42, -3.70), stop("Bakery", 40.42, -3.69), stop("Office", 40.41, -3.69))
+    ) {
         addProperty("priceFormatted", "R$ 23,00")
-        addProperty("startName", "Home")
-        addProperty("endName", "Office")
-        addProperty("endState", endState)
         addProperty("driverName", "Bruno")
-        add("stops", JsonArray().apply {
-            add(stop("Home", 40.42, -3.70))
-            add(stop("Bakery", 40.42, -3.69))
-            add(stop("Office", 40.41, -3.69))
-        })
-    })
+    }
 
     private fun <T : android.app.Activity> open(screen: Class<T>, id: String) = Robolectric.buildActivity(
         screen,

@@ -5,9 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import br.com.bravono.R
+import com.cydaza.rider.presentation.companions.Companions.stop
 import com.cydaza.rider.presentation.repeatjourney.RepeatJourneyActivity
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import journey.JOURNEY_SCREEN
 import org.junit.After
@@ -37,22 +37,8 @@ class RepeatJourneyActivityTest {
     @After
     fun signOut() = Companions.signOut()
 
-    private fun stop(name: String, latitude: Double, longitude: Double) = JsonObject().apply {
-        addProperty("name", name)
-        addProperty("latitude", latitude)
-        addProperty("longitude", longitude)
-    }
-
     private fun storeJourney(id: String, startAt: String, from: JsonObject, to: JsonObject, endState: String) =
-        store.put("journeys", id, JsonObject().apply {
-            addProperty("id", id)
-            addProperty("riderId", "7")
-            addProperty("startAt", startAt)
-            addProperty("startName", from.get("name").asString)
-            addProperty("endName", to.get("name").asString)
-            addProperty("endState", endState)
-            add("stops", JsonArray().apply { add(from); add(to) })
-        })
+        Companions.storeJourney(store, id, "7", startAt, endState, listOf(from, to))
 
     private fun open() = Robolectric.buildActivity(RepeatJourneyActivity::class.java).setup().get()
 
