@@ -9,14 +9,10 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import br.com.bravono.R;
+import br.com.bravono.StubApi;
 import br.com.bravono.models.Customer;
 import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.ui.EditMyPinActivity;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -41,16 +37,10 @@ public class LoginActivityTest {
     private static BravonoServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void startServer() {
         server = BravonoServer.start();
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/customer").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("name=Ana&email=ana%40mail.example&phone=5511987654321&password=secret1&country=BR"
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
+        StubApi.call("POST", "/customer", null, "name", "Ana", "email", "ana@mail.example", "phone", "5511987654321",
+                "password", "secret1", "country", "BR");
     }
 
     @AfterClass

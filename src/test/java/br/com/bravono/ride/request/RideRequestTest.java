@@ -1,12 +1,10 @@
 package br.com.bravono.ride.request;
 
+import static br.com.bravono.ride.request.RideActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import br.com.bravono.EasyApp;
+import br.com.bravono.StubApi;
 import br.com.bravono.managers.RideManager;
 import br.com.bravono.models.Address;
 import br.com.bravono.models.Customer;
@@ -16,13 +14,7 @@ import br.com.bravono.repositories.customer.CustomerRepository;
 import com.github.davidmoten.geo.GeoHash;
 import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,16 +37,10 @@ public class RideRequestTest {
     private static BravonoServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void startServer() {
         server = BravonoServer.start();
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/customer").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("name=Rita&email=rita%40mail.example&phone=5511987654300&password=secret1&country=BR"
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
+        StubApi.call("POST", "/customer", null, "name", "Rita", "email", "rita@mail.example", "phone", "5511987654300",
+                "password", "secret1", "country", "BR");
         server.rides.putDriver(JsonParser.parseString("{name: 'Ana', phone: '11999990000', photo: 'ana.png', rating: 4.8, lat: "
                 + (LAT + 0.002) + ", lng: " + LNG + ", service: 'taxi', car: {model: 'Prius', color: 'White', plate: 'ABC1234'}}")
                 .getAsJsonObject());
@@ -96,19 +82,5 @@ public class RideRequestTest {
         manager.cancelRide(true);
         waitFor(() -> manager.getState() == RideManager.RideState.IDLE);
         assertEquals("CANCELED", server.rides.ride(id).get("status").getAsString());
-    }
-
-    /** Runs the main looper, 1 s of its clock at a time, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }
