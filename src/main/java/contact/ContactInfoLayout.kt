@@ -1,12 +1,12 @@
 package contact
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.LinearLayout
 import base.PresenterHost
 import br.com.bravono.R
+import com.cydaza.rider.presentation.utils.hostScreen
 
 /** The contact form's fields and save button; it takes its presenter from the screen. */
 class ContactInfoLayout @JvmOverloads constructor(
@@ -29,7 +29,7 @@ class ContactInfoLayout @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = host(context).findPresenter<ContactInfoPresenter>(ContactInfoView::class.java).also { it.onViewAttached(this) }
+        presenter = context.hostScreen<PresenterHost>().findPresenter<ContactInfoPresenter>(ContactInfoView::class.java).also { it.onViewAttached(this) }
     }
 
     override fun onDetachedFromWindow() {
@@ -45,11 +45,5 @@ class ContactInfoLayout @JvmOverloads constructor(
 
     override fun showPhoneNumberRequired() {
         phoneNumber.error = context.getString(R.string.contact_info_phone_number_required)
-    }
-
-    private fun host(context: Context): PresenterHost = when (context) {
-        is PresenterHost -> context
-        is ContextWrapper -> host(context.baseContext)
-        else -> error("Not hosted by a presenter host")
     }
 }

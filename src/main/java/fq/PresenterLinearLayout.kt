@@ -1,9 +1,9 @@
 package fq
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import com.cydaza.rider.presentation.utils.hostScreen
 import hq.BasePresenter
 
 /**
@@ -36,13 +36,7 @@ abstract class PresenterLinearLayout<V : Presenter, P : BasePresenter<V>>(
  */
 @Suppress("UNCHECKED_CAST")
 fun <V : Presenter, P : BasePresenter<V>> attachHostPresenter(view: V, context: Context): P =
-    (host(context, view).findPresenter(view.javaClass) as P).also {
+    (context.hostScreen<PresenterHost>().findPresenter(view.javaClass) as P).also {
         it.attachView(view)
         it.onViewCreated()
     }
-
-private fun host(context: Context, view: Presenter): PresenterHost = when (context) {
-    is PresenterHost -> context
-    is ContextWrapper -> host(context.baseContext, view)
-    else -> throw IllegalStateException("${view.javaClass.simpleName} needs a PresenterHost screen")
-}

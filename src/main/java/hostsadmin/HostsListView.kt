@@ -1,11 +1,11 @@
 package hostsadmin
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import br.com.bravono.R
+import com.cydaza.rider.presentation.utils.hostScreen
 import mvp.PresenterHost
 
 /**
@@ -25,7 +25,7 @@ class HostsListView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = host(context).findPresenter(HostsPresenter::class.java).also { it.onViewAttached(this) }
+        presenter = context.hostScreen<PresenterHost>().findPresenter(HostsPresenter::class.java).also { it.onViewAttached(this) }
     }
 
     override fun onDetachedFromWindow() {
@@ -51,11 +51,5 @@ class HostsListView @JvmOverloads constructor(
     fun showError(message: String) {
         removeAllViews()
         addView(TextView(context).apply { text = message })
-    }
-
-    private fun host(context: Context): PresenterHost = when (context) {
-        is PresenterHost -> context
-        is ContextWrapper -> host(context.baseContext)
-        else -> throw IllegalStateException("HostsListView needs a PresenterHost screen")
     }
 }

@@ -1,7 +1,6 @@
 package invitations
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.util.AttributeSet
 import android.widget.Button
@@ -10,6 +9,7 @@ import android.widget.TextView
 import base.PresenterHost
 import base.PresenterView
 import br.com.bravono.R
+import com.cydaza.rider.presentation.utils.hostScreen
 
 /** The rider's invitation code, what an invitation is worth, and the button that shares the code. */
 class InvitationCodeView @JvmOverloads constructor(
@@ -33,7 +33,7 @@ class InvitationCodeView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = host(context).findPresenter<InvitationCodePresenter>(InvitationCodeView::class.java)
+        presenter = context.hostScreen<PresenterHost>().findPresenter<InvitationCodePresenter>(InvitationCodeView::class.java)
             .also { it.onViewAttached(this) }
     }
 
@@ -58,11 +58,5 @@ class InvitationCodeView @JvmOverloads constructor(
     fun share(text: String) {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
         context.startActivity(Intent.createChooser(send, context.getString(R.string.invitations_share)))
-    }
-
-    private fun host(context: Context): PresenterHost = when (context) {
-        is PresenterHost -> context
-        is ContextWrapper -> host(context.baseContext)
-        else -> throw IllegalStateException("InvitationCodeView needs a PresenterHost screen")
     }
 }

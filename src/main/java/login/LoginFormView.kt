@@ -1,7 +1,6 @@
 package login
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
@@ -9,6 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import br.com.bravono.R
+import com.cydaza.rider.presentation.utils.hostScreen
 import mvp.PresenterHost
 
 /**
@@ -39,7 +39,7 @@ class LoginFormView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = host(context).findPresenter(LoginPresenter::class.java).also { it.onViewAttached(this) }
+        presenter = context.hostScreen<PresenterHost>().findPresenter(LoginPresenter::class.java).also { it.onViewAttached(this) }
     }
 
     override fun onDetachedFromWindow() {
@@ -63,11 +63,5 @@ class LoginFormView @JvmOverloads constructor(
 
     override fun hideSignInError() {
         error.visibility = View.GONE
-    }
-
-    private fun host(context: Context): PresenterHost = when (context) {
-        is PresenterHost -> context
-        is ContextWrapper -> host(context.baseContext)
-        else -> throw IllegalStateException("LoginFormView needs a PresenterHost screen")
     }
 }

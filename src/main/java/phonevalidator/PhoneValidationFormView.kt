@@ -1,7 +1,6 @@
 package phonevalidator
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
@@ -11,6 +10,7 @@ import base.PresenterHost
 import br.com.bravono.R
 import com.cydaza.rider.presentation.customviews.form.FormPhoneNumberField
 import com.cydaza.rider.presentation.customviews.form.FormVerificationCodeField
+import com.cydaza.rider.presentation.utils.hostScreen
 
 /**
  * The phone validation form; it takes its presenter from the screen that hosts it.
@@ -43,7 +43,7 @@ class PhoneValidationFormView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = host(context).findPresenter<PhoneValidationPresenter>(PhoneValidationView::class.java)
+        presenter = context.hostScreen<PresenterHost>().findPresenter<PhoneValidationPresenter>(PhoneValidationView::class.java)
             .also { it.onViewAttached(this) }
     }
 
@@ -70,11 +70,5 @@ class PhoneValidationFormView @JvmOverloads constructor(
 
     override fun hideError() {
         error.visibility = View.GONE
-    }
-
-    private fun host(context: Context): PresenterHost = when (context) {
-        is PresenterHost -> context
-        is ContextWrapper -> host(context.baseContext)
-        else -> throw IllegalStateException("PhoneValidationFormView needs a PresenterHost screen")
     }
 }

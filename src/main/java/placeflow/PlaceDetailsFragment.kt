@@ -1,8 +1,6 @@
 package placeflow
 
 import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,6 +14,7 @@ import base.PresenterHost
 import br.com.bravono.R
 import com.cydaza.rider.presentation.myplaces.addorupdate.detail.confirm.ConfirmFavoritePickupPointActivity
 import com.cydaza.rider.presentation.suggestions.picksuggestion.PickSuggestionActivity
+import com.cydaza.rider.presentation.utils.hostScreen
 import suggestion.GetSuggestionNavigator
 import zd.UserLocation
 
@@ -57,7 +56,7 @@ class PlaceDetailsFragment : Fragment(), PlaceDetailsView {
             presenter?.onSaveClicked(view.requireViewById<EditText>(R.id.place_name).text.toString())
         }
         view.requireViewById<View>(R.id.place_delete).setOnClickListener { presenter?.onDeleteClicked() }
-        presenter = host(requireContext()).findPresenter<PlaceDetailsPresenter>(PlaceDetailsView::class.java)
+        presenter = requireContext().hostScreen<PresenterHost>().findPresenter<PlaceDetailsPresenter>(PlaceDetailsView::class.java)
             .also { it.onViewAttached(this) }
     }
 
@@ -92,11 +91,5 @@ class PlaceDetailsFragment : Fragment(), PlaceDetailsView {
             Intent(requireContext(), ConfirmFavoritePickupPointActivity::class.java)
                 .putExtra(AddOrUpdatePlaceFlowNavigator.EXTRA_PLACE, place)
         )
-    }
-
-    private fun host(context: Context): PresenterHost = when (context) {
-        is PresenterHost -> context
-        is ContextWrapper -> host(context.baseContext)
-        else -> throw IllegalStateException("PlaceDetailsFragment needs a PresenterHost screen")
     }
 }

@@ -1,7 +1,6 @@
 package voucherlist
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -10,6 +9,7 @@ import base.PresenterHost
 import base.PresenterView
 import br.com.bravono.R
 import com.cydaza.rider.domain.discounts.Discount
+import com.cydaza.rider.presentation.utils.hostScreen
 
 /** The rider's vouchers, one row each; it takes its presenter from the screen. */
 class VoucherListView @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class VoucherListView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = host(context).findPresenter<VoucherListPresenter>(VoucherListView::class.java)
+        presenter = context.hostScreen<PresenterHost>().findPresenter<VoucherListPresenter>(VoucherListView::class.java)
             .also { it.onViewAttached(this) }
     }
 
@@ -44,11 +44,5 @@ class VoucherListView @JvmOverloads constructor(
             row.requireViewById<TextView>(R.id.voucher_details).text = voucher.details.joinToString("\n")
             addView(row)
         }
-    }
-
-    private fun host(context: Context): PresenterHost = when (context) {
-        is PresenterHost -> context
-        is ContextWrapper -> host(context.baseContext)
-        else -> throw IllegalStateException("VoucherListView needs a PresenterHost screen")
     }
 }

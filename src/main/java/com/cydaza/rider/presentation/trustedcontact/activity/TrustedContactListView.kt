@@ -1,7 +1,6 @@
 package com.cydaza.rider.presentation.trustedcontact.activity
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Button
@@ -12,6 +11,7 @@ import androidx.core.view.isVisible
 import base.PresenterView
 import br.com.bravono.R
 import com.cydaza.rider.data.safety.trustedcontacts.TrustedContactApiModel
+import com.cydaza.rider.presentation.utils.hostScreen
 import presenterhost.PresenterHost
 
 /** The trusted contacts: a row per contact with its remove button, and the form that adds one. */
@@ -43,7 +43,7 @@ class TrustedContactListView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         @Suppress("UNCHECKED_CAST")
-        presenter = (host(context).presenterMap()[TrustedContactListView::class.java]?.get() as SetupSessionModule)
+        presenter = (context.hostScreen<PresenterHost>().presenterMap()[TrustedContactListView::class.java]?.get() as SetupSessionModule)
             .also { it.onViewAttached(this) }
     }
 
@@ -73,11 +73,5 @@ class TrustedContactListView @JvmOverloads constructor(
     fun showError(shown: Error) {
         error.setText(shown.message)
         error.isVisible = true
-    }
-
-    private fun host(context: Context): PresenterHost = when (context) {
-        is PresenterHost -> context
-        is ContextWrapper -> host(context.baseContext)
-        else -> throw IllegalStateException("TrustedContactListView needs a PresenterHost screen")
     }
 }
