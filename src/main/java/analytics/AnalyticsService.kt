@@ -2,12 +2,8 @@ package analytics
 
 import javax.inject.Inject
 
-/** Where the app's screens and resources report what happened (here: kept in memory, in order). */
-class AnalyticsService @Inject constructor() {
-
-    val events = mutableListOf<String>()
-
-    fun track(event: String) {
-        events.add(event)
-    }
-}
+/**
+ * Where the app's screens and resources report what happened. The loyalty resource is handed one; no
+ * file names an event it reports, so it reports none.
+ */
+class AnalyticsService @Inject constructor()

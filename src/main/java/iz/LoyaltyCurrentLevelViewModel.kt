@@ -1,11 +1,11 @@
 package iz
 
 import androidx.lifecycle.ViewModel
-import com.cydaza.rider.data.loyalty.LoyaltyApiDefinition
 import com.cydaza.rider.domain.loyalty.model.LoyaltyBenefit
 import com.cydaza.rider.domain.loyalty.model.LoyaltyDetails
 import com.cydaza.rider.domain.loyalty.model.LoyaltyLevel
 import com.cydaza.rider.presentation.loyalty.principalscreen.model.LoyaltyActivityNavSection
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -13,13 +13,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ly.PrivacyActivityModule
+import javax.inject.Provider
+import resource.LoyaltyResource
 
 /**
  * The rider's current level: its benefits, the next level and the challenge to reach it, the featured
- * partners and the programme's questions, from the rider API.
+ * partners and the programme's questions, from the signed-in rider's loyalty resource (none signed out: the
+ * screen shows the error).
  */
 class LoyaltyCurrentLevelViewModel(
-    private val api: LoyaltyApiDefinition,
+    private val loyaltyResource: Provider<LoyaltyResource>,
     private val navigator: LoyaltyLevelNavigator,
 ) : ViewModel() {
 
@@ -39,7 +42,7 @@ class LoyaltyCurrentLevelViewModel(
     private fun load() {
         state.value = state.value.copy(loading = state.value.details == null, error = false)
         disposables.add(
-            api.getLoyaltyDetails()
+            Single.defer { loyaltyResource.get().getLoyaltyDetails() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -13,10 +13,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.bravono.R
-import com.cydaza.rider.data.loyalty.LoyaltyApiDefinition
+import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.domain.loyalty.model.LoyaltyLevel
 import com.cydaza.rider.domain.loyalty.model.LoyaltyStatus
-import com.cydaza.rider.paymentprofile.ui.injector.PaymentProfileDataModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import u5.screenModifier
@@ -24,7 +23,7 @@ import w5.PaymentScaffold
 
 /**
  * The loyalty programme's screen content: the rider's level, the next one and the level's benefits,
- * as the rider API reports them for the signed-in rider.
+ * as the signed-in rider's loyalty resource reports them.
  */
 object LoyaltyComposables {
 
@@ -36,8 +35,8 @@ object LoyaltyComposables {
         val status by produceState<Result<LoyaltyStatus>?>(null) {
             value = withContext(Dispatchers.IO) {
                 runCatching {
-                    PaymentProfileDataModule().provideRestClientBuilder(activity)
-                        .create(LoyaltyApiDefinition::class).getLoyaltyStatus().blockingGet()
+                    RiderApplication.fromActivity(activity).getOrCreateCurrentUserComponent()
+                        .loyaltyResource().getLoyaltyStatus().blockingGet()
                 }
             }
         }

@@ -4,6 +4,7 @@ import comments.AddCommentRepository
 import io.reactivex.disposables.CompositeDisposable
 import notificationactions.NotificationActionHandler
 import okhttp3.Call
+import resource.LoyaltyResource
 import tn.Releasable
 import tn.Stoppable
 
@@ -25,4 +26,7 @@ interface ApplicationComponent {
 
     /** The handlers of journey notifications' action buttons, by action. */
     fun notificationActionHandlers(): Map<String, @JvmSuppressWildcards NotificationActionHandler>
+
+    /** The user's loyalty programme, kept in this graph's caches while fresh. */
+    fun loyaltyResource(): LoyaltyResource
 }

@@ -1,6 +1,7 @@
 package ln
 
 import dagger.Component
+import com.cydaza.rider.presentation.loyalty.principalscreen.injector.LoyaltyResourceModule
 import javax.inject.Scope
 import tn.UserModule
 
@@ -25,7 +26,7 @@ class UserComponentBuilder private constructor() {
     annotation class UserScope
 
     @UserScope
-    @Component(dependencies = [DevPreviewDependencies::class], modules = [UserModule::class])
+    @Component(dependencies = [DevPreviewDependencies::class], modules = [UserModule::class, LoyaltyResourceModule::class])
     interface UserComponent : ApplicationComponent
 
     companion object {

@@ -1,7 +1,6 @@
 package lu
 
 import androidx.lifecycle.ViewModel
-import com.cydaza.rider.data.loyalty.LoyaltyApiDefinition
 import com.cydaza.rider.domain.loyalty.model.LoyaltyDetails
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -9,15 +8,16 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import resource.LoyaltyResource
 import yt.LoyaltyEntryPoint
 
 /**
  * The loyalty programme's main screen (the screen names this view model with a borrowed name): the
- * rider's level, the next challenge and the programme's entries, from the rider API; an entry opens its
+ * rider's level, the next challenge and the programme's entries, from the rider's loyalty resource; an entry opens its
  * screen.
  */
 class AirlineLoyaltyViewModel(
-    private val api: LoyaltyApiDefinition,
+    private val loyaltyResource: LoyaltyResource,
     private val navigator: LoyaltyNavigator,
 ) : ViewModel() {
 
@@ -32,7 +32,7 @@ class AirlineLoyaltyViewModel(
         load()
     }
 
-    /** Coming back to the screen shows what changed meanwhile (a discount activated, a level reached). */
+    /** Coming back to the screen reads the programme again (from the loyalty resource's cache while fresh). */
     fun onResume() {
         if (state.value is LoyaltyUiState.Content) load()
     }
@@ -44,7 +44,7 @@ class AirlineLoyaltyViewModel(
     private fun load() {
         if (state.value !is LoyaltyUiState.Content) state.value = LoyaltyUiState.Loading
         disposables.add(
-            api.getLoyaltyDetails()
+            loyaltyResource.getLoyaltyDetails()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ state.value = LoyaltyUiState.Content(it) }, { state.value = LoyaltyUiState.Error })

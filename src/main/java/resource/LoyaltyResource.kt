@@ -9,7 +9,7 @@ import io.reactivex.Single
 
 /**
  * The rider's loyalty programme: status and details from the API, kept in their caches while fresh.
- * A level other than the one last stored in the progress cache is stored there and reported.
+ * A level other than the one last stored in the progress cache is stored there.
  */
 class LoyaltyResource(
     private val loyaltyApi: LoyaltyApi,
@@ -26,7 +26,6 @@ class LoyaltyResource(
             val level = status.level ?: return@doOnSuccess
             if (loyaltyProgressRepository.get(KEY)?.level != level) {
                 loyaltyProgressRepository.put(KEY, LoyaltyProgressEntry(0, level))
-                analyticsService.track("loyalty_level_changed:" + level.name)
             }
         }
     }

@@ -1,5 +1,7 @@
 package tn
 
+import android.content.Context
+import cache.DatabaseHelper
 import com.cydaza.rider.domain.authorization.model.OAuthAuthorization
 import com.cydaza.rider.domain.user.DomainUser
 import com.google.gson.JsonObject
@@ -7,8 +9,11 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.Multibinds
 import io.reactivex.disposables.CompositeDisposable
+import ln.DevPreviewDependencies
 import ln.UserComponentBuilder.UserScope
 import notificationactions.NotificationActionHandler
+import j3.HttpClient
+import j3.RestClientBuilder
 import kg.Environment
 import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaType
@@ -48,6 +53,18 @@ class UserModule(private val user: DomainUser, private val authorization: OAuthA
             )
             .build()
     )
+
+    /** The backend and client of this user's API calls, each call carrying the stored session's authorization. */
+    @Provides
+    fun environment() = Environment()
+
+    @Provides
+    fun networkClient(app: DevPreviewDependencies): HttpClient = RestClientBuilder.forSession(app.sessionProvider()).client
+
+    /** The disk caches' database. */
+    @Provides
+    @UserScope
+    fun databaseHelper(context: Context) = DatabaseHelper(context)
 
     companion object {
         const val REFRESH_TOKEN_PATH = "rider/api/user/refresh_token"

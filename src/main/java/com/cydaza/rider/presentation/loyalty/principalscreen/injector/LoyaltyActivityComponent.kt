@@ -10,7 +10,7 @@ import mn.ActivityInjector
 
 @Component(
     dependencies = [ApplicationComponent::class],
-    modules = [LoyaltyActivityModule::class, LoyaltyResourceModule::class]
+    modules = [LoyaltyActivityModule::class]
 )
 interface LoyaltyActivityComponent : ActivityInjector<LoyaltyActivity> {
 

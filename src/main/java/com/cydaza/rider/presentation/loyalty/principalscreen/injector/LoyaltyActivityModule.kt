@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
-import com.cydaza.rider.data.loyalty.LoyaltyApiDefinition
-import com.cydaza.rider.paymentprofile.ui.injector.PaymentProfileDataModule
 import com.cydaza.rider.presentation.airlineloyalty.AirlineLoyaltyActivity
 import com.cydaza.rider.presentation.loyalty.discount.LoyaltyDiscountActivity
 import com.cydaza.rider.presentation.loyalty.partners.LoyaltyPartnersActivity
@@ -14,25 +12,24 @@ import dagger.MapKey
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoMap
-import j3.RestClientBuilder
 import kotlin.reflect.KClass
 import lu.AirlineLoyaltyViewModel
 import lu.LoyaltyEntry
 import lu.LoyaltyNavigator
 import ly.PrivacyActivityModule
+import resource.LoyaltyResource
 
 /**
- * The loyalty programme's main screen's view model, on the programme at the rider API as the signed-in
- * user; its entries open the level, partners, discount and airline loyalty screens.
+ * The loyalty programme's main screen's view model, on the signed-in user's loyalty resource; its entries open the level, partners, discount and airline loyalty screens.
  */
-@Module(includes = [PaymentProfileDataModule::class])
+@Module
 class LoyaltyActivityModule {
 
     @Provides
     @IntoMap
     @ViewModelKey(AirlineLoyaltyViewModel::class)
-    fun provideLoyaltyViewModel(builder: RestClientBuilder, activity: AppCompatActivity): ViewModel =
-        AirlineLoyaltyViewModel(builder.create(LoyaltyApiDefinition::class), object : LoyaltyNavigator {
+    fun provideLoyaltyViewModel(loyaltyResource: LoyaltyResource, activity: AppCompatActivity): ViewModel =
+        AirlineLoyaltyViewModel(loyaltyResource, object : LoyaltyNavigator {
             override fun open(entry: LoyaltyEntry) {
                 val intent = when (entry) {
                     LoyaltyEntry.CURRENT_LEVEL -> Intent(activity, LoyaltyCurrentLevelActivity::class.java)

@@ -4,8 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
-import com.cydaza.rider.data.loyalty.LoyaltyApiDefinition
-import com.cydaza.rider.paymentprofile.ui.injector.PaymentProfileDataModule
+import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.presentation.airlineloyalty.AirlineLoyaltyActivity
 import com.cydaza.rider.presentation.loyalty.partnerDetails.LoyaltyPartnerDetailsActivity
 import com.cydaza.rider.presentation.loyalty.principalscreen.nextlevel.LoyaltyNextLevelActivity
@@ -15,21 +14,20 @@ import dagger.Provides
 import dagger.multibindings.IntoMap
 import iz.LoyaltyCurrentLevelViewModel
 import iz.LoyaltyLevelNavigator
-import j3.RestClientBuilder
 import kotlin.reflect.KClass
 
 /**
- * The current level screen's view model, on the programme at the rider API as the signed-in user; it
+ * The current level screen's view model, on the signed-in user's loyalty resource (in the user's graph); it
  * leads to a partner, the next level and the airline loyalty membership.
  */
-@Module(includes = [PaymentProfileDataModule::class])
+@Module
 class LoyaltyCurrentLevelActivityModule {
 
     @Provides
     @IntoMap
     @ViewModelKey(LoyaltyCurrentLevelViewModel::class)
-    fun provideLoyaltyCurrentLevelViewModel(builder: RestClientBuilder, activity: AppCompatActivity): ViewModel =
-        LoyaltyCurrentLevelViewModel(builder.create(LoyaltyApiDefinition::class), object : LoyaltyLevelNavigator {
+    fun provideLoyaltyCurrentLevelViewModel(activity: AppCompatActivity): ViewModel =
+        LoyaltyCurrentLevelViewModel({ RiderApplication.fromActivity(activity).getOrCreateCurrentUserComponent().loyaltyResource() }, object : LoyaltyLevelNavigator {
             override fun openPartner(partnerSlug: String) = activity.startActivity(
                 Intent(activity, LoyaltyPartnerDetailsActivity::class.java).putExtras(LoyaltyPartnerDetailsActivity.createArgs(partnerSlug))
             )
