@@ -18,8 +18,8 @@ import resource.LoyaltyResource
 
 /**
  * The rider's current level: its benefits, the next level and the challenge to reach it, the featured
- * partners and the programme's questions, from the signed-in rider's loyalty resource (none signed out: the
- * screen shows the error).
+ * partners and the programme's questions, from the signed-in rider's loyalty resource (signed out there is
+ * none: the screen shows the error).
  */
 class LoyaltyCurrentLevelViewModel(
     private val loyaltyResource: Provider<LoyaltyResource>,

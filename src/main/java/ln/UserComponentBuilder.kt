@@ -1,7 +1,7 @@
 package ln
 
-import dagger.Component
 import com.cydaza.rider.presentation.loyalty.principalscreen.injector.LoyaltyResourceModule
+import dagger.Component
 import javax.inject.Scope
 import tn.UserModule
 

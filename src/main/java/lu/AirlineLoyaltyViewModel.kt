@@ -13,8 +13,8 @@ import yt.LoyaltyEntryPoint
 
 /**
  * The loyalty programme's main screen (the screen names this view model with a borrowed name): the
- * rider's level, the next challenge and the programme's entries, from the rider's loyalty resource; an entry opens its
- * screen.
+ * rider's level, the next challenge and the programme's entries, from the rider's loyalty resource; an
+ * entry opens its screen.
  */
 class AirlineLoyaltyViewModel(
     private val loyaltyResource: LoyaltyResource,
