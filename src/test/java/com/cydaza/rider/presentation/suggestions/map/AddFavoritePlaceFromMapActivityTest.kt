@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import stubs.rider.Store
 
 /** A favourite place added from the map, at the rider server stand-in (which knows Parque Ibirapuera). */
@@ -77,11 +78,18 @@ class AddFavoritePlaceFromMapActivityTest {
     }
 
     @Test
-    fun whereThereIsNoPlaceTheAddressErrorShowsAndNothingCanBeSaved() {
-        val screen = open(-10.0, -10.0)
-        val sheet = screen.binding.loadingBottomSheet
-        assertEquals(screen.getString(R.string.my_places_error_getting_address), sheet.address.text.toString())
-        assertFalse(sheet.confirmButton.isEnabled)
+    fun whereThereIsNoPlaceTheAddressErrorShowsAndARefusedSaveShowsItsError() {
+        val nowhere = open(-10.0, -10.0)
+        assertEquals(nowhere.getString(R.string.my_places_error_getting_address), nowhere.binding.loadingBottomSheet.address.text.toString())
+        assertFalse(nowhere.binding.loadingBottomSheet.confirmButton.isEnabled)
+
+        val screen = open(-23.5875, -46.6577)
+        store.remove("tokens", "t1")
+        screen.binding.loadingBottomSheet.confirmButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(screen.getString(R.string.my_places_save_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+        assertTrue(screen.binding.loadingBottomSheet.confirmButton.isEnabled)
         assertTrue(store.list("user_locations").isEmpty())
     }
 
