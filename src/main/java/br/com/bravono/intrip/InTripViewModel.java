@@ -3,8 +3,8 @@ package br.com.bravono.intrip;
 import android.databinding.BaseObservable;
 
 import br.com.bravono.models.Driver;
-import br.com.bravono.models.DriverCar;
 import br.com.bravono.utils.core.StringUtils;
+import br.com.bravono.waitingtaxi.DriverViewModel;
 
 /**
  * The trip as its screen shows it: the driver and car, the destination, the time and distance left,
@@ -54,18 +54,13 @@ public class InTripViewModel extends BaseObservable {
     }
 
     public String getDriverName() {
-        return driver == null ? "" : StringUtils.nullToEmpty(driver.name);
+        return new DriverViewModel(driver).getName();
     }
 
     /** The car's model, colour and plate, as far as they are known. */
     public String getCar() {
-        DriverCar car = driver == null ? null : driver.getCar();
-        if (car == null) {
-            return "";
-        }
-        String plate = StringUtils.isNotEmpty(car.plate) ? car.plate : car.licensePlate;
-        return (StringUtils.nullToEmpty(car.model) + " " + StringUtils.nullToEmpty(car.color) + " "
-                + StringUtils.nullToEmpty(plate)).trim().replaceAll(" +", " ");
+        DriverViewModel driverModel = new DriverViewModel(driver);
+        return (driverModel.getCar() + " " + driverModel.getPlate()).trim();
     }
 
     public String getDestinationAddress() {
