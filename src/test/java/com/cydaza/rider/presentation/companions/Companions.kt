@@ -1,7 +1,10 @@
 package com.cydaza.rider.presentation.companions
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,37 +13,28 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.cydaza.rider.presentation.account.SignedInRider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.rider.RiderServer
 import stubs.rider.Store
 
-/** Test helpers of the journey's companion screens: a signed-in rider and what Compose shows. */
+/** Test helpers of the journey's screens: a signed-in rider, where the rider stands, and what Compose shows. */
 object Companions {
 
-    /** Starts the rider server stand-in with rider 7 signed in (token t1); Rx's io work runs in place. */
-    fun signIn(): Store {
-        val store = RiderServer.start().store()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        store.put("users", "7", JsonObject().apply { addProperty("id", "7"); addProperty("email", "ana@example.com") })
-        store.put("tokens", "t1", JsonObject().apply { addProperty("access_token", "t1"); addProperty("user_id", "7") })
-        RuntimeEnvironment.getApplication().getSharedPreferences("session_storage", Context.MODE_PRIVATE).edit()
-            .putString(
-                "session_key",
-                "{\"user\":{\"id\":\"7\",\"email\":\"ana@example.com\"}," +
-                    "\"authorization\":{\"tokenType\":\"Bearer\",\"accessToken\":\"t1\",\"refreshToken\":\"r1\"}}"
-            ).commit()
-        return store
-    }
+    /** The rider server stand-in with rider 7 signed in (token t1); Rx's io work runs in place. */
+    fun signIn(): Store = SignedInRider.signIn()
 
-    fun signOut() {
-        RxJavaPlugins.reset()
-        RiderServer.stopRunning()
+    fun signOut() = SignedInRider.signOut()
+
+    /** The rider lets the app use the location and stands at ([latitude], [longitude]), the last known fix. */
+    fun standAt(latitude: Double, longitude: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
     }
 
     /** A stop of a journey, as the rider server stand-in keeps it. */

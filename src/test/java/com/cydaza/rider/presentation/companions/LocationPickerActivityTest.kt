@@ -1,11 +1,7 @@
 package com.cydaza.rider.presentation.companions
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import br.com.bravono.R
 import com.cydaza.rider.ComposeScreen
 import com.cydaza.rider.presentation.location.LocationPickerActivity
@@ -34,9 +30,7 @@ class LocationPickerActivityTest {
         store = Companions.signIn()
         place("p1", "Praça da Sé", "Sé, São Paulo", -23.5503, -46.6342)
         place("p2", "Museu do Ipiranga", "Ipiranga, São Paulo", -23.5855, -46.6093)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = -23.5856; longitude = -46.6094 }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
+        Companions.standAt(-23.5856, -46.6094)
     }
 
     @After

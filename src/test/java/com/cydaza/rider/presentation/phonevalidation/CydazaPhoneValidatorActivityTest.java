@@ -10,11 +10,9 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import br.com.bravono.R;
+import com.cydaza.rider.presentation.companions.Companions;
 import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.CydazaPhoneValidatorActivity;
-import com.google.gson.JsonObject;
 import databinding.ActivityCabifyPhoneValidatorBinding;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import phonevalidator.CabifyPhoneValidatorPresenter;
-import stubs.rider.RiderServer;
 import stubs.rider.Store;
 
 /** The signed-in user's phone validation against the rider server stand-in. */
@@ -34,25 +31,12 @@ public class CydazaPhoneValidatorActivityTest {
 
   @Before
   public void signedIn() {
-    store = RiderServer.start().store();
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    JsonObject user = new JsonObject();
-    user.addProperty("id", "7");
-    user.addProperty("email", "ana@example.com");
-    store.put("users", "7", user);
-    JsonObject token = new JsonObject();
-    token.addProperty("access_token", "t1");
-    token.addProperty("user_id", "7");
-    store.put("tokens", "t1", token);
-    app.getSharedPreferences("session_storage", Context.MODE_PRIVATE).edit().putString("session_key",
-        "{\"user\":{\"id\":\"7\",\"email\":\"ana@example.com\"},"
-            + "\"authorization\":{\"tokenType\":\"Bearer\",\"accessToken\":\"t1\",\"refreshToken\":\"r1\"}}").commit();
+    store = Companions.INSTANCE.signIn();
   }
 
   @After
   public void stopServer() {
-    RxJavaPlugins.reset();
-    RiderServer.stopRunning();
+    Companions.INSTANCE.signOut();
   }
 
   @Test

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,57 +12,33 @@ import android.widget.TextView;
 import br.com.bravono.R;
 import com.google.gson.JsonObject;
 import com.cydaza.rider.databinding.ActivityJourneyBaseBinding;
+import com.cydaza.rider.presentation.companions.Companions;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
 import com.cydaza.rider.presentation.states.setup_journey.getsuggestion.GetSuggestionActivity;
 import home.MainSliderContent;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import stubs.rider.RiderServer;
 import stubs.rider.Store;
 
 /** The journey screen's category bar: the home services the rider server offers where the rider is. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBarTest {
-  private final Context app = RuntimeEnvironment.getApplication();
   private Store store;
 
   @Before
   public void signedInSomewhere() {
-    store = RiderServer.start().store();
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    signIn();
-    JsonObject user = new JsonObject();
-    user.addProperty("id", "7");
-    store.put("users", "7", user);
-    app.getSharedPreferences("session_storage", Context.MODE_PRIVATE).edit().putString("session_key",
-        "{\"user\":{\"id\":\"7\",\"email\":\"ana@example.com\"},"
-            + "\"authorization\":{\"tokenType\":\"Bearer\",\"accessToken\":\"t1\",\"refreshToken\":\"r1\"}}").commit();
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-    Location here = new Location(LocationManager.GPS_PROVIDER);
-    here.setLatitude(-23.56);
-    here.setLongitude(-46.64);
-    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-  }
-
-  private void signIn() {
-    JsonObject token = new JsonObject();
-    token.addProperty("access_token", "t1");
-    token.addProperty("user_id", "7");
-    store.put("tokens", "t1", token);
+    store = Companions.INSTANCE.signIn();
+    Companions.INSTANCE.standAt(-23.56, -46.64);
   }
 
   @After
   public void stopServer() {
-    RxJavaPlugins.reset();
-    RiderServer.stopRunning();
+    Companions.INSTANCE.signOut();
   }
 
   private static ActivityJourneyBaseBinding open() {
@@ -112,12 +85,12 @@ public class CategoryBarTest {
 
   @Test
   public void aRefusedRequestOrNoServicesLeaveTheBarHidden() {
-    store.remove("tokens", "t1");
+    JsonObject token = store.remove("tokens", "t1");
     ActivityJourneyBaseBinding refused = open();
     assertEquals(View.GONE, items(refused).getVisibility());
     assertEquals(View.GONE, refused.categoryBar.findViewById(R.id.divider).getVisibility());
 
-    signIn();
+    store.put("tokens", "t1", token);
     store.remove("home_services", "Standard");
     store.remove("home_services", "Taxi");
     assertEquals(View.GONE, items(open()).getVisibility());

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +17,11 @@ import br.com.bravono.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.cydaza.rider.ComposeScreen;
+import com.cydaza.rider.presentation.companions.Companions;
 import com.cydaza.rider.presentation.product.ProductDetailActivity;
 import com.cydaza.rider.presentation.states.contactinfo.ContactInfoActivity;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
 import com.cydaza.rider.presentation.states.vehicle_selector.popup_vehicle.PopupVehicleActivity;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import java.time.Duration;
 import java.util.List;
 import org.junit.After;
@@ -37,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.rider.JourneyEndpoints;
-import stubs.rider.RiderServer;
 import stubs.rider.Store;
 import suggestion.GetSuggestionNavigator;
 
@@ -53,16 +49,7 @@ public class JourneyStatesTest {
 
   @Before
   public void signedInWithProductsAndDrivers() {
-    store = RiderServer.start().store();
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    JsonObject user = new JsonObject();
-    user.addProperty("id", "7");
-    user.addProperty("name", "Ana");
-    store.put("users", "7", user);
-    JsonObject token = new JsonObject();
-    token.addProperty("access_token", "t1");
-    token.addProperty("user_id", "7");
-    store.put("tokens", "t1", token);
+    store = Companions.INSTANCE.signIn();
     JsonObject product = new JsonObject();
     product.addProperty("id", "lite");
     product.addProperty("name", "Lite");
@@ -81,20 +68,12 @@ public class JourneyStatesTest {
     vehicle.addProperty("plate", "ABC1D23");
     driver.add("vehicle", vehicle);
     store.put("drivers", "d1", driver);
-    app.getSharedPreferences("session_storage", Context.MODE_PRIVATE).edit().putString("session_key",
-        "{\"user\":{\"id\":\"7\",\"email\":\"ana@example.com\"},"
-            + "\"authorization\":{\"tokenType\":\"Bearer\",\"accessToken\":\"t1\",\"refreshToken\":\"r1\"}}").commit();
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-    Location here = new Location(LocationManager.GPS_PROVIDER);
-    here.setLatitude(-23.56);
-    here.setLongitude(-46.64);
-    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    Companions.INSTANCE.standAt(-23.56, -46.64);
   }
 
   @After
   public void stopServer() {
-    RxJavaPlugins.reset();
-    RiderServer.stopRunning();
+    Companions.INSTANCE.signOut();
   }
 
   private void paymentMethod() {
