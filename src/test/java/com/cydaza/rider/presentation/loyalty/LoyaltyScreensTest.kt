@@ -49,8 +49,8 @@ class LoyaltyScreensTest {
         addProperty("partnerSlug", slug); addProperty("logoUrl", "https://example.org/$slug.png"); addProperty("title", title)
     }
 
-    private fun programme() = store.put("loyalty_details", "7", JsonObject().apply {
-        addProperty("level", "SILVER"); addProperty("programTitle", "Our partners"); addProperty("title", "Rider Club")
+    private fun programme(level: String = "SILVER") = store.put("loyalty_details", "7", JsonObject().apply {
+        addProperty("level", level); addProperty("programTitle", "Our partners"); addProperty("title", "Rider Club")
         add("subtitle", JsonObject().apply { addProperty("text", "Ride more, get more") })
         add("nextChallenge", JsonObject().apply { addProperty("title", "3 more journeys to Gold"); addProperty("progress", 7); addProperty("goal", 10) })
         add("benefits", JsonObject().apply { add("items", JsonArray().apply { add(JsonObject().apply { addProperty("title", "Priority support") }) }) })
@@ -88,6 +88,16 @@ class LoyaltyScreensTest {
 
         val nextScreen = ComposeScreen(Robolectric.buildActivity(LoyaltyNextLevelActivity::class.java, next).setup().get())
         assertTrue(nextScreen.texts().containsAll(listOf(gold, "Free upgrades")))
+    }
+
+    @Test
+    fun aSecondOpenWithinTheExpiryReadsTheCacheAndAsksTheServerNothing() {
+        programme()
+        val silver = app.getString(R.string.loyalty_level, app.getString(R.string.loyalty_level_silver))
+        assertTrue(ComposeScreen(Robolectric.buildActivity(LoyaltyActivity::class.java).setup().get()).texts().contains(silver))
+        // The stand-in would now answer Gold: the second open still shows the cached Silver, so it asked nothing.
+        programme("GOLD")
+        assertTrue(ComposeScreen(Robolectric.buildActivity(LoyaltyActivity::class.java).setup().get()).texts().contains(silver))
     }
 
     @Test
