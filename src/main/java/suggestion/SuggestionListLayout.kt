@@ -1,7 +1,6 @@
 package suggestion
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -12,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import base.PresenterHost
 import br.com.bravono.R
+import com.cydaza.rider.presentation.utils.hostScreen
 
 /** The search field and the list of places found; it takes its presenter from the screen. */
 class SuggestionListLayout @JvmOverloads constructor(
@@ -42,7 +42,7 @@ class SuggestionListLayout @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter = host(context).findPresenter<SuggestionListPresenter>(SuggestionListView::class.java)
+        presenter = context.hostScreen<PresenterHost>().findPresenter<SuggestionListPresenter>(SuggestionListView::class.java)
             .also { it.onViewAttached(this) }
     }
 
@@ -72,11 +72,5 @@ class SuggestionListLayout @JvmOverloads constructor(
         list.removeAllViews()
         message.setText(text)
         message.visibility = View.VISIBLE
-    }
-
-    private fun host(context: Context): PresenterHost = when (context) {
-        is PresenterHost -> context
-        is ContextWrapper -> host(context.baseContext)
-        else -> throw IllegalStateException("SuggestionListLayout needs a PresenterHost screen")
     }
 }
