@@ -4,12 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import br.com.bravono.R
-import fq.attachHostPresenter
-import fq.Presenter
+import fq.PresenterLinearLayout
 
 /**
  * The card form: number, expiry month and year and security code; Save adds the card, Cancel
@@ -18,9 +16,7 @@ import fq.Presenter
 class CreditCardFormView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : LinearLayout(context, attrs), Presenter {
-
-    private var presenter: CreditCardFormPresenter? = null
+) : PresenterLinearLayout<CreditCardFormView, CreditCardFormPresenter>(context, attrs) {
 
     private val number get() = findViewById<EditText>(R.id.creditCardNumber)
     private val month get() = findViewById<EditText>(R.id.creditCardMonth)
@@ -35,16 +31,6 @@ class CreditCardFormView @JvmOverloads constructor(
             presenter?.onSaveClicked(number.text.toString(), month.text.toString(), year.text.toString(), verificationValue.text.toString())
         }
         findViewById<View>(R.id.creditCardCancel).setOnClickListener { presenter?.onCancelClicked() }
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        presenter = attachHostPresenter(this, context)
-    }
-
-    override fun onDetachedFromWindow() {
-        presenter?.onViewDetached()
-        super.onDetachedFromWindow()
     }
 
     fun showForm(visible: Boolean) {

@@ -7,8 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import br.com.bravono.R
 import com.cydaza.rider.domain.payment.list.PaymentMethod
-import fq.attachHostPresenter
-import fq.Presenter
+import fq.PresenterLinearLayout
 
 /**
  * The rider's payment methods, one row each with its state, the chosen one marked; a tapped method
@@ -17,22 +16,10 @@ import fq.Presenter
 class PaymentMethodsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : LinearLayout(context, attrs), Presenter {
-
-    private var presenter: PaymentMethodsPresenter? = null
+) : PresenterLinearLayout<PaymentMethodsView, PaymentMethodsPresenter>(context, attrs) {
 
     init {
         orientation = VERTICAL
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        presenter = attachHostPresenter(this, context)
-    }
-
-    override fun onDetachedFromWindow() {
-        presenter?.onViewDetached()
-        super.onDetachedFromWindow()
     }
 
     fun showPaymentMethods(paymentMethods: List<PaymentMethod>, chosenId: String?) {

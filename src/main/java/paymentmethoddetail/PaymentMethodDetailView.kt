@@ -3,13 +3,11 @@ package paymentmethoddetail
 import android.app.AlertDialog
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import br.com.bravono.R
 import com.cydaza.rider.domain.payment.list.PaymentMethod
-import fq.attachHostPresenter
-import fq.Presenter
+import fq.PresenterLinearLayout
 
 /**
  * The chosen payment method: its text and gateway, and its removal, which asks first.
@@ -17,23 +15,11 @@ import fq.Presenter
 class PaymentMethodDetailView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : LinearLayout(context, attrs), Presenter {
-
-    private var presenter: PaymentMethodDetailPresenter? = null
+) : PresenterLinearLayout<PaymentMethodDetailView, PaymentMethodDetailPresenter>(context, attrs) {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         findViewById<TextView>(R.id.paymentMethodDetailRemove).setOnClickListener { presenter?.onRemoveClicked() }
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        presenter = attachHostPresenter(this, context)
-    }
-
-    override fun onDetachedFromWindow() {
-        presenter?.onViewDetached()
-        super.onDetachedFromWindow()
     }
 
     fun showPaymentMethod(paymentMethod: PaymentMethod?) {
