@@ -77,12 +77,16 @@ public class JourneyStatesTest {
   }
 
   private void paymentMethod() {
+    paymentMethod("pm1", "card", "Visa 4242");
+  }
+
+  private void paymentMethod(String id, String gateway, String text) {
     JsonObject method = new JsonObject();
-    method.addProperty("id", "pm1");
-    method.addProperty("gateway", "card");
-    method.addProperty("formatted_text", "Visa 4242");
+    method.addProperty("id", id);
+    method.addProperty("gateway", gateway);
+    method.addProperty("formatted_text", text);
     method.addProperty("user_id", "7");
-    store.put("payment_methods", "pm1", method);
+    store.put("payment_methods", id, method);
   }
 
   private JourneyBaseActivity open() {
@@ -184,12 +188,7 @@ public class JourneyStatesTest {
 
   @Test
   public void aGPayMethodTheDeviceCannotPayWithIsPassedOverAtTheCheckoutAndTheServerIsToldSo() {
-    JsonObject gPay = new JsonObject();
-    gPay.addProperty("id", "gp1");
-    gPay.addProperty("gateway", "gpay");
-    gPay.addProperty("formatted_text", "Google Pay");
-    gPay.addProperty("user_id", "7");
-    store.put("payment_methods", "gp1", gPay);
+    paymentMethod("gp1", "gpay", "Google Pay");
     paymentMethod();
     JsonObject gateway = new JsonObject();
     gateway.addProperty("gateway", "adyen");
