@@ -94,7 +94,7 @@ public class ShuttleAndSearchTaxiTest {
         assertTrue(searching.findViewById(R.id.slide_cancel).isEnabled());
         slideToCancel(searching);
         answer(DialogInterface.BUTTON_POSITIVE);
-        StubApi.waitFor(() -> "Search taxi error cancel request".equals(ShadowToast.getTextOfLatestToast()));
+        StubApi.waitFor(() -> "The ride could not be cancelled. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(!searching.isFinishing());
         assertTrue(searching.findViewById(R.id.slide_cancel).isEnabled());

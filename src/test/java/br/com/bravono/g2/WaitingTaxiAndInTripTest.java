@@ -86,7 +86,7 @@ public class WaitingTaxiAndInTripTest {
         assertEquals("Onix", text(waiting, R.id.waiting_driver_car));
         assertEquals("XYZ9876", text(waiting, R.id.waiting_driver_plate));
         // the stand-in's driver arrives at the second status read, which handed the driver over
-        StubApi.waitFor(() -> "Notification taxi arrived title".equals(ShadowToast.getTextOfLatestToast()));
+        StubApi.waitFor(() -> "Your taxi has arrived".equals(ShadowToast.getTextOfLatestToast()));
         StubApi.waitFor(() -> text(waiting, R.id.labelEstimatedTime).contains("min"));
         // the taxi's pin is drawn after the pick-up's
         LatLng taxi = map.markers.get(map.markers.size() - 1).getPosition();
@@ -142,7 +142,7 @@ public class WaitingTaxiAndInTripTest {
         slideToCancel(waiting);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        StubApi.waitFor(() -> "Search taxi error cancel request".equals(ShadowToast.getTextOfLatestToast()));
+        StubApi.waitFor(() -> "The ride could not be cancelled. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(waiting.isFinishing());
         assertTrue(waiting.findViewById(R.id.slide_cancel).isEnabled());
     }
