@@ -2,6 +2,7 @@ package com.cydaza.rider.presentation.account
 
 import android.app.Activity
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import br.com.bravono.R
 import com.cydaza.rider.presentation.customviews.form.FormEditTextField
 import com.cydaza.rider.presentation.profile.ProfileActivity
@@ -83,5 +84,14 @@ class ChangePasswordActivityTest {
         assertEquals(app.getString(R.string.change_password_confirmation_mismatch), screen.binding.passwordConfirmation.labeledEditTextView.errorMessage.text.toString())
         assertFalse(screen.isFinishing)
         assertEquals("secret", password())
+    }
+
+    @Test
+    fun aPasswordStartsMaskedAndTheEyeShowsIt() {
+        val field = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get().binding.currentPassword
+        type(field, "secret")
+        assertTrue(field.editText!!.transformationMethod is PasswordTransformationMethod)
+        field.rightIconView.performClick()
+        assertFalse(field.editText!!.transformationMethod is PasswordTransformationMethod)
     }
 }
