@@ -1,21 +1,19 @@
 package stubs.rider;
 
 import com.google.gson.JsonObject;
-import java.security.SecureRandom;
+import stubs.outbox.Outbox;
 import stubs.rider.RiderServer.Request;
 import stubs.rider.RiderServer.Response;
 
 /**
  * Part of the rider backend stand-in ({@link RiderServer}): the signed-in user's phone verification.
- * Validating a number keeps a new four-digit code for it (the stand-in sends no SMS: the code stays in
- * the store, collection {@value #CODES}, under the user's id); verifying it with that code puts the
- * number on the user.
+ * Validating a number keeps a new four-digit code for it (collection {@value #CODES}, under the user's
+ * id) and sends it by SMS to the number (the {@link Outbox}); verifying it with that code puts the number
+ * on the user.
  */
 public final class PhoneVerificationEndpoints implements RiderEndpoints {
 
   static final String CODES = "sms_codes";
-
-  private final SecureRandom random = new SecureRandom();
 
   @Override
   public void install(RiderServer server) {
@@ -29,8 +27,11 @@ public final class PhoneVerificationEndpoints implements RiderEndpoints {
           if (!body.has("mobile_num") || !body.get("mobile_num").getAsString().matches("[0-9]{6,15}")) {
             return Response.status(422, "invalid phone number");
           }
-          body.addProperty("code", String.format("%04d", random.nextInt(10000)));
+          body.addProperty("code", Outbox.code(4));
           store.put(CODES, user.get("id").getAsString(), body);
+          String cc = body.has("mobile_cc") ? body.get("mobile_cc").getAsString() : "";
+          Outbox.send("SMS", "+" + cc.replace("+", "") + " " + body.get("mobile_num").getAsString(),
+              "Your code is " + body.get("code").getAsString());
           return Response.empty(204);
         })
         .on("POST", "/rider/api/user/mobile_verification/verify", (request, store) -> verify(request, store));

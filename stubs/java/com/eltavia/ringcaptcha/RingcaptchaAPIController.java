@@ -1,10 +1,10 @@
 /*
  * Stand-in for the RingCaptcha SDK's API controller (phone verification by a code sent in an SMS or a call;
- * not served). The host sends no SMS: a code asked for a number of 10 to 15 digits is made and kept here,
- * and the SMS that would carry it reaches the SMS handler the app set, as the SDK hands on the incoming
- * message; another number gets ERROR_INVALID_NUMBER_LENGTH. A code is checked against the last one sent;
- * another gets ERROR_INVALID_PIN_CODE, and with none sent, ERROR_INVALID_SESSION. Answers come on the main
- * thread.
+ * not served). A code asked for a number of 10 to 15 digits is made and kept here, and sent by SMS to the
+ * number (the stand-ins' outbox, stubs.outbox.Outbox); the SMS also reaches the SMS handler the app set,
+ * as the SDK hands on the incoming message; another number gets ERROR_INVALID_NUMBER_LENGTH. A code is
+ * checked against the last one sent; another gets ERROR_INVALID_PIN_CODE, and with none sent,
+ * ERROR_INVALID_SESSION. Answers come on the main thread.
  */
 package com.eltavia.ringcaptcha;
 
@@ -16,14 +16,14 @@ import com.eltavia.ringcaptcha.lib.handlers.RingcaptchaHandler;
 import com.eltavia.ringcaptcha.lib.handlers.RingcaptchaSMSHandler;
 import com.eltavia.ringcaptcha.lib.models.RingcaptchaResponse;
 
-import java.security.SecureRandom;
 import java.util.Date;
+
+import stubs.outbox.Outbox;
 
 public class RingcaptchaAPIController {
 
     private static final long RESEND_AFTER_MS = 60000;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final SecureRandom RANDOM = new SecureRandom();
     private static RingcaptchaSMSHandler smsHandler;
     private static String sentCode;
 
@@ -43,7 +43,8 @@ public class RingcaptchaAPIController {
                     handler.onError(new Exception("ERROR_INVALID_NUMBER_LENGTH"));
                     return;
                 }
-                sentCode = String.format("%04d", RANDOM.nextInt(10000));
+                sentCode = Outbox.code(4);
+                Outbox.send("SMS", "+" + digits, "Your code is " + sentCode);
                 RingcaptchaResponse response = new RingcaptchaResponse();
                 response.timeout = new Date(System.currentTimeMillis() + RESEND_AFTER_MS);
                 handler.onSuccess(response);
