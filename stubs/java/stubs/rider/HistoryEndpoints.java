@@ -11,7 +11,8 @@ import stubs.rider.RiderServer.Response;
 /**
  * Part of the rider backend stand-in ({@link RiderServer}): what the screens around a journey ask
  * for. The rider's journeys are those of collection {@value #JOURNEYS} whose {@code riderId} is the
- * asked rider, newest first, a page at a time (only the signed-in rider's own). A meeting point's instructions are answered from collection {@value #MEETING_POINTS} under the
+ * asked rider, newest first, a page at a time (only the signed-in rider's own); a journey requested
+ * through {@link JourneyEndpoints} joins them once it ends or is cancelled. A meeting point's instructions are answered from collection {@value #MEETING_POINTS} under the
  * meeting point's id (an unknown id gets 404). One journey is answered whole to its own rider (another
  * rider's or an unknown id gets 404). A route through the asked points is their straight path, each
  * leg cut into {@value #ROUTE_STEPS} steps.

@@ -23,8 +23,10 @@ import stubs.rider.RiderServer.Response;
  * starts looking for a driver ("hire"). The rider's active states and one journey's state are answered
  * from there; the rider may cancel until the trip starts. {@link #moveOn} moves a journey on as its
  * driver would: a free driver of collection {@value #DRIVERS} takes it (pick_up), arrives, starts the
- * trip (drop_off) and ends it (terminated). At its start the server knows one product (Lite) and one
- * driver (Carlos).
+ * trip (drop_off) and ends it (terminated); with {@link #movesOnOverTime} on (the start command turns it
+ * on) each journey moves on so by itself, a step every {@value #STEP_MS} ms from its request. A journey
+ * that ends or is cancelled joins the rider's history (collection {@value HistoryEndpoints#JOURNEYS}).
+ * At its start the server knows one product (Lite) and one driver (Carlos).
  */
 public final class JourneyEndpoints implements RiderEndpoints {
 
@@ -33,6 +35,12 @@ public final class JourneyEndpoints implements RiderEndpoints {
   static final String STATES = "journey_states";
 
   private static final List<String> ENDED = Arrays.asList("terminated", "rider_cancel", "driver_cancel");
+  private static final List<String> END_STATES = Arrays.asList("DROP_OFF", "RIDER_CANCEL", "DRIVER_CANCEL");
+  private static final List<String> STEPS = Arrays.asList("hire", "pick_up", "arrived", "drop_off");
+  static final long STEP_MS = 10000;
+
+  /** Whether journeys move on by themselves over the clock (off: only {@link #moveOn} moves them). */
+  public static volatile boolean movesOnOverTime;
   private static final List<String> CANCELLABLE = Arrays.asList("hire", "pick_up", "arrived");
 
   @Override
@@ -185,6 +193,7 @@ public final class JourneyEndpoints implements RiderEndpoints {
     state.addProperty("name", "rider_cancel");
     state.addProperty("cancel_reason", "rider");
     store.put(STATES, state.get("journey_id").getAsString(), state);
+    toHistory(store, state);
     return Response.empty(204);
   }
 
@@ -218,12 +227,55 @@ public final class JourneyEndpoints implements RiderEndpoints {
       case "drop_off":
         stops.get(1).getAsJsonObject().addProperty("hit_at", date(new Date()));
         state.addProperty("name", "terminated");
+        toHistory(store, state);
         break;
       default:
         return false;
     }
     store.put(STATES, journeyId, state);
     return true;
+  }
+
+  /** With {@link #movesOnOverTime} on, moves each journey on to the step its time since the request has come to. */
+  static void moveOnOverTime(Store store) throws java.text.ParseException {
+    if (!movesOnOverTime) {
+      return;
+    }
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT);
+    for (JsonObject state : store.list(STATES)) {
+      long due = (System.currentTimeMillis() - format.parse(state.get("created_at").getAsString()).getTime()) / STEP_MS;
+      String journeyId = state.get("journey_id").getAsString();
+      int step = STEPS.indexOf(state.get("name").getAsString());
+      while (step >= 0 && step < due && moveOn(store, journeyId)) {
+        step++;
+      }
+    }
+  }
+
+  /** The ended journey as the rider's history keeps it (its start time in UTC, its stops in order). */
+  private static void toHistory(Store store, JsonObject state) {
+    JsonObject journey = new JsonObject();
+    journey.add("id", state.get("journey_id"));
+    journey.add("riderId", state.getAsJsonObject("rider").get("id"));
+    journey.addProperty("startAt", state.get("start_at").getAsString().substring(0, 16).replace('T', ' '));
+    journey.add("priceFormatted", state.get("price_formatted"));
+    JsonArray stops = new JsonArray();
+    for (JsonElement element : state.getAsJsonArray("stops")) {
+      JsonObject stateStop = element.getAsJsonObject();
+      JsonObject stop = new JsonObject();
+      stop.add("name", stateStop.get("name"));
+      stop.add("latitude", stateStop.getAsJsonArray("loc").get(0));
+      stop.add("longitude", stateStop.getAsJsonArray("loc").get(1));
+      stops.add(stop);
+    }
+    journey.add("startName", stops.get(0).getAsJsonObject().get("name"));
+    journey.add("endName", stops.get(stops.size() - 1).getAsJsonObject().get("name"));
+    journey.add("stops", stops);
+    journey.addProperty("endState", END_STATES.get(ENDED.indexOf(state.get("name").getAsString())));
+    if (state.has("driver")) {
+      journey.add("driverName", state.getAsJsonObject("driver").get("name"));
+    }
+    store.put(HistoryEndpoints.JOURNEYS, journey.get("id").getAsString(), journey);
   }
 
   private static JsonObject freeDriver(Store store) {

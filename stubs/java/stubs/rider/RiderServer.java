@@ -104,6 +104,7 @@ public final class RiderServer {
     Response response;
     try {
       Request request = Request.from(exchange);
+      JourneyEndpoints.moveOnOverTime(store);
       response = Response.status(404, "no endpoint for " + request.method + " " + request.path);
       for (Route route : routes) {
         Map<String, String> params = route.match(request.method, request.path);

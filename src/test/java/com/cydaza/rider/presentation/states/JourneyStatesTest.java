@@ -22,8 +22,11 @@ import com.cydaza.rider.presentation.product.ProductDetailActivity;
 import com.cydaza.rider.presentation.states.contactinfo.ContactInfoActivity;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
 import com.cydaza.rider.presentation.states.vehicle_selector.popup_vehicle.PopupVehicleActivity;
+import com.cydaza.rider.presentation.userjourneys.UserJourneysActivity;
 import java.time.Duration;
 import java.util.List;
+import journeys.Journey;
+import journeyslist.JourneysAdapter;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -235,6 +238,12 @@ public class JourneyStatesTest {
     moveOn(journey);
     assertEquals(app.getString(R.string.journey_state_terminated), text(activity, R.id.journey_state_title));
     assertEquals(View.VISIBLE, activity.findViewById(R.id.journey_state_done).getVisibility());
+
+    UserJourneysActivity history = Robolectric.buildActivity(UserJourneysActivity.class).setup().get();
+    idle();
+    Journey listed = (Journey) ((JourneysAdapter) history.getBinding().userJourneysRecyclerView.getAdapter()).getItems().get(0);
+    assertEquals(journey.get("journey_id").getAsString(), listed.getId());
+    assertTrue(listed.getRoute(), listed.getRoute().endsWith("Museu do Ipiranga"));
   }
 
   @Test
