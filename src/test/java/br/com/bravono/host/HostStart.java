@@ -93,6 +93,8 @@ public class HostStart {
       JsonObject user = rider.store().get("users", userId);
       user.addProperty("name", NAME);
       rider.store().put("users", userId, user);
+      stubs.rider.KnownAccount.seed(rider.store(), userId); // its phone, codes, programmes, places ...
+      stubs.rider.JourneyEndpoints.movesOnOverTime = true; // a requested journey's driver comes over the clock
       post(bravono + "/customer", "application/x-www-form-urlencoded", "name=" + NAME + "&email="
           + EMAIL.replace("@", "%40") + "&phone=5511987654321&password=" + PASSWORD + "&country=BR");
       System.out.println("[start] known account: " + EMAIL + " / " + PASSWORD);
@@ -506,6 +508,9 @@ public class HostStart {
     if (dialog != null) {
       System.out.println("[start] dialog in front: " + dialog.getClass().getName());
       printTree(dialog.getWindow().getDecorView(), 1);
+    }
+    for (String message : stubs.outbox.Outbox.take()) {
+      System.out.println("[start] message: " + message);
     }
     if (ShadowToast.shownToastCount() > toastsShown) {
       toastsShown = ShadowToast.shownToastCount();

@@ -1,0 +1,197 @@
+package stubs.rider;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import stubs.outbox.Outbox;
+
+/**
+ * Part of the rider backend stand-in ({@link RiderServer}): what the server knows of the known account
+ * from its start, as it would of a rider's account, in the shapes its endpoints read. The start command
+ * seeds it (tests start from an empty store and store what they need): the rider's phone (+55 11987654321,
+ * Brazil) and invitation code (RIDER10) on the user, a voucher code (BEMVINDO) and a credit code (RIDE10),
+ * the loyalty programme (Silver, two partners), two airline programmes, the subscription offer, a meeting
+ * point (airport-t2), the journey label and two consumption labels, two invitations, the preference options,
+ * two saved places (home and work), and a one-tap code that WhatsApp sends to the rider's phone.
+ */
+public final class KnownAccount {
+
+  private KnownAccount() {
+  }
+
+  /** Stores the known account's data for its user. */
+  public static void seed(Store store, String userId) {
+    JsonObject user = store.get(UserEndpoints.USERS, userId);
+    user.addProperty("mobile_cc", "55");
+    user.addProperty("mobile_num", "11987654321");
+    user.addProperty("country", "BR");
+    user.addProperty("invitations_active", true);
+    JsonObject invitation = new JsonObject();
+    invitation.addProperty("code", "RIDER10");
+    invitation.addProperty("url", "https://example.com/i/RIDER10");
+    invitation.addProperty("valueFormatted", "R$ 10");
+    user.add("invitation", invitation);
+    store.put(UserEndpoints.USERS, userId, user);
+
+    JsonObject voucher = new JsonObject();
+    voucher.addProperty("title", "15% off your next journeys");
+    voucher.addProperty("subtitle", "On your next 3 journeys");
+    voucher.add("details", strings("Valid until the end of the month"));
+    JsonObject source = new JsonObject();
+    source.addProperty("value", "code");
+    voucher.add("source", source);
+    store.put(DiscountEndpoints.DISCOUNT_CODES, "BEMVINDO", voucher);
+    JsonObject credit = new JsonObject();
+    credit.addProperty("code", "RIDE10");
+    credit.addProperty("amount", 1000);
+    credit.addProperty("currency", "BRL");
+    store.put(PaymentEndpoints.CREDIT_CODES, "RIDE10", credit);
+
+    loyalty(store, userId);
+    store.put(ProfileEndpoints.LOYALTY_PROGRAMS, "horizonte", named("horizonte", "Horizonte Miles"));
+    store.put(ProfileEndpoints.LOYALTY_PROGRAMS, "ceu", named("ceu", "Céu Club"));
+    JsonObject offer = new JsonObject();
+    offer.addProperty("product_id", "go_monthly");
+    offer.addProperty("title", "Go");
+    offer.addProperty("description", "Save on every journey");
+    offer.addProperty("price", "R$ 19,90 / month");
+    offer.add("benefits", strings("10% off every journey", "No surge pricing"));
+    store.put(GoEndpoints.GO_OFFERS, GoEndpoints.CURRENT, offer);
+    JsonObject meetingPoint = new JsonObject();
+    meetingPoint.addProperty("name", "Airport, Terminal 2, door 4");
+    meetingPoint.add("instructions", strings("Take the lift to the arrivals level", "Wait by the yellow sign at door 4"));
+    store.put(HistoryEndpoints.MEETING_POINTS, "airport-t2", meetingPoint);
+
+    JsonObject label = named("cost_centre", "Cost centre");
+    label.addProperty("type", "option");
+    label.addProperty("mandatory", false);
+    JsonObject marketing = named("mk", "Marketing");
+    marketing.addProperty("description", "Campaigns");
+    JsonObject sales = named("sl", "Sales");
+    sales.addProperty("description", "Client visits");
+    JsonArray options = new JsonArray();
+    options.add(marketing);
+    options.add(sales);
+    label.add("options", options);
+    store.put(LabelEndpoints.JOURNEY_LABELS, userId, label);
+    for (String name : new String[] {"Work", "Personal"}) {
+      JsonObject consumption = named(store.newId(), name);
+      consumption.addProperty("userId", userId);
+      store.put(AccountEndpoints.LABELS, consumption.get("id").getAsString(), consumption);
+    }
+    for (String name : new String[] {"Bia", "Caio"}) {
+      JsonObject invited = new JsonObject();
+      invited.addProperty("inviterId", userId);
+      invited.addProperty("name", name);
+      invited.addProperty("joined", name.equals("Bia"));
+      store.put(AccountEndpoints.INVITATIONS, store.newId(), invited);
+    }
+    JsonObject reminders = named("ride_reminders", "Ride reminders");
+    reminders.addProperty("type", "toggle");
+    store.put(AccountEndpoints.PREFERENCE_OPTIONS, "ride_reminders", reminders);
+    JsonObject language = named("language", "Language");
+    language.addProperty("type", "selection");
+    JsonArray choices = new JsonArray();
+    choices.add(named("en", "English"));
+    choices.add(named("pt", "Português"));
+    language.add("choices", choices);
+    store.put(AccountEndpoints.PREFERENCE_OPTIONS, "language", language);
+    place(store, userId, "home", "Home", "Rua Augusta 100, São Paulo", -23.5537, -46.6546);
+    place(store, userId, "work", "Work", "Avenida Paulista 900, São Paulo", -23.5653, -46.6521);
+
+    String oneTap = Outbox.code(6);
+    JsonObject code = new JsonObject();
+    code.addProperty("user_id", userId);
+    store.put(VerificationEndpoints.WHATSAPP_CODES, oneTap, code);
+    Outbox.send("WhatsApp", "+55 11987654321", "Your sign-in code is " + oneTap);
+  }
+
+  /** Silver in the programme, with its benefits, next level and two partners (a cinema and a bookshop). */
+  private static void loyalty(Store store, String userId) {
+    JsonObject status = new JsonObject();
+    status.addProperty("enabled", true);
+    status.addProperty("level", "SILVER");
+    JsonArray benefits = new JsonArray();
+    benefits.add(titled("Priority support"));
+    status.add("benefits", benefits);
+    store.put(LoyaltyEndpoints.LOYALTY, userId, status);
+    JsonObject details = new JsonObject();
+    details.addProperty("level", "SILVER");
+    details.addProperty("programTitle", "Our partners");
+    details.addProperty("title", "Rider Club");
+    JsonObject subtitle = new JsonObject();
+    subtitle.addProperty("text", "Ride more, get more");
+    details.add("subtitle", subtitle);
+    JsonObject challenge = titled("3 more journeys to Gold");
+    challenge.addProperty("progress", 7);
+    challenge.addProperty("goal", 10);
+    details.add("nextChallenge", challenge);
+    JsonObject items = new JsonObject();
+    items.add("items", benefits);
+    details.add("benefits", items);
+    JsonObject gold = new JsonObject();
+    gold.addProperty("level", "GOLD");
+    JsonArray goldBenefits = new JsonArray();
+    goldBenefits.add(titled("Free upgrades"));
+    gold.add("benefits", goldBenefits);
+    JsonArray levels = new JsonArray();
+    levels.add(gold);
+    JsonObject levelsBenefits = titled("Levels");
+    levelsBenefits.addProperty("footer", "");
+    levelsBenefits.add("levels", levels);
+    details.add("levelsBenefits", levelsBenefits);
+    JsonArray partners = new JsonArray();
+    partners.add(partner(store, "cinema", "Cinema", "Cinema Paradiso", "Two tickets for one", "DISCOUNT", "2X1"));
+    partners.add(partner(store, "books", "Bookshop", "Livraria Central", "10% off any book", "CODE", "READ10"));
+    details.add("partnershipsList", partners);
+    store.put(LoyaltyEndpoints.DETAILS, userId, details);
+  }
+
+  /** Stores the partner's offer under its slug and answers its entry in the programme's list. */
+  private static JsonObject partner(Store store, String slug, String title, String name, String description, String type, String data) {
+    JsonObject offer = titled(title);
+    offer.addProperty("name", name);
+    offer.addProperty("description", description);
+    offer.addProperty("type", type);
+    offer.addProperty("data", data);
+    JsonObject action = new JsonObject();
+    action.addProperty("text", "Activate");
+    action.addProperty("enabled", true);
+    offer.add("action", action);
+    store.put(LoyaltyEndpoints.PARTNERS, slug, offer);
+    JsonObject entry = titled(title);
+    entry.addProperty("partnerSlug", slug);
+    entry.addProperty("logoUrl", "https://example.org/" + slug + ".png");
+    return entry;
+  }
+
+  private static void place(Store store, String userId, String type, String name, String address, double latitude, double longitude) {
+    JsonObject place = named(store.newId(), name);
+    place.addProperty("user_id", userId);
+    place.addProperty("type", type);
+    place.addProperty("address", address);
+    place.addProperty("latitude", latitude);
+    place.addProperty("longitude", longitude);
+    store.put(UserLocationEndpoints.USER_LOCATIONS, place.get("id").getAsString(), place);
+  }
+
+  private static JsonObject named(String id, String name) {
+    JsonObject named = new JsonObject();
+    named.addProperty("id", id);
+    named.addProperty("name", name);
+    return named;
+  }
+
+  private static JsonObject titled(String title) {
+    JsonObject titled = new JsonObject();
+    titled.addProperty("title", title);
+    return titled;
+  }
+
+  private static JsonArray strings(String... texts) {
+    JsonArray array = new JsonArray();
+    for (String text : texts) {
+      array.add(text);
+    }
+    return array;
+  }
+}
