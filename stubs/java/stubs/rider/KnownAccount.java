@@ -8,10 +8,11 @@ import stubs.outbox.Outbox;
  * Part of the rider backend stand-in ({@link RiderServer}): what the server knows of the known account
  * from its start, as it would of a rider's account, in the shapes its endpoints read. The start command
  * seeds it (tests start from an empty store and store what they need): the rider's phone (+55 11987654321,
- * Brazil) and invitation code (RIDER10) on the user, a voucher code (BEMVINDO) and a credit code (RIDE10),
- * the loyalty programme (Silver, two partners), two airline programmes, the subscription offer, a meeting
- * point (airport-t2), the journey label and two consumption labels, two invitations, the preference options,
- * two saved places (home and work), and a one-tap code that WhatsApp sends to the rider's phone.
+ * Brazil) and invitation code (RIDER10) on the user, a voucher code (BEMVINDO), a credit code (RIDE10) for
+ * its wallet in BRL, the loyalty programme (Silver, two partners), two airline programmes, the subscription
+ * offer, a meeting point (airport-t2), the journey label and two consumption labels, two invitations, the
+ * preference options, two saved places (home and work), and a one-tap code that WhatsApp sends to the
+ * rider's phone.
  */
 public final class KnownAccount {
 
@@ -45,6 +46,10 @@ public final class KnownAccount {
     credit.addProperty("amount", 1000);
     credit.addProperty("currency", "BRL");
     store.put(PaymentEndpoints.CREDIT_CODES, "RIDE10", credit);
+    JsonObject wallet = new JsonObject();
+    wallet.addProperty("amount", 0);
+    wallet.addProperty("currency", "BRL");
+    store.put(PaymentEndpoints.CREDIT, userId, wallet);
 
     loyalty(store, userId);
     store.put(ProfileEndpoints.LOYALTY_PROGRAMS, "horizonte", named("horizonte", "Horizonte Miles"));

@@ -509,9 +509,6 @@ public class HostStart {
       System.out.println("[start] dialog in front: " + dialog.getClass().getName());
       printTree(dialog.getWindow().getDecorView(), 1);
     }
-    for (String message : stubs.outbox.Outbox.take()) {
-      System.out.println("[start] message: " + message);
-    }
     if (ShadowToast.shownToastCount() > toastsShown) {
       toastsShown = ShadowToast.shownToastCount();
       System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
@@ -520,6 +517,9 @@ public class HostStart {
     if (request != null) {
       System.out.println("[start] asks for permissions: " + Arrays.toString(request.requestedPermissions)
           + " (answer with the step grant or deny)");
+    }
+    for (String message : stubs.outbox.Outbox.take()) {
+      System.out.println("[start] message: " + message);
     }
   }
 
