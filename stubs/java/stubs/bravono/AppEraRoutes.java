@@ -34,15 +34,16 @@ import java.util.UUID;
  * /customer/tags); a voucher code on the pending payment (POST /vouchers: the payment with the voucher's
  * promotion on each card and its final value; for an unknown code, no payment) and its removal (POST /vouchers/remove);
  * the reason a ride was cancelled (POST /rides/cancel-reason). A corporate payment is paid like any other
- * (POST /payments/{id}/pay-corporate). The session token comes in the X-ET header.
+ * (POST /payments/{id}/pay-corporate). The session token comes in the X-ET header; customers and sessions are the
+ * server's, so the later API's sign-in serves this one too.
  * Every request that changes something is kept in {@link #received()}.
  */
 public final class AppEraRoutes {
 
-    /** customers by e-mail: name, email, phone, password, is_corp */
-    private final Map<String, JsonObject> customers = new LinkedHashMap<>();
-    /** e-mail by session token */
-    private final Map<String, String> sessions = new LinkedHashMap<>();
+    /** customers by e-mail: name, email, phone, password, is_corp (the server's, shared with the later API) */
+    private final Map<String, JsonObject> customers;
+    /** e-mail by session token (the server's: a session of either API serves both) */
+    private final Map<String, String> sessions;
     private final Map<String, JsonArray> favorites = new LinkedHashMap<>();
     private final Map<String, JsonArray> cards = new LinkedHashMap<>();
     private final Map<String, JsonObject> payments = new LinkedHashMap<>();
@@ -61,6 +62,12 @@ public final class AppEraRoutes {
     private final List<String> received = new ArrayList<>();
     private long lastId;
 
+    /** The routes over the server's customers (by e-mail) and sessions (e-mail by token), which the later API shares. */
+    public AppEraRoutes(Map<String, JsonObject> customers, Map<String, String> sessions) {
+        this.customers = customers;
+        this.sessions = sessions;
+    }
+
     /** Stores a customer who can sign in with the e-mail and password. */
     public synchronized void putCustomer(String email, String password, String name, String phone) {
         JsonObject customer = new JsonObject();
@@ -69,6 +76,24 @@ public final class AppEraRoutes {
         customer.addProperty("name", name);
         customer.addProperty("phone", phone);
         customers.put(email, customer);
+    }
+
+    /** Stores a favourite of the customer (name, street, number, reference, lat, lng), as POST /favorites does; its id is given here. */
+    public synchronized JsonObject putFavorite(String email, Map<String, String> p) {
+        JsonObject favorite = new JsonObject();
+        favorite.addProperty("id", ++lastId);
+        favorite.addProperty("name", p.get("name"));
+        JsonObject address = new JsonObject();
+        address.addProperty("street", p.get("street"));
+        address.addProperty("number", p.get("number"));
+        address.addProperty("reference", p.get("reference"));
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", Double.parseDouble(p.getOrDefault("lat", "0")));
+        location.addProperty("lng", Double.parseDouble(p.getOrDefault("lng", "0")));
+        address.add("location", location);
+        favorite.add("address", address);
+        favorites.computeIfAbsent(email, e -> new JsonArray()).add(favorite);
+        return favorite;
     }
 
     /** Stores a card (cc_flag, cc_number, cc_name) of the customer; its _id is given here. */
@@ -251,22 +276,8 @@ public final class AppEraRoutes {
             }
             case "GET /favorites":
                 return new Object[]{200, favorites.computeIfAbsent(email, e -> new JsonArray()).deepCopy()};
-            case "POST /favorites": {
-                JsonObject favorite = new JsonObject();
-                favorite.addProperty("id", ++lastId);
-                favorite.addProperty("name", p.get("name"));
-                JsonObject address = new JsonObject();
-                address.addProperty("street", p.get("street"));
-                address.addProperty("number", p.get("number"));
-                address.addProperty("reference", p.get("reference"));
-                JsonObject location = new JsonObject();
-                location.addProperty("lat", Double.parseDouble(p.getOrDefault("lat", "0")));
-                location.addProperty("lng", Double.parseDouble(p.getOrDefault("lng", "0")));
-                address.add("location", location);
-                favorite.add("address", address);
-                favorites.computeIfAbsent(email, e -> new JsonArray()).add(favorite);
-                return new Object[]{200, favorite};
-            }
+            case "POST /favorites":
+                return new Object[]{200, putFavorite(email, p)};
             case "GET /cards":
                 return new Object[]{200, cards.computeIfAbsent(email, e -> new JsonArray()).deepCopy()};
             case "GET /payments/check":

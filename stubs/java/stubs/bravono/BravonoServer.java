@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,9 +38,9 @@ public final class BravonoServer {
 
     private final HttpServer http;
     /** customers by e-mail */
-    private final Map<String, JsonObject> customers = new LinkedHashMap<>();
-    /** e-mail by session token */
-    private final Map<String, String> sessions = new LinkedHashMap<>();
+    private final Map<String, JsonObject> customers = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** e-mail by session token (of this API and the older one under /v1) */
+    private final Map<String, String> sessions = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<JsonObject> areas = new ArrayList<>();
     private final Map<String, JsonArray> favorites = new LinkedHashMap<>();
     private final List<String> passwordResets = new ArrayList<>();
@@ -52,8 +53,8 @@ public final class BravonoServer {
     /** cards from the checkout (stubs.bravono.CheckoutRoutes); nearby drivers and chat messages (stubs.bravono.DriverRoutes) */
     public final CheckoutRoutes checkout = new CheckoutRoutes(rides);
     public final DriverRoutes drivers = new DriverRoutes(rides);
-    /** the older API of the App-era screens, under /v1 (stubs.bravono.AppEraRoutes) */
-    public final AppEraRoutes appEra = new AppEraRoutes();
+    /** the older API of the App-era screens, under /v1 (stubs.bravono.AppEraRoutes), with the same customers and sessions */
+    public final AppEraRoutes appEra = new AppEraRoutes(customers, sessions);
     /** the global configuration's "settings" (visa_checkout_key, credit_cards_rules ...) */
     private JsonObject settings = new JsonObject();
     private long lastId;

@@ -2,8 +2,10 @@ package br.com.bravono.appera;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import br.com.bravono.App;
@@ -11,6 +13,7 @@ import br.com.bravono.AppEra;
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.login.LoginActivity;
+import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.ui.UserInfoActivity;
 
 import org.junit.BeforeClass;
@@ -18,8 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The App-era profile: the signed-in customer's details from the older API; signed out, it asks for sign-in. */
+/**
+ * The App-era profile: the signed-in customer's details from the older API, also after the built sign-in; signed out,
+ * it asks for sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 
@@ -38,6 +45,25 @@ public class UserInfoActivityTest {
         TextView name = activity.findViewById(R.id.user_name);
         waitFor(() -> "ANA LIMA".equals(name.getText().toString()));
         assertEquals("ana@example.com", ((TextView) activity.findViewById(R.id.UserEmail)).getText().toString());
+    }
+
+    @Test
+    public void showsTheCustomerSignedInOnTheBuiltSignIn() {
+        AppEra.host();
+        StubApi.call("POST", "/customer", null, "name", "Dora Reis", "email", "dora@example.com", "phone", "5511911112222",
+                "password", "secret1", "country", "BR");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login)).setText("dora@example.com");
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        login.findViewById(R.id.btSend).performClick();
+        waitFor(() -> CustomerRepository.getInstance().getCustomer().hasToken());
+
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+
+        // no sign-in asked for: the stored customer shows, and the older API takes the session for its details
+        assertEquals("DORA REIS", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

@@ -11,6 +11,7 @@ import br.com.bravono.models.Area;
 import br.com.bravono.models.Customer;
 import br.com.bravono.utils.core.CrashReporter;
 import br.com.bravono.utils.core.DebugLog;
+import br.com.bravono.utils.core.ParserUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +54,8 @@ public class CustomerRepository
 
         try {
             writer.write(customer, prefs);
+            // The App-era screens read the signed-in customer from their own keys (data.Customer), named as this one's JSON
+            ParserUtil.fromJson(ParserUtil.toJson(customer), br.com.bravono.data.Customer.class).save(EasyApp.getInstance());
         } catch (Exception e) {
             // A failed write is reported, not thrown; crash and analytics context below are still
             // set.
@@ -79,6 +82,7 @@ public class CustomerRepository
         new SimpleCustomerCleaner().clear(prefs);
         // Both stored forms are removed, so neither reader finds data afterward.
         new LegacyCustomerCleaner().clear(prefs);
+        br.com.bravono.data.Customer.clear(EasyApp.getInstance());
     }
 
     public void migrateStoredCustomer() {
