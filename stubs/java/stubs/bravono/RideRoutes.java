@@ -95,6 +95,29 @@ public final class RideRoutes {
         companyParams = fields.deepCopy();
     }
 
+    /**
+     * Stores a finished ride of the customer from before: created at "yyyy-MM-dd HH:mm:ss", what its request sent
+     * (geohash, address[street], payment_method, fare_estimate ...) and the driver who took it; the history lists it.
+     */
+    public synchronized String putFinishedRide(String email, String createdAt, Map<String, String> sent, JsonObject driver) {
+        LatLong pickup = GeoHash.decodeHash(sent.get("geohash"));
+        JsonObject ride = new JsonObject();
+        String id = "ride" + (++lastId);
+        ride.addProperty("ride_id", id);
+        ride.addProperty("customer", email);
+        ride.addProperty("status", FINISHED);
+        ride.addProperty("step", 1);
+        ride.addProperty("created_at", createdAt);
+        ride.addProperty("lat", pickup.getLat());
+        ride.addProperty("lng", pickup.getLon());
+        JsonObject request = new JsonObject();
+        sent.forEach(request::addProperty);
+        ride.add("request", request);
+        ride.add("driver", driver.deepCopy());
+        rides.put(id, ride);
+        return id;
+    }
+
     /** The ride stored under the id (its status, what was sent, rating, cancel reason), or null. */
     public synchronized JsonObject ride(String id) {
         JsonObject ride = rides.get(id);

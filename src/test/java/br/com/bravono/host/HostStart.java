@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
  * separated by ';': "type:NAME=TEXT", "click:NAME", "back", "wait:SECONDS", "grant", "deny"; NAME is
  * a view's id name or text, or a composable's test tag or text), start.signin ("true": the known
  * account signs in through the current version's sign-in screen before the start, for a screen that
- * needs the signed-in rider's session).
+ * needs the signed-in rider's session; "older": through the older version's).
  */
 @RunWith(HostStart.WithServers.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +95,7 @@ public class HostStart {
       rider.store().put("users", userId, user);
       post(bravono + "/customer", "application/x-www-form-urlencoded", "name=" + NAME + "&email="
           + EMAIL.replace("@", "%40") + "&phone=5511987654321&password=" + PASSWORD + "&country=BR");
+      OlderAccount.fill(api, EMAIL);
       System.out.println("[start] known account: " + EMAIL + " / " + PASSWORD);
       String[] at = System.getProperty("start.location", "").split(",");
       if (at.length == 2) {
@@ -129,8 +130,8 @@ public class HostStart {
       System.out.println("[start] device position: " + position);
       position.deliver(app, tracking);
     }
-    if (Boolean.getBoolean("start.signin")) {
-      signIn();
+    if (Boolean.getBoolean("start.signin") || System.getProperty("start.signin", "").equals("older")) {
+      signIn(System.getProperty("start.signin").equals("older"));
     }
     Intent intent = startIntent(app);
     System.out.println("[start] intent: " + intent);
@@ -171,11 +172,17 @@ public class HostStart {
     screenshot(front().getWindow().getDecorView(), dialogInFront(), new File(System.getProperty("start.png", "target/start.png")));
   }
 
-  /** Signs the known account in on the launcher's sign-in screen, then closes what it opened. */
-  private void signIn() throws Exception {
-    open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+  /**
+   * Signs the known account in on the launcher's sign-in screen (older: the older version's, with the PIN it
+   * asks for), then closes what it opened.
+   */
+  private void signIn(boolean older) throws Exception {
+    open(older ? new Intent(app, br.com.bravono.login.LoginActivity.class)
+        : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
     follow();
-    for (String step : new String[] {"type:login_email=" + EMAIL, "type:login_password=" + PASSWORD, "click:login_sign_in"}) {
+    for (String step : older ? new String[] {"type:login=" + EMAIL, "type:password=" + PASSWORD, "click:btSend",
+        "type:act_edit_my_pin_edt_current_pin=1234", "click:Save PIN"}
+        : new String[] {"type:login_email=" + EMAIL, "type:login_password=" + PASSWORD, "click:login_sign_in"}) {
       System.out.println("[start] sign-in step: " + step);
       if (front() == null || !step(step)) {
         break;
