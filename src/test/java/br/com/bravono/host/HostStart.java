@@ -9,13 +9,17 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import br.com.bravono.location.LocationTrackingService;
 import br.com.bravono.services.RideService;
 import com.github.davidmoten.geo.GeoHash;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.robolectric.RuntimeEnvironment;
@@ -61,7 +66,9 @@ import org.robolectric.shadows.ShadowToast;
  * start.permissions ("grant" or "deny": the answer to every permission prompt),
  * start.location ("lat,lng": the device's position), start.input (steps after the first frame,
  * separated by ';': "type:NAME=TEXT", "click:NAME", "back", "wait:SECONDS", "grant", "deny"; NAME is
- * a view's id name or text, or a composable's test tag or text), start.signin ("true": the known
+ * a view's id name, text or hint, a composable's test tag or text, or an options-menu item's title;
+ * and the host's part: "open:CLASS?key=value,...", "push:key=value,...", "token:TOKEN",
+ * "notification:TEXT", "camera:FILE" or "camera:qr:TEXT"), start.signin ("true": the known
  * account signs in through the current version's sign-in screen before the start, for a screen that
  * needs the signed-in rider's session).
  */
@@ -116,10 +123,15 @@ public class HostStart {
   private Context app;
   private LocationTrackingService tracking;
   private DevicePosition position;
+  private PushMessages pushes;
+  private final CameraApp camera = new CameraApp();
+  /** Who started the next activity when the one in front didn't (a tapped notification). */
+  private String sender;
 
   @Test
   public void start() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    pushes = new PushMessages(app);
     List<Service> services = LocalServices.bind(RuntimeEnvironment.getApplication(), LocationTrackingService.class,
         br.com.bravono.ride.request.service.RidePoolingService.class);
     tracking = (LocationTrackingService) services.get(0);
@@ -200,7 +212,7 @@ public class HostStart {
         int eq = argument.indexOf('=');
         String name = eq < 0 ? argument : argument.substring(0, eq);
         String text = eq < 0 ? "" : argument.substring(eq + 1);
-        View view = findView(name);
+        View view = textField(findView(name));
         if (view instanceof TextView) {
           view.requestFocus();
           ((TextView) view).setText(text);
@@ -222,7 +234,7 @@ public class HostStart {
           click(view);
         } else {
           SemanticsNode node = findNode(argument);
-          if (node == null || !ComposeNodes.click(node)) {
+          if ((node == null || !ComposeNodes.click(node)) && !clickMenuItem(argument)) {
             System.out.println("[start] no view to click: " + argument);
             return false;
           }
@@ -252,8 +264,9 @@ public class HostStart {
         break;
       }
       default:
-        System.out.println("[start] unknown step: " + step);
-        return false;
+        if (!hostStep(verb, argument)) {
+          return false;
+        }
     }
     run(SETTLE_MS);
     return true;
@@ -303,11 +316,16 @@ public class HostStart {
       }
       ShadowActivity.IntentForResult next = shadowOf(front).getNextStartedActivityForResult();
       shadowOf(front).getNextStartedActivity();
-      if (next != null && next.intent.getComponent() != null) {
-        System.out.println("[start] " + front.getClass().getName() + " started " + next.intent);
+      if (hop > 0) {
+        sender = null;
+      }
+      if (next != null && inApp(next.intent)) {
+        System.out.println("[start] " + (sender != null ? sender : front.getClass().getName()) + " started " + next.intent);
         if (!open(next.intent, next.requestCode)) {
           return;
         }
+      } else if (next != null) {
+        handedOutside(front, next);
       } else if (front.isFinishing() && stack.size() > 1) {
         ActivityController<? extends Activity> done = stack.removeLast();
         int requestCode = requestCodes.removeLast();
@@ -339,6 +357,10 @@ public class HostStart {
       }
     } while (System.currentTimeMillis() < end);
     shadowOf(Looper.getMainLooper()).idle();
+    if (front() != null) {
+      camera.giveSurfaces(front().getWindow().getDecorView());
+      shadowOf(Looper.getMainLooper()).idle();
+    }
     if (position != null) {
       position.deliver(app, tracking);
       shadowOf(Looper.getMainLooper()).idle();
@@ -433,7 +455,7 @@ public class HostStart {
       return null;
     }
     if (byId ? name.equals(idName(view)) : view instanceof TextView && name.contentEquals(((TextView) view).getText())
-        || view.getContentDescription() != null && name.contentEquals(view.getContentDescription())) {
+        || view.getContentDescription() != null && name.contentEquals(view.getContentDescription()) || name.equals(hint(view))) {
       return view;
     }
     if (view instanceof ViewGroup) {
@@ -489,12 +511,19 @@ public class HostStart {
         return;
       }
       if (at.isClickable() || at.hasOnClickListeners()) {
-        at.performClick();
+        if (at.isEnabled()) {
+          at.performClick();
+        } else {
+          // as a tap: a disabled view takes the touch and doesn't click
+          System.out.println("[start] not enabled: the tap does nothing");
+        }
         return;
       }
       at = parent instanceof View ? (View) parent : null;
     }
-    view.performClick();
+    if (view.isEnabled()) {
+      view.performClick();
+    }
   }
 
   private void printFront() {
@@ -507,6 +536,8 @@ public class HostStart {
       System.out.println("[start] dialog in front: " + dialog.getClass().getName());
       printTree(dialog.getWindow().getDecorView(), 1);
     }
+    printMenu();
+    pushes.printNew();
     if (ShadowToast.shownToastCount() > toastsShown) {
       toastsShown = ShadowToast.shownToastCount();
       System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
@@ -533,7 +564,13 @@ public class HostStart {
     if (!data.isEmpty()) {
       intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(data));
     }
-    for (String pair : System.getProperty("start.extras", "").split(",")) {
+    putExtras(intent, System.getProperty("start.extras", ""));
+    return intent;
+  }
+
+  /** Puts the extras ("key=value,key=int:1,key=bool:true,key=long:2,key=list:a;b") in the intent. */
+  private static void putExtras(Intent intent, String extras) {
+    for (String pair : extras.split(",")) {
       int eq = pair.indexOf('=');
       if (eq <= 0) {
         continue;
@@ -552,7 +589,158 @@ public class HostStart {
         intent.putExtra(key, value);
       }
     }
-    return intent;
+  }
+
+  /**
+   * The steps of the host's part: another of the app's screens opened as an intent would, a push or a
+   * new push token from Firebase, a tap on a notification, what the camera sees. False when it can't.
+   */
+  private boolean hostStep(String verb, String argument) throws Exception {
+    switch (verb) {
+      case "open": {
+        int query = argument.indexOf('?');
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(app, query < 0 ? argument : argument.substring(0, query));
+        putExtras(intent, query < 0 ? "" : argument.substring(query + 1));
+        System.out.println("[start] intent: " + intent);
+        return open(intent, -1);
+      }
+      case "push":
+        return pushes.message(argument);
+      case "token":
+        return pushes.token(argument);
+      case "notification":
+        sender = pushes.tap(argument) ? "the notification" : null;
+        return sender != null;
+      case "camera":
+        return camera.see(argument);
+      default:
+        System.out.println("[start] unknown step: " + verb + (argument.isEmpty() ? "" : ":" + argument));
+        return false;
+    }
+  }
+
+  /** Whether one of the app's activities takes the intent (an implicit one gets its component). */
+  private boolean inApp(Intent intent) {
+    if (intent.getComponent() == null) {
+      ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+      if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
+        return false;
+      }
+      intent.setClassName(app, resolved.activityInfo.name);
+    }
+    return app.getPackageName().equals(intent.getComponent().getPackageName());
+  }
+
+  /**
+   * An intent for another app (dial, share, browser, store, settings, the camera app): printed with
+   * its data, as the host runs no other app; the camera app answers a capture request.
+   */
+  private void handedOutside(Activity front, ShadowActivity.IntentForResult next) throws Exception {
+    Intent intent = next.intent;
+    Intent shared = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : null;
+    System.out.println("[start] handed outside the app: " + describe(intent)
+        + (shared != null ? " choosing for " + describe(shared) : ""));
+    if (CameraApp.answers(intent)) {
+      camera.answer(front, intent, next.requestCode);
+    }
+  }
+
+  private static String describe(Intent intent) {
+    StringBuilder line = new StringBuilder(String.valueOf(intent.getAction()));
+    if (intent.getDataString() != null) {
+      line.append(" data=").append(intent.getDataString());
+    }
+    if (intent.getType() != null) {
+      line.append(" type=").append(intent.getType());
+    }
+    if (intent.getComponent() != null) {
+      line.append(" component=").append(intent.getComponent().flattenToShortString());
+    } else if (intent.getPackage() != null) {
+      line.append(" package=").append(intent.getPackage());
+    }
+    if (intent.getExtras() != null) {
+      for (String key : intent.getExtras().keySet()) {
+        line.append(' ').append(key).append('=').append(intent.getExtras().get(key));
+      }
+    }
+    return line.toString();
+  }
+
+  /** The edit field a name means: the view itself, or the text field inside a composite form field. */
+  private static View textField(View view) {
+    if (view == null || view instanceof EditText || !(view instanceof ViewGroup)) {
+      return view;
+    }
+    ViewGroup group = (ViewGroup) view;
+    for (int i = 0; i < group.getChildCount(); i++) {
+      View field = group.getChildAt(i).isShown() ? textField(group.getChildAt(i)) : null;
+      if (field instanceof EditText) {
+        return field;
+      }
+    }
+    return view;
+  }
+
+  /** A field's hint: an edit field's own, or the one its text input layout shows. */
+  private static String hint(View view) {
+    CharSequence hint = view instanceof TextInputLayout ? ((TextInputLayout) view).getHint()
+        : view instanceof EditText ? ((EditText) view).getHint() : null;
+    return hint == null ? null : hint.toString();
+  }
+
+  /** The front activity's options menu (its action bar's, with the overflow's items), or null. */
+  private Menu optionsMenu() {
+    Menu menu = shadowOf(front()).getOptionsMenu();
+    return menu != null ? menu : actionMenu(front().getWindow().getDecorView());
+  }
+
+  private static Menu actionMenu(View view) {
+    if (view instanceof androidx.appcompat.widget.ActionMenuView) {
+      return ((androidx.appcompat.widget.ActionMenuView) view).getMenu();
+    }
+    if (view instanceof android.widget.ActionMenuView) {
+      return ((android.widget.ActionMenuView) view).getMenu();
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        Menu menu = actionMenu(group.getChildAt(i));
+        if (menu != null) {
+          return menu;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Clicks the visible, enabled options-menu item of that title (an overflow item too); false when none is. */
+  private boolean clickMenuItem(String title) {
+    Menu menu = optionsMenu();
+    for (int i = 0; menu != null && i < menu.size(); i++) {
+      MenuItem item = menu.getItem(i);
+      if (item.isVisible() && item.isEnabled() && item.getTitle() != null && title.contentEquals(item.getTitle())) {
+        if (menu == shadowOf(front()).getOptionsMenu()) {
+          front().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        } else {
+          menu.performIdentifierAction(item.getItemId(), 0);
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private void printMenu() {
+    Menu menu = optionsMenu();
+    StringBuilder titles = new StringBuilder();
+    for (int i = 0; menu != null && i < menu.size(); i++) {
+      if (menu.getItem(i).isVisible() && menu.getItem(i).getTitle() != null) {
+        titles.append(titles.length() > 0 ? ", " : "").append(menu.getItem(i).getTitle());
+      }
+    }
+    if (titles.length() > 0) {
+      System.out.println("[start] options menu: " + titles);
+    }
   }
 
   private static String idName(View view) {
@@ -576,6 +764,9 @@ public class HostStart {
     }
     if (!(view instanceof TextView) && view.getContentDescription() != null && view.getContentDescription().length() > 0) {
       line.append(" [").append(view.getContentDescription()).append(']');
+    }
+    if (hint(view) != null && !hint(view).isEmpty()) {
+      line.append(" hint \"").append(hint(view)).append('"');
     }
     if (view.getVisibility() != View.VISIBLE) {
       line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");

@@ -1,0 +1,123 @@
+package br.com.bravono.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+import org.robolectric.Robolectric;
+
+/**
+ * The host's share of pushes for the start runner: Firebase's part (a message or a new token handed
+ * to the service the manifest declares for com.google.firebase.MESSAGING_EVENT) and the status bar's
+ * (the notifications the app posts, printed; one tapped by its text sends its content intent, and
+ * one that cancels itself on a tap goes).
+ */
+final class PushMessages {
+
+  private final Context app;
+  private final Set<Notification> printed = Collections.newSetFromMap(new IdentityHashMap<>());
+  private FirebaseMessagingService service;
+
+  PushMessages(Context app) {
+    this.app = app;
+  }
+
+  /** Hands the service a message whose data are the pairs ("key=value,key=value"). */
+  boolean message(String pairs) throws Exception {
+    Bundle data = new Bundle();
+    for (String pair : pairs.split(",")) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) {
+        data.putString(pair.substring(0, eq).trim(), pair.substring(eq + 1));
+      }
+    }
+    FirebaseMessagingService service = service();
+    if (service == null) {
+      return false;
+    }
+    service.onMessageReceived(new RemoteMessage(data));
+    return true;
+  }
+
+  /** Hands the service a new push token, as Firebase does when the device's token changes. */
+  boolean token(String token) throws Exception {
+    FirebaseMessagingService service = service();
+    if (service == null) {
+      return false;
+    }
+    service.onNewToken(token);
+    return true;
+  }
+
+  /** Prints each notification the app posted since the last call (its title and text). */
+  void printNew() {
+    for (StatusBarNotification posted : manager().getActiveNotifications()) {
+      if (printed.add(posted.getNotification())) {
+        System.out.println("[start] notification" + (posted.getTag() != null ? " (tag " + posted.getTag() + ")" : "")
+            + ": \"" + title(posted.getNotification()) + "\" \"" + text(posted.getNotification()) + "\"");
+      }
+    }
+  }
+
+  /** Taps the shown notification whose title or text is the text; false when none is. */
+  boolean tap(String text) throws Exception {
+    for (StatusBarNotification posted : manager().getActiveNotifications()) {
+      Notification notification = posted.getNotification();
+      if (text.equals(title(notification)) || text.equals(text(notification))) {
+        PendingIntent content = notification.contentIntent;
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+          manager().cancel(posted.getTag(), posted.getId());
+        }
+        if (content != null) {
+          content.send();
+        }
+        return true;
+      }
+    }
+    System.out.println("[start] no notification to tap: " + text);
+    return false;
+  }
+
+  private NotificationManager manager() {
+    return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+  }
+
+  /** The service the manifest declares for Firebase's messaging event, created once for the run. */
+  private FirebaseMessagingService service() throws Exception {
+    if (service == null) {
+      List<ResolveInfo> declared = app.getPackageManager().queryIntentServices(
+          new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+      if (declared.isEmpty()) {
+        System.out.println("[start] the manifest declares no Firebase messaging service");
+        return null;
+      }
+      Class<? extends Service> cls = Class.forName(declared.get(0).serviceInfo.name).asSubclass(Service.class);
+      service = (FirebaseMessagingService) Robolectric.buildService(cls).create().get();
+      System.out.println("[start] push service: " + cls.getName());
+    }
+    return service;
+  }
+
+  private static String title(Notification notification) {
+    CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
+    return title == null ? "" : title.toString();
+  }
+
+  private static String text(Notification notification) {
+    CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+    return text == null ? "" : text.toString();
+  }
+}
