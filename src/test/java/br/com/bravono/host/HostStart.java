@@ -324,7 +324,7 @@ public class HostStart {
         if (!open(next.intent, next.requestCode)) {
           return;
         }
-      } else if (next != null) {
+      } else if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
         handedOutside(front, next);
       } else if (front.isFinishing() && stack.size() > 1) {
         ActivityController<? extends Activity> done = stack.removeLast();
@@ -660,7 +660,8 @@ public class HostStart {
     }
     if (intent.getExtras() != null) {
       for (String key : intent.getExtras().keySet()) {
-        line.append(' ').append(key).append('=').append(intent.getExtras().get(key));
+        Object value = intent.getExtras().get(key);
+        line.append(' ').append(key).append('=').append(value instanceof Object[] ? Arrays.toString((Object[]) value) : value);
       }
     }
     return line.toString();
@@ -767,6 +768,9 @@ public class HostStart {
     }
     if (hint(view) != null && !hint(view).isEmpty()) {
       line.append(" hint \"").append(hint(view)).append('"');
+    }
+    if (view instanceof TextView && ((TextView) view).getError() != null) {
+      line.append(" error \"").append(((TextView) view).getError()).append('"');
     }
     if (view.getVisibility() != View.VISIBLE) {
       line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
