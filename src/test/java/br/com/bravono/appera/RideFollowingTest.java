@@ -22,7 +22,6 @@ import br.com.bravono.data.Customer;
 import br.com.bravono.data.RideRequest;
 import br.com.bravono.messaging.HandleMessagesActivity;
 import br.com.bravono.messaging.HandleMessagesService;
-import br.com.bravono.ride.FakeMap;
 import br.com.bravono.ride.call.CallTaxiActivity;
 import br.com.bravono.ui.PartnerActivity;
 import br.com.bravono.ui.RideFinished;
@@ -35,6 +34,7 @@ import br.com.bravono.wear.WearableIntentService;
 
 import com.github.davidmoten.geo.GeoHash;
 import com.github.davidmoten.geo.LatLong;
+import com.cydaza.rider.presentation.customviews.map.FakeMapRenderer;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
@@ -111,7 +111,7 @@ public class RideFollowingTest {
     public void theWaitingScreenFollowsTheTaxiUntilItArrives() throws InterruptedException {
         RideRequest ride = takenRide("rita@example.com");
         WaitingTaxiActivity activity = Robolectric.buildActivity(WaitingTaxiActivity.class).setup().get();
-        FakeMap map = new FakeMap();
+        FakeMapRenderer map = new FakeMapRenderer();
         map.handTo((MapView) activity.getSupportFragmentManager().findFragmentById(R.id.fg_map).getView());
 
         assertEquals("Joao", ((TextView) activity.findViewById(R.id.userName)).getText().toString());

@@ -21,11 +21,11 @@ import br.com.bravono.models.Address;
 import br.com.bravono.models.EasyStand;
 import br.com.bravono.models.EasyStandItineraryLine;
 import br.com.bravono.models.RideRequest;
-import br.com.bravono.ride.FakeMap;
 import br.com.bravono.ride.request.cancel.CancelReasonActivity;
 import br.com.bravono.ui.ShuttleServiceStandActivity;
 import br.com.bravono.ui.searchtaxi.SearchTaxiActivity;
 
+import com.cydaza.rider.presentation.customviews.map.FakeMapRenderer;
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
 
@@ -104,7 +104,7 @@ public class ShuttleAndSearchTaxiTest {
     private static SearchTaxiActivity open(Intent intent) {
         SearchTaxiActivity activity = Robolectric.buildActivity(SearchTaxiActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        new FakeMap().handTo((MapView) activity.getSupportFragmentManager().findFragmentById(R.id.map_container).getView());
+        new FakeMapRenderer().handTo((MapView) activity.getSupportFragmentManager().findFragmentById(R.id.map_container).getView());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -26,7 +26,6 @@ import br.com.bravono.models.Address;
 import br.com.bravono.models.Driver;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.repositories.customer.CustomerRepository;
-import br.com.bravono.ride.FakeMap;
 import br.com.bravono.ride.call.CallTaxiActivity;
 import br.com.bravono.ride.request.cancel.CancelReasonActivity;
 import br.com.bravono.services.RideService;
@@ -36,6 +35,7 @@ import br.com.bravono.waitingtaxi.WaitingTaxiActivity;
 
 import com.github.davidmoten.geo.GeoHash;
 import com.github.davidmoten.geo.LatLong;
+import com.cydaza.rider.presentation.customviews.map.FakeMapRenderer;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
@@ -76,7 +76,7 @@ public class WaitingTaxiAndInTripTest {
         RideRequest ride = calledRide("Bia");
         SearchTaxiActivity searching = Robolectric.buildActivity(SearchTaxiActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        new FakeMap().handTo((MapView) searching.getSupportFragmentManager().findFragmentById(R.id.map_container).getView());
+        new FakeMapRenderer().handTo((MapView) searching.getSupportFragmentManager().findFragmentById(R.id.map_container).getView());
         StubApi.waitFor(searching::isFinishing);
         Intent waitingIntent = nextStarted(WaitingTaxiActivity.class);
         assertFalse(waitingIntent.getBooleanExtra(WaitingTaxiActivity.EXTRA_TAXI_ARRIVED, true));
@@ -197,7 +197,7 @@ public class WaitingTaxiAndInTripTest {
 
     // ---- helpers
 
-    private FakeMap map;
+    private FakeMapRenderer map;
     private Intent startedIntent;
 
     /** How far north of the pick-up the last driver stands: each new one nearer, so the stand-in gives it the ride. */
@@ -244,7 +244,7 @@ public class WaitingTaxiAndInTripTest {
     private WaitingTaxiActivity open(Intent intent) {
         WaitingTaxiActivity activity = Robolectric.buildActivity(WaitingTaxiActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        map = new FakeMap();
+        map = new FakeMapRenderer();
         map.handTo((MapView) activity.getSupportFragmentManager().findFragmentById(R.id.map_container).getView());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -262,7 +262,7 @@ public class WaitingTaxiAndInTripTest {
     /** Opens the trip screen and hands its map a fake one. */
     private InTripActivity openTrip(Intent intent) {
         InTripActivity activity = Robolectric.buildActivity(InTripActivity.class, intent).setup().get();
-        map = new FakeMap();
+        map = new FakeMapRenderer();
         map.handTo((MapView) activity.getSupportFragmentManager().findFragmentById(R.id.map_container).getView());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

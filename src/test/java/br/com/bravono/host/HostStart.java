@@ -44,6 +44,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +68,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(HostStart.WithServers.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {br.com.bravono.wear.PlayServicesOnDevice.class, PlayServicesHost.MapViewOnDevice.class,
+    PlayServicesHost.MapFragmentOnDevice.class, PlayServicesHost.MapsModuleOnDevice.class})
 public class HostStart {
 
   static final String EMAIL = "rider@example.com";
@@ -120,6 +123,7 @@ public class HostStart {
   @Test
   public void start() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    PlayServicesHost.start();
     List<Service> services = LocalServices.bind(RuntimeEnvironment.getApplication(), LocationTrackingService.class,
         br.com.bravono.ride.request.service.RidePoolingService.class);
     tracking = (LocationTrackingService) services.get(0);
@@ -502,6 +506,7 @@ public class HostStart {
     System.out.println("[start] in front: " + front.getClass().getName()
         + (front.isFinishing() ? " (finishing)" : ""));
     printTree(front.getWindow().getDecorView(), 0);
+    PlayServicesHost.printMaps(front);
     Dialog dialog = dialogInFront();
     if (dialog != null) {
       System.out.println("[start] dialog in front: " + dialog.getClass().getName());

@@ -9,9 +9,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The host as a device with Play services (a watch, and a phone paired with it): their
- * availability check answers success. The host itself has none; only the wearable tests and
- * WearStart use this.
+ * The host as a device with Play services (a watch, and a phone paired with it, or the start
+ * command's device): their availability check answers success. The wearable tests, WearStart and
+ * HostStart use this; the other tests run on a host without Play services.
  */
 @Implements(GooglePlayServicesUtilLight.class)
 public class PlayServicesOnDevice {

@@ -15,10 +15,10 @@ import br.com.bravono.host.LocalServices;
 import br.com.bravono.location.LocationEvent;
 import br.com.bravono.location.LocationTrackingService;
 import br.com.bravono.managers.AreaManager;
-import br.com.bravono.ride.FakeMap;
 import br.com.bravono.ride.call.fragment.ServiceFilterViewPagerFragment;
 import br.com.bravono.ui.widgets.SearchAddressLayout;
 
+import com.cydaza.rider.presentation.customviews.map.FakeMapRenderer;
 import com.github.davidmoten.geo.GeoHash;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonObject;
@@ -87,7 +87,7 @@ public class HomeTest {
         CallTaxiActivity activity = Robolectric.buildActivity(CallTaxiActivity.class).setup().get();
         // the last known fix loads the area it lies in
         waitFor(() -> AreaManager.getInstance().getArea() != null);
-        FakeMap map = new FakeMap();
+        FakeMapRenderer map = new FakeMapRenderer();
         activity.onMapReady(map.map);
         EventBus.getDefault().post(new LocationEvent(fix));
 

@@ -20,11 +20,11 @@ import br.com.bravono.managers.RideManager;
 import br.com.bravono.models.Address;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.ride.confirmation.ConfirmAddressActivity;
-import br.com.bravono.ride.FakeMap;
 import br.com.bravono.ride.request.dialog.AlertMessageDialog;
 import br.com.bravono.ride.request.service.RidePoolingService;
 
 import com.github.davidmoten.geo.GeoHash;
+import com.cydaza.rider.presentation.customviews.map.FakeMapRenderer;
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonParser;
 
@@ -132,7 +132,7 @@ public class RideActivityTest {
         LocalServices.bind(RuntimeEnvironment.getApplication(), RidePoolingService.class);
         RideActivity activity = Robolectric.buildActivity(RideActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        new FakeMap().handTo((MapView) activity.getSupportFragmentManager().findFragmentById(R.id.map_container).getView());
+        new FakeMapRenderer().handTo((MapView) activity.getSupportFragmentManager().findFragmentById(R.id.map_container).getView());
         return activity;
     }
 

@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import br.com.bravono.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import mapdomain.MapPoint
@@ -76,8 +77,8 @@ class CydazaGoogleMapViewTest {
     @Test
     fun labelNearTheScreenEdgeTurnsItsTextInwards() {
         val view = mapView()
-        view.setupMap(FakeMapRenderer().map)
-        // 40.42 / -3.692 is at (360, 400) on the fake's 400 px wide screen: text to its right would leave the screen.
+        view.setupMap(FakeMapRenderer(CameraPosition(LatLng(40.42, -3.70), 15f, 0f, 0f)).map)
+        // 40.42 / -3.692 is at (360, 400) on the fake's 400 px wide screen around the camera: text to its right would leave the screen.
         val end = MapMarker.Label("JOURNEY_END", MapPoint(40.42, -3.692), R.drawable.ic_intermediate_route, "Atocha station, platform 4")
         val middle = MapMarker.Label("JOURNEY_START", MapPoint(40.42, -3.70), R.drawable.ic_intermediate_route, "Sol")
         view.addMarkers(listOf(end, middle))
