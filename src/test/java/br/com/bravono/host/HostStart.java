@@ -49,6 +49,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,6 +75,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(HostStart.WithServers.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {br.com.bravono.wear.PlayServicesOnDevice.class, PlayServicesHost.MapViewOnDevice.class,
+    PlayServicesHost.MapFragmentOnDevice.class, PlayServicesHost.MapsModuleOnDevice.class})
 public class HostStart {
 
   static final String EMAIL = "rider@example.com";
@@ -135,6 +138,7 @@ public class HostStart {
   public void start() throws Exception {
     app = RuntimeEnvironment.getApplication();
     pushes = new PushMessages(app);
+    PlayServicesHost.start();
     List<Service> services = LocalServices.bind(RuntimeEnvironment.getApplication(), LocationTrackingService.class,
         br.com.bravono.ride.request.service.RidePoolingService.class);
     tracking = (LocationTrackingService) services.get(0);
@@ -540,6 +544,7 @@ public class HostStart {
     System.out.println("[start] in front: " + front.getClass().getName()
         + (front.isFinishing() ? " (finishing)" : ""));
     printTree(front.getWindow().getDecorView(), 0);
+    PlayServicesHost.printMaps(front);
     Dialog dialog = dialogInFront();
     if (dialog != null) {
       System.out.println("[start] dialog in front: " + dialog.getClass().getName());
