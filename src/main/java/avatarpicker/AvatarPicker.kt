@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import br.com.bravono.R
 import java.io.File
@@ -18,8 +19,9 @@ object AvatarFiles {
     private const val CAPTURE = "avatar_capture.jpg"
     private const val PICKED = "avatar_picked.jpg"
 
-    /** Where the camera writes a new picture. */
-    fun createCaptureUri(context: Context): Uri = Uri.fromFile(File(context.cacheDir, CAPTURE))
+    /** Where the camera writes a new picture: the app's FileProvider hands it out (its `images/` cache folder). */
+    fun createCaptureUri(context: Context): Uri =
+        FileProvider.getUriForFile(context, "br.com.bravono.fileprovider", File(context.cacheDir, "images").apply { mkdirs() }.resolve(CAPTURE))
 
     /** A file holding the picture at the URI (a picked picture is copied into the cache). */
     fun resolve(context: Context, uri: Uri): File {

@@ -3,7 +3,9 @@ package com.cydaza.rider.presentation.account
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import br.com.bravono.R
 import com.cydaza.rider.presentation.phonevalidation.PhoneInfo
@@ -130,5 +132,19 @@ class ProfileActivityTest {
         )
         assertEquals("600000000", form.phoneFormField.phoneNumberFormField.text)
         assertEquals("600000000", session.session()!!.user().phoneNumber.number)
+    }
+
+    @Test
+    fun theCameraIsAskedForAPictureAtTheAppsFileProvider() {
+        val (screen, form) = open()
+        form.avatarEditButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, intent.action)
+        val output = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content://br.com.bravono.fileprovider", "${output.scheme}://${output.authority}")
     }
 }
