@@ -2,9 +2,12 @@ package com.cydaza.rider.presentation.account
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import br.com.bravono.R
 import com.cydaza.rider.presentation.my_account.MyAccountActivity
 import com.cydaza.rider.presentation.profile.ProfileActivity
+import com.cydaza.rider.presentation.trustedcontact.activity.TrustedContactActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,5 +54,22 @@ class MyAccountActivityTest {
         controller.restart().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(SignedInRider.texts(controller.get()).contains(app.getString(R.string.profile_save_success)))
+    }
+
+    @Test
+    fun aTrustedContactAddedOnTheSafetyScreenIsToldWhenTheMenuShowsAgain() {
+        val controller = Robolectric.buildActivity(MyAccountActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop()
+        val contacts = Robolectric.buildActivity(TrustedContactActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        contacts.findViewById<EditText>(R.id.trustedContactName).setText("Bia")
+        contacts.findViewById<EditText>(R.id.trustedContactPhone).setText("11988887777")
+        contacts.findViewById<View>(R.id.trustedContactAdd).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(SignedInRider.texts(controller.get()).contains(app.getString(R.string.trusted_contact_successfully_added)))
     }
 }

@@ -2,17 +2,22 @@ package com.cydaza.rider.presentation.trustedcontact.activity
 
 import com.cydaza.rider.data.safety.trustedcontacts.TrustedContactApiModel
 import com.cydaza.rider.data.safety.trustedcontacts.TrustedContactsApiDefinition
+import com.cydaza.rider.domain.contact.Contact
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import session.SessionRepository
+import xm.UserSession
 
 /**
  * The trusted contacts screen's presenter (under the name the screen gives it): shows the rider's
  * trusted contacts; one with a name and a phone number is added at the server, either empty is
- * refused with its error; a removed one is deleted there.
+ * refused with its error; a removed one is deleted there. The stored rider's trusted contact follows the
+ * list shown (its first contact, or none), as My account reads it there.
  */
 class SetupSessionModule(
     private val api: TrustedContactsApiDefinition,
+    private val sessions: SessionRepository,
     private val countryCode: String,
     private val mainThread: Scheduler
 ) : base.Presenter<TrustedContactListView>() {
@@ -64,5 +69,8 @@ class SetupSessionModule(
     private fun show(shown: List<TrustedContactApiModel>) {
         contacts = shown
         view?.showContacts(shown)
+        val session = sessions.session() ?: return
+        val first = shown.firstOrNull()?.let { Contact(name = it.name, mobileNumber = it.mobileNumber, mobileCountryCode = it.mobileCountryCode) }
+        sessions.save(UserSession(session.user().copy(trustedContact = first), session.authorization()))
     }
 }

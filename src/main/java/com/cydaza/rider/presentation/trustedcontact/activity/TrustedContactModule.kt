@@ -14,8 +14,8 @@ import kotlin.reflect.KClass
 
 /**
  * The trusted contacts' presenter, one for the screen (it is the screen's SetupSessionModule and the
- * presenter of its list view), on the trusted contacts API called as the signed-in user; a new
- * contact's country code is the rider's own phone's.
+ * presenter of its list view), on the trusted contacts API called as the signed-in user and on the stored
+ * session; a new contact's country code is the rider's own phone's.
  */
 @Module
 class TrustedContactModule {
@@ -26,6 +26,7 @@ class TrustedContactModule {
         val sessions = dependencies.sessionProvider()
         return SetupSessionModule(
             RestClientBuilder.forSession(sessions).create(TrustedContactsApiDefinition::class),
+            sessions,
             sessions.session()?.user()?.phoneNumber?.countryCode.orEmpty(),
             AndroidSchedulers.mainThread()
         )
