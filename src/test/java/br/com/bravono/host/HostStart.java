@@ -69,7 +69,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(HostStart.WithServers.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {br.com.bravono.wear.PlayServicesOnDevice.class, PlayServicesHost.MapViewOnDevice.class,
-    PlayServicesHost.MapFragmentOnDevice.class, PlayServicesHost.MapsModuleOnDevice.class})
+    PlayServicesHost.MapFragmentOnDevice.class, PlayServicesHost.MapsModuleOnDevice.class,
+    PlayServicesHost.MapViewDelegateOnDevice.class, PlayServicesHost.MapFragmentDelegateOnDevice.class})
 public class HostStart {
 
   static final String EMAIL = "rider@example.com";

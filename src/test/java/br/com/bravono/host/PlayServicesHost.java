@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -20,6 +19,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.IGmsCallbacks;
 import com.google.android.gms.common.internal.IGmsServiceBroker;
 import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.dynamic.OnDelegateCreatedListener;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -123,6 +122,11 @@ final class PlayServicesHost {
     Handler main = new Handler(Looper.getMainLooper());
     main.post(() -> {
       callback.onMapReady(renderer.map);
+      // the first frame the renderer draws lays the map view out
+      View view = owner instanceof View ? (View) owner : ((SupportMapFragment) owner).getView();
+      if (view != null) {
+        view.requestLayout();
+      }
       if (known == null) {
         main.post(() -> {
           renderer.finishLoading();
@@ -186,15 +190,27 @@ final class PlayServicesHost {
   @Implements(DeferredLifecycleHelper.class)
   public static class MapsModuleOnDevice {
     @Implementation
-    protected void zaf(Bundle savedState, @ClassName("com.google.android.gms.dynamic.zah") Object operation) {
-    }
-
-    @Implementation
     protected void handleGooglePlayUnavailable(FrameLayout frame) {
     }
 
     @Implementation
     protected static void showGooglePlayUnavailableMessage(FrameLayout frame) {
+    }
+  }
+
+  /** A MapView's lifecycle helper creates no view delegate (see MapsModuleOnDevice). */
+  @Implements(className = "com.google.android.gms.maps.zzai")
+  public static class MapViewDelegateOnDevice {
+    @Implementation
+    protected void createDelegate(OnDelegateCreatedListener<?> listener) {
+    }
+  }
+
+  /** A SupportMapFragment's lifecycle helper creates no view delegate (see MapsModuleOnDevice). */
+  @Implements(className = "com.google.android.gms.maps.zzaw")
+  public static class MapFragmentDelegateOnDevice {
+    @Implementation
+    protected void createDelegate(OnDelegateCreatedListener<?> listener) {
     }
   }
 }
