@@ -9,15 +9,15 @@ import java.util.Random;
  * Stand-in for the SMS and messaging gateways the servers send their codes through (not to be had here):
  * each message a stand-in sends (a phone check's code, a one-tap code) is kept here as a person would read
  * it, e.g. "SMS to +55 11987654321: Your code is 1234", until {@link #take()} hands it on (the start command
- * prints them). The codes come from one generator with a fixed seed, so a run repeated step by step sends
- * the same codes: a code read in one run can be typed in the next.
+ * prints them). {@link #lastCode()} is the newest code sent, which the start command's steps can type.
  * A test's sandbox loads its own copy of this class; every copy keeps its messages and draws its codes in
  * the copy of the system class loader, where the servers run, so all stand-ins share one outbox.
  */
 public final class Outbox {
 
   private static final List<String> MESSAGES = Collections.synchronizedList(new ArrayList<>());
-  private static final Random CODES = new Random(20261218L);
+  private static final Random CODES = new Random();
+  private static final String[] LAST = {""};
 
   private Outbox() {
   }
@@ -36,7 +36,13 @@ public final class Outbox {
         code.append(codes.nextInt(10));
       }
     }
+    ((String[]) shared("LAST"))[0] = code.toString();
     return code.toString();
+  }
+
+  /** The newest code drawn ("" before the first). */
+  public static String lastCode() {
+    return ((String[]) shared("LAST"))[0];
   }
 
   /** The messages sent since the last take, oldest first. */
@@ -61,7 +67,7 @@ public final class Outbox {
       kept.setAccessible(true);
       return kept.get(null);
     } catch (ReflectiveOperationException notOnTheSystemPath) {
-      return field.equals("CODES") ? CODES : MESSAGES;
+      return field.equals("CODES") ? CODES : field.equals("LAST") ? LAST : MESSAGES;
     }
   }
 }

@@ -171,6 +171,7 @@ public class HostStart {
       if (step.trim().isEmpty()) {
         continue;
       }
+      step = step.replace("{code}", stubs.outbox.Outbox.lastCode()); // the code a message just brought
       System.out.println("[start] step: " + step.trim());
       try {
         if (!step(step.trim())) {
