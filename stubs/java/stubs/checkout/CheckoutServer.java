@@ -29,9 +29,12 @@ import java.util.UUID;
  * environment, and {@link #start()} also puts it in the system property {@value #BASE_URL_PROPERTY}.
  * It answers from what it is sent and what it stores: accounts (added with {@link #addAccount}),
  * sessions, each account's payment instruments and addresses, the checkouts (intents) it opened,
- * and the tracking calls it received. A confirmed checkout's payment data (the intent, the card's
- * number, expiry, brand and name) is XOR-ed with a key of that call and Base64-coded (the real
- * service's encryption can't be had).
+ * and the tracking calls it received. A caller is the account of its session's bearer token or,
+ * on a card call that sends none, the account whose signed-in session opened the checkout (intent)
+ * the call names. A card added or changed is kept as a wallet card (its number Luhn-checked, shown
+ * by its last four digits, with the billing address named by its id). A confirmed checkout's
+ * payment data (the intent, the card's number, expiry, brand and name) is XOR-ed with a key of that
+ * call and Base64-coded (the real service's encryption can't be had).
  */
 public final class CheckoutServer {
   public static final String BASE_URL_PROPERTY = "checkout.baseUrl";
@@ -79,23 +82,12 @@ public final class CheckoutServer {
     passwords.put(username, password);
     JsonObject card = new JsonObject();
     card.addProperty("id", UUID.randomUUID().toString());
-    cardNumbers.put(card.get("id").getAsString(), cardNumber);
-    card.addProperty("lastFour", cardNumber.substring(cardNumber.length() - 4));
-    card.addProperty("cardName", cardNumber.startsWith("4") ? "VISA" : "MASTERCARD");
-    card.addProperty("accepted", true);
+    number(card, cardNumber);
     card.addProperty("preferred", true);
-    JsonObject details = new JsonObject();
-    details.addProperty("brand", card.get("cardName").getAsString());
-    details.addProperty("category", "CREDIT");
-    details.addProperty("cardType", "CREDIT");
-    card.add("cardDetails", details);
     JsonObject expiry = new JsonObject();
     expiry.addProperty("month", "12");
     expiry.addProperty("year", String.valueOf(java.time.Year.now().getValue() + 3));
     card.add("expiry", expiry);
-    JsonObject product = new JsonObject();
-    product.addProperty("value", "CLASSIC");
-    card.add("cardProduct", product);
     JsonObject billing = new JsonObject();
     billing.addProperty("id", UUID.randomUUID().toString());
     billing.addProperty("name", username);
@@ -155,10 +147,15 @@ public final class CheckoutServer {
       return user == null ? new Object[] {401, error("VMG-00208", "no session")} : new Object[] {201, session(user, "SUCCESS")};
     }
     if (path.startsWith("/wallet-services-web/pi/account/")) {
+      JsonObject request = sent.startsWith("{") ? JsonParser.parseString(sent).getAsJsonObject() : new JsonObject();
+      if (user == null && request.has("intentId")) {
+        user = intents.get(request.get("intentId").getAsString());
+      }
       if (user == null) {
         return new Object[] {403, error("VMG-00299", "not signed in")};
       }
-      return new Object[] {200, paymentInstruments(user, method, path, sent)};
+      JsonObject answer = paymentInstruments(user, method, path, request);
+      return answer == null ? new Object[] {422, error("VMG-00250", "invalid card")} : new Object[] {200, answer};
     }
     if (path.equals("/wallet-services-web/checkout/wallet")) {
       if (user == null) {
@@ -237,7 +234,7 @@ public final class CheckoutServer {
     payment.addProperty("accountNumber", cardNumbers.get(cardId));
     payment.add("expiry", card.get("expiry"));
     payment.add("brand", card.get("cardName"));
-    payment.add("nameOnCard", card.getAsJsonObject("billingAddress").get("name"));
+    payment.add("nameOnCard", card.has("cardHolder") ? card.get("cardHolder") : card.getAsJsonObject("billingAddress").get("name"));
     byte[] plain = payment.toString().getBytes(StandardCharsets.UTF_8);
     byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
     for (int i = 0; i < plain.length; i++) {
@@ -269,13 +266,17 @@ public final class CheckoutServer {
     return answer;
   }
 
-  private JsonObject paymentInstruments(String user, String method, String path, String sent) {
+  /** The account's cards after the call, or null for a card it refuses (an invalid number, no expiry). */
+  private JsonObject paymentInstruments(String user, String method, String path, JsonObject request) {
     JsonArray cards = instruments.computeIfAbsent(user, k -> new JsonArray());
     String id = path.matches(".*/paymentinstrument/[^/]+$") ? path.substring(path.lastIndexOf('/') + 1) : null;
     JsonObject answer = new JsonObject();
     if (method.equals("POST") || method.equals("PUT")) {
-      JsonObject card = sent.isEmpty() ? new JsonObject() : JsonParser.parseString(sent).getAsJsonObject();
-      card.addProperty("id", id != null ? id : UUID.randomUUID().toString());
+      JsonObject card = card(user, id, request.getAsJsonObject("paymentInstrument"),
+          request.has("billingAddressId") ? request.get("billingAddressId").getAsString() : null);
+      if (card == null) {
+        return null;
+      }
       remove(cards, id);
       cards.add(card);
       answer.add("paymentInstrument", card);
@@ -285,6 +286,65 @@ public final class CheckoutServer {
     answer.add("paymentInstruments", cards);
     answer.add("addresses", addresses.computeIfAbsent(user, k -> new JsonArray()));
     return answer;
+  }
+
+  /**
+   * The wallet card a create (id null) or an update (the stored card's id) makes from the card sent:
+   * its number (kept whole for the payment data), expiry, holder (the name sent, URL-coded) and
+   * preference, and the account's billing address of that id.
+   */
+  private JsonObject card(String user, String id, JsonObject sent, String billingAddressId) {
+    JsonObject card = new JsonObject();
+    for (JsonElement each : instruments.computeIfAbsent(user, k -> new JsonArray())) {
+      if (each.getAsJsonObject().get("id").getAsString().equals(id)) {
+        card = each.getAsJsonObject().deepCopy();
+      }
+    }
+    card.addProperty("id", id != null ? id : UUID.randomUUID().toString());
+    String number = sent.has("cardNumber") ? sent.get("cardNumber").getAsString() : cardNumbers.get(id);
+    if (number == null || !luhn(number) || !sent.has("expiry")) {
+      return null;
+    }
+    number(card, number);
+    card.add("expiry", sent.get("expiry"));
+    card.addProperty("preferred", sent.has("preferred") && sent.get("preferred").getAsBoolean());
+    if (sent.has("name")) {
+      card.addProperty("cardHolder", URLDecoder.decode(sent.get("name").getAsString().replace(" ", "+"), StandardCharsets.UTF_8));
+    }
+    for (JsonElement address : addresses.computeIfAbsent(user, k -> new JsonArray())) {
+      if (address.getAsJsonObject().get("id").getAsString().equals(billingAddressId)) {
+        card.add("billingAddress", address);
+      }
+    }
+    return card;
+  }
+
+  /** Gives the card its number: kept whole here, shown by its last four digits and its brand. */
+  private void number(JsonObject card, String cardNumber) {
+    cardNumbers.put(card.get("id").getAsString(), cardNumber);
+    card.addProperty("lastFour", cardNumber.substring(cardNumber.length() - 4));
+    card.addProperty("cardName", cardNumber.startsWith("4") ? "VISA" : "MASTERCARD");
+    card.addProperty("accepted", true);
+    JsonObject details = new JsonObject();
+    details.addProperty("brand", card.get("cardName").getAsString());
+    details.addProperty("category", "CREDIT");
+    details.addProperty("cardType", "CREDIT");
+    card.add("cardDetails", details);
+    JsonObject product = new JsonObject();
+    product.addProperty("value", "CLASSIC");
+    card.add("cardProduct", product);
+  }
+
+  private static boolean luhn(String number) {
+    if (!number.matches("\\d{13,19}")) {
+      return false;
+    }
+    int sum = 0;
+    for (int i = 0; i < number.length(); i++) {
+      int digit = number.charAt(number.length() - 1 - i) - '0';
+      sum += i % 2 == 0 ? digit : digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+    }
+    return sum % 10 == 0;
   }
 
   private static boolean remove(JsonArray cards, String id) {
