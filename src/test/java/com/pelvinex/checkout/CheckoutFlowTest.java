@@ -9,13 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvinex.internal.PaymentFragmentFactory;
 import com.pelvinex.internal.ReviewAndContinueFragment;
+import com.pelvinex.internal.SessionManager;
 import com.pelvinex.internal.SignInFragment2;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -26,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.checkout.CheckoutServer;
 
-/** The checkout as the host starts it: sign-in, review and continue, and a wrong password. */
+/** The checkout as the host starts it: sign-in, review and continue, a card added there, and a wrong password. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutFlowTest {
 
@@ -96,5 +101,32 @@ public class CheckoutFlowTest {
     waitFor(() -> error != null && error.getText().length() > 0);
     assertEquals(activity.getString(R.string.vco_common_error_signinLoginFailed), error.getText().toString());
     assertTrue(front(activity) instanceof SignInFragment2);
+  }
+
+  private static View withText(VisaActivity activity, String text, int flags) {
+    ArrayList<View> found = new ArrayList<>();
+    activity.getWindow().getDecorView().findViewsWithText(found, text, flags);
+    return found.get(found.size() - 1);
+  }
+
+  @Test
+  public void aCardAddedInTheCheckoutIsSavedToTheWallet() {
+    CheckoutServer server = CheckoutServer.start();
+    String user = "buyer-" + UUID.randomUUID() + "@example.com";
+    server.addAccount(user, "Secret123", "4111111111111111");
+    VisaActivity activity = start(server);
+    signIn(activity, user, "Secret123");
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+
+    withText(activity, activity.getString(R.string.vco_pi_label_addCard), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
+    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+    ViewGroup form = (ViewGroup) front(activity).getView();
+    ((EditText) form.getChildAt(1)).setText("4012 8888 8888 1881");
+    ((EditText) form.getChildAt(2)).setText("12/30");
+    ((EditText) form.getChildAt(3)).setText("Rider Card");
+    withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
+    // the wallet's answer carries the stored card, which the checkout then lists
+    waitFor(() -> SessionManager.getInstance().getCheckoutState().getInstruments().size() == 2);
+    assertEquals("1881", SessionManager.getInstance().getCheckoutState().getInstruments().get(1).getLastFour());
   }
 }
