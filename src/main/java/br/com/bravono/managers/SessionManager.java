@@ -58,6 +58,8 @@ public class SessionManager {
         }
         // salva os dados do usuario
         CustomerRepository.getInstance().saveCustomer(customer);
+        // the App-era screens' favourites, which their own sign-in loaded
+        mApplication.requestHandler.loadFavorite(br.com.bravono.data.Customer.getFromPreferences(), mApplication.favoriteManager.getLoadFavoritesHandler());
 
         // android account
         AccountHelper.addAccount(context, customer.email);

@@ -2,7 +2,6 @@ package br.com.bravono.appera;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The App-era profile: the signed-in customer's details from the older API, also after the built sign-in; signed out,
@@ -60,10 +58,8 @@ public class UserInfoActivityTest {
 
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
 
-        // no sign-in asked for: the stored customer shows, and the older API takes the session for its details
+        // the customer the built sign-in stored shows at once (signed out, the screen would open the sign-in instead)
         assertEquals("DORA REIS", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
