@@ -2,6 +2,7 @@ package br.com.bravono.appera;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The pending payment: the ride's payment from the older API shows with its value; paying without a card asks for one;
- * a voucher code discounts it (an unknown one is refused) until removed; a corporate payment is paid by the company.
+ * the promo code is offered only with a payment; a voucher code discounts it (an unknown one is refused) until removed; a corporate payment is paid by the company.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPendingActivityTest {
@@ -69,6 +70,7 @@ public class PaymentPendingActivityTest {
         StubApi.server().appEra.putVoucher("EASY10", JsonParser.parseString("{\"id\":\"v10\",\"name\":\"Easy 10\",\"charge\":{\"value\":0.1,\"type\":\"percent\"}}")
                 .getAsJsonObject());
         PaymentPendingActivity activity = pending("gil@example.com", "credit", "pay2");
+        assertTrue(activity.findViewById(R.id.lblPromoAction).isShown());
         activity.findViewById(R.id.lblPromoAction).performClick();
         EditText code = activity.findViewById(R.id.edtPromoCode);
 
@@ -88,6 +90,14 @@ public class PaymentPendingActivityTest {
         waitFor(() -> activity.findViewById(R.id.containerRemovePromoCode).getVisibility() == View.GONE);
         assertEquals("R$ 20.00", ((TextView) activity.findViewById(R.id.valueTextLittle)).getText().toString());
         assertTrue(StubApi.server().appEra.received().contains("POST /vouchers/remove {ride_id=r-pay2}"));
+    }
+
+    @Test
+    public void withNoPendingPaymentNoPromoCodeIsOffered() {
+        AppEra.signIn("ivo@example.com", "Ivo");
+        PaymentPendingActivity activity = Robolectric.buildActivity(PaymentPendingActivity.class).setup().get();
+
+        assertFalse(activity.findViewById(R.id.lblPromoAction).isShown());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
 import com.google.gson.JsonObject
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -23,6 +24,8 @@ object SignedInRider {
     fun signIn(): Store {
         val store = RiderServer.start().store()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        // each test's app has files of its own: FileProvider forgets the roots it found for the test before
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         store.put("users", "7", JsonObject().apply {
             addProperty("id", "7")
             addProperty("name", "Ana")
