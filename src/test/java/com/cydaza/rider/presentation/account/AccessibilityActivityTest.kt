@@ -36,7 +36,8 @@ class AccessibilityActivityTest {
         val list = (screen.binding as ActivityAccessibilityBinding).recyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it) as SwitchCompat }
+        // the options' rows (a row the list is still animating away is a plain view)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<SwitchCompat>()
     }
 
     @Test
