@@ -73,7 +73,6 @@ public final class SessionManager {
     private boolean addressSelected;
     private Enrollment enrollment;
     private WalletCard selectedCard;
-    private WalletCard selectedInstrument;
     private WalletCard walletCard;
     private WalletAddress selectedAddress;
     private AddressInfo shippingAddress;
@@ -117,7 +116,6 @@ public final class SessionManager {
         SessionManager session = getInstance();
         session.walletState = null;
         session.selectedCard = null;
-        session.selectedInstrument = null;
         session.selectedAddress = null;
         session.cardSelected = false;
         session.addressSelected = false;
@@ -297,9 +295,9 @@ public final class SessionManager {
         return loggedIn;
     }
 
-    /** A checkout flow runs: the SDK's activity is active. */
+    /** A new user's sign-up flow runs: set when the sign-up is sent, cleared by a sign-in. */
     public boolean isFlowActive() {
-        return SdkFlags.active;
+        return signedIn;
     }
 
     /** The wallet is linked to the merchant: it holds at least one card. */
@@ -348,12 +346,13 @@ public final class SessionManager {
         cardSelected = selectedCard != null;
     }
 
+    /** The selected card under the name the card calls use (the same selection as setCard). */
     public WalletCard getSelectedInstrument() {
-        return selectedInstrument;
+        return selectedCard;
     }
 
     public void selectInstrument(boolean selected, WalletCard card) {
-        selectedInstrument = selected ? card : null;
+        setCard(selected, card);
     }
 
     public WalletAddress getSelectedAddress() {

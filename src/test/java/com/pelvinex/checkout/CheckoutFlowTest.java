@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.checkout.CheckoutServer;
 
-/** The checkout as the host starts it: sign-in, review and continue, a card added there, and a wrong password. */
+/** The checkout as the host starts it: sign-in, review and continue, a card added there (back on the review, chosen), and a wrong password. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutFlowTest {
 
@@ -110,7 +110,7 @@ public class CheckoutFlowTest {
   }
 
   @Test
-  public void aCardAddedInTheCheckoutIsSavedToTheWallet() {
+  public void aCardAddedInTheCheckoutIsSavedAndChosenOnTheReview() {
     CheckoutServer server = CheckoutServer.start();
     String user = "buyer-" + UUID.randomUUID() + "@example.com";
     server.addAccount(user, "Secret123", "4111111111111111");
@@ -125,8 +125,9 @@ public class CheckoutFlowTest {
     ((EditText) form.getChildAt(2)).setText("12/30");
     ((EditText) form.getChildAt(3)).setText("Rider Card");
     withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
-    // the wallet's answer carries the stored card, which the checkout then lists
-    waitFor(() -> SessionManager.getInstance().getCheckoutState().getInstruments().size() == 2);
-    assertEquals("1881", SessionManager.getInstance().getCheckoutState().getInstruments().get(1).getLastFour());
+    // the wallet's answer carries the stored card, which the review then lists and shows chosen
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    assertEquals(2, SessionManager.getInstance().getCheckoutState().getInstruments().size());
+    assertEquals("1881", SessionManager.getInstance().getSelectedCard().getLastFour());
   }
 }
