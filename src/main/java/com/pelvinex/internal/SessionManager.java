@@ -300,9 +300,9 @@ public final class SessionManager {
         return signedIn;
     }
 
-    /** The wallet is linked to the merchant: it holds at least one card. */
+    /** The wallet holds no card yet: the review offers to add one, and a new account's sign-up banner waits. */
     public boolean isAccountLinked() {
-        return walletState != null && !walletState.getCards().isEmpty();
+        return walletState != null && walletState.getCards().isEmpty();
     }
 
     public boolean isAddressFlow() {

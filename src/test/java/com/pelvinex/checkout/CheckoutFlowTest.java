@@ -2,6 +2,7 @@ package com.pelvinex.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.checkout.CheckoutServer;
 
@@ -117,6 +119,8 @@ public class CheckoutFlowTest {
     VisaActivity activity = start(server);
     signIn(activity, user, "Secret123");
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    // a wallet with a card is reviewed as it is: the add-a-card prompt is for an empty one
+    assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
     withText(activity, activity.getString(R.string.vco_pi_label_addCard), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
     waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
