@@ -95,8 +95,8 @@ public class HostStart {
       stubs.rider.RiderServer rider = stubs.rider.RiderServer.start();
       stubs.bravono.BravonoServer api = stubs.bravono.BravonoServer.start();
       String bravono = api.baseUrl();
-      System.out.println("[start] servers: " + rider.baseUrl() + " " + bravono + " "
-          + stubs.checkout.CheckoutServer.start().baseUrl());
+      stubs.checkout.CheckoutServer checkout = stubs.checkout.CheckoutServer.start();
+      System.out.println("[start] servers: " + rider.baseUrl() + " " + bravono + " " + checkout.baseUrl());
       // the account each server knows, opened as its sign-up endpoint opens one, with a name
       post(rider.baseUrl() + "auth/api/authorization", "application/json",
           "{\"username\": \"" + EMAIL + "\", \"password\": \"" + PASSWORD + "\"}");
@@ -109,13 +109,16 @@ public class HostStart {
       post(bravono + "/customer", "application/x-www-form-urlencoded", "name=" + NAME + "&email="
           + EMAIL.replace("@", "%40") + "&phone=5511987654321&password=" + PASSWORD + "&country=BR");
       OlderAccount.fill(api, EMAIL);
+      // the card checkout: its key for the stand-in (areas enable it), the account's wallet with one card
+      api.putSettings(JsonParser.parseString("{visa_checkout_key: 'merchant-key'}").getAsJsonObject());
+      checkout.addAccount(EMAIL, PASSWORD, "4111111111111111");
       System.out.println("[start] known account: " + EMAIL + " / " + PASSWORD);
       String[] at = System.getProperty("start.location", "").split(",");
       if (at.length == 2) {
         // the older version's API serves an area (its settings) where the device is
         String geohash = GeoHash.encodeHash(Double.parseDouble(at[0].trim()), Double.parseDouble(at[1].trim())).substring(0, 4);
         api.putArea(JsonParser.parseString("{code: 'HOST', name: 'Host area', easy_locus_key: 'locus', csymbol: 'R$',"
-            + " geohashes: ['" + geohash + "']}").getAsJsonObject());
+            + " visa_checkout_enabled: true, visa_checkout_profile: 'bravono', geohashes: ['" + geohash + "']}").getAsJsonObject());
         System.out.println("[start] area at the device's position: geohash " + geohash);
       }
     }
