@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.models.RideHistory;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +52,9 @@ public class RideHistoryActivityTest {
         waitFor(() -> monthWithRides(activity) != null);
         ListView list = monthWithRides(activity);
         assertEquals(1, list.getAdapter().getCount());
+        // once loaded (the result shown after its 500 ms), the ride's row is on the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, list.getChildCount());
         list.performItemClick(null, 0, 0);
 
         Intent details = shadowOf(activity).getNextStartedActivity();
