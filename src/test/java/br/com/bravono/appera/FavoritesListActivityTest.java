@@ -52,6 +52,7 @@ public class FavoritesListActivityTest {
 
         ListView list = activity.findViewById(R.id.lv_list);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_empty).getVisibility());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Work", ((TextView) row.findViewById(R.id.name)).getText().toString());
     }
