@@ -55,6 +55,7 @@ public class FavoritesListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_empty).getVisibility());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Work", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.selectFavorite).getVisibility());
     }
 
     @Test
