@@ -78,7 +78,7 @@ public final class AppEraRoutes {
         customers.put(email, customer);
     }
 
-    /** Stores a favourite of the customer (name, street, number, reference, lat, lng), as POST /favorites does; its id is given here. */
+    /** Stores a favourite of the customer (name, street, number, reference, country when given, lat, lng), as POST /favorites does; its id is given here. */
     public synchronized JsonObject putFavorite(String email, Map<String, String> p) {
         JsonObject favorite = new JsonObject();
         favorite.addProperty("id", ++lastId);
@@ -87,6 +87,9 @@ public final class AppEraRoutes {
         address.addProperty("street", p.get("street"));
         address.addProperty("number", p.get("number"));
         address.addProperty("reference", p.get("reference"));
+        if (p.containsKey("country")) {
+            address.addProperty("country", p.get("country"));
+        }
         JsonObject location = new JsonObject();
         location.addProperty("lat", Double.parseDouble(p.getOrDefault("lat", "0")));
         location.addProperty("lng", Double.parseDouble(p.getOrDefault("lng", "0")));

@@ -43,6 +43,7 @@ final class OlderAccount {
     place.put("name", name);
     place.put("street", street);
     place.put("number", number);
+    place.put("country", "BR");
     place.put("lat", Double.toString(lat));
     place.put("lng", Double.toString(lng));
     return place;
