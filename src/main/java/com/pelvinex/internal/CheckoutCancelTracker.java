@@ -55,7 +55,10 @@ public final class CheckoutCancelTracker {
         return shippingAddress;
     }
 
-    /** Loads the wallet into the session, then shows the review screen. */
+    /**
+     * Loads the wallet into the session, then shows the review screen. The answer hides the
+     * progress the sign-in showed.
+     */
     public void showReviewAndContinue() {
         new ApiRequest.Builder<AddressListHolder>()
                 .setUrl(String.format(WALLET_PATH, AuthSession.getInstance().getProfile().getApiKey()))
@@ -68,6 +71,7 @@ public final class CheckoutCancelTracker {
                 .enqueue(new ResponseCallback<AddressListHolder>() {
                     @Override
                     public void onSuccess(ApiResponse<AddressListHolder> response) {
+                        LoadingManager.hide();
                         SessionManager.getInstance().setWalletState(response.getBody());
                         ReviewAndContinueFragment fragment = ReviewAndContinueFragment.newInstance();
                         if (VisaActivity.getInstance() != null) {
@@ -78,6 +82,7 @@ public final class CheckoutCancelTracker {
 
                     @Override
                     public void onFailure(ApiResponse<AddressListHolder> response) {
+                        LoadingManager.hide();
                         EventBus.getDefault().post(new ErrorEvent(R.string.vco_common_error_generic));
                     }
                 });

@@ -81,6 +81,8 @@ public class CheckoutFlowTest {
 
     signIn(activity, user, "Secret123");
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    // the sign-in's progress overlay is gone once the review shows
+    assertEquals(View.GONE, activity.findViewById(R.id.com_pelvinex_checkout_ll_transparent_layout).getVisibility());
     activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
     waitFor(activity::isFinishing);
 
