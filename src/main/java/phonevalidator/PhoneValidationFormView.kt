@@ -26,6 +26,7 @@ class PhoneValidationFormView @JvmOverloads constructor(
     private lateinit var sendCode: Button
     private lateinit var code: FormVerificationCodeField
     private lateinit var error: TextView
+    private var completed: String? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -33,12 +34,21 @@ class PhoneValidationFormView @JvmOverloads constructor(
         sendCode = requireViewById(R.id.phone_validation_send_code)
         code = requireViewById(R.id.phone_validation_code)
         error = requireViewById(R.id.phone_validation_error)
+        // Hidden here, not in the layout: the code field hands its XML attributes to each of its boxes.
+        code.visibility = View.GONE
         phone.phonePrefixFormField.label = context.getString(R.string.phone_validation_prefix)
         phone.phoneNumberFormField.label = context.getString(R.string.phone_validation_number)
         sendCode.setOnClickListener {
             presenter?.onSendCodeClicked(phone.phonePrefixFormField.text, phone.phoneNumberFormField.text)
         }
-        code.onCodeCompleted = { presenter?.onCodeCompleted(it) }
+        // The field reports its full code on each change while all boxes are filled: one check until it changes.
+        code.onCodeCompleted = {
+            if (it != completed) {
+                completed = it
+                presenter?.onCodeCompleted(it)
+            }
+        }
+        code.onCodeUncompleted = { completed = null }
     }
 
     override fun onAttachedToWindow() {

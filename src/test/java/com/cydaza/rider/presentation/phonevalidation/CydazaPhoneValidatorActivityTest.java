@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import br.com.bravono.R;
 import com.cydaza.rider.presentation.companions.Companions;
 import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.CydazaPhoneValidatorActivity;
@@ -57,9 +58,12 @@ public class CydazaPhoneValidatorActivityTest {
     assertFalse(activity.isFinishing());
 
     form.phoneValidationCode.resetFields();
-    form.phoneValidationCode.setCode(code);
+    EditText firstBox = form.phoneValidationCode.getFields().get(0).getEditText();
+    assertTrue(firstBox.isShown());
+    firstBox.setText(code); // the whole code in the first box, as an SMS code's autofill puts it
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.isFinishing());
+    assertEquals(View.GONE, form.phoneValidationError.getVisibility()); // checked once, not refused as used
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     assertEquals(new PhoneInfo("55", "11999990000"),
         shadowOf(activity).getResultIntent().getParcelableExtra(CabifyPhoneValidatorPresenter.EXTRA_PHONE_INFO));
