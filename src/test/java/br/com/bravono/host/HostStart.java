@@ -767,6 +767,9 @@ public class HostStart {
     if (view.getId() == View.NO_ID) {
       return null;
     }
+    if (view.getId() >>> 24 == 0) { // View.generateViewId(): no resource of that id
+      return String.valueOf(view.getId());
+    }
     try {
       return view.getResources().getResourceEntryName(view.getId());
     } catch (RuntimeException noName) {
