@@ -14,18 +14,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns the around-cars answer into the services offered here, the default one and the cars
- * nearby (each at its last known position).
+ * Turns the around-cars answer into the services offered here (and their codes, the ids the
+ * card taps are tracked by), the default one and the cars nearby (each at its last known position).
  */
 public class AvailabilityMapper {
 
     public ServiceFilters toAvailableServices(ServiceFiltersResponse response) {
         ServiceFilters result = new ServiceFilters();
         result.serviceFilters = new ArrayList<>();
+        result.options = new ArrayList<>();
         if (response.serviceFilters != null) {
             for (ServiceFiltersResponse.ServiceFilter filter : response.serviceFilters) {
                 ServiceFilter service = toServiceFilter(filter);
                 result.serviceFilters.add(service);
+                result.options.add(service.code);
                 if (service.code != null && service.code.equals(response.serviceFilterDefault)) {
                     result.defaultFilter = service;
                 }

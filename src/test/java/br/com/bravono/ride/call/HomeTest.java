@@ -14,6 +14,7 @@ import br.com.bravono.R;
 import br.com.bravono.host.LocalServices;
 import br.com.bravono.location.LocationEvent;
 import br.com.bravono.location.LocationTrackingService;
+import br.com.bravono.login.LoginActivity;
 import br.com.bravono.managers.AreaManager;
 import br.com.bravono.ride.call.fragment.ServiceFilterViewPagerFragment;
 import br.com.bravono.ui.widgets.SearchAddressLayout;
@@ -41,7 +42,7 @@ import stubs.bravono.BravonoServer;
 
 /**
  * The home screen on a fix: the area's services as cards, the cars near the pickup on the map and
- * the place there as the pickup.
+ * the place there as the pickup; a card tapped goes on with its service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -55,7 +56,7 @@ public class HomeTest {
         server.putArea(json("{code: 'SAO', name: 'Sao Paulo', easy_locus_key: 'locus', csymbol: 'R$', geohashes: ['"
                 + GeoHash.encodeHash(LAT, LNG).substring(0, 4) + "']}"));
         server.rides.putServices(Arrays.asList(
-                json("{param: 'taxi', description: 'Taxi', base_fare: 5, per_km: 2}"),
+                json("{param: 'taxi', description: 'Taxi', base_fare: 5, per_km: 2, payment_methods: [{method: 'money', translation: 'Cash'}]}"),
                 json("{param: 'black', description: 'Black', base_fare: 9, per_km: 3}")));
         server.rides.putDriver(json("{name: 'Ana', phone: '11999990000', lat: " + (LAT + 0.002) + ", lng: " + LNG
                 + ", bearing: 90, service: 'taxi', car: {model: 'Prius', license_plate: 'ABC1234'}}"));
@@ -73,7 +74,6 @@ public class HomeTest {
     @Test
     public void aFixShowsTheServicesTheCarsNearbyAndThePickupPlace() {
         Context app = RuntimeEnvironment.getApplication();
-        LocalServices.bind(RuntimeEnvironment.getApplication(), LocationTrackingService.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -84,6 +84,8 @@ public class HomeTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
+        ((LocationTrackingService) LocalServices.bind(RuntimeEnvironment.getApplication(), LocationTrackingService.class)
+                .get(0)).onLocationChanged(fix);
         CallTaxiActivity activity = Robolectric.buildActivity(CallTaxiActivity.class).setup().get();
         // the last known fix loads the area it lies in
         waitFor(() -> AreaManager.getInstance().getArea() != null);
@@ -104,6 +106,11 @@ public class HomeTest {
         MarkerOptions car = map.markers.get(0);
         assertEquals(LAT + 0.002, car.getPosition().latitude, 1e-6);
         assertEquals(90f, car.getRotation(), 0f);
+
+        // a tapped card goes on with its service (signed out: to the sign-in first)
+        activity.onServiceFilterSelected(cards.getServiceFilters().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static JsonObject json(String text) {
