@@ -112,10 +112,14 @@ public class HostStart {
       System.out.println("[start] known account: " + EMAIL + " / " + PASSWORD);
       String[] at = System.getProperty("start.location", "").split(",");
       if (at.length == 2) {
-        // the older version's API serves an area (its settings) where the device is
-        String geohash = GeoHash.encodeHash(Double.parseDouble(at[0].trim()), Double.parseDouble(at[1].trim())).substring(0, 4);
-        api.putArea(JsonParser.parseString("{code: 'HOST', name: 'Host area', easy_locus_key: 'locus', csymbol: 'R$',"
+        // the older version's API serves an area (its settings) where the device is, with its services, a taxi
+        // near the device and the places around Avenida Paulista
+        double lat = Double.parseDouble(at[0].trim());
+        double lng = Double.parseDouble(at[1].trim());
+        String geohash = GeoHash.encodeHash(lat, lng).substring(0, 4);
+        api.putArea(JsonParser.parseString("{code: 'HOST', name: 'Host area', easy_locus_key: 'locus', csymbol: 'R$', country: {acronym: 'BR'},"
             + " geohashes: ['" + geohash + "']}").getAsJsonObject());
+        OlderAccount.area(api, lat, lng);
         System.out.println("[start] area at the device's position: geohash " + geohash);
       }
     }

@@ -4,13 +4,15 @@ import com.github.davidmoten.geo.GeoHash;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.time.LocalDateTime;
+import java.util.Arrays;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * What the older version's API holds for the start command's known account, as a customer who used the app
- * before would have: two favourites and finished rides in this month and the two before (none rated yet).
+ * before would have: two favourites and finished rides in this month and the two before (none rated yet); and
+ * what it holds where the device is.
  * Not a test: the start runner calls it once the account is opened.
  */
 final class OlderAccount {
@@ -36,6 +38,27 @@ final class OlderAccount {
       api.rides.putFinishedRide(email, created, sent, driver);
     }
     System.out.println("[start] older API: 2 favourites and " + rides.length + " finished rides of " + email);
+  }
+
+  /**
+   * The area's services (Taxi and Black, paid in cash or by card), a taxi 200 m north of the device that takes
+   * the rides requested, and two places around Avenida Paulista (the places at a point are the stored ones).
+   */
+  static void area(stubs.bravono.BravonoServer api, double lat, double lng) {
+    String payments = ", payment_methods: [{method: 'money', translation: 'Cash'}, {method: 'credit_card', translation: 'Card'}]}";
+    api.rides.putServices(Arrays.asList(json("{param: 'taxi', description: 'Taxi', base_fare: 5, per_km: 2" + payments),
+        json("{param: 'black', description: 'Black', base_fare: 9, per_km: 3" + payments)));
+    api.rides.putDriver(json("{name: 'Ana Lima', phone: '5511999990000', rating: 4.9, lat: " + (lat + 0.002) + ", lng: " + lng
+        + ", bearing: 90, service: 'taxi', car: {model: 'Corolla', license_plate: 'XYZ-9876', year: '2018', brand: 'Toyota',"
+        + " color: 'silver'}}"));
+    api.places.putPlace(json("{Name: 'Museu de Arte', Type: 'Place', Link: 'masp', Address: {Street: 'Avenida Paulista',"
+        + " Number: '1578', City: 'Sao Paulo'}, Location: {Latitude: -23.5614, Longitude: -46.6558}}"));
+    api.places.putPlace(json("{Name: 'Parque Ibirapuera', Type: 'Place', Link: 'ibirapuera', Address: {Street:"
+        + " 'Avenida Pedro Alvares Cabral', City: 'Sao Paulo'}, Location: {Latitude: -23.5874, Longitude: -46.6576}}"));
+  }
+
+  private static JsonObject json(String text) {
+    return JsonParser.parseString(text).getAsJsonObject();
   }
 
   private static Map<String, String> place(String name, String street, String number, double lat, double lng) {
