@@ -52,6 +52,8 @@ public class CallTaxiActivityTest {
     public void drawerOffersSignInToASignedOutCustomer() {
         CallTaxiActivity activity = Robolectric.buildActivity(CallTaxiActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // a drag of the drawer slides the services down (the code reads their params as a RelativeLayout's)
+        activity.onDrawerDragStarted();
 
         NavigationView navigation = (NavigationView) activity.findViewById(R.id.navigation_view);
         Menu menu = navigation.getMenu();
