@@ -65,6 +65,17 @@ public class SearchTaxiAdapter extends PaginatedListAdapter<RssFeed> {
         return map;
     }
 
+    /** The header's map is ready (getMapAsync): the ride is drawn on it. */
+    private void onMapReady(GoogleMap readyMap) {
+        map = readyMap;
+        App app = (App) mActivity.getApplication();
+        RideRequest rideRequest = app.rideManager.getRideRequest();
+        // The map animation is only started once the ride request has an address.
+        if (rideRequest.address != null) {
+            mActivity.changeMapAnimation(rideRequest);
+        }
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final RssFeed record = getItem(position);
@@ -78,7 +89,7 @@ public class SearchTaxiAdapter extends PaginatedListAdapter<RssFeed> {
                 // Below API 11 a rotating image stands in for CustomViewRadar.
                 if (Build.VERSION.SDK_INT < 11) {
                     mHeaderView = inflater.inflate(R.layout.row_animation_pre30, null);
-                    ((SupportMapFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.row_animation_frag_map)).getMapAsync(readyMap -> map = readyMap);
+                    ((SupportMapFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.row_animation_frag_map)).getMapAsync(this::onMapReady);
                     ImageView radarAnimation = (ImageView) mHeaderView.findViewById(R.id.radar_imagination);
                    
                     // Spins 0 to 350 degrees around its own centre, once every 1500 ms, restarting
@@ -94,7 +105,7 @@ public class SearchTaxiAdapter extends PaginatedListAdapter<RssFeed> {
                 } else {
 
                     mHeaderView = inflater.inflate(R.layout.row_animation, null);
-                    ((SupportMapFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.row_animation_frag_map)).getMapAsync(readyMap -> map = readyMap);
+                    ((SupportMapFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.row_animation_frag_map)).getMapAsync(this::onMapReady);
                     final CustomViewRadar pie2 = (CustomViewRadar) mHeaderView.findViewById(R.id.pie);
 
                 	
@@ -130,12 +141,6 @@ public class SearchTaxiAdapter extends PaginatedListAdapter<RssFeed> {
                         }
                     }).start();
 
-                }
-                App app = (App) mActivity.getApplication();
-                RideRequest rideRequest = app.rideManager.getRideRequest();
-                // The map animation is only started once the ride request has an address.
-                if (rideRequest.address != null) {
-                    mActivity.changeMapAnimation(rideRequest);
                 }
             }
 
