@@ -42,7 +42,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -53,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -69,9 +72,9 @@ import org.robolectric.shadows.ShadowToast;
  * separated by ';': "type:NAME=TEXT", "click:NAME", "back", "wait:SECONDS", "grant", "deny"; NAME is
  * a view's id name, text or hint, a composable's test tag or text, or an options-menu item's title;
  * and the host's part: "open:CLASS?key=value,...", "push:key=value,...", "token:TOKEN",
- * "notification:TEXT", "camera:FILE" or "camera:qr:TEXT"), start.signin ("true": the known
- * account signs in through the current version's sign-in screen before the start, for a screen that
- * needs the signed-in rider's session; "older": through the older version's).
+ * "notification:TEXT" or "notification:TEXT/ACTION", "camera:FILE" or "camera:qr:TEXT"), start.signin
+ * ("true": the known account signs in through the current version's sign-in screen before the start,
+ * for a screen that needs the signed-in rider's session; "older": through the older version's).
  */
 @RunWith(HostStart.WithServers.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,6 +109,7 @@ public class HostStart {
       rider.store().put("users", userId, user);
       stubs.rider.KnownAccount.seed(rider.store(), userId); // its phone, codes, programmes, places ...
       stubs.rider.JourneyEndpoints.movesOnOverTime = true; // a requested journey's driver comes over the clock
+      stubs.bravono.AppEraRoutes.movesOnOverTime = true; // and an older ride's
       post(bravono + "/customer", "application/x-www-form-urlencoded", "name=" + NAME + "&email="
           + EMAIL.replace("@", "%40") + "&phone=5511987654321&password=" + PASSWORD + "&country=BR");
       OlderAccount.fill(api, EMAIL);
@@ -135,6 +139,8 @@ public class HostStart {
   private DevicePosition position;
   private PushMessages pushes;
   private final CameraApp camera = new CameraApp();
+  /** The activities that finished in onCreate (never started nor resumed, so never paused). */
+  private final Set<ActivityController<? extends Activity>> notStarted = new HashSet<>();
   /** Who started the next activity when the one in front didn't (a tapped notification). */
   private String sender;
 
@@ -143,6 +149,8 @@ public class HostStart {
     app = RuntimeEnvironment.getApplication();
     pushes = new PushMessages(app);
     PlayServicesHost.start();
+    // the device plays sounds: a media player the app creates finds its media (silent here)
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     List<Service> services = LocalServices.bind(RuntimeEnvironment.getApplication(), LocationTrackingService.class,
         br.com.bravono.ride.request.service.RidePoolingService.class);
     tracking = (LocationTrackingService) services.get(0);
@@ -222,6 +230,7 @@ public class HostStart {
 
   /** Runs one input step; false when it can't (it says why). */
   private boolean step(String step) throws Exception {
+    sender = null;
     int colon = step.indexOf(':');
     String verb = colon < 0 ? step : step.substring(0, colon);
     String argument = colon < 0 ? "" : step.substring(colon + 1);
@@ -304,7 +313,7 @@ public class HostStart {
       if (below.get().isFinishing()) {
         stack.removeLast();
         requestCodes.removeLast();
-        below.pause().stop().destroy();
+        (notStarted.remove(below) ? below : below.pause().stop()).destroy();
       } else {
         below.pause().stop();
       }
@@ -315,6 +324,8 @@ public class HostStart {
     controller.create();
     if (!controller.get().isFinishing()) { // as Android, no start or resume after finish() in onCreate
       controller.start().postCreate(null).resume().visible();
+    } else {
+      notStarted.add(controller);
     }
     shadowOf(Looper.getMainLooper()).idle();
     return true;
@@ -347,7 +358,7 @@ public class HostStart {
       } else if (front.isFinishing() && stack.size() > 1) {
         ActivityController<? extends Activity> done = stack.removeLast();
         int requestCode = requestCodes.removeLast();
-        done.pause().stop().destroy();
+        (notStarted.remove(done) ? done : done.pause().stop()).destroy(); // as Android: no pause unless resumed
         ActivityController<? extends Activity> below = stack.peekLast();
         System.out.println("[start] " + front.getClass().getName() + " finished; back to " + below.get().getClass().getName());
         below.restart();

@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
+import android.support.v4.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -22,8 +24,8 @@ import org.robolectric.Robolectric;
 /**
  * The host's share of pushes for the start runner: Firebase's part (a message or a new token handed
  * to the service the manifest declares for com.google.firebase.MESSAGING_EVENT) and the status bar's
- * (the notifications the app posts, printed; one tapped by its text sends its content intent, and
- * one that cancels itself on a tap goes).
+ * (the notifications the app posts, printed; one tapped by its text sends its content intent, or the
+ * action named after it, and one that cancels itself on a tap goes).
  */
 final class PushMessages {
 
@@ -67,17 +69,28 @@ final class PushMessages {
     for (StatusBarNotification posted : manager().getActiveNotifications()) {
       if (printed.add(posted.getNotification())) {
         System.out.println("[start] notification" + (posted.getTag() != null ? " (tag " + posted.getTag() + ")" : "")
-            + ": \"" + title(posted.getNotification()) + "\" \"" + text(posted.getNotification()) + "\"");
+            + ": \"" + title(posted.getNotification()) + "\" \"" + text(posted.getNotification()) + "\""
+            + actionTitles(posted.getNotification()));
       }
     }
   }
 
-  /** Taps the shown notification whose title or text is the text; false when none is. */
+  /**
+   * Taps the shown notification whose title or text is the text ("TEXT/ACTION": its action of that title,
+   * its own or its wearable extender's); false when none is.
+   */
   boolean tap(String text) throws Exception {
+    int slash = text.lastIndexOf('/');
+    String action = slash < 0 ? null : text.substring(slash + 1);
+    text = slash < 0 ? text : text.substring(0, slash);
     for (StatusBarNotification posted : manager().getActiveNotifications()) {
       Notification notification = posted.getNotification();
       if (text.equals(title(notification)) || text.equals(text(notification))) {
-        PendingIntent content = notification.contentIntent;
+        PendingIntent content = action == null ? notification.contentIntent : action(notification, action);
+        if (content == null && action != null) {
+          System.out.println("[start] no action " + action + " on the notification " + text);
+          return false;
+        }
         if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
           manager().cancel(posted.getTag(), posted.getId());
         }
@@ -89,6 +102,35 @@ final class PushMessages {
     }
     System.out.println("[start] no notification to tap: " + text);
     return false;
+  }
+
+  /** The notification's action of that title (its own, then its wearable extender's), or null. */
+  private static PendingIntent action(Notification notification, String title) {
+    for (NotificationCompat.Action action : actions(notification)) {
+      if (title.equals(String.valueOf(action.getTitle()))) {
+        return action.getActionIntent();
+      }
+    }
+    return null;
+  }
+
+  /** The notification's own actions, then its wearable extender's. */
+  private static List<NotificationCompat.Action> actions(Notification notification) {
+    List<NotificationCompat.Action> actions = new ArrayList<>();
+    for (int i = 0; i < NotificationCompat.getActionCount(notification); i++) {
+      actions.add(NotificationCompat.getAction(notification, i));
+    }
+    actions.addAll(new NotificationCompat.WearableExtender(notification).getActions());
+    return actions;
+  }
+
+  /** " actions: A, B" for a notification with actions, else nothing. */
+  private static String actionTitles(Notification notification) {
+    StringBuilder titles = new StringBuilder();
+    for (NotificationCompat.Action action : actions(notification)) {
+      titles.append(titles.length() == 0 ? " actions: " : ", ").append(action.getTitle());
+    }
+    return titles.toString();
   }
 
   private NotificationManager manager() {
