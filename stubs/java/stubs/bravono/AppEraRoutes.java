@@ -36,9 +36,16 @@ import java.util.UUID;
  * the reason a ride was cancelled (POST /rides/cancel-reason). A corporate payment is paid like any other
  * (POST /payments/{id}/pay-corporate). The session token comes in the X-ET header; customers and sessions are the
  * server's, so the later API's sign-in serves this one too.
- * Every request that changes something is kept in {@link #received()}.
+ * Every request that changes something is kept in {@link #received()}. With {@link #movesOnOverTime} on (the
+ * start command turns it on) a searching ride moves on by itself as a driver would: one step ({@value #STEP_MS}
+ * ms) after its request a driver 2 km north of the pick-up takes it, whose taxi comes halfway a step later and
+ * is at the pick-up the step after.
  */
 public final class AppEraRoutes {
+
+    /** Whether rides move on by themselves over the clock (off: only {@link #assignDriver} and {@link #arrive}). */
+    public static volatile boolean movesOnOverTime;
+    static final long STEP_MS = 10000;
 
     /** customers by e-mail: name, email, phone, password, is_corp (the server's, shared with the later API) */
     private final Map<String, JsonObject> customers;
@@ -130,6 +137,47 @@ public final class AppEraRoutes {
         rides.get(rideId).addProperty("arrived", true);
     }
 
+    /** With {@link #movesOnOverTime} on, moves each searching ride on to the step its time since the request has come to. */
+    private void moveOnOverTime() {
+        if (!movesOnOverTime) {
+            return;
+        }
+        for (Map.Entry<String, JsonObject> entry : rides.entrySet()) {
+            JsonObject ride = entry.getValue();
+            if (!ride.get("status").getAsString().equals("searching") || !ride.has("geohash") || ride.has("arrived")) {
+                continue;
+            }
+            long due;
+            try {
+                due = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+                        .parse(ride.get("created_at").getAsString()).getTime()) / STEP_MS;
+            } catch (java.text.ParseException e) {
+                continue;
+            }
+            LatLong pickUp = GeoHash.decodeHash(ride.get("geohash").getAsString());
+            if (due >= 1 && !ride.has("driver")) {
+                JsonObject driver = new JsonObject();
+                driver.addProperty("name", "Carlos Souza");
+                driver.addProperty("phone", "5511912345678");
+                driver.addProperty("photo", "");
+                driver.addProperty("is_messaging_capable", false);
+                driver.add("messaging", new JsonArray());
+                JsonObject car = new JsonObject();
+                car.addProperty("model", "Prius");
+                car.addProperty("license_plate", "ABC-1234");
+                driver.add("car", car);
+                assignDriver(entry.getKey(), driver);
+            }
+            if (due >= 1) {
+                double north = 0.018 * Math.max(0, 3 - due) / 2;
+                ride.getAsJsonObject("driver").addProperty("geohash", GeoHash.encodeHash(pickUp.getLat() + north, pickUp.getLon(), 9));
+            }
+            if (due >= 3) {
+                arrive(entry.getKey());
+            }
+        }
+    }
+
     /**
      * Stores an area (the API's area JSON: code, geohashes, and payments, payment_rules, filters, fee, warn,
      * is_tariff, decimal, conditions_url where it has them); the area list since an update answers with it.
@@ -212,6 +260,7 @@ public final class AppEraRoutes {
     /** {status, body} for the method and path (under /v1), the parameters and the session token. */
     public synchronized Object[] answer(String method, String path, Map<String, String> p, String token) {
         String route = method + " " + path;
+        moveOnOverTime();
         String email = token == null ? null : sessions.get(token);
         if (!method.equals("GET")) {
             received.add(route + " " + p);
