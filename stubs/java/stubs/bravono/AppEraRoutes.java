@@ -85,7 +85,7 @@ public final class AppEraRoutes {
         customers.put(email, customer);
     }
 
-    /** Stores a favourite of the customer (name, street, number, reference, country when given, lat, lng), as POST /favorites does; its id is given here. */
+    /** Stores a favourite of the customer (name, street, number, reference and country when given, lat, lng), as POST /favorites does; its id is given here. */
     public synchronized JsonObject putFavorite(String email, Map<String, String> p) {
         JsonObject favorite = new JsonObject();
         favorite.addProperty("id", ++lastId);
@@ -93,7 +93,9 @@ public final class AppEraRoutes {
         JsonObject address = new JsonObject();
         address.addProperty("street", p.get("street"));
         address.addProperty("number", p.get("number"));
-        address.addProperty("reference", p.get("reference"));
+        if (p.containsKey("reference")) {
+            address.addProperty("reference", p.get("reference"));
+        }
         if (p.containsKey("country")) {
             address.addProperty("country", p.get("country"));
         }
