@@ -40,10 +40,12 @@ class SlideUpCoordinator(
     fun getCurrentSlider(): SlideUp = sliders[current]
 
     /**
-     * Before the first layout the fragment waits for it. An empty current slider takes it in place.
+     * Before the first layout the fragment waits for it, and while the screen's state is saved
+     * (another screen covers it) it waits for the next resume: the latest one is shown then. An
+     * empty current slider takes it in place.
      */
     fun showFragment(fragment: SlideUpFragment, showImmediate: Boolean, forceReplaceCurrentFragment: Boolean) {
-        if (!layoutReady) {
+        if (!layoutReady || fragmentManager.isStateSaved) {
             pending = fragment
             return
         }
@@ -74,6 +76,10 @@ class SlideUpCoordinator(
     }
 
     fun onResume() {
+        pending?.let {
+            pending = null
+            showFragment(it, true, false)
+        }
         getCurrentSlider().getContainer().sliderContent?.refresh()
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,9 @@ import com.cydaza.rider.presentation.states.contactinfo.ContactInfoActivity;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
 import com.cydaza.rider.presentation.states.vehicle_selector.popup_vehicle.PopupVehicleActivity;
 import com.cydaza.rider.presentation.userjourneys.UserJourneysActivity;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import journeys.Journey;
 import journeyslist.JourneysAdapter;
@@ -76,6 +79,7 @@ public class JourneyStatesTest {
 
   @After
   public void stopServer() {
+    RxJavaPlugins.reset();
     Companions.INSTANCE.signOut();
   }
 
@@ -95,11 +99,15 @@ public class JourneyStatesTest {
   private JourneyBaseActivity open() {
     controller = Robolectric.buildActivity(JourneyBaseActivity.class);
     controller.setup();
+    layOut();
+    return controller.get();
+  }
+
+  private void layOut() {
     View root = controller.get().getWindow().getDecorView();
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     root.layout(0, 0, 1080, 1920);
     idle();
-    return controller.get();
   }
 
   private static void idle() {
@@ -244,6 +252,28 @@ public class JourneyStatesTest {
     Journey listed = (Journey) ((JourneysAdapter) history.getBinding().userJourneysRecyclerView.getAdapter()).getItems().get(0);
     assertEquals(journey.get("journey_id").getAsString(), listed.getId());
     assertTrue(listed.getRoute(), listed.getRoute().endsWith("Museu do Ipiranga"));
+  }
+
+  @Test
+  public void aStateThatArrivesWhileAnotherScreenCoversTheJourneyIsShownWhenItIsBack() {
+    paymentMethod();
+    JourneyBaseActivity activity = open();
+    setDestination(activity);
+    ((View) activity.findViewById(R.id.vehicle_name).getParent().getParent()).performClick();
+    idle();
+    activity.findViewById(R.id.checkout_request).performClick();
+    idle();
+
+    List<Throwable> errors = new ArrayList<>();
+    RxJavaPlugins.setErrorHandler(errors::add);
+    controller.pause().saveInstanceState(new Bundle()).stop();
+    moveOn(onlyJourney());
+    assertEquals("nothing throws while the screen is covered", List.of(), errors);
+    assertEquals(app.getString(R.string.journey_state_hire), text(activity, R.id.journey_state_title));
+    controller.start().resume();
+    layOut();
+    assertEquals(app.getString(R.string.journey_state_pick_up), text(activity, R.id.journey_state_title));
+    assertEquals("Carlos", text(activity, R.id.driverTitle));
   }
 
   @Test
