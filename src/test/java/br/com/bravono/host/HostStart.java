@@ -114,7 +114,8 @@ public class HostStart {
           + EMAIL.replace("@", "%40") + "&phone=5511987654321&password=" + PASSWORD + "&country=BR");
       OlderAccount.fill(api, EMAIL);
       // the card checkout: its key for the stand-in (areas enable it), the account's wallet with one card
-      api.putSettings(JsonParser.parseString("{visa_checkout_key: 'merchant-key'}").getAsJsonObject());
+      api.putSettings(JsonParser.parseString("{visa_checkout_key: 'merchant-key', credit_cards_rules: [{name: 'VISA', prefix: ['4']},"
+          + " {name: 'MASTERCARD', prefix: ['51', '52', '53', '54', '55']}]}").getAsJsonObject()); // and the card brands' numbers
       checkout.addAccount(EMAIL, PASSWORD, "4111111111111111");
       System.out.println("[start] known account: " + EMAIL + " / " + PASSWORD);
       String[] at = System.getProperty("start.location", "").split(",");
@@ -125,7 +126,8 @@ public class HostStart {
         double lng = Double.parseDouble(at[1].trim());
         String geohash = GeoHash.encodeHash(lat, lng).substring(0, 4);
         api.putArea(JsonParser.parseString("{code: 'HOST', name: 'Host area', easy_locus_key: 'locus', csymbol: 'R$', country: {acronym: 'BR'},"
-            + " visa_checkout_enabled: true, visa_checkout_profile: 'bravono', geohashes: ['" + geohash + "']}").getAsJsonObject());
+            + " visa_checkout_enabled: true, visa_checkout_profile: 'bravono', geohashes: ['" + geohash + "'],"
+            + " payment_rules: {accepted_credit_cards: ['visa', 'mastercard'], extra_fields: []}}").getAsJsonObject());
         OlderAccount.area(api, lat, lng);
         System.out.println("[start] area at the device's position: geohash " + geohash);
       }
@@ -168,6 +170,9 @@ public class HostStart {
       signIn(System.getProperty("start.signin").equals("older"));
     }
     Intent intent = startIntent(app);
+    if (System.getProperty("start.signin", "").equals("older")) {
+      OlderAccount.asTheG1Home(intent, position == null ? null : System.getProperty("start.location").split(","));
+    }
     System.out.println("[start] intent: " + intent);
     bindRideService(intent);
     try {
@@ -327,7 +332,7 @@ public class HostStart {
     requestCodes.addLast(requestCode);
     controller.create();
     if (!controller.get().isFinishing()) { // as Android, no start or resume after finish() in onCreate
-      controller.start().postCreate(null).resume().visible();
+      controller.start().postCreate(null).resume().visible().windowFocusChanged(true); // its window has the focus, as Android gives it
     } else {
       notStarted.add(controller);
     }
@@ -369,7 +374,7 @@ public class HostStart {
         if (requestCode >= 0) {
           shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(front).getResultCode(), shadowOf(front).getResultIntent());
         }
-        below.resume();
+        below.resume().windowFocusChanged(true);
       } else {
         return;
       }

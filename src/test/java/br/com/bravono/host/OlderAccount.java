@@ -1,8 +1,17 @@
 package br.com.bravono.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import br.com.bravono.App;
+
 import com.github.davidmoten.geo.GeoHash;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.time.format.DateTimeFormatter;
@@ -35,14 +44,24 @@ final class OlderAccount {
       sent.put("payment_method", rides[month][3]);
       sent.put("fare_estimate", rides[month][4]);
       String created = LocalDateTime.now().minusHours(1).minusMonths(month).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-      api.rides.putFinishedRide(email, created, sent, driver);
+      String id = api.rides.putFinishedRide(email, created, sent, driver);
+      if (month == 0) {
+        // this month's ride is still to be paid with the customer's Visa, and the voucher EASY10 takes 10% off
+        api.appEra.putCard(email, json("{cc_flag: 'visa', cc_number: '4242', cc_name: 'RIDER'}"));
+        api.appEra.putPayment(email, json("{payment_id: 'pay-" + id + "', payment_type: 'credit', currency_symbol: 'R$', ride: {id: '"
+            + id + "', value: '18.50', final_value: '18.50', area_code: 'HOST'}, driver: {name: 'Carlos Souza', phone: '5511912345678',"
+            + " photo: '', car: {model: 'Prius', license_plate: 'ABC-1234'}}}"));
+        api.appEra.putVoucher("EASY10", json("{id: 'easy10', name: 'Easy 10', charge: {value: 0.1, type: 'percent'}}"));
+      }
     }
-    System.out.println("[start] older API: 2 favourites and " + rides.length + " finished rides of " + email);
+    System.out.println("[start] older API: 2 favourites, " + rides.length + " finished rides (this month's to pay, R$ 18.50), a Visa"
+        + " card and the voucher EASY10 of " + email);
   }
 
   /**
    * The area's services (Taxi and Black, paid in cash or by card), a taxi 200 m north of the device that takes
-   * the rides requested, and two places around Avenida Paulista (the places at a point are the stored ones).
+   * the rides requested, and two places around Avenida Paulista (the places at a point are the stored ones); for
+   * the App era, the area HOST there with its tariff (Bela Vista and Pinheiros) and the address at the device.
    */
   static void area(stubs.bravono.BravonoServer api, double lat, double lng) {
     String payments = ", payment_methods: [{method: 'money', translation: 'Cash'}, {method: 'credit_card', translation: 'Card'}]}";
@@ -55,6 +74,37 @@ final class OlderAccount {
         + " Number: '1578', City: 'Sao Paulo'}, Location: {Latitude: -23.5614, Longitude: -46.6558}}"));
     api.places.putPlace(json("{Name: 'Parque Ibirapuera', Type: 'Place', Link: 'ibirapuera', Address: {Street:"
         + " 'Avenida Pedro Alvares Cabral', City: 'Sao Paulo'}, Location: {Latitude: -23.5874, Longitude: -46.6576}}"));
+    api.appEra.putArea(json("{code: 'HOST', geohashes: ['" + GeoHash.encodeHash(lat, lng).substring(0, 4) + "'], csymbol: 'R$',"
+        + " payments: [{name: 'Adyen'}], is_tariff: 'true', decimal: true}"));
+    api.appEra.putTariff("HOST", json("{districts: ['BELA VISTA', 'PINHEIROS'], zones: ['A', 'B'], schemes: [{origin: '0,0',"
+        + " destination: ['1,1,25.50', '0,1,12.00']}], price_premium_cars: '40.00', link: ''}"));
+    api.appEra.putAddress(lat, lng, "Avenida Paulista", "1578", "Bela Vista", "Sao Paulo", "SP", "BR");
+  }
+
+  /**
+   * What the G1 home (out of the build) gave the screens it opened: the signed-in customer as their "customer"
+   * extra and, at the device's position, the current area it looked up there: the older API's areas, then the
+   * address at the position, whose area becomes the current one.
+   */
+  static void asTheG1Home(Intent intent, String[] at) throws InterruptedException {
+    if (!intent.hasExtra("customer")) {
+      intent.putExtra("customer", br.com.bravono.data.Customer.getFromPreferences());
+    }
+    App app = App.getInstance();
+    if (at != null) {
+      app.loadArea();
+      for (int tick = 0; tick < 50 && !app.isAreaInfoUpdated; tick++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
+      }
+      app.requestHandler.getSignedAddressFor(Double.parseDouble(at[0].trim()), Double.parseDouble(at[1].trim()),
+          new Handler(Looper.getMainLooper()));
+      for (int tick = 0; tick < 50 && app.getCurrentArea() == null; tick++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
+      }
+      System.out.println("[start] App era's current area: " + (app.getCurrentArea() == null ? "none" : app.getCurrentArea().code));
+    }
   }
 
   private static JsonObject json(String text) {
