@@ -120,6 +120,19 @@ public final class AppEraRoutes {
         payments.put(email, payment.deepCopy());
     }
 
+    /** Stores a ride the customer took (created_at "yyyy-MM-dd HH:mm:ss", the pick-up's street, the driver): the month's history lists it. */
+    public synchronized String putFinishedRide(String email, String createdAt, String street, JsonObject driver) {
+        JsonObject ride = new JsonObject();
+        String id = "ride" + (++lastId);
+        ride.addProperty("email", email);
+        ride.addProperty("status", "boarded");
+        ride.addProperty("created_at", createdAt);
+        ride.addProperty("street", street);
+        ride.add("driver", driver.deepCopy());
+        rides.put(id, ride);
+        return id;
+    }
+
     /** Stores the tariff (the API's tariff JSON) of an area. */
     public synchronized void putTariff(String areaCode, JsonObject tariff) {
         tariffs.put(areaCode, tariff.deepCopy());

@@ -20,8 +20,8 @@ import java.util.Map;
 
 /**
  * What the older version's API holds for the start command's known account, as a customer who used the app
- * before would have: two favourites and finished rides in this month and the two before (none rated yet); and
- * what it holds where the device is.
+ * before would have: two favourites, finished rides in this month and the two before (none rated yet, this
+ * month's still to pay) and a card; what it holds where the device is; and what the G1 home handed its screens.
  * Not a test: the start runner calls it once the account is opened.
  */
 final class OlderAccount {
@@ -44,7 +44,8 @@ final class OlderAccount {
       sent.put("payment_method", rides[month][3]);
       sent.put("fare_estimate", rides[month][4]);
       String created = LocalDateTime.now().minusHours(1).minusMonths(month).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-      String id = api.rides.putFinishedRide(email, created, sent, driver);
+      api.rides.putFinishedRide(email, created, sent, driver);
+      String id = api.appEra.putFinishedRide(email, created, rides[month][0], driver); // the App era's history lists it too
       if (month == 0) {
         // this month's ride is still to be paid with the customer's Visa, and the voucher EASY10 takes 10% off
         api.appEra.putCard(email, json("{cc_flag: 'visa', cc_number: '4242', cc_name: 'RIDER'}"));
