@@ -22,8 +22,9 @@ import stubs.rider.RiderServer.Response;
  * an id already used answers 409 with that journey) and kept in {@value #STATES} as its state, which
  * starts looking for a driver ("hire"). The rider's active states and one journey's state are answered
  * from there; the rider may cancel until the trip starts. {@link #moveOn} moves a journey on as its
- * driver would: a free driver of collection {@value #DRIVERS} takes it (pick_up), arrives, starts the
- * trip (drop_off) and ends it (terminated); with {@link #movesOnOverTime} on (the start command turns it
+ * driver would: a free driver of collection {@value #DRIVERS} takes it (pick_up) 1 km north of the pick-up,
+ * arrives there, starts the trip (drop_off) and ends it (terminated) at the destination, the state's
+ * location following the driver's car; with {@link #movesOnOverTime} on (the start command turns it
  * on) each journey moves on so by itself, a step every {@value #STEP_MS} ms from its request. A journey
  * that ends or is cancelled joins the rider's history (collection {@value HistoryEndpoints#JOURNEYS}).
  * At its start the server knows one product (Lite) and one driver (Carlos).
@@ -215,9 +216,13 @@ public final class JourneyEndpoints implements RiderEndpoints {
         driver.remove("vehicle");
         state.add("driver", driver);
         state.add("vehicle", vehicle);
+        JsonArray north = stops.get(0).getAsJsonObject().getAsJsonArray("loc").deepCopy();
+        north.set(0, new com.google.gson.JsonPrimitive(north.get(0).getAsDouble() + 0.009));
+        state.add("location", north);
         state.addProperty("name", "pick_up");
         break;
       case "pick_up":
+        state.add("location", stops.get(0).getAsJsonObject().get("loc"));
         state.addProperty("name", "arrived");
         break;
       case "arrived":
@@ -226,6 +231,7 @@ public final class JourneyEndpoints implements RiderEndpoints {
         break;
       case "drop_off":
         stops.get(1).getAsJsonObject().addProperty("hit_at", date(new Date()));
+        state.add("location", stops.get(1).getAsJsonObject().get("loc"));
         state.addProperty("name", "terminated");
         toHistory(store, state);
         break;

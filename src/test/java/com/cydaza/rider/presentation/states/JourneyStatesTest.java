@@ -18,6 +18,13 @@ import br.com.bravono.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.cydaza.rider.ComposeScreen;
+import com.cydaza.rider.databinding.ActivityJourneyBaseBinding;
+import com.cydaza.rider.presentation.customviews.map.CydazaGoogleMapView;
+import com.cydaza.rider.presentation.customviews.map.FakeMapRenderer;
+import com.cydaza.rider.presentation.customviews.map.MapMarker;
+import com.cydaza.rider.presentation.notification.JourneyNotificationHandlerActivity;
+import com.cydaza.rider.service.model.JourneyNotification;
+import com.google.android.gms.maps.model.LatLng;
 import com.cydaza.rider.presentation.companions.Companions;
 import com.cydaza.rider.presentation.product.ProductDetailActivity;
 import com.cydaza.rider.presentation.states.contactinfo.ContactInfoActivity;
@@ -97,7 +104,11 @@ public class JourneyStatesTest {
   }
 
   private JourneyBaseActivity open() {
-    controller = Robolectric.buildActivity(JourneyBaseActivity.class);
+    return open(new Intent(app, JourneyBaseActivity.class));
+  }
+
+  private JourneyBaseActivity open(Intent intent) {
+    controller = Robolectric.buildActivity(JourneyBaseActivity.class, intent);
     controller.setup();
     layOut();
     return controller.get();
@@ -274,6 +285,64 @@ public class JourneyStatesTest {
     layOut();
     assertEquals(app.getString(R.string.journey_state_pick_up), text(activity, R.id.journey_state_title));
     assertEquals("Carlos", text(activity, R.id.driverTitle));
+  }
+
+  @Test
+  public void theMapShowsTheRiderThenThePickUpAndTheDestinationThenTheDriversCar() {
+    paymentMethod();
+    JourneyBaseActivity activity = open();
+    CydazaGoogleMapView map = ((ActivityJourneyBaseBinding) activity.getBinding()).map;
+    FakeMapRenderer renderer = new FakeMapRenderer();
+    map.setupMap(renderer.map);
+    renderer.finishLoading();
+    idle();
+    assertEquals(new LatLng(-23.56, -46.64), renderer.camera.target);
+    assertEquals(16f, renderer.camera.zoom, 0f);
+
+    setDestination(activity);
+    assertEquals(List.of("JOURNEY_START", "JOURNEY_END"), markers(map));
+    assertEquals(-23.57, renderer.camera.target.latitude, 1e-9);
+    assertEquals(-46.625, renderer.camera.target.longitude, 1e-9);
+
+    ((View) activity.findViewById(R.id.vehicle_name).getParent().getParent()).performClick();
+    idle();
+    activity.findViewById(R.id.checkout_request).performClick();
+    idle();
+    JsonObject journey = moveOn(onlyJourney());
+    assertEquals(List.of("JOURNEY_START", "JOURNEY_END", "DRIVER"), markers(map));
+    assertEquals(-23.551, map.getDriverMarker().getPosition().latitude, 1e-9);
+    moveOn(journey);
+    assertEquals(new LatLng(-23.56, -46.64), map.getDriverMarker().getPosition());
+  }
+
+  private static List<String> markers(CydazaGoogleMapView map) {
+    List<String> ids = new ArrayList<>();
+    for (MapMarker marker : map.getCurrentMarkers()) {
+      ids.add(marker.getId());
+    }
+    return ids;
+  }
+
+  @Test
+  public void theJourneyANotificationNamesIsFollowedOnOpen() {
+    paymentMethod();
+    JourneyBaseActivity first = open();
+    setDestination(first);
+    ((View) first.findViewById(R.id.vehicle_name).getParent().getParent()).performClick();
+    idle();
+    first.findViewById(R.id.checkout_request).performClick();
+    idle();
+    controller.pause().stop().destroy();
+    JsonObject journey = onlyJourney();
+    for (int step = 0; step < 4; step++) {
+      JourneyEndpoints.moveOn(store, journey.get("journey_id").getAsString());
+    }
+
+    Robolectric.buildActivity(JourneyNotificationHandlerActivity.class, new Intent(app, JourneyNotificationHandlerActivity.class)
+        .putExtra(JourneyNotificationHandlerActivity.EXTRA_KEY_NOTIFICATION,
+            new JourneyNotification(journey.get("journey_id").getAsString(), "7"))).setup();
+    JourneyBaseActivity activity = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    assertEquals(app.getString(R.string.journey_state_terminated), text(activity, R.id.journey_state_title));
   }
 
   @Test

@@ -91,6 +91,7 @@ import slider.DimmableContent
 import slider.SlideUpFragment
 import suggestion.toDestination
 import journeycreation.CreationStop
+import journey.EXTRA_JOURNEY_ID
 import journey.EXTRA_REPEAT_DROP_OFF
 import journey.EXTRA_REPEAT_PICK_UP
 import theme.AppTheme
@@ -950,6 +951,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
             val pickUp = intent.getSerializableExtra(EXTRA_REPEAT_PICK_UP) as? CreationStop
             val dropOff = intent.getSerializableExtra(EXTRA_REPEAT_DROP_OFF) as? CreationStop
             if (pickUp != null && dropOff != null) journeyBasePresenter.onJourneyRepeated(pickUp, dropOff)
+            intent.getStringExtra(EXTRA_JOURNEY_ID)?.let(journeyBasePresenter::follow)
         }
     }
 

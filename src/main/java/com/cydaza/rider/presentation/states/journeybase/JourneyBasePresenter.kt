@@ -2,7 +2,11 @@ package com.cydaza.rider.presentation.states.journeybase
 
 import com.cydaza.rider.domain.payment.list.PaymentMethod
 import com.cydaza.rider.domain.payment.list.PaymentMethodsRepository
+import br.com.bravono.R
 import com.cydaza.rider.domain.state.RHState
+import com.cydaza.rider.presentation.customviews.map.MapMarker
+import com.cydaza.rider.presentation.customviews.map.MapView
+import com.google.android.gms.maps.model.LatLng
 import com.cydaza.rider.presentation.states.checkout.CheckoutContent
 import com.cydaza.rider.presentation.states.journeystate.JourneyStateContent
 import com.cydaza.rider.presentation.states.vehicle_selector.VehicleSelectorContent
@@ -24,6 +28,9 @@ import journeycreation.JourneyCreator
 import journeycreation.JourneyResult
 import journeystate.JourneyStateRepository
 import loyalty.AirlineLoyaltyEvent
+import mapdomain.MapPoint
+import mapdomain.MarkerIdentifier
+import mapdomain.ZoomLevel
 import paymentmethod.PaymentMethodState
 import ridergame.RiderGameListener
 import ridergameevents.RiderGameEvent
@@ -38,7 +45,9 @@ import java.util.concurrent.TimeUnit
  * rider is), a vehicle chosen to the checkout (with the rider's payment method), and the request
  * to the journey's state, followed until it is over (looking for a driver, driver on the way, in
  * trip, finished or cancelled). An active journey of the rider's is followed whenever the journeys
- * are synchronized. Back leaves the screen; the waiting game is prepared on each resume.
+ * are synchronized. Back leaves the screen; the waiting game is prepared on each resume. The map
+ * shows where the rider is at home, the pick-up and the destination once chosen, and the driver's
+ * car once one takes the journey.
  */
 class JourneyBasePresenter(
     private val view: JourneyBaseView,
@@ -62,9 +71,11 @@ class JourneyBasePresenter(
     private var selectedProduct: EstimatedProductApiModel? = null
     private var paymentMethod: PaymentMethod? = null
     private var contact: ContactInfo? = null
+    private var followedStopsShown: String? = null
 
     fun onSlidersReady() {
         router.show(MainSliderContent(), showImmediate = true)
+        showRiderOnMap()
     }
 
     /** The rider set where to go: the journey picks up where the rider is now. */
@@ -146,6 +157,7 @@ class JourneyBasePresenter(
     fun setupCancelled() {
         dropOff = null
         router.show(MainSliderContent())
+        showRiderOnMap()
     }
 
     fun cancelRequested() {
@@ -163,10 +175,14 @@ class JourneyBasePresenter(
     fun journeyEndAcknowledged() {
         stopFollowing()
         router.show(MainSliderContent())
+        showRiderOnMap()
     }
 
-    /** The journey's state, asked for now and [POLLING_SECONDS] after each answer until it is over. */
-    private fun follow(journeyId: String) {
+    /**
+     * The journey's state, asked for now and [POLLING_SECONDS] after each answer until it is over
+     * (also the journey the screen was opened on).
+     */
+    fun follow(journeyId: String) {
         if (journeyId == followedJourneyId && following?.isDisposed == false) return
         stopFollowing()
         followedJourneyId = journeyId
@@ -190,6 +206,47 @@ class JourneyBasePresenter(
         val content = JourneyStateContent()
         router.show(content)
         content.whenAttached { content.showState(state) }
+        showJourneyOnMap(state)
+    }
+
+    /** The map once loaded (its calls do nothing before). */
+    private fun onMap(block: (MapView) -> Unit) = view.getMap().executeWhenLoaded(MAP_CALLER, block)
+
+    private fun showRiderOnMap() {
+        val here = riderLocation.current()
+        followedStopsShown = null
+        onMap { map ->
+            map.clearMarkers()
+            map.moveToZoomLevel(MapPoint(here.latitude, here.longitude), ZoomLevel.DEFAULT, animated = false)
+        }
+    }
+
+    private fun showStopsOnMap(pickUp: MapPoint, dropOff: MapPoint) = onMap { map ->
+        map.clearMarkers()
+        map.addMarkers(listOf(
+            MapMarker.Stop(MarkerIdentifier.JOURNEY_START.tag, pickUp, R.drawable.ic_journey_start),
+            MapMarker.Stop(MarkerIdentifier.JOURNEY_END.tag, dropOff, R.drawable.ic_journey_end)
+        ))
+        map.fitMarkers(listOf(MarkerIdentifier.JOURNEY_START, MarkerIdentifier.JOURNEY_END), MAP_PADDING)
+    }
+
+    /** The journey's stops once, then its driver's car where the state puts it until the journey is over. */
+    private fun showJourneyOnMap(state: RHState) {
+        if (followedStopsShown != state.journeyId) {
+            followedStopsShown = state.journeyId
+            showStopsOnMap(state.stops.first().point.let { MapPoint(it.latitude, it.longitude) },
+                state.stops.last().point.let { MapPoint(it.latitude, it.longitude) })
+        }
+        if (state.driver == null || state.name in ENDED) return
+        val car = MapPoint(state.point.latitude, state.point.longitude)
+        onMap { map ->
+            if (map.getDriverMarker() == null) {
+                map.addMarkers(listOf(MapMarker.Driver(MarkerIdentifier.DRIVER.tag, car, R.drawable.ic_il_car_white_map)))
+            } else {
+                map.updateDriverPosition(LatLng(car.latitude, car.longitude), state.location.bearing?.toFloat() ?: 0f)
+            }
+            map.fitMarkers(listOf(MarkerIdentifier.DRIVER, MarkerIdentifier.JOURNEY_START, MarkerIdentifier.JOURNEY_END), MAP_PADDING)
+        }
     }
 
     fun onViewResumed() {
@@ -222,6 +279,7 @@ class JourneyBasePresenter(
     private fun estimate() {
         val from = pickUp ?: return
         val to = dropOff ?: return
+        showStopsOnMap(MapPoint(from.latitude, from.longitude), MapPoint(to.latitude, to.longitude))
         disposables.add(
             estimateRepository.estimate(from, to)
                 .subscribeOn(Schedulers.io())
@@ -293,6 +351,8 @@ class JourneyBasePresenter(
 
     companion object {
         const val POLLING_SECONDS = 5L
+        private const val MAP_CALLER = "JourneyBasePresenter"
+        private const val MAP_PADDING = 48
         private val ENDED = setOf(
             g.j.g.q.z1.StateName.RIDER_CANCEL, g.j.g.q.z1.StateName.DRIVER_CANCEL, g.j.g.q.z1.StateName.TERMINATED
         )

@@ -2,6 +2,7 @@ package com.cydaza.rider.presentation.states.journeybase
 
 import base.HelpContactConfiguration
 import com.cydaza.movo.domain.regions.ASRegion
+import com.cydaza.rider.presentation.customviews.map.MapView
 import com.cydaza.rider.rider_game.view.RiderGameView
 import extensions.TextResource
 import gameconfig.RiderGameConfig
@@ -10,6 +11,7 @@ import monitoring.ThreadingStatus
 
 /** The journey screen as its presenter drives it. */
 interface JourneyBaseView {
+    fun getMap(): MapView
     fun showThreadingStatus(status: ThreadingStatus)
     fun setThreadingMonitoringVisible(show: Boolean)
     fun setToolbarEnabled(enabled: Boolean)
