@@ -169,6 +169,81 @@ public final class KnownAccount {
     return entry;
   }
 
+  /**
+   * Asset sharing around the device's position (the start command's start.location): the provider movo's
+   * configuration (scooters and mopeds, the banner "Helmets included" and its help page), its geofence (a
+   * square of about 2 km around the position), two scooters and a moped within 250 m, available, with the QR
+   * codes CYD-S1, CYD-S2 and CYD-M1, and the wallet's top-up options (10 and 20).
+   */
+  public static void assetSharing(Store store, double lat, double lon) {
+    JsonObject supported = new JsonObject();
+    for (String[] type : new String[][] {{"scooter", "Scooter"}, {"moped", "Moped"}}) {
+      JsonObject asset = new JsonObject();
+      asset.addProperty("name", type[1]);
+      asset.addProperty("description", type[1] + " with a helmet");
+      asset.addProperty("profile", "driving_license");
+      asset.addProperty("formatted_name", type[1]);
+      asset.add("icon", new JsonObject());
+      asset.addProperty("image_url", "");
+      asset.addProperty("supports_qr_reader", true);
+      supported.add(type[0], asset);
+    }
+    JsonObject configuration = new JsonObject();
+    configuration.addProperty("provider", "movo");
+    configuration.addProperty("walking_distance_threshold", 500);
+    configuration.add("supported_assets", supported);
+    JsonObject detail = titled("Two helmets");
+    detail.addProperty("subtitle", "In the top case of each moped");
+    JsonObject banner = titled("Helmets included");
+    banner.add("detail", detail);
+    configuration.add("banner", banner);
+    configuration.addProperty("support_url", "https://example.com/help/movo");
+    store.put(AssetSearchEndpoints.CONFIGURATIONS, "movo", configuration);
+
+    JsonArray square = new JsonArray();
+    for (double[] corner : new double[][] {{-0.01, -0.01}, {-0.01, 0.01}, {0.01, 0.01}, {0.01, -0.01}}) {
+      square.add(point(lat + corner[0], lon + corner[1]));
+    }
+    JsonObject area = new JsonObject();
+    area.addProperty("exclude", false);
+    area.add("polygon", square);
+    JsonArray areas = new JsonArray();
+    areas.add(area);
+    JsonObject geofence = named("movo-area", "Movo area");
+    geofence.addProperty("provider", "movo");
+    geofence.add("center", point(lat, lon));
+    geofence.add("areas", areas);
+    store.put(AssetSearchEndpoints.GEOFENCES, "movo-area", geofence);
+
+    sharedAsset(store, "scooter-1", "scooter", "CYD-S1", lat + 0.0010, lon + 0.0008);
+    sharedAsset(store, "scooter-2", "scooter", "CYD-S2", lat - 0.0012, lon + 0.0015);
+    sharedAsset(store, "moped-1", "moped", "CYD-M1", lat + 0.0005, lon - 0.0018);
+    for (long amount : new long[] {1000, 2000}) {
+      JsonObject option = new JsonObject();
+      option.addProperty("id", "topup-" + amount / 100);
+      option.addProperty("amount", amount);
+      store.put(AssetSharingEndpoints.RECHARGE_OPTIONS, option.get("id").getAsString(), option);
+    }
+  }
+
+  private static void sharedAsset(Store store, String id, String type, String qrCode, double lat, double lon) {
+    JsonObject asset = named(id, id);
+    asset.addProperty("type", type);
+    asset.addProperty("provider", "movo");
+    asset.addProperty("qr_code", qrCode);
+    asset.addProperty("state", "available");
+    asset.addProperty("lat", lat);
+    asset.addProperty("lon", lon);
+    store.put(AssetSharingEndpoints.ASSETS, id, asset);
+  }
+
+  private static JsonObject point(double lat, double lon) {
+    JsonObject point = new JsonObject();
+    point.addProperty("lat", lat);
+    point.addProperty("lon", lon);
+    return point;
+  }
+
   private static void place(Store store, String userId, String type, String name, String address, double latitude, double longitude) {
     JsonObject place = named(store.newId(), name);
     place.addProperty("user_id", userId);

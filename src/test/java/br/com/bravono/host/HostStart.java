@@ -127,6 +127,7 @@ public class HostStart {
         api.putArea(JsonParser.parseString("{code: 'HOST', name: 'Host area', easy_locus_key: 'locus', csymbol: 'R$', country: {acronym: 'BR'},"
             + " visa_checkout_enabled: true, visa_checkout_profile: 'bravono', geohashes: ['" + geohash + "']}").getAsJsonObject());
         OlderAccount.area(api, lat, lng);
+        stubs.rider.KnownAccount.assetSharing(rider.store(), lat, lng); // and asset sharing around the device
         System.out.println("[start] area at the device's position: geohash " + geohash);
       }
     }
