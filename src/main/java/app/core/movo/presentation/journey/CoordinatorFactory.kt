@@ -22,6 +22,7 @@ import com.cydaza.movo.domain.configuration.AssetBannerDetail
 import com.cydaza.movo.presentation.journey.MovoJourneyArguments
 import com.cydaza.movo.presentation.qrscan.QrScanActivity
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import configuration.AssetSharingConfigurationData
 import f8.QrScanPresenter
 import io.reactivex.Observable
@@ -124,7 +125,8 @@ class CoordinatorFactory internal constructor(
 
     /**
      * The configuration where the rider is, then the assets around and each provider's regions; the
-     * assets show as the configuration allows them (AvailableAssets.getAssetsByType).
+     * assets show as the configuration allows them (AvailableAssets.getAssetsByType), and the camera
+     * frames the rider with them.
      */
     private fun loadSurroundings() {
         val here = riderLocation.current()
@@ -143,7 +145,11 @@ class CoordinatorFactory internal constructor(
 
     private fun showSurroundings(byProvider: Map<String, AssetSharingConfigurationData>, assets: AvailableAssets) {
         val configuration = AssetSharingConfigurationData.toDomain(byProvider)
-        view?.showAssets(toMarkers(assets, configuration))
+        val markers = toMarkers(assets, configuration)
+        view?.showAssets(markers)
+        val area = LatLngBounds.builder().include(LatLng(assets.requestedPoint.point.latitude, assets.requestedPoint.point.longitude))
+        markers.values.flatten().forEach { area.include(it.position) }
+        view?.moveCameraToBounds(area.build(), null)
         val banner = byProvider.values.firstNotNullOfOrNull { it.banner }
         view?.showBanner(banner)
         view?.setBannerVisible(banner != null)

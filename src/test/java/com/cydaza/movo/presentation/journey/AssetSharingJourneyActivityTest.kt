@@ -17,6 +17,7 @@ import com.cydaza.rider.presentation.customviews.map.CydazaGoogleMapView
 import com.cydaza.rider.presentation.customviews.map.FakeMapRenderer
 import com.cydaza.rider.presentation.companions.Companions
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolygonOptions
 import com.google.gson.JsonArray
@@ -35,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.rider.Store
 
-/** The asset-sharing journey screen: a QR code's reservation shows its journey, which starts and then finishes. */
+/** The asset-sharing journey screen: a QR code's reservation shows its journey, which starts and then finishes, its card then gone. */
 @RunWith(RobolectricTestRunner::class)
 class AssetSharingJourneyActivityTest {
     private lateinit var store: Store
@@ -95,6 +96,17 @@ class AssetSharingJourneyActivityTest {
             mapOf("a2" to LatLng(40.4170, -3.7040), "a3" to LatLng(40.4180, -3.7030)),
             renderer.shown<MarkerOptions>().associate { it.title to it.position }
         )
+    }
+
+    @Test
+    fun theCameraFramesTheRiderWithTheAssetsShownAroundThem() {
+        aroundTheRider()
+        asset("a2", "scooter", 40.4170, -3.7040)
+        asset("a3", "moped", 40.4180, -3.7030)
+        asset("car", "car", 40.4100, -3.7100)
+        val renderer = FakeMapRenderer()
+        openOnMap(renderer)
+        assertEquals(LatLngBounds(LatLng(40.4168, -3.7040), LatLng(40.4180, -3.7030)).center, renderer.camera.target)
     }
 
     @Test
@@ -185,6 +197,12 @@ class AssetSharingJourneyActivityTest {
         assertEquals(AssetSharingFinishPictureActivity::class.java.name, finish.component!!.className)
         assertEquals("j1", finish.getStringExtra("extra_journey_id"))
         assertEquals("a1", finish.getStringExtra("extra_asset_id"))
+
+        shadowOf(activity).receiveResult(finish, Activity.RESULT_OK, Intent())
+        idle(activity)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.one_slider_container).visibility)
+        assertEquals(View.VISIBLE, scan.visibility)
+        assertEquals(0f, activity.findViewById<View>(R.id.map_buttons_container).translationY)
     }
 
     @Test

@@ -25,10 +25,12 @@ class AssetJourneyFragment : JourneySliderFragment() {
         bind(JourneyDetails(args.getString(ID)!!, args.getString(ASSET)!!, args.getString(STATE)!!))
     }
 
-    /** Shows the journey; none hides the content. */
+    /** Shows the journey; none hides the slider's card that holds it, and the map's buttons go back down. */
     fun bind(details: JourneyDetails?) {
         val root = view ?: return
-        root.visibility = if (details == null) View.GONE else View.VISIBLE
+        val screen = requireActivity() as AssetSharingJourneyActivity
+        screen.slideUpCoordinator.getCurrentSlider().getContainer().visibility = if (details == null) View.GONE else View.VISIBLE
+        if (details == null) screen.updateMapPadding(0)
         details ?: return
         root.findViewById<TextView>(R.id.asset_journey_asset).text = getString(R.string.asset_journey_asset, details.assetId)
         root.findViewById<TextView>(R.id.asset_journey_state).setText(
