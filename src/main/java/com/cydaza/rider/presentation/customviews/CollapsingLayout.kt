@@ -108,10 +108,12 @@ class CollapsingLayout(context: Context, attrs: AttributeSet?) :
                     binding.collapsingMenu.navigationIcon = drawable
                 }
 
-                updateMenu(
-                    menuIcon,
-                    menuIconDescription?.let { resource -> context.getString(resource) }
-                )
+                if (menuIcon != null || menuIconDescription != null) {
+                    updateMenu(
+                        menuIcon,
+                        menuIconDescription?.let { resource -> context.getString(resource) }
+                    )
+                }
 
                 when (initialExpanded) {
                     true -> expand(false)

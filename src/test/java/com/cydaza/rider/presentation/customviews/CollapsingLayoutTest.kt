@@ -6,6 +6,7 @@ import br.com.bravono.R
 import com.cydaza.rider.presentation.customviews.UiKitTestContext.attrs
 import com.cydaza.rider.presentation.customviews.UiKitTestContext.context
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,9 +17,14 @@ class CollapsingLayoutTest {
 
     @Test
     fun collapsingLayoutShowsItsTitlesAndMenuAndHidesTheSeparatorWhileLoading() {
-        val layout = CollapsingLayout(context(), attrs(R.attr.collapsingTitle to "Vouchers", R.attr.collapsingSubtitle to "Two active"))
+        // A bar whose layout names no right item has none; one named by its description shows that word alone.
+        assertEquals(0, CollapsingLayout(context(), attrs(R.attr.collapsingTitle to "Vouchers")).findViewById<androidx.appcompat.widget.Toolbar>(R.id.collapsingMenu)!!.menu.size())
+        val layout = CollapsingLayout(context(), attrs(R.attr.collapsingTitle to "Vouchers", R.attr.collapsingSubtitle to "Two active",
+            R.attr.collapsingMenuIconDescription to "@string/profile_save"))
         assertEquals("Vouchers", layout.getTitle())
         assertEquals("Two active", layout.findViewById<TextView>(R.id.collapsingSubheader)!!.text.toString())
+        assertEquals(context().getString(R.string.profile_save), layout.menuItem.title.toString())
+        assertNull(layout.menuItem.icon)
 
         var taps = 0
         layout.setMenuListener { taps++ }

@@ -75,6 +75,18 @@ class VouchersActivityTest {
     }
 
     @Test
+    fun theBarsBackIconLeavesTheScreenAndTheBarHasNoRightItem() {
+        val activity = Robolectric.buildActivity(VouchersActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val bar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.collapsingMenu)!!
+        assertEquals(0, bar.menu.size())
+        val back = ArrayList<View>()
+        bar.findViewsWithText(back, activity.getString(R.string.abc_action_bar_up_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        back.single().performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun noVouchersLeadToThePartnersAndAWrongCodeIsRefused() {
         val activity = Robolectric.buildActivity(VouchersActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
