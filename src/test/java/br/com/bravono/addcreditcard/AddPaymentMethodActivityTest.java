@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -50,8 +51,14 @@ public class AddPaymentMethodActivityTest {
         JsonArray prefixes = new JsonArray();
         prefixes.add("4");
         visa.add("prefix", prefixes);
+        JsonObject mastercard = new JsonObject();
+        mastercard.addProperty("name", "MASTERCARD");
+        JsonArray five = new JsonArray();
+        five.add("5");
+        mastercard.add("prefix", five);
         JsonArray rules = new JsonArray();
         rules.add(visa);
+        rules.add(mastercard);
         JsonObject settings = new JsonObject();
         settings.addProperty("visa_checkout_key", "merchant-key");
         settings.add("credit_cards_rules", rules);
@@ -81,6 +88,25 @@ public class AddPaymentMethodActivityTest {
         JsonArray cards = call("GET", "/payment/listcards", token).getAsJsonArray();
         assertEquals(1, cards.size());
         assertEquals("**** 1111", cards.get(0).getAsJsonObject().get("cc_number").getAsString());
+    }
+
+    @Test
+    public void aCardOfABrandTheAreaDoesNotAcceptIsRefused() {
+        AddPaymentMethodActivity activity = Robolectric.buildActivity(AddPaymentMethodActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.cardNumber) != null);
+
+        type(activity, R.id.name, "Rider Card");
+        type(activity, R.id.cardNumber, "5555555555554444"); // a Mastercard: the area accepts Visa only
+        activity.findViewById(R.id.cardNumber).getOnFocusChangeListener().onFocusChange(activity.findViewById(R.id.cardNumber), false);
+        type(activity, R.id.expireCard, "1239");
+        type(activity, R.id.cvv, "123");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.invalid_card), ((EditText) activity.findViewById(R.id.cardNumber)).getError().toString());
+        assertEquals(activity.getString(R.string.add_card_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, call("GET", "/payment/listcards", token).getAsJsonArray().size());
     }
 
     /** Opens the add-card screen, goes through the checkout with a wallet holding the card and hands its result back. */

@@ -4,11 +4,16 @@ import static br.com.bravono.StubApi.call;
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
+import br.com.bravono.addcreditcard.AddPaymentMethodActivity;
 import br.com.bravono.db.CreditCardRecord;
 
 import com.google.gson.JsonArray;
@@ -52,6 +57,29 @@ public class PaymentMethodsListActivityTest {
         waitFor(() -> "Home".equals(CreditCardRecord.findFavorite().name));
         assertTrue(isFavourite(call("GET", "/payment/listcards", token).getAsJsonArray(), "Home"));
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void withNoCardItShowsItsNoteAndItsAddButtonOpensTheAddCardScreen() {
+        JsonObject settings = new JsonObject();
+        settings.addProperty("visa_checkout_key", "merchant-key");
+        StubApi.server().putSettings(settings);
+        StubApi.signIn();
+        StubApi.enterArea("{\"code\":\"sp\",\"name\":\"Sao Paulo\"}");
+
+        PaymentMethodsListActivity activity = Robolectric.buildActivity(PaymentMethodsListActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.lv_list) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView empty = activity.findViewById(R.id.tv_empty);
+        assertTrue(empty.isShown() && empty.getHeight() > 0);
+        assertEquals(activity.getString(R.string.payment_methods_empty), empty.getText().toString());
+        Button add = activity.findViewById(R.id.bt_add_credit_card);
+        assertTrue(add.isShown() && add.getHeight() > 0); // not pushed off the screen by the list
+        assertEquals(activity.getString(R.string.add_new_card), add.getText().toString());
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AddPaymentMethodActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static boolean isFavourite(JsonArray cards, String name) {

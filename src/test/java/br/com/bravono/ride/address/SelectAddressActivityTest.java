@@ -105,6 +105,20 @@ public class SelectAddressActivityTest {
         assertEquals("Rua Augusta", chosen.street);
     }
 
+    @Test
+    public void aNearbyPlacesStarMakesItAFavourite() {
+        String token = StubApi.signIn();
+        SelectAddressActivity activity = start();
+        ((ViewPager) activity.findViewById(R.id.select_address_view_pager)).setCurrentItem(1);
+        ListView nearby = activity.findViewById(R.id.lv_places);
+        waitFor(() -> nearby.getAdapter().getCount() == 2);
+
+        nearby.getAdapter().getView(1, null, nearby).findViewById(R.id.img_favorite).performClick(); // the museum's star
+        waitFor(() -> StubApi.call("GET", "/customer/favorites", token).getAsJsonArray().size() == 1);
+        assertEquals("Museu de Arte", StubApi.call("GET", "/customer/favorites", token).getAsJsonArray().get(0).getAsJsonObject()
+                .get("name").getAsString());
+    }
+
     /** The picker for a pickup at the pin, as home opens it. */
     private static SelectAddressActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAddressActivity.class);

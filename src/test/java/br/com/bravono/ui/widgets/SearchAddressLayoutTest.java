@@ -1,7 +1,9 @@
 package br.com.bravono.ui.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,5 +34,25 @@ public class SearchAddressLayoutTest {
 
         layout.setPickupAddressLines("Rua Augusta 100", "");
         assertEquals(View.GONE, line2.getVisibility());
+    }
+
+    /** An address's lines stand in its row, the view the code hears taps on; the tip's minus and plus count. */
+    @Test
+    public void theAddressLinesStandInTheirTappedRowsAndTheTipCounts() {
+        SearchAddressLayout layout = new SearchAddressLayout(RuntimeEnvironment.getApplication());
+        View pickup = (View) layout.findViewById(R.id.tv_search_pickup_address_line_1).getParent();
+        View destination = (View) layout.findViewById(R.id.tv_search_destination_address_line_1).getParent();
+        assertEquals(R.id.ll_search_pickup, pickup.getId());
+        assertTrue(pickup.hasOnClickListeners());
+        assertEquals(R.id.ll_search_destination, destination.getId());
+        assertTrue(destination.hasOnClickListeners());
+
+        TipView tip = (TipView) LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.activity_confirm_address, null)
+                .findViewById(R.id.tip_view);
+        tip.findViewById(R.id.btn_plus).performClick();
+        tip.findViewById(R.id.btn_plus).performClick();
+        tip.findViewById(R.id.btn_minus).performClick();
+        assertEquals(1, tip.getValue());
+        assertEquals("+", ((TextView) tip.findViewById(R.id.btn_plus)).getText().toString());
     }
 }
