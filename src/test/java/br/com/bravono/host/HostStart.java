@@ -129,6 +129,7 @@ public class HostStart {
             + " visa_checkout_enabled: true, visa_checkout_profile: 'bravono', geohashes: ['" + geohash + "'],"
             + " payment_rules: {accepted_credit_cards: ['visa', 'mastercard'], extra_fields: []}}").getAsJsonObject());
         OlderAccount.area(api, lat, lng);
+        stubs.rider.KnownAccount.assetSharing(rider.store(), lat, lng); // and asset sharing around the device
         System.out.println("[start] area at the device's position: geohash " + geohash);
       }
     }
