@@ -5,11 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelvinex.checkout.model.walletservices.external.common.NewCard;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletAddress;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletCard;
 import com.pelvinex.checkout.utils.DensityUtils;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The card form: "AddPaymentInstrument" adds a card (number, expiry MM/YY, name on card) to the
@@ -17,6 +20,7 @@ import com.pelvinex.checkout.utils.DensityUtils;
  */
 public class PaymentFragmentFactory extends CheckoutFragment {
     public static final String ADDRESS_FRAGMENT = PaymentFragmentFactory.class.getCanonicalName();
+    private TextView refusal;
 
     public static PaymentFragmentFactory create(String title, String cardId, boolean actionBarVisible) {
         PaymentFragmentFactory fragment = new PaymentFragmentFactory();
@@ -37,6 +41,8 @@ public class PaymentFragmentFactory extends CheckoutFragment {
         final EditText expiry = screen.field("Expiry (MM/YY)");
         final EditText name = screen.field("Name on card");
         number.setVisibility(edit ? View.GONE : View.VISIBLE);
+        refusal = screen.text("");
+        refusal.setTextColor(0xFFC62828);
         screen.button("Save").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -55,6 +61,25 @@ public class PaymentFragmentFactory extends CheckoutFragment {
         });
         rootView = screen.getRoot();
         return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The server refused the card: its reason shows on the form. */
+    public void onEvent(AddressIdEvent addressIdEvent) {
+        if (isAdded() && addressIdEvent.getMessage() != null) {
+            refusal.setText(addressIdEvent.getMessage());
+        }
     }
 
     private static WalletCard findCard(String cardId) {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.checkout.CheckoutServer;
 
-/** The checkout as the host starts it: sign-in, review and continue, a card added there (back on the review, chosen), and a wrong password. */
+/** The checkout as the host starts it: sign-in, review and continue, a card added there (back on the review, chosen) or refused, and a wrong password. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutFlowTest {
 
@@ -83,6 +83,8 @@ public class CheckoutFlowTest {
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
     // the sign-in's progress overlay is gone once the review shows
     assertEquals(View.GONE, activity.findViewById(R.id.com_pelvinex_checkout_ll_transparent_layout).getVisibility());
+    // the card's expiry reads month and year
+    assertTrue(((TextView) withText(activity, "Card expiration", View.FIND_VIEWS_WITH_TEXT)).getText().toString().matches("Card expiration \\d{2}/\\d{2}"));
     activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
     waitFor(activity::isFinishing);
 
@@ -94,7 +96,7 @@ public class CheckoutFlowTest {
   }
 
   @Test
-  public void aWrongPasswordShowsTheError() {
+  public void aWrongPasswordShowsTheErrorAndTheRightOneThenSignsIn() {
     CheckoutServer server = CheckoutServer.start();
     String user = "buyer-" + UUID.randomUUID() + "@example.com";
     server.addAccount(user, "Secret123", "5500000000000004");
@@ -105,6 +107,10 @@ public class CheckoutFlowTest {
     waitFor(() -> error != null && error.getText().length() > 0);
     assertEquals(activity.getString(R.string.vco_common_error_signinLoginFailed), error.getText().toString());
     assertTrue(front(activity) instanceof SignInFragment2);
+    // the refusal hides the progress overlay, so the right password can be tried and signs in
+    assertEquals(View.GONE, activity.findViewById(R.id.com_pelvinex_checkout_ll_transparent_layout).getVisibility());
+    signIn(activity, user, "Secret123");
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
   }
 
   private static View withText(VisaActivity activity, String text, int flags) {
@@ -135,5 +141,26 @@ public class CheckoutFlowTest {
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
     assertEquals(2, SessionManager.getInstance().getCheckoutState().getInstruments().size());
     assertEquals("1881", SessionManager.getInstance().getSelectedCard().getLastFour());
+  }
+
+  @Test
+  public void aRefusedCardShowsTheServersReasonOnTheForm() {
+    CheckoutServer server = CheckoutServer.start();
+    String user = "buyer-" + UUID.randomUUID() + "@example.com";
+    server.addAccount(user, "Secret123", "4111111111111111");
+    VisaActivity activity = start(server);
+    signIn(activity, user, "Secret123");
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    withText(activity, activity.getString(R.string.vco_pi_label_addCard), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
+    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+    ViewGroup form = (ViewGroup) front(activity).getView();
+    ((EditText) form.getChildAt(1)).setText("4012 8888 8888 1882");
+    ((EditText) form.getChildAt(2)).setText("12/30");
+    ((EditText) form.getChildAt(3)).setText("Rider Card");
+    withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
+    waitFor(() -> ((TextView) form.getChildAt(4)).getText().length() > 0);
+    assertEquals("invalid card", ((TextView) form.getChildAt(4)).getText().toString());
+    assertTrue(front(activity) instanceof PaymentFragmentFactory);
+    assertEquals(1, SessionManager.getInstance().getCheckoutState().getInstruments().size());
   }
 }
