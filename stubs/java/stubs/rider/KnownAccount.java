@@ -9,10 +9,10 @@ import stubs.outbox.Outbox;
  * from its start, as it would of a rider's account, in the shapes its endpoints read. The start command
  * seeds it (tests start from an empty store and store what they need): the rider's phone (+55 11987654321,
  * Brazil) and invitation code (RIDER10) on the user, a voucher code (BEMVINDO), a credit code (RIDE10) for
- * its wallet in BRL, the loyalty programme (Silver, two partners), two airline programmes, the subscription
+ * its wallet in BRL, the loyalty programme (Silver, two partners, a discount to activate), two airline programmes, the subscription
  * offer, a meeting point (airport-t2), the journey label and two consumption labels, two invitations, the
- * preference options, two saved places (home and work), and a one-tap code that WhatsApp sends to the
- * rider's phone.
+ * preference options, two saved places (home and work), two feature flags for the dev preview, and a one-tap
+ * code that WhatsApp sends to the rider's phone.
  */
 public final class KnownAccount {
 
@@ -102,6 +102,12 @@ public final class KnownAccount {
     store.put(AccountEndpoints.PREFERENCE_OPTIONS, "language", language);
     place(store, userId, "home", "Home", "Rua Augusta 100, São Paulo", -23.5537, -46.6546);
     place(store, userId, "work", "Work", "Avenida Paulista 900, São Paulo", -23.5653, -46.6521);
+    for (String name : new String[] {"dark_map", "new_checkout"}) {
+      JsonObject flag = new JsonObject();
+      flag.addProperty("name", name);
+      flag.addProperty("value", name.equals("dark_map"));
+      store.put(VerificationEndpoints.FEATURE_FLAGS, name, flag);
+    }
 
     String oneTap = Outbox.code(6);
     JsonObject code = new JsonObject();
@@ -110,7 +116,7 @@ public final class KnownAccount {
     Outbox.send("WhatsApp", "+55 11987654321", "Your sign-in code is " + oneTap);
   }
 
-  /** Silver in the programme, with its benefits, next level and two partners (a cinema and a bookshop). */
+  /** Silver in the programme, with its benefits, next level, two partners (a cinema and a bookshop) and a discount. */
   private static void loyalty(Store store, String userId) {
     JsonObject status = new JsonObject();
     status.addProperty("enabled", true);
@@ -149,6 +155,10 @@ public final class KnownAccount {
     partners.add(partner(store, "books", "Bookshop", "Livraria Central", "10% off any book", "CODE", "READ10"));
     details.add("partnershipsList", partners);
     store.put(LoyaltyEndpoints.DETAILS, userId, details);
+    JsonObject discount = titled("5% off every journey");
+    discount.addProperty("description", "For Silver members, on every journey this month");
+    discount.addProperty("activated", false);
+    store.put(LoyaltyEndpoints.DISCOUNT, userId, discount);
   }
 
   /** Stores the partner's offer under its slug and answers its entry in the programme's list. */
