@@ -27,7 +27,8 @@ import java.util.Map;
  * carries their answers), the ride's status (/ride/customer/{id}, moved on one step by each
  * read, or by {@link #moveOn}, while a driver is stored: WAITING_DRIVERS, ACCEPTED_BY_DRIVER (by the
  * driver the customer chose, else the nearest), arrived, IN_RIDE, FINISHED, when the payment push with
- * the receipt goes to the app through the GCM stand-in),
+ * the receipt goes to the app through the GCM stand-in; with {@link #movesOnOverTime} on, the start command's,
+ * a ride that nothing reads moves on too, to a step every {@value #STEP_MS} ms from its request),
  * cancelling with the reasons to choose from (DELETE /ride/{id}) and the reason chosen (/ride/reasoncancel), acknowledgements
  * (PUT /ride/{id}), rating (/ride/rating/{id}), the history of finished rides by month
  * (/ride/rideshistory) and the customer's cards (/payment/create, /payment/listcards,
@@ -45,6 +46,10 @@ public final class RideRoutes {
     public static final String IN_RIDE = "IN_RIDE";
     public static final String FINISHED = "FINISHED";
     public static final String CANCELED = "CANCELED";
+
+    /** Whether rides move on over the clock as well as by each status read (the app stops reading once the driver arrived). */
+    public static volatile boolean movesOnOverTime;
+    static final long STEP_MS = 10000;
 
     private final List<JsonObject> drivers = new ArrayList<>();
     private final List<String> cancelReasons = new ArrayList<>();
@@ -129,6 +134,7 @@ public final class RideRoutes {
      * (null without a session): {status, body}, or null when the route isn't one of these.
      */
     public synchronized Object[] answer(String route, Map<String, String> p, JsonObject customer) {
+        moveOnOverTime();
         Object[] answer = route(route, p, customer);
         if (answer != null && answer[1] instanceof JsonElement) {
             dropNulls((JsonElement) answer[1]);
@@ -234,6 +240,7 @@ public final class RideRoutes {
         ride.addProperty("customer", customer.get("email").getAsString());
         ride.addProperty("status", WAITING_DRIVERS);
         ride.addProperty("step", 0);
+        ride.addProperty("moves", 0);
         ride.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         ride.addProperty("lat", pickup.getLat());
         ride.addProperty("lng", pickup.getLon());
@@ -277,7 +284,33 @@ public final class RideRoutes {
         moveOn(rides.get(id));
     }
 
+    /** With {@link #movesOnOverTime} on, moves each requested ride on to the step its time since the request has come to. */
+    private void moveOnOverTime() {
+        if (!movesOnOverTime) {
+            return;
+        }
+        for (JsonObject ride : rides.values()) {
+            if (!ride.has("moves")) {
+                continue;
+            }
+            long due;
+            try {
+                due = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                        .parse(ride.get("created_at").getAsString()).getTime()) / STEP_MS;
+            } catch (ParseException e) {
+                continue;
+            }
+            while (ride.get("moves").getAsInt() < due && !ride.get("status").getAsString().equals(FINISHED)
+                    && !ride.get("status").getAsString().equals(CANCELED)) {
+                moveOn(ride);
+            }
+        }
+    }
+
     private void moveOn(JsonObject ride) {
+        if (ride.has("moves")) {
+            ride.addProperty("moves", ride.get("moves").getAsInt() + 1);
+        }
         String status = ride.get("status").getAsString();
         int step = ride.get("step").getAsInt();
         JsonObject chosen = chosenDriver(ride.getAsJsonObject("request"));
@@ -506,9 +539,14 @@ public final class RideRoutes {
         body.add("ride", details);
         JsonObject driver = ride.getAsJsonObject("driver");
         if (driver != null) {
-            for (String key : new String[]{"name", "phone", "photo", "rating", "car"}) {
+            for (String key : new String[]{"name", "phone", "photo", "rating"}) {
                 body.add(key, driver.get(key));
             }
+            JsonObject car = driver.has("car") ? driver.getAsJsonObject("car").deepCopy() : null;
+            if (car != null && car.has("license_plate")) {
+                car.add("plate", car.get("license_plate"));
+            }
+            body.add("car", car);
             body.addProperty("is_messaging_capable", true);
             body.add("service", sent.has("service") ? sent.get("service") : driver.get("service"));
             JsonObject location = new JsonObject();

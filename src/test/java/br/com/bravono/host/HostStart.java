@@ -110,6 +110,7 @@ public class HostStart {
       stubs.rider.KnownAccount.seed(rider.store(), userId); // its phone, codes, programmes, places ...
       stubs.rider.JourneyEndpoints.movesOnOverTime = true; // a requested journey's driver comes over the clock
       stubs.bravono.AppEraRoutes.movesOnOverTime = true; // and an older ride's
+      stubs.bravono.RideRoutes.movesOnOverTime = true; // and a G3 ride after its driver arrived
       post(bravono + "/customer", "application/x-www-form-urlencoded", "name=" + NAME + "&email="
           + EMAIL.replace("@", "%40") + "&phone=5511987654321&password=" + PASSWORD + "&country=BR");
       OlderAccount.fill(api, EMAIL);
@@ -850,6 +851,18 @@ public class HostStart {
     int height = root.getHeight() > 0 ? root.getHeight() : 1920;
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
+    // a view's animation runs on the frames that draw it, each at its frame's time (which the window, without a
+    // surface here, leaves unset): a second of frames first, as a person sees the screen
+    java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+    attachInfo.setAccessible(true);
+    java.lang.reflect.Field drawingTime = attachInfo.getType().getDeclaredField("mDrawingTime");
+    drawingTime.setAccessible(true);
+    for (int frame = 0; frame < 1000 / TICK_MS; frame++) {
+      drawingTime.setLong(attachInfo.get(root), android.os.SystemClock.uptimeMillis());
+      root.draw(canvas);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS));
+    }
+    drawingTime.setLong(attachInfo.get(root), android.os.SystemClock.uptimeMillis());
     root.draw(canvas);
     if (dialog != null) {
       View window = dialog.getWindow().getDecorView();
