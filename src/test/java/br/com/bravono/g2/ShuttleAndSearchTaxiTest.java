@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import br.com.bravono.EasyApp;
@@ -109,11 +109,18 @@ public class ShuttleAndSearchTaxiTest {
         return activity;
     }
 
-    /** Drags the slide to its end and lets go. */
+    /** A finger drags the slide across the window from its start to its end and lets go (it lies within the window). */
     private static void slideToCancel(SearchTaxiActivity activity) {
-        SeekBar bar = activity.findViewById(R.id.slide_cancel).findViewById(R.id.slide);
-        bar.setProgress(100);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        View slide = activity.findViewById(R.id.slide_cancel);
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        slide.getLocationInWindow(at);
+        assertTrue("the slide lies within the window", slide.isShown() && at[1] + slide.getHeight() <= window.getHeight());
+        float y = at[1] + slide.getHeight() / 2f;
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(0, step * 16, action, at[0] + Math.min(step, 10) * (slide.getWidth() - 1) / 10f, y, 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

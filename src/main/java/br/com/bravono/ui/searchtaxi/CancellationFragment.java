@@ -38,6 +38,8 @@ public class CancellationFragment extends AppFragment
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_search_taxi_cancel, container, false);
     slideView = (SlideView) rootView.findViewById(R.id.slide_cancel);
+    // the layout is shared with G3's cancellation, whose hold-to-cancel would push the slider out of the window
+    rootView.findViewById(R.id.hold_to_cancel).setVisibility(View.GONE);
     slideView.setOnSlideCompletedListener(this::onSlideCompleted);
     return rootView;
   }
