@@ -319,7 +319,9 @@ public final class RideRoutes {
                 ? "PushOutOfBandPaymentConfirmation" : "PushPaymentConfirmation");
         push.put("message", "Payment confirmed");
         push.put("extra", receipt.toString());
-        GoogleCloudMessaging.getInstance(EasyApp.getInstance()).deliver(push);
+        if (EasyApp.getInstance() != null) { // none where the app isn't loaded (the start command's servers run outside it)
+            GoogleCloudMessaging.getInstance(EasyApp.getInstance()).deliver(push);
+        }
     }
 
     /** The driver the customer chose (driver_id, as the cars around name them: driver1, driver2 ...), or null. */
