@@ -162,7 +162,8 @@ public class WaitingTaxiAndInTripTest {
         LatLong pickUp = GeoHash.decodeHash(PICK_UP);
         Intent intent = tripIntent(id).putExtra(InTripActivity.EXTRA_DESTINATION, new LatLng(pickUp.getLat() - 0.03, pickUp.getLon()))
                 .putExtra(InTripActivity.EXTRA_DESTINATION_ADDRESS, "Av. Paulista, 1578");
-        RideService service = bindRideService(intent);
+        // Android creates the service the trip binds and hands it the trip's own binding intent
+        System.setProperty("robolectric.bindRealServices", "true");
         try {
             InTripActivity trip = openTrip(intent);
             assertEquals("Av. Paulista, 1578", text(trip, R.id.intrip_destination));
@@ -177,7 +178,7 @@ public class WaitingTaxiAndInTripTest {
             StubApi.waitFor(trip::isFinishing);
             assertNotNull(nextStarted(CallTaxiActivity.class));
         } finally {
-            service.onUnbind(intent);
+            System.clearProperty("robolectric.bindRealServices");
         }
     }
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,6 +14,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.compose.ui.semantics.SemanticsNode;
 import br.com.bravono.location.LocationTrackingService;
-import br.com.bravono.services.RideService;
 import com.github.davidmoten.geo.GeoHash;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -69,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
  * (screenshot path), start.grant (permissions granted before the start, comma-separated, or "all"),
  * start.permissions ("grant" or "deny": the answer to every permission prompt),
  * start.location ("lat,lng": the device's position), start.input (steps after the first frame,
- * separated by ';': "type:NAME=TEXT", "click:NAME", "back", "wait:SECONDS", "grant", "deny"; NAME is
+ * separated by ';': "type:NAME=TEXT", "click:NAME", "drag:NAME" or "drag:NAME@X,Y>X,Y>...", "back", "wait:SECONDS", "grant", "deny"; NAME is
  * a view's id name, text or hint, a composable's test tag or text, or an options-menu item's title;
  * and the host's part: "open:CLASS?key=value,...", "push:key=value,...", "token:TOKEN",
  * "notification:TEXT" or "notification:TEXT/ACTION", "camera:FILE" or "camera:qr:TEXT"), start.signin
@@ -151,6 +150,8 @@ public class HostStart {
   @Test
   public void start() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    // a service the app binds is created and bound with the app's own intent, as Android does (G2's trip's RideService)
+    System.setProperty("robolectric.bindRealServices", "true");
     pushes = new PushMessages(app);
     PlayServicesHost.start();
     // the device plays sounds: a media player the app creates finds its media (silent here)
@@ -169,7 +170,6 @@ public class HostStart {
     }
     Intent intent = startIntent(app);
     System.out.println("[start] intent: " + intent);
-    bindRideService(intent);
     try {
       open(intent, -1);
       follow();
@@ -272,6 +272,17 @@ public class HostStart {
         }
         break;
       }
+      case "drag": {
+        int at = argument.indexOf('@');
+        String name = at < 0 ? argument : argument.substring(0, at);
+        View view = findView(name);
+        if (view == null) {
+          System.out.println("[start] no view to drag across: " + name);
+          return false;
+        }
+        drag(view, at < 0 ? "0,0.5>1,0.5" : argument.substring(at + 1));
+        break;
+      }
       case "back": {
         Dialog dialog = dialogInFront();
         if (dialog != null) {
@@ -336,29 +347,44 @@ public class HostStart {
   }
 
   /**
-   * Lets the looper run, then follows what the activity in front did: the activity it started comes
-   * in front; once it finished, the one below comes back (with its result, if it asked for one).
-   * The last activity stays in front when it finishes, to be printed.
+   * Follows what the activity in front did (see {@link #look}); when it opened or closed one, lets the looper run a
+   * while longer (so the servers' answers arrive), following on as it runs.
    */
   private void follow() throws Exception {
+    if (run(0)) {
+      run(SETTLE_MS);
+    }
+  }
+
+  /**
+   * Follows what the app did since the last look, at once as Android does: each activity started comes in front, in
+   * the order started; once the one in front finished, the one below comes back (with its result, if it asked for
+   * one). The last activity stays in front when it finishes, to be printed. False when nothing was to follow.
+   */
+  private boolean look() throws Exception {
+    boolean followed = false;
     for (int hop = 0; hop < 12; hop++) {
-      run(hop == 0 ? 0 : SETTLE_MS);
       Activity front = front();
       if (front == null) {
-        return;
+        return followed;
       }
-      ShadowActivity.IntentForResult next = shadowOf(front).getNextStartedActivityForResult();
-      shadowOf(front).getNextStartedActivity();
-      if (hop > 0) {
-        sender = null;
+      Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+      for (ShadowActivity.IntentForResult next; (next = shadowOf(front).getNextStartedActivityForResult()) != null; ) {
+        shadowOf(front).getNextStartedActivity();
+        started.addFirst(next); // handed out newest first
       }
-      if (next != null && inApp(next.intent)) {
-        System.out.println("[start] " + (sender != null ? sender : front.getClass().getName()) + " started " + next.intent);
-        if (!open(next.intent, next.requestCode)) {
-          return;
+      for (ShadowActivity.IntentForResult next : started) {
+        if (inApp(next.intent)) {
+          System.out.println("[start] " + (sender != null ? sender : front.getClass().getName()) + " started " + next.intent);
+          if (!open(next.intent, next.requestCode)) {
+            return true;
+          }
+        } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+          handedOutside(front(), next);
         }
-      } else if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
-        handedOutside(front, next);
+      }
+      if (!started.isEmpty()) {
+        sender = null;
       } else if (front.isFinishing() && stack.size() > 1) {
         ActivityController<? extends Activity> done = stack.removeLast();
         int requestCode = requestCodes.removeLast();
@@ -371,16 +397,24 @@ public class HostStart {
         }
         below.resume();
       } else {
-        return;
+        return followed;
       }
+      followed = true;
+      shadowOf(Looper.getMainLooper()).idle();
     }
+    return followed;
   }
 
-  /** Lets the main looper (and the clock) run for the time, in small ticks; then answers what it can. */
-  private void run(long millis) throws Exception {
+  /**
+   * Lets the main looper (and the clock) run for the time, in small ticks, following the app after each; then answers
+   * what it can. True when it followed the app to another activity.
+   */
+  private boolean run(long millis) throws Exception {
     long end = System.currentTimeMillis() + millis;
+    boolean followed = false;
     do {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS));
+      followed |= look();
       if (millis > 0) {
         try {
           Thread.sleep(TICK_MS);
@@ -412,6 +446,7 @@ public class HostStart {
         answer(request, answer.equals("grant"));
       }
     }
+    return look() | followed;
   }
 
   private ShadowActivity.PermissionsRequest pendingPermissions() {
@@ -525,15 +560,40 @@ public class HostStart {
     return null;
   }
 
-  /** Clicks the view, or the nearest one around it that takes a click (a list's row too). */
-  /** G2's trip screen binds the ride service with its own extras: its binder is handed out for them. */
-  private void bindRideService(Intent intent) {
-    Intent ride = new Intent(app, RideService.class).putExtras(intent);
-    Service service = Robolectric.buildService(RideService.class, ride).create().get();
-    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-        ride, new ComponentName(app, RideService.class), service.onBind(ride));
+  /**
+   * Drags a finger across the view through the points ("X,Y>X,Y>...", each a fraction of the view's width and height
+   * from its top left): down at the first, moving in small steps a frame apart, up at the last.
+   */
+  private void drag(View view, String points) {
+    View root = view.getRootView();
+    int[] origin = new int[2];
+    view.getLocationInWindow(origin);
+    List<float[]> path = new ArrayList<>();
+    for (String point : points.split(">")) {
+      String[] xy = point.split(",");
+      path.add(new float[] {origin[0] + Float.parseFloat(xy[0].trim()) * (view.getWidth() - 1),
+          origin[1] + Float.parseFloat(xy[1].trim()) * (view.getHeight() - 1)});
+    }
+    long down = android.os.SystemClock.uptimeMillis();
+    float[] from = path.get(0);
+    touch(root, down, MotionEvent.ACTION_DOWN, from[0], from[1]);
+    for (float[] to : path.subList(1, path.size())) {
+      for (int i = 1; i <= 10; i++) {
+        touch(root, down, MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10);
+      }
+      from = to;
+    }
+    touch(root, down, MotionEvent.ACTION_UP, from[0], from[1]);
   }
 
+  private static void touch(View root, long down, int action, float x, float y) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+    root.dispatchTouchEvent(event);
+    event.recycle();
+  }
+
+  /** Clicks the view, or the nearest one around it that takes a click (a list's row too). */
   private static void click(View view) {
     for (View at = view; at != null; ) {
       ViewParent parent = at.getParent();
