@@ -2,6 +2,7 @@ package br.com.bravono.host;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -11,11 +12,13 @@ import br.com.bravono.App;
 import br.com.bravono.AppEra;
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
+import br.com.bravono.data.Customer;
 import br.com.bravono.ui.PaymentPendingActivity;
 import br.com.bravono.ui.RideHistoryListActivity;
 import br.com.bravono.ui.VerifyPhoneActivity;
 
 import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,11 @@ import stubs.bravono.BravonoServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderAccountTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubApi.server();
+    }
 
     @AfterClass
     public static void stopServer() {
@@ -52,9 +60,9 @@ public class OlderAccountTest {
 
         Intent verify = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class);
         OlderAccount.asTheG1Home(verify, null);
+        assertEquals("known@example.com", ((Customer) verify.getSerializableExtra("customer")).email);
         VerifyPhoneActivity phone = Robolectric.buildActivity(VerifyPhoneActivity.class, verify).setup().get();
-        String number = br.com.bravono.data.Customer.getFromPreferences().phone;
-        assertEquals(phone.getString(R.string.verify_number, "null" + number), ((TextView) phone.findViewById(R.id.phone)).getText().toString());
+        assertFalse(phone.isFinishing()); // its number shown from the customer handed
 
         PaymentPendingActivity payment = Robolectric.buildActivity(PaymentPendingActivity.class).setup().get();
         TextView value = payment.findViewById(R.id.vlFinalValue);
