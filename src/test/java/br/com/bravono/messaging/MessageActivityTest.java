@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -131,6 +132,11 @@ public class MessageActivityTest {
         RecyclerView messages = chat.findViewById(R.id.rv_messages);
         waitFor(() -> messages.getAdapter().getItemCount() == 2);
         waitFor(() -> shows(messages, "I am at the gate"));
+        // the header's close button shows and closes the chat
+        View close = chat.findViewById(R.id.iv_close_button);
+        assertTrue(close.isShown() && close.getHeight() > 0 && chat.findViewById(R.id.iv_phone_button).getHeight() > 0);
+        close.performClick();
+        assertTrue(chat.isFinishing());
         running.destroy(); // the chat ends with the test: no client stays connected for the tests after it
     }
 
