@@ -138,7 +138,7 @@ public class HostStart {
   private final Deque<Integer> requestCodes = new ArrayDeque<>();
   private ShadowActivity.PermissionsRequest answered;
   private int toastsShown;
-  private Context app;
+  Context app;
   private LocationTrackingService tracking;
   private DevicePosition position;
   private PushMessages pushes;
@@ -187,6 +187,9 @@ public class HostStart {
         continue;
       }
       step = step.replace("{code}", stubs.outbox.Outbox.lastCode()); // the code a message just brought
+      if (step.contains("{journey}")) {
+        step = step.replace("{journey}", newestJourney()); // the id of the journey the rider requested last
+      }
       System.out.println("[start] step: " + step.trim());
       try {
         if (!step(step.trim())) {
@@ -232,8 +235,17 @@ public class HostStart {
     System.out.println("[start] signed in as " + EMAIL);
   }
 
+  /** The newest journey's id in the rider stand-in's store (the servers' copy, on the system class loader). */
+  private static String newestJourney() throws Exception {
+    Object server = ClassLoader.getSystemClassLoader().loadClass("stubs.rider.RiderServer").getMethod("start").invoke(null);
+    Object store = server.getClass().getMethod("store").invoke(server);
+    List<?> journeys = (List<?>) store.getClass().getMethod("list", String.class).invoke(store, "journey_states");
+    return journeys.isEmpty() ? "" : JsonParser.parseString(journeys.get(journeys.size() - 1).toString())
+        .getAsJsonObject().get("journey_id").getAsString();
+  }
+
   /** Runs one input step; false when it can't (it says why). */
-  private boolean step(String step) throws Exception {
+  boolean step(String step) throws Exception {
     sender = null;
     int colon = step.indexOf(':');
     String verb = colon < 0 ? step : step.substring(0, colon);
@@ -304,7 +316,7 @@ public class HostStart {
   }
 
   /** Starts the activity of the intent in front, as Android would. */
-  private boolean open(Intent intent, int requestCode) {
+  boolean open(Intent intent, int requestCode) {
     Class<? extends Activity> cls;
     try {
       cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -313,7 +325,17 @@ public class HostStart {
       return false;
     }
     ActivityController<? extends Activity> below = stack.peekLast();
-    if (below != null) {
+    boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+        && stack.stream().anyMatch(open -> open.get().getClass() == cls);
+    // as Android: the screens above the one of the intent's class close, and that one too (it starts anew)
+    for (boolean top = true; clearTop; top = false) {
+      ActivityController<? extends Activity> open = stack.removeLast();
+      requestCodes.removeLast();
+      (top && !notStarted.remove(open) ? open.pause().stop() : open).destroy();
+      clearTop = open.get().getClass() != cls;
+      System.out.println("[start] " + open.get().getClass().getName() + " closed (FLAG_ACTIVITY_CLEAR_TOP)");
+    }
+    if (below != null && stack.peekLast() == below) {
       if (below.get().isFinishing()) {
         stack.removeLast();
         requestCodes.removeLast();
@@ -340,7 +362,7 @@ public class HostStart {
    * in front; once it finished, the one below comes back (with its result, if it asked for one).
    * The last activity stays in front when it finishes, to be printed.
    */
-  private void follow() throws Exception {
+  void follow() throws Exception {
     for (int hop = 0; hop < 12; hop++) {
       run(hop == 0 ? 0 : SETTLE_MS);
       Activity front = front();
@@ -440,6 +462,8 @@ public class HostStart {
       System.out.println("[start] permission " + (results[i] == PackageManager.PERMISSION_GRANTED ? "granted: "
           : declared.contains(permission) ? "denied: " : "denied (not in the manifest): ") + permission);
     }
+    // as the system's answer (Activity.dispatchRequestPermissionsResult): the request is no longer in progress
+    org.robolectric.util.ReflectionHelpers.setField(front(), "mHasCurrentPermissionsRequest", false);
     front().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     shadowOf(Looper.getMainLooper()).idle();
   }
@@ -462,7 +486,7 @@ public class HostStart {
     return declared == null ? new ArrayList<>() : Arrays.asList(declared);
   }
 
-  private Activity front() {
+  Activity front() {
     return stack.isEmpty() ? null : stack.peekLast().get();
   }
 

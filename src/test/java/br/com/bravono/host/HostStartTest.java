@@ -1,0 +1,60 @@
+package br.com.bravono.host;
+
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import com.cydaza.rider.permission.PermissionRequesterActivity;
+import com.cydaza.rider.presentation.companions.Companions;
+import com.cydaza.rider.presentation.notification.JourneyNotificationHandlerActivity;
+import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
+import com.cydaza.rider.service.model.JourneyNotification;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start command's runner as Android: the activities an intent clears, a permission asked again. */
+@RunWith(RobolectricTestRunner.class)
+public class HostStartTest {
+  private final Context app = RuntimeEnvironment.getApplication();
+  private final HostStart host = new HostStart();
+
+  @Before
+  public void signedIn() {
+    Companions.INSTANCE.signIn();
+    host.app = app;
+  }
+
+  @After
+  public void signOut() {
+    Companions.INSTANCE.signOut();
+  }
+
+  @Test
+  public void aJourneysNotificationClearsTheJourneyScreenItFindsAndOpensItAnew() throws Exception {
+    host.open(new Intent(app, JourneyBaseActivity.class), -1);
+    Activity covered = host.front();
+    host.open(new Intent(app, JourneyNotificationHandlerActivity.class).putExtra(
+        JourneyNotificationHandlerActivity.EXTRA_KEY_NOTIFICATION, new JourneyNotification("j42", "7")), -1);
+    host.follow();
+
+    assertTrue(covered.isDestroyed());
+    assertTrue(host.front() instanceof JourneyBaseActivity);
+    assertNotSame(covered, host.front());
+  }
+
+  @Test
+  public void aPermissionAskedAgainAfterADenyIsPromptedAgain() throws Exception {
+    host.open(new Intent(app, PermissionRequesterActivity.class), -1);
+    assertTrue(host.step("click:first_button"));
+    assertTrue(host.step("deny"));
+    assertTrue(host.step("click:first_button"));
+    assertTrue(host.step("grant"));
+    assertTrue(host.front().isFinishing());
+  }
+}
