@@ -28,7 +28,7 @@ import java.util.Map;
  * read, or by {@link #moveOn}, while a driver is stored: WAITING_DRIVERS, ACCEPTED_BY_DRIVER (by the
  * driver the customer chose, else the nearest), arrived, IN_RIDE, FINISHED, when the payment push with
  * the receipt goes to the app through the GCM stand-in; with {@link #movesOnOverTime} on, the start command's,
- * a ride that nothing reads moves on too, to a step every {@value #STEP_MS} ms from its request),
+ * a ride that nothing reads moves on too, to a step every {@link #stepMillis} ms from its request),
  * cancelling with the reasons to choose from (DELETE /ride/{id}) and the reason chosen (/ride/reasoncancel), acknowledgements
  * (PUT /ride/{id}), rating (/ride/rating/{id}), the history of finished rides by month
  * (/ride/rideshistory) and the customer's cards (/payment/create, /payment/listcards,
@@ -49,7 +49,8 @@ public final class RideRoutes {
 
     /** Whether rides move on over the clock as well as by each status read (the app stops reading once the driver arrived). */
     public static volatile boolean movesOnOverTime;
-    static final long STEP_MS = 10000;
+    /** The time between steps over the clock (tests shorten it). */
+    public static volatile long stepMillis = 10000;
 
     private final List<JsonObject> drivers = new ArrayList<>();
     private final List<String> cancelReasons = new ArrayList<>();
@@ -240,7 +241,6 @@ public final class RideRoutes {
         ride.addProperty("customer", customer.get("email").getAsString());
         ride.addProperty("status", WAITING_DRIVERS);
         ride.addProperty("step", 0);
-        ride.addProperty("moves", 0);
         ride.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         ride.addProperty("lat", pickup.getLat());
         ride.addProperty("lng", pickup.getLon());
@@ -290,27 +290,30 @@ public final class RideRoutes {
             return;
         }
         for (JsonObject ride : rides.values()) {
-            if (!ride.has("moves")) {
-                continue;
-            }
             long due;
             try {
                 due = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-                        .parse(ride.get("created_at").getAsString()).getTime()) / STEP_MS;
+                        .parse(ride.get("created_at").getAsString()).getTime()) / stepMillis;
             } catch (ParseException e) {
                 continue;
             }
-            while (ride.get("moves").getAsInt() < due && !ride.get("status").getAsString().equals(FINISHED)
-                    && !ride.get("status").getAsString().equals(CANCELED)) {
+            // the steps: searching, a driver coming, arrived, in the trip, finished (or cancelled)
+            for (int done = stage(ride); done < due && done < 4; done++) {
                 moveOn(ride);
+                if (stage(ride) == done) {
+                    break;
+                }
             }
         }
     }
 
+    private static int stage(JsonObject ride) {
+        String status = ride.get("status").getAsString();
+        return status.equals(WAITING_DRIVERS) ? 0 : status.equals(ACCEPTED_BY_DRIVER) ? 1 + ride.get("step").getAsInt()
+                : status.equals(IN_RIDE) ? 3 : 4;
+    }
+
     private void moveOn(JsonObject ride) {
-        if (ride.has("moves")) {
-            ride.addProperty("moves", ride.get("moves").getAsInt() + 1);
-        }
         String status = ride.get("status").getAsString();
         int step = ride.get("step").getAsInt();
         JsonObject chosen = chosenDriver(ride.getAsJsonObject("request"));

@@ -1,6 +1,7 @@
 package br.com.bravono.ride.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.host.LocalServices;
 import br.com.bravono.managers.RideManager;
+import br.com.bravono.messaging.MessageActivity;
 import br.com.bravono.models.Address;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.ride.confirmation.ConfirmAddressActivity;
@@ -76,11 +78,19 @@ public class RideActivityTest {
         assertEquals(RideRoutes.WAITING_DRIVERS, server.rides.ride(id).get("status").getAsString());
         assertEquals(View.VISIBLE, messages.getVisibility());
 
-        // a driver takes it: the screen shows who is coming
+        // a driver takes it: the screen shows who is coming, the car's plate, and the button to the chat
         server.rides.putDriver(JsonParser.parseString("{name: 'Ana', phone: '11999990000', photo: 'ana.png', rating: 4.8, service: 'taxi', lat: " + (LAT + 0.002)
-                + ", lng: " + LNG + ", car: {model: 'Prius', color: 'White', plate: 'ABC1234'}}").getAsJsonObject());
+                + ", lng: " + LNG + ", car: {model: 'Prius', color: 'White', license_plate: 'ABC-1234'}}").getAsJsonObject());
         waitFor(() -> "Ana".equals(driverName.getText().toString()));
         assertEquals(View.GONE, messages.getVisibility());
+        assertFalse(activity.findViewById(R.id.tv_status_message).isShown());
+        TextView plate = activity.findViewById(R.id.tv_vehicle_plate);
+        assertEquals("ABC-1234", plate.getText().toString());
+        assertTrue(plate.isShown());
+        View messageButton = activity.findViewById(R.id.im_driver_phone_button);
+        assertTrue(messageButton.isShown());
+        messageButton.performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // the customer boards: the trip to the destination
         server.rides.moveOn(id);
@@ -97,6 +107,22 @@ public class RideActivityTest {
         assertEquals(ConfirmAddressActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("br.com.bravono.extra.OPEN_PAYMENT_AND_PROMOTIONS", false));
         assertEquals(RideManager.RideState.IDLE, manager.getState());
+
+        // another ride: once its taxi has arrived the app reads only the taxi's position, so under the start
+        // command the ride goes on over the clock to its end
+        RideActivity again = open(confirmed(request()));
+        waitFor(() -> manager.getRideRequest().id != null && !manager.getRideRequest().id.equals(id)
+                && server.rides.ride(manager.getRideRequest().id).get("step").getAsInt() == 1);
+        String arrived = manager.getRideRequest().id;
+        RideRoutes.stepMillis = 1;
+        RideRoutes.movesOnOverTime = true;
+        try {
+            waitFor(() -> shownDialog(again) != null);
+        } finally {
+            RideRoutes.movesOnOverTime = false;
+            RideRoutes.stepMillis = 10000;
+        }
+        assertEquals(RideRoutes.FINISHED, server.rides.ride(arrived).get("status").getAsString());
     }
 
     /** A ride request as the confirmation screen makes it: pickup, destination, service. */
