@@ -37,13 +37,15 @@ final class OlderAccount {
         .getAsJsonObject();
     String[][] rides = {{"Avenida Paulista", "-23.5614", "-46.6559", "money", "18.50"},
         {"Rua Augusta", "-23.5534", "-46.6577", "money", "12.00"}, {"Rua Oscar Freire", "-23.5627", "-46.6693", "money", "22.30"}};
+    LocalDateTime now = LocalDateTime.now();
+    LocalDateTime hourAgo = now.minusHours(1).getMonth() == now.getMonth() ? now.minusHours(1) : now; // still this month
     for (int month = 0; month < rides.length; month++) {
       Map<String, String> sent = new LinkedHashMap<>();
       sent.put("geohash", GeoHash.encodeHash(Double.parseDouble(rides[month][1]), Double.parseDouble(rides[month][2])));
       sent.put("address[street]", rides[month][0]);
       sent.put("payment_method", rides[month][3]);
       sent.put("fare_estimate", rides[month][4]);
-      String created = LocalDateTime.now().minusHours(1).minusMonths(month).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+      String created = hourAgo.minusMonths(month).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
       api.rides.putFinishedRide(email, created, sent, driver);
       String id = api.appEra.putFinishedRide(email, created, rides[month][0], driver); // the App era's history lists it too
       if (month == 0) {
