@@ -40,6 +40,8 @@ public class CancellationFragment extends EasyFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_search_taxi_cancel, container, false);
         holdToCancelView = (HoldToCancelView) v.findViewById(R.id.hold_to_cancel);
+        // the layout is shared with G2's cancellation, whose slider does nothing here
+        v.findViewById(R.id.slide_cancel).setVisibility(View.GONE);
         holdToCancelView.setLongClickListener(this::cancelRide);
         return v;
     }

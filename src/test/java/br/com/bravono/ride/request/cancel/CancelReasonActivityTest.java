@@ -1,6 +1,7 @@
 package br.com.bravono.ride.request.cancel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,6 +57,7 @@ public class CancelReasonActivityTest {
         RideManager manager = EasyApp.getInstance().rideManager;
         RideActivityTest.waitFor(() -> manager.getState() == RideManager.RideState.CALLED_TAXI);
         String id = manager.getRideRequest().id;
+        assertFalse(ride.findViewById(R.id.slide_cancel).isShown());
 
         // held for 1.5 s
         long now = SystemClock.uptimeMillis();
