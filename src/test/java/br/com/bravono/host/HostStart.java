@@ -70,7 +70,8 @@ import org.robolectric.shadows.ShadowToast;
  * start.location ("lat,lng": the device's position), start.input (steps after the first frame,
  * separated by ';': "type:NAME=TEXT", "click:NAME", "drag:NAME" or "drag:NAME@X,Y>X,Y>...", "back", "wait:SECONDS", "grant", "deny"; NAME is
  * a view's id name, text or hint, a composable's test tag or text, or an options-menu item's title;
- * and the host's part: "open:CLASS?key=value,...", "push:key=value,...", "token:TOKEN",
+ * and the host's part: "open:CLASS?key=value,...#FLAG,..." (FLAG: an intent flag's name after FLAG_ACTIVITY_),
+ * "push:key=value,...", "token:TOKEN",
  * "notification:TEXT" or "notification:TEXT/ACTION", "camera:FILE" or "camera:qr:TEXT"), start.signin
  * ("true": the known account signs in through the current version's sign-in screen before the start,
  * for a screen that needs the signed-in rider's session; "older": through the older version's).
@@ -343,15 +344,19 @@ public class HostStart {
       return false;
     }
     ActivityController<? extends Activity> below = stack.peekLast();
-    boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+    int newClearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+    boolean clearTask = (intent.getFlags() & newClearTask) == newClearTask;
+    boolean clearTop = clearTask ? !stack.isEmpty() : (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
         && stack.stream().anyMatch(open -> open.get().getClass() == cls);
-    // as Android: the screens above the one of the intent's class close, and that one too (it starts anew)
+    // as Android: the screens above the one of the intent's class close, and that one too (it starts anew); with
+    // CLEAR_TASK (and NEW_TASK), all the task's screens
     for (boolean top = true; clearTop; top = false) {
       ActivityController<? extends Activity> open = stack.removeLast();
       requestCodes.removeLast();
       (top && !notStarted.remove(open) ? open.pause().stop() : open).destroy();
-      clearTop = open.get().getClass() != cls;
-      System.out.println("[start] " + open.get().getClass().getName() + " closed (FLAG_ACTIVITY_CLEAR_TOP)");
+      clearTop = clearTask ? !stack.isEmpty() : open.get().getClass() != cls;
+      System.out.println("[start] " + open.get().getClass().getName() + " closed (FLAG_ACTIVITY_CLEAR_"
+          + (clearTask ? "TASK)" : "TOP)"));
     }
     if (below != null && stack.peekLast() == below) {
       if (below.get().isFinishing()) {
@@ -726,9 +731,14 @@ public class HostStart {
   private boolean hostStep(String verb, String argument) throws Exception {
     switch (verb) {
       case "open": {
+        String[] flags = argument.split("#", 2); // the intent's flags after '#', by their names after FLAG_ACTIVITY_
+        argument = flags[0];
         int query = argument.indexOf('?');
         Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(app, query < 0 ? argument : argument.substring(0, query));
         putExtras(intent, query < 0 ? "" : argument.substring(query + 1));
+        for (String flag : flags.length < 2 ? new String[0] : flags[1].split(",")) {
+          intent.addFlags(Intent.class.getField("FLAG_ACTIVITY_" + flag.trim()).getInt(null));
+        }
         System.out.println("[start] intent: " + intent);
         return open(intent, -1);
       }

@@ -49,6 +49,19 @@ public class HostStartTest {
   }
 
   @Test
+  public void anOpenStepWithClearTaskClosesAllTheTasksScreensFirst() throws Exception {
+    host.open(new Intent(app, JourneyBaseActivity.class), -1);
+    Activity bottom = host.front();
+    host.open(new Intent(app, PermissionRequesterActivity.class), -1);
+    Activity top = host.front();
+    assertTrue(host.step("open:" + PermissionRequesterActivity.class.getName() + "#NEW_TASK,CLEAR_TASK"));
+
+    assertTrue(bottom.isDestroyed());
+    assertTrue(top.isDestroyed());
+    assertTrue(host.front() instanceof PermissionRequesterActivity);
+  }
+
+  @Test
   public void aPermissionAskedAgainAfterADenyIsPromptedAgain() throws Exception {
     host.open(new Intent(app, PermissionRequesterActivity.class), -1);
     assertTrue(host.step("click:first_button"));
