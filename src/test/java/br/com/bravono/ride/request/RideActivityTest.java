@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,8 +32,11 @@ import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonParser;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,10 +58,21 @@ public class RideActivityTest {
     static final double LAT = -23.5614;
     static final double LNG = -46.6559;
     private static BravonoServer server;
+    /** The polling services the opened screens bound (their timers run on threads of their own). */
+    private static final List<Service> bound = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
         server = StubApi.server();
+    }
+
+    /** Unbinds the screens' polling services, as Android does once their screens are gone, so none polls the next test's ride. */
+    @After
+    public void unbindServices() {
+        for (Service service : bound) {
+            service.onUnbind(new Intent(RuntimeEnvironment.getApplication(), RidePoolingService.class));
+        }
+        bound.clear();
     }
 
     @AfterClass
@@ -155,7 +170,7 @@ public class RideActivityTest {
 
     /** Opens the ride screen with the intent and hands its map a fake one. */
     public static RideActivity open(Intent intent) {
-        LocalServices.bind(RuntimeEnvironment.getApplication(), RidePoolingService.class);
+        bound.addAll(LocalServices.bind(RuntimeEnvironment.getApplication(), RidePoolingService.class));
         RideActivity activity = Robolectric.buildActivity(RideActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         new FakeMapRenderer().handTo((MapView) activity.getSupportFragmentManager().findFragmentById(R.id.map_container).getView());
