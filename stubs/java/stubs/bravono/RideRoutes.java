@@ -18,6 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Stand-in for the ride and payment part of the ride-era API server (br.com.bravono.endpoints
@@ -51,6 +53,8 @@ public final class RideRoutes {
     public static volatile boolean movesOnOverTime;
     /** The time between steps over the clock (tests shorten it). */
     public static volatile long stepMillis = 10000;
+    /** The pushes no app in this class loader could take (the start command's servers run outside it), oldest first. */
+    public static final Queue<Map<String, String>> undelivered = new ConcurrentLinkedQueue<>();
 
     private final List<JsonObject> drivers = new ArrayList<>();
     private final List<String> cancelReasons = new ArrayList<>();
@@ -355,8 +359,10 @@ public final class RideRoutes {
                 ? "PushOutOfBandPaymentConfirmation" : "PushPaymentConfirmation");
         push.put("message", "Payment confirmed");
         push.put("extra", receipt.toString());
-        if (EasyApp.getInstance() != null) { // none where the app isn't loaded (the start command's servers run outside it)
+        if (EasyApp.getInstance() != null) {
             GoogleCloudMessaging.getInstance(EasyApp.getInstance()).deliver(push);
+        } else {
+            undelivered.add(push); // the start command's servers run outside the app: its runner hands the push over
         }
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import androidx.compose.ui.semantics.SemanticsNode;
 import br.com.bravono.location.LocationTrackingService;
 import com.github.davidmoten.geo.GeoHash;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,6 +45,8 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -251,6 +255,27 @@ public class HostStart {
         .getAsJsonObject().get("journey_id").getAsString();
   }
 
+  /**
+   * Hands the app each push the older API stand-in queued for want of an app (the servers' copy, on the system class
+   * loader), as GCM would: to the app's receivers, then the push service they started runs with it, as Android runs it.
+   */
+  @SuppressWarnings("unchecked")
+  private void deliverQueuedPushes() throws Exception {
+    Queue<Map<String, String>> queued = (Queue<Map<String, String>>) ClassLoader.getSystemClassLoader()
+        .loadClass("stubs.bravono.RideRoutes").getField("undelivered").get(null);
+    for (Map<String, String> push; (push = queued.poll()) != null; ) {
+      System.out.println("[start] push: " + push.get("key"));
+      int before = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().size();
+      GoogleCloudMessaging.getInstance(app).deliver(push);
+      shadowOf(Looper.getMainLooper()).idle();
+      List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+      for (Intent service : started.subList(before, started.size())) {
+        Robolectric.buildIntentService(Class.forName(service.getComponent().getClassName()).asSubclass(IntentService.class),
+            service).create().handleIntent().destroy();
+      }
+    }
+  }
+
   /** Runs one input step; false when it can't (it says why). */
   boolean step(String step) throws Exception {
     sender = null;
@@ -444,6 +469,7 @@ public class HostStart {
     do {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS));
       followed |= look();
+      deliverQueuedPushes(); // after what the app did in the tick, as a push comes a moment after it was sent
       if (millis > 0) {
         try {
           Thread.sleep(TICK_MS);

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import br.com.bravono.location.LocationTrackingService;
+import br.com.bravono.ui.PaymentReceiptActivity;
 import com.cydaza.rider.permission.PermissionRequesterActivity;
 import com.cydaza.rider.presentation.companions.Companions;
 import com.cydaza.rider.presentation.notification.JourneyNotificationHandlerActivity;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
 import com.cydaza.rider.service.model.JourneyNotification;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Queue;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start command's runner as Android: the activities an intent clears, a permission asked again. */
+/** The start command's runner as Android: the activities an intent clears, a permission asked again, a push handed over. */
 @RunWith(RobolectricTestRunner.class)
 public class HostStartTest {
   private final Context app = RuntimeEnvironment.getApplication();
@@ -56,5 +61,21 @@ public class HostStartTest {
     assertTrue(host.step("click:first_button"));
     assertTrue(host.step("grant"));
     assertTrue(host.front().isFinishing());
+  }
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void aPushTheServersQueuedReachesTheAppWhichOpensItsReceipt() throws Exception {
+    Map<String, String> push = new HashMap<>();
+    push.put("key", "PushOutOfBandPaymentConfirmation");
+    push.put("extra", "{\"ride_id\": \"ride1\"}");
+    // as the start command's servers queue it, on the system class loader
+    ((Queue<Map<String, String>>) ClassLoader.getSystemClassLoader().loadClass("stubs.bravono.RideRoutes")
+        .getField("undelivered").get(null)).add(push);
+    LocalServices.bind(RuntimeEnvironment.getApplication(), LocationTrackingService.class); // the receipt's screen binds it
+    host.open(new Intent(app, PermissionRequesterActivity.class), -1);
+    host.follow();
+
+    assertTrue(host.front() instanceof PaymentReceiptActivity);
   }
 }
