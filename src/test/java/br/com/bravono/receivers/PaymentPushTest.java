@@ -2,10 +2,12 @@ package br.com.bravono.receivers;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.RatingBar;
 
 import br.com.bravono.R;
@@ -42,6 +44,7 @@ public class PaymentPushTest {
         Intent receipt = shadowOf(app).getNextStartedActivity();
         assertEquals(PaymentReceiptActivity.class.getName(), receipt.getComponent().getClassName());
         PaymentReceiptActivity activity = Robolectric.buildActivity(PaymentReceiptActivity.class, receipt).setup().get();
+        assertTrue(activity.findViewById(R.id.rb_ride_rating).getGlobalVisibleRect(new Rect())); // the stars are on screen
         ((RatingBar) activity.findViewById(R.id.rb_ride_rating)).setRating(5);
         activity.findViewById(R.id.bt_ride_rating_send).performClick();
 
