@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.model.walletservices.external.common.NewCard;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletAddress;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletCard;
 import com.pelvinex.checkout.utils.DensityUtils;
+import com.pelvinex.checkout.utils.FieldValidator;
 
 import de.greenrobot.event.EventBus;
 
@@ -51,8 +53,19 @@ public class PaymentFragmentFactory extends CheckoutFragment {
                 if (edit) {
                     PaymentInstrumentManager.getInstance().updatePaymentInstrument(findCard(getArguments().getString("cardId")), addressId);
                 } else {
+                    String cardNumber = DensityUtils.stripSpaces(number.getText().toString());
+                    // The SDK's checks come first; the form knows no brand (the server names it).
+                    if (FieldValidator.validateCardNumber(cardNumber, null) != FieldValidator.ValidationResult.NOERROR) {
+                        refusal.setText("Enter a valid card number.");
+                        return;
+                    }
+                    FieldValidator.ValidationResult expiryCheck = FieldValidator.validateExpiryDate(expiry.getText().toString().trim());
+                    if (expiryCheck != FieldValidator.ValidationResult.NOERROR) {
+                        refusal.setText(expiryCheck == FieldValidator.ValidationResult.EXPDATE_EXPIRED ? getString(R.string.vco_rnc_label_cardExpired) : "Enter a valid expiry date (MM/YY).");
+                        return;
+                    }
                     NewCard card = new NewCard();
-                    card.setCardNumber(DensityUtils.stripSpaces(number.getText().toString()));
+                    card.setCardNumber(cardNumber);
                     card.setExpiry(DensityUtils.parseExpiry(expiry.getText().toString()));
                     card.setName(name.getText().toString().trim());
                     PaymentInstrumentManager.getInstance().createPaymentInstrument(card, addressId);

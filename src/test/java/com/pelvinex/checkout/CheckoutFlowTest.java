@@ -120,7 +120,7 @@ public class CheckoutFlowTest {
   }
 
   @Test
-  public void aCardAddedInTheCheckoutIsSavedAndChosenOnTheReview() {
+  public void aCardAddedInTheCheckoutIsCheckedSavedAndChosenOnTheReview() {
     CheckoutServer server = CheckoutServer.start();
     String user = "buyer-" + UUID.randomUUID() + "@example.com";
     server.addAccount(user, "Secret123", "4111111111111111");
@@ -134,8 +134,15 @@ public class CheckoutFlowTest {
     waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
     ViewGroup form = (ViewGroup) front(activity).getView();
     ((EditText) form.getChildAt(1)).setText("4012 8888 8888 1881");
-    ((EditText) form.getChildAt(2)).setText("12/30");
     ((EditText) form.getChildAt(3)).setText("Rider Card");
+    // the SDK's expiry check refuses month 13 and a past date, its message under the fields
+    ((EditText) form.getChildAt(2)).setText("13/31");
+    withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
+    assertEquals("Enter a valid expiry date (MM/YY).", ((TextView) form.getChildAt(4)).getText().toString());
+    ((EditText) form.getChildAt(2)).setText("01/21");
+    withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
+    assertEquals(activity.getString(R.string.vco_rnc_label_cardExpired), ((TextView) form.getChildAt(4)).getText().toString());
+    ((EditText) form.getChildAt(2)).setText("12/30");
     withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
     // the wallet's answer carries the stored card, which the review then lists and shows chosen
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
@@ -154,7 +161,8 @@ public class CheckoutFlowTest {
     withText(activity, activity.getString(R.string.vco_pi_label_addCard), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
     waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
     ViewGroup form = (ViewGroup) front(activity).getView();
-    ((EditText) form.getChildAt(1)).setText("4012 8888 8888 1882");
+    // one of the SDK's test numbers: its number check lets it through, the server's Luhn check refuses it
+    ((EditText) form.getChildAt(1)).setText("4072 2102 9301 2069");
     ((EditText) form.getChildAt(2)).setText("12/30");
     ((EditText) form.getChildAt(3)).setText("Rider Card");
     withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
