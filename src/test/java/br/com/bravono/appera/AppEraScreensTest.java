@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -15,6 +16,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,7 +58,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The App-era screens around the ride: a promotion, a past ride, the promo code, the corporate confirmation, the cards to remove, and the position service. */
+/** The App-era screens around the ride: a promotion, a past ride (the history's buttons with their art), the promo code, the corporate confirmation, the cards to remove, and the position service. */
 @RunWith(RobolectricTestRunner.class)
 public class AppEraScreensTest {
 
@@ -118,6 +120,19 @@ public class AppEraScreensTest {
         assertEquals("Rua Augusta", ((TextView) activity.findViewById(R.id.txtOrigin)).getText().toString());
         assertEquals("ABC1234", ((TextView) activity.findViewById(R.id.txtPlate)).getText().toString());
         assertEquals(activity.getString(R.string.ride_history_good_rating), ((TextView) activity.findViewById(R.id.txtRating)).getText().toString());
+    }
+
+    @Test
+    public void theRideHistorysButtonsShowTheirPlaceholderArt() {
+        Customer customer = AppEra.signIn("zelia@example.com", "Zelia");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), RideHistoryListActivity.class).putExtra("customer", customer);
+        RideHistoryListActivity list = Robolectric.buildActivity(RideHistoryListActivity.class, start).setup().get();
+        list.findViewById(R.id.searchDate).performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        for (View button : new View[]{list.findViewById(R.id.home), date.findViewById(R.id.yearUp), date.findViewById(R.id.yearDown),
+                date.findViewById(R.id.monthUp), date.findViewById(R.id.monthDown)}) {
+            assertTrue(((ImageButton) button).getDrawable().getIntrinsicHeight() > 0);
+        }
     }
 
     @Test
