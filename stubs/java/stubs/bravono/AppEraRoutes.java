@@ -33,7 +33,7 @@ import java.util.UUID;
  * geocoder's form (GET /address), a password reset (POST /customer/password) and the customer's tags (POST
  * /customer/tags); a voucher code on the pending payment (POST /vouchers: the payment with the voucher's
  * promotion on each card and its final value; for an unknown code, no payment) and its removal (POST /vouchers/remove);
- * the reason a ride was cancelled (POST /rides/cancel-reason). A corporate payment is paid like any other
+ * the reason a ride was cancelled (POST /rides/cancel-reason); a called ride's feed (GET /feed: the area's promotions). A corporate payment is paid like any other
  * (POST /payments/{id}/pay-corporate). The session token comes in the X-ET header; customers and sessions are the
  * server's, so the later API's sign-in serves this one too.
  * Every request that changes something is kept in {@link #received()}. With {@link #movesOnOverTime} on (the
@@ -295,6 +295,9 @@ public final class AppEraRoutes {
         if (route.equals("GET /rides/eta")) {
             return eta(p.get("origin"), p.get("destination"));
         }
+        if (route.equals("GET /feed")) {
+            return feed(p.get("geohash"));
+        }
         switch (route) {
             case "GET /areas":
                 return areasSince(p.get("last_update"));
@@ -365,6 +368,9 @@ public final class AppEraRoutes {
                 rides.put(id, ride);
                 JsonObject body = new JsonObject();
                 body.addProperty("ride_request_id", id);
+                if (p.get("geohash") != null && System.getProperty(BravonoServer.BASE_URL_PROPERTY) != null) {
+                    body.addProperty("rss_address", System.getProperty(BravonoServer.BASE_URL_PROPERTY) + "/v1/feed?geohash=" + p.get("geohash"));
+                }
                 return new Object[]{200, body};
             }
             case "GET /rides/check": {
@@ -527,6 +533,34 @@ public final class AppEraRoutes {
         JsonObject body = new JsonObject();
         body.add("areas", list);
         body.addProperty("last_update", latest);
+        return new Object[]{200, body};
+    }
+
+    /**
+     * The feed a called ride's answer names (rss_address), which the searching screen shows while a taxi is sought,
+     * in the form of Google's feed API (responseData.feed.entries): the promotions of the area whose geohashes hold
+     * the geohash, each an entry with its name as title and its description as content.
+     */
+    private Object[] feed(String geohash) {
+        JsonArray entries = new JsonArray();
+        for (JsonObject area : areas.values()) {
+            for (JsonElement prefix : area.getAsJsonArray("geohashes")) {
+                if (geohash != null && geohash.startsWith(prefix.getAsString())) {
+                    for (JsonElement promotion : promotions.getOrDefault(area.get("code").getAsString(), new JsonArray())) {
+                        JsonObject entry = new JsonObject();
+                        entry.add("title", promotion.getAsJsonObject().get("name"));
+                        entry.addProperty("content", promotion.getAsJsonObject().has("descr") ? promotion.getAsJsonObject().get("descr").getAsString() : "");
+                        entries.add(entry);
+                    }
+                }
+            }
+        }
+        JsonObject feed = new JsonObject();
+        feed.add("entries", entries);
+        JsonObject data = new JsonObject();
+        data.add("feed", feed);
+        JsonObject body = new JsonObject();
+        body.add("responseData", data);
         return new Object[]{200, body};
     }
 

@@ -64,7 +64,8 @@ final class OlderAccount {
   /**
    * The area's services (Taxi and Black, paid in cash or by card), a taxi 200 m north of the device that takes
    * the rides requested, and two places around Avenida Paulista (the places at a point are the stored ones); for
-   * the App era, the area HOST there with its tariff (Bela Vista and Pinheiros) and the address at the device.
+   * the App era, the area HOST there with its tariff (Bela Vista and Pinheiros), its promotion Night rides (the
+   * feed G1's searching screen shows) and the address at the device.
    */
   static void area(stubs.bravono.BravonoServer api, double lat, double lng) {
     String payments = ", payment_methods: [{method: 'money', translation: 'Cash'}, {method: 'credit_card', translation: 'Card'}]}";
@@ -82,6 +83,8 @@ final class OlderAccount {
     api.appEra.putTariff("HOST", json("{districts: ['BELA VISTA', 'PINHEIROS'], zones: ['A', 'B'], schemes: [{origin: '0,0',"
         + " destination: ['1,1,25.50', '0,1,12.00']}], price_premium_cars: '40.00', link: ''}"));
     api.appEra.putAddress(lat, lng, "Avenida Paulista", "1578", "Bela Vista", "Sao Paulo", "SP", "BR");
+    api.appEra.putPromotion("HOST", json("{id: 'night', name: 'Night rides', descr: 'R$ 5.00 off each ride from 10 pm to 6 am',"
+        + " ecode: 'NIGHT', time_start: '22:00', time_end: '06:00', charge: {value: 5, type: 'absolute'}}"));
   }
 
   /**
