@@ -2,11 +2,13 @@ package br.com.bravono.ride.address;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,6 +65,10 @@ public class SelectAddressActivityTest {
         waitFor(() -> adapter.getCount() == 3); // two places and the footer
         assertEquals("Padaria Paulista", adapter.getPlace(0).name);
         assertEquals("Museu de Arte", adapter.getPlace(1).name);
+        // the drop-down draws its row with the detail line, and the tab strip shows
+        View row = adapter.getView(0, null, new ListView(activity));
+        assertEquals("Rua Augusta", ((TextView) row.findViewById(R.id.autocomplete_details)).getText().toString());
+        assertTrue(activity.findViewById(R.id.select_address_tab).getHeight() > 0);
 
         field.getOnItemClickListener().onItemClick(null, null, 1, 1);
         waitFor(activity::isFinishing);
