@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
+import br.com.bravono.models.PaymentMethod;
 import br.com.bravono.models.RideRequest;
+import br.com.bravono.models.ServiceFilter;
 
 import com.google.gson.JsonParser;
+
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +36,34 @@ public class PaymentAndPromotionsActivityTest {
     @BeforeClass
     public static void startServer() {
         StubApi.server();
+    }
+
+    @Test
+    public void theServicesPaymentsAreListedAndTheChosenOneGoesBack() {
+        StubApi.signIn();
+        StubApi.enterArea("{\"code\":\"sp\"}"); // an area without request options, as the older API serves it
+        ServiceFilter taxi = new ServiceFilter();
+        taxi.code = "taxi";
+        taxi.enabled = true;
+        taxi.paymentMethods = Arrays.asList(new PaymentMethod("money"), new PaymentMethod("credit_card"));
+        taxi.paymentMethods.get(0).label = "Cash";
+        taxi.paymentMethods.get(1).label = "Card";
+        RideRequest request = new RideRequest();
+        request.selectService(taxi); // as home and the confirmation do with the tapped service
+        Intent intent = new Intent().putExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA, request);
+        PaymentAndPromotionsActivity activity = Robolectric.buildActivity(PaymentAndPromotionsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView payments = activity.findViewById(R.id.lv_payment_methods);
+        assertEquals(2, payments.getChildCount()); // both rows drawn
+        View card = payments.getChildAt(1);
+        assertEquals("Card", ((TextView) card.findViewById(R.id.name)).getText().toString());
+        payments.performItemClick(card, 1, 1);
+        activity.findViewById(R.id.btn_save_changes).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // Butterknife's click guard takes clicks again
+        RideRequest result = shadowOf(activity).getResultIntent().getParcelableExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA);
+        assertEquals("credit_card", result.paymentType);
+        assertEquals("Card", result.paymentDisplayName);
     }
 
     @Test
