@@ -389,7 +389,7 @@ public class HostStart {
         requestCodes.removeLast();
         (notStarted.remove(below) ? below : below.pause().stop()).destroy();
       } else {
-        below.pause().stop();
+        below.pause().stop().saveInstanceState(new android.os.Bundle()); // as Android (API 28+): its state saved once stopped
       }
     }
     ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
@@ -575,13 +575,34 @@ public class HostStart {
   private View findView(String name) {
     Dialog dialog = dialogInFront();
     View root = dialog != null ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
-    View found = find(root, name, true);
-    return found != null ? found : find(root, name, false);
+    View popup = popupInFront(); // a drop-down list over the screen (an autocomplete's places)
+    View found = popup == null ? null : find(popup, name, true);
+    found = found != null || popup == null ? found : find(popup, name, false);
+    // one on the screen first (of a pager's pages, the one shown), else any
+    for (int pass = 0; pass < 4 && found == null; pass++) {
+      found = find(root, name, pass % 2 == 0, pass < 2);
+    }
+    return found;
+  }
+
+  /** The popup window shown last (a drop-down list), or null. */
+  private static View popupInFront() {
+    View popup = null;
+    for (View view : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+      if (view.getClass().getName().startsWith("android.widget.PopupWindow") && view.isShown()) {
+        popup = view;
+      }
+    }
+    return popup;
   }
 
   /** A shown view under the root whose id name (byId), or else text or content description, is the name, or null. */
   private static View find(View view, String name, boolean byId) {
-    if (!view.isShown()) {
+    return find(view, name, byId, false);
+  }
+
+  private static View find(View view, String name, boolean byId, boolean onScreen) {
+    if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
       return null;
     }
     if (byId ? name.equals(idName(view)) : view instanceof TextView && name.contentEquals(((TextView) view).getText())
@@ -591,7 +612,7 @@ public class HostStart {
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
-        View found = find(group.getChildAt(i), name, byId);
+        View found = find(group.getChildAt(i), name, byId, onScreen);
         if (found != null) {
           return found;
         }
@@ -691,6 +712,10 @@ public class HostStart {
     if (dialog != null) {
       System.out.println("[start] dialog in front: " + dialog.getClass().getName());
       printTree(dialog.getWindow().getDecorView(), 1);
+    }
+    if (popupInFront() != null) {
+      System.out.println("[start] popup in front:");
+      printTree(popupInFront(), 1);
     }
     printMenu();
     pushes.printNew();
@@ -994,6 +1019,14 @@ public class HostStart {
       View window = dialog.getWindow().getDecorView();
       canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
       window.draw(canvas);
+    }
+    View popup = popupInFront();
+    if (popup != null) {
+      // where the window manager put it (a drop-down list: under its field)
+      android.view.WindowManager.LayoutParams at = (android.view.WindowManager.LayoutParams) popup.getLayoutParams();
+      canvas.setMatrix(null);
+      canvas.translate(at.x, at.y);
+      popup.draw(canvas);
     }
     png.getAbsoluteFile().getParentFile().mkdirs();
     try (FileOutputStream out = new FileOutputStream(png)) {
