@@ -45,7 +45,7 @@ public final class BravonoServer {
     private final Map<String, JsonArray> favorites = new LinkedHashMap<>();
     private final List<String> passwordResets = new ArrayList<>();
     /** rides, their status, rating and history, and the customers' cards (stubs.bravono.RideRoutes) */
-    public final RideRoutes rides = new RideRoutes();
+    public final RideRoutes rides = new RideRoutes(areas);
     /** vouchers (stubs.bravono.PromotionRoutes) */
     public final PromotionRoutes promotions = new PromotionRoutes();
     /** places by text, nearby and by link, and routes (stubs.bravono.PlaceRoutes) */

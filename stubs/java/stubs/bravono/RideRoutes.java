@@ -29,11 +29,13 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * carries their answers), the ride's status (/ride/customer/{id}, moved on one step by each
  * read, or by {@link #moveOn}, while a driver is stored: WAITING_DRIVERS, ACCEPTED_BY_DRIVER (by the
  * driver the customer chose, else the nearest), arrived, IN_RIDE, FINISHED, when the payment push with
- * the receipt goes to the app through the GCM stand-in; with {@link #movesOnOverTime} on, the start command's,
- * a ride that nothing reads moves on too, to a step every {@link #stepMillis} ms from its request),
+ * the receipt goes to the app through the GCM stand-in; a read leaves a trip going: only {@link #moveOn} or the
+ * clock ends it; with {@link #movesOnOverTime} on, the start command's,
+ * a ride that nothing reads moves on too, to a step every {@link #stepMillis} ms from its request; {@link #handOver}
+ * gives a ride another driver),
  * cancelling with the reasons to choose from (DELETE /ride/{id}) and the reason chosen (/ride/reasoncancel), acknowledgements
  * (PUT /ride/{id}), rating (/ride/rating/{id}), the history of finished rides by month
- * (/ride/rideshistory) and the customer's cards (/payment/create, /payment/listcards,
+ * (/ride/rideshistory: paid at the fare the request sent, in the currency of the server's area at the pick-up) and the customer's cards (/payment/create, /payment/listcards,
  * /payment/remove, /customer/favorite-card), the driver's position on a ride (/taxi-position), the
  * services and the cars within a radius (/taxi-position/around-me) and fare estimates
  * (/taximeter/fare-estimate: each service's base fare plus its price per km of the straight line,
@@ -66,6 +68,12 @@ public final class RideRoutes {
     /** cards by customer e-mail */
     private final Map<String, JsonArray> cards = new LinkedHashMap<>();
     private long lastId;
+    /** the server's areas (code, csymbol, geohashes ...): a ride's currency is its pick-up's area's */
+    private final List<JsonObject> areas;
+
+    public RideRoutes(List<JsonObject> areas) {
+        this.areas = areas;
+    }
 
     /**
      * Stores a driver (name, phone, photo, rating, lat, lng, car {model, license_plate, year, brand,
@@ -272,15 +280,39 @@ public final class RideRoutes {
         return new Object[]{200, body};
     }
 
-    /** Reads the ride's status, then moves it on one step (the nearest stored driver takes it; with none stored it waits). */
+    /**
+     * Reads the ride's status, then moves it on one step (the nearest stored driver takes it; with none stored it waits);
+     * a trip goes on as long as the driver drives, however often it is read.
+     */
     private Object[] status(String id) {
         JsonObject ride = rides.get(id);
         if (ride == null) {
             return new Object[]{404, null};
         }
         JsonObject body = statusBody(ride);
-        moveOn(ride);
+        if (!ride.get("status").getAsString().equals(IN_RIDE)) {
+            moveOn(ride);
+        }
         return new Object[]{200, body};
+    }
+
+    /**
+     * Hands the ride, while its driver is on the way or waiting at the pick-up, to the stored driver of that name, who
+     * is then on the way: the next position read offers the ride again (reoffer_ride_id, the same ride), and the next
+     * status read names him. False when the ride has no driver on the way or no stored driver has the name.
+     */
+    public synchronized boolean handOver(String id, String driverName) {
+        JsonObject ride = rides.get(id);
+        for (JsonObject driver : drivers) {
+            if (ride != null && ride.get("status").getAsString().equals(ACCEPTED_BY_DRIVER) && driver.get("name").getAsString().equals(driverName)) {
+                ride.add("driver", driver.deepCopy());
+                ride.addProperty("step", 0);
+                ride.addProperty("reoffered", true);
+                ride.addProperty("handed_at", System.currentTimeMillis() - stepMillis); // over the clock his steps start now
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Moves the stored ride on one step, as the driver would (what a status read does too). */
@@ -288,7 +320,7 @@ public final class RideRoutes {
         moveOn(rides.get(id));
     }
 
-    /** With {@link #movesOnOverTime} on, moves each requested ride on to the step its time since the request has come to. */
+    /** With {@link #movesOnOverTime} on, moves each requested ride on to the step its time since the request (or its hand-over) has come to. */
     private void moveOnOverTime() {
         if (!movesOnOverTime) {
             return;
@@ -296,8 +328,8 @@ public final class RideRoutes {
         for (JsonObject ride : rides.values()) {
             long due;
             try {
-                due = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-                        .parse(ride.get("created_at").getAsString()).getTime()) / stepMillis;
+                due = (System.currentTimeMillis() - (ride.has("handed_at") ? ride.get("handed_at").getAsLong()
+                        : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(ride.get("created_at").getAsString()).getTime())) / stepMillis;
             } catch (ParseException e) {
                 continue;
             }
@@ -392,6 +424,9 @@ public final class RideRoutes {
         body.addProperty("geohash", GeoHash.encodeHash(driver.get("lat").getAsDouble(), driver.get("lng").getAsDouble()));
         body.addProperty("server_time", System.currentTimeMillis());
         body.addProperty("arrived", ride.get("step").getAsInt() > 0);
+        if (ride.remove("reoffered") != null) {
+            body.add("reoffer_ride_id", ride.get("ride_id")); // handed to another driver: the app reads who from the status
+        }
         if (info) {
             JsonObject who = new JsonObject();
             for (String key : new String[]{"name", "phone", "photo", "car"}) {
@@ -613,10 +648,12 @@ public final class RideRoutes {
             payment.add("pay_method", sent.get("payment_method"));
             payment.add("value", sent.get("fare_estimate"));
             payment.add("final_value", sent.get("fare_estimate"));
+            payment.addProperty("processed", sent.has("fare_estimate")); // paid as it finished, at the fare sent (without one, no value)
+            payment.add("csymbol", currencyAt(sent.get("geohash").getAsString()));
             item.add("payment", payment);
             JsonObject driver = ride.getAsJsonObject("driver");
             JsonObject acceptedBy = new JsonObject();
-            for (String key : new String[]{"name", "phone", "photo", "rating"}) {
+            for (String key : new String[]{"name", "phone", "photo", "rating", "car"}) {
                 acceptedBy.add(key, driver.get(key));
             }
             item.add("accepted_by", acceptedBy);
@@ -645,6 +682,18 @@ public final class RideRoutes {
         JsonObject body = new JsonObject();
         body.add("rides_history", list);
         return new Object[]{200, body};
+    }
+
+    /** The currency symbol of the server's area whose geohashes hold the geohash, or null. */
+    private JsonElement currencyAt(String geohash) {
+        for (JsonObject area : areas) {
+            for (JsonElement prefix : area.getAsJsonArray("geohashes")) {
+                if (geohash.startsWith(prefix.getAsString())) {
+                    return area.get("csymbol");
+                }
+            }
+        }
+        return null;
     }
 
     private Object[] payment(String path, Map<String, String> p, JsonObject customer) {

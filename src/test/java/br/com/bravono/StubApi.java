@@ -71,9 +71,10 @@ public final class StubApi {
         String id = call("POST", "/ride-request", token, "geohash", "6gyf4bf8m", "address[street]", "Rua Augusta",
                 "address[number]", "100", "payment_method", "money", "fare_estimate", "25.5")
                 .getAsJsonObject().get("ride_request_id").getAsString();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             call("GET", "/ride/customer/" + id, token);
         }
+        server().rides.moveOn(id); // the driver ends the trip
         return id;
     }
 

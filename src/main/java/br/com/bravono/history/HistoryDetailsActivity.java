@@ -325,7 +325,7 @@ public class HistoryDetailsActivity extends BaseActivity implements HistoryDetai
             StringBuilder driverCar = new StringBuilder();
             DriverCar car = driver.getCar();
             if (car != null) {
-                driverCar.append(car.model).append(" ").append(car.plate);
+                driverCar.append(car.model).append(" ").append(car.licensePlate);
             }
 
             mDriverName.setText(driver.name);

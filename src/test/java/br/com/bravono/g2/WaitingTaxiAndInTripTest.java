@@ -54,6 +54,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.bravono.RideRoutes;
+
 /**
  * G2's ride after the search: the waiting screen follows the driver's taxi to the pick-up and opens the trip once
  * the customer boarded; the trip screen shows the route to the destination and closes when the ride is over.
@@ -120,10 +122,9 @@ public class WaitingTaxiAndInTripTest {
         RideRequest ride = takenRide("Davi");
         WaitingTaxiActivity waiting = open(new Intent(RuntimeEnvironment.getApplication(), WaitingTaxiActivity.class));
 
-        // the ride's driver changes (as when it is offered again): the alert names the new one
-        Driver other = new Driver();
-        other.name = "Edu";
-        ride.driver = other;
+        // the server hands the ride to another driver: offered again, the next status read names him, the alert too
+        StubApi.server().rides.putDriver(driver("Edu"));
+        assertTrue(StubApi.server().rides.handOver(ride.id, "Edu"));
         StubApi.waitFor(() -> waiting.getSupportFragmentManager().findFragmentByTag("Alert") != null);
         CarServiceAlertDialog alert = (CarServiceAlertDialog) waiting.getSupportFragmentManager().findFragmentByTag("Alert");
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,10 +175,16 @@ public class WaitingTaxiAndInTripTest {
             ((View) mapView.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
             assertEquals(View.VISIBLE, trip.findViewById(R.id.intrip_location).getVisibility());
 
-            // the service's next read finds the ride finished
+            // the service's reads (the first at once) leave the trip going; the clock ends it, and the next read finds it finished
+            assertFalse(trip.isFinishing());
+            assertEquals(RideRoutes.IN_RIDE, StubApi.server().rides.ride(id).get("status").getAsString());
+            RideRoutes.stepMillis = 1;
+            RideRoutes.movesOnOverTime = true;
             StubApi.waitFor(trip::isFinishing);
             assertNotNull(nextStarted(CallTaxiActivity.class));
         } finally {
+            RideRoutes.movesOnOverTime = false;
+            RideRoutes.stepMillis = 10000;
             System.clearProperty("robolectric.bindRealServices");
         }
     }

@@ -16,6 +16,8 @@ import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.models.RideHistory;
 
+import com.google.gson.JsonParser;
+
 import java.time.Duration;
 
 import org.junit.BeforeClass;
@@ -65,6 +67,7 @@ public class RideHistoryActivityTest {
 
     @Test
     public void detailsShowTheRideAndSendItsRating() {
+        StubApi.server().putArea(JsonParser.parseString("{code: 'sp', csymbol: 'R$', geohashes: ['6gyf4bf8m']}").getAsJsonObject());
         String token = StubApi.signIn();
         String rideId = StubApi.finishedRide(token);
         RideHistoryActivity history = Robolectric.buildActivity(RideHistoryActivity.class).setup().get();
@@ -75,6 +78,8 @@ public class RideHistoryActivityTest {
         HistoryDetailsActivity activity = Robolectric.buildActivity(HistoryDetailsActivity.class, intent).setup().get();
         assertEquals("Rua Augusta, 100", ((TextView) activity.findViewById(R.id.tv_ride_detail_from_content)).getText().toString());
         assertEquals("Joao", ((TextView) activity.findViewById(R.id.tv_ride_detail_driver_name)).getText().toString());
+        assertEquals("Prius ABC1234", ((TextView) activity.findViewById(R.id.tv_ride_detail_driver_car)).getText().toString());
+        assertEquals("R$ 25.50", ((TextView) activity.findViewById(R.id.tv_ride_detail_total_content)).getText().toString());
 
         RatingBar stars = activity.findViewById(R.id.rb_ride_rating);
         stars.setRating(5);

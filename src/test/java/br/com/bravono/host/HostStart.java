@@ -752,7 +752,8 @@ public class HostStart {
 
   /**
    * The steps of the host's part: another of the app's screens opened as an intent would, a push or a
-   * new push token from Firebase, a tap on a notification, what the camera sees. False when it can't.
+   * new push token from Firebase, a tap on a notification, what the camera sees, the followed ride handed to
+   * another driver. False when it can't.
    */
   private boolean hostStep(String verb, String argument) throws Exception {
     switch (verb) {
@@ -777,6 +778,18 @@ public class HostStart {
         return sender != null;
       case "camera":
         return camera.see(argument);
+      case "driver": {
+        // the older API stand-in (the servers' copy, on the system class loader) hands the ride the app follows to him
+        Object server = ClassLoader.getSystemClassLoader().loadClass("stubs.bravono.BravonoServer").getMethod("start").invoke(null);
+        Object rides = server.getClass().getField("rides").get(server);
+        br.com.bravono.models.RideRequest ride = br.com.bravono.EasyApp.getInstance().rideManager.getRideRequest();
+        if (ride == null || !(Boolean) rides.getClass().getMethod("handOver", String.class, String.class).invoke(rides, ride.id, argument)) {
+          System.out.println("[start] no ride whose driver is on the way, or no driver " + argument + ", to hand it to");
+          return false;
+        }
+        System.out.println("[start] ride " + ride.id + " handed to " + argument);
+        return true;
+      }
       default:
         System.out.println("[start] unknown step: " + verb + (argument.isEmpty() ? "" : ":" + argument));
         return false;

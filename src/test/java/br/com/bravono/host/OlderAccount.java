@@ -63,7 +63,7 @@ final class OlderAccount {
 
   /**
    * The area's services (Taxi and Black, paid in cash or by card), a taxi 200 m north of the device that takes
-   * the rides requested, and two places around Avenida Paulista (the places at a point are the stored ones); for
+   * the rides requested and one 3 km north, and two places around Avenida Paulista (the places at a point are the stored ones); for
    * the App era, the area HOST there with its tariff (Bela Vista and Pinheiros) and the address at the device.
    */
   static void area(stubs.bravono.BravonoServer api, double lat, double lng) {
@@ -73,6 +73,10 @@ final class OlderAccount {
     api.rides.putDriver(json("{name: 'Ana Lima', phone: '5511999990000', photo: 'ana.png', rating: 4.9, lat: " + (lat + 0.002) + ", lng: " + lng
         + ", bearing: 90, service: 'taxi', car: {model: 'Corolla', license_plate: 'XYZ-9876', year: '2018', brand: 'Toyota',"
         + " color: 'silver'}}"));
+    // and a taxi 3 km north (beyond the home's cars around), whom the step driver:Bruno Reis hands the followed ride
+    api.rides.putDriver(json("{name: 'Bruno Reis', phone: '5511988880000', photo: '', rating: 4.7, lat: " + (lat + 0.027) + ", lng: " + lng
+        + ", bearing: 180, service: 'taxi', car: {model: 'Onix', license_plate: 'BRA-2E19', year: '2020', brand: 'Chevrolet',"
+        + " color: 'white'}}"));
     api.places.putPlace(json("{Name: 'Museu de Arte', Type: 'Place', Link: 'masp', Address: {Street: 'Avenida Paulista',"
         + " Number: '1578', City: 'Sao Paulo'}, Location: {Latitude: -23.5614, Longitude: -46.6558}}"));
     api.places.putPlace(json("{Name: 'Parque Ibirapuera', Type: 'Place', Link: 'ibirapuera', Address: {Street:"

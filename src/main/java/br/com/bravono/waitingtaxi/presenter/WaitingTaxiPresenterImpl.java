@@ -219,9 +219,8 @@ public class WaitingTaxiPresenterImpl implements WaitingTaxiContract.WaitingTaxi
                 }
                 break;
             case RE_OFFER:
-                // the driver gave the ride up: it is offered again, so the search starts over
-                left = true;
-                view.openSearchTaxi();
+                // the ride is offered again: the manager's next status read names the driver who took it (announced
+                // above) or finds none yet (onRequestChanged)
                 break;
             case CANCELLING:
                 // the manager tells CANCELLING once the server cancelled the ride
@@ -239,6 +238,11 @@ public class WaitingTaxiPresenterImpl implements WaitingTaxiContract.WaitingTaxi
 
     @Override
     public void onRequestChanged(RideRequest rideRequest) {
+        if (!left && rideRequest.driver == null && rideManager.getState() == RideManager.RideState.RE_OFFER) {
+            // offered again and no driver took it yet: the search starts over
+            left = true;
+            view.openSearchTaxi();
+        }
     }
 
     @Override
