@@ -408,12 +408,12 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
     }
 
     @Override
-    public void showWarning(String warning) {
+    public void showError(String warning) {
         mRideEstimateFragment.setRouteLength(warning);
     }
 
     @Override
-    public void showInfo(String info) {
+    public void showWarning(String info) {
         mRideEstimateFragment.setFareEstimate(info);
     }
 
@@ -515,7 +515,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
     }
 
     @Override
-    public void disableMapGestures() {
+    public void resetCamera() {
         mCancellationFragment.setCancelEnabled(false);
     }
     //endregion
@@ -601,7 +601,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
     //region Ride Status Methods
     @Override
-    public void resetCamera() {
+    public void showSummaryDialog() {
         mCameraFollowing = false;
         mGoogleMap.getUiSettings().setScrollGesturesEnabled(false);
         mGoogleMap.getUiSettings().setZoomGesturesEnabled(false);
@@ -874,7 +874,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
     //region Re-Offer Methods
     @Override
-    public void showError(String partnerName) {
+    public void showInfo(String partnerName) {
         mReOfferDialog = ReOfferRideAlertDialog.newInstance(partnerName);
         getSupportFragmentManager().beginTransaction().add(mReOfferDialog, null).commitAllowingStateLoss();
     }
@@ -1007,7 +1007,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
      * not resumed, the error is only remembered.
      */
     @Override
-    public void showSummaryDialog() {
+    public void disableMapGestures() {
         mPendingPreAuthError = false;
         if (isResumed) {
             AlertMessageDialog dialog = AlertMessageDialog.newInstanceFromResourceIds(R.string.dialog_attention, R.string.pre_auth_failed_error);
@@ -1025,7 +1025,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
         // onPostResume runs after onResume has set isResumed, so the deferred pre-auth dialog is
         // shown now instead of being deferred again.
         if (mPendingPreAuthError) {
-            showSummaryDialog();
+            disableMapGestures();
         }
     }
 

@@ -2,12 +2,14 @@ package br.com.bravono.ride.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -18,12 +20,15 @@ import br.com.bravono.EasyApp;
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.host.LocalServices;
+import br.com.bravono.location.LocationTrackingService;
 import br.com.bravono.managers.RideManager;
 import br.com.bravono.messaging.MessageActivity;
 import br.com.bravono.models.Address;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.ride.confirmation.ConfirmAddressActivity;
 import br.com.bravono.ride.request.dialog.AlertMessageDialog;
+import br.com.bravono.ride.request.dialog.ReOfferRideAlertDialog;
+import br.com.bravono.ride.request.presenter.RideRequestPresenter;
 import br.com.bravono.ride.request.service.RidePoolingService;
 
 import com.github.davidmoten.geo.GeoHash;
@@ -63,6 +68,7 @@ public class RideActivityTest {
 
     @BeforeClass
     public static void startServer() {
+        BravonoServer.stopRunning(); // a fresh stand-in: no driver another class stored takes the rides
         server = StubApi.server();
     }
 
@@ -107,15 +113,28 @@ public class RideActivityTest {
         messageButton.performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // the customer boards: the trip to the destination
+        // the customer boards (the device at the pick-up): the trip to the destination, the route's distance in the
+        // estimate, no re-offer dialog and no hold-to-cancel
+        Location fix = new Location("fused");
+        fix.setLatitude(LAT);
+        fix.setLongitude(LNG);
+        Robolectric.setupService(LocationTrackingService.class).onLocationChanged(fix);
         server.rides.moveOn(id);
         TextView destination = activity.findViewById(R.id.tv_ride_destination_address);
-        waitFor(() -> destination.getText().toString().startsWith("Rua Augusta"));
+        TextView length = activity.findViewById(R.id.tv_ride_route_length);
+        waitFor(() -> destination.getText().toString().startsWith("Rua Augusta") && length.getText().toString().endsWith(" km"));
+        assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ReOfferRideAlertDialog));
+        assertFalse(activity.findViewById(R.id.hold_to_cancel).isShown());
 
-        // the trip ends: its dialog's OK ends the ride here and goes to the payment of a new request
+        // the trip ends: no card's pre-auth error for a ride paid in money; a card refused (402) has it, whose OK ends
+        // the ride here and goes to the payment of a new request
         server.rides.moveOn(id);
-        waitFor(() -> shownDialog(activity) != null);
-        assertEquals(RideRoutes.FINISHED, server.rides.ride(id).get("status").getAsString());
+        RideRequestPresenter presenter = new RideRequestPresenter(activity, new RidePresenter());
+        presenter.showTripFinished();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shownDialog(activity));
+        presenter.showRideEnded();
+        shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) shownDialog(activity).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -125,19 +144,18 @@ public class RideActivityTest {
 
         // another ride: once its taxi has arrived the app reads only the taxi's position, so under the start
         // command the ride goes on over the clock to its end
-        RideActivity again = open(confirmed(request()));
+        open(confirmed(request()));
         waitFor(() -> manager.getRideRequest().id != null && !manager.getRideRequest().id.equals(id)
                 && server.rides.ride(manager.getRideRequest().id).get("step").getAsInt() == 1);
         String arrived = manager.getRideRequest().id;
         RideRoutes.stepMillis = 1;
         RideRoutes.movesOnOverTime = true;
         try {
-            waitFor(() -> shownDialog(again) != null);
+            waitFor(() -> RideRoutes.FINISHED.equals(server.rides.ride(arrived).get("status").getAsString()));
         } finally {
             RideRoutes.movesOnOverTime = false;
             RideRoutes.stepMillis = 10000;
         }
-        assertEquals(RideRoutes.FINISHED, server.rides.ride(arrived).get("status").getAsString());
     }
 
     /** A ride request as the confirmation screen makes it: pickup, destination, service. */

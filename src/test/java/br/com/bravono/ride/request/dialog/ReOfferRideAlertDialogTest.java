@@ -28,6 +28,7 @@ public class ReOfferRideAlertDialogTest {
 
     @BeforeClass
     public static void startServer() {
+        BravonoServer.stopRunning(); // a fresh stand-in: no driver another class stored takes the ride and moves the screen on
         StubApi.server();
     }
 
@@ -39,7 +40,7 @@ public class ReOfferRideAlertDialogTest {
     @Test
     public void theTextsTakeTurnsUntilOkClosesIt() {
         RideActivity ride = RideActivityTest.open(RideActivityTest.confirmed(RideActivityTest.request()));
-        ride.showError("easygo");
+        ride.showInfo("easygo");
         shadowOf(Looper.getMainLooper()).idle();
         ReOfferRideAlertDialog dialog = (ReOfferRideAlertDialog) ride.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof ReOfferRideAlertDialog).findFirst().get();
