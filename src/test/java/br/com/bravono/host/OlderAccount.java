@@ -68,8 +68,8 @@ final class OlderAccount {
    */
   static void area(stubs.bravono.BravonoServer api, double lat, double lng) {
     String payments = ", payment_methods: [{method: 'money', translation: 'Cash'}, {method: 'credit_card', translation: 'Card'}]}";
-    api.rides.putServices(Arrays.asList(json("{param: 'taxi', description: 'Taxi', base_fare: 5, per_km: 2" + payments),
-        json("{param: 'black', description: 'Black', base_fare: 9, per_km: 3" + payments)));
+    api.rides.putServices(Arrays.asList(json("{param: 'taxi', description: 'Taxi', base_fare: 5, per_km: 2, surge_multiplier: 1" + payments),
+        json("{param: 'black', description: 'Black', base_fare: 9, per_km: 3, surge_multiplier: 1" + payments)));
     api.rides.putDriver(json("{name: 'Ana Lima', phone: '5511999990000', photo: 'ana.png', rating: 4.9, lat: " + (lat + 0.002) + ", lng: " + lng
         + ", bearing: 90, service: 'taxi', car: {model: 'Corolla', license_plate: 'XYZ-9876', year: '2018', brand: 'Toyota',"
         + " color: 'silver'}}"));
