@@ -170,6 +170,11 @@ public final class BravonoServer {
                 }
                 JsonObject customer = newCustomer(email, p.get("name"), p.get("phone"), p.get("password"));
                 customer.addProperty("country_code", p.get("country"));
+                for (String key : new String[]{"phone_ddi", "phone_number"}) { // the phone's dial code and number, when given apart
+                    if (p.get(key) != null) {
+                        customer.addProperty(key, p.get(key));
+                    }
+                }
                 customer.addProperty("has_social_login", p.containsKey("social"));
                 customers.put(email, customer);
                 return new Object[]{200, payload(signIn(customer))};

@@ -1,14 +1,17 @@
 /*
  * Stand-in for the RingCaptcha SDK's API controller (phone verification by a code sent in an SMS or a call;
  * not served). A code asked for a number of 10 to 15 digits is made and kept here, and sent by SMS to the
- * number (the stand-ins' outbox, stubs.outbox.Outbox); the SMS also reaches the SMS handler the app set,
- * as the SDK hands on the incoming message; another number gets ERROR_INVALID_NUMBER_LENGTH. A code is
+ * number (the stand-ins' outbox, stubs.outbox.Outbox); where the app may receive SMS (RECEIVE_SMS granted, as
+ * Android hands incoming SMS only to such apps) the SMS also reaches the SMS handler the app set, as the SDK
+ * hands on the incoming message; another number gets ERROR_INVALID_NUMBER_LENGTH. A code is
  * checked against the last one sent; another gets ERROR_INVALID_PIN_CODE, and with none sent,
  * ERROR_INVALID_SESSION. Answers come on the main thread.
  */
 package com.eltavia.ringcaptcha;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -34,7 +37,7 @@ public class RingcaptchaAPIController {
         smsHandler = handler;
     }
 
-    public void sendCaptchaCodeToNumber(Context context, String phone, RingcaptchaService service, final RingcaptchaHandler handler, String secretKey) {
+    public void sendCaptchaCodeToNumber(final Context context, String phone, RingcaptchaService service, final RingcaptchaHandler handler, String secretKey) {
         final String digits = phone == null ? "" : phone.replaceAll("[^0-9]", "");
         MAIN.post(new Runnable() {
             @Override
@@ -49,7 +52,7 @@ public class RingcaptchaAPIController {
                 response.timeout = new Date(System.currentTimeMillis() + RESEND_AFTER_MS);
                 handler.onSuccess(response);
                 // the SMS with the code arrives
-                if (smsHandler != null) {
+                if (smsHandler != null && context.checkCallingOrSelfPermission(Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED) {
                     smsHandler.handleMessage(sentCode);
                 }
             }

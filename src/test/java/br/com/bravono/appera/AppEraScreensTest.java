@@ -202,6 +202,7 @@ public class AppEraScreensTest {
 
     @Test
     public void aPhoneNumberIsConfirmedByTheCodeItsSmsBrings() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECEIVE_SMS); // the app may read SMS
         Intent start = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class).putExtra("customer", phoneOwner("11999990000"));
         VerifyPhoneActivity activity = Robolectric.buildActivity(VerifyPhoneActivity.class, start).setup().get();
 
@@ -209,6 +210,25 @@ public class AppEraScreensTest {
 
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aSentCodeTypedByHandConfirmsTheNumberAndAWrongOneIsRefused() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class).putExtra("customer", phoneOwner("11999990000"));
+        VerifyPhoneActivity activity = Robolectric.buildActivity(VerifyPhoneActivity.class, start).setup().get();
+        activity.findViewById(R.id.verifyButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the code sent; the app, which may not read SMS, waits
+        activity.findViewById(R.id.insertManually).performClick();
+        InsertCodeActivity insert = Robolectric.buildActivity(InsertCodeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        ((EditText) insert.findViewById(R.id.code)).setText("12345");
+        insert.findViewById(R.id.sendCode).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!insert.isFinishing());
+        ((EditText) insert.findViewById(R.id.code)).setText(stubs.outbox.Outbox.lastCode());
+        insert.findViewById(R.id.sendCode).performClick();
+        waitFor(insert::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(insert).getResultCode());
     }
 
     @Test

@@ -116,7 +116,7 @@ public class HostStart {
       stubs.bravono.AppEraRoutes.movesOnOverTime = true; // and an older ride's
       stubs.bravono.RideRoutes.movesOnOverTime = true; // and a G3 ride after its driver arrived
       post(bravono + "/customer", "application/x-www-form-urlencoded", "name=" + NAME + "&email="
-          + EMAIL.replace("@", "%40") + "&phone=5511987654321&password=" + PASSWORD + "&country=BR");
+          + EMAIL.replace("@", "%40") + "&phone=5511987654321&phone_ddi=55&phone_number=11987654321&password=" + PASSWORD + "&country=BR");
       OlderAccount.fill(api, EMAIL);
       // the card checkout: its key for the stand-in (areas enable it), the account's wallet with one card
       api.putSettings(JsonParser.parseString("{visa_checkout_key: 'merchant-key', credit_cards_rules: [{name: 'VISA', prefix: ['4']},"

@@ -86,12 +86,15 @@ final class OlderAccount {
 
   /**
    * What the G1 home (out of the build) gave the screens it opened: the signed-in customer as their "customer"
-   * extra and, at the device's position, the current area it looked up there: the older API's areas, then the
-   * address at the position, whose area becomes the current one.
+   * extra (its phone as its dial code and number) and, at the device's position, the current area it looked up
+   * there: the older API's areas, then the address at the position, whose area becomes the current one.
    */
   static void asTheG1Home(Intent intent, String[] at) throws InterruptedException {
     if (!intent.hasExtra("customer")) {
-      intent.putExtra("customer", br.com.bravono.data.Customer.getFromPreferences());
+      br.com.bravono.data.Customer customer = br.com.bravono.data.Customer.getFromPreferences();
+      customer.dialCode = customer.phoneDdi; // its dial code and number apart, as the older API knows them
+      customer.phone = customer.phoneNumber;
+      intent.putExtra("customer", customer);
     }
     App app = App.getInstance();
     if (at != null) {

@@ -2,7 +2,6 @@ package br.com.bravono.host;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -58,11 +57,15 @@ public class OlderAccountTest {
         waitFor(() -> rides.getAdapter().getCount() == 1 && rides.getAdapter().getView(0, null, rides).findViewById(R.id.row_ride_txt_ride_name) != null);
         assertEquals("Carlos Souza", ((TextView) rides.getAdapter().getView(0, null, rides).findViewById(R.id.row_ride_txt_ride_name)).getText().toString());
 
+        Customer stored = Customer.getFromPreferences(); // the phone as the API's customer gives it, stored at sign-in
+        stored.phoneDdi = "55";
+        stored.phoneNumber = "11987654321";
+        stored.save(RuntimeEnvironment.getApplication());
         Intent verify = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class);
         OlderAccount.asTheG1Home(verify, null);
         assertEquals("known@example.com", ((Customer) verify.getSerializableExtra("customer")).email);
         VerifyPhoneActivity phone = Robolectric.buildActivity(VerifyPhoneActivity.class, verify).setup().get();
-        assertFalse(phone.isFinishing()); // its number shown from the customer handed
+        assertEquals(phone.getString(R.string.verify_number, "5511987654321"), ((TextView) phone.findViewById(R.id.phone)).getText().toString());
 
         PaymentPendingActivity payment = Robolectric.buildActivity(PaymentPendingActivity.class).setup().get();
         TextView value = payment.findViewById(R.id.vlFinalValue);
