@@ -3,6 +3,7 @@ package br.com.bravono.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Service;
@@ -43,6 +44,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -155,6 +157,9 @@ public class HostStart {
   private final Set<ActivityController<? extends Activity>> notStarted = new HashSet<>();
   /** Who started the next activity when the one in front didn't (a tapped notification). */
   private String sender;
+  /** The services the app started that run until stopped, by class name, and the last start command's id. */
+  private final Map<String, Service> running = new HashMap<>();
+  private int startId;
 
   @Test
   public void start() throws Exception {
@@ -168,6 +173,9 @@ public class HostStart {
     List<Service> services = LocalServices.bind(RuntimeEnvironment.getApplication(), LocationTrackingService.class,
         br.com.bravono.ride.request.service.RidePoolingService.class);
     tracking = (LocationTrackingService) services.get(0);
+    for (Service bound : services) {
+      running.put(bound.getClass().getName(), bound); // a start of a bound service reaches the one running, as on Android
+    }
     grantBeforeStart(System.getProperty("start.grant", "").trim());
     position = DevicePosition.fromProperty(System.getProperty("start.location"));
     if (position != null) {
@@ -266,15 +274,44 @@ public class HostStart {
         .loadClass("stubs.bravono.RideRoutes").getField("undelivered").get(null);
     for (Map<String, String> push; (push = queued.poll()) != null; ) {
       System.out.println("[start] push: " + push.get("key"));
-      int before = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().size();
       GoogleCloudMessaging.getInstance(app).deliver(push);
       shadowOf(Looper.getMainLooper()).idle();
-      List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
-      for (Intent service : started.subList(before, started.size())) {
-        Robolectric.buildIntentService(Class.forName(service.getComponent().getClassName()).asSubclass(IntentService.class),
-            service).create().handleIntent().destroy();
+      runStartedServices();
+    }
+  }
+
+  /**
+   * Runs each of the app's services (as the manifest declares them) that it started since the last look, as Android
+   * runs it: an IntentService is created, handles the intent and ends; another is created once and given each start
+   * command, and ends when it stops itself or the app stops it.
+   */
+  private void runStartedServices() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    for (Intent started; (started = shadowOf(application).getNextStartedService()) != null; ) {
+      Intent intent = started;
+      ResolveInfo resolved = app.getPackageManager().resolveService(intent, 0);
+      if (resolved == null || !app.getPackageName().equals(resolved.serviceInfo.packageName)) {
+        continue; // another app's (Play services'): the host runs no other app
+      }
+      Class<? extends Service> cls = Class.forName(resolved.serviceInfo.name).asSubclass(Service.class);
+      if (IntentService.class.isAssignableFrom(cls)) {
+        Robolectric.buildIntentService(cls.asSubclass(IntentService.class), intent).create().handleIntent().destroy();
+        continue;
+      }
+      Service service = running.computeIfAbsent(cls.getName(), name -> Robolectric.buildService(cls, intent).create().get());
+      service.onStartCommand(intent, 0, ++startId);
+      if (shadowOf(service).isStoppedBySelf()) {
+        running.remove(cls.getName()).onDestroy();
       }
     }
+    for (Intent intent; (intent = shadowOf(application).getNextStoppedService()) != null; ) {
+      ResolveInfo resolved = app.getPackageManager().resolveService(intent, 0);
+      Service stopped = resolved == null ? null : running.remove(resolved.serviceInfo.name);
+      if (stopped != null) {
+        stopped.onDestroy();
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Runs one input step; false when it can't (it says why). */
@@ -475,6 +512,7 @@ public class HostStart {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS));
       followed |= look();
       deliverQueuedPushes(); // after what the app did in the tick, as a push comes a moment after it was sent
+      runStartedServices();
       if (millis > 0) {
         try {
           Thread.sleep(TICK_MS);

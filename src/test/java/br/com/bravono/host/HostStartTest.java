@@ -1,18 +1,28 @@
 package br.com.bravono.host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import br.com.bravono.R;
 import br.com.bravono.location.LocationTrackingService;
 import br.com.bravono.ui.PaymentReceiptActivity;
+import br.com.bravono.util.Notification;
+import br.com.bravono.wear.PlayServicesOnDevice;
+import br.com.bravono.wear.WearableIntentService;
 import com.cydaza.rider.permission.PermissionRequesterActivity;
 import com.cydaza.rider.presentation.companions.Companions;
 import com.cydaza.rider.presentation.notification.JourneyNotificationHandlerActivity;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
 import com.cydaza.rider.service.model.JourneyNotification;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
@@ -22,8 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The start command's runner as Android: the activities an intent clears, a permission asked again, a push handed over. */
+/**
+ * The start command's runner as Android: the activities an intent clears, a permission asked again, a push handed over,
+ * a service the app starts run, a notification's action tapped.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HostStartTest {
   private final Context app = RuntimeEnvironment.getApplication();
@@ -74,6 +88,33 @@ public class HostStartTest {
     assertTrue(host.step("click:first_button"));
     assertTrue(host.step("grant"));
     assertTrue(host.front().isFinishing());
+  }
+
+  @Test
+  @Config(shadows = PlayServicesOnDevice.class)
+  public void aRideChangeTheAppHandsItsWearServiceReachesTheWatch() throws Exception {
+    Notification.sendLoginNotification(); // the watch shows a notification
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(1, notifications().length);
+    app.startService(new Intent(WearableIntentService.ACTION_APPLICATION_STATUS, null, app, WearableIntentService.class));
+    host.follow();
+
+    assertEquals(0, notifications().length); // no ride on the phone: the watch's notification goes
+  }
+
+  @Test
+  public void aTapOnANotificationsActionLeavesItAndATapOnItRemovesIt() throws Exception {
+    Notification.sendLoginNotification(); // "Open on phone", cancelled on a tap
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    PushMessages pushes = new PushMessages(app);
+    assertTrue(pushes.tap(app.getString(R.string.app_name) + "/Open on phone"));
+    assertEquals(1, notifications().length);
+    assertTrue(pushes.tap(app.getString(R.string.app_name)));
+    assertEquals(0, notifications().length);
+  }
+
+  private StatusBarNotification[] notifications() {
+    return app.getSystemService(NotificationManager.class).getActiveNotifications();
   }
 
   @Test

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
  * The host's share of pushes for the start runner: Firebase's part (a message or a new token handed
  * to the service the manifest declares for com.google.firebase.MESSAGING_EVENT) and the status bar's
  * (the notifications the app posts, printed; one tapped by its text sends its content intent, or the
- * action named after it, and one that cancels itself on a tap goes).
+ * action named after it, and one that cancels itself on a tap goes, but not on a tap on its action).
  */
 final class PushMessages {
 
@@ -91,7 +91,7 @@ final class PushMessages {
           System.out.println("[start] no action " + action + " on the notification " + text);
           return false;
         }
-        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+        if (action == null && (notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) { // a tap on an action leaves it
           manager().cancel(posted.getTag(), posted.getId());
         }
         if (content != null) {
@@ -158,8 +158,10 @@ final class PushMessages {
     return title == null ? "" : title.toString();
   }
 
+  /** Its text, or the big text it shows expanded (a watch's notification has only that). */
   private static String text(Notification notification) {
     CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+    text = text != null ? text : notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
     return text == null ? "" : text.toString();
   }
 }
