@@ -194,7 +194,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
     private MapFragment mMapFragment;
     private GoogleMap mGoogleMap;
     /**
-     * May become null after showRideDetails; showCarpoolMarkers recreates it.
+     * May become null after refreshMap; showCarpoolMarkers recreates it.
      */
     private List<Marker> mCarPoolerMarkers = new ArrayList<>();
     private List<LatLng> mRoutePoints = new ArrayList<>();
@@ -607,8 +607,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
         mGoogleMap.getUiSettings().setZoomGesturesEnabled(false);
     }
 
-    @Override
-    public void enableMapGestures() {
+    public void onCancel2() {
         mCameraFollowing = true;
         mGoogleMap.getUiSettings().setScrollGesturesEnabled(true);
         mGoogleMap.getUiSettings().setZoomGesturesEnabled(true);
@@ -977,7 +976,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
     }
 
     @Override
-    public void showRideDetails() {
+    public void hideRideDetails() {
         AlertMessageDialog dialog = AlertMessageDialog.newInstanceFromResourceIds(
                 R.string.address_not_found, R.string.search_taxi_error_address);
         dialog.setCancelable(false);
@@ -985,14 +984,15 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
     }
 
     @Override
-    public void hideRideDetails() {
+    public void showRideDetails() {
         AlertMessageDialog dialog = AlertMessageDialog.newInstanceFromResourceIds(
                 R.string.unavailable_service, R.string.search_taxi_error_out_area);
         dialog.setCancelable(false);
         dialog.showDialog(getSupportFragmentManager(), dialog.getClass().getName(), DIALOG_ACTION_OUT_AREA);
     }
 
-    public void showConnectionError() {
+    @Override
+    public void enableMapGestures() {
         // Prevents stacking connection dialogs; onDialogResult re-arms the guard.
         if (!mConnectionErrorShown) {
             mConnectionErrorShown = true;

@@ -158,6 +158,28 @@ public class RideActivityTest {
         }
     }
 
+    /**
+     * The ride check's errors reach the dialogs their tracking names: 406 (out of area), 404 while calling (invalid
+     * address), 1003 (the connection, as the older status screen shows it).
+     */
+    @Test
+    public void theRideChecksErrorsOpenTheirDialogs() {
+        RideActivity activity = open(confirmed(request()));
+        RideRequestPresenter presenter = new RideRequestPresenter(activity, new RidePresenter());
+        presenter.showTripInProgress();
+        presenter.showTripCancelled();
+        presenter.showWaitingDriver();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> messages = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AlertMessageDialog) {
+                messages.add(fragment.getArguments().getInt(AlertMessageDialog.ARG_MESSAGE_ID));
+            }
+        }
+        assertEquals(List.of(R.string.search_taxi_error_out_area, R.string.search_taxi_error_address,
+                R.string.search_taxi_error_connection), messages);
+    }
+
     /** A ride request as the confirmation screen makes it: pickup, destination, service. */
     public static RideRequest request() {
         StubApi.signIn();
