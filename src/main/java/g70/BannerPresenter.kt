@@ -43,10 +43,8 @@ class BannerPresenter(private val bannerView: BannerView, private val container:
             position <= (stopsStrategy?.position() ?: 0f) -> BannerState.EXPANDED
             else -> BannerState.COLLAPSED
         }
-        if (state != lastState || state != BannerState.HIDDEN) {
-            lastState = state
-            container.setBannerHeight(heightFor(state))
-        }
+        lastState = state
+        container.setBannerHeight(heightFor(state))
     }
 
     fun reset() {

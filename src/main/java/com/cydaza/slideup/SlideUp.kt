@@ -67,8 +67,9 @@ class SlideUp(private val container: SliderContainer) : SliderContainer.Movement
         }
     }
 
+    /** Only a slider with content shows: one without (the hidden one) reports no position. */
     override fun onContentMoved(contentPositionY: Float, sliderPositionY: Float) {
-        listener?.onSliderPositionChanged(this, contentPositionY, sliderPositionY)
+        if (container.isSliderAttached()) listener?.onSliderPositionChanged(this, contentPositionY, sliderPositionY)
     }
 
     private fun animateTo(position: Float) {
