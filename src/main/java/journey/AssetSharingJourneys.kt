@@ -1,5 +1,6 @@
 package journey
 
+import com.cydaza.movo.data.asset.AssetApiModel
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,10 +12,12 @@ data class BookedJourney(
 )
 
 /**
- * An asset-sharing journey and the state it is in (reserved, started, finished).
+ * An asset-sharing journey and the state it is in (reserved, started, finished), with the asset it
+ * is on (its type and provider, as the assets around a place carry them).
  */
 data class JourneyDetails(
     @SerializedName("id") val id: String,
     @SerializedName("asset_id") val assetId: String,
-    @SerializedName("state") val state: String
+    @SerializedName("state") val state: String,
+    @SerializedName("asset") val asset: AssetApiModel? = null
 )

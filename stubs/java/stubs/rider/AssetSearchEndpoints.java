@@ -39,14 +39,8 @@ public final class AssetSearchEndpoints implements RiderEndpoints {
             if (distance > RADIUS_METERS) {
               continue;
             }
-            JsonObject loc = new JsonObject();
-            loc.add("lat", stored.remove("lat"));
-            loc.add("lon", stored.remove("lon"));
-            stored.remove("qr_code");
-            stored.remove("state");
-            stored.add("loc", loc);
             JsonObject found = new JsonObject();
-            found.add("asset", stored);
+            found.add("asset", sent(stored));
             found.addProperty("distance", Math.round(distance));
             String type = stored.get("type").getAsString();
             if (!byType.has(type)) {
@@ -89,6 +83,17 @@ public final class AssetSearchEndpoints implements RiderEndpoints {
           answer.add("regions", regions);
           return Response.json(200, answer);
         });
+  }
+
+  /** A stored asset as the server sends it: its {@code lat}/{@code lon} as {@code loc}, without its QR code and state. */
+  static JsonObject sent(JsonObject stored) {
+    JsonObject loc = new JsonObject();
+    loc.add("lat", stored.remove("lat"));
+    loc.add("lon", stored.remove("lon"));
+    stored.remove("qr_code");
+    stored.remove("state");
+    stored.add("loc", loc);
+    return stored;
   }
 
   /** The great-circle distance in metres between two points. */

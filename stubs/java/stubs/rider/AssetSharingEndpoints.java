@@ -22,6 +22,7 @@ import stubs.rider.RiderServer.Response;
  * reservation opens a journey (collection {@value #JOURNEYS}) in state {@code reserved}, which the
  * actions move on ({@code start}: reserved to started, {@code finish}: started to finished, the asset
  * available again); a code of no asset gets 404, an asset not available 409, an action out of turn 409.
+ * A journey is answered with its asset as the assets around a place send it.
  * A journey's finish picture is kept with it ({@code picture_bytes}, the size of the part received).
  * Documents: the sides each document type takes are the stand-in's own table; a side's picture sent
  * for a profile is kept (collection {@value #DOCUMENTS}, under user id and profile, each side with
@@ -152,7 +153,7 @@ public final class AssetSharingEndpoints implements RiderEndpoints {
           JsonArray journeys = new JsonArray();
           for (JsonObject journey : store.list(JOURNEYS)) {
             if (journey.get("user_id").equals(user.get("id")) && !"finished".equals(journey.get("state").getAsString())) {
-              journeys.add(details(journey));
+              journeys.add(details(store, journey));
             }
           }
           JsonObject answer = new JsonObject();
@@ -161,7 +162,7 @@ public final class AssetSharingEndpoints implements RiderEndpoints {
         })
         .on("GET", "/rider-cp/api/v2/asset_sharing/journeys/{journeyId}", (request, store) -> {
           JsonObject journey = journey(request, store, request.param("journeyId"));
-          return journey == null ? Response.status(404, "no such journey") : Response.json(200, details(journey));
+          return journey == null ? Response.status(404, "no such journey") : Response.json(200, details(store, journey));
         })
         .on("PUT", "/rider-cp/api/v2/asset_sharing/journeys/{journeyId}/{action}", (request, store) -> {
           JsonObject journey = journey(request, store, request.param("journeyId"));
@@ -169,7 +170,7 @@ public final class AssetSharingEndpoints implements RiderEndpoints {
             return Response.status(404, "no such journey");
           }
           return act(store, journey, request.param("action"))
-              ? Response.json(200, details(journey)) : Response.status(409, "action out of turn");
+              ? Response.json(200, details(store, journey)) : Response.status(409, "action out of turn");
         })
         .on("POST", "/rider/api/v1/asset_sharing/journeys/{journey}/actions/{action}", (request, store) -> {
           JsonObject journey = journey(request, store, request.param("journey"));
@@ -286,11 +287,12 @@ public final class AssetSharingEndpoints implements RiderEndpoints {
     return true;
   }
 
-  private static JsonObject details(JsonObject journey) {
+  private static JsonObject details(Store store, JsonObject journey) {
     JsonObject details = new JsonObject();
     details.add("id", journey.get("id"));
     details.add("asset_id", journey.get("asset_id"));
     details.add("state", journey.get("state"));
+    details.add("asset", AssetSearchEndpoints.sent(store.get(ASSETS, journey.get("asset_id").getAsString())));
     return details;
   }
 

@@ -99,11 +99,13 @@ class CoordinatorFactory internal constructor(
         val current = journey ?: return
         when (current.state) {
             "reserved" -> load(actionApi.performAction(current.id, "start"))
-            "started" -> finishPicture.launch(
-                Intent(activity, AssetSharingFinishPictureActivity::class.java).putExtras(
-                    AssetSharingFinishPictureActivity.newArgs(current.id, current.assetId, "scooter", true, "movo")
+            "started" -> current.asset?.let { asset ->
+                finishPicture.launch(
+                    Intent(activity, AssetSharingFinishPictureActivity::class.java).putExtras(
+                        AssetSharingFinishPictureActivity.newArgs(current.id, current.assetId, asset.type, true, asset.provider.orEmpty())
+                    )
                 )
-            )
+            }
         }
     }
 

@@ -26,6 +26,7 @@ import com.google.gson.JsonParser
 import f8.QrScanPresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 import stubs.rider.Store
 
 /** The asset-sharing journey screen: a QR code's reservation shows its journey, which starts and then finishes, its card then gone. */
@@ -46,6 +48,7 @@ class AssetSharingJourneyActivityTest {
         store = Companions.signIn()
         store.put("assets", "a1", JsonObject().apply {
             addProperty("id", "a1"); addProperty("qr_code", "CYD-A1"); addProperty("state", "reserved")
+            addProperty("type", "moped"); addProperty("provider", "movo")
         })
     }
 
@@ -203,6 +206,29 @@ class AssetSharingJourneyActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.one_slider_container).visibility)
         assertEquals(View.VISIBLE, scan.visibility)
         assertEquals(0f, activity.findViewById<View>(R.id.map_buttons_container).translationY)
+    }
+
+    @Test
+    fun duringARideTheMapsButtonsSitOnScreenAboveTheSlidersCard() {
+        aroundTheRider("\"support_url\":\"https://help.example.com/movo\",")
+        journey("reserved")
+        val activity = Robolectric.buildActivity(AssetSharingJourneyActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val buttons = activity.findViewById<View>(R.id.map_buttons_container)
+        val container = activity.findViewById<View>(R.id.one_slider_container)
+        val card = container.findViewById<View>(R.id.slider)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.support_button).visibility)
+        assertTrue("buttons at ${buttons.y}", buttons.y >= 0f && buttons.y + buttons.height <= container.top + card.y)
+    }
+
+    @Test
+    fun aMopedsRideFinishesOnTheMopedsFinishPicture() {
+        journey("started")
+        val activity = open()
+        activity.findViewById<Button>(R.id.asset_journey_action).performClick()
+        val finish = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("moped", finish.getStringExtra("extra_asset_type"))
+        assertEquals("movo", finish.getStringExtra("extra_asset_provider"))
     }
 
     @Test
