@@ -5,6 +5,11 @@ import com.github.davidmoten.geo.LatLong;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pubnub.api.PNConfiguration;
+import com.pubnub.api.PubNub;
+
+import br.com.bravono.EasyApp;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -13,7 +18,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Stand-in for the older API of the App-era screens (br.com.bravono.request.EasyRequest), which can't
@@ -39,13 +46,18 @@ import java.util.UUID;
  * Every request that changes something is kept in {@link #received()}. With {@link #movesOnOverTime} on (the
  * start command turns it on) a searching ride moves on by itself as a driver would: one step ({@value #STEP_MS}
  * ms) after its request a driver 2 km north of the pick-up takes it, whose taxi comes halfway a step later and
- * is at the pick-up the step after.
+ * is at the pick-up the step after; at each move the driver publishes where the taxi is on the ride's PubNub
+ * channel (named by the ride's id), as the app's chat service reads it.
  */
 public final class AppEraRoutes {
 
     /** Whether rides move on by themselves over the clock (off: only {@link #assignDriver} and {@link #arrive}). */
     public static volatile boolean movesOnOverTime;
     static final long STEP_MS = 10000;
+    /** The PubNub subscribe key of the app's chat service, which the drivers' side shares. */
+    private static final String PUBNUB_SUBSCRIBE_KEY = "<PUBNUB_SUBSCRIBE_KEY>";
+    /** The driver's positions no app in this class loader could take (the start command's servers run outside it): ride id and message, oldest first. */
+    public static final Queue<String[]> unpublished = new ConcurrentLinkedQueue<>();
 
     /** customers by e-mail: name, email, phone, password, is_corp (the server's, shared with the later API) */
     private final Map<String, JsonObject> customers;
@@ -185,12 +197,35 @@ public final class AppEraRoutes {
             }
             if (due >= 1) {
                 double north = 0.018 * Math.max(0, 3 - due) / 2;
-                ride.getAsJsonObject("driver").addProperty("geohash", GeoHash.encodeHash(pickUp.getLat() + north, pickUp.getLon(), 9));
+                String geohash = GeoHash.encodeHash(pickUp.getLat() + north, pickUp.getLon(), 9);
+                JsonObject driver = ride.getAsJsonObject("driver");
+                if (!driver.has("geohash") || !driver.get("geohash").getAsString().equals(geohash)) {
+                    driver.addProperty("geohash", geohash);
+                    JsonObject position = new JsonObject();
+                    position.addProperty("lat", pickUp.getLat() + north);
+                    position.addProperty("lng", pickUp.getLon());
+                    position.addProperty("bearing", 180); // coming south to the pick-up
+                    publish(entry.getKey(), position.toString());
+                }
             }
             if (due >= 3) {
                 arrive(entry.getKey());
             }
         }
+    }
+
+    /**
+     * The driver publishes the message on the ride's PubNub channel, to the app loaded beside this class (the tests); with
+     * none (the start command's servers) it waits in {@link #unpublished} for the start command's runner to publish it.
+     */
+    public static void publish(String rideId, String message) {
+        if (EasyApp.getInstance() == null) {
+            unpublished.add(new String[]{rideId, message});
+            return;
+        }
+        PubNub driver = new PubNub(new PNConfiguration().a(PUBNUB_SUBSCRIBE_KEY));
+        driver.publish(rideId, JsonParser.parseString(message), false);
+        driver.k();
     }
 
     /**

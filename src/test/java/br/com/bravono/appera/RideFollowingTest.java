@@ -37,6 +37,7 @@ import com.github.davidmoten.geo.LatLong;
 import com.cydaza.rider.presentation.customviews.map.FakeMapRenderer;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -51,7 +52,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.IntentServiceController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubs.bravono.AppEraRoutes;
 
 /** The App-era ride after the call: a driver takes it, the waiting screen follows the taxi to its arrival, and the boarded question is answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +145,37 @@ public class RideFollowingTest {
         worker.start();
         worker.join(10000);
         assertTrue(!worker.isAlive());
+    }
+
+    @Test
+    public void withTheChatRunningTheWaitingScreenTakesTheTaxisPositionsFromTheRidesChannel() {
+        takenRide("yuri@example.com");
+        // Android runs the chat service the ride manager started for the ride: the manager then hands the screen no polled position
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!HandleMessagesService.class.getName().equals(chat.getComponent().getClassName()) || chat.getFlags() != 0) {
+            chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        ServiceController<HandleMessagesService> service = Robolectric.buildService(HandleMessagesService.class, chat).create().startCommand(0, 1);
+        WaitingTaxiActivity activity = Robolectric.buildActivity(WaitingTaxiActivity.class).setup().get();
+        FakeMapRenderer map = new FakeMapRenderer();
+        map.handTo((MapView) activity.getSupportFragmentManager().findFragmentById(R.id.fg_map).getView());
+        double pickUp = GeoHash.decodeHash(PICK_UP).getLat();
+        AppEraRoutes.movesOnOverTime = true; // the driver comes in over the clock, publishing where he is
+        try {
+            // the pins on the map now: the pick-up's and the taxi's, come in from 2 km north
+            waitFor(() -> {
+                List<Double> pins = new ArrayList<>();
+                for (FakeMapRenderer.RecordingDelegate placed : map.placed) {
+                    if (placed.options instanceof MarkerOptions && !map.removed.contains(placed.options)) {
+                        pins.add(((LatLng) placed.values.get(LatLng.class)).latitude);
+                    }
+                }
+                return pins.size() == 2 && Math.max(pins.get(0), pins.get(1)) < pickUp + 0.017;
+            });
+        } finally {
+            AppEraRoutes.movesOnOverTime = false;
+            service.destroy();
+        }
     }
 
     @Test

@@ -281,6 +281,20 @@ public class HostStart {
   }
 
   /**
+   * Publishes on the ride's PubNub channel, where the app's chat service listens, each position the older API stand-in's
+   * driver queued for want of an app (the servers' copy, on the system class loader).
+   */
+  @SuppressWarnings("unchecked")
+  private void publishQueuedPositions() throws Exception {
+    Queue<String[]> queued = (Queue<String[]>) ClassLoader.getSystemClassLoader()
+        .loadClass("stubs.bravono.AppEraRoutes").getField("unpublished").get(null);
+    for (String[] position; (position = queued.poll()) != null; ) {
+      stubs.bravono.AppEraRoutes.publish(position[0], position[1]);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  /**
    * Runs each of the app's services (as the manifest declares them) that it started since the last look, as Android
    * runs it: an IntentService is created, handles the intent and ends; another is created once and given each start
    * command, and ends when it stops itself or the app stops it.
@@ -512,6 +526,7 @@ public class HostStart {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS));
       followed |= look();
       deliverQueuedPushes(); // after what the app did in the tick, as a push comes a moment after it was sent
+      publishQueuedPositions();
       runStartedServices();
       if (millis > 0) {
         try {
