@@ -302,9 +302,9 @@ public class RideManager {
 
         notifyRequestChanged(rideRequest);
       } else {
-        // A transport failure maps to 1002, which resets the ride to idle and stops the messaging
-        // service.
-        if (response.getError() != null) {
+        // A 404 saying the ride was boarded maps to 1002 (RIDE_REQUEST_BOARDED), which moves the ride
+        // into the trip and stops the messaging service.
+        if (response.boarded) {
           statusHandler.onMessageWithArg(1002, null);
         } else {
           statusHandler.onMessageWithArg(response.getStatusCode(), null);
