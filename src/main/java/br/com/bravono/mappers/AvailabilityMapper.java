@@ -72,7 +72,7 @@ public class AvailabilityMapper {
         if (filter.paymentMethods != null) {
             service.paymentMethods = new ArrayList<>();
             for (ServiceFiltersResponse.PaymentOption option : filter.paymentMethods) {
-                PaymentMethod method = new PaymentMethod(option.method);
+                PaymentMethod method = new PaymentMethod(PaymentMethod.normalizeType(option.method));
                 method.label = option.translation;
                 service.paymentMethods.add(method);
             }

@@ -62,13 +62,14 @@ final class OlderAccount {
   }
 
   /**
-   * The area's services (Taxi and Black, paid in cash or by card), a taxi 200 m north of the device that takes
-   * the rides requested, and two places around Avenida Paulista (the places at a point are the stored ones); for
-   * the App era, the area HOST there with its tariff (Bela Vista and Pinheiros), its promotion Night rides (the
-   * feed G1's searching screen shows) and the address at the device.
+   * The area's services (Taxi and Black, paid in cash, by card to the driver or by a stored card in the app), a
+   * taxi 200 m north of the device that takes the rides requested, and two places around Avenida Paulista (the
+   * places at a point are the stored ones); for the App era, the area HOST there with its tariff (Bela Vista and
+   * Pinheiros), its promotion Night rides (the feed G1's searching screen shows) and the address at the device.
    */
   static void area(stubs.bravono.BravonoServer api, double lat, double lng) {
-    String payments = ", payment_methods: [{method: 'money', translation: 'Cash'}, {method: 'credit_card', translation: 'Card'}]}";
+    String payments = ", payment_methods: [{method: 'money', translation: 'Cash'}, {method: 'credit_card', translation: 'Card'},"
+        + " {method: 'epay', translation: 'Card in the app'}]}";
     api.rides.putServices(Arrays.asList(json("{param: 'taxi', description: 'Taxi', base_fare: 5, per_km: 2" + payments),
         json("{param: 'black', description: 'Black', base_fare: 9, per_km: 3" + payments)));
     api.rides.putDriver(json("{name: 'Ana Lima', phone: '5511999990000', photo: 'ana.png', rating: 4.9, lat: " + (lat + 0.002) + ", lng: " + lng

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
+import br.com.bravono.db.CreditCardRecord;
+import br.com.bravono.endpoints.ride.AroundCarsResponse;
+import br.com.bravono.endpoints.ride.RideEndpoint;
 import br.com.bravono.models.PaymentMethod;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.models.ServiceFilter;
@@ -64,6 +67,27 @@ public class PaymentAndPromotionsActivityTest {
         RideRequest result = shadowOf(activity).getResultIntent().getParcelableExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA);
         assertEquals("credit_card", result.paymentType);
         assertEquals("Card", result.paymentDisplayName);
+    }
+
+    @Test
+    public void theServersInAppCardIsTheCardRowWithTheFavouriteCard() {
+        StubApi.signIn();
+        StubApi.enterArea("{\"code\":\"sp\"}");
+        StubApi.server().rides.putServices(Arrays.asList(JsonParser.parseString("{param: 'taxi', description: 'Taxi',"
+                + " payment_methods: [{method: 'money', translation: 'Cash'}, {method: 'epay', translation: 'Card in the app'}]}")
+                .getAsJsonObject()));
+        CreditCardRecord.create("card1", "RIDER", "visa", "1111", null, true).save();
+        AroundCarsResponse[] around = new AroundCarsResponse[1];
+        new RideEndpoint().getAroundCars(-23.5614, -46.6559, 1000, response -> around[0] = response);
+        waitFor(() -> around[0] != null);
+        RideRequest request = new RideRequest();
+        request.selectService(around[0].getServiceFilters().get(0));
+        Intent intent = new Intent().putExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA, request);
+        PaymentAndPromotionsActivity activity = Robolectric.buildActivity(PaymentAndPromotionsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View card = ((ListView) activity.findViewById(R.id.lv_payment_methods)).getChildAt(1);
+        assertEquals("VISA **** 1111", ((TextView) card.findViewById(R.id.details)).getText().toString());
     }
 
     @Test
