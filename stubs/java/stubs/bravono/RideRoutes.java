@@ -336,15 +336,17 @@ public final class RideRoutes {
 
     /**
      * The finished ride's payment push (the receipt), handed to the push service: paid in money to the
-     * driver it is an out-of-band confirmation, else the app's payment confirmation.
+     * driver it is an out-of-band confirmation, else the app's payment confirmation (with the stored card
+     * the ride named, if any).
      */
-    private static void pushPayment(JsonObject ride) {
+    private void pushPayment(JsonObject ride) {
         JsonObject sent = ride.getAsJsonObject("request");
         JsonObject driver = ride.getAsJsonObject("driver");
         JsonObject receipt = new JsonObject();
         receipt.add("ride_id", ride.get("ride_id"));
         try {
-            receipt.addProperty("ride_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(ride.get("created_at").getAsString()).getTime());
+            // in seconds, as the receipt reads it
+            receipt.addProperty("ride_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(ride.get("created_at").getAsString()).getTime() / 1000);
         } catch (ParseException e) {
             throw new IllegalStateException(e);
         }
@@ -353,6 +355,13 @@ public final class RideRoutes {
         receipt.add("payment_method", sent.get("payment_method"));
         receipt.add("ride_value", sent.get("fare_estimate"));
         receipt.add("ride_total_value", sent.get("fare_estimate"));
+        for (JsonElement card : cards.getOrDefault(ride.get("customer").getAsString(), new JsonArray())) {
+            if (sent.has("card_id") && card.getAsJsonObject().get("_id").equals(sent.get("card_id"))) {
+                String number = card.getAsJsonObject().get("cc_number").getAsString();
+                receipt.add("credit_card_flag", card.getAsJsonObject().get("cc_flag"));
+                receipt.addProperty("credit_card_number", number.substring(number.length() - 4));
+            }
+        }
         dropNulls(receipt);
         Map<String, String> push = new LinkedHashMap<>();
         push.put("key", "money".equals(receipt.has("payment_method") ? receipt.get("payment_method").getAsString() : null)
