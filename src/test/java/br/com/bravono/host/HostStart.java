@@ -572,9 +572,10 @@ public class HostStart {
    * The view a name means: in the dialog in front (a person reaches nothing behind it), else in the
    * activity's window; by id name, else by text or content description.
    */
-  private View findView(String name) {
+  View findView(String name) {
     Dialog dialog = dialogInFront();
     View root = dialog != null ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+    scrollOn(root); // as the frames drawn since the last step would (a pager on its way to a tab's page)
     View popup = popupInFront(); // a drop-down list over the screen (an autocomplete's places)
     View found = popup == null ? null : find(popup, name, true);
     found = found != null || popup == null ? found : find(popup, name, false);
@@ -583,6 +584,14 @@ public class HostStart {
       found = find(root, name, pass % 2 == 0, pass < 2);
     }
     return found;
+  }
+
+  /** Moves each view's scroll on to the present, as drawing a frame does (the host draws none between steps). */
+  private static void scrollOn(View view) {
+    view.computeScroll();
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      scrollOn(((ViewGroup) view).getChildAt(i));
+    }
   }
 
   /** The popup window shown last (a drop-down list), or null. */

@@ -1,18 +1,22 @@
 package br.com.bravono.host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 import br.com.bravono.location.LocationTrackingService;
+import br.com.bravono.ride.address.SelectAddressActivity;
 import br.com.bravono.ui.PaymentReceiptActivity;
 import com.cydaza.rider.permission.PermissionRequesterActivity;
 import com.cydaza.rider.presentation.companions.Companions;
 import com.cydaza.rider.presentation.notification.JourneyNotificationHandlerActivity;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
 import com.cydaza.rider.service.model.JourneyNotification;
+import com.google.android.gms.maps.model.LatLng;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
@@ -23,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start command's runner as Android: the activities an intent clears, a permission asked again, a push handed over. */
+/**
+ * The start command's runner as Android: the activities an intent clears, a permission asked again, a push handed over,
+ * a pager's page chosen by its tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HostStartTest {
   private final Context app = RuntimeEnvironment.getApplication();
@@ -74,6 +81,17 @@ public class HostStartTest {
     assertTrue(host.step("click:first_button"));
     assertTrue(host.step("grant"));
     assertTrue(host.front().isFinishing());
+  }
+
+  @Test
+  public void aNameIsFoundOnThePageATabMovedThePagerTo() throws Exception {
+    LocalServices.bind(RuntimeEnvironment.getApplication(), LocationTrackingService.class); // the picker binds it
+    host.open(new Intent(app, SelectAddressActivity.class).putExtra(SelectAddressActivity.EXTRA_PIN_LAT_LNG,
+        new LatLng(-23.5614, -46.6559)), -1);
+    assertTrue(host.step("click:Recent"));
+    assertTrue(host.step("wait:1"));
+    // each page has an empty_view: the Favorites page's comes first, off the screen
+    assertEquals("No recent places", ((TextView) host.findView("empty_view")).getText().toString());
   }
 
   @Test
