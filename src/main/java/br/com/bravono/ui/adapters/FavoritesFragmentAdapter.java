@@ -122,6 +122,8 @@ public class FavoritesFragmentAdapter extends CursorAdapter {
                         adressTextBuilder.append(", ").append(favorite.city);
                     }
                     mViewAddress.setText(adressTextBuilder.toString());
+                } else {
+                    mViewAddress.setText(null); // not the line a recycled row held
                 }
             } else {
                 mViewName.setText(favorite.name);

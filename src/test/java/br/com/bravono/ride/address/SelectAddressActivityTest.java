@@ -125,6 +125,30 @@ public class SelectAddressActivityTest {
                 .get("name").getAsString());
     }
 
+    @Test
+    public void aFavouriteAddressWithoutNeighbourhoodHasNoSecondLine() {
+        StubApi.signIn();
+        Favorite home = new Favorite();
+        home.name = "Home";
+        home.street = "Rua Haddock Lobo";
+        home.latitude = LAT + 0.001;
+        home.longitude = LNG;
+        home.type = "Place";
+        new FavoriteRepositoryImpl().saveFavorite(home);
+        waitFor(() -> new FavoriteRepositoryImpl().getAllFavorites().size() == 1); // each answer is the whole list
+        Favorite address = new Favorite();
+        address.street = "Rua Augusta";
+        address.latitude = LAT;
+        address.longitude = LNG;
+        address.type = "Address";
+        new FavoriteRepositoryImpl().saveFavorite(address);
+
+        ListView favourites = start().findViewById(R.id.lv_favorites);
+        waitFor(() -> favourites.getAdapter().getCount() == 2);
+        View row = favourites.getAdapter().getView(1, null, favourites); // Home's, then recycled for the address
+        assertEquals("", ((TextView) favourites.getAdapter().getView(0, row, favourites).findViewById(R.id.tv_address)).getText().toString());
+    }
+
     /** The picker for a pickup at the pin, as home opens it. */
     private static SelectAddressActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAddressActivity.class);
