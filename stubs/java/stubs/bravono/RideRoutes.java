@@ -357,9 +357,8 @@ public final class RideRoutes {
         receipt.add("ride_total_value", sent.get("fare_estimate"));
         for (JsonElement card : cards.getOrDefault(ride.get("customer").getAsString(), new JsonArray())) {
             if (sent.has("card_id") && card.getAsJsonObject().get("_id").equals(sent.get("card_id"))) {
-                String number = card.getAsJsonObject().get("cc_number").getAsString();
                 receipt.add("credit_card_flag", card.getAsJsonObject().get("cc_flag"));
-                receipt.addProperty("credit_card_number", number.substring(number.length() - 4));
+                receipt.add("credit_card_number", card.getAsJsonObject().get("cc_number"));
             }
         }
         dropNulls(receipt);
@@ -671,7 +670,7 @@ public final class RideRoutes {
                 }
                 JsonObject card = new JsonObject();
                 card.addProperty("_id", "card" + (++lastId));
-                card.addProperty("cc_number", "**** " + number.substring(number.length() - 4));
+                card.addProperty("cc_number", number.substring(number.length() - 4)); // the last digits, as the app shows them
                 card.addProperty("cc_flag", p.get("flag"));
                 card.addProperty("cc_name", p.get("cardname"));
                 card.addProperty("favorite", owned.size() == 0);

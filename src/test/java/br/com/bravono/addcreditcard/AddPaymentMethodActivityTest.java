@@ -87,7 +87,7 @@ public class AddPaymentMethodActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         JsonArray cards = call("GET", "/payment/listcards", token).getAsJsonArray();
         assertEquals(1, cards.size());
-        assertEquals("**** 1111", cards.get(0).getAsJsonObject().get("cc_number").getAsString());
+        assertEquals("1111", cards.get(0).getAsJsonObject().get("cc_number").getAsString());
     }
 
     @Test
@@ -142,7 +142,7 @@ public class AddPaymentMethodActivityTest {
         waitFor(() -> list.findViewById(R.id.lv_list) != null);
         ListView cards = list.findViewById(R.id.lv_list);
         waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
-        assertEquals("**** 1881", ((CreditCardRecord) cards.getAdapter().getItem(0)).lastDigits);
+        assertEquals("1881", ((CreditCardRecord) cards.getAdapter().getItem(0)).lastDigits);
     }
 
     @Test
