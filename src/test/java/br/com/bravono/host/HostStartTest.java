@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+import android.widget.TextView;
 import br.com.bravono.R;
 import br.com.bravono.location.LocationTrackingService;
+import br.com.bravono.ride.address.SelectAddressActivity;
 import br.com.bravono.ui.PaymentReceiptActivity;
 import br.com.bravono.util.Notification;
 import br.com.bravono.wear.PlayServicesOnDevice;
@@ -22,6 +24,7 @@ import com.cydaza.rider.presentation.companions.Companions;
 import com.cydaza.rider.presentation.notification.JourneyNotificationHandlerActivity;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
 import com.cydaza.rider.service.model.JourneyNotification;
+import com.google.android.gms.maps.model.LatLng;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +39,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The start command's runner as Android: the activities an intent clears, a permission asked again, a push handed over,
- * a service the app starts run, a notification's action tapped.
+ * a service the app starts run, a notification's action tapped, a
+ * pager's page chosen by its tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostStartTest {
@@ -115,6 +119,17 @@ public class HostStartTest {
 
   private StatusBarNotification[] notifications() {
     return app.getSystemService(NotificationManager.class).getActiveNotifications();
+  }
+
+  @Test
+  public void aNameIsFoundOnThePageATabMovedThePagerTo() throws Exception {
+    LocalServices.bind(RuntimeEnvironment.getApplication(), LocationTrackingService.class); // the picker binds it
+    host.open(new Intent(app, SelectAddressActivity.class).putExtra(SelectAddressActivity.EXTRA_PIN_LAT_LNG,
+        new LatLng(-23.5614, -46.6559)), -1);
+    assertTrue(host.step("click:Recent"));
+    assertTrue(host.step("wait:1"));
+    // each page has an empty_view: the Favorites page's comes first, off the screen
+    assertEquals("No recent places", ((TextView) host.findView("empty_view")).getText().toString());
   }
 
   @Test
