@@ -578,17 +578,12 @@ public final class AppEraRoutes {
      */
     private Object[] feed(String geohash) {
         JsonArray entries = new JsonArray();
-        for (JsonObject area : areas.values()) {
-            for (JsonElement prefix : area.getAsJsonArray("geohashes")) {
-                if (geohash != null && geohash.startsWith(prefix.getAsString())) {
-                    for (JsonElement promotion : promotions.getOrDefault(area.get("code").getAsString(), new JsonArray())) {
-                        JsonObject entry = new JsonObject();
-                        entry.add("title", promotion.getAsJsonObject().get("name"));
-                        entry.addProperty("content", promotion.getAsJsonObject().has("descr") ? promotion.getAsJsonObject().get("descr").getAsString() : "");
-                        entries.add(entry);
-                    }
-                }
-            }
+        JsonObject area = BravonoServer.areaAt(areas.values(), geohash);
+        for (JsonElement promotion : area == null ? new JsonArray() : promotions.getOrDefault(area.get("code").getAsString(), new JsonArray())) {
+            JsonObject entry = new JsonObject();
+            entry.add("title", promotion.getAsJsonObject().get("name"));
+            entry.addProperty("content", promotion.getAsJsonObject().has("descr") ? promotion.getAsJsonObject().get("descr").getAsString() : "");
+            entries.add(entry);
         }
         JsonObject feed = new JsonObject();
         feed.add("entries", entries);
@@ -601,16 +596,13 @@ public final class AppEraRoutes {
 
     /** The ride options of the area whose geohashes hold the geohash. */
     private Object[] filters(String geohash) {
-        for (JsonObject area : areas.values()) {
-            for (int i = 0; geohash != null && i < area.getAsJsonArray("geohashes").size(); i++) {
-                if (geohash.startsWith(area.getAsJsonArray("geohashes").get(i).getAsString())) {
-                    JsonObject body = new JsonObject();
-                    body.add("filters", area.has("filters") ? area.get("filters").deepCopy() : new JsonArray());
-                    return new Object[]{200, body};
-                }
-            }
+        JsonObject area = BravonoServer.areaAt(areas.values(), geohash);
+        if (area == null) {
+            return new Object[]{404, null};
         }
-        return new Object[]{404, null};
+        JsonObject body = new JsonObject();
+        body.add("filters", area.has("filters") ? area.get("filters").deepCopy() : new JsonArray());
+        return new Object[]{200, body};
     }
 
     /** The stored address nearest to "lat,lng" within 200 m, in the maps geocoder's form; none: no results. */

@@ -92,6 +92,18 @@ public final class BravonoServer {
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
     }
 
+    /** The first of the areas (JSON with geohashes) one of whose geohashes the geohash starts with, or null. */
+    static JsonObject areaAt(Iterable<JsonObject> areas, String geohash) {
+        for (JsonObject area : areas) {
+            for (JsonElement prefix : area.getAsJsonArray("geohashes")) {
+                if (geohash != null && geohash.startsWith(prefix.getAsString())) {
+                    return area;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Stores an area (the API's area JSON: code, name, geohashes ...) that geohash lookups answer with. */
     public synchronized void putArea(JsonObject area) {
         areas.add(area.deepCopy());
@@ -242,15 +254,8 @@ public final class BravonoServer {
                 break;
         }
         if (method.equals("GET") && path.startsWith("/area/by-geohash/")) {
-            String geohash = path.substring("/area/by-geohash/".length());
-            for (JsonObject area : areas) {
-                for (JsonElement prefix : area.getAsJsonArray("geohashes")) {
-                    if (geohash.startsWith(prefix.getAsString())) {
-                        return new Object[]{200, area};
-                    }
-                }
-            }
-            return new Object[]{404, null};
+            JsonObject area = areaAt(areas, path.substring("/area/by-geohash/".length()));
+            return area != null ? new Object[]{200, area} : new Object[]{404, null};
         }
         if (method.equals("DELETE") && path.startsWith("/customer/favorites/") && session != null) {
             JsonArray list = favoritesOf(session);

@@ -694,14 +694,8 @@ public final class RideRoutes {
 
     /** The currency symbol of the server's area whose geohashes hold the geohash, or null. */
     private JsonElement currencyAt(String geohash) {
-        for (JsonObject area : areas) {
-            for (JsonElement prefix : area.getAsJsonArray("geohashes")) {
-                if (geohash.startsWith(prefix.getAsString())) {
-                    return area.get("csymbol");
-                }
-            }
-        }
-        return null;
+        JsonObject area = BravonoServer.areaAt(areas, geohash);
+        return area == null ? null : area.get("csymbol");
     }
 
     private Object[] payment(String path, Map<String, String> p, JsonObject customer) {
