@@ -77,7 +77,7 @@ public final class CheckoutServer {
     return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
   }
 
-  /** Stores an account that can sign in, with one card (billed in Brazil, expiring in three years) in its wallet. */
+  /** Stores an account that can sign in, with one card (billed in Brazil, at an address it bills and ships to, expiring in three years) in its wallet. */
   public synchronized void addAccount(String username, String password, String cardNumber) {
     passwords.put(username, password);
     JsonObject card = new JsonObject();
@@ -95,6 +95,8 @@ public final class CheckoutServer {
     billing.addProperty("city", "Sao Paulo");
     billing.addProperty("postalCode", "01000-000");
     billing.addProperty("countryCode", "BR");
+    billing.addProperty("billable", true);
+    billing.addProperty("shippable", true);
     card.add("billingAddress", billing);
     instruments.computeIfAbsent(username, k -> new JsonArray()).add(card);
     addresses.computeIfAbsent(username, k -> new JsonArray());

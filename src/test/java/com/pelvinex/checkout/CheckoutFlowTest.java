@@ -85,6 +85,8 @@ public class CheckoutFlowTest {
     assertEquals(View.GONE, activity.findViewById(R.id.com_pelvinex_checkout_ll_transparent_layout).getVisibility());
     // the card's expiry reads month and year
     assertTrue(((TextView) withText(activity, "Card expiration", View.FIND_VIEWS_WITH_TEXT)).getText().toString().matches("Card expiration \\d{2}/\\d{2}"));
+    // the card's billing address is billable and shippable: the review shows no address message
+    assertEquals("", ((TextView) activity.findViewById(R.id.com_pelvinex_checkout_rl_billing_address).findViewById(R.id.com_pelvinex_checkout_tv_not_accepted)).getText().toString());
     activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
     waitFor(activity::isFinishing);
 
