@@ -27,7 +27,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.compose.ui.semantics.SemanticsNode;
 import br.com.bravono.location.LocationTrackingService;
-import com.github.davidmoten.geo.GeoHash;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -127,17 +126,19 @@ public class HostStart {
       System.out.println("[start] known account: " + EMAIL + " / " + PASSWORD);
       String[] at = System.getProperty("start.location", "").split(",");
       if (at.length == 2) {
-        // the older version's API serves an area (its settings) where the device is, with its services, a taxi
-        // near the device and the places around Avenida Paulista
+        // the older version's API serves an area (its settings, the names of its payments) where the device is, with
+        // its services, a taxi near the device and the places around Avenida Paulista
         double lat = Double.parseDouble(at[0].trim());
         double lng = Double.parseDouble(at[1].trim());
-        String geohash = GeoHash.encodeHash(lat, lng).substring(0, 4);
+        String geohashes = OlderAccount.areaGeohashes(lat, lng);
         api.putArea(JsonParser.parseString("{code: 'HOST', name: 'Host area', easy_locus_key: 'locus', csymbol: 'R$', country: {acronym: 'BR'},"
-            + " visa_checkout_enabled: true, visa_checkout_profile: 'bravono', geohashes: ['" + geohash + "'],"
-            + " payment_rules: {accepted_credit_cards: ['visa', 'mastercard'], extra_fields: []}}").getAsJsonObject());
+            + " visa_checkout_enabled: true, visa_checkout_profile: 'bravono', geohashes: " + geohashes + ","
+            + " payment_rules: {accepted_credit_cards: ['visa', 'mastercard'], extra_fields: []}, request_options: {payment: {values:"
+            + " [{param: 'money', txt: 'Cash'}, {param: 'credit_card', txt: 'Card'}, {param: 'epay', txt: 'Card in the app'}]}}}")
+            .getAsJsonObject());
         OlderAccount.area(api, lat, lng);
         stubs.rider.KnownAccount.assetSharing(rider.store(), lat, lng); // and asset sharing around the device
-        System.out.println("[start] area at the device's position: geohash " + geohash);
+        System.out.println("[start] area at the device's position: geohashes " + geohashes);
       }
     }
   }

@@ -13,9 +13,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.time.Duration;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -83,13 +85,25 @@ final class OlderAccount {
         + " Number: '1578', City: 'Sao Paulo'}, Location: {Latitude: -23.5614, Longitude: -46.6558}}"));
     api.places.putPlace(json("{Name: 'Parque Ibirapuera', Type: 'Place', Link: 'ibirapuera', Address: {Street:"
         + " 'Avenida Pedro Alvares Cabral', City: 'Sao Paulo'}, Location: {Latitude: -23.5874, Longitude: -46.6576}}"));
-    api.appEra.putArea(json("{code: 'HOST', geohashes: ['" + GeoHash.encodeHash(lat, lng).substring(0, 4) + "'], csymbol: 'R$',"
+    api.appEra.putArea(json("{code: 'HOST', geohashes: " + areaGeohashes(lat, lng) + ", csymbol: 'R$',"
         + " payments: [{name: 'Adyen'}], is_tariff: 'true', decimal: true}"));
     api.appEra.putTariff("HOST", json("{districts: ['BELA VISTA', 'PINHEIROS'], zones: ['A', 'B'], schemes: [{origin: '0,0',"
         + " destination: ['1,1,25.50', '0,1,12.00']}], price_premium_cars: '40.00', link: ''}"));
     api.appEra.putAddress(lat, lng, "Avenida Paulista", "1578", "Bela Vista", "Sao Paulo", "SP", "BR");
     api.appEra.putPromotion("HOST", json("{id: 'night', name: 'Night rides', descr: 'R$ 5.00 off each ride from 10 pm to 6 am',"
         + " ecode: 'NIGHT', time_start: '22:00', time_end: '06:00', charge: {value: 5, type: 'absolute'}}"));
+  }
+
+  /**
+   * The geohash prefixes of the area at the device's position, as an area spans a city: the device's cell first
+   * (screens centre on an area's first prefix) and the eight around it, so that the account's rides and places lie in
+   * the area that serves them (Rua Augusta is in the cell north of Avenida Paulista's).
+   */
+  static String areaGeohashes(double lat, double lng) {
+    String cell = GeoHash.encodeHash(lat, lng).substring(0, 4);
+    List<String> cells = new ArrayList<>(GeoHash.neighbours(cell));
+    cells.add(0, cell);
+    return "['" + String.join("', '", cells) + "']";
   }
 
   /**
