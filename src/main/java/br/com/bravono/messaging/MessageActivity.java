@@ -64,6 +64,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
         ButterKnife.bind(this);
+        onMessageTextChange(mMessage.getText());
         setupLists();
         model = new MessageModelImpl();
         presenter = new MessagePresenter(this, model);

@@ -2,6 +2,7 @@ package br.com.bravono.messaging;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,10 @@ import org.robolectric.android.controller.ServiceController;
 
 import stubs.bravono.BravonoServer;
 
-/** The chat with the driver of a ride: a message typed here reaches the driver's end, and the driver's message shows. */
+/**
+ * The chat with the driver of a ride: a message typed here reaches the driver's end, and the driver's message shows;
+ * the messages stay listed one below the other.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
@@ -116,6 +120,8 @@ public class MessageActivityTest {
         driverEnd.b().b(Collections.singletonList("ride." + rideId)).e();
 
         MessageActivity chat = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        // with the field empty the send button takes no tap (an ImageButton ignores the layout's android:enabled)
+        assertFalse(chat.findViewById(R.id.ib_send_message_button).isEnabled());
         ((EditText) chat.findViewById(R.id.et_message)).setText("Coming down now");
         chat.findViewById(R.id.ib_send_message_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,7 +137,11 @@ public class MessageActivityTest {
                 });
         RecyclerView messages = chat.findViewById(R.id.rv_messages);
         waitFor(() -> messages.getAdapter().getItemCount() == 2);
-        waitFor(() -> shows(messages, "I am at the gate"));
+        waitFor(() -> listed(messages).contains("I am at the gate"));
+        ((EditText) chat.findViewById(R.id.et_message)).setText("Blue shirt");
+        chat.findViewById(R.id.ib_send_message_button).performClick();
+        waitFor(() -> listed(messages).size() == 3);
+        assertEquals(Arrays.asList("Coming down now", "I am at the gate", "Blue shirt"), listed(messages));
         // the header's close button shows and closes the chat
         View close = chat.findViewById(R.id.iv_close_button);
         assertTrue(close.isShown() && close.getHeight() > 0 && chat.findViewById(R.id.iv_phone_button).getHeight() > 0);
@@ -149,13 +159,15 @@ public class MessageActivityTest {
         return started;
     }
 
-    private static boolean shows(RecyclerView list, String text) {
+    /** The texts of the rows the list shows, top to bottom. */
+    private static List<String> listed(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView message = list.getChildAt(i).findViewById(R.id.tv_message);
-            if (message != null && message.getText().toString().equals(text)) {
-                return true;
+            if (message != null) {
+                texts.add(message.getText().toString());
             }
         }
-        return false;
+        return texts;
     }
 }
