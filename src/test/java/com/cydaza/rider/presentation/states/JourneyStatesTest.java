@@ -31,6 +31,7 @@ import com.cydaza.rider.presentation.states.contactinfo.ContactInfoActivity;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
 import com.cydaza.rider.presentation.states.vehicle_selector.popup_vehicle.PopupVehicleActivity;
 import com.cydaza.rider.presentation.userjourneys.UserJourneysActivity;
+import com.cydaza.rider.web.WebActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -206,6 +207,28 @@ public class JourneyStatesTest {
     activity.findViewById(R.id.journey_state_done).performClick();
     idle();
     assertTrue(activity.isMainSliderContentShown());
+  }
+
+  @Test
+  public void helpShowsWhileAJourneyIsFollowedAndOpensTheHelpPage() {
+    paymentMethod();
+    JourneyBaseActivity activity = open();
+    View help = activity.findViewById(R.id.help_entry_point_button);
+    assertEquals(View.GONE, help.getVisibility());
+    setDestination(activity);
+    ((View) activity.findViewById(R.id.vehicle_name).getParent().getParent()).performClick();
+    idle();
+    activity.findViewById(R.id.checkout_request).performClick();
+    idle();
+    assertEquals(View.VISIBLE, help.getVisibility());
+    help.performClick();
+    assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+    activity.findViewById(R.id.journey_state_cancel).performClick();
+    idle();
+    activity.findViewById(R.id.journey_state_done).performClick();
+    idle();
+    assertEquals(View.GONE, help.getVisibility());
   }
 
   @Test

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import base.PresenterView
 import com.cydaza.rider.domain.payment.list.PaymentMethodsRepository
 import estimate.EstimateRepository
+import helpcenter.HelpCenterNavigator
 import im.GPayResource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import journeycreation.JourneyCreator
@@ -32,7 +33,7 @@ class JourneyPresenterModule {
         gPayResource: GPayResource
     ) = JourneyBasePresenter(
         view, router, journeyStateRepository, estimateRepository, journeyCreator, paymentMethodsRepository,
-        RiderLocation(activity), AndroidSchedulers.mainThread(), gPayResource
+        RiderLocation(activity), AndroidSchedulers.mainThread(), gPayResource, HelpCenterNavigator(activity)
     )
 
     @Module

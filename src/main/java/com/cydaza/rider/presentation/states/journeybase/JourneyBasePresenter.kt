@@ -2,6 +2,7 @@ package com.cydaza.rider.presentation.states.journeybase
 
 import com.cydaza.rider.domain.payment.list.PaymentMethod
 import com.cydaza.rider.domain.payment.list.PaymentMethodsRepository
+import base.HelpContactConfiguration
 import br.com.bravono.R
 import com.cydaza.rider.domain.state.RHState
 import com.cydaza.rider.presentation.customviews.map.MapMarker
@@ -14,6 +15,7 @@ import contact.ContactInfo
 import estimate.EstimateRepository
 import gameconfig.RiderGameConfig
 import gd.EstimatedProductApiModel
+import helpcenter.HelpCenterNavigator
 import home.MainSliderContent
 import im.GPayResource
 import io.reactivex.Observable
@@ -47,7 +49,8 @@ import java.util.concurrent.TimeUnit
  * trip, finished or cancelled). An active journey of the rider's is followed whenever the journeys
  * are synchronized. Back leaves the screen; the waiting game is prepared on each resume. The map
  * shows where the rider is at home, the pick-up and the destination once chosen, and the driver's
- * car once one takes the journey.
+ * car once one takes the journey. Ride hailing's Help shows while a journey's state is on the screen
+ * and opens the app's help.
  */
 class JourneyBasePresenter(
     private val view: JourneyBaseView,
@@ -58,7 +61,8 @@ class JourneyBasePresenter(
     private val paymentMethodsRepository: PaymentMethodsRepository,
     private val riderLocation: RiderLocation,
     private val uiScheduler: Scheduler,
-    private val gPayResource: GPayResource
+    private val gPayResource: GPayResource,
+    private val helpCenterNavigator: HelpCenterNavigator
 ) {
     private var riderGameListener: RiderGameListener? = null
     private var riderGameShown = false
@@ -174,6 +178,7 @@ class JourneyBasePresenter(
     /** The rider saw the journey end: back to the home content. */
     fun journeyEndAcknowledged() {
         stopFollowing()
+        view.showHelpContact(HelpContactConfiguration.None)
         router.show(MainSliderContent())
         showRiderOnMap()
     }
@@ -206,6 +211,7 @@ class JourneyBasePresenter(
         val content = JourneyStateContent()
         router.show(content)
         content.whenAttached { content.showState(state) }
+        view.showHelpContact(HelpContactConfiguration.RideHailing)
         showJourneyOnMap(state)
     }
 
@@ -335,6 +341,7 @@ class JourneyBasePresenter(
     }
 
     fun helpRequested() {
+        helpCenterNavigator.openHelpCenter()
     }
 
     fun helpRequestedFromBase() {
