@@ -221,6 +221,11 @@ public class JourneyStatesTest {
     activity.findViewById(R.id.checkout_request).performClick();
     idle();
     assertEquals(View.VISIBLE, help.getVisibility());
+    int[] helpAt = new int[2];
+    int[] titleAt = new int[2];
+    help.getLocationInWindow(helpAt);
+    activity.findViewById(R.id.journey_state_title).getLocationInWindow(titleAt);
+    assertTrue(helpAt[1] + help.getHeight() <= titleAt[1]);
     help.performClick();
     assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
