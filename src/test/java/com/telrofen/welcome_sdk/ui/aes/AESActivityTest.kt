@@ -12,6 +12,7 @@ import com.telrofen.welcome_sdk.modules.AES
 import com.telrofen.welcome_sdk.results.AESResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import java.io.IOException
+import java.time.Duration
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -102,11 +103,12 @@ class AESActivityTest {
         assertFalse(results.single().signed)
     }
 
-    // Runs the main looper until the view model's background call has handed [done] its result.
+    // Runs the main looper, its clock on (the view model's result delay waits on it), until the view model's
+    // background call has handed [done] its result.
     private fun awaitMain(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         assertTrue(done())
