@@ -10,7 +10,7 @@ import stubs.outbox.Outbox;
  * seeds it (tests start from an empty store and store what they need): the rider's phone (+55 11987654321,
  * Brazil) and invitation code (RIDER10) on the user, a voucher code (BEMVINDO), a credit code (RIDE10) for
  * its wallet in BRL, the loyalty programme (Silver, two partners, a discount to activate), two airline programmes, the subscription
- * offer, a meeting point (airport-t2), the journey label and two consumption labels, two invitations, the
+ * offer, a meeting point (airport-t2), two past journeys (Home to Work, Work to Parque Ibirapuera), the journey label and two consumption labels, two invitations, the
  * preference options, two saved places (home and work), two feature flags for the dev preview, and a one-tap
  * code that WhatsApp sends to the rider's phone.
  */
@@ -65,6 +65,8 @@ public final class KnownAccount {
     meetingPoint.addProperty("name", "Airport, Terminal 2, door 4");
     meetingPoint.add("instructions", strings("Take the lift to the arrivals level", "Wait by the yellow sign at door 4"));
     store.put(HistoryEndpoints.MEETING_POINTS, "airport-t2", meetingPoint);
+    journey(store, userId, "2026-12-10 08:30", "R$ 18,40", "Home", -23.5537, -46.6546, "Work", -23.5653, -46.6521);
+    journey(store, userId, "2026-12-12 19:10", "R$ 24,90", "Work", -23.5653, -46.6521, "Parque Ibirapuera", -23.5874, -46.6576);
 
     JsonObject label = named("cost_centre", "Cost centre");
     label.addProperty("type", "option");
@@ -262,6 +264,33 @@ public final class KnownAccount {
     place.addProperty("latitude", latitude);
     place.addProperty("longitude", longitude);
     store.put(UserLocationEndpoints.USER_LOCATIONS, place.get("id").getAsString(), place);
+  }
+
+  /** A past journey of the rider's history, ended at its drop-off, as a requested one joins it. */
+  private static void journey(Store store, String userId, String startAt, String price,
+      String from, double fromLat, double fromLon, String to, double toLat, double toLon) {
+    JsonObject journey = new JsonObject();
+    journey.addProperty("id", store.newId());
+    journey.addProperty("riderId", userId);
+    journey.addProperty("startAt", startAt);
+    journey.addProperty("priceFormatted", price);
+    journey.addProperty("startName", from);
+    journey.addProperty("endName", to);
+    JsonArray stops = new JsonArray();
+    stops.add(stop(from, fromLat, fromLon));
+    stops.add(stop(to, toLat, toLon));
+    journey.add("stops", stops);
+    journey.addProperty("endState", "DROP_OFF");
+    journey.addProperty("driverName", "Bruno Reis");
+    store.put(HistoryEndpoints.JOURNEYS, journey.get("id").getAsString(), journey);
+  }
+
+  private static JsonObject stop(String name, double latitude, double longitude) {
+    JsonObject stop = new JsonObject();
+    stop.addProperty("name", name);
+    stop.addProperty("latitude", latitude);
+    stop.addProperty("longitude", longitude);
+    return stop;
   }
 
   private static JsonObject named(String id, String name) {

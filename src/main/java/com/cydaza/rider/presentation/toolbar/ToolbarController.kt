@@ -1,5 +1,7 @@
 package com.cydaza.rider.presentation.toolbar
 
+import android.content.Intent
+import com.cydaza.rider.presentation.menu.MainMenuActivity
 import fq.PresenterHost
 import hq.BasePresenter
 import javax.inject.Provider
@@ -21,6 +23,9 @@ class ToolbarController(private val userRepository: UserRepository) : PresenterH
 
         override fun onBackClicked() = onBackRequested()
 
-        override fun onMenuClicked(enabled: Boolean) = onEnabledChanged(enabled)
+        /** While the menu is enabled, the avatar opens the main menu. */
+        override fun onMenuClicked(enabled: Boolean) {
+            if (enabled) getToolbar2().context.let { it.startActivity(Intent(it, MainMenuActivity::class.java)) }
+        }
     }
 }

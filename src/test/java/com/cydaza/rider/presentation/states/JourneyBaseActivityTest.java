@@ -6,16 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
 import br.com.bravono.R;
 import com.cydaza.rider.databinding.ActivityJourneyBaseBinding;
+import com.cydaza.rider.presentation.menu.MainMenuActivity;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
 import com.cydaza.rider.presentation.states.setup_journey.getsuggestion.GetSuggestionActivity;
+import com.cydaza.rider.presentation.userjourneys.UserJourneysActivity;
 import com.cydaza.slideup.SliderContainer;
 import home.MainSliderContent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +107,44 @@ public class JourneyBaseActivityTest {
     JourneyBaseActivity activity = open();
     activity.onBackPressed();
     assertTrue(activity.isFinishing());
+  }
+
+  /** Taps the first composable under the node that takes a click. */
+  private static boolean tap(SemanticsNode node) {
+    if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+      return node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+    }
+    for (SemanticsNode child : node.getChildren()) {
+      if (tap(child)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Test
+  public void theAvatarOpensTheMainMenuWhoseItemsOpenTheirScreens() {
+    JourneyBaseActivity activity = open();
+    ViewGroup avatar = activity.findViewById(R.id.riderAvatar);
+    assertTrue(tap(((ViewRootForTest) avatar.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode()));
+    Intent menuIntent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(MainMenuActivity.class.getName(), menuIntent.getComponent().getClassName());
+
+    MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, menuIntent).setup().get();
+    ViewGroup items = menu.findViewById(R.id.main_menu_items);
+    List<String> titles = new ArrayList<>();
+    TextView journeys = null;
+    for (int i = 1; i < items.getChildCount(); i++) {
+      if (items.getChildAt(i) instanceof TextView) {
+        TextView item = (TextView) items.getChildAt(i);
+        titles.add(item.getText().toString());
+        journeys = journeys == null ? item : journeys;
+      }
+    }
+    // By section, then priority; no admin item for a rider who is no admin.
+    assertEquals(Arrays.asList("Your journeys", "Loyalty programme", "Order again", "My account", "My consumption",
+        "Payment", "Work profile", "Invite friends", "Safety", "Credit", "Help", "Go"), titles);
+    journeys.performClick();
+    assertEquals(UserJourneysActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
   }
 }
