@@ -23,7 +23,7 @@ public final class HomeServiceEndpoints implements RiderEndpoints {
     server.store().put(HOME_SERVICES, "Taxi", service("Taxi", "Taxi", false));
   }
 
-  private static JsonObject service(String id, String name, boolean selected) {
+  static JsonObject service(String id, String name, boolean selected) {
     JsonObject service = new JsonObject();
     service.addProperty("id", id);
     service.addProperty("name", name);

@@ -183,7 +183,8 @@ public final class KnownAccount {
    * Asset sharing around the device's position (the start command's start.location): the provider movo's
    * configuration (scooters and mopeds, the banner "Helmets included" and its help page), its geofence (a
    * square of about 2 km around the position), two scooters and a moped within 250 m, available, with the QR
-   * codes CYD-S1, CYD-S2 and CYD-M1, and the wallet's top-up options (10 and 20).
+   * codes CYD-S1, CYD-S2 and CYD-M1, the wallet's top-up options (10 and 20), and the home services Scooter
+   * and Moped (with the QR reader) that the journey screen's category bar offers.
    */
   public static void assetSharing(Store store, double lat, double lon) {
     JsonObject supported = new JsonObject();
@@ -197,6 +198,9 @@ public final class KnownAccount {
       asset.addProperty("image_url", "");
       asset.addProperty("supports_qr_reader", true);
       supported.add(type[0], asset);
+      JsonObject service = HomeServiceEndpoints.service(type[1], type[1], false);
+      service.addProperty("supportsQRReader", true);
+      store.put(HomeServiceEndpoints.HOME_SERVICES, type[1], service);
     }
     JsonObject configuration = new JsonObject();
     configuration.addProperty("provider", "movo");

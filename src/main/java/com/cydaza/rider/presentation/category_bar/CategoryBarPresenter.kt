@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Shows the home services offered where the rider is as the category bar's items (the bar stays hidden
  * until they come, and when none come or the request fails). A category tapped becomes the rider's
- * choice and opens the destination search.
+ * choice and opens the destination search; a shared vehicle's opens the asset-sharing journey.
  */
 class CategoryBarPresenter(
     private val categoryRepository: CategoryRepository,
@@ -48,7 +48,7 @@ class CategoryBarPresenter(
 
     fun onItemSelected(item: AirlineLoyaltyEvent) {
         categorySelector.select(item.service)
-        navigator.openDestinationSearch()
+        if (item.service in SHARED_VEHICLES) navigator.openAssetSharingJourney() else navigator.openDestinationSearch()
     }
 
     fun pause() = Unit
@@ -63,5 +63,9 @@ class CategoryBarPresenter(
     fun destroy() {
         disposables.clear()
         onViewDetached()
+    }
+
+    private companion object {
+        val SHARED_VEHICLES = setOf(HomeService.ID.Scooter, HomeService.ID.Moped, HomeService.ID.Car)
     }
 }

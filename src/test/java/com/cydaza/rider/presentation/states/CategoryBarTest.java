@@ -2,6 +2,7 @@ package com.cydaza.rider.presentation.states;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import br.com.bravono.R;
 import com.google.gson.JsonObject;
+import com.cydaza.movo.presentation.journey.AssetSharingJourneyActivity;
 import com.cydaza.rider.databinding.ActivityJourneyBaseBinding;
 import com.cydaza.rider.presentation.companions.Companions;
 import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
@@ -23,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import stubs.rider.KnownAccount;
 import stubs.rider.Store;
 
-/** The journey screen's category bar: the home services the rider server offers where the rider is. */
+/**
+ * The journey screen's category bar: the home services the rider server offers where the rider is; a shared
+ * vehicle's opens the asset-sharing journey.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBarTest {
   private Store store;
@@ -81,6 +87,17 @@ public class CategoryBarTest {
     assertEquals("Taxi", name(reopened.getChildAt(1)));
     assertTrue(reopened.getChildAt(1).isSelected());
     assertFalse(reopened.getChildAt(0).isSelected());
+  }
+
+  @Test
+  public void aSharedVehicleCategoryOpensTheAssetSharingJourney() {
+    KnownAccount.assetSharing(store, -23.56, -46.64);
+    ActivityJourneyBaseBinding binding = open();
+    assertEquals("Scooter", name(items(binding).getChildAt(2)));
+    items(binding).getChildAt(2).performClick();
+    ShadowActivity screen = shadowOf((JourneyBaseActivity) binding.categoryBar.getContext());
+    assertEquals(AssetSharingJourneyActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+    assertNull(screen.getNextStartedActivity());
   }
 
   @Test
