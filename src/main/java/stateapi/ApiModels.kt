@@ -1,5 +1,6 @@
 package stateapi
 
+import bn.MeetingPoint
 import com.cydaza.rider.domain.deviceposition.model.Point
 import com.cydaza.rider.domain.journey.Product
 import com.cydaza.rider.domain.state.Driver
@@ -50,7 +51,8 @@ data class StateStop(
     @SerializedName("loc") val loc: List<Double>,
     @SerializedName("hit_at") val hitAt: Date?,
     @SerializedName("eta") val eta: Int?,
-    @SerializedName("type") val type: String?
+    @SerializedName("type") val type: String?,
+    @SerializedName("meeting_point") val meetingPoint: MeetingPoint?
 )
 
 @DontObfuscate
@@ -79,7 +81,7 @@ data class StateDriver(
 fun JourneyState.toDomain(receivedAtLocalTime: Long): RHState? {
     val stateName = StateName.fromValue(name) ?: return null
     val domainStops = stops.map {
-        Stop(it.name, it.address, Point(it.loc), it.hitAt, it.eta, it.type, null, null, null, null)
+        Stop(it.name, it.address, Point(it.loc), it.hitAt, it.eta, it.type, null, it.meetingPoint, null, null)
     }
     val point = location?.let { Point(it) } ?: (domainStops.firstOrNull { it.hitAt == null } ?: domainStops.first()).point
     return RHState(

@@ -27,7 +27,7 @@ import stubs.rider.RiderServer.Response;
  * location following the driver's car; with {@link #movesOnOverTime} on (the start command turns it
  * on) each journey moves on so by itself, a step every {@value #STEP_MS} ms from its request. A journey
  * that ends or is cancelled joins the rider's history (collection {@value HistoryEndpoints#JOURNEYS}).
- * At its start the server knows one product (Lite) and one driver (Carlos).
+ * At its start the server knows one product (Lite) and one driver (Carlos, phone +55 11912345678).
  */
 public final class JourneyEndpoints implements RiderEndpoints {
 
@@ -73,6 +73,7 @@ public final class JourneyEndpoints implements RiderEndpoints {
     JsonObject driver = new JsonObject();
     driver.addProperty("id", "d1");
     driver.addProperty("name", "Carlos");
+    driver.addProperty("phone_number", "+5511912345678");
     driver.add("vehicle", vehicle);
     store.put(DRIVERS, "d1", driver);
   }
@@ -141,8 +142,8 @@ public final class JourneyEndpoints implements RiderEndpoints {
     state.addProperty("created_at", now);
     state.addProperty("start_at", now);
     JsonArray stateStops = new JsonArray();
-    stateStops.add(stateStop(pickUp));
-    stateStops.add(stateStop(dropOff));
+    stateStops.add(stateStop(store, pickUp));
+    stateStops.add(stateStop(store, dropOff));
     state.add("stops", stateStops);
     JsonObject rider = new JsonObject();
     rider.add("id", user.get("id"));
@@ -339,7 +340,8 @@ public final class JourneyEndpoints implements RiderEndpoints {
     return journey;
   }
 
-  private static JsonObject stateStop(JsonObject stop) {
+  /** A stop as the journey's state has it; one within 200 m of a meeting point carries that meeting point. */
+  private static JsonObject stateStop(Store store, JsonObject stop) {
     JsonObject stateStop = new JsonObject();
     stateStop.add("name", stop.get("name"));
     stateStop.add("address", stop.get("address"));
@@ -349,6 +351,14 @@ public final class JourneyEndpoints implements RiderEndpoints {
     stateStop.add("loc", loc);
     stateStop.add("hit_at", JsonNull.INSTANCE);
     stateStop.add("type", stop.get("type"));
+    for (JsonObject point : store.list(HistoryEndpoints.MEETING_POINTS)) {
+      if (point.has("latitude") && kilometres(stop, point) < 0.2) {
+        JsonObject meetingPoint = new JsonObject();
+        meetingPoint.add("id", point.get("id"));
+        meetingPoint.add("title", point.get("name"));
+        stateStop.add("meeting_point", meetingPoint);
+      }
+    }
     return stateStop;
   }
 

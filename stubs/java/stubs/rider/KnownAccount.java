@@ -10,7 +10,7 @@ import stubs.outbox.Outbox;
  * seeds it (tests start from an empty store and store what they need): the rider's phone (+55 11987654321,
  * Brazil) and invitation code (RIDER10) on the user, a voucher code (BEMVINDO), a credit code (RIDE10) for
  * its wallet in BRL, the loyalty programme (Silver, two partners, a discount to activate), two airline programmes, the subscription
- * offer, a meeting point (airport-t2), the journey label and two consumption labels, two invitations, the
+ * offer, a meeting point (airport-t2, at the place Aeroporto de Guarulhos, Terminal 2), the journey label and two consumption labels, two invitations, the
  * preference options, two saved places (home and work), two feature flags for the dev preview, and a one-tap
  * code that WhatsApp sends to the rider's phone.
  */
@@ -64,7 +64,15 @@ public final class KnownAccount {
     JsonObject meetingPoint = new JsonObject();
     meetingPoint.addProperty("name", "Airport, Terminal 2, door 4");
     meetingPoint.add("instructions", strings("Take the lift to the arrivals level", "Wait by the yellow sign at door 4"));
+    meetingPoint.addProperty("id", "airport-t2");
+    meetingPoint.addProperty("latitude", -23.4322);
+    meetingPoint.addProperty("longitude", -46.4692);
     store.put(HistoryEndpoints.MEETING_POINTS, "airport-t2", meetingPoint);
+    JsonObject airport = named("airport", "Aeroporto de Guarulhos, Terminal 2");
+    airport.addProperty("address", "Rod. Helio Smidt, Guarulhos");
+    airport.addProperty("latitude", -23.4322);
+    airport.addProperty("longitude", -46.4692);
+    store.put(PlaceEndpoints.PLACES, "airport", airport);
 
     JsonObject label = named("cost_centre", "Cost centre");
     label.addProperty("type", "option");
