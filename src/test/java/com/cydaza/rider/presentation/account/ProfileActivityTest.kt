@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.view.View
 import br.com.bravono.R
 import com.cydaza.rider.presentation.phonevalidation.PhoneInfo
-import com.cydaza.rider.presentation.phonevalidation.cabifyphonevalidator.CydazaPhoneValidatorActivity
+import com.cydaza.rider.presentation.profile.updatephonenumber.UpdatePhoneNumberActivity
 import com.cydaza.rider.presentation.profile.ProfileActivity
 import com.cydaza.rider.presentation.splash.SplashActivity
 import com.google.gson.Gson
@@ -120,11 +120,12 @@ class ProfileActivityTest {
     }
 
     @Test
-    fun thePhoneFieldHandsOnToThePhoneValidationAndShowsTheValidatedNumber() {
+    fun thePhoneFieldOpensTheRidersNumberToUpdateAndShowsTheValidatedNumber() {
         val (screen, form) = open()
         form.phoneFormField.performClick()
         val started = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(CydazaPhoneValidatorActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(UpdatePhoneNumberActivity::class.java.name, started.intent.component!!.className)
+        assertEquals("11999990000", started.intent.getStringExtra("phoneNumber"))
 
         shadowOf(screen).receiveResult(
             started.intent, Activity.RESULT_OK,
