@@ -10,7 +10,8 @@ import stubs.outbox.Outbox;
  * seeds it (tests start from an empty store and store what they need): the rider's phone (+55 11987654321,
  * Brazil) and invitation code (RIDER10) on the user, a voucher code (BEMVINDO), a credit code (RIDE10) for
  * its wallet in BRL, the loyalty programme (Silver, two partners, a discount to activate), two airline programmes, the subscription
- * offer, a meeting point (airport-t2), two past journeys (Home to Work, Work to Parque Ibirapuera), the journey label and two consumption labels, two invitations, the
+ * offer, a meeting point (airport-t2, at the place Aeroporto de Guarulhos, Terminal 2), two past journeys (Home to Work,
+ * Work to Parque Ibirapuera), the journey label and two consumption labels, two invitations, the
  * preference options, two saved places (home and work), two feature flags for the dev preview, and a one-tap
  * code that WhatsApp sends to the rider's phone.
  */
@@ -64,9 +65,17 @@ public final class KnownAccount {
     JsonObject meetingPoint = new JsonObject();
     meetingPoint.addProperty("name", "Airport, Terminal 2, door 4");
     meetingPoint.add("instructions", strings("Take the lift to the arrivals level", "Wait by the yellow sign at door 4"));
+    meetingPoint.addProperty("id", "airport-t2");
+    meetingPoint.addProperty("latitude", -23.4322);
+    meetingPoint.addProperty("longitude", -46.4692);
     store.put(HistoryEndpoints.MEETING_POINTS, "airport-t2", meetingPoint);
     journey(store, userId, "2026-12-10 08:30", "R$ 18,40", "Home", -23.5537, -46.6546, "Work", -23.5653, -46.6521);
     journey(store, userId, "2026-12-12 19:10", "R$ 24,90", "Work", -23.5653, -46.6521, "Parque Ibirapuera", -23.5874, -46.6576);
+    JsonObject airport = named("airport", "Aeroporto de Guarulhos, Terminal 2");
+    airport.addProperty("address", "Rod. Helio Smidt, Guarulhos");
+    airport.addProperty("latitude", -23.4322);
+    airport.addProperty("longitude", -46.4692);
+    store.put(PlaceEndpoints.PLACES, "airport", airport);
 
     JsonObject label = named("cost_centre", "Cost centre");
     label.addProperty("type", "option");
@@ -185,7 +194,8 @@ public final class KnownAccount {
    * Asset sharing around the device's position (the start command's start.location): the provider movo's
    * configuration (scooters and mopeds, the banner "Helmets included" and its help page), its geofence (a
    * square of about 2 km around the position), two scooters and a moped within 250 m, available, with the QR
-   * codes CYD-S1, CYD-S2 and CYD-M1, and the wallet's top-up options (10 and 20).
+   * codes CYD-S1, CYD-S2 and CYD-M1, the wallet's top-up options (10 and 20), and the home services Scooter
+   * and Moped (with the QR reader) that the journey screen's category bar offers.
    */
   public static void assetSharing(Store store, double lat, double lon) {
     JsonObject supported = new JsonObject();
@@ -199,6 +209,9 @@ public final class KnownAccount {
       asset.addProperty("image_url", "");
       asset.addProperty("supports_qr_reader", true);
       supported.add(type[0], asset);
+      JsonObject service = HomeServiceEndpoints.service(type[1], type[1], false);
+      service.addProperty("supportsQRReader", true);
+      store.put(HomeServiceEndpoints.HOME_SERVICES, type[1], service);
     }
     JsonObject configuration = new JsonObject();
     configuration.addProperty("provider", "movo");
