@@ -168,7 +168,7 @@ public class HandleMessagesActivity extends Activity
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         byte type = bundle.getByte("type");
-        phone = WaitingTaxiActivity.phone;
+        phone = bundle.getString("phone", bundle.getString("extra_fone", WaitingTaxiActivity.phone));
         
         chat = (Chat) bundle.getSerializable("chat");
         inflater = (LayoutInflater) this.getSystemService( Context.LAYOUT_INFLATER_SERVICE );

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The pending payment: the ride's payment from the older API shows with its value; paying without a card asks for one;
- * the promo code is offered only with a payment; a voucher code discounts it (an unknown one is refused) until removed; a corporate payment is paid by the company.
+ * the card pays through the Pay button; the promo code is offered only with a payment; a voucher code discounts it (an unknown one is refused) until removed; a corporate payment is paid by the company.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPendingActivityTest {
@@ -89,7 +90,23 @@ public class PaymentPendingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btYES).performClick();
         waitFor(() -> activity.findViewById(R.id.containerRemovePromoCode).getVisibility() == View.GONE);
         assertEquals("R$ 20.00", ((TextView) activity.findViewById(R.id.valueTextLittle)).getText().toString());
+        assertFalse(voucher.isShown());
         assertTrue(StubApi.server().appEra.received().contains("POST /vouchers/remove {ride_id=r-pay2}"));
+    }
+
+    @Test
+    public void theCardPaysThroughThePayButton() {
+        PaymentPendingActivity activity = pending("lia@example.com", "credit", "pay4");
+        ViewGroup pay = activity.findViewById(R.id.btPay);
+        assertTrue(pay.isShown() && pay.getHeight() > 0);
+        assertEquals(activity.getString(R.string.payment_pay), ((TextView) pay.getChildAt(0)).getText().toString());
+
+        pay.performClick();
+
+        waitFor(() -> activity.findViewById(R.id.completeMessage).isShown());
+        assertTrue(StubApi.server().appEra.received().stream().anyMatch(request -> request.startsWith("POST /payments/pay4/pay ")));
+        assertFalse(pay.isShown());
+        assertTrue(activity.findViewById(R.id.btContinue).isShown());
     }
 
     @Test

@@ -250,6 +250,16 @@ public class RideFollowingTest {
     }
 
     @Test
+    public void theCallDialsThePhoneItsCallerHands() {
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), HandleMessagesActivity.class).putExtra("extra_fone", "5511999990000");
+        HandleMessagesActivity activity = Robolectric.buildActivity(HandleMessagesActivity.class, call).setup().get();
+
+        activity.findViewById(R.id.item_dialog_ligar_taxista).performClick();
+
+        assertEquals("tel:5511999990000", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void aPartnersRideOpensThePartnerScreenFromTheSearch() {
         RideRequest ride = calledRide("xica@example.com");
         ActivityController<SearchTaxiActivity> search = Robolectric.buildActivity(SearchTaxiActivity.class).setup();
