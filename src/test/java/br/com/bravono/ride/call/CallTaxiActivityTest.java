@@ -2,6 +2,7 @@ package br.com.bravono.ride.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
+import android.view.View;
 
 import br.com.bravono.R;
+import br.com.bravono.StubApi;
 import br.com.bravono.login.LoginActivity;
+import br.com.bravono.ui.EditAccountActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -27,7 +31,7 @@ import br.com.bravono.location.LocationTrackingService;
 
 import stubs.bravono.BravonoServer;
 
-/** The home screen starts with its drawer; signed out, the drawer offers sign-in and opens it. */
+/** The home screen starts with its drawer; signed out, the drawer offers sign-in and opens it; signed in, its header opens the account. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTaxiActivityTest {
 
@@ -64,5 +68,22 @@ public class CallTaxiActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theHeaderWithTheNameAndPictureOpensTheAccountEditWhenSignedIn() {
+        StubApi.signIn();
+        CallTaxiActivity activity = Robolectric.buildActivity(CallTaxiActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View header = ((NavigationView) activity.findViewById(R.id.navigation_view)).getHeaderView(0);
+        View touchArea = header.findViewById(R.id.touch_area_header);
+        // a person taps the name or the picture: both lie in the header's tap area
+        assertNotNull(touchArea.findViewById(R.id.title));
+        assertNotNull(touchArea.findViewById(R.id.img_icon));
+        touchArea.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditAccountActivity.class.getName(), next.getComponent().getClassName());
     }
 }

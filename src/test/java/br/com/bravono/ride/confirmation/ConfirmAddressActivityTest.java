@@ -2,6 +2,7 @@ package br.com.bravono.ride.confirmation;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,8 @@ public class ConfirmAddressActivityTest {
         SearchAddressLayout search = activity.findViewById(R.id.search);
         assertEquals("Museu de Arte", search.getPickupAddressLine1());
         assertEquals("Parque Ibirapuera", ((TextView) activity.findViewById(R.id.tv_search_destination_address_line_1)).getText().toString());
+        // the area offers no easy share: its switch hides with its container
+        assertFalse(activity.findViewById(R.id.easy_share_switch).isShown());
 
         activity.findViewById(R.id.confirm_request_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
