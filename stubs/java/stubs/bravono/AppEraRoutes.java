@@ -29,7 +29,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * (GET /global), favourites (GET/POST /favorites, DELETE /favorites/{id}), cards (GET /cards, DELETE
  * /cards/{id}), the pending payment (GET /payments/check, POST /payments/{id}/pay and /reject), the
  * areas' tariff (GET /areas/{code}/tariff), rides (POST /rides and /rides/corporate, GET /rides/check:
- * 204 while searching, then the driver a test gave it with {@link #assignDriver}, 206 for a partner's;
+ * 204 while searching, then the driver a test gave it with {@link #assignDriver} or a stored one took by
+ * {@link #handOver}, 206 for a partner's;
  * POST /rides/cancel with the reasons to choose from), the taxi's position (GET /rides/position: the
  * driver's place, arrived once {@link #arrive} says so, 410 once cancelled, 400 once boarded), the taxi's
  * time to the pick-up (GET /rides/eta: the straight distance at 25 km/h, in the maps directions' form),
@@ -69,6 +70,8 @@ public final class AppEraRoutes {
     private final Map<String, JsonObject> tariffs = new LinkedHashMap<>();
     /** rides by id: email, status (searching, cancelled, boarded), geohash, created_at, driver, arrived, rating */
     private final Map<String, JsonObject> rides = new LinkedHashMap<>();
+    /** the drivers {@link #handOver} gives a searching ride: the API's driver JSON (a partner's with partner_name) */
+    private final List<JsonObject> drivers = new ArrayList<>();
     /** areas by code: the API's area JSON (code, geohashes, payments, filters ...) and when it was stored (updated_at) */
     private final Map<String, JsonObject> areas = new LinkedHashMap<>();
     /** promotions by area code */
@@ -157,6 +160,24 @@ public final class AppEraRoutes {
      */
     public synchronized void assignDriver(String rideId, JsonObject driver) {
         rides.get(rideId).add("driver", driver.deepCopy());
+    }
+
+    /** Stores a driver (the API's driver JSON, a partner's with partner_name) whom {@link #handOver} can give a ride. */
+    public synchronized void putDriver(JsonObject driver) {
+        drivers.add(driver.deepCopy());
+    }
+
+    /** The stored driver of that name (a partner's: partner_name) takes the ride while it is searching, as {@link #assignDriver}; false without either. */
+    public synchronized boolean handOver(String rideId, String driverName) {
+        JsonObject ride = rides.get(rideId);
+        for (JsonObject driver : drivers) {
+            String name = (driver.has("partner_name") ? driver.get("partner_name") : driver.get("name")).getAsString();
+            if (ride != null && ride.get("status").getAsString().equals("searching") && !ride.has("driver") && name.equals(driverName)) {
+                assignDriver(rideId, driver);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The ride's taxi reached the pick-up: its position answers arrived. */

@@ -37,7 +37,7 @@ public class GcmIntentService extends IntentService {
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        } else  {
 	            i.setClass(this, NotificationActivity.class);
-	            i.putExtra("txt", intent.getStringExtra("com.urbanairship.push.ALERT"));
+	            i.putExtra(NotificationActivity.EXTRA_MESSAGE, intent.getStringExtra("com.urbanairship.push.ALERT"));
 	        }
 	            
             // The text falls back to the "message" extra when the ALERT extra is absent.

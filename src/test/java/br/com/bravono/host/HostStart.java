@@ -871,11 +871,18 @@ public class HostStart {
         Object server = ClassLoader.getSystemClassLoader().loadClass("stubs.bravono.BravonoServer").getMethod("start").invoke(null);
         Object rides = server.getClass().getField("rides").get(server);
         br.com.bravono.models.RideRequest ride = br.com.bravono.EasyApp.getInstance().rideManager.getRideRequest();
+        String id = ride == null ? null : ride.id;
         if (ride == null || !(Boolean) rides.getClass().getMethod("handOver", String.class, String.class).invoke(rides, ride.id, argument)) {
-          System.out.println("[start] no ride whose driver is on the way, or no driver " + argument + ", to hand it to");
-          return false;
+          // else the App era's ride (G1's ride manager's) while it is searching, to a driver the App-era API stored
+          Object appEra = server.getClass().getField("appEra").get(server);
+          br.com.bravono.data.RideRequest called = br.com.bravono.App.getInstance().rideManager.getRideRequest();
+          id = called == null ? null : called.id;
+          if (id == null || !(Boolean) appEra.getClass().getMethod("handOver", String.class, String.class).invoke(appEra, id, argument)) {
+            System.out.println("[start] no ride whose driver is on the way, or no driver " + argument + ", to hand it to");
+            return false;
+          }
         }
-        System.out.println("[start] ride " + ride.id + " handed to " + argument);
+        System.out.println("[start] ride " + id + " handed to " + argument);
         return true;
       }
       default:

@@ -67,7 +67,8 @@ final class OlderAccount {
    * The area's services (Taxi and Black, paid in cash, by card to the driver or by a stored card in the app), a
    * taxi 200 m north of the device that takes the rides requested and one 3 km north, and two places around Avenida
    * Paulista (the places at a point are the stored ones); for the App era, the area HOST there with its tariff (Bela
-   * Vista and Pinheiros), its promotion Night rides (the feed G1's searching screen shows) and the address at the device.
+   * Vista and Pinheiros), its promotion Night rides (the feed G1's searching screen shows), the address at the device
+   * and a partner company's taxi (Rapido Taxi) that a searching ride can be handed to.
    */
   static void area(stubs.bravono.BravonoServer api, double lat, double lng) {
     String payments = ", payment_methods: [{method: 'money', translation: 'Cash'}, {method: 'credit_card', translation: 'Card'},"
@@ -81,6 +82,9 @@ final class OlderAccount {
     api.rides.putDriver(json("{name: 'Bruno Reis', phone: '5511988880000', photo: '', rating: 4.7, lat: " + (lat + 0.027) + ", lng: " + lng
         + ", bearing: 180, service: 'taxi', car: {model: 'Onix', license_plate: 'BRA-2E19', year: '2020', brand: 'Chevrolet',"
         + " color: 'white'}}"));
+    // a partner company, whom the step driver:Rapido Taxi hands the App era's ride while it is searching
+    api.appEra.putDriver(json("{partner_name: 'Rapido Taxi', partner_logo: '', partner_ride_id: 'rapido-1', is_messaging_capable: false,"
+        + " pin: '4321', car: {model: 'Spin', registration: 'RAP-1A23'}}"));
     api.places.putPlace(json("{Name: 'Museu de Arte', Type: 'Place', Link: 'masp', Address: {Street: 'Avenida Paulista',"
         + " Number: '1578', City: 'Sao Paulo'}, Location: {Latitude: -23.5614, Longitude: -46.6558}}"));
     api.places.putPlace(json("{Name: 'Parque Ibirapuera', Type: 'Place', Link: 'ibirapuera', Address: {Street:"

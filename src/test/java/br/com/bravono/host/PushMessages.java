@@ -12,18 +12,22 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.app.NotificationCompat;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import org.robolectric.Robolectric;
 
 /**
  * The host's share of pushes for the start runner: Firebase's part (a message or a new token handed
- * to the service the manifest declares for com.google.firebase.MESSAGING_EVENT) and the status bar's
+ * to the service the manifest declares for com.google.firebase.MESSAGING_EVENT; a message for the older version to
+ * its receivers too, through the GCM stand-in) and the status bar's
  * (the notifications the app posts, printed; one tapped by its text sends its content intent, or the
  * action named after it, and one that cancels itself on a tap goes, but not on a tap on its action).
  */
@@ -37,14 +41,22 @@ final class PushMessages {
     this.app = app;
   }
 
-  /** Hands the service a message whose data are the pairs ("key=value,key=value"). */
+  /**
+   * Hands the service a message whose data are the pairs ("key=value,key=value"); one with a message for the older
+   * version (G3's "message", G1's "com.urbanairship.push.ALERT") reaches its receivers too, as GCM hands it on.
+   */
   boolean message(String pairs) throws Exception {
     Bundle data = new Bundle();
+    Map<String, String> gcm = new LinkedHashMap<>();
     for (String pair : pairs.split(",")) {
       int eq = pair.indexOf('=');
       if (eq > 0) {
         data.putString(pair.substring(0, eq).trim(), pair.substring(eq + 1));
+        gcm.put(pair.substring(0, eq).trim(), pair.substring(eq + 1));
       }
+    }
+    if (gcm.containsKey("message") || gcm.containsKey("com.urbanairship.push.ALERT")) {
+      GoogleCloudMessaging.getInstance(app).deliver(gcm);
     }
     FirebaseMessagingService service = service();
     if (service == null) {
