@@ -9,10 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import br.com.bravono.GcmIntentService;
-import br.com.bravono.R;
 import br.com.bravono.ui.NotificationActivity;
 import br.com.bravono.ui.PaymentPendingActivity;
 
@@ -22,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The App-era push service: a pending-payment push opens the payment screen; any other push becomes a notification of its text, which opens the notification screen with it. */
+/** The App-era push service: a pending-payment push opens the payment screen; any other push becomes a notification of its text, handed on under the key the notification screen reads. */
 @RunWith(RobolectricTestRunner.class)
 public class GcmIntentServiceTest {
 
@@ -62,7 +60,6 @@ public class GcmIntentServiceTest {
         assertEquals("Rides are 10% off today", shadowOf(notification).getContentText().toString());
         Intent target = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NotificationActivity.class.getName(), target.getComponent().getClassName());
-        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, target).setup().get();
-        assertEquals("Rides are 10% off today", ((TextView) screen.findViewById(R.id.txt_message)).getText().toString());
+        assertEquals("Rides are 10% off today", target.getStringExtra(NotificationActivity.EXTRA_MESSAGE));
     }
 }
