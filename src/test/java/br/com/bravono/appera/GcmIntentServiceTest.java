@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The App-era push service: a pending-payment push opens the payment screen; any other push becomes a notification of its text. */
+/** The App-era push service: a pending-payment push opens the payment screen; any other push becomes a notification of its text, handed on under the key the notification screen reads. */
 @RunWith(RobolectricTestRunner.class)
 public class GcmIntentServiceTest {
 
@@ -60,6 +60,6 @@ public class GcmIntentServiceTest {
         assertEquals("Rides are 10% off today", shadowOf(notification).getContentText().toString());
         Intent target = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NotificationActivity.class.getName(), target.getComponent().getClassName());
-        assertEquals("Rides are 10% off today", target.getStringExtra("txt"));
+        assertEquals("Rides are 10% off today", target.getStringExtra(NotificationActivity.EXTRA_MESSAGE));
     }
 }
