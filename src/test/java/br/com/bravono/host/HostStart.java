@@ -83,7 +83,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(HostStart.WithServers.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {br.com.bravono.wear.PlayServicesOnDevice.class, PlayServicesHost.MapViewOnDevice.class,
+@Config(qualifiers = "w360dp-h640dp", shadows = {br.com.bravono.wear.PlayServicesOnDevice.class, PlayServicesHost.MapViewOnDevice.class,
     PlayServicesHost.MapFragmentOnDevice.class, PlayServicesHost.MapsModuleOnDevice.class,
     PlayServicesHost.MapViewDelegateOnDevice.class, PlayServicesHost.MapFragmentDelegateOnDevice.class})
 public class HostStart {
@@ -739,8 +739,18 @@ public class HostStart {
     event.recycle();
   }
 
-  /** Clicks the view, or the nearest one around it that takes a click (a list's row too). */
+  /**
+   * Clicks the view, or the nearest one around it that takes a click (a list's row too). A view in a scrolling parent
+   * is scrolled into the window first, as a person would; one with no size, or still outside the window, takes no tap.
+   */
   private static void click(View view) {
+    view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    shadowOf(Looper.getMainLooper()).idle();
+    if (!view.getGlobalVisibleRect(new android.graphics.Rect())) {
+      System.out.println(view.getWidth() == 0 || view.getHeight() == 0 ? "[start] no size on the screen: the tap does nothing"
+          : "[start] outside the window: the tap does nothing");
+      return;
+    }
     for (View at = view; at != null; ) {
       ViewParent parent = at.getParent();
       if (parent instanceof AdapterView) {

@@ -11,6 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import br.com.bravono.R;
 import br.com.bravono.location.LocationTrackingService;
@@ -26,7 +32,10 @@ import com.cydaza.rider.presentation.states.journeybase.JourneyBaseActivity;
 import com.cydaza.rider.service.model.JourneyNotification;
 import com.google.android.gms.maps.model.LatLng;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import org.junit.After;
@@ -40,7 +49,7 @@ import org.robolectric.annotation.Config;
 /**
  * The start command's runner as Android: the activities an intent clears, a permission asked again, a push handed over,
  * a service the app starts run, a notification's action tapped, a
- * pager's page chosen by its tab.
+ * pager's page chosen by its tab, a tap only on a view with a size in the window (scrolled into it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostStartTest {
@@ -119,6 +128,38 @@ public class HostStartTest {
 
   private StatusBarNotification[] notifications() {
     return app.getSystemService(NotificationManager.class).getActiveNotifications();
+  }
+
+  @Test
+  public void aTapReachesAViewScrolledIntoTheWindowAndNoneWithNoSizeOrBelowTheWindow() throws Exception {
+    host.open(new Intent(app, Activity.class), -1);
+    List<String> tapped = new ArrayList<>();
+    FrameLayout screen = new FrameLayout(app);
+    ScrollView scrolling = new ScrollView(app);
+    LinearLayout column = new LinearLayout(app);
+    column.setOrientation(LinearLayout.VERTICAL);
+    column.addView(new View(app), new LinearLayout.LayoutParams(100, 3000));
+    column.addView(button("Pay", tapped)); // below the window, in a scrolling parent
+    scrolling.addView(column);
+    screen.addView(scrolling);
+    screen.addView(button("Refresh", tapped), new FrameLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
+    FrameLayout.LayoutParams below = new FrameLayout.LayoutParams(100, 50);
+    below.topMargin = 3000; // below the window, where nothing scrolls
+    screen.addView(button("Continue", tapped), below);
+    host.front().setContentView(screen);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+    assertTrue(host.step("click:Refresh")); // no size: no tap, and the steps go on, as for a disabled view
+    assertTrue(host.step("click:Continue"));
+    assertTrue(host.step("click:Pay"));
+    assertEquals(Arrays.asList("Pay"), tapped);
+  }
+
+  private Button button(String text, List<String> tapped) {
+    Button button = new Button(app);
+    button.setText(text);
+    button.setOnClickListener(view -> tapped.add(text));
+    return button;
   }
 
   @Test
