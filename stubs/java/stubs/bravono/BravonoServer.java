@@ -120,6 +120,18 @@ public final class BravonoServer {
         return found == null ? null : found.deepCopy();
     }
 
+    /**
+     * Stores the fields (the API's customer JSON: name, password, is_pre_sign_up, is_corp ...) on the customer of
+     * their e-mail, a new one when none is stored.
+     */
+    public synchronized void putCustomer(JsonObject fields) {
+        String email = fields.get("email").getAsString();
+        JsonObject customer = customers.computeIfAbsent(email, key -> newCustomer(key, "", "", ""));
+        for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+            customer.add(field.getKey(), field.getValue().deepCopy());
+        }
+    }
+
     /** The e-mails a password reset was asked for. */
     public synchronized List<String> passwordResets() {
         return new ArrayList<>(passwordResets);
@@ -188,6 +200,7 @@ public final class BravonoServer {
                     }
                 }
                 customer.addProperty("has_social_login", p.containsKey("social"));
+                customer.addProperty("is_pv", "1".equals(p.get("is_pv")));
                 customers.put(email, customer);
                 return new Object[]{200, payload(signIn(customer))};
             }
@@ -203,6 +216,12 @@ public final class BravonoServer {
                 if (p.get("country") != null) {
                     session.addProperty("country_code", p.get("country"));
                 }
+                if (p.get("phone") != null && !p.get("phone").equals(text(session, "phone_ddi") + text(session, "phone_number"))) {
+                    session.remove("phone_ddi"); // the dial code and number kept apart were of the phone before
+                    session.remove("phone_number");
+                }
+                session.addProperty("is_pv", "1".equals(p.get("is_pv")));
+                session.remove("is_pre_sign_up"); // its data completed: signed up
                 return new Object[]{200, payload(session)};
             case "PUT /customer/pin":
                 if (session == null) {
@@ -292,6 +311,10 @@ public final class BravonoServer {
         customer.addProperty("phone", phone);
         customer.addProperty("password", password);
         return customer;
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) ? object.get(key).getAsString() : "";
     }
 
     /** A new session token for the customer. */

@@ -157,7 +157,9 @@ public class Customer implements Parcelable {
         this.token = customerInfo.token;
         this.countryCode = customerInfo.countryCode;
         this.phoneVerified = customerInfo.isPhoneVerified;
+        this.isPv = customerInfo.isPhoneVerified;
         this.corporate = customerInfo.isCorporate;
+        this.preSignup = "1".equals(customerInfo.isPreSignUp) || "true".equals(customerInfo.isPreSignUp);
         this.hasSocialLogin = customerInfo.hasSocialLogin;
         int space = name == null ? -1 : name.trim().indexOf(' ');
         this.firstName = space < 0 ? name : name.trim().substring(0, space);
@@ -295,6 +297,7 @@ public class Customer implements Parcelable {
         dest.writeString(this.corporateLimitBalance);
         dest.writeByte((byte) (this.hasSocialLogin ? 1 : 0));
         dest.writeString(this.photoUrl);
+        dest.writeValue(this.isPv);
     }
 
     /**
@@ -323,6 +326,7 @@ public class Customer implements Parcelable {
         this.corporateLimitBalance = in.readString();
         this.hasSocialLogin = in.readByte() != 0;
         this.photoUrl = in.readString();
+        this.isPv = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Creator<Customer> CREATOR = new Creator<Customer>() {

@@ -133,6 +133,7 @@ public class HostStart {
         String geohashes = OlderAccount.areaGeohashes(lat, lng);
         api.putArea(JsonParser.parseString("{code: 'HOST', name: 'Host area', easy_locus_key: 'locus', csymbol: 'R$', country: {acronym: 'BR'},"
             + " visa_checkout_enabled: true, visa_checkout_profile: 'bravono', geohashes: " + geohashes + ","
+            + " conditions_url: '" + bravono + "/pages/terms', privacy_policy_url: '" + bravono + "/pages/privacy',"
             + " payment_rules: {accepted_credit_cards: ['visa', 'mastercard'], extra_fields: []}, request_options: {payment: {values:"
             + " [{param: 'money', txt: 'Cash'}, {param: 'credit_card', txt: 'Card'}, {param: 'epay', txt: 'Card in the app'}]}}}")
             .getAsJsonObject());

@@ -23,7 +23,8 @@ import java.util.Map;
 /**
  * What the older version's API holds for the start command's known account, as a customer who used the app
  * before would have: two favourites, finished rides in this month and the two before (none rated yet, this
- * month's still to pay) and a card; what it holds where the device is; and what the G1 home handed its screens.
+ * month's still to pay), a card and its company (corporate, with the company's form); a pre-signed-up account; what it
+ * holds where the device is; and what the G1 home handed its screens.
  * Not a test: the start runner calls it once the account is opened.
  */
 final class OlderAccount {
@@ -59,8 +60,16 @@ final class OlderAccount {
         api.appEra.putVoucher("EASY10", json("{id: 'easy10', name: 'Easy 10', charge: {value: 0.1, type: 'percent'}}"));
       }
     }
+    // the account rides for its company too: a corporate ride answers the company's form, its cost centre
+    api.putCustomer(json("{email: '" + email + "', is_corp: true}"));
+    api.rides.putCompanyParams(JsonParser.parseString("[{param_id: 'cost_center', param_name: 'Cost centre', param_desc:"
+        + " 'Choose one', param_type_domain: 'options', is_editable: true, is_mandatory: true, param_options: [{opt_id: 'sales',"
+        + " opt_name: 'Sales'}, {opt_id: 'support', opt_name: 'Support'}]}]").getAsJsonArray());
+    // and someone its company signed up, who completes the data (password, phone) at the first sign-in
+    api.putCustomer(json("{email: 'invited@example.com', password: 'welcome', name: 'Marina Costa', is_pre_sign_up: '1'}"));
     System.out.println("[start] older API: 2 favourites, " + rides.length + " finished rides (this month's to pay, R$ 18.50), a Visa"
-        + " card and the voucher EASY10 of " + email);
+        + " card and the voucher EASY10 of " + email + ", corporate (cost centre Sales or Support); pre-signed-up:"
+        + " invited@example.com / welcome");
   }
 
   /**
@@ -71,7 +80,7 @@ final class OlderAccount {
    */
   static void area(stubs.bravono.BravonoServer api, double lat, double lng) {
     String payments = ", payment_methods: [{method: 'money', translation: 'Cash'}, {method: 'credit_card', translation: 'Card'},"
-        + " {method: 'epay', translation: 'Card in the app'}]}";
+        + " {method: 'epay', translation: 'Card in the app'}, {method: 'corporate', translation: 'Corporate'}]}";
     api.rides.putServices(Arrays.asList(json("{param: 'taxi', description: 'Taxi', base_fare: 5, per_km: 2, surge_multiplier: 1" + payments),
         json("{param: 'black', description: 'Black', base_fare: 9, per_km: 3, surge_multiplier: 1" + payments)));
     api.rides.putDriver(json("{name: 'Ana Lima', phone: '5511999990000', photo: 'ana.png', rating: 4.9, lat: " + (lat + 0.002) + ", lng: " + lng

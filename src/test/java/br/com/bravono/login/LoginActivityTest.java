@@ -1,18 +1,30 @@
 package br.com.bravono.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
+import br.com.bravono.account.PreSignUpActivity;
+import br.com.bravono.models.CountryCode;
 import br.com.bravono.models.Customer;
 import br.com.bravono.repositories.customer.CustomerRepository;
+import br.com.bravono.ui.CountryCodeListActivity;
+import br.com.bravono.ui.EditAccountActivity;
 import br.com.bravono.ui.EditMyPinActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -78,6 +90,74 @@ public class LoginActivityTest {
         waitForReply(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditMyPinActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSignedInCustomerEditsTheAccountAndSeesItReopened() throws Exception {
+        StubApi.call("POST", "/customer", null, "name", "Joana", "email", "joana@mail.example", "phone", "5511987654321",
+                "phone_ddi", "55", "phone_number", "11987654321", "password", "secret1", "country", "BR");
+        signIn("joana@mail.example", "secret1");
+        EditAccountActivity edit = Robolectric.buildActivity(EditAccountActivity.class).setup().get();
+        assertEquals("55", ((TextView) edit.findViewById(R.id.user_phone_ddi_input)).getText().toString());
+
+        ((EditText) edit.findViewById(R.id.user_name_input)).setText("Joana Prado");
+        ((EditText) edit.findViewById(R.id.user_phone_input)).setText("11912345678");
+        ((EditText) edit.findViewById(R.id.user_password_input)).setText("secret");
+        edit.findViewById(R.id.save_changes_button).performClick();
+        waitForReply(edit::isFinishing, 10000);
+        JsonObject stored = server.customer("joana@mail.example");
+        assertEquals("Joana Prado", stored.get("name").getAsString());
+        assertEquals("5511912345678", stored.get("phone").getAsString());
+        assertEquals("secret", stored.get("password").getAsString());
+
+        EditAccountActivity reopened = Robolectric.buildActivity(EditAccountActivity.class).setup().get();
+        assertEquals("Joana Prado", ((EditText) reopened.findViewById(R.id.user_name_input)).getText().toString());
+        assertEquals("11912345678", ((EditText) reopened.findViewById(R.id.user_phone_input)).getText().toString());
+    }
+
+    @Test
+    public void aPreSignedUpCustomerCompletesTheDataAtSignIn() throws Exception {
+        server.putCustomer(JsonParser.parseString("{email: 'invited@mail.example', password: 'welcome', name: 'Marina Costa',"
+                + " is_pre_sign_up: '1'}").getAsJsonObject());
+        LoginActivity login = signIn("invited@mail.example", "welcome");
+        Intent preSignUp = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(PreSignUpActivity.class.getName(), preSignUp.getComponent().getClassName());
+        PreSignUpActivity form = Robolectric.buildActivity(PreSignUpActivity.class, preSignUp).setup().get();
+
+        // the dial code's tap opens the countries; Brazil picked there
+        form.findViewById(R.id.input_ddi).performClick();
+        Intent countries = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(CountryCodeListActivity.class.getName(), countries.getComponent().getClassName());
+        CountryCode brazil = new CountryCode();
+        brazil.code = "BR";
+        brazil.dialCode = "55";
+        shadowOf(form).receiveResult(countries, Activity.RESULT_OK, new Intent().putExtra("br.com.bravono.extra.COUNTRY_CODE", brazil));
+        ((EditText) form.findViewById(R.id.password)).setText("newpass1");
+        ((EditText) form.findViewById(R.id.confirm_password)).setText("newpass1");
+        ((EditText) form.findViewById(R.id.phone)).setText("11912345678");
+        ViewGroup fields = (ViewGroup) form.findViewById(R.id.password).getParent();
+        fields.getChildAt(fields.getChildCount() - 1).performClick(); // its button, "Save changes"
+        waitForReply(form::isFinishing, 10000);
+        JsonObject stored = server.customer("invited@mail.example");
+        assertEquals("5511912345678", stored.get("phone").getAsString());
+        assertEquals("newpass1", stored.get("password").getAsString());
+        assertFalse(stored.has("is_pre_sign_up"));
+
+        // completed, the sign-in goes on to the PIN
+        shadowOf(login).receiveResult(preSignUp, shadowOf(form).getResultCode(), null);
+        assertEquals(EditMyPinActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static LoginActivity signIn(String email, String password) throws InterruptedException {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login)).setText(email);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.btSend).performClick();
+        // signed in, or asked to complete the data first
+        waitForReply(() -> CustomerRepository.getInstance().getCustomer().hasToken()
+                || shadowOf(activity).peekNextStartedActivityForResult() != null && new ComponentName(activity, PreSignUpActivity.class)
+                        .equals(shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent()), 10000);
+        return activity;
     }
 
     /** Lets the main looper run the replies that the HTTP threads post, until the condition holds. */

@@ -28,7 +28,7 @@ public class SessionResponse extends ApiResponse {
 
             // The corporate limit is copied only when the customer is flagged as corporate and
             // hasCorp() passes.
-            if (dto.isCorp && dto.hasCorp()) {
+            if (dto.isCorporate && dto.hasCorp()) {
                 customer.corporateLimitType = dto.corp.limit.type;
                 customer.corporateLimitBalance = dto.corp.limit.balance;
             }

@@ -5,12 +5,9 @@ import br.com.bravono.endpoints.customer.response.CustomerInfo;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The customer of the session, sign-up and customer responses, with its corporate account.
+ * The customer of the session, sign-up and customer responses, with its corporate account (its flag: isCorporate).
  */
 public class CustomerDto extends CustomerInfo {
-
-    @SerializedName("is_corp")
-    public boolean isCorp;
 
     @SerializedName("corp")
     public Corp corp;

@@ -34,11 +34,17 @@ public class CustomerInfo {
     @SerializedName("country_code")
     public String countryCode;
 
-    @SerializedName("is_phone_verified")
+    /** The phone was verified (the API's is_pv, as G1's UserInfoHttpHandler reads it). */
+    @SerializedName("is_pv")
     public boolean isPhoneVerified;
 
-    @SerializedName("is_corporate")
+    /** The API's is_corp (as its configuration's customer and G1's sign-in read it). */
+    @SerializedName("is_corp")
     public boolean isCorporate;
+
+    /** "1" or "true" for a customer signed up by someone else, who completes the data at sign-in (as the configuration's customer). */
+    @SerializedName("is_pre_sign_up")
+    public String isPreSignUp;
 
     @SerializedName("has_social_login")
     public boolean hasSocialLogin;
