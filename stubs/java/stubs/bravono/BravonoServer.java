@@ -6,6 +6,10 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -19,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the API server of the ride-era screens (br.com.bravono.endpoints), which can't be had.
  * A plain HTTP server on 127.0.0.1 with an ephemeral port that answers from what it is sent and what it
@@ -26,7 +32,8 @@ import java.util.UUID;
  * (/customer, /customer/properties, /customer/pin, /customer/forgot), favourites
  * (/customer/favorites), the area of a geohash (/area/by-geohash/{geohash}), the global
  * configuration (/application/global, with the settings {@link #putSettings} stored) and the menu
- * (/application/menu).
+ * (/application/menu, the drawer's entries {@link #putMenuItem} stored), and the pictures it links to (/photos/{name}: a driver's photo, a plain square of the colour
+ * {@link #putPhoto} stored).
  * {@link #start()} puts its base URL in the system property {@value #BASE_URL_PROPERTY}, which
  * br.com.bravono.EasyApp reads as the API base URL. Areas are what {@link #putArea} stored.
  */
@@ -55,6 +62,10 @@ public final class BravonoServer {
     public final DriverRoutes drivers = new DriverRoutes(rides);
     /** the older API of the App-era screens, under /v1 (stubs.bravono.AppEraRoutes), with the same customers and sessions */
     public final AppEraRoutes appEra = new AppEraRoutes(customers, sessions);
+    /** the drawer's entries from the API (title, url, icon_url) */
+    private final JsonArray menu = new JsonArray();
+    /** the pictures served under /photos/: their colour by file name */
+    private final Map<String, Integer> photos = Collections.synchronizedMap(new LinkedHashMap<>());
     /** the global configuration's "settings" (visa_checkout_key, credit_cards_rules ...) */
     private JsonObject settings = new JsonObject();
     private long lastId;
@@ -120,12 +131,27 @@ public final class BravonoServer {
         return found == null ? null : found.deepCopy();
     }
 
+    /** Stores an entry of the drawer's menu (title, url of its page, icon_url) that /application/menu answers. */
+    public synchronized void putMenuItem(JsonObject item) {
+        menu.add(item.deepCopy());
+    }
+
+    /** Stores a picture (a plain square of the colour, 0xRRGGBB) served as PNG under the name; answers its URL. */
+    public String putPhoto(String name, int rgb) {
+        photos.put(name, rgb);
+        return baseUrl() + "/photos/" + name;
+    }
+
     /** The e-mails a password reset was asked for. */
     public synchronized List<String> passwordResets() {
         return new ArrayList<>(passwordResets);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/photos/")) {
+            servePhoto(exchange, photos.get(exchange.getRequestURI().getPath().substring("/photos/".length())));
+            return;
+        }
         int status;
         String body;
         try {
@@ -146,6 +172,26 @@ public final class BravonoServer {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private static void servePhoto(HttpExchange exchange, Integer rgb) throws IOException {
+        if (rgb == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D painter = image.createGraphics();
+        painter.setColor(new Color(rgb));
+        painter.fillRect(0, 0, 96, 96);
+        painter.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 
@@ -249,7 +295,7 @@ public final class BravonoServer {
                 return new Object[]{200, config};
             }
             case "GET /application/menu":
-                return new Object[]{200, new JsonArray()};
+                return new Object[]{200, menu.deepCopy()};
             default:
                 break;
         }

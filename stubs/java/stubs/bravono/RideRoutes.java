@@ -85,7 +85,7 @@ public final class RideRoutes {
 
     /**
      * Stores the services offered (param, description, enabled, base_fare, per_km and what else the
-     * around-cars answer carries); one with a pickup and a destination is a one-tap offer.
+     * around-cars answer carries); one with a pickup and a destination is a one-tap offer, made around its pickup.
      */
     public synchronized void putServices(List<JsonObject> offered) {
         services.clear();
@@ -453,9 +453,12 @@ public final class RideRoutes {
             offered.add(service.deepCopy());
         }
         body.add("service_filters", offered);
-        // the server pre-selects a one-tap offer: the first service stored with a pickup and a destination
+        // the server pre-selects a one-tap offer: the first service stored with a pickup and a destination, within 500 m
+        // of its pickup
         for (JsonObject service : services) {
-            if (service.has("pickup") && service.has("destination")) {
+            JsonObject from = service.has("pickup") ? service.getAsJsonObject("pickup").getAsJsonObject("location") : null;
+            if (from != null && service.has("destination")
+                    && kilometres(lat, lng, from.get("lat").getAsDouble(), from.get("lng").getAsDouble()) <= 0.5) {
                 body.add("service_filter_default", service.get("param"));
                 break;
             }

@@ -500,6 +500,7 @@ public class RideRequest implements Parcelable {
                 FilterValue[] values = new FilterValue[serviceFilter.filterValues.size()];
                 for (int i = 0; i < values.length; i++) {
                     FilterValue temp = new FilterValue();
+                    temp.name = serviceFilter.filterValues.get(i).name; // the key the request sends it under
                     temp.param = serviceFilter.filterValues.get(i).param;
                     temp.txt = serviceFilter.filterValues.get(i).txt;
                     temp.isSelected = serviceFilter.filterValues.get(i).isSelected;

@@ -37,6 +37,7 @@ final class OlderAccount {
     JsonObject driver = JsonParser.parseString("{name: 'Carlos Souza', phone: '5511912345678', rating: 4.8, lat: -23.56,"
         + " lng: -46.65, car: {model: 'Prius', license_plate: 'ABC-1234', year: '2015', brand: 'Toyota', color: 'white'}}")
         .getAsJsonObject();
+    driver.addProperty("photo", api.putPhoto("carlos.png", 0xEF6C00)); // his photo as the API links it: an orange square
     String[][] rides = {{"Avenida Paulista", "-23.5614", "-46.6559", "money", "18.50"},
         {"Rua Augusta", "-23.5534", "-46.6577", "money", "12.00"}, {"Rua Oscar Freire", "-23.5627", "-46.6693", "money", "22.30"}};
     LocalDateTime now = LocalDateTime.now();
@@ -55,10 +56,12 @@ final class OlderAccount {
         api.appEra.putCard(email, json("{cc_flag: 'visa', cc_number: '4242', cc_name: 'RIDER'}"));
         api.appEra.putPayment(email, json("{payment_id: 'pay-" + id + "', payment_type: 'credit', currency_symbol: 'R$', ride: {id: '"
             + id + "', value: '18.50', final_value: '18.50', area_code: 'HOST'}, driver: {name: 'Carlos Souza', phone: '5511912345678',"
-            + " photo: '', car: {model: 'Prius', license_plate: 'ABC-1234'}}}"));
+            + " photo: '" + driver.get("photo").getAsString() + "', car: {model: 'Prius', license_plate: 'ABC-1234'}}}"));
         api.appEra.putVoucher("EASY10", json("{id: 'easy10', name: 'Easy 10', charge: {value: 0.1, type: 'percent'}}"));
       }
     }
+    // the drawer's entry the API gives (/application/menu): a page of safety tips, with its icon
+    api.putMenuItem(json("{title: 'Safety tips', url: 'https://example.com/safety', icon_url: '" + api.putPhoto("safety.png", 0xC62828) + "'}"));
     System.out.println("[start] older API: 2 favourites, " + rides.length + " finished rides (this month's to pay, R$ 18.50), a Visa"
         + " card and the voucher EASY10 of " + email);
   }
@@ -72,13 +75,23 @@ final class OlderAccount {
   static void area(stubs.bravono.BravonoServer api, double lat, double lng) {
     String payments = ", payment_methods: [{method: 'money', translation: 'Cash'}, {method: 'credit_card', translation: 'Card'},"
         + " {method: 'epay', translation: 'Card in the app'}]}";
-    api.rides.putServices(Arrays.asList(json("{param: 'taxi', description: 'Taxi', base_fare: 5, per_km: 2, surge_multiplier: 1" + payments),
-        json("{param: 'black', description: 'Black', base_fare: 9, per_km: 3, surge_multiplier: 1" + payments)));
-    api.rides.putDriver(json("{name: 'Ana Lima', phone: '5511999990000', photo: 'ana.png', rating: 4.9, lat: " + (lat + 0.002) + ", lng: " + lng
+    // the options a ride of the service may ask for (the filters screen's extras; the request sends each one chosen as name=param)
+    String extras = ", extra_filters: [{name: 'air_conditioning', param: '1', txt: 'Air conditioning'}, {name: 'pet', param: '1',"
+        + " txt: 'Pet on board'}, {name: 'child_seat', param: '1', txt: 'Child seat'}]";
+    // and the service the app's links ask for ("regular"), which offers a one-tap ride from Work (Rua Augusta 500) Home
+    // (Avenida Paulista 1000), made around Work
+    String oneTap = ", pickup: {name: 'Work', address: 'Rua Augusta', number: '500', city: 'Sao Paulo', geohash: '"
+        + GeoHash.encodeHash(-23.5534, -46.6577) + "', location: {lat: -23.5534, lng: -46.6577}}, destination: {name: 'Home',"
+        + " address: 'Avenida Paulista', number: '1000', city: 'Sao Paulo', geohash: '" + GeoHash.encodeHash(-23.5614, -46.6559)
+        + "', location: {lat: -23.5614, lng: -46.6559}}";
+    api.rides.putServices(Arrays.asList(json("{param: 'taxi', description: 'Taxi', base_fare: 5, per_km: 2, surge_multiplier: 1" + extras + payments),
+        json("{param: 'black', description: 'Black', base_fare: 9, per_km: 3, surge_multiplier: 1" + payments),
+        json("{param: 'regular', description: 'BravoNo', base_fare: 4, per_km: 2, surge_multiplier: 1" + oneTap + payments)));
+    api.rides.putDriver(json("{name: 'Ana Lima', phone: '5511999990000', photo: '" + api.putPhoto("ana.png", 0x00897B) + "', rating: 4.9, lat: " + (lat + 0.002) + ", lng: " + lng
         + ", bearing: 90, service: 'taxi', car: {model: 'Corolla', license_plate: 'XYZ-9876', year: '2018', brand: 'Toyota',"
         + " color: 'silver'}}"));
     // and a taxi 3 km north (beyond the home's cars around), whom the step driver:Bruno Reis hands the followed ride
-    api.rides.putDriver(json("{name: 'Bruno Reis', phone: '5511988880000', photo: '', rating: 4.7, lat: " + (lat + 0.027) + ", lng: " + lng
+    api.rides.putDriver(json("{name: 'Bruno Reis', phone: '5511988880000', photo: '" + api.putPhoto("bruno.png", 0x3949AB) + "', rating: 4.7, lat: " + (lat + 0.027) + ", lng: " + lng
         + ", bearing: 180, service: 'taxi', car: {model: 'Onix', license_plate: 'BRA-2E19', year: '2020', brand: 'Chevrolet',"
         + " color: 'white'}}"));
     api.places.putPlace(json("{Name: 'Museu de Arte', Type: 'Place', Link: 'masp', Address: {Street: 'Avenida Paulista',"
