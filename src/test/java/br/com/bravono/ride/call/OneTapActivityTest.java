@@ -62,7 +62,8 @@ public class OneTapActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneTapActivity.class);
         intent.putExtra(OneTapActivity.EXTRA_ONE_TAP_FILTER, offer[0]);
-        OneTapActivity activity = Robolectric.buildActivity(OneTapActivity.class, intent).setup().get();
+        // in front with its window's focus, where the screen lays its pins over the route
+        OneTapActivity activity = Robolectric.buildActivity(OneTapActivity.class, intent).setup().windowFocusChanged(true).get();
         TextView estimate = activity.findViewById(R.id.card_fare_estimate);
         waitFor(() -> estimate.getVisibility() == View.VISIBLE);
         assertTrue(estimate.getText().toString().startsWith("R$"));
