@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import br.com.bravono.R;
@@ -20,13 +22,14 @@ import br.com.bravono.models.Place;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.models.ServiceFilter;
 import br.com.bravono.ride.request.RideActivity;
+import br.com.bravono.ui.DeepLinkActivity;
 import br.com.bravono.ui.widgets.SearchAddressLayout;
 
 import com.github.davidmoten.geo.GeoHash;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -50,8 +53,9 @@ public class ConfirmAddressActivityTest {
 
     @BeforeClass
     public static void putServices() {
-        StubApi.server().rides.putServices(Collections.singletonList(JsonParser.parseString(
-                "{param: 'taxi', description: 'Taxi', payment_methods: [{method: 'money', translation: 'Cash'}]}").getAsJsonObject()));
+        StubApi.server().rides.putServices(Arrays.asList(JsonParser.parseString(
+                "{param: 'taxi', description: 'Taxi', payment_methods: [{method: 'money', translation: 'Cash'}]}").getAsJsonObject(),
+                JsonParser.parseString("{param: 'regular', description: 'BravoNo', payment_methods: [{method: 'money', translation: 'Cash'}]}").getAsJsonObject()));
     }
 
     @AfterClass
@@ -99,6 +103,28 @@ public class ConfirmAddressActivityTest {
 
         assertEquals(activity.getString(R.string.confirm_address_error_address), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** An address link opens the screen with no card chosen: the ride goes out with the service links ask for. */
+    @Test
+    public void aLinkedAddressIsConfirmedWithTheServiceLinksAskFor() {
+        Uri link = Uri.parse("bravono://p/address?p-address=Rua+Augusta&p-number=500&p-lat=-23.5534&p-lng=-46.6577"
+                + "&p-city=Sao+Paulo&p-country=BR&d-address=Avenida+Paulista&d-number=1000&d-lat=-23.565&d-lng=-46.652");
+        DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        ConfirmAddressActivity activity = Robolectric.buildActivity(ConfirmAddressActivity.class,
+                shadowOf(deepLink).getNextStartedActivity()).setup().get();
+        ViewPager cards = activity.findViewById(R.id.vp_service);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+
+        activity.findViewById(R.id.confirm_request_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RideActivity.class.getName(), next.getComponent().getClassName());
+        RideRequest request = next.getParcelableExtra(ConfirmAddressActivity.EXTRA_RIDE_REQUEST);
+        assertEquals("Rua Augusta", request.address.street);
+        assertEquals("regular", request.getFilters().service.values[0].param);
     }
 
     /** The screen with the extras home hands it: the request with pickup and destination, the area's services and the chosen card. */

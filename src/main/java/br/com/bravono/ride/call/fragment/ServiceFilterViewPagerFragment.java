@@ -383,20 +383,20 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceC
 
             for (int i = 0; i < serviceFilters.size(); i++) {
                 // The pager jumps only when the selected card sits at an index other than oldPos.
-                // If it is at oldPos or absent, the old page is restored and onServicesUpdated is
-                // sent instead of onFilterSelected. None of this runs when selectedFilter is null.
+                // If it is at oldPos, absent or there is no selection, the old page is restored and
+                // onServicesUpdated is sent instead of onFilterSelected.
                 if (selectedFilter.equals(serviceFilters.get(i)) && oldPos != i) {
                     mCardViewPager.setCurrentItem(i);
                     selected = true;
                     break;
                 }
             }
-            if (selected) {
-                listener.onFilterSelected(getCurrentFilter());
-            } else {
-                mCardViewPager.setCurrentItem(oldPos);
-                listener.onServicesUpdated(getServiceFilters());
-            }
+        }
+        if (selected) {
+            listener.onFilterSelected(getCurrentFilter());
+        } else {
+            mCardViewPager.setCurrentItem(oldPos);
+            listener.onServicesUpdated(getServiceFilters());
         }
 
         mCardViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
