@@ -170,9 +170,12 @@ public final class AppEraRoutes {
     /** The stored driver of that name (a partner's: partner_name) takes the ride while it is searching, as {@link #assignDriver}; false without either. */
     public synchronized boolean handOver(String rideId, String driverName) {
         JsonObject ride = rides.get(rideId);
+        if (ride == null || !ride.get("status").getAsString().equals("searching") || ride.has("driver")) {
+            return false;
+        }
         for (JsonObject driver : drivers) {
             String name = (driver.has("partner_name") ? driver.get("partner_name") : driver.get("name")).getAsString();
-            if (ride != null && ride.get("status").getAsString().equals("searching") && !ride.has("driver") && name.equals(driverName)) {
+            if (name.equals(driverName)) {
                 assignDriver(rideId, driver);
                 return true;
             }
