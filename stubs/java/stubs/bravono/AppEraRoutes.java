@@ -25,7 +25,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 /**
  * Stand-in for the older API of the App-era screens (br.com.bravono.request.EasyRequest), which can't
  * be had. The server stand-in hands it the paths under /v1; it answers from what it is sent and what it
- * stored: sign-in (POST /customer/login, GET /customer/session, GET /customer/info), the global settings
+ * stored: sign-in (POST /customer/login, GET /customer/session, GET /customer/info: with the customer's latest
+ * ride a driver took), the global settings
  * (GET /global), favourites (GET/POST /favorites, DELETE /favorites/{id}), cards (GET /cards, DELETE
  * /cards/{id}), the pending payment (GET /payments/check, POST /payments/{id}/pay and /reject), the
  * areas' tariff (GET /areas/{code}/tariff), rides (POST /rides and /rides/corporate, GET /rides/check:
@@ -68,7 +69,7 @@ public final class AppEraRoutes {
     private final Map<String, JsonArray> cards = new LinkedHashMap<>();
     private final Map<String, JsonObject> payments = new LinkedHashMap<>();
     private final Map<String, JsonObject> tariffs = new LinkedHashMap<>();
-    /** rides by id: email, status (searching, cancelled, boarded), geohash, created_at, driver, arrived, rating */
+    /** rides by id: email, status (searching, cancelled, boarded), geohash, street, reference, created_at, driver, arrived, rating */
     private final Map<String, JsonObject> rides = new LinkedHashMap<>();
     /** the drivers {@link #handOver} gives a searching ride: the API's driver JSON (a partner's with partner_name) */
     private final List<JsonObject> drivers = new ArrayList<>();
@@ -393,6 +394,10 @@ public final class AppEraRoutes {
                 body.addProperty("name", customer.get("name").getAsString());
                 body.addProperty("email", email);
                 body.addProperty("phone", customer.get("phone").getAsString());
+                JsonObject lastRide = lastRide(email);
+                if (lastRide != null) {
+                    body.add("lastRide", lastRide);
+                }
                 return new Object[]{200, body};
             }
             case "GET /global": {
@@ -423,6 +428,9 @@ public final class AppEraRoutes {
                 }
                 if (p.get("street") != null) {
                     ride.addProperty("street", p.get("street"));
+                }
+                if (p.get("reference") != null) {
+                    ride.addProperty("reference", p.get("reference"));
                 }
                 rides.put(id, ride);
                 JsonObject body = new JsonObject();
@@ -699,6 +707,31 @@ public final class AppEraRoutes {
         double h = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    /**
+     * The customer's latest ride that a driver took (of those the history lists, the latest created_at): its created_at
+     * and its pick-up's street and reference (empty where the ride has none), as the customer's info answers it; null
+     * without one.
+     */
+    private JsonObject lastRide(String email) {
+        JsonObject latest = null;
+        for (JsonObject ride : rides.values()) {
+            if (ride.get("email").getAsString().equals(email) && ride.has("driver") && (latest == null
+                    || ride.get("created_at").getAsString().compareTo(latest.get("created_at").getAsString()) >= 0)) {
+                latest = ride;
+            }
+        }
+        if (latest == null) {
+            return null;
+        }
+        JsonObject address = new JsonObject();
+        address.addProperty("street", latest.has("street") ? latest.get("street").getAsString() : "");
+        address.addProperty("reference", latest.has("reference") ? latest.get("reference").getAsString() : "");
+        JsonObject lastRide = new JsonObject();
+        lastRide.addProperty("created_at", latest.get("created_at").getAsString());
+        lastRide.add("address", address);
+        return lastRide;
     }
 
     /** The customer's rides of the month (1-12) that a driver took: the history's list. */

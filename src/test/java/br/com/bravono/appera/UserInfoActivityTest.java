@@ -2,6 +2,7 @@ package br.com.bravono.appera;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -15,6 +16,9 @@ import br.com.bravono.login.LoginActivity;
 import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.ui.UserInfoActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The App-era profile: the signed-in customer's details from the older API, also after the built sign-in; signed out,
- * it asks for sign-in.
+ * The App-era profile: the signed-in customer's details from the older API with the last ride, also after the built
+ * sign-in; signed out, it asks for sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -36,13 +40,18 @@ public class UserInfoActivityTest {
     @Test
     public void showsTheSignedInCustomerFromTheServer() {
         AppEra.signIn("ana@example.com", "Ana Lima");
+        JsonObject driver = JsonParser.parseString("{\"name\":\"Joao\",\"car\":{\"model\":\"Prius\"}}").getAsJsonObject();
+        StubApi.server().appEra.putFinishedRide("ana@example.com", "2026-12-01 18:40:00", "Avenida Paulista", driver);
+        StubApi.server().appEra.putFinishedRide("ana@example.com", "2026-11-03 09:15:00", "Rua Augusta", driver);
 
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
 
-        // the stored customer shows first; the server's details bring the name
+        // the stored customer shows first; the server's details bring the name and the latest of the stored rides
         TextView name = activity.findViewById(R.id.user_name);
         waitFor(() -> "ANA LIMA".equals(name.getText().toString()));
         assertEquals("ana@example.com", ((TextView) activity.findViewById(R.id.UserEmail)).getText().toString());
+        assertEquals("Avenida Paulista", ((TextView) activity.findViewById(R.id.txtOrigin)).getText().toString());
+        assertTrue(activity.findViewById(R.id.tabLastRide).isShown());
     }
 
     @Test
