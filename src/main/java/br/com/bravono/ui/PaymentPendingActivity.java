@@ -915,6 +915,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 			/* Block user from insert/remove promo code after payment was made */
 			imgInsertRemoveVoucher.setEnabled(false);
 			edtPromoCode.setEnabled(false);
+			findViewById(R.id.btRemovePromoCode).setEnabled(false);
 
 			mPayButton.setVisibility(View.GONE);
 			mContinueButton.setVisibility(View.VISIBLE);

@@ -107,6 +107,7 @@ public class PaymentPendingActivityTest {
         assertTrue(StubApi.server().appEra.received().stream().anyMatch(request -> request.startsWith("POST /payments/pay4/pay ")));
         assertFalse(pay.isShown());
         assertTrue(activity.findViewById(R.id.btContinue).isShown());
+        assertFalse(activity.findViewById(R.id.btRemovePromoCode).isEnabled()); // a voucher paid with is not removed any more
     }
 
     @Test
