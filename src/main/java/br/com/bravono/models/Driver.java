@@ -93,6 +93,7 @@ public class Driver implements Parcelable {
         this.rating = nearbyDriver.rating;
         this.car.model = nearbyDriver.car.model;
         this.car.color = nearbyDriver.car.color;
+        this.car.plate = nearbyDriver.car.plate;
 
         if (nearbyDriver.serviceFilters != null) {
             this.serviceFilters = new ArrayList<>(nearbyDriver.serviceFilters.size());

@@ -85,7 +85,7 @@ public class DriverConnectActivityTest {
     }
 
     @Test
-    public void theDriverPickedFromTheListIsTheOneTheConfirmedRideAsksFor() {
+    public void theDriverPickedFromTheListIsTheOneTheConfirmedRideAsksForWithItsPlate() {
         RideRequest home = RideActivityTest.request(); // signed in, with home's pick-up
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -112,6 +112,7 @@ public class DriverConnectActivityTest {
         ConfirmAddressActivity confirmation = Robolectric.buildActivity(ConfirmAddressActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A", ((TextView) confirmation.findViewById(R.id.confirm_driver_car_plate)).getText().toString());
         confirmation.findViewById(R.id.confirm_request_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
