@@ -109,6 +109,7 @@ public class LoginActivityTest {
         assertEquals("Joana Prado", stored.get("name").getAsString());
         assertEquals("5511912345678", stored.get("phone").getAsString());
         assertEquals("secret", stored.get("password").getAsString());
+        assertEquals("Prado", CustomerRepository.getInstance().getCustomer().lastName); // the drawer header's second line
 
         EditAccountActivity reopened = Robolectric.buildActivity(EditAccountActivity.class).setup().get();
         assertEquals("Joana Prado", ((EditText) reopened.findViewById(R.id.user_name_input)).getText().toString());
