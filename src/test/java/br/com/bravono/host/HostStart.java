@@ -134,6 +134,8 @@ public class HostStart {
         api.putArea(JsonParser.parseString("{code: 'HOST', name: 'Host area', easy_locus_key: 'locus', csymbol: 'R$', country: {acronym: 'BR'},"
             + " visa_checkout_enabled: true, visa_checkout_profile: 'bravono', geohashes: " + geohashes + ","
             + " conditions_url: '" + bravono + "/pages/terms', privacy_policy_url: '" + bravono + "/pages/privacy',"
+            + " payments: [{name: 'Host gateway', priority: 1, terms_use: 'I accept the card terms of use',"
+            + " terms_use_url: '" + bravono + "/pages/card-terms'}]," // its card gateway: the drawer's Payment methods
             + " payment_rules: {accepted_credit_cards: ['visa', 'mastercard'], extra_fields: []}, request_options: {payment: {values:"
             + " [{param: 'money', txt: 'Cash'}, {param: 'credit_card', txt: 'Card'}, {param: 'epay', txt: 'Card in the app'}]}}}")
             .getAsJsonObject());
