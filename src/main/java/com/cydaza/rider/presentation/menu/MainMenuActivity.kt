@@ -32,9 +32,8 @@ import yt.LoyaltyEntryPoint
  */
 class MainMenuActivity : AppCompatActivity() {
 
-    private val user: DomainUser? by lazy {
-        RiderApplication.fromActivity(this).appComponent.userRepository().users().firstOrNull()
-    }
+    private val user: DomainUser?
+        get() = RiderApplication.fromActivity(this).appComponent.userRepository().users().firstOrNull()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

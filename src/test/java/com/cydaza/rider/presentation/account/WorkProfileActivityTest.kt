@@ -3,11 +3,15 @@ package com.cydaza.rider.presentation.account
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.children
 import br.com.bravono.R
+import com.cydaza.rider.presentation.menu.MainMenuActivity
 import com.cydaza.rider.presentation.my_account.MyAccountActivity
 import com.cydaza.rider.presentation.workprofile.WorkProfileActivity
 import com.google.gson.JsonObject
@@ -90,6 +94,23 @@ class WorkProfileActivityTest {
 
         click(screen, R.string.work_profile_done)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theMainMenuOpensTheProfileCreatedFromItOnEditWithItsData() {
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
+        val workProfile = menu.findViewById<ViewGroup>(R.id.main_menu_items).children
+            .first { (it as? TextView)?.text == app.getString(R.string.my_account_work_profile) }
+        workProfile.performClick()
+        val create = open(shadowOf(menu).nextStartedActivity)
+        type(create, R.string.work_profile_name, "Rider Logistica")
+        click(create, R.string.work_profile_create)
+        click(create, R.string.work_profile_done)
+
+        workProfile.performClick()
+        val edit = open(shadowOf(menu).nextStartedActivity)
+        assertTrue(SignedInRider.texts(edit).contains(app.getString(R.string.work_profile_edit_title)))
+        assertTrue(SignedInRider.nodes(edit).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Rider Logistica" })
     }
 
     @Test
