@@ -10,7 +10,7 @@ import com.cydaza.rider.domain.payment.list.PaymentMethod
 import fq.PresenterLinearLayout
 
 /**
- * The chosen payment method: its text and gateway, and its removal, which asks first.
+ * The chosen payment method: its text, and its removal, which asks first.
  */
 class PaymentMethodDetailView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,6 @@ class PaymentMethodDetailView @JvmOverloads constructor(
         findViewById<TextView>(R.id.paymentMethodDetailError).isVisible = false
         paymentMethod ?: return
         findViewById<TextView>(R.id.paymentMethodDetailText).text = paymentMethod.formattedText
-        findViewById<TextView>(R.id.paymentMethodDetailGateway).text = paymentMethod.gateway
     }
 
     fun confirmRemoval(paymentMethod: PaymentMethod) {

@@ -99,7 +99,8 @@ class PaymentScreensTest {
     @Test
     fun aConfirmedRemovalRemovesTheMethodAndClosesTheDetails() {
         val (activity, screen) = details("c1")
-        assertTrue(screen.texts().containsAll(listOf("Visa •••• 4242", "credit_card")))
+        assertTrue(screen.texts().contains("Visa •••• 4242"))
+        assertFalse(screen.texts().contains("credit_card"))
 
         screen.click(app.getString(R.string.payment_method_remove))
         screen.click(app.getString(R.string.payment_cancel))

@@ -100,7 +100,8 @@ class PaymentActivityTest {
 
         activity.clickText("Mastercard •••• 5100")
         assertEquals("c2", PaymentMethodSelection(app.getOrCreateCurrentUserComponent().cache()).selected()?.id)
-        assertTrue(activity.texts().containsAll(listOf(app.getString(R.string.payment_method_selected), "credit_card")))
+        assertTrue(activity.texts().contains(app.getString(R.string.payment_method_selected)))
+        assertFalse(activity.texts().contains("credit_card"))
 
         activity.findViewById<View>(R.id.addAmountToWallet).performClick()
         assertEquals(AddCreditCodeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

@@ -16,7 +16,7 @@ import br.com.bravono.R
 import paymentprofile.label
 
 /**
- * A payment method's text, gateway and state, with its removal and the confirmation it asks for.
+ * A payment method's text and state, with its removal and the confirmation it asks for.
  */
 @Composable
 fun PaymentMethodDetailsScreen(
@@ -34,7 +34,6 @@ fun PaymentMethodDetailsScreen(
         }
         Column(Modifier.padding(16.dp)) {
             Text(state.paymentMethod.formattedText, style = MaterialTheme.typography.h5)
-            Text(state.paymentMethod.gateway, style = MaterialTheme.typography.body2)
             Text(stringResource(state.paymentMethod.state.label()), style = MaterialTheme.typography.body2)
             if (state.removeFailed) {
                 Text(
