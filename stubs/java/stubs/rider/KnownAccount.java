@@ -2,6 +2,7 @@ package stubs.rider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.math.BigDecimal;
 import stubs.outbox.Outbox;
 
 /**
@@ -11,7 +12,7 @@ import stubs.outbox.Outbox;
  * Brazil) and invitation code (RIDER10) on the user, a voucher code (BEMVINDO), a credit code (RIDE10) for
  * its wallet in BRL, the loyalty programme (Silver, two partners, a discount to activate), two airline programmes, the subscription
  * offer, a meeting point (airport-t2, at the place Aeroporto de Guarulhos, Terminal 2), two past journeys (Home to Work,
- * Work to Parque Ibirapuera), the journey label and two consumption labels, two invitations, the
+ * Work to Parque Ibirapuera), the journey label and two consumption labels (Work, the first journey's; Personal, the second's), two invitations, the
  * preference options, two saved places (home and work), two feature flags for the dev preview, and a one-tap
  * code that WhatsApp sends to the rider's phone.
  */
@@ -69,8 +70,8 @@ public final class KnownAccount {
     meetingPoint.addProperty("latitude", -23.4322);
     meetingPoint.addProperty("longitude", -46.4692);
     store.put(HistoryEndpoints.MEETING_POINTS, "airport-t2", meetingPoint);
-    journey(store, userId, "2026-12-10 08:30", "R$ 18,40", "Home", -23.5537, -46.6546, "Work", -23.5653, -46.6521);
-    journey(store, userId, "2026-12-12 19:10", "R$ 24,90", "Work", -23.5653, -46.6521, "Parque Ibirapuera", -23.5874, -46.6576);
+    String toWork = journey(store, userId, "2026-12-10 08:30", "18.40", "Home", -23.5537, -46.6546, "Work", -23.5653, -46.6521);
+    String toPark = journey(store, userId, "2026-12-12 19:10", "24.90", "Work", -23.5653, -46.6521, "Parque Ibirapuera", -23.5874, -46.6576);
     JsonObject airport = named("airport", "Aeroporto de Guarulhos, Terminal 2");
     airport.addProperty("address", "Rod. Helio Smidt, Guarulhos");
     airport.addProperty("latitude", -23.4322);
@@ -93,6 +94,9 @@ public final class KnownAccount {
       JsonObject consumption = named(store.newId(), name);
       consumption.addProperty("userId", userId);
       store.put(AccountEndpoints.LABELS, consumption.get("id").getAsString(), consumption);
+      JsonObject labelled = store.get(HistoryEndpoints.JOURNEYS, name.equals("Work") ? toWork : toPark);
+      labelled.add("labelId", consumption.get("id"));
+      store.put(HistoryEndpoints.JOURNEYS, labelled.get("id").getAsString(), labelled);
     }
     for (String name : new String[] {"Bia", "Caio"}) {
       JsonObject invited = new JsonObject();
@@ -279,14 +283,15 @@ public final class KnownAccount {
     store.put(UserLocationEndpoints.USER_LOCATIONS, place.get("id").getAsString(), place);
   }
 
-  /** A past journey of the rider's history, ended at its drop-off, as a requested one joins it. */
-  private static void journey(Store store, String userId, String startAt, String price,
+  /** A past journey of the rider's history, ended at its drop-off, as a requested one joins it; answers its id. */
+  private static String journey(Store store, String userId, String startAt, String price,
       String from, double fromLat, double fromLon, String to, double toLat, double toLon) {
     JsonObject journey = new JsonObject();
     journey.addProperty("id", store.newId());
     journey.addProperty("riderId", userId);
     journey.addProperty("startAt", startAt);
-    journey.addProperty("priceFormatted", price);
+    journey.addProperty("price", new BigDecimal(price));
+    journey.addProperty("priceFormatted", "R$ " + price.replace('.', ','));
     journey.addProperty("startName", from);
     journey.addProperty("endName", to);
     JsonArray stops = new JsonArray();
@@ -296,6 +301,7 @@ public final class KnownAccount {
     journey.addProperty("endState", "DROP_OFF");
     journey.addProperty("driverName", "Bruno Reis");
     store.put(HistoryEndpoints.JOURNEYS, journey.get("id").getAsString(), journey);
+    return journey.get("id").getAsString();
   }
 
   private static JsonObject stop(String name, double latitude, double longitude) {
