@@ -70,8 +70,10 @@ public final class KnownAccount {
     meetingPoint.addProperty("latitude", -23.4322);
     meetingPoint.addProperty("longitude", -46.4692);
     store.put(HistoryEndpoints.MEETING_POINTS, "airport-t2", meetingPoint);
-    String toWork = journey(store, userId, "2026-12-10 08:30", "18.40", "Home", -23.5537, -46.6546, "Work", -23.5653, -46.6521);
-    String toPark = journey(store, userId, "2026-12-12 19:10", "24.90", "Work", -23.5653, -46.6521, "Parque Ibirapuera", -23.5874, -46.6576);
+    // this month's, as the month's consumption counts them: two and one hours before the start
+    java.time.LocalDateTime now = java.time.LocalDateTime.now().withSecond(0).withNano(0);
+    String toWork = journey(store, userId, now.minusHours(2).toString().replace('T', ' '), "18.40", "Home", -23.5537, -46.6546, "Work", -23.5653, -46.6521);
+    String toPark = journey(store, userId, now.minusHours(1).toString().replace('T', ' '), "24.90", "Work", -23.5653, -46.6521, "Parque Ibirapuera", -23.5874, -46.6576);
     JsonObject airport = named("airport", "Aeroporto de Guarulhos, Terminal 2");
     airport.addProperty("address", "Rod. Helio Smidt, Guarulhos");
     airport.addProperty("latitude", -23.4322);
