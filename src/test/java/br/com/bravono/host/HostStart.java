@@ -229,6 +229,10 @@ public class HostStart {
       }
       printFront();
     }
+    if (notStarted.contains(stack.peekLast())) { // as Android: a screen that finished in onCreate is never drawn
+      System.out.println("[start] " + front().getClass().getName() + " closed as it opened: no activity in front, no window drawn (no screenshot)");
+      return;
+    }
     screenshot(front().getWindow().getDecorView(), dialogInFront(), new File(System.getProperty("start.png", "target/start.png")));
   }
 

@@ -49,7 +49,8 @@ import org.robolectric.annotation.Config;
 /**
  * The start command's runner as Android: the activities an intent clears, a permission asked again, a push handed over,
  * a service the app starts run, a notification's action tapped, a
- * pager's page chosen by its tab, a tap only on a view with a size in the window (scrolled into it).
+ * pager's page chosen by its tab, a tap only on a view with a size in the window (scrolled into it), a screen that closes
+ * as it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostStartTest {
@@ -171,6 +172,18 @@ public class HostStartTest {
     assertTrue(host.step("wait:1"));
     // each page has an empty_view: the Favorites page's comes first, off the screen
     assertEquals("No recent places", ((TextView) host.findView("empty_view")).getText().toString());
+  }
+
+  @Test
+  public void aScreenThatClosesInOnCreateLeavesTheStartCommandGoingOn() throws Exception {
+    System.setProperty("start.activity", PaymentReceiptActivity.class.getName()); // bare: no ride to rate, it closes
+    try {
+      host.start();
+    } finally {
+      System.clearProperty("start.activity");
+      System.clearProperty("robolectric.bindRealServices");
+    }
+    assertTrue(host.front().isFinishing());
   }
 
   @Test
