@@ -231,8 +231,9 @@ public class HostStart {
       }
       printFront();
     }
-    if (notStarted.contains(stack.peekLast())) { // as Android: a screen that finished in onCreate is never drawn
-      System.out.println("[start] " + front().getClass().getName() + " closed as it opened: no activity in front, no window drawn (no screenshot)");
+    if (!front().getWindow().getDecorView().isAttachedToWindow()) { // as Android: a screen that finished or threw in onCreate is never drawn
+      System.out.println("[start] " + front().getClass().getName() + (notStarted.contains(stack.peekLast()) ? " closed as it opened"
+          : " threw as it opened") + ": no activity in front, no window drawn (no screenshot)");
       return;
     }
     screenshot(front().getWindow().getDecorView(), dialogInFront(), new File(System.getProperty("start.png", "target/start.png")));
