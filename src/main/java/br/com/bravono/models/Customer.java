@@ -161,6 +161,11 @@ public class Customer implements Parcelable {
         this.corporate = customerInfo.isCorporate;
         this.preSignup = "1".equals(customerInfo.isPreSignUp) || "true".equals(customerInfo.isPreSignUp);
         this.hasSocialLogin = customerInfo.hasSocialLogin;
+        splitName();
+    }
+
+    /** Sets {@link #firstName} and {@link #lastName} from the name's first word and the rest. */
+    public void splitName() {
         int space = name == null ? -1 : name.trim().indexOf(' ');
         this.firstName = space < 0 ? name : name.trim().substring(0, space);
         this.lastName = space < 0 ? null : name.trim().substring(space + 1);

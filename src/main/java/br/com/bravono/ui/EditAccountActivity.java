@@ -175,10 +175,7 @@ public class EditAccountActivity extends BaseActivity implements PhoneVerificati
             showLoading();
             customer.phoneVerified = newCustomer.phoneVerified;
             customer.name = newCustomer.name;
-            // The drawer's header reads the name's parts, as the sign-in's customer splits them.
-            int space = customer.name.trim().indexOf(' ');
-            customer.firstName = space < 0 ? customer.name : customer.name.trim().substring(0, space);
-            customer.lastName = space < 0 ? null : customer.name.trim().substring(space + 1);
+            customer.splitName(); // the drawer's header reads the name's parts
             customer.password = newCustomer.password;
             customer.phone = newCustomer.phone;
             customer.phoneDdi = newCustomer.phoneDdi;
