@@ -26,7 +26,7 @@ import br.com.bravono.location.LocationTrackingService;
 
 import stubs.bravono.BravonoServer;
 
-/** Creating an account: the form's customer is registered with the API stand-in and kept signed in. */
+/** Creating an account: the form's customer is registered with the API stand-in and kept signed in, by name. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAccountActivityTest {
 
@@ -68,5 +68,8 @@ public class CreateAccountActivityTest {
         // the phone goes with the dial code of the country picked for the device's locale
         assertEquals("+1" + "11987654321", stored.get("phone").getAsString());
         assertEquals(stored.get("token").getAsString(), CustomerRepository.getInstance().getCustomer().token);
+        // the drawer's header greets the signed-in customer by the name's parts
+        assertEquals("Bia", CustomerRepository.getInstance().getCustomer().firstName);
+        assertEquals("Souza", CustomerRepository.getInstance().getCustomer().lastName);
     }
 }

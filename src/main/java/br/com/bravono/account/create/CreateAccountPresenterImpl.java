@@ -173,6 +173,7 @@ public class CreateAccountPresenterImpl implements CreateAccountPresenter {
     customer.id = user.id;
     customer.token = user.token;
     customer.pin = user.pin;
+    customer.splitName(); // the drawer's header reads the name's parts
     interactor.trackCustomer(customer);
     interactor.openLogin(customer.email);
     interactor.saveCustomer(customer);
