@@ -116,7 +116,7 @@ public class Driver implements Parcelable {
                 for (NearbyDriverPaymentMethod method : serviceFilter.paymentMethods) {
                     PaymentMethod paymentMethod = new PaymentMethod();
                     paymentMethod.label = method.translation;
-                    paymentMethod.type = method.method;
+                    paymentMethod.type = PaymentMethod.normalizeType(method.method); // the server's "epay" is "regular"
                     filter.paymentMethods.add(paymentMethod);
                 }
                 this.serviceFilters.add(filter);

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ import org.robolectric.shadows.ShadowToast;
  * (screenshot path), start.grant (permissions granted before the start, comma-separated, or "all"),
  * start.permissions ("grant" or "deny": the answer to every permission prompt),
  * start.location ("lat,lng": the device's position), start.input (steps after the first frame,
- * separated by ';': "type:NAME=TEXT", "click:NAME", "drag:NAME" or "drag:NAME@X,Y>X,Y>...", "back", "wait:SECONDS", "grant", "deny"; NAME is
+ * separated by ';': "type:NAME=TEXT", "click:NAME", "action:NAME" (the keyboard's action key in the field NAME), "drag:NAME" or "drag:NAME@X,Y>X,Y>...", "back", "wait:SECONDS", "grant", "deny"; NAME is
  * a view's id name, text or hint, a composable's test tag or text, or an options-menu item's title;
  * and the host's part: "open:CLASS?key=value,...#FLAG,..." (FLAG: an intent flag's name after FLAG_ACTIVITY_),
  * "push:key=value,...", "token:TOKEN",
@@ -91,6 +92,9 @@ public class HostStart {
   static final String EMAIL = "rider@example.com";
   static final String PASSWORD = "secret";
   static final String NAME = "Rider";
+  /** The start area's payments, as the app reads them: the in-app card is "regular", as G3's card rows and card check read it. */
+  public static final String REQUEST_OPTIONS = "{payment: {values: [{param: 'money', txt: 'Cash'}, {param: 'credit_card', txt: 'Card'},"
+      + " {param: 'regular', txt: 'Card in the app'}]}}";
 
   /** Looper time a step lets pass (and wall time, for the servers' answers on other threads). */
   private static final long SETTLE_MS = 1000;
@@ -119,6 +123,10 @@ public class HostStart {
       post(bravono + "/customer", "application/x-www-form-urlencoded", "name=" + NAME + "&email="
           + EMAIL.replace("@", "%40") + "&phone=5511987654321&phone_ddi=55&phone_number=11987654321&password=" + PASSWORD + "&country=BR");
       OlderAccount.fill(api, EMAIL);
+      // G3's voucher EASY10 too: 10% off a ride of any service, paid in cash, by card or with the card in the app
+      api.promotions.putVoucher("EASY10", JsonParser.parseString("{message: '10% off this ride', discount: '10% off', payment_methods:"
+          + " [{param: 'money', txt: 'Cash'}, {param: 'credit_card', txt: 'Card'}, {param: 'regular', txt: 'Card in the app'}],"
+          + " service_filter: [], promotion_id: 'easy10'}").getAsJsonObject());
       // the card checkout: its key for the stand-in (areas enable it), the account's wallet with one card
       api.putSettings(JsonParser.parseString("{visa_checkout_key: 'merchant-key', credit_cards_rules: [{name: 'VISA', prefix: ['4']},"
           + " {name: 'MASTERCARD', prefix: ['51', '52', '53', '54', '55']}]}").getAsJsonObject()); // and the card brands' numbers
@@ -136,8 +144,7 @@ public class HostStart {
             + " conditions_url: '" + bravono + "/pages/terms', privacy_policy_url: '" + bravono + "/pages/privacy',"
             + " payments: [{name: 'Host gateway', priority: 1, terms_use: 'I accept the card terms of use',"
             + " terms_use_url: '" + bravono + "/pages/card-terms'}]," // its card gateway: the drawer's Payment methods
-            + " payment_rules: {accepted_credit_cards: ['visa', 'mastercard'], extra_fields: []}, request_options: {payment: {values:"
-            + " [{param: 'money', txt: 'Cash'}, {param: 'credit_card', txt: 'Card'}, {param: 'epay', txt: 'Card in the app'}]}}}")
+            + " payment_rules: {accepted_credit_cards: ['visa', 'mastercard'], extra_fields: []}, request_options: " + REQUEST_OPTIONS + "}")
             .getAsJsonObject());
         OlderAccount.area(api, lat, lng);
         stubs.rider.KnownAccount.assetSharing(rider.store(), lat, lng); // and asset sharing around the device
@@ -248,7 +255,7 @@ public class HostStart {
         : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
     follow();
     for (String step : older ? new String[] {"type:login=" + EMAIL, "type:password=" + PASSWORD, "click:btSend",
-        "type:act_edit_my_pin_edt_current_pin=1234", "click:Save PIN"}
+        "type:act_edit_my_pin_edt_current_pin=123", "click:Save PIN"}
         : new String[] {"type:login_email=" + EMAIL, "type:login_password=" + PASSWORD, "click:login_sign_in"}) {
       System.out.println("[start] sign-in step: " + step);
       if (front() == null || !step(step)) {
@@ -395,6 +402,23 @@ public class HostStart {
         } else {
           front().onBackPressed();
         }
+        break;
+      }
+      case "action": {
+        View view = textField(findView(argument));
+        if (!(view instanceof TextView) || !view.onCheckIsTextEditor()) {
+          System.out.println("[start] no field to press the keyboard's action in: " + argument);
+          return false;
+        }
+        view.requestFocus();
+        EditorInfo keyboard = new EditorInfo(); // what the field tells the keyboard, as when it comes up
+        view.onCreateInputConnection(keyboard);
+        int action = keyboard.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if ((keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0 || action == EditorInfo.IME_ACTION_NONE) {
+          System.out.println("[start] the keyboard offers no action in " + argument + ", only a new line");
+          return false;
+        }
+        ((TextView) view).onEditorAction(action);
         break;
       }
       case "wait":

@@ -18,6 +18,7 @@ import br.com.bravono.StubApi;
 import br.com.bravono.db.CreditCardRecord;
 import br.com.bravono.endpoints.ride.AroundCarsResponse;
 import br.com.bravono.endpoints.ride.RideEndpoint;
+import br.com.bravono.host.HostStart;
 import br.com.bravono.models.PaymentMethod;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.models.ServiceFilter;
@@ -91,6 +92,27 @@ public class PaymentAndPromotionsActivityTest {
     }
 
     @Test
+    public void driverConnectOffersTheStartAreasInAppCardAsTheAppsCardRow() {
+        StubApi.signIn();
+        StubApi.enterArea("{code: 'sp', request_options: " + HostStart.REQUEST_OPTIONS + "}"); // the start command's area
+        RideRequest request = new RideRequest();
+        request.getFilters(); // the area's, as Driver Connect's request (it has none) reads them
+        Intent intent = new Intent().putExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA, request)
+                .putExtra(PaymentAndPromotionsActivity.DRIVER_CONNECT_EXTRA, true);
+        PaymentAndPromotionsActivity activity = Robolectric.buildActivity(PaymentAndPromotionsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView payments = activity.findViewById(R.id.lv_payment_methods);
+        View card = payments.getChildAt(1);
+        assertEquals("Card in the app", ((TextView) card.findViewById(R.id.name)).getText().toString());
+        payments.performItemClick(card, 1, 1);
+        activity.findViewById(R.id.btn_save_changes).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // Butterknife's click guard takes clicks again
+        RideRequest result = shadowOf(activity).getResultIntent().getParcelableExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA);
+        assertEquals("regular", result.paymentType); // with no card stored, Driver Connect opens add card for it
+    }
+
+    @Test
     public void voucherLimitsThePaymentsAndIsReturnedWithTheRequest() {
         StubApi.signIn();
         StubApi.enterArea("{\"code\":\"sp\",\"request_options\":{\"payment\":{\"name\":\"payment\",\"default\":\"money\",\"values\":["
@@ -106,7 +128,7 @@ public class PaymentAndPromotionsActivityTest {
 
         EditText voucher = activity.findViewById(R.id.et_voucher);
         voucher.setText("free10");
-        voucher.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        voucher.onEditorAction(voucher.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the keyboard's action key the field offers
         waitFor(() -> payments.getAdapter().getCount() == 1);
         activity.findViewById(R.id.btn_save_changes).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import br.com.bravono.R;
 import br.com.bravono.endpoints.driverconnect.responses.NearbyDriver;
 import br.com.bravono.endpoints.driverconnect.responses.NearbyDriverPaymentMethod;
+import br.com.bravono.models.PaymentMethod;
 import br.com.bravono.ui.widgets.CircleTransform;
 import br.com.bravono.utils.core.StringUtils;
 
@@ -379,12 +380,13 @@ public class DriverConnectAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ArrayList<NearbyDriver> valuesCopy = new ArrayList<>(allDrivers);
                 ArrayList<NearbyDriver> finalValues = new ArrayList<>();
 
-                // charSequence must not be null. A driver matches when any payment method name
-                // equals the filter, ignoring case. The break adds each driver at most once.
+                // charSequence must not be null. A driver matches when any payment method name,
+                // as the app names it (the server's "epay" is "regular"), equals the filter,
+                // ignoring case. The break adds each driver at most once.
                 String filter = charSequence.toString();
                 for (NearbyDriver value : valuesCopy) {
                     for (NearbyDriverPaymentMethod method : value.paymentMethods) {
-                        if (method.method.equalsIgnoreCase(filter)) {
+                        if (PaymentMethod.normalizeType(method.method).equalsIgnoreCase(filter)) {
                             finalValues.add(value);
                             break;
                         }

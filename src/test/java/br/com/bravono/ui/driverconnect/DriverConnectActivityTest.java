@@ -58,7 +58,7 @@ public class DriverConnectActivityTest {
         StubApi.signIn();
         StubApi.server().rides.putServices(Collections.singletonList(
                 JsonParser.parseString("{param: 'taxi', description: 'Taxi', enabled: true,"
-                + " payment_methods: [{method: 'regular', translation: 'Card'}]}").getAsJsonObject()));
+                + " payment_methods: [{method: 'epay', translation: 'Card'}]}").getAsJsonObject())); // the in-app card, as the server names it
         StubApi.server().rides.putDriver(JsonParser.parseString("{name: 'Bia', photo: 'bia.png', rating: 4.9, lat: -23.5601,"
                 + " lng: -46.6559, service: 'taxi', car: {model: 'Prius', color: 'White', plate: 'ABC1234'}}").getAsJsonObject());
         StubApi.enterArea("{code: 'sp', request_options: {payment: {values: [{param: 'regular', txt: 'Card'}]},"
