@@ -62,10 +62,7 @@ public class PaymentAndPromotionsActivityTest {
         assertEquals(2, payments.getChildCount()); // both rows drawn
         View card = payments.getChildAt(1);
         assertEquals("Card", ((TextView) card.findViewById(R.id.name)).getText().toString());
-        payments.performItemClick(card, 1, 1);
-        activity.findViewById(R.id.btn_save_changes).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // Butterknife's click guard takes clicks again
-        RideRequest result = shadowOf(activity).getResultIntent().getParcelableExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA);
+        RideRequest result = choose(activity, 1);
         assertEquals("credit_card", result.paymentType);
         assertEquals("Card", result.paymentDisplayName);
     }
@@ -105,10 +102,7 @@ public class PaymentAndPromotionsActivityTest {
         ListView payments = activity.findViewById(R.id.lv_payment_methods);
         View card = payments.getChildAt(1);
         assertEquals("Card in the app", ((TextView) card.findViewById(R.id.name)).getText().toString());
-        payments.performItemClick(card, 1, 1);
-        activity.findViewById(R.id.btn_save_changes).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // Butterknife's click guard takes clicks again
-        RideRequest result = shadowOf(activity).getResultIntent().getParcelableExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA);
+        RideRequest result = choose(activity, 1);
         assertEquals("regular", result.paymentType); // with no card stored, Driver Connect opens add card for it
     }
 
@@ -138,5 +132,14 @@ public class PaymentAndPromotionsActivityTest {
         assertEquals("free10", result.voucherCode);
         assertEquals("promo-1", result.promotionId);
         assertEquals("regular", result.paymentType);
+    }
+
+    /** Taps the chooser's row at position and saves: the request the confirmation gets back. */
+    private static RideRequest choose(PaymentAndPromotionsActivity activity, int position) {
+        ListView payments = activity.findViewById(R.id.lv_payment_methods);
+        payments.performItemClick(payments.getChildAt(position), position, position);
+        activity.findViewById(R.id.btn_save_changes).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // Butterknife's click guard takes clicks again
+        return shadowOf(activity).getResultIntent().getParcelableExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA);
     }
 }
