@@ -92,9 +92,13 @@ public class HostStart {
   static final String EMAIL = "rider@example.com";
   static final String PASSWORD = "secret";
   static final String NAME = "Rider";
-  /** The start area's payments, as the app reads them: the in-app card is "regular", as G3's card rows and card check read it. */
-  public static final String REQUEST_OPTIONS = "{payment: {values: [{param: 'money', txt: 'Cash'}, {param: 'credit_card', txt: 'Card'},"
-      + " {param: 'regular', txt: 'Card in the app'}]}}";
+  /**
+   * The start area's payments, as the app reads them: the in-app card is "regular", as G3's card rows and card check
+   * read it (G3's voucher EASY10 takes every one).
+   */
+  private static final String PAYMENTS = "[{param: 'money', txt: 'Cash'}, {param: 'credit_card', txt: 'Card'},"
+      + " {param: 'regular', txt: 'Card in the app'}]";
+  public static final String REQUEST_OPTIONS = "{payment: {values: " + PAYMENTS + "}}";
 
   /** Looper time a step lets pass (and wall time, for the servers' answers on other threads). */
   private static final long SETTLE_MS = 1000;
@@ -124,9 +128,8 @@ public class HostStart {
           + EMAIL.replace("@", "%40") + "&phone=5511987654321&phone_ddi=55&phone_number=11987654321&password=" + PASSWORD + "&country=BR");
       OlderAccount.fill(api, EMAIL);
       // G3's voucher EASY10 too: 10% off a ride of any service, paid in cash, by card or with the card in the app
-      api.promotions.putVoucher("EASY10", JsonParser.parseString("{message: '10% off this ride', discount: '10% off', payment_methods:"
-          + " [{param: 'money', txt: 'Cash'}, {param: 'credit_card', txt: 'Card'}, {param: 'regular', txt: 'Card in the app'}],"
-          + " service_filter: [], promotion_id: 'easy10'}").getAsJsonObject());
+      api.promotions.putVoucher("EASY10", JsonParser.parseString("{message: '10% off this ride', discount: '10% off', payment_methods: "
+          + PAYMENTS + ", service_filter: [], promotion_id: 'easy10'}").getAsJsonObject());
       // the card checkout: its key for the stand-in (areas enable it), the account's wallet with one card
       api.putSettings(JsonParser.parseString("{visa_checkout_key: 'merchant-key', credit_cards_rules: [{name: 'VISA', prefix: ['4']},"
           + " {name: 'MASTERCARD', prefix: ['51', '52', '53', '54', '55']}]}").getAsJsonObject()); // and the card brands' numbers
