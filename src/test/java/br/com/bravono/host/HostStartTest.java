@@ -1,5 +1,6 @@
 package br.com.bravono.host;
 
+import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -113,7 +114,8 @@ public class HostStartTest {
     app.startService(new Intent(WearableIntentService.ACTION_APPLICATION_STATUS, null, app, WearableIntentService.class));
     host.follow();
 
-    assertEquals(0, notifications().length); // no ride on the phone: the watch's notification goes
+    // no ride on the phone: the watch's notification goes, once Play services connected on a thread of their own
+    waitFor(() -> notifications().length == 0);
   }
 
   @Test
