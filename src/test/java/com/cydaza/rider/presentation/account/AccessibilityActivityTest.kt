@@ -3,6 +3,7 @@ package com.cydaza.rider.presentation.account
 import android.os.Looper
 import androidx.appcompat.widget.SwitchCompat
 import br.com.bravono.R
+import br.com.bravono.StubApi.waitFor
 import com.cydaza.rider.presentation.accessibility.AccessibilityActivity
 import com.cydaza.rider.databinding.ActivityAccessibilityBinding
 import org.junit.After
@@ -34,10 +35,16 @@ class AccessibilityActivityTest {
         val screen = Robolectric.buildActivity(AccessibilityActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = (screen.binding as ActivityAccessibilityBinding).recyclerView
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        // the options' rows (a row the list is still animating away is a plain view)
-        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<SwitchCompat>()
+        var rows = emptyList<SwitchCompat>()
+        // the options' rows (a row the list is still animating away is a plain view), once the list's differ, on a
+        // thread of its own, handed them in
+        waitFor {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            rows = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<SwitchCompat>()
+            rows.isNotEmpty()
+        }
+        return rows
     }
 
     @Test
