@@ -32,7 +32,7 @@ public class ChangePasswordCorporateActivity extends
             
             @Override
             public void onTimeChanged(String currentTime) {
-                txtTime.setText(currentTime);
+                runOnUiThread(() -> txtTime.setText(currentTime));
             }
             
             // Expiry is ignored; the only end-of-time reaction is the ETLoadingView toast.

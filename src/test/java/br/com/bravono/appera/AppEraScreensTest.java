@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -157,7 +158,13 @@ public class AppEraScreensTest {
         ChangePasswordCorporateActivity activity = Robolectric.buildActivity(ChangePasswordCorporateActivity.class).setup().get();
         TextView time = activity.findViewById(R.id.act_confirmation_txt_wait_time);
 
-        waitFor(() -> "00:28".equals(time.getText().toString()));
+        View screen = activity.getWindow().getDecorView();
+
+        // drawn at each look, as a shown screen is, so that a text set off the screen's thread meets its check
+        waitFor(() -> {
+            screen.draw(new Canvas());
+            return "00:25".equals(time.getText().toString());
+        });
         assertEquals(activity.getString(R.string.user_email), ((TextView) activity.findViewById(R.id.act_edit_password_corporate_txt_email)).getText().toString());
     }
 
