@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.YearMonth;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
@@ -239,13 +238,13 @@ public final class AccountEndpoints implements RiderEndpoints {
       item.add("id", journey.get("id"));
       item.addProperty("date", journey.get("startAt").getAsString());
       item.addProperty("description", journey.get("startName").getAsString() + " → " + journey.get("endName").getAsString());
-      item.addProperty("amount", price.setScale(2, RoundingMode.HALF_UP).toPlainString());
+      item.addProperty("amount", HistoryEndpoints.priceFormatted(price));
       items.add(item);
     }
     JsonObject data = new JsonObject();
     data.add("id", label.get("id"));
     data.addProperty("period", period.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + " " + period.getYear());
-    data.addProperty("total", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+    data.addProperty("total", HistoryEndpoints.priceFormatted(total));
     data.add("journeys", items);
     return Response.data(data);
   }

@@ -2,6 +2,8 @@ package stubs.rider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -72,6 +74,11 @@ public final class HistoryEndpoints implements RiderEndpoints {
     body.addProperty("page", page);
     body.addProperty("totalPages", Math.max(1, (journeys.size() + per - 1) / per));
     return Response.json(200, body);
+  }
+
+  /** A journey's price as its {@code priceFormatted} reads, in reais. */
+  static String priceFormatted(BigDecimal price) {
+    return "R$ " + price.setScale(2, RoundingMode.HALF_UP).toPlainString();
   }
 
   private static Response route(Request request, Store store) {

@@ -293,7 +293,7 @@ public final class KnownAccount {
     journey.addProperty("riderId", userId);
     journey.addProperty("startAt", startAt);
     journey.addProperty("price", new BigDecimal(price));
-    journey.addProperty("priceFormatted", "R$ " + price);
+    journey.addProperty("priceFormatted", HistoryEndpoints.priceFormatted(new BigDecimal(price)));
     journey.addProperty("startName", from);
     journey.addProperty("endName", to);
     JsonArray stops = new JsonArray();

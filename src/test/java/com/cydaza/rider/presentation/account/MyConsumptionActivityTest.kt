@@ -62,14 +62,14 @@ class MyConsumptionActivityTest {
     fun showsTheFirstLabelsJourneysOfThePeriodWithTheirTotalAndAnotherLabelOnATap() {
         val screen = open()
         val texts = SignedInRider.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Work", "Personal", "Home → Office 3", "12.50", "7.25", "19.75")))
-        assertFalse(texts.contains("40.00"))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Work", "Personal", "Home → Office 3", "R$ 12.50", "R$ 7.25", "R$ 19.75")))
+        assertFalse(texts.contains("R$ 40.00"))
 
         SignedInRider.click(screen, "Personal")
         shadowOf(Looper.getMainLooper()).idle()
         val personal = SignedInRider.texts(screen)
-        assertTrue(personal.toString(), personal.containsAll(listOf("Home → Office 6", "3.00")))
-        assertFalse(personal.contains("19.75"))
+        assertTrue(personal.toString(), personal.containsAll(listOf("Home → Office 6", "R$ 3.00")))
+        assertFalse(personal.contains("R$ 19.75"))
     }
 
     @Test
@@ -81,6 +81,6 @@ class MyConsumptionActivityTest {
         store.put("tokens", "t1", token)
         SignedInRider.click(screen, app.getString(R.string.generic_error_retry_button))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(SignedInRider.texts(screen).contains("19.75"))
+        assertTrue(SignedInRider.texts(screen).contains("R$ 19.75"))
     }
 }
