@@ -689,8 +689,7 @@ public final class AppEraRoutes {
             JsonObject ride = payment.getAsJsonObject("ride");
             double value = Double.parseDouble(ride.get("final_value").getAsString());
             JsonObject charge = voucher.getAsJsonObject("charge");
-            double discount = "percent".equalsIgnoreCase(charge.has("type") ? charge.get("type").getAsString() : "")
-                    ? value * charge.get("value").getAsDouble() : charge.get("value").getAsDouble();
+            double discount = discount(value, charge);
             JsonObject promotion = voucher.deepCopy();
             promotion.addProperty("is_valid_for_ride", true);
             promotion.addProperty("final_value", Math.max(0, value - discount));
@@ -701,6 +700,12 @@ public final class AppEraRoutes {
             payment.remove("voucher");
         }
         return payment;
+    }
+
+    /** What a promotion's charge {value, type} takes off the value: a share of it where the type is "percent", else the value. */
+    static double discount(double value, JsonObject charge) {
+        return "percent".equalsIgnoreCase(charge.has("type") ? charge.get("type").getAsString() : "")
+                ? value * charge.get("value").getAsDouble() : charge.get("value").getAsDouble();
     }
 
     private static double metres(double lat1, double lng1, double lat2, double lng2) {

@@ -51,10 +51,10 @@ public final class BravonoServer {
     private final List<JsonObject> areas = new ArrayList<>();
     private final Map<String, JsonArray> favorites = new LinkedHashMap<>();
     private final List<String> passwordResets = new ArrayList<>();
-    /** rides, their status, rating and history, and the customers' cards (stubs.bravono.RideRoutes) */
-    public final RideRoutes rides = new RideRoutes(areas);
     /** vouchers (stubs.bravono.PromotionRoutes) */
     public final PromotionRoutes promotions = new PromotionRoutes();
+    /** rides, their status, rating and history, and the customers' cards (stubs.bravono.RideRoutes) */
+    public final RideRoutes rides = new RideRoutes(areas, promotions);
     /** places by text, nearby and by link, and routes (stubs.bravono.PlaceRoutes) */
     public final PlaceRoutes places = new PlaceRoutes(rides);
     /** cards from the checkout (stubs.bravono.CheckoutRoutes); nearby drivers and chat messages (stubs.bravono.DriverRoutes) */

@@ -1,5 +1,6 @@
 package stubs.bravono;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -17,7 +18,10 @@ public final class PromotionRoutes {
     /** vouchers by upper-case code */
     private final Map<String, JsonObject> vouchers = new LinkedHashMap<>();
 
-    /** Stores a voucher (the API's voucher JSON) under its code. */
+    /**
+     * Stores a voucher (the API's voucher JSON) under its code, with the charge {value, type} it takes off a ride that
+     * carries it (stubs.bravono.RideRoutes), which its answer leaves out.
+     */
     public synchronized void putVoucher(String code, JsonObject voucher) {
         vouchers.put(code.toUpperCase(), voucher.deepCopy());
     }
@@ -42,6 +46,21 @@ public final class PromotionRoutes {
             body.add("error", error);
             return new Object[]{404, body};
         }
-        return new Object[]{200, voucher.deepCopy()};
+        JsonObject body = voucher.deepCopy();
+        body.remove("charge");
+        return new Object[]{200, body};
+    }
+
+    /** A copy of the stored voucher with the promotion id, else of the code, with its code (as "code"); null without one. */
+    synchronized JsonObject voucher(String promotionId, String code) {
+        for (Map.Entry<String, JsonObject> stored : vouchers.entrySet()) {
+            JsonElement id = stored.getValue().get("promotion_id");
+            if (id != null && id.getAsString().equals(promotionId) || stored.getKey().equalsIgnoreCase(code)) {
+                JsonObject voucher = stored.getValue().deepCopy();
+                voucher.addProperty("code", stored.getKey());
+                return voucher;
+            }
+        }
+        return null;
     }
 }

@@ -35,12 +35,14 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * gives a ride another driver),
  * cancelling with the reasons to choose from (DELETE /ride/{id}) and the reason chosen (/ride/reasoncancel), acknowledgements
  * (PUT /ride/{id}), rating (/ride/rating/{id}), the history of finished rides by month
- * (/ride/rideshistory: paid at the fare the request sent, in the currency of the server's area at the pick-up) and the customer's cards (/payment/create, /payment/listcards,
+ * (/ride/rideshistory: paid as the receipt charged it, in the currency of the server's area at the pick-up) and the customer's cards (/payment/create, /payment/listcards,
  * /payment/remove, /customer/favorite-card), the driver's position on a ride (/taxi-position), the
  * services and the cars within a radius (/taxi-position/around-me) and fare estimates
  * (/taximeter/fare-estimate: each service's base fare plus its price per km of the straight line,
  * up to 30% more for the roads) and the places at a point (/places/search: the stored places within
- * 500 m, the nearest first). Drivers, services, places and cancel reasons are what
+ * 500 m, the nearest first). A finished ride is charged the fare its request sent, or without one its service's fare
+ * from the pick-up to the destination (the base fare without a destination), less the discount of the voucher it
+ * carries (stubs.bravono.PromotionRoutes). Drivers, services, places and cancel reasons are what
  * {@link #putDriver}, {@link #putServices}, {@link #putPlace} and {@link #putCancelReasons} stored.
  */
 public final class RideRoutes {
@@ -70,9 +72,12 @@ public final class RideRoutes {
     private long lastId;
     /** the server's areas (code, csymbol, geohashes ...): a ride's currency is its pick-up's area's */
     private final List<JsonObject> areas;
+    /** the vouchers a ride may carry */
+    private final PromotionRoutes promotions;
 
-    public RideRoutes(List<JsonObject> areas) {
+    public RideRoutes(List<JsonObject> areas, PromotionRoutes promotions) {
         this.areas = areas;
+        this.promotions = promotions;
     }
 
     /**
@@ -385,8 +390,9 @@ public final class RideRoutes {
         receipt.add("driver_name", driver.get("name"));
         receipt.add("driver_phone", driver.get("phone"));
         receipt.add("payment_method", sent.get("payment_method"));
-        receipt.add("ride_value", sent.get("fare_estimate"));
-        receipt.add("ride_total_value", sent.get("fare_estimate"));
+        for (Map.Entry<String, JsonElement> charged : charge(ride).entrySet()) {
+            receipt.add(charged.getKey(), charged.getValue());
+        }
         for (JsonElement card : cards.getOrDefault(ride.get("customer").getAsString(), new JsonArray())) {
             if (sent.has("card_id") && card.getAsJsonObject().get("_id").equals(sent.get("card_id"))) {
                 receipt.add("credit_card_flag", card.getAsJsonObject().get("cc_flag"));
@@ -501,12 +507,11 @@ public final class RideRoutes {
             if (!service.has("base_fare") || !service.has("per_km")) {
                 continue;
             }
-            double fare = service.get("base_fare").getAsDouble() + service.get("per_km").getAsDouble() * km;
             JsonObject estimate = new JsonObject();
             estimate.add("service_type", service.get("param"));
-            estimate.addProperty("fare_value", fare);
-            estimate.addProperty("min_fare", fare);
-            estimate.addProperty("max_fare", service.get("base_fare").getAsDouble() + service.get("per_km").getAsDouble() * km * 1.3);
+            estimate.addProperty("fare_value", fare(service, km));
+            estimate.addProperty("min_fare", fare(service, km));
+            estimate.addProperty("max_fare", fare(service, km * 1.3));
             estimate.addProperty("surge_multiplier", 1.0);
             estimates.add(estimate);
         }
@@ -516,6 +521,47 @@ public final class RideRoutes {
         JsonObject body = new JsonObject();
         body.add("estimate", estimates);
         return new Object[]{200, body};
+    }
+
+    /** The service's fare for km: its base fare plus its price per km. */
+    private static double fare(JsonObject service, double km) {
+        return service.get("base_fare").getAsDouble() + service.get("per_km").getAsDouble() * km;
+    }
+
+    /**
+     * What the finished ride is charged, under the receipt's names: ride_value, the fare its request sent, else its
+     * service's (the one sent, else its driver's) fare from the pick-up to the destination sent, the base fare without
+     * one; discount_name and discount_total, the voucher's code and what its charge takes off, where the ride carries a
+     * voucher (its promotion_id or voucher_code); ride_total_value, what is left. Empty without a fare; in cents.
+     */
+    private JsonObject charge(JsonObject ride) {
+        JsonObject sent = ride.getAsJsonObject("request");
+        JsonObject driver = ride.getAsJsonObject("driver");
+        JsonElement param = sent.has("service") ? sent.get("service") : driver != null ? driver.get("service") : null;
+        double km = !sent.has("destination_lat") ? 0 : kilometres(ride.get("lat").getAsDouble(), ride.get("lng").getAsDouble(),
+                sent.get("destination_lat").getAsDouble(), sent.get("destination_lng").getAsDouble());
+        Double value = sent.has("fare_estimate") ? Double.valueOf(sent.get("fare_estimate").getAsDouble()) : null;
+        for (JsonObject service : services) {
+            if (value == null && service.get("param").equals(param) && service.has("base_fare") && service.has("per_km")) {
+                value = fare(service, km);
+            }
+        }
+        JsonObject charge = new JsonObject();
+        if (value == null) {
+            return charge;
+        }
+        double fare = Math.round(value * 100) / 100.0;
+        JsonObject voucher = promotions.voucher(sent.has("promotion_id") ? sent.get("promotion_id").getAsString() : null,
+                sent.has("voucher_code") ? sent.get("voucher_code").getAsString() : null);
+        double discount = voucher == null || !voucher.has("charge") ? 0
+                : Math.min(fare, Math.round(AppEraRoutes.discount(fare, voucher.getAsJsonObject("charge")) * 100) / 100.0);
+        charge.addProperty("ride_value", fare);
+        if (discount > 0) {
+            charge.add("discount_name", voucher.get("code"));
+            charge.addProperty("discount_total", discount);
+        }
+        charge.addProperty("ride_total_value", Math.round((fare - discount) * 100) / 100.0);
+        return charge;
     }
 
     /** The stored places within 500 m of the point, the nearest first, each with its Distance in metres. */
@@ -657,9 +703,10 @@ public final class RideRoutes {
             item.addProperty("created_at", created);
             JsonObject payment = new JsonObject();
             payment.add("pay_method", sent.get("payment_method"));
-            payment.add("value", sent.get("fare_estimate"));
-            payment.add("final_value", sent.get("fare_estimate"));
-            payment.addProperty("processed", sent.has("fare_estimate")); // paid as it finished, at the fare sent (without one, no value)
+            JsonObject charged = charge(ride);
+            payment.add("value", charged.get("ride_value"));
+            payment.add("final_value", charged.get("ride_total_value"));
+            payment.addProperty("processed", charged.has("ride_value")); // paid as it finished (without a fare, no value)
             payment.add("csymbol", currencyAt(sent.get("geohash").getAsString()));
             item.add("payment", payment);
             JsonObject driver = ride.getAsJsonObject("driver");

@@ -129,7 +129,7 @@ public class HostStart {
       OlderAccount.fill(api, EMAIL);
       // G3's voucher EASY10 too: 10% off a ride of any service, paid in cash, by card or with the card in the app
       api.promotions.putVoucher("EASY10", JsonParser.parseString("{message: '10% off this ride', discount: '10% off', payment_methods: "
-          + PAYMENTS + ", service_filter: [], promotion_id: 'easy10'}").getAsJsonObject());
+          + PAYMENTS + ", service_filter: [], promotion_id: 'easy10', charge: {value: 0.1, type: 'percent'}}").getAsJsonObject());
       // the card checkout: its key for the stand-in (areas enable it), the account's wallet with one card
       api.putSettings(JsonParser.parseString("{visa_checkout_key: 'merchant-key', credit_cards_rules: [{name: 'VISA', prefix: ['4']},"
           + " {name: 'MASTERCARD', prefix: ['51', '52', '53', '54', '55']}]}").getAsJsonObject()); // and the card brands' numbers
@@ -137,13 +137,13 @@ public class HostStart {
       System.out.println("[start] known account: " + EMAIL + " / " + PASSWORD);
       String[] at = System.getProperty("start.location", "").split(",");
       if (at.length == 2) {
-        // the older version's API serves an area (its settings, the names of its payments) where the device is, with
-        // its services, a taxi near the device and the places around Avenida Paulista
+        // the older version's API serves an area (its settings, the names of its payments, its services' fare estimates)
+        // where the device is, with its services, a taxi near the device and the places around Avenida Paulista
         double lat = Double.parseDouble(at[0].trim());
         double lng = Double.parseDouble(at[1].trim());
         String geohashes = OlderAccount.areaGeohashes(lat, lng);
         api.putArea(JsonParser.parseString("{code: 'HOST', name: 'Host area', easy_locus_key: 'locus', csymbol: 'R$', country: {acronym: 'BR'},"
-            + " visa_checkout_enabled: true, visa_checkout_profile: 'bravono', geohashes: " + geohashes + ","
+            + " visa_checkout_enabled: true, visa_checkout_profile: 'bravono', fare_estimate: true, geohashes: " + geohashes + ","
             + " conditions_url: '" + bravono + "/pages/terms', privacy_policy_url: '" + bravono + "/pages/privacy',"
             + " payments: [{name: 'Host gateway', priority: 1, terms_use: 'I accept the card terms of use',"
             + " terms_use_url: '" + bravono + "/pages/card-terms'}]," // its card gateway: the drawer's Payment methods
