@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,11 +67,16 @@ public final class StubApi {
 
     /** A ride of the customer with the token, requested, taken by a driver and finished on the stand-in; its id. */
     public static String finishedRide(String token) {
+        return finishedRide(token, "payment_method", "money", "fare_estimate", "25.5");
+    }
+
+    /** A ride as above, its request sending the pick-up and the fields given (name, value, ...). */
+    public static String finishedRide(String token, String... sent) {
         server().rides.putDriver(JsonParser.parseString("{\"name\":\"Joao\",\"phone\":\"11988887777\",\"rating\":4.8,"
                 + "\"lat\":-23.55,\"lng\":-46.65,\"car\":{\"model\":\"Prius\",\"license_plate\":\"ABC1234\"}}").getAsJsonObject());
-        String id = call("POST", "/ride-request", token, "geohash", "6gyf4bf8m", "address[street]", "Rua Augusta",
-                "address[number]", "100", "payment_method", "money", "fare_estimate", "25.5")
-                .getAsJsonObject().get("ride_request_id").getAsString();
+        String[] form = Stream.concat(Stream.of("geohash", "6gyf4bf8m", "address[street]", "Rua Augusta", "address[number]", "100"),
+                Stream.of(sent)).toArray(String[]::new);
+        String id = call("POST", "/ride-request", token, form).getAsJsonObject().get("ride_request_id").getAsString();
         for (int i = 0; i < 3; i++) {
             call("GET", "/ride/customer/" + id, token);
         }
