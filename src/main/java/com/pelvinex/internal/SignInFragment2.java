@@ -360,7 +360,7 @@ public class SignInFragment2 extends CheckoutFragment {
         this.goToSignUpView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FlowStateMachine.INSTANCE.transition(new RemoteEventD());
+                FlowStateMachine.INSTANCE.transition(new SignUpEvent());
                 AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_UP);
             }
         });
