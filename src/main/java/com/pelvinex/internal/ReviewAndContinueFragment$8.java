@@ -29,7 +29,7 @@ final class ReviewAndContinueFragment$8 implements
 		} else {
 			if (selectedCard != null) {
 				FlowStateMachine.INSTANCE
-						.transition(new EditCardEvent(selectedCard.getId()));
+						.transition(new EditPaymentInstrumentEvent(selectedCard.getId()));
 			} else {
 				FlowStateMachine.INSTANCE
 						.transition(new AddPaymentEvent(false));

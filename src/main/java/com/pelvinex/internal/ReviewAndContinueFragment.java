@@ -361,7 +361,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 		if (SessionManager.getInstance().getLoginMode() != SessionManager.LoginMode.OAUTH_LOGIN_WITH_FP) {
 			switch (SessionManager.getInstance().getReviewState()) {
 			case EDIT_CARD:
-				FlowStateMachine.INSTANCE.transition(new EditCardEvent(SessionManager.getInstance()
+				FlowStateMachine.INSTANCE.transition(new EditPaymentInstrumentEvent(SessionManager.getInstance()
 						.getSelectedCard().getId()));
 				
 				break;

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvinex.internal.PaymentFragmentFactory;
+import com.pelvinex.internal.PinFragmentMarker;
 import com.pelvinex.internal.ReviewAndContinueFragment;
 import com.pelvinex.internal.SessionManager;
 import com.pelvinex.internal.SignInFragment2;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.checkout.CheckoutServer;
 
-/** The checkout as the host starts it: sign-in, review and continue, a card added there (back on the review, chosen) or refused, and a wrong password. */
+/** The checkout as the host starts it: sign-in, review and continue, a card added there (back on the review, chosen) or refused, its edit screen, a wrong password, and a new user's sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutFlowTest {
 
@@ -172,5 +173,35 @@ public class CheckoutFlowTest {
     assertEquals("invalid card", ((TextView) form.getChildAt(4)).getText().toString());
     assertTrue(front(activity) instanceof PaymentFragmentFactory);
     assertEquals(1, SessionManager.getInstance().getCheckoutState().getInstruments().size());
+  }
+
+  @Test
+  public void theSignUpLinkOpensTheSignUpFormAndThenTheCardForm() {
+    VisaActivity activity = start(CheckoutServer.start());
+    // a tap on the link's words reaches the row that holds them
+    ((View) activity.findViewById(R.id.com_pelvinex_checkout_tvSignInGoToSignUp).getParent()).performClick();
+    waitFor(() -> front(activity) instanceof PinFragmentMarker);
+    ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etSignUpFirstName)).setText("Ana");
+    ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etSignUpLastName)).setText("Souza");
+    ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etSignUpConfirmationEmail)).setText("ana-" + UUID.randomUUID() + "@example.com");
+    activity.findViewById(R.id.com_pelvinex_checkout_btSignUpContinue).performClick();
+    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+  }
+
+  @Test
+  public void theBillingAddressRowOpensTheChosenCardsEditScreen() {
+    CheckoutServer server = CheckoutServer.start();
+    String user = "buyer-" + UUID.randomUUID() + "@example.com";
+    server.addAccount(user, "Secret123", "4111111111111111");
+    VisaActivity activity = start(server);
+    signIn(activity, user, "Secret123");
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+
+    activity.findViewById(R.id.com_pelvinex_checkout_rl_billing_address).performClick();
+    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+    assertEquals("EditPaymentInstrument", front(activity).getArguments().getString("title"));
+    assertEquals(SessionManager.getInstance().getSelectedCard().getId(), front(activity).getArguments().getString("cardId"));
+    withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
   }
 }
