@@ -28,7 +28,8 @@ import java.util.UUID;
  * 127.0.0.1 with an ephemeral port; the merchant's Profile names {@link #baseUrl()} as its
  * environment, and {@link #start()} also puts it in the system property {@value #BASE_URL_PROPERTY}.
  * It answers from what it is sent and what it stores: accounts (added with {@link #addAccount}),
- * sessions, each account's payment instruments and addresses, the checkouts (intents) it opened,
+ * sessions, each account's payment instruments and addresses (a new account's first card and its
+ * billing address come with its sign-up), the checkouts (intents) it opened,
  * and the tracking calls it received. A caller is the account of its session's bearer token or,
  * on a card call that sends none, the account whose signed-in session opened the checkout (intent)
  * the call names. A card added or changed is kept as a wallet card (its number Luhn-checked, shown
@@ -189,10 +190,15 @@ public final class CheckoutServer {
     }
     if (path.equals("/consumer-api/v1/account") && method.equals("POST")) {
       Map<String, String> form = query(sent);
-      if (passwords.containsKey(form.get("username"))) {
+      String username = form.get("username");
+      if (passwords.containsKey(username)) {
         return new Object[] {409, error("VMG-00210", "account exists")};
       }
-      passwords.put(form.get("username"), form.get("password"));
+      String sentCard = form.get("paymentInstrument");
+      if (sentCard != null && sentCard.startsWith("{") && !enrolCard(username, JsonParser.parseString(sentCard).getAsJsonObject())) {
+        return new Object[] {422, error("VMG-00250", "invalid card")};
+      }
+      passwords.put(username, form.get("password"));
       return new Object[] {201, new JsonObject()};
     }
     if (path.equals("/cardMetadataSvc/cardBins")) {
@@ -319,6 +325,30 @@ public final class CheckoutServer {
       }
     }
     return card;
+  }
+
+  /**
+   * Puts a new account's card in its wallet: its billing address, stored as a billable address of
+   * the account, and the card made from it (false, and nothing stored, for a card it refuses).
+   */
+  private boolean enrolCard(String user, JsonObject sent) {
+    JsonArray wallet = addresses.computeIfAbsent(user, k -> new JsonArray());
+    String addressId = null;
+    if (sent.has("billingAddress")) {
+      JsonObject address = sent.getAsJsonObject("billingAddress");
+      addressId = UUID.randomUUID().toString();
+      address.addProperty("id", addressId);
+      address.addProperty("billable", true);
+      wallet.add(address);
+    }
+    JsonObject card = card(user, null, sent, addressId);
+    if (card == null) {
+      addresses.remove(user);
+      return false;
+    }
+    card.addProperty("preferred", true);
+    instruments.computeIfAbsent(user, k -> new JsonArray()).add(card);
+    return true;
   }
 
   /** Gives the card its number: kept whole here, shown by its last four digits and its brand. */

@@ -43,6 +43,13 @@ public final class AddressManager {
     }
 
     public void saveAddress(final AddAddressFragment.AddressMode mode, final WalletAddress address, boolean verified) {
+        if (mode == AddAddressFragment.AddressMode.BILLING_ADDRESS_ADD_PI_MODE && SessionManager.getInstance().isLoginFlow()) {
+            // A new user has no wallet to save to yet: the address stays with the kept card, and
+            // the account is created next.
+            SessionManager.getInstance().keepNewCard(address);
+            FlowStateMachine.INSTANCE.transition(new CardSelectedEvent());
+            return;
+        }
         new ApiRequest.Builder<WalletAddress>()
                 .setUrl(String.format(ADDRESS_PATH, AuthSession.getInstance().getProfile().getApiKey()))
                 .setMethod(address.getId() == null ? HttpMethod.POST : HttpMethod.PUT)

@@ -68,7 +68,13 @@ public class PaymentFragmentFactory extends CheckoutFragment {
                     card.setCardNumber(cardNumber);
                     card.setExpiry(DensityUtils.parseExpiry(expiry.getText().toString()));
                     card.setName(name.getText().toString().trim());
-                    PaymentInstrumentManager.getInstance().createPaymentInstrument(card, addressId);
+                    if (SessionManager.getInstance().isLoginFlow()) {
+                        // A new user has no wallet yet: the card is kept, and its billing address is asked next.
+                        SessionManager.getInstance().setNewCard(card);
+                        FlowStateMachine.INSTANCE.transition(new FinalModel());
+                    } else {
+                        PaymentInstrumentManager.getInstance().createPaymentInstrument(card, addressId);
+                    }
                 }
             }
         });

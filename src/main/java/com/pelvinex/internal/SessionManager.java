@@ -441,6 +441,24 @@ public final class SessionManager {
         this.newCard = newCard;
     }
 
+    /** The card a new user added, kept until the account is made. */
+    public NewCard getNewCard() {
+        return newCard;
+    }
+
+    /**
+     * Keeps the new user's billing address with the kept card; until the account is made, the
+     * session's wallet holds that card with the address (the create-account screen reads it there).
+     */
+    public void keepNewCard(AddressInfo address) {
+        newCard.setBillingAddress(address);
+        billingAddress = address;
+        walletState = new AddressListHolder();
+        WalletCard card = new WalletCard();
+        card.setAddress(address);
+        walletState.getCards().add(card);
+    }
+
     public void setNoInstruments(boolean noInstruments) {
         this.noInstruments = noInstruments;
     }

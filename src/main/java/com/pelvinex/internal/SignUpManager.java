@@ -2,8 +2,11 @@ package com.pelvinex.internal;
 
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
+import com.pelvinex.checkout.model.walletservices.external.common.NewCard;
 import com.pelvinex.checkout.utils.Country2;
 import com.pelvinex.checkout.utils.LocaleInfo;
+
+import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,6 +53,9 @@ public final class SignUpManager {
         account.put("taxId", taxId);
         account.put("locale", locale == null ? null : locale.getLocaleCode());
         account.put("country", country == null ? null : country.getCode());
+        // The card the new user added, with its billing address, goes to the new account's wallet.
+        NewCard card = SessionManager.getInstance().getNewCard();
+        account.put("paymentInstrument", card == null ? null : new Gson().toJson(card));
         new ApiRequest.Builder<String>()
                 .setUrl(ACCOUNT_PATH)
                 .setMethod(HttpMethod.POST)

@@ -99,6 +99,10 @@ public class WalletCard {
         return address;
     }
 
+    public void setAddress(AddressInfo address) {
+        this.address = address;
+    }
+
     public WalletAddress getBillingAddress() {
         return billingAddress;
     }
