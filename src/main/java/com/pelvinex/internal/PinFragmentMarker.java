@@ -174,7 +174,7 @@ public class PinFragmentMarker extends CheckoutFragment {
                 manager.saveAddress(false, null);
                 manager.setPending(false, null);
 
-                FlowStateMachine.INSTANCE.transition(new NavigateFragmentEvent(null, false));
+                FlowStateMachine.INSTANCE.transition(new SignInEvent(null, false));
                 AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
             }
         });
