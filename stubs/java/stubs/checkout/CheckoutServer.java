@@ -31,8 +31,9 @@ import java.util.UUID;
  * sessions, each account's payment instruments and addresses, the checkouts (intents) it opened,
  * and the tracking calls it received. A caller is the account of its session's bearer token or,
  * on a card call that sends none, the account whose signed-in session opened the checkout (intent)
- * the call names. A card added or changed is kept as a wallet card (its number Luhn-checked, shown
- * by its last four digits, with the billing address named by its id). A confirmed checkout's
+ * the call names. An address added or changed is kept on the account's wallet. A card added or
+ * changed is kept as a wallet card (its number Luhn-checked, shown by its last four digits, with
+ * the billing address named by its id). A confirmed checkout's
  * payment data (the intent, the card's number, expiry, brand and name) is XOR-ed with a key of that
  * call and Base64-coded (the real service's encryption can't be had).
  */
@@ -158,6 +159,12 @@ public final class CheckoutServer {
       }
       JsonObject answer = paymentInstruments(user, method, path, request);
       return answer == null ? new Object[] {422, error("VMG-00250", "invalid card")} : new Object[] {200, answer};
+    }
+    if (path.startsWith("/wallet-services-web/address/account/")) {
+      if (user == null) {
+        return new Object[] {403, error("VMG-00299", "not signed in")};
+      }
+      return new Object[] {200, address(user, JsonParser.parseString(sent).getAsJsonObject())};
     }
     if (path.equals("/wallet-services-web/checkout/wallet")) {
       if (user == null) {
@@ -319,6 +326,33 @@ public final class CheckoutServer {
       }
     }
     return card;
+  }
+
+  /**
+   * Stores an address sent on the account's wallet: a new one (no id) gets an id, one with an id
+   * takes the place of the account's address of that id, and the cards billed to it show it. It
+   * bills and ships when complete (a line, city, postal code and country).
+   */
+  private JsonObject address(String user, JsonObject sent) {
+    JsonArray list = addresses.computeIfAbsent(user, k -> new JsonArray());
+    String id = sent.has("id") ? sent.get("id").getAsString() : UUID.randomUUID().toString();
+    remove(list, id);
+    sent.addProperty("id", id);
+    boolean complete = true;
+    for (String field : new String[] {"line1", "city", "postalCode", "countryCode"}) {
+      complete &= sent.has(field) && !sent.get(field).getAsString().isEmpty();
+    }
+    sent.addProperty("complete", complete);
+    sent.addProperty("billable", complete);
+    sent.addProperty("shippable", complete);
+    list.add(sent);
+    for (JsonElement card : instruments.computeIfAbsent(user, k -> new JsonArray())) {
+      JsonObject billing = card.getAsJsonObject().getAsJsonObject("billingAddress");
+      if (billing != null && id.equals(billing.get("id").getAsString())) {
+        card.getAsJsonObject().add("billingAddress", sent);
+      }
+    }
+    return sent;
   }
 
   /** Gives the card its number: kept whole here, shown by its last four digits and its brand. */

@@ -180,6 +180,23 @@ public class AddAddressFragment extends AddressBaseFragment  {
 
 
 
+    /** The form of the address's country goes into the screen's address container. */
+    @Override
+    protected void initViews(View root) {
+        showCountryForm(Country2.fromCode(address.getCountryCode()));
+    }
+
+    /** Done submits the form (the view model checks its fields first). */
+    @Override
+    protected void initListeners() {
+        rootView.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                viewModel.btnSubmitted();
+            }
+        });
+    }
+
     @Override
     public void onPause() {
         super.onPause();

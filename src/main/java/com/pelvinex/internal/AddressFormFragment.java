@@ -50,6 +50,7 @@ public final class AddressFormFragment extends AddressBaseFragment {
         //Load rules into the rules Library
         viewModel.getRulesValidations().loadRules(addressForm,
                 ValidationRules.buildRules(getActivity().getApplicationContext(), countryConfig));
+        viewModel.bindAddress();
 
         binding.setVariable(BR.viewModel, viewModel);
         binding.setVariable(BR.validator, viewModel.getRulesValidations());

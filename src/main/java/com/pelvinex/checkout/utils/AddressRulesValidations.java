@@ -54,6 +54,20 @@ public class AddressRulesValidations {
         return valid;
     }
 
+    /** The trimmed text of the field tagged with a rule's key (given by its string resource), or null without one. */
+    public String getValue(int keyId) {
+        View field = form == null ? null : form.findViewWithTag(form.getContext().getString(keyId));
+        return field instanceof EditText ? ((EditText) field).getText().toString().trim() : null;
+    }
+
+    /** Puts a value into the field tagged with a rule's key, if the form has one. */
+    public void setValue(int keyId, String value) {
+        View field = form == null ? null : form.findViewWithTag(form.getContext().getString(keyId));
+        if (field instanceof EditText) {
+            ((EditText) field).setText(value);
+        }
+    }
+
     /** Sets each field's hint from its rule. */
     public void refreshLayoutRules() {
         if (form == null) {

@@ -1,8 +1,14 @@
 package com.pelvinex.checkout.viewmodel;
 
+import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.model.walletservices.external.common.AddressInfo;
+import com.pelvinex.checkout.model.walletservices.external.common.WalletAddress;
 import com.pelvinex.checkout.utils.AddressRulesValidations;
 import com.pelvinex.internal.AddAddressFragment;
+import com.pelvinex.internal.AddressManager;
+import com.pelvinex.internal.AddressSubmittedEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The address form's state: the address being edited, the mode, whether it edits a stored
@@ -64,13 +70,49 @@ public class AddressViewModel {
         return address.getId() == null && address.getCountryCode() == null;
     }
 
-    /** Gathers the fields into the address; with false, the form stays open for more edits. */
-    public void group(boolean close) {
-        active = !close;
+    /** Shows the address in the form's fields (the layouts' bindings run no expressions here). */
+    public void bindAddress() {
+        rulesValidations.setValue(R.string.vco_rule_fullName, address.getName());
+        rulesValidations.setValue(R.string.vco_rule_line1, address.getLine1());
+        rulesValidations.setValue(R.string.vco_rule_line2, address.getLine2());
+        rulesValidations.setValue(R.string.vco_rule_city, address.getCity());
+        rulesValidations.setValue(R.string.vco_rule_state, address.getState());
+        rulesValidations.setValue(R.string.vco_rule_zip, address.getPostalCode());
     }
 
+    /**
+     * Gathers the fields into the address (a new one, with the id and country of the one set);
+     * with false, the form stays open for more edits. With no form shown the address stays.
+     */
+    public void group(boolean close) {
+        active = !close;
+        if (rulesValidations.getValue(R.string.vco_rule_fullName) == null) {
+            return;
+        }
+        WalletAddress gathered = new WalletAddress();
+        gathered.setId(address.getId());
+        gathered.setCountryCode(address.getCountryCode());
+        gathered.setName(rulesValidations.getValue(R.string.vco_rule_fullName));
+        gathered.setLine1(rulesValidations.getValue(R.string.vco_rule_line1));
+        gathered.setLine2(rulesValidations.getValue(R.string.vco_rule_line2));
+        gathered.setCity(rulesValidations.getValue(R.string.vco_rule_city));
+        gathered.setState(rulesValidations.getValue(R.string.vco_rule_state));
+        gathered.setPostalCode(rulesValidations.getValue(R.string.vco_rule_zip));
+        address = gathered;
+    }
+
+    /**
+     * The form's Done: a form whose fields pass their rules is gathered into the address, which is
+     * saved to the wallet in the form's mode; otherwise each failing field shows its error.
+     */
     public void btnSubmitted() {
+        if (!isEnableForm() || !rulesValidations.validateForm()) {
+            return;
+        }
         submitted = true;
+        group(true);
+        EventBus.getDefault().post(new AddressSubmittedEvent());
+        AddressManager.getInstance().saveAddress(addressMode, (WalletAddress) address, true);
     }
 
     public void onPause() {
