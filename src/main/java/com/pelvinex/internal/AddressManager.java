@@ -60,6 +60,12 @@ public final class AddressManager {
                             wallet.getAddresses().add(response.getBody());
                         }
                         SessionManager.getInstance().saveAddress(true, response.getBody());
+                        if (mode == AddAddressFragment.AddressMode.BILLING_ADDRESS_UPDATE_PI_MODE) {
+                            // the card being edited bills to the saved address; the card update's
+                            // InstrumentListEvent (CardSelectedEvent in card selection) ends the state
+                            PaymentInstrumentManager.getInstance().updatePaymentInstrument(SessionManager.getInstance().getWalletCard(), response.getBody().getId());
+                            return;
+                        }
                         FlowStateMachine.INSTANCE.transition(doneEvent(mode));
                     }
 

@@ -18,7 +18,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * The card form: "AddPaymentInstrument" adds a card (number, expiry MM/YY, name on card) to the
- * wallet; "EditPaymentInstrument" saves the named card again with its billing address.
+ * wallet; "EditPaymentInstrument" saves the named card again with its billing address, which it
+ * shows and whose tap opens the billing-address form.
  */
 public class PaymentFragmentFactory extends CheckoutFragment {
     public static final String ADDRESS_FRAGMENT = PaymentFragmentFactory.class.getCanonicalName();
@@ -45,6 +46,19 @@ public class PaymentFragmentFactory extends CheckoutFragment {
         number.setVisibility(edit ? View.GONE : View.VISIBLE);
         refusal = screen.text("");
         refusal.setTextColor(0xFFC62828);
+        final WalletCard editedCard = edit ? findCard(getArguments().getString("cardId")) : null;
+        if (editedCard != null && editedCard.getBillingAddress() != null) {
+            // the card's billing address: a tap opens its form, filled with it, to change it
+            screen.text(getString(R.string.vco_pi_label_ba) + "\n" + DensityUtils.formatAddress(editedCard.getBillingAddress()))
+                    .setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            SessionManager.getInstance().setEditingCard(true, editedCard);
+                            SessionManager.getInstance().setBillingAddress(editedCard.getBillingAddress());
+                            FlowStateMachine.INSTANCE.transition(new UpdateBillingAddressEvent());
+                        }
+                    });
+        }
         screen.button("Save").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -433,6 +433,11 @@ public final class SessionManager {
         walletCard = card;
     }
 
+    /** The card being edited (its billing address form clears it). */
+    public WalletCard getWalletCard() {
+        return walletCard;
+    }
+
     public void setWalletCard(WalletCard walletCard) {
         this.walletCard = walletCard;
     }

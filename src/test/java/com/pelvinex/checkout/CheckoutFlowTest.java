@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvinex.internal.AddAddressFragment;
 import com.pelvinex.internal.PaymentFragmentFactory;
 import com.pelvinex.internal.PinFragmentMarker;
 import com.pelvinex.internal.ReviewAndContinueFragment;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.checkout.CheckoutServer;
 
-/** The checkout as the host starts it: sign-in, review and continue, a card added there (back on the review, chosen) or refused, its edit screen, a wrong password, and a new user's sign-up. */
+/** The checkout as the host starts it: sign-in, review and continue, a card added there (back on the review, chosen) or refused, its edit screen and billing address changed, a wrong password, and a new user's sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutFlowTest {
 
@@ -203,5 +204,39 @@ public class CheckoutFlowTest {
     assertEquals(SessionManager.getInstance().getSelectedCard().getId(), front(activity).getArguments().getString("cardId"));
     withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+  }
+
+  @Test
+  public void theEditScreensBillingAddressIsChangedSavedOnTheCardAndShownOnTheReview() {
+    CheckoutServer server = CheckoutServer.start();
+    String user = "buyer-" + UUID.randomUUID() + "@example.com";
+    server.addAccount(user, "Secret123", "4111111111111111");
+    VisaActivity activity = start(server);
+    signIn(activity, user, "Secret123");
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    activity.findViewById(R.id.com_pelvinex_checkout_rl_billing_address).performClick();
+    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+
+    // the edit screen shows the card's billing address; a tap opens its form, filled with it
+    ((ViewGroup) front(activity).getView()).getChildAt(5).performClick();
+    waitFor(() -> front(activity) instanceof AddAddressFragment);
+    assertEquals("Rua A, 1", ((EditText) activity.findViewById(R.id.vco_address_et_line1)).getText().toString());
+    ((EditText) activity.findViewById(R.id.vco_address_et_name)).setText("Ana Souza");
+    ((EditText) activity.findViewById(R.id.vco_address_et_line1)).setText("Rua B, 2");
+    ((EditText) activity.findViewById(R.id.vco_address_et_line2)).setText("Centro");
+    ((EditText) activity.findViewById(R.id.vco_address_et_state)).setText("SP");
+    // an empty required field is refused with its rule's error
+    EditText city = activity.findViewById(R.id.vco_address_et_city);
+    city.setText("");
+    activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
+    assertEquals(activity.getString(R.string.vco_addAddress_error_cityRequired), String.valueOf(city.getError()));
+    city.setText("Campinas");
+    activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
+
+    // saved on the card: the review shows the card's changed billing address
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    View billing = activity.findViewById(R.id.com_pelvinex_checkout_rl_billing_address);
+    waitFor(() -> "Rua B, 2".equals(((TextView) billing.findViewById(R.id.com_pelvinex_checkout_tv_address_carousel_line1)).getText().toString()));
+    assertEquals("Centro", ((TextView) billing.findViewById(R.id.com_pelvinex_checkout_tv_address_carousel_line2)).getText().toString());
   }
 }
