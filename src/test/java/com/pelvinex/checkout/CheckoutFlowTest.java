@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvinex.internal.AddAddressFragment;
+import com.pelvinex.internal.CreateAccountFragment;
 import com.pelvinex.internal.PaymentFragmentFactory;
 import com.pelvinex.internal.PinFragmentMarker;
 import com.pelvinex.internal.ReviewAndContinueFragment;
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.checkout.CheckoutServer;
 
-/** The checkout as the host starts it: sign-in, review and continue, a card added there (back on the review, chosen) or refused, its edit screen and billing address changed, a wrong password, and a new user's sign-up. */
+/** The checkout as the host starts it: sign-in, review and continue, a card added there (back on the review, chosen) or refused, its edit screen and billing address changed, a wrong password, and a new user's sign-up (card, billing address, account made, its review) and its link to the sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutFlowTest {
 
@@ -177,7 +180,7 @@ public class CheckoutFlowTest {
   }
 
   @Test
-  public void theSignUpLinkOpensTheSignUpFormAndThenTheCardForm() {
+  public void aNewUserSignsUpWithACardAndABillingAddressAndReviewsTheNewAccount() {
     VisaActivity activity = start(CheckoutServer.start());
     // a tap on the link's words reaches the row that holds them
     ((View) activity.findViewById(R.id.com_pelvinex_checkout_tvSignInGoToSignUp).getParent()).performClick();
@@ -187,6 +190,46 @@ public class CheckoutFlowTest {
     ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etSignUpConfirmationEmail)).setText("ana-" + UUID.randomUUID() + "@example.com");
     activity.findViewById(R.id.com_pelvinex_checkout_btSignUpContinue).performClick();
     waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+
+    // the new user's card is kept (there is no wallet yet) and its billing address asked next
+    ViewGroup form = (ViewGroup) front(activity).getView();
+    ((EditText) form.getChildAt(1)).setText("4012 8888 8888 1881");
+    ((EditText) form.getChildAt(2)).setText("12/30");
+    ((EditText) form.getChildAt(3)).setText("Ana Souza");
+    withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
+    waitFor(() -> front(activity) instanceof AddAddressFragment);
+    ((EditText) activity.findViewById(R.id.vco_address_et_name)).setText("Ana Souza");
+    ((EditText) activity.findViewById(R.id.vco_address_et_line1)).setText("1 High Street");
+    ((EditText) activity.findViewById(R.id.vco_address_et_city)).setText("London");
+    ((EditText) activity.findViewById(R.id.vco_address_et_zip)).setText("SW1A 1AA");
+    activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
+    waitFor(() -> front(activity) instanceof CreateAccountFragment);
+
+    // an empty password is refused
+    activity.findViewById(R.id.com_pelvinex_checkout_btCreateAccount).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    EditText password = activity.findViewById(R.id.com_pelvinex_checkout_etCreateAccountPassword);
+    assertEquals(activity.getString(R.string.vco_exo_hint_password), String.valueOf(password.getError()));
+    assertTrue(front(activity) instanceof CreateAccountFragment);
+    password.setText("Cartao2030");
+    activity.findViewById(R.id.com_pelvinex_checkout_btCreateAccount).performClick();
+    // the terms are accepted
+    waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+    ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    // the account was made with the kept card and its billing address in its wallet
+    assertEquals("1881", SessionManager.getInstance().getSelectedCard().getLastFour());
+    assertEquals("1 High Street", SessionManager.getInstance().getSelectedCard().getBillingAddress().getLine1());
+  }
+
+  @Test
+  public void theSignUpsSignInLinkOpensTheSignIn() {
+    VisaActivity activity = start(CheckoutServer.start());
+    ((View) activity.findViewById(R.id.com_pelvinex_checkout_tvSignInGoToSignUp).getParent()).performClick();
+    waitFor(() -> front(activity) instanceof PinFragmentMarker);
+    // a tap on the link's words reaches the row that holds them
+    ((View) activity.findViewById(R.id.com_pelvinex_checkout_tvSignUpGoToSignIn).getParent()).performClick();
+    waitFor(() -> front(activity) instanceof SignInFragment2);
   }
 
   @Test
