@@ -48,16 +48,17 @@ public class PaymentFragmentFactory extends CheckoutFragment {
         refusal.setTextColor(0xFFC62828);
         final WalletCard editedCard = edit ? findCard(getArguments().getString("cardId")) : null;
         if (editedCard != null && editedCard.getBillingAddress() != null) {
-            // the card's billing address: a tap opens its form, filled with it, to change it
-            screen.text(getString(R.string.vco_pi_label_ba) + "\n" + DensityUtils.formatAddress(editedCard.getBillingAddress()))
-                    .setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            SessionManager.getInstance().setEditingCard(true, editedCard);
-                            SessionManager.getInstance().setBillingAddress(editedCard.getBillingAddress());
-                            FlowStateMachine.INSTANCE.transition(new UpdateBillingAddressEvent());
-                        }
-                    });
+            // the card's billing address under its label: a tap on either opens its form, filled with it, to change it
+            View.OnClickListener changeBillingAddress = new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    SessionManager.getInstance().setEditingCard(true, editedCard);
+                    SessionManager.getInstance().setBillingAddress(editedCard.getBillingAddress());
+                    FlowStateMachine.INSTANCE.transition(new UpdateBillingAddressEvent());
+                }
+            };
+            screen.text(getString(R.string.vco_pi_label_ba)).setOnClickListener(changeBillingAddress);
+            screen.text(DensityUtils.formatAddress(editedCard.getBillingAddress())).setOnClickListener(changeBillingAddress);
         }
         screen.button("Save").setOnClickListener(new View.OnClickListener() {
             @Override
