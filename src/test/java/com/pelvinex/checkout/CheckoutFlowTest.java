@@ -233,23 +233,6 @@ public class CheckoutFlowTest {
   }
 
   @Test
-  public void theBillingAddressRowOpensTheChosenCardsEditScreen() {
-    CheckoutServer server = CheckoutServer.start();
-    String user = "buyer-" + UUID.randomUUID() + "@example.com";
-    server.addAccount(user, "Secret123", "4111111111111111");
-    VisaActivity activity = start(server);
-    signIn(activity, user, "Secret123");
-    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
-
-    activity.findViewById(R.id.com_pelvinex_checkout_rl_billing_address).performClick();
-    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
-    assertEquals("EditPaymentInstrument", front(activity).getArguments().getString("title"));
-    assertEquals(SessionManager.getInstance().getSelectedCard().getId(), front(activity).getArguments().getString("cardId"));
-    withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
-    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
-  }
-
-  @Test
   public void theEditScreensBillingAddressIsChangedSavedOnTheCardAndShownOnTheReview() {
     CheckoutServer server = CheckoutServer.start();
     String user = "buyer-" + UUID.randomUUID() + "@example.com";
@@ -259,6 +242,8 @@ public class CheckoutFlowTest {
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
     activity.findViewById(R.id.com_pelvinex_checkout_rl_billing_address).performClick();
     waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+    assertEquals("EditPaymentInstrument", front(activity).getArguments().getString("title"));
+    assertEquals(SessionManager.getInstance().getSelectedCard().getId(), front(activity).getArguments().getString("cardId"));
 
     // the edit screen shows the card's billing address; a tap opens its form, filled with it
     ((ViewGroup) front(activity).getView()).getChildAt(5).performClick();
