@@ -305,7 +305,7 @@ public final class CheckoutServer {
 
   /**
    * The wallet card a create (id null) or an update (the stored card's id) makes from the card sent:
-   * its number (kept whole for the payment data), expiry, holder (the name sent, URL-coded) and
+   * its number (kept whole for the payment data), expiry, holder (the name sent, URL-coded, or an update's holder) and
    * preference, and the account's billing address of that id.
    */
   private JsonObject card(String user, String id, JsonObject sent, String billingAddressId) {
@@ -325,6 +325,8 @@ public final class CheckoutServer {
     card.addProperty("preferred", sent.has("preferred") && sent.get("preferred").getAsBoolean());
     if (sent.has("name")) {
       card.addProperty("cardHolder", URLDecoder.decode(sent.get("name").getAsString().replace(" ", "+"), StandardCharsets.UTF_8));
+    } else if (sent.has("cardHolder")) {
+      card.addProperty("cardHolder", sent.get("cardHolder").getAsString());
     }
     for (JsonElement address : addresses.computeIfAbsent(user, k -> new JsonArray())) {
       if (address.getAsJsonObject().get("id").getAsString().equals(billingAddressId)) {

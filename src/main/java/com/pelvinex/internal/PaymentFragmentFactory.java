@@ -18,8 +18,9 @@ import de.greenrobot.event.EventBus;
 
 /**
  * The card form: "AddPaymentInstrument" adds a card (number, expiry MM/YY, name on card) to the
- * wallet; "EditPaymentInstrument" saves the named card again with its billing address, which it
- * shows and whose tap opens the billing-address form.
+ * wallet; "EditPaymentInstrument" shows the named card's expiry and name and saves the card again
+ * with what is typed there (the expiry checked as in the add form) and its billing address, which
+ * it shows and whose tap opens the billing-address form.
  */
 public class PaymentFragmentFactory extends CheckoutFragment {
     public static final String ADDRESS_FRAGMENT = PaymentFragmentFactory.class.getCanonicalName();
@@ -47,6 +48,11 @@ public class PaymentFragmentFactory extends CheckoutFragment {
         refusal = screen.text("");
         refusal.setTextColor(0xFFC62828);
         final WalletCard editedCard = edit ? findCard(getArguments().getString("cardId")) : null;
+        if (editedCard != null) {
+            // the card's expiry (MM/YY) and name, which the person may change
+            expiry.setText(editedCard.getExpiry().getMonth() + "/" + DensityUtils.formatYear(editedCard.getExpiry().getYear()));
+            name.setText(editedCard.getCardHolder());
+        }
         if (editedCard != null && editedCard.getBillingAddress() != null) {
             // the card's billing address under its label: a tap on either opens its form, filled with it, to change it
             View.OnClickListener changeBillingAddress = new View.OnClickListener() {
@@ -66,7 +72,11 @@ public class PaymentFragmentFactory extends CheckoutFragment {
                 WalletAddress address = SessionManager.getInstance().getSelectedAddress();
                 String addressId = address == null ? null : address.getId();
                 if (edit) {
-                    PaymentInstrumentManager.getInstance().updatePaymentInstrument(findCard(getArguments().getString("cardId")), addressId);
+                    if (expiryRefused(expiry)) {
+                        return;
+                    }
+                    PaymentInstrumentManager.getInstance().updatePaymentInstrument(findCard(getArguments().getString("cardId")),
+                            DensityUtils.parseExpiry(expiry.getText().toString()), name.getText().toString().trim(), addressId);
                 } else {
                     String cardNumber = DensityUtils.stripSpaces(number.getText().toString());
                     // The SDK's checks come first; the form knows no brand (the server names it).
@@ -74,9 +84,7 @@ public class PaymentFragmentFactory extends CheckoutFragment {
                         refusal.setText("Enter a valid card number.");
                         return;
                     }
-                    FieldValidator.ValidationResult expiryCheck = FieldValidator.validateExpiryDate(expiry.getText().toString().trim());
-                    if (expiryCheck != FieldValidator.ValidationResult.NOERROR) {
-                        refusal.setText(expiryCheck == FieldValidator.ValidationResult.EXPDATE_EXPIRED ? getString(R.string.vco_rnc_label_cardExpired) : "Enter a valid expiry date (MM/YY).");
+                    if (expiryRefused(expiry)) {
                         return;
                     }
                     NewCard card = new NewCard();
@@ -114,6 +122,16 @@ public class PaymentFragmentFactory extends CheckoutFragment {
         if (isAdded() && addressIdEvent.getMessage() != null) {
             refusal.setText(addressIdEvent.getMessage());
         }
+    }
+
+    /** The SDK's expiry check: a refused expiry shows its reason on the form. */
+    private boolean expiryRefused(EditText expiry) {
+        FieldValidator.ValidationResult expiryCheck = FieldValidator.validateExpiryDate(expiry.getText().toString().trim());
+        if (expiryCheck != FieldValidator.ValidationResult.NOERROR) {
+            refusal.setText(expiryCheck == FieldValidator.ValidationResult.EXPDATE_EXPIRED ? getString(R.string.vco_rnc_label_cardExpired) : "Enter a valid expiry date (MM/YY).");
+            return true;
+        }
+        return false;
     }
 
     private static WalletCard findCard(String cardId) {

@@ -3,6 +3,7 @@ package com.pelvinex.internal;
 import android.text.TextUtils;
 
 import com.pelvinex.checkout.VisaActivity;
+import com.pelvinex.checkout.model.walletservices.external.common.CardExpiry;
 import com.pelvinex.checkout.model.walletservices.external.common.CardUpdate;
 import com.pelvinex.checkout.model.walletservices.external.common.DeleteResponse;
 import com.pelvinex.checkout.model.walletservices.external.common.NewCard;
@@ -172,19 +173,25 @@ public class PaymentInstrumentManager extends FragmentNavigator {
     }
 
     public final void updatePaymentInstrument(WalletCard walletCard, String addressId) {
+        updatePaymentInstrument(walletCard, walletCard == null ? null : walletCard.getExpiry(),
+                walletCard == null ? null : walletCard.getCardHolder(), addressId);
+    }
+
+    /** Saves the card again with the expiry and holder given (the edit card's fields). */
+    public final void updatePaymentInstrument(WalletCard walletCard, CardExpiry expiry, String cardHolder, String addressId) {
         // A null card sends no request and posts the same event as an empty server response.
         if (walletCard == null) {
             EventBus.getDefault().post(new AddressUpdateEvent());
             return;
         }
-        // copy of the wallet card sent with the update request
+        // copy of the wallet card sent with the update request, with the expiry and holder given
         CardUpdate card = new CardUpdate();
         card.setCardType(walletCard.getCardType());
         card.setCardName(walletCard.getCardName());
         card.setPreferred(walletCard.isPreferred());
-        card.setExpiry(walletCard.getExpiry());
+        card.setExpiry(expiry);
         card.setCardNumber(walletCard.getCardNumber());
-        card.setCardHolder(walletCard.getCardHolder());
+        card.setCardHolder(cardHolder);
         card.setBillingAddress(walletCard.getBillingAddress());
 
         final PaymentInstrumentUpdateRequest updateRequest = new PaymentInstrumentUpdateRequest();

@@ -26,6 +26,7 @@ import com.pelvinex.internal.SessionManager;
 import com.pelvinex.internal.SignInFragment2;
 
 import java.math.BigDecimal;
+import java.time.Year;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -177,6 +178,43 @@ public class CheckoutFlowTest {
     assertEquals("invalid card", ((TextView) form.getChildAt(4)).getText().toString());
     assertTrue(front(activity) instanceof PaymentFragmentFactory);
     assertEquals(1, SessionManager.getInstance().getCheckoutState().getInstruments().size());
+  }
+
+  private static ViewGroup editCard(VisaActivity activity) {
+    withText(activity, "ending in 1111", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
+    waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+    return (ViewGroup) front(activity).getView();
+  }
+
+  @Test
+  public void theEditCardsExpiryAndNameAreCheckedSavedAndShownOnTheReview() {
+    CheckoutServer server = CheckoutServer.start();
+    String user = "buyer-" + UUID.randomUUID() + "@example.com";
+    server.addAccount(user, "Secret123", "4111111111111111");
+    VisaActivity activity = start(server);
+    signIn(activity, user, "Secret123");
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    String year = String.valueOf(Year.now().getValue() + 5).substring(2);
+
+    // the card row's Edit card: the form holds the card's expiry
+    ViewGroup form = editCard(activity);
+    assertEquals("12/" + String.valueOf(Year.now().getValue() + 3).substring(2), ((EditText) form.getChildAt(2)).getText().toString());
+    // a past month is refused as in the add form, then the typed expiry and name are saved
+    ((EditText) form.getChildAt(2)).setText("01/21");
+    ((EditText) form.getChildAt(3)).setText("Ana Souza");
+    withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
+    assertEquals(activity.getString(R.string.vco_rnc_label_cardExpired), ((TextView) form.getChildAt(4)).getText().toString());
+    ((EditText) form.getChildAt(2)).setText("11/" + year);
+    withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    waitFor(() -> ((TextView) withText(activity, "Card expiration", View.FIND_VIEWS_WITH_TEXT)).getText().toString().equals("Card expiration 11/" + year));
+
+    // reopened, the form shows the saved values
+    form = editCard(activity);
+    assertEquals("11/" + year, ((EditText) form.getChildAt(2)).getText().toString());
+    assertEquals("Ana Souza", ((EditText) form.getChildAt(3)).getText().toString());
   }
 
   @Test
