@@ -13,8 +13,8 @@ import com.pelvinex.internal.ScreenName;
 
 /**
  * Builds the SDK's dialogs and remembers the last one built, so a session that ends can close it.
- * A typed dialog shows the given message (or its type in words) with confirm and, when a cancel
- * listener is given, cancel buttons.
+ * A typed dialog shows its type's title and the given message (or its type's message), in words,
+ * with confirm and, when a cancel listener is given, cancel buttons; a type without them shows its name.
  */
 public final class DialogFactory {
     private static Dialog currentDialog;
@@ -26,8 +26,9 @@ public final class DialogFactory {
                                           DialogInterface.OnClickListener onClickListenerConfirm,
                                           DialogInterface.OnClickListener onClickListenerCancel, String errorMsg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(dialogType.name().replace('_', ' '))
-                .setMessage(TextUtils.isEmpty(errorMsg) ? dialogType.name().replace('_', ' ') : errorMsg)
+                .setTitle(titleId(dialogType) != 0 ? context.getString(titleId(dialogType)) : dialogType.name().replace('_', ' '))
+                .setMessage(!TextUtils.isEmpty(errorMsg) ? errorMsg : messageId(dialogType) != 0
+                        ? context.getString(messageId(dialogType)) : dialogType.name().replace('_', ' '))
                 .setPositiveButton(android.R.string.ok, onClickListenerConfirm);
         if (onClickListenerCancel != null) {
             builder.setNegativeButton(android.R.string.cancel, onClickListenerCancel);
@@ -35,6 +36,60 @@ public final class DialogFactory {
         AlertDialog dialog = builder.create();
         currentDialog = dialog;
         return dialog;
+    }
+
+    /** The title of a typed dialog its callers open, or 0. */
+    private static int titleId(DialogType dialogType) {
+        switch (dialogType) {
+            case EXIT_PAYMENT:
+                return com.pelvinex.checkout.R.string.vco_common_alert_exitPaymentTitle;
+            case EXIT_ADD_ADDRESS:
+                return com.pelvinex.checkout.R.string.vco_common_alert_exitAddressTitle;
+            case ADD_A_CARD:
+                return com.pelvinex.checkout.R.string.vco_pi_label_addCard;
+            case CREDIT_ONLY:
+                return com.pelvinex.checkout.R.string.vco_rnc_alert_creditOnlyTitle;
+            case DEBIT_ONLY:
+                return com.pelvinex.checkout.R.string.vco_rnc_alert_debitOnlyTitle;
+            case ENABLE_TOUCH_ID:
+                return com.pelvinex.checkout.R.string.vco_fp_alert_enableTitle;
+            case LEARN_MORE:
+                return com.pelvinex.checkout.R.string.vco_signup_alert_learnMore;
+            case RETRY_DELETE_ADDRESS:
+                return com.pelvinex.checkout.R.string.vco_address_alert_deleteFailedTitle;
+            case RETRY_DELETE_PI:
+                return com.pelvinex.checkout.R.string.vco_pi_alert_deleteFailedTitle;
+            case THREEDS_FAILURE:
+                return com.pelvinex.checkout.R.string.vco_rnc_alert_threeDSFailTitle;
+            default:
+                return 0;
+        }
+    }
+
+    /** The message of a typed dialog whose callers pass none (what its buttons do), or 0. */
+    private static int messageId(DialogType dialogType) {
+        switch (dialogType) {
+            case EXIT_PAYMENT:
+                return com.pelvinex.checkout.R.string.vco_common_alert_exitPaymentMessage;
+            case EXIT_ADD_ADDRESS:
+                return com.pelvinex.checkout.R.string.vco_common_alert_exitAddressMessage;
+            case ADD_A_CARD:
+                return com.pelvinex.checkout.R.string.vco_rnc_alert_addCardMessage;
+            case CREDIT_ONLY:
+                return com.pelvinex.checkout.R.string.vco_rnc_alert_creditOnlyMessage;
+            case DEBIT_ONLY:
+                return com.pelvinex.checkout.R.string.vco_rnc_alert_debitOnlyMessage;
+            case ENABLE_TOUCH_ID:
+                return com.pelvinex.checkout.R.string.vco_fp_alert_enableMessage;
+            case RETRY_DELETE_ADDRESS:
+                return com.pelvinex.checkout.R.string.vco_address_alert_deleteRetryMessage;
+            case RETRY_DELETE_PI:
+                return com.pelvinex.checkout.R.string.vco_pi_alert_deleteRetryMessage;
+            case THREEDS_FAILURE:
+                return com.pelvinex.checkout.R.string.vco_rnc_alert_threeDSFailCardMessage;
+            default:
+                return 0;
+        }
     }
 
     public static AlertDialog create(Context context, DialogType dialogType,
