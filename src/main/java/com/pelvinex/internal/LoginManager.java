@@ -327,18 +327,18 @@ public class LoginManager extends FragmentNavigator {
                             // cannot both match. Two or more scopes ask for card and address
                             // details instead. An empty scope does nothing.
                             case CHALLENGE: {
+                                // The sign-in's progress ends: the challenge's screen takes its place.
+                                LoadingManager.hide();
                                 if (!TextUtils.isEmpty(loginResponse.getScope())) {
                                     String scopeValues[] = loginResponse.getScope().split(" ");
                                     if (scopeValues.length == 1) {
                                         if (scopeValues[0].endsWith("/apps/vxo-mobile/oauth2/token/2fa")) {
                                             event = new ChallengeEvent(loginResponse.getChallengeInfo());
-                                            FlowStateMachine.INSTANCE.transition(event);
                                             EventBus.getDefault().post(event);
                                             AnalyticsTracker2.getInstance().trackScreen(AnalyticsValues.ScreenAction.CONFIRM_ACCOUNT_DETAILS);
                                         } else if (scopeValues[0].endsWith("/apps/vxo-mobile/oauth2/token/2fa/challenge")) {
                                             event = new LoginOtpEvent();
                                             ((LoginOtpEvent) event).setUsername(username);
-                                            FlowStateMachine.INSTANCE.transition(event);
                                             EventBus.getDefault().post(event);
                                             AnalyticsTracker2.getInstance().trackScreen(AnalyticsValues.ScreenAction.RECEIVE_VERIFICATION_CODE);
                                         }
@@ -347,8 +347,8 @@ public class LoginManager extends FragmentNavigator {
                                         EventBus.getDefault().post(event);
 
                                     }
-                                    // The multi-scope DetailsEvent reaches the state machine only
-                                    // through this call.
+                                    // Each kind's event reaches the state machine once, through
+                                    // this call.
                                     FlowStateMachine.INSTANCE.transition(event);
                                 }
                             }
