@@ -34,7 +34,12 @@ import java.util.UUID;
  * on a card call that sends none, the account whose signed-in session opened the checkout (intent)
  * the call names. An address added or changed is kept on the account's wallet. A card added or
  * changed is kept as a wallet card (its number Luhn-checked, shown by its last four digits, with
- * the billing address named by its id). A confirmed checkout's
+ * the billing address named by its id). An account added with a challenge ({@link #challenge}) is
+ * challenged on every password sign-in: its session is not signed in (its calls are the
+ * challenge's alone) until the challenge passes: a one-time code (sent through the
+ * {@link stubs.outbox.Outbox}, and only the newest one sent passes), the account's security
+ * questions (only the answers stored with them pass, compared without case or separators), or its
+ * card and address details (confirmed on the device: that session is signed in). A confirmed checkout's
  * payment data (the intent, the card's number, expiry, brand and name) is XOR-ed with a key of that
  * call and Base64-coded (the real service's encryption can't be had).
  */
@@ -52,6 +57,15 @@ public final class CheckoutServer {
   /** the full card number of each payment instrument, which only the encrypted payment data carries */
   private final Map<String, String> cardNumbers = new LinkedHashMap<>();
   private final List<String> tracked = new ArrayList<>();
+  /** the challenge each challenged account gets, and the answers of its questions (by question) */
+  private final Map<String, Challenge> challenges = new LinkedHashMap<>();
+  private final Map<String, Map<String, String>> answers = new LinkedHashMap<>();
+  /** the sessions whose challenge hasn't passed yet, with the challenge's step, and the code each was sent */
+  private final Map<String, String> challenged = new LinkedHashMap<>();
+  private final Map<String, String> codes = new LinkedHashMap<>();
+
+  /** The challenges a sign-in can get: a one-time code, security questions, or the account's details. */
+  public enum Challenge { CODE, QUESTIONS, DETAILS }
 
   private CheckoutServer(HttpServer http) {
     this.http = http;
@@ -104,6 +118,19 @@ public final class CheckoutServer {
     addresses.computeIfAbsent(username, k -> new JsonArray());
   }
 
+  /**
+   * Challenges the account's password sign-ins with that challenge; for QUESTIONS, the questions and
+   * their answers in turn ("Your first pet's name?", "Rex", ...).
+   */
+  public synchronized void challenge(String username, Challenge challenge, String... questionsAndAnswers) {
+    challenges.put(username, challenge);
+    Map<String, String> stored = new LinkedHashMap<>();
+    for (int i = 0; i + 1 < questionsAndAnswers.length; i += 2) {
+      stored.put(questionsAndAnswers[i], questionsAndAnswers[i + 1]);
+    }
+    answers.put(username, stored);
+  }
+
   /** The tracking and log calls received so far (method and path, or the posted body). */
   public synchronized List<String> tracked() {
     return new ArrayList<>(tracked);
@@ -135,7 +162,16 @@ public final class CheckoutServer {
   }
 
   private Object[] answer(String method, String path, Map<String, String> query, String sent, String authorization) {
-    String user = authorization == null ? null : sessions.get(authorization.replace("Bearer ", ""));
+    String token = authorization == null ? null : authorization.replace("Bearer ", "");
+    String user = token == null ? null : sessions.get(token);
+    String step = token == null ? null : challenged.get(token);
+    if (step != null) {
+      Object[] answer = challengeStep(token, step, sessions.get(token), path, sent);
+      if (answer != null) {
+        return answer;
+      }
+      user = null; // a challenged session is not signed in
+    }
     if (path.equals("/apps/vxo-mobile/oauth2/token") && method.equals("POST")) {
       Map<String, String> form = query(sent);
       String username = form.get("username");
@@ -143,12 +179,13 @@ public final class CheckoutServer {
         if (username == null || !form.get("password").equals(passwords.get(username))) {
           return new Object[] {401, error("VMG-00215", "invalid username or password")};
         }
-        return new Object[] {200, session(username, "LOGIN_SUCCESS")};
+        return challenges.containsKey(username) ? new Object[] {200, challenged(username)}
+            : new Object[] {200, session(username, "LOGIN_SUCCESS")};
       }
       return user == null ? new Object[] {401, error("VMG-00299", "no session")} : new Object[] {200, session(user, "LOGIN_SUCCESS")};
     }
-    if (path.startsWith("/apps/vxo-mobile/oauth2/token/2fa")) {
-      return user == null ? new Object[] {401, error("VMG-00208", "no session")} : new Object[] {201, session(user, "SUCCESS")};
+    if (path.startsWith("/apps/vxo-mobile/oauth2/token/")) {
+      return new Object[] {401, error("VMG-00208", "no challenge to answer")};
     }
     if (path.startsWith("/wallet-services-web/pi/account/")) {
       JsonObject request = sent.startsWith("{") ? JsonParser.parseString(sent).getAsJsonObject() : new JsonObject();
@@ -227,6 +264,96 @@ public final class CheckoutServer {
       return new Object[] {200, new JsonObject()};
     }
     return new Object[] {404, error("VMG-00404", "no endpoint for " + method + " " + path)};
+  }
+
+  /**
+   * A challenged sign-in's answer: a session that is not signed in, and the scope that names the
+   * challenge (the code's request, the questions' 2FA, or the two wallet services whose details are
+   * confirmed, for which the session is signed in).
+   */
+  private JsonObject challenged(String username) {
+    Challenge challenge = challenges.get(username);
+    JsonObject answer = session(username, "CHALLENGE");
+    String token = answer.get("access_token").getAsString();
+    if (challenge == Challenge.CODE) {
+      challenged.put(token, "send code");
+      answer.addProperty("scope", "/apps/vxo-mobile/oauth2/token/2fa/challenge");
+    } else if (challenge == Challenge.QUESTIONS) {
+      challenged.put(token, "answer questions");
+      answer.addProperty("scope", "/apps/vxo-mobile/oauth2/token/2fa");
+      JsonObject info = new JsonObject();
+      info.addProperty("infoText", "Answer your security questions to sign in.");
+      JsonArray questions = new JsonArray();
+      for (String question : answers.get(username).keySet()) {
+        JsonObject asked = new JsonObject();
+        asked.addProperty("id", "q" + questions.size());
+        asked.addProperty("question", question);
+        questions.add(asked);
+      }
+      info.add("questions", questions);
+      answer.add("challengeInfo", info);
+    } else {
+      answer.addProperty("scope", "/wallet-services-web/checkout /wallet-services-web/pi");
+    }
+    return answer;
+  }
+
+  /**
+   * A challenged session's call to its challenge, or null for any other call: the code sent (again)
+   * to the account's email, the code checked (only the newest passes), the answers checked (each
+   * question's stored answer, without case or separators). A passed challenge gives a signed-in
+   * session; the challenged one ends.
+   */
+  private Object[] challengeStep(String token, String step, String user, String path, String sent) {
+    if (path.equals("/apps/vxo-mobile/oauth2/token/2fa/challenge") && !step.equals("answer questions")) {
+      String code = stubs.outbox.Outbox.code(6);
+      stubs.outbox.Outbox.send("Email", user, "Your checkout sign-in code is " + code);
+      end(token);
+      JsonObject answer = session(user, "SUCCESS");
+      String next = answer.get("access_token").getAsString();
+      challenged.put(next, "check code");
+      codes.put(next, code);
+      return new Object[] {201, answer};
+    }
+    if (path.equals("/apps/vxo-mobile/oauth2/token/2fa") && step.equals("check code")) {
+      JsonObject request = JsonParser.parseString(sent).getAsJsonObject();
+      if (!request.has("code") || !request.get("code").getAsString().equals(codes.get(token))) {
+        return new Object[] {400, error("VMG-00214", "the code is wrong")};
+      }
+      end(token);
+      return new Object[] {200, session(user, "SUCCESS")};
+    }
+    if (path.equals("/apps/vxo-mobile/oauth2/token/challenge") && step.equals("answer questions")) {
+      Map<String, String> sentAnswers = new LinkedHashMap<>();
+      for (JsonElement each : JsonParser.parseString(sent).getAsJsonArray()) {
+        JsonObject answer = each.getAsJsonObject();
+        if (answer.has("questionId") && answer.has("answer")) {
+          sentAnswers.put(answer.get("questionId").getAsString(), answer.get("answer").getAsString());
+        }
+      }
+      int i = 0;
+      for (String stored : answers.get(user).values()) {
+        String given = sentAnswers.get("q" + i++);
+        if (given == null || !plain(given).equals(plain(stored))) {
+          return new Object[] {401, error("VMG-00217", "the answers are wrong")};
+        }
+      }
+      end(token);
+      return new Object[] {200, session(user, "LOGIN_SUCCESS")};
+    }
+    return null;
+  }
+
+  /** Ends a session. */
+  private void end(String token) {
+    sessions.remove(token);
+    challenged.remove(token);
+    codes.remove(token);
+  }
+
+  /** An answer as compared: its letters and digits, in lower case. */
+  private static String plain(String answer) {
+    return answer.replaceAll("[^\\p{L}\\p{N}]", "").toLowerCase(java.util.Locale.ROOT);
   }
 
   /** Confirms a checkout: the chosen card's payment data, encrypted under a key of this call. */

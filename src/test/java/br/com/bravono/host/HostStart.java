@@ -135,6 +135,14 @@ public class HostStart {
           + " {name: 'MASTERCARD', prefix: ['51', '52', '53', '54', '55']}]}").getAsJsonObject()); // and the card brands' numbers
       checkout.addAccount(EMAIL, PASSWORD, "4111111111111111");
       System.out.println("[start] known account: " + EMAIL + " / " + PASSWORD);
+      // and accounts whose checkout sign-in is challenged: a code sent by email ({code}), two security questions, its details
+      checkout.addAccount("code@example.com", PASSWORD, "4111111111111111");
+      checkout.challenge("code@example.com", stubs.checkout.CheckoutServer.Challenge.CODE);
+      checkout.addAccount("questions@example.com", PASSWORD, "4111111111111111");
+      checkout.challenge("questions@example.com", stubs.checkout.CheckoutServer.Challenge.QUESTIONS,
+          "Your first pet's name?", "Rex", "The city you were born in?", "Santos");
+      checkout.addAccount("details@example.com", PASSWORD, "4111111111111111");
+      checkout.challenge("details@example.com", stubs.checkout.CheckoutServer.Challenge.DETAILS);
       String[] at = System.getProperty("start.location", "").split(",");
       if (at.length == 2) {
         // the older version's API serves an area (its settings, the names of its payments, its services' fare estimates)
