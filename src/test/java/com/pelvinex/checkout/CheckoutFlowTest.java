@@ -19,11 +19,14 @@ import android.widget.TextView;
 
 import com.pelvinex.internal.AddAddressFragment;
 import com.pelvinex.internal.CreateAccountFragment;
+import com.pelvinex.internal.LoginOtpFragment;
+import com.pelvinex.internal.OtpDialogFragment;
 import com.pelvinex.internal.PaymentFragmentFactory;
 import com.pelvinex.internal.PinFragmentMarker;
 import com.pelvinex.internal.ReviewAndContinueFragment;
 import com.pelvinex.internal.SessionManager;
 import com.pelvinex.internal.SignInFragment2;
+import com.pelvinex.internal.StepUpFragment;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.checkout.CheckoutServer;
+import stubs.outbox.Outbox;
 
 /** The checkout as the host starts it: sign-in, review and continue, a card added there (back on the review, chosen) or refused, its edit screen and billing address changed, a wrong password, and a new user's sign-up (card, billing address, account made, its review) and its link to the sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +122,80 @@ public class CheckoutFlowTest {
     assertEquals(View.GONE, activity.findViewById(R.id.com_pelvinex_checkout_ll_transparent_layout).getVisibility());
     signIn(activity, user, "Secret123");
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+  }
+
+  @Test
+  public void aCodeChallengedSignInRefusesAWrongCodeAndTheSentCodeLeadsToTheReview() {
+    CheckoutServer server = CheckoutServer.start();
+    String user = "buyer-" + UUID.randomUUID() + "@example.com";
+    server.addAccount(user, "Secret123", "4111111111111111");
+    server.challenge(user, CheckoutServer.Challenge.CODE);
+    VisaActivity activity = start(server);
+    signIn(activity, user, "Secret123");
+    waitFor(() -> front(activity) instanceof LoginOtpFragment);
+    // the sign-in's progress overlay is gone: the screen takes taps
+    assertEquals(View.GONE, activity.findViewById(R.id.com_pelvinex_checkout_ll_transparent_layout).getVisibility());
+    ViewGroup screen = (ViewGroup) front(activity).getView();
+    assertEquals("To sign in, we send a code to " + user + ".", ((TextView) screen.getChildAt(0)).getText().toString());
+    screen.getChildAt(1).performClick();
+    waitFor(() -> front(activity) instanceof OtpDialogFragment);
+    // the code went to the account's email
+    String code = Outbox.lastCode();
+    assertTrue(Outbox.take().contains("Email to " + user + ": Your checkout sign-in code is " + code));
+    ViewGroup dialog = (ViewGroup) front(activity).getView();
+    assertEquals("Enter the code we sent you.", ((TextView) dialog.getChildAt(0)).getText().toString());
+
+    // a wrong code is refused with the error, and the dialog stays
+    ((EditText) dialog.getChildAt(1)).setText(code.equals("000000") ? "111111" : "000000");
+    withText(activity, "Verify", View.FIND_VIEWS_WITH_TEXT).performClick();
+    TextView refusal = (TextView) dialog.getChildAt(2);
+    waitFor(() -> refusal.getText().length() > 0);
+    assertEquals(activity.getString(R.string.vco_common_error_generic), refusal.getText().toString());
+    assertTrue(front(activity) instanceof OtpDialogFragment);
+    ((EditText) dialog.getChildAt(1)).setText(code);
+    withText(activity, "Verify", View.FIND_VIEWS_WITH_TEXT).performClick();
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    assertEquals("1111", SessionManager.getInstance().getSelectedCard().getLastFour());
+  }
+
+  @Test
+  public void aQuestionChallengedSignInRefusesAWrongAnswerAndTheStoredOneLeadsToTheReview() {
+    CheckoutServer server = CheckoutServer.start();
+    String user = "buyer-" + UUID.randomUUID() + "@example.com";
+    server.addAccount(user, "Secret123", "4111111111111111");
+    server.challenge(user, CheckoutServer.Challenge.QUESTIONS, "Your first pet's name?", "Rex");
+    VisaActivity activity = start(server);
+    signIn(activity, user, "Secret123");
+    waitFor(() -> front(activity) instanceof StepUpFragment);
+    // its one screen: Back returns to the sign-in, which signs in to the questions again
+    activity.onBackPressed();
+    waitFor(() -> front(activity) instanceof SignInFragment2);
+    signIn(activity, user, "Secret123");
+    waitFor(() -> front(activity) instanceof StepUpFragment);
+    EditText answer = answerField(activity);
+    assertEquals("Your first pet's name?", answer.getHint().toString());
+
+    // a wrong answer is refused: the questions come again with the error
+    answer.setText("Max");
+    withText(activity, activity.getString(R.string.vco_addAddress_btn_continue), View.FIND_VIEWS_WITH_TEXT).performClick();
+    waitFor(() -> front(activity) instanceof StepUpFragment && answerField(activity) != answer);
+    TextView error = front(activity).getView().findViewById(R.id.com_pelvinex_checkout_tvServerSideError_Message);
+    assertEquals(activity.getString(R.string.vco_common_error_generic), error.getText().toString());
+    answerField(activity).setText("rex");
+    withText(activity, activity.getString(R.string.vco_addAddress_btn_continue), View.FIND_VIEWS_WITH_TEXT).performClick();
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    assertEquals("1111", SessionManager.getInstance().getSelectedCard().getLastFour());
+  }
+
+  /** The challenge screen's (first) answer field. */
+  private static EditText answerField(VisaActivity activity) {
+    ViewGroup questions = front(activity).getView().findViewById(R.id.com_pelvinex_checkout_ll_step_up_questions);
+    for (int i = 0; i < questions.getChildCount(); i++) {
+      if (questions.getChildAt(i) instanceof EditText) {
+        return (EditText) questions.getChildAt(i);
+      }
+    }
+    return null;
   }
 
   private static View withText(VisaActivity activity, String text, int flags) {
