@@ -17,10 +17,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import stubs.outbox.Outbox;
 
 /**
  * Stand-in for the checkout SDK's servers (account sign-in and tokens, wallet payment instruments,
@@ -37,6 +40,9 @@ import java.util.UUID;
  * the billing address named by its id). A confirmed checkout's
  * payment data (the intent, the card's number, expiry, brand and name) is XOR-ed with a key of that
  * call and Base64-coded (the real service's encryption can't be had).
+ * A password reset mails the account a one-time code (through {@link Outbox}, as the other
+ * stand-ins send theirs); once the code is checked, the reset sets the new password of the account
+ * the call names (its X-THMID header, where the client puts the name it verified).
  */
 public final class CheckoutServer {
   public static final String BASE_URL_PROPERTY = "checkout.baseUrl";
@@ -46,6 +52,10 @@ public final class CheckoutServer {
   private final HttpServer http;
   private final Map<String, String> passwords = new LinkedHashMap<>();
   private final Map<String, String> sessions = new LinkedHashMap<>();
+  /** the reset code last mailed to each account, until it is checked */
+  private final Map<String, String> resetCodes = new LinkedHashMap<>();
+  /** the accounts whose reset code was checked, until their new password is set */
+  private final Set<String> verifiedResets = new HashSet<>();
   private final Map<String, JsonArray> instruments = new LinkedHashMap<>();
   private final Map<String, JsonArray> addresses = new LinkedHashMap<>();
   private final Map<String, String> intents = new LinkedHashMap<>();
@@ -118,7 +128,7 @@ public final class CheckoutServer {
       String sent = read(exchange.getRequestBody());
       synchronized (this) {
         Object[] answer = answer(method, path, query(exchange.getRequestURI().getRawQuery()), sent,
-            exchange.getRequestHeaders().getFirst("Authorization"));
+            exchange.getRequestHeaders().getFirst("Authorization"), exchange.getRequestHeaders().getFirst("X-THMID"));
         status = (Integer) answer[0];
         body = GSON.toJson((JsonElement) answer[1]);
       }
@@ -134,7 +144,7 @@ public final class CheckoutServer {
     }
   }
 
-  private Object[] answer(String method, String path, Map<String, String> query, String sent, String authorization) {
+  private Object[] answer(String method, String path, Map<String, String> query, String sent, String authorization, String thmId) {
     String user = authorization == null ? null : sessions.get(authorization.replace("Bearer ", ""));
     if (path.equals("/apps/vxo-mobile/oauth2/token") && method.equals("POST")) {
       Map<String, String> form = query(sent);
@@ -208,6 +218,9 @@ public final class CheckoutServer {
       passwords.put(username, form.get("password"));
       return new Object[] {201, new JsonObject()};
     }
+    if ((path.startsWith("/consumer-api/v1/account/forgotPassword") || path.matches("/consumer-api/v1/account/[^/]+/resetPassword")) && method.equals("POST")) {
+      return passwordReset(path, JsonParser.parseString(sent).getAsJsonObject(), thmId);
+    }
     if (path.equals("/cardMetadataSvc/cardBins")) {
       JsonObject bins = new JsonObject();
       JsonArray list = new JsonArray();
@@ -227,6 +240,41 @@ public final class CheckoutServer {
       return new Object[] {200, new JsonObject()};
     }
     return new Object[] {404, error("VMG-00404", "no endpoint for " + method + " " + path)};
+  }
+
+  /**
+   * The password-reset routes: a reset request for a known account mails it a new six-digit code (an
+   * unknown one is refused), the code's check accepts only that code, and the reset then stores the
+   * new password of the account checked.
+   */
+  private Object[] passwordReset(String path, JsonObject request, String user) {
+    String username = request.has("userName") ? request.get("userName").getAsString() : null;
+    if (path.equals("/consumer-api/v1/account/forgotPassword")) {
+      if (!passwords.containsKey(username)) {
+        return new Object[] {404, error("VMG-00404", "no account with that email")};
+      }
+      String code = Outbox.code(6);
+      resetCodes.put(username, code);
+      Outbox.send("Email", username, "Your password reset code is " + code);
+      return new Object[] {200, new JsonObject()};
+    }
+    if (path.equals("/consumer-api/v1/account/forgotPassword/verifyToken")) {
+      if (username == null || !request.has("token") || !request.get("token").getAsString().equals(resetCodes.get(username))) {
+        return new Object[] {400, error("VMG-00217", "wrong code")};
+      }
+      resetCodes.remove(username);
+      verifiedResets.add(username);
+      JsonObject answer = new JsonObject();
+      answer.addProperty("status", "SUCCESS");
+      return new Object[] {200, answer};
+    }
+    if (!verifiedResets.remove(user) || !request.has("newPassword")) {
+      return new Object[] {403, error("VMG-00299", "no checked reset code")};
+    }
+    passwords.put(user, request.get("newPassword").getAsString());
+    JsonObject answer = new JsonObject();
+    answer.addProperty("status", "SUCCESS");
+    return new Object[] {200, answer};
   }
 
   /** Confirms a checkout: the chosen card's payment data, encrypted under a key of this call. */
