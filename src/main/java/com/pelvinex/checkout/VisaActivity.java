@@ -56,7 +56,6 @@ import com.pelvinex.internal.FlagHolder;
 import com.pelvinex.internal.FlowStateMachine;
 import com.pelvinex.internal.LayoutParamsFactory;
 import com.pelvinex.internal.LoginManager;
-import com.pelvinex.internal.NavigateFragmentEvent;
 import com.pelvinex.internal.NoSuggestionAddressFragment;
 import com.pelvinex.internal.PaymentFragmentFactory;
 import com.pelvinex.internal.PinFragmentMarker;
@@ -66,6 +65,7 @@ import com.pelvinex.internal.ScreenName;
 import com.pelvinex.internal.SdkConfigurator;
 import com.pelvinex.internal.SdkFlags;
 import com.pelvinex.internal.SessionManager;
+import com.pelvinex.internal.SignInEvent;
 import com.pelvinex.internal.SignInFragment;
 import com.pelvinex.internal.SignInFragment2;
 import com.pelvinex.internal.StatusModel;
@@ -274,7 +274,7 @@ public class VisaActivity extends FragmentActivity {
             } else {
                 if (SignInFragment2.CLASS_NAME.equalsIgnoreCase(fragmentName)) {
                     // Replacing the fragment with startsignin fragment
-                    FlowStateMachine.INSTANCE.transition(new NavigateFragmentEvent(null, false));
+                    FlowStateMachine.INSTANCE.transition(new SignInEvent(null, false));
                 } else {
                     ScreenName topFragmentGAName = getTopFragmentGAName();
                     confirmExit(topFragmentGAName);

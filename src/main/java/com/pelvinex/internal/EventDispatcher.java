@@ -1,14 +1,12 @@
 package com.pelvinex.internal;
 
-import de.greenrobot.event.EventBus;
-
 /**
- * Hands an event to the screens subscribed on the event bus.
+ * Hands a flow event to the flow's state machine.
  */
 public enum EventDispatcher {
     INSTANCE;
 
-    public void dispatch(Object event) {
-        EventBus.getDefault().post(event);
+    public void dispatch(Event event) {
+        FlowStateMachine.INSTANCE.transition(event);
     }
 }

@@ -103,7 +103,7 @@ public class ForgotPasswordCodeFragment extends CheckoutFragment {
     public void onEvent(final UrlOpenEvent target) {
         // Only the "signin" and "signup" targets are handled. Any other link target is ignored.
         if (TextUtils.equals((CharSequence)"signin", (CharSequence)target.getTarget())) {
-            FlowStateMachine.INSTANCE.transition(new NavigateFragmentEvent(null, false));
+            FlowStateMachine.INSTANCE.transition(new SignInEvent(null, false));
             AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
         }
         else if (TextUtils.equals((CharSequence)"signup", (CharSequence)target.getTarget())) {

@@ -27,7 +27,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Screen where the user enters the reset code. It posts ForgotPasswordVerifyEvent and shows
- * VerifyFailedEvent errors in place of the advice text.
+ * VerifyTokenFailedEvent errors in place of the advice text.
  */
 public class ForgotPasswordOtpFragment extends CheckoutFragment {
 
@@ -255,7 +255,7 @@ public class ForgotPasswordOtpFragment extends CheckoutFragment {
 		}
 	}
 
-	public void onEventMainThread(VerifyFailedEvent event) {
+	public void onEventMainThread(VerifyTokenFailedEvent event) {
 		String value = getActivity().getResources().getString(event.getErrorResId());
 		if (adviceText != null && statusIcon != null) {
 			// When both views exist, the field is cleared and the server error replaces the advice

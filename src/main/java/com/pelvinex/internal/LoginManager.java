@@ -548,9 +548,9 @@ public class LoginManager extends FragmentNavigator {
 
     public static void navigate() {
         SessionManager.getInstance().setLoggedIn(true);
-        NavigateFragmentEvent event = new NavigateFragmentEvent(null, false);
+        SignInEvent event = new SignInEvent(null, false);
         if (!TextUtils.isEmpty(null)) {
-            event.setTargetTag(null);
+            event.setValue(null);
         }
         FlowStateMachine.INSTANCE.transition(event);
 

@@ -91,7 +91,7 @@ public class OtpCodeExpiredFragment extends CheckoutFragment {
                 .findViewById(R.id.com_pelvinex_checkout_tv_fp_signin_with_another_account);
 
         DensityUtils.setSpannableLink(signInLink, getActivity().getResources().getString(R.string.vco_signin_label_signIn),
-                new NavigateFragmentEvent(null,false), getActivity());
+                new SignInEvent(null,false), getActivity());
 
         // Button is always enabled for sending code.
         submitButton = (Button) rootView

@@ -165,10 +165,10 @@ public class PasswordFlowController extends FragmentNavigator {
                             break;
                         }
                         case SUCCESS:
-                            // The user is marked verified before VerifySuccessEvent is dispatched.
-                            // The name is stored in AuthSession only after the dispatch.
+                            // The user is marked verified before HomeEvent (the new-password screen) is
+                            // dispatched. The name is stored in AuthSession only after the dispatch.
                             AuthSession.getInstance().onVerified();
-                            EventDispatcher.INSTANCE.dispatch(new VerifySuccessEvent());
+                            EventDispatcher.INSTANCE.dispatch(new HomeEvent());
                             AuthSession.getInstance().setUsername(userName);
                             break;
                         default:
@@ -199,12 +199,12 @@ public class PasswordFlowController extends FragmentNavigator {
     }
 
     public void onEvent(ForgotPasswordEvent event) {
-        this.requestPasswordReset(event.getUserName(), false);
+        this.requestPasswordReset(event.getValue(), false);
     }
 
     /**
-     * Used by both the first request (isResend false) and the OTP resend (isResend true). The flag
-     * only affects the PasswordResetSentEvent that is dispatched.
+     * Used by both the first request (isResend false) and the OTP resend (isResend true). Either way
+     * the code sent opens the code screen (ForgotPasswordRequestEvent).
      */
     private void requestPasswordReset(final String userName, final boolean isResend) {
         UserLostPasswordRequest request = new UserLostPasswordRequest();
@@ -221,7 +221,7 @@ public class PasswordFlowController extends FragmentNavigator {
                     // The session user name is updated only after the server accepts the request,
                     // so a failed request leaves the earlier name in place.
                     SessionManager.getInstance().setUserName(userName);
-                    EventDispatcher.INSTANCE.dispatch(new PasswordResetSentEvent(isResend));
+                    EventDispatcher.INSTANCE.dispatch(new ForgotPasswordRequestEvent(userName));
                 }
 
                 @Override
@@ -308,7 +308,7 @@ public class PasswordFlowController extends FragmentNavigator {
                         // The stored credentials are replaced with the new password only when the
                         // status is SUCCESS.
                         SessionManager.getInstance().setCredentials(new KeyValuePair(userName, newPassword));
-                        EventDispatcher.INSTANCE.dispatch(new PasswordChangedEvent());
+                        EventDispatcher.INSTANCE.dispatch(new StoredSignInEvent());
                         // Properties are cleared before the hashed user id is set, so no property
                         // from the previous user carries over.
                         AnalyticsTracker2.clearProperties();

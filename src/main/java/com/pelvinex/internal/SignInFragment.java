@@ -286,7 +286,7 @@ public class SignInFragment extends CheckoutFragment implements SignInViewModel.
                                 // The dialog is dismissed before the transition so it does not
                                 // stay over the next screen.
                                 DialogFactory.getCurrentDialog().dismiss();
-                                FlowStateMachine.INSTANCE.transition(new ForgotPasswordEvent2(emailAddress, false));
+                                FlowStateMachine.INSTANCE.transition(new ForgotPasswordEvent(emailAddress, false));
                             }
                         },
                         R.string.vco_login_btn_forgot_pwd,
@@ -305,7 +305,7 @@ public class SignInFragment extends CheckoutFragment implements SignInViewModel.
                                 String emailAddress = SessionManager.getInstance().getPreferences().getString("vco_rememberedUsername", null);
                                 AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.RESET_PASSWORD);
                                 DialogFactory.getCurrentDialog().dismiss();
-                                FlowStateMachine.INSTANCE.transition(new ForgotPasswordEvent2(emailAddress, false));
+                                FlowStateMachine.INSTANCE.transition(new ForgotPasswordEvent(emailAddress, false));
 
                             }
                         },

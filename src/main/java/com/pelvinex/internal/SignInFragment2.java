@@ -221,7 +221,7 @@ public class SignInFragment2 extends CheckoutFragment {
         this.forgotPasswordLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FlowStateMachine.INSTANCE.transition(new ForgotPasswordEvent2(SignInFragment2.this.usernameField.getText().toString().trim(), false));
+                FlowStateMachine.INSTANCE.transition(new ForgotPasswordEvent(SignInFragment2.this.usernameField.getText().toString().trim(), false));
                 AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.FORGOT_PASSWORD);
             }
         });
