@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +21,10 @@ import android.widget.TextView;
 
 import com.pelvinex.internal.AddAddressFragment;
 import com.pelvinex.internal.CreateAccountFragment;
+import com.pelvinex.internal.CreatePasswordFragment;
+import com.pelvinex.internal.ForgotPasswordCodeFragment;
+import com.pelvinex.internal.ForgotPasswordEmailFragment;
+import com.pelvinex.internal.ForgotPasswordOtpFragment;
 import com.pelvinex.internal.PaymentFragmentFactory;
 import com.pelvinex.internal.PinFragmentMarker;
 import com.pelvinex.internal.ReviewAndContinueFragment;
@@ -37,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.checkout.CheckoutServer;
+import stubs.outbox.Outbox;
 
 /** The checkout as the host starts it: sign-in, review and continue, a card added there (back on the review, chosen) or refused, its edit screen and billing address changed, a wrong password, and a new user's sign-up (card, billing address, account made, its review) and its link to the sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +125,72 @@ public class CheckoutFlowTest {
     assertEquals(View.GONE, activity.findViewById(R.id.com_pelvinex_checkout_ll_transparent_layout).getVisibility());
     signIn(activity, user, "Secret123");
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+  }
+
+  /** The sign-in's "Forgot your password?" with the user name typed, and the e-mail screen's Send code: the code screen. */
+  private static void forgotPassword(VisaActivity activity, String username) {
+    ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etSignInUsername)).setText(username);
+    activity.findViewById(R.id.com_pelvinex_checkout_tvSignInForgotPassword).performClick();
+    waitFor(() -> front(activity) instanceof ForgotPasswordEmailFragment);
+    activity.findViewById(R.id.com_pelvinex_checkout_bt_forgotPassword_sendInstructions).performClick();
+    waitFor(() -> front(activity) instanceof ForgotPasswordOtpFragment);
+  }
+
+  @Test
+  public void aForgottenPasswordIsResetWithTheMailedCodeToTheReviewAndTheNewOneSignsIn() {
+    CheckoutServer server = CheckoutServer.start();
+    String user = "buyer-" + UUID.randomUUID() + "@example.com";
+    server.addAccount(user, "Secret123", "4111111111111111");
+    VisaActivity activity = start(server);
+    forgotPassword(activity, user);
+
+    // a wrong code is refused: its message replaces the advice and the code screen stays
+    EditText code = activity.findViewById(R.id.com_pelvinex_checkout_et_fp_otpcode);
+    code.setText("12345");
+    activity.findViewById(R.id.com_pelvinex_checkout_bt_submit_otp_code).performClick();
+    TextView advice = activity.findViewById(R.id.com_pelvinex_checkout_tv_fp_collect_code_adviceText);
+    waitFor(() -> activity.getString(R.string.vco_common_error_generic).equals(advice.getText().toString()));
+    assertTrue(front(activity) instanceof ForgotPasswordOtpFragment);
+    // the mailed code opens the new password, which signs in to the review
+    code.setText(Outbox.lastCode());
+    activity.findViewById(R.id.com_pelvinex_checkout_bt_submit_otp_code).performClick();
+    waitFor(() -> front(activity) instanceof CreatePasswordFragment);
+    ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_create_password)).setText("Nova2030x");
+    activity.findViewById(R.id.com_pelvinex_checkout_bt_create_password).performClick();
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+    activity.finish();
+
+    // a new checkout: the old password is refused, the new one signs in
+    VisaActivity again = start(server);
+    signIn(again, user, "Secret123");
+    TextView error = again.findViewById(R.id.com_pelvinex_checkout_tvServerSideError_Message);
+    waitFor(() -> error.getText().length() > 0);
+    assertEquals(again.getString(R.string.vco_common_error_signinLoginFailed), error.getText().toString());
+    signIn(again, user, "Nova2030x");
+    waitFor(() -> front(again) instanceof ReviewAndContinueFragment);
+  }
+
+  @Test
+  public void theCodeNotReceivedScreenSendsANewCodeAndItsSignInOpensTheSignIn() {
+    CheckoutServer server = CheckoutServer.start();
+    String user = "buyer-" + UUID.randomUUID() + "@example.com";
+    server.addAccount(user, "Secret123", "4111111111111111");
+    VisaActivity activity = start(server);
+    forgotPassword(activity, user);
+    activity.findViewById(R.id.com_pelvinex_checkout_tv_fp_collect_code_dont_see_email).performClick();
+    waitFor(() -> front(activity) instanceof ForgotPasswordCodeFragment);
+    Outbox.take();
+    activity.findViewById(R.id.com_pelvinex_checkout_tv_resend_code).performClick();
+    waitFor(() -> front(activity) instanceof ForgotPasswordOtpFragment);
+    assertEquals(java.util.Collections.singletonList("Email to " + user + ": Your password reset code is " + Outbox.lastCode()), Outbox.take());
+
+    activity.findViewById(R.id.com_pelvinex_checkout_tv_fp_collect_code_dont_see_email).performClick();
+    waitFor(() -> front(activity) instanceof ForgotPasswordCodeFragment);
+    Spanned advice = (Spanned) ((TextView) activity.findViewById(R.id.com_pelvinex_checkout_tv_code_not_sent_advicetext)).getText();
+    ClickableSpan[] links = advice.getSpans(0, advice.length(), ClickableSpan.class);
+    assertEquals("Sign in", advice.subSequence(advice.getSpanStart(links[0]), advice.getSpanEnd(links[0])).toString());
+    links[0].onClick(activity.findViewById(R.id.com_pelvinex_checkout_tv_code_not_sent_advicetext));
+    waitFor(() -> front(activity) instanceof SignInFragment2);
   }
 
   private static View withText(VisaActivity activity, String text, int flags) {
