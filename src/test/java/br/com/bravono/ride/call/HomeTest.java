@@ -9,6 +9,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import br.com.bravono.R;
 import br.com.bravono.host.LocalServices;
@@ -95,6 +96,8 @@ public class HomeTest {
 
         SearchAddressLayout search = (SearchAddressLayout) activity.findViewById(R.id.search);
         waitFor(() -> !map.markers.isEmpty() && "Museu de Arte".equals(search.getPickupAddressLine1()));
+        // no destination yet: its row asks for one
+        assertEquals("Add a destination", ((TextView) search.findViewById(R.id.tv_search_destination_address_line_1)).getText().toString());
 
         ServiceFilterViewPagerFragment cards = (ServiceFilterViewPagerFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.service_view_pager_fragment);
