@@ -3,7 +3,9 @@ package stubs.bravono;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -49,6 +51,15 @@ public final class PromotionRoutes {
         JsonObject body = voucher.deepCopy();
         body.remove("charge");
         return new Object[]{200, body};
+    }
+
+    /** Copies of the stored vouchers, in the order stored. */
+    synchronized List<JsonObject> vouchers() {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject voucher : vouchers.values()) {
+            copies.add(voucher.deepCopy());
+        }
+        return copies;
     }
 
     /** A copy of the stored voucher with the promotion id, else of the code, with its code (as "code"); null without one. */

@@ -39,8 +39,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * /payment/remove, /customer/favorite-card), the driver's position on a ride (/taxi-position), the
  * services and the cars within a radius (/taxi-position/around-me) and fare estimates
  * (/taximeter/fare-estimate: each service's base fare plus its price per km of the straight line,
- * up to 30% more for the roads) and the places at a point (/places/search: the stored places within
- * 500 m, the nearest first). A finished ride is charged the fare its request sent, or without one its service's fare
+ * up to 30% more for the roads; asked for the matrix, also less each voucher's discount) and the places at a point
+ * (/places/search: the stored places within 500 m, the nearest first). A finished ride is charged the fare its request sent, or without one its service's fare
  * from the pick-up to the destination (the base fare without a destination), less the discount of the voucher it
  * carries (stubs.bravono.PromotionRoutes). Drivers, services, places and cancel reasons are what
  * {@link #putDriver}, {@link #putServices}, {@link #putPlace} and {@link #putCancelReasons} stored.
@@ -195,7 +195,7 @@ public final class RideRoutes {
             return placesAt(Double.parseDouble(p.get("lat")), Double.parseDouble(p.get("lng")));
         }
         if (route.equals("GET /taximeter/fare-estimate")) {
-            return fareEstimate(p);
+            return fareEstimate(p, customer);
         }
         if (route.equals("GET /ride/rideshistory")) {
             return customer == null ? new Object[]{403, null} : history(customer, p.get("month"), p.get("year"));
@@ -498,8 +498,13 @@ public final class RideRoutes {
         return new Object[]{200, body};
     }
 
-    /** One estimate per stored service that has a price; 404 without any. */
-    private Object[] fareEstimate(Map<String, String> p) {
+    /**
+     * One estimate per stored service that has a price; asked for the matrix by a signed-in customer, also one per
+     * service for each voucher the customer may use (stubs.bravono.PromotionRoutes: one with a promotion_id and a
+     * charge, for the services its service_filter names, all where it names none), its fares less the voucher's
+     * discount, carrying its promotion_id; 404 without any.
+     */
+    private Object[] fareEstimate(Map<String, String> p, JsonObject customer) {
         double km = kilometres(Double.parseDouble(p.get("pickup_lat")), Double.parseDouble(p.get("pickup_lng")),
                 Double.parseDouble(p.get("destination_lat")), Double.parseDouble(p.get("destination_lng")));
         JsonArray estimates = new JsonArray();
@@ -514,6 +519,19 @@ public final class RideRoutes {
             estimate.addProperty("max_fare", fare(service, km * 1.3));
             estimate.addProperty("surge_multiplier", 1.0);
             estimates.add(estimate);
+            for (JsonObject voucher : "true".equals(p.get("matrix")) && customer != null ? promotions.vouchers() : new ArrayList<JsonObject>()) {
+                JsonArray only = voucher.has("service_filter") ? voucher.getAsJsonArray("service_filter") : new JsonArray();
+                if (!voucher.has("promotion_id") || !voucher.has("charge") || only.size() > 0 && !only.contains(service.get("param"))) {
+                    continue;
+                }
+                JsonObject discounted = estimate.deepCopy();
+                for (String key : new String[]{"fare_value", "min_fare", "max_fare"}) {
+                    double fare = estimate.get(key).getAsDouble();
+                    discounted.addProperty(key, fare - Math.min(fare, AppEraRoutes.discount(fare, voucher.getAsJsonObject("charge"))));
+                }
+                discounted.add("promotion_id", voucher.get("promotion_id"));
+                estimates.add(discounted);
+            }
         }
         if (estimates.size() == 0) {
             return new Object[]{404, null};

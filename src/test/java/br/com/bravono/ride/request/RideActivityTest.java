@@ -21,6 +21,7 @@ import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.host.LocalServices;
 import br.com.bravono.location.LocationTrackingService;
+import br.com.bravono.managers.AreaManager;
 import br.com.bravono.managers.RideManager;
 import br.com.bravono.messaging.MessageActivity;
 import br.com.bravono.models.Address;
@@ -84,6 +85,7 @@ public class RideActivityTest {
     @AfterClass
     public static void stopServer() {
         BravonoServer.stopRunning();
+        AreaManager.getInstance().setArea(null); // the next screens look their area up again
     }
 
     @Test
@@ -178,6 +180,34 @@ public class RideActivityTest {
         }
         assertEquals(List.of(R.string.search_taxi_error_out_area, R.string.search_taxi_error_address,
                 R.string.search_taxi_error_connection), messages);
+    }
+
+    /** In the trip of a ride with a voucher, the estimate is its service's fare less the voucher's discount. */
+    @Test
+    public void aRideWithAVoucherEstimatesItsFareLessTheDiscount() {
+        server.rides.putServices(List.of(JsonParser.parseString("{param: 'taxi', description: 'Taxi', base_fare: 10, per_km: 0}").getAsJsonObject()));
+        server.promotions.putVoucher("EASY10", JsonParser.parseString("{message: '10% off this ride', discount: '10% off',"
+                + " promotion_id: 'easy10', charge: {value: 0.1, type: 'percent'}}").getAsJsonObject());
+        RideRequest request = request();
+        request.surgeMultiplier = 1;
+        request.promotionId = "easy10";
+        RideActivity activity = open(confirmed(request));
+        waitFor(() -> EasyApp.getInstance().rideManager.getState() == RideManager.RideState.CALLED_TAXI);
+        server.rides.putDriver(JsonParser.parseString("{name: 'Ana', phone: '11999990000', photo: 'ana.png', rating: 4.8, service: 'taxi', lat: "
+                + (LAT + 0.002) + ", lng: " + LNG + ", car: {model: 'Prius', license_plate: 'ABC-1234'}}").getAsJsonObject());
+        TextView driverName = activity.findViewById(R.id.tv_driver_name);
+        waitFor(() -> "Ana".equals(driverName.getText().toString()));
+
+        // the customer boards: the trip's estimate, R$ 10 less 10%
+        StubApi.enterArea("{code: 'SAO', csymbol: 'R$'}");
+        Location fix = new Location("fused");
+        fix.setLatitude(LAT);
+        fix.setLongitude(LNG);
+        Robolectric.setupService(LocationTrackingService.class).onLocationChanged(fix);
+        server.rides.moveOn(EasyApp.getInstance().rideManager.getRideRequest().id);
+        TextView fare = activity.findViewById(R.id.tv_ride_fare_estimate);
+        waitFor(() -> !fare.getText().toString().isEmpty());
+        assertEquals("R$ 9", fare.getText().toString());
     }
 
     /** A ride request as the confirmation screen makes it: pickup, destination, service. */
