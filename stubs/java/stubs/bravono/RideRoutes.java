@@ -726,6 +726,9 @@ public final class RideRoutes {
             payment.add("final_value", charged.get("ride_total_value"));
             payment.addProperty("processed", charged.has("ride_value")); // paid as it finished (without a fare, no value)
             payment.add("csymbol", currencyAt(sent.get("geohash").getAsString()));
+            if (charged.has("discount_name")) {
+                payment.add("voucher", voucherCharged(sent, charged));
+            }
             item.add("payment", payment);
             JsonObject driver = ride.getAsJsonObject("driver");
             JsonObject acceptedBy = new JsonObject();
@@ -744,8 +747,13 @@ public final class RideRoutes {
             if (sent.has("destination_street")) {
                 JsonObject destination = new JsonObject();
                 destination.add("FormattedAddress", sent.get("destination_street"));
+                destination.add("street", sent.get("destination_street"));
                 destination.add("latitude", sent.get("destination_lat"));
                 destination.add("longitude", sent.get("destination_lng"));
+                if (sent.has("destination_lat")) {
+                    destination.addProperty("geohash", GeoHash.encodeHash(sent.get("destination_lat").getAsDouble(),
+                            sent.get("destination_lng").getAsDouble()));
+                }
                 item.add("destination", destination);
             }
             if (ride.has("rating")) {
@@ -758,6 +766,24 @@ public final class RideRoutes {
         JsonObject body = new JsonObject();
         body.add("rides_history", list);
         return new Object[]{200, body};
+    }
+
+    /**
+     * The voucher a ride was charged with (charged: its charge), as the history reads it: its code and discount {type,
+     * discount (a percent's share in percent, else the charge's value), promotion_discount (what it took off)}.
+     */
+    private JsonObject voucherCharged(JsonObject sent, JsonObject charged) {
+        JsonObject charge = promotions.voucher(sent.has("promotion_id") ? sent.get("promotion_id").getAsString() : null,
+                sent.has("voucher_code") ? sent.get("voucher_code").getAsString() : null).getAsJsonObject("charge");
+        boolean percent = charge.has("type") && "percent".equalsIgnoreCase(charge.get("type").getAsString());
+        JsonObject discount = new JsonObject();
+        discount.add("type", charge.get("type"));
+        discount.addProperty("discount", Math.round(charge.get("value").getAsDouble() * (percent ? 10000 : 100)) / 100.0);
+        discount.add("promotion_discount", charged.get("discount_total"));
+        JsonObject voucher = new JsonObject();
+        voucher.add("code", charged.get("discount_name"));
+        voucher.add("discount", discount);
+        return voucher;
     }
 
     /** The currency symbol of the server's area whose geohashes hold the geohash, or null. */

@@ -2,6 +2,7 @@ package br.com.bravono.history;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +89,30 @@ public class RideHistoryActivityTest {
         waitFor(() -> StubApi.server().rides.ride(rideId).has("rating"));
         assertEquals(5, StubApi.server().rides.ride(rideId).getAsJsonObject("rating").get("stars").getAsInt());
         assertTrue(stars.isIndicator());
+    }
+
+    /** A card ride with a voucher to a destination: its details show where it went and the voucher, and no empty promotion row. */
+    @Test
+    public void detailsOfARideWithAVoucherShowItsDestinationAndVoucher() {
+        StubApi.server().putArea(JsonParser.parseString("{code: 'sp', csymbol: 'R$', geohashes: ['6gyf4bf8m']}").getAsJsonObject());
+        StubApi.server().promotions.putVoucher("EASY10", JsonParser.parseString("{message: '10% off this ride', discount: '10% off',"
+                + " promotion_id: 'easy10', charge: {value: 0.1, type: 'percent'}}").getAsJsonObject());
+        String token = StubApi.signIn();
+        StubApi.finishedRide(token, "payment_method", "regular", "fare_estimate", "25.5", "promotion_id", "easy10",
+                "destination_street", "Parque Ibirapuera", "destination_lat", "-23.5874", "destination_lng", "-46.6576");
+        RideHistoryActivity history = Robolectric.buildActivity(RideHistoryActivity.class).setup().get();
+        waitFor(() -> monthWithRides(history) != null);
+        monthWithRides(history).performItemClick(null, 0, 0);
+
+        HistoryDetailsActivity activity = Robolectric.buildActivity(HistoryDetailsActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        TextView destination = activity.findViewById(R.id.tv_ride_detail_to_content);
+        assertTrue(destination.isShown());
+        assertEquals("Parque Ibirapuera", destination.getText().toString());
+        TextView voucher = activity.findViewById(R.id.tv_ride_detail_voucher_content);
+        assertTrue(voucher.isShown());
+        assertEquals("EASY10", voucher.getText().toString());
+        assertEquals("R$ 2.55 (10%)", ((TextView) activity.findViewById(R.id.tv_ride_detail_voucher_discount_content)).getText().toString());
+        assertFalse(activity.findViewById(R.id.rl_ride_detail_promotion).isShown());
     }
 }
