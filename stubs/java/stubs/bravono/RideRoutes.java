@@ -40,7 +40,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * services and the cars within a radius (/taxi-position/around-me) and fare estimates
  * (/taximeter/fare-estimate: each service's base fare plus its price per km of the straight line,
  * up to 30% more for the roads; asked for the matrix, also less each voucher's discount) and the places at a point
- * (/places/search: the stored places within 500 m, the nearest first). A finished ride is charged the fare its request sent, or without one its service's fare
+ * (/places/search: the stored places within 500 m, the nearest first). A finished ride is charged the fare its
+ * request sent, or without one its service's fare
  * from the pick-up to the destination (the base fare without a destination), less the discount of the voucher it
  * carries (stubs.bravono.PromotionRoutes). Drivers, services, places and cancel reasons are what
  * {@link #putDriver}, {@link #putServices}, {@link #putPlace} and {@link #putCancelReasons} stored.
