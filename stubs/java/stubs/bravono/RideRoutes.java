@@ -39,8 +39,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * /payment/remove, /customer/favorite-card), the driver's position on a ride (/taxi-position), the
  * services and the cars within a radius (/taxi-position/around-me) and fare estimates
  * (/taximeter/fare-estimate: each service's base fare plus its price per km of the straight line,
- * up to 30% more for the roads) and the places at a point (/places/search: the stored places within
- * 500 m, the nearest first). A finished ride is charged the fare its request sent, or without one its service's fare
+ * up to 30% more for the roads; asked for the matrix, also less each voucher's discount) and the places at a point
+ * (/places/search: the stored places within 500 m, the nearest first). A finished ride is charged the fare its
+ * request sent, or without one its service's fare
  * from the pick-up to the destination (the base fare without a destination), less the discount of the voucher it
  * carries (stubs.bravono.PromotionRoutes). Drivers, services, places and cancel reasons are what
  * {@link #putDriver}, {@link #putServices}, {@link #putPlace} and {@link #putCancelReasons} stored.
@@ -195,7 +196,7 @@ public final class RideRoutes {
             return placesAt(Double.parseDouble(p.get("lat")), Double.parseDouble(p.get("lng")));
         }
         if (route.equals("GET /taximeter/fare-estimate")) {
-            return fareEstimate(p);
+            return fareEstimate(p, customer);
         }
         if (route.equals("GET /ride/rideshistory")) {
             return customer == null ? new Object[]{403, null} : history(customer, p.get("month"), p.get("year"));
@@ -498,8 +499,13 @@ public final class RideRoutes {
         return new Object[]{200, body};
     }
 
-    /** One estimate per stored service that has a price; 404 without any. */
-    private Object[] fareEstimate(Map<String, String> p) {
+    /**
+     * One estimate per stored service that has a price; asked for the matrix by a signed-in customer, also one per
+     * service for each voucher the customer may use (stubs.bravono.PromotionRoutes: one with a promotion_id and a
+     * charge, for the services its service_filter names, all where it names none), its fares less the voucher's
+     * discount, carrying its promotion_id; 404 without any.
+     */
+    private Object[] fareEstimate(Map<String, String> p, JsonObject customer) {
         double km = kilometres(Double.parseDouble(p.get("pickup_lat")), Double.parseDouble(p.get("pickup_lng")),
                 Double.parseDouble(p.get("destination_lat")), Double.parseDouble(p.get("destination_lng")));
         JsonArray estimates = new JsonArray();
@@ -514,6 +520,19 @@ public final class RideRoutes {
             estimate.addProperty("max_fare", fare(service, km * 1.3));
             estimate.addProperty("surge_multiplier", 1.0);
             estimates.add(estimate);
+            for (JsonObject voucher : "true".equals(p.get("matrix")) && customer != null ? promotions.vouchers() : new ArrayList<JsonObject>()) {
+                JsonArray only = voucher.has("service_filter") ? voucher.getAsJsonArray("service_filter") : new JsonArray();
+                if (!voucher.has("promotion_id") || !voucher.has("charge") || only.size() > 0 && !only.contains(service.get("param"))) {
+                    continue;
+                }
+                JsonObject discounted = estimate.deepCopy();
+                for (String key : new String[]{"fare_value", "min_fare", "max_fare"}) {
+                    double fare = estimate.get(key).getAsDouble();
+                    discounted.addProperty(key, fare - Math.min(fare, AppEraRoutes.discount(fare, voucher.getAsJsonObject("charge"))));
+                }
+                discounted.add("promotion_id", voucher.get("promotion_id"));
+                estimates.add(discounted);
+            }
         }
         if (estimates.size() == 0) {
             return new Object[]{404, null};
@@ -708,6 +727,9 @@ public final class RideRoutes {
             payment.add("final_value", charged.get("ride_total_value"));
             payment.addProperty("processed", charged.has("ride_value")); // paid as it finished (without a fare, no value)
             payment.add("csymbol", currencyAt(sent.get("geohash").getAsString()));
+            if (charged.has("discount_name")) {
+                payment.add("voucher", voucherCharged(sent, charged));
+            }
             item.add("payment", payment);
             JsonObject driver = ride.getAsJsonObject("driver");
             JsonObject acceptedBy = new JsonObject();
@@ -726,8 +748,13 @@ public final class RideRoutes {
             if (sent.has("destination_street")) {
                 JsonObject destination = new JsonObject();
                 destination.add("FormattedAddress", sent.get("destination_street"));
+                destination.add("street", sent.get("destination_street"));
                 destination.add("latitude", sent.get("destination_lat"));
                 destination.add("longitude", sent.get("destination_lng"));
+                if (sent.has("destination_lat")) {
+                    destination.addProperty("geohash", GeoHash.encodeHash(sent.get("destination_lat").getAsDouble(),
+                            sent.get("destination_lng").getAsDouble()));
+                }
                 item.add("destination", destination);
             }
             if (ride.has("rating")) {
@@ -740,6 +767,24 @@ public final class RideRoutes {
         JsonObject body = new JsonObject();
         body.add("rides_history", list);
         return new Object[]{200, body};
+    }
+
+    /**
+     * The voucher a ride was charged with (charged: its charge), as the history reads it: its code and discount {type,
+     * discount (a percent's share in percent, else the charge's value), promotion_discount (what it took off)}.
+     */
+    private JsonObject voucherCharged(JsonObject sent, JsonObject charged) {
+        JsonObject charge = promotions.voucher(sent.has("promotion_id") ? sent.get("promotion_id").getAsString() : null,
+                sent.has("voucher_code") ? sent.get("voucher_code").getAsString() : null).getAsJsonObject("charge");
+        boolean percent = charge.has("type") && "percent".equalsIgnoreCase(charge.get("type").getAsString());
+        JsonObject discount = new JsonObject();
+        discount.add("type", charge.get("type"));
+        discount.addProperty("discount", Math.round(charge.get("value").getAsDouble() * (percent ? 10000 : 100)) / 100.0);
+        discount.add("promotion_discount", charged.get("discount_total"));
+        JsonObject voucher = new JsonObject();
+        voucher.add("code", charged.get("discount_name"));
+        voucher.add("discount", discount);
+        return voucher;
     }
 
     /** The currency symbol of the server's area whose geohashes hold the geohash, or null. */
