@@ -319,8 +319,8 @@ public final class CheckoutServer {
    */
   private Object[] challengeStep(String token, String step, String user, String path, String sent) {
     if (path.equals("/apps/vxo-mobile/oauth2/token/2fa/challenge") && !step.equals("answer questions")) {
-      String code = stubs.outbox.Outbox.code(6);
-      stubs.outbox.Outbox.send("Email", user, "Your checkout sign-in code is " + code);
+      String code = Outbox.code(6);
+      Outbox.send("Email", user, "Your checkout sign-in code is " + code);
       end(token);
       JsonObject answer = session(user, "SUCCESS");
       String next = answer.get("access_token").getAsString();
