@@ -35,7 +35,8 @@ import stubs.outbox.Outbox;
  * billing address come with its sign-up), the checkouts (intents) it opened,
  * and the tracking calls it received. A caller is the account of its session's bearer token or,
  * on a card call that sends none, the account whose signed-in session opened the checkout (intent)
- * the call names. An address added or changed is kept on the account's wallet. A card added or
+ * the call names, or else the account its X-THMID header names while that account has a signed-in
+ * session (a card's delete names no checkout). An address added or changed is kept on the account's wallet. A card added or
  * changed is kept as a wallet card (its number Luhn-checked, shown by its last four digits, with
  * the billing address named by its id). An account added with a challenge ({@link #challenge}) is
  * challenged on every password sign-in: its session is not signed in (its calls are the
@@ -201,6 +202,11 @@ public final class CheckoutServer {
       JsonObject request = sent.startsWith("{") ? JsonParser.parseString(sent).getAsJsonObject() : new JsonObject();
       if (user == null && request.has("intentId")) {
         user = intents.get(request.get("intentId").getAsString());
+      }
+      for (Map.Entry<String, String> session : sessions.entrySet()) {
+        if (user == null && session.getValue().equals(thmId) && !challenged.containsKey(session.getKey())) {
+          user = thmId; // a call naming no checkout (a card's delete): the signed-in account its X-THMID names
+        }
       }
       if (user == null) {
         return new Object[] {403, error("VMG-00299", "not signed in")};

@@ -311,6 +311,11 @@ public class LoginManager extends FragmentNavigator {
                 // leave the cached loginResponse and the flow state unchanged.
                 if (grantType != GrantType.RENEWAL_ACCESS_TOKEN && grantType != GrantType.RENEWAL_ACCESS_TOKEN_WITH_REFRESH_TOKEN) {
                     AuthSession.getInstance().onAuthenticated(username);
+                    // A password sign-in keeps the name signed in, which the wallet's card calls send as
+                    // X-THMID (a checked password reset keeps it the same way).
+                    if (grantType == GrantType.PASSWORD) {
+                        AuthSession.getInstance().setUsername(username);
+                    }
                     EventBus.getDefault().post(new Placeholder2());
 
                     // The field is cached here so that validateOtp can attach terms info to it

@@ -368,6 +368,41 @@ public class CheckoutFlowTest {
   }
 
   @Test
+  public void aRemovedCardLeavesTheOtherOnTheReviewAndOnANewCheckoutsReview() {
+    CheckoutServer server = CheckoutServer.start();
+    String user = "buyer-" + UUID.randomUUID() + "@example.com";
+    server.addAccount(user, "Secret123", "4111111111111111");
+    server.addAccount(user, "Secret123", "5500000000000004");
+    VisaActivity activity = start(server);
+    signIn(activity, user, "Secret123");
+    waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
+
+    // the card row's Remove card: the wallet deletes it, and the review lists only the other card
+    withText(activity, "ending in 1111", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
+    waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+    waitFor(() -> SessionManager.getInstance().getCheckoutState().getInstruments().size() == 1);
+    assertEquals("0004", SessionManager.getInstance().getCheckoutState().getInstruments().get(0).getLastFour());
+    // the carousel in front (the last one the review put in its place) shows the other card and not the removed one
+    shadowOf(Looper.getMainLooper()).idle();
+    ViewGroup carousels = activity.findViewById(R.id.com_pelvinex_checkout_vp_card_carousel_container);
+    View carousel = carousels.getChildAt(carousels.getChildCount() - 1);
+    ArrayList<View> shown = new ArrayList<>();
+    carousel.findViewsWithText(shown, "ending in 0004", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    carousel.findViewsWithText(shown, "ending in 1111", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    assertEquals(1, shown.size());
+    assertTrue(String.valueOf(shown.get(0).getContentDescription()).contains("ending in 0004"));
+    activity.finish();
+
+    // a new checkout's review lists the other card alone
+    VisaActivity again = start(server);
+    signIn(again, user, "Secret123");
+    waitFor(() -> front(again) instanceof ReviewAndContinueFragment);
+    assertEquals(1, SessionManager.getInstance().getCheckoutState().getInstruments().size());
+    assertEquals("0004", SessionManager.getInstance().getSelectedCard().getLastFour());
+  }
+
+  @Test
   public void aNewUserSignsUpWithACardAndABillingAddressAndReviewsTheNewAccount() {
     VisaActivity activity = start(CheckoutServer.start());
     // a tap on the link's words reaches the row that holds them
