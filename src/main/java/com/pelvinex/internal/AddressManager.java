@@ -73,6 +73,12 @@ public final class AddressManager {
                             PaymentInstrumentManager.getInstance().updatePaymentInstrument(SessionManager.getInstance().getWalletCard(), response.getBody().getId());
                             return;
                         }
+                        if (mode == AddAddressFragment.AddressMode.BILLING_ADDRESS_ADD_PI_MODE) {
+                            // the card kept from the card form is made with the saved address; the card's
+                            // AddressResetEvent ends the state (the review, the new card chosen)
+                            PaymentInstrumentManager.getInstance().createPaymentInstrument(SessionManager.getInstance().getNewCard(), response.getBody().getId());
+                            return;
+                        }
                         FlowStateMachine.INSTANCE.transition(doneEvent(mode));
                     }
 

@@ -91,13 +91,10 @@ public class PaymentFragmentFactory extends CheckoutFragment {
                     card.setCardNumber(cardNumber);
                     card.setExpiry(DensityUtils.parseExpiry(expiry.getText().toString()));
                     card.setName(name.getText().toString().trim());
-                    if (SessionManager.getInstance().isLoginFlow()) {
-                        // A new user has no wallet yet: the card is kept, and its billing address is asked next.
-                        SessionManager.getInstance().setNewCard(card);
-                        FlowStateMachine.INSTANCE.transition(new FinalModel());
-                    } else {
-                        PaymentInstrumentManager.getInstance().createPaymentInstrument(card, addressId);
-                    }
+                    // The card is kept and its billing address asked next (AddressManager: a new user's
+                    // goes with the account, a signed-in account's is saved and the card made with it).
+                    SessionManager.getInstance().setNewCard(card);
+                    FlowStateMachine.INSTANCE.transition(new FinalModel());
                 }
             }
         });
@@ -108,13 +105,15 @@ public class PaymentFragmentFactory extends CheckoutFragment {
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
+        // a refusal is shown on the form it came back to, not again on the next one
+        EventBus.getDefault().removeStickyEvent(AddressIdEvent.class);
     }
 
     /** The server refused the card: its reason shows on the form. */

@@ -139,12 +139,13 @@ public class PaymentInstrumentManager extends FragmentNavigator {
             public void onFailure(ApiResponse<PaymentInstrumentResponse> apiResponse) {
                 super.onFailure(apiResponse);
                 // The intent id is cleared on failure too. The server's error message reaches the
-                // screen through AddressIdEvent.
+                // screen through AddressIdEvent: the billing-address form, on it, goes back to the
+                // card form, which then hears it (sticky).
                 SessionManager.getInstance().setIntentId(null);
                 AddressIdEvent addressIdEvent = new AddressIdEvent();
                 String message = ApiConstants.extractErrorMessage(apiResponse);
                 addressIdEvent.setMessage(message);
-                EventBus.getDefault().post(addressIdEvent);
+                EventBus.getDefault().postSticky(addressIdEvent);
 
 
             }

@@ -431,10 +431,11 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 			// The intent id is kept for the continue click, which passes it to trackCancel.
 			intentId = state.getCheckoutDetails().getIntentId();
 			cardCarouselFragment = LayoutParamsFactory.newInstance(this);
+			// added now, so the billing address shown below is its selected card's
 			getChildFragmentManager()
 					.beginTransaction()
 					.add(R.id.com_pelvinex_checkout_vp_card_carousel_container,
-							cardCarouselFragment).commit();
+							cardCarouselFragment).commitNow();
 
 			updateActionButtons();
 

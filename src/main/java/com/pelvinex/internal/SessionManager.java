@@ -446,7 +446,7 @@ public final class SessionManager {
         this.newCard = newCard;
     }
 
-    /** The card a new user added, kept until the account is made. */
+    /** The card the card form added, kept until its billing address is given (a new user's until the account is made). */
     public NewCard getNewCard() {
         return newCard;
     }

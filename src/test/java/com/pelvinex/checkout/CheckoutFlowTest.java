@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.checkout.CheckoutServer;
 import stubs.outbox.Outbox;
 
-/** The checkout as the host starts it: sign-in, review and continue, a card added there (back on the review, chosen) or refused, its edit screen and billing address changed, a wrong password, and a new user's sign-up (card, billing address, account made, its review) and its link to the sign-in. */
+/** The checkout as the host starts it: sign-in, review and continue, a card added there with its billing address (back on the review, chosen, showing it) or refused, its edit screen and billing address changed, a wrong password, and a new user's sign-up (card, billing address, account made, its review) and its link to the sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutFlowTest {
 
@@ -291,7 +291,7 @@ public class CheckoutFlowTest {
     withText(activity, activity.getString(R.string.vco_pi_label_addCard), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
     waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
     ViewGroup form = (ViewGroup) front(activity).getView();
-    ((EditText) form.getChildAt(1)).setText("4012 8888 8888 1881");
+    ((EditText) form.getChildAt(1)).setText("5555 5555 5555 4444");
     ((EditText) form.getChildAt(3)).setText("Rider Card");
     // the SDK's expiry check refuses month 13 and a past date, its message under the fields
     ((EditText) form.getChildAt(2)).setText("13/31");
@@ -302,10 +302,26 @@ public class CheckoutFlowTest {
     assertEquals(activity.getString(R.string.vco_rnc_label_cardExpired), ((TextView) form.getChildAt(4)).getText().toString());
     ((EditText) form.getChildAt(2)).setText("12/30");
     withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
-    // the wallet's answer carries the stored card, which the review then lists and shows chosen
+    // its billing address is asked next: an empty city is refused, then the address is saved to the wallet
+    waitFor(() -> front(activity) instanceof AddAddressFragment);
+    ((EditText) activity.findViewById(R.id.vco_address_et_name)).setText("Rider Card");
+    ((EditText) activity.findViewById(R.id.vco_address_et_line1)).setText("2 Low Street");
+    ((EditText) activity.findViewById(R.id.vco_address_et_zip)).setText("LS1 4AP");
+    EditText city = activity.findViewById(R.id.vco_address_et_city);
+    activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
+    assertEquals(activity.getString(R.string.vco_addAddress_error_cityRequired), String.valueOf(city.getError()));
+    city.setText("Leeds");
+    activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
+    // the wallet's answer carries the card stored with that address, which the review then lists and shows chosen
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
     assertEquals(2, SessionManager.getInstance().getCheckoutState().getInstruments().size());
-    assertEquals("1881", SessionManager.getInstance().getSelectedCard().getLastFour());
+    assertEquals("4444", SessionManager.getInstance().getSelectedCard().getLastFour());
+    View billing = activity.findViewById(R.id.com_pelvinex_checkout_rl_billing_address);
+    waitFor(() -> "2 Low Street".equals(((TextView) billing.findViewById(R.id.com_pelvinex_checkout_tv_address_carousel_line1)).getText().toString()));
+    // the card's Edit card shows that address
+    billing.performClick();
+    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+    assertEquals("Rider Card\n2 Low Street\nLeeds, LS1 4AP", ((TextView) ((ViewGroup) front(activity).getView()).getChildAt(6)).getText().toString());
   }
 
   @Test
@@ -324,9 +340,15 @@ public class CheckoutFlowTest {
     ((EditText) form.getChildAt(2)).setText("12/30");
     ((EditText) form.getChildAt(3)).setText("Rider Card");
     withText(activity, "Save", View.FIND_VIEWS_WITH_TEXT).performClick();
-    waitFor(() -> ((TextView) form.getChildAt(4)).getText().length() > 0);
-    assertEquals("invalid card", ((TextView) form.getChildAt(4)).getText().toString());
-    assertTrue(front(activity) instanceof PaymentFragmentFactory);
+    // its billing address is saved, then the card made with it is refused: back on the card form, with the reason
+    waitFor(() -> front(activity) instanceof AddAddressFragment);
+    ((EditText) activity.findViewById(R.id.vco_address_et_name)).setText("Rider Card");
+    ((EditText) activity.findViewById(R.id.vco_address_et_line1)).setText("2 Low Street");
+    ((EditText) activity.findViewById(R.id.vco_address_et_city)).setText("Leeds");
+    ((EditText) activity.findViewById(R.id.vco_address_et_zip)).setText("LS1 4AP");
+    activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
+    waitFor(() -> front(activity) instanceof PaymentFragmentFactory && ((TextView) ((ViewGroup) front(activity).getView()).getChildAt(4)).getText().length() > 0);
+    assertEquals("invalid card", ((TextView) ((ViewGroup) front(activity).getView()).getChildAt(4)).getText().toString());
     assertEquals(1, SessionManager.getInstance().getCheckoutState().getInstruments().size());
   }
 
