@@ -37,7 +37,8 @@ import stubs.outbox.Outbox;
  * on a card call that sends none, the account whose signed-in session opened the checkout (intent)
  * the call names, or else the account its X-THMID header names while that account has a signed-in
  * session (a card's delete names no checkout). An address added or changed is kept on the account's wallet. A card added or
- * changed is kept as a wallet card (its number Luhn-checked, shown by its last four digits, with
+ * changed is kept as a wallet card (its number Luhn-checked, shown by its last four digits, named
+ * by its brand and those digits, with
  * the billing address named by its id). An account added with a challenge ({@link #challenge}) is
  * challenged on every password sign-in: its session is not signed in (its calls are the
  * challenge's alone) until the challenge passes: a one-time code (sent through the
@@ -560,11 +561,12 @@ public final class CheckoutServer {
     return sent;
   }
 
-  /** Gives the card its number: kept whole here, shown by its last four digits and its brand. */
+  /** Gives the card its number: kept whole here, shown by its last four digits and its brand, which name it (its display name). */
   private void number(JsonObject card, String cardNumber) {
     cardNumbers.put(card.get("id").getAsString(), cardNumber);
     card.addProperty("lastFour", cardNumber.substring(cardNumber.length() - 4));
     card.addProperty("cardName", cardNumber.startsWith("4") ? "VISA" : "MASTERCARD");
+    card.addProperty("displayName", (cardNumber.startsWith("4") ? "Visa " : "MasterCard ") + card.get("lastFour").getAsString());
     card.addProperty("accepted", true);
     JsonObject details = new JsonObject();
     details.addProperty("brand", card.get("cardName").getAsString());

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.checkout.CheckoutServer;
 import stubs.outbox.Outbox;
@@ -399,12 +400,14 @@ public class CheckoutFlowTest {
     signIn(activity, user, "Secret123");
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
 
-    // the card row's Remove card: the wallet deletes it, and the review lists only the other card
+    // the card row's Remove card: the wallet deletes it, its toast names it, and the review lists only the other card
     withText(activity, "ending in 1111", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
     waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
     waitFor(() -> SessionManager.getInstance().getCheckoutState().getInstruments().size() == 1);
     assertEquals("0004", SessionManager.getInstance().getCheckoutState().getInstruments().get(0).getLastFour());
+    waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(" was deleted."));
+    assertEquals("Visa 1111 was deleted.", ShadowToast.getTextOfLatestToast());
     // the carousel in front (the last one the review put in its place) shows the other card and not the removed one
     shadowOf(Looper.getMainLooper()).idle();
     ViewGroup carousels = activity.findViewById(R.id.com_pelvinex_checkout_vp_card_carousel_container);
