@@ -301,11 +301,12 @@ public class WaitingTaxiAndInTripTest {
 
     private final List<Intent> started = new ArrayList<>();
 
-    /** Whether an activity of the class was started (by any screen or the app) since the last look. */
+    /** Whether an activity of the class was started (by any screen or the app); startedIntent: the first one started. */
     private boolean hasStarted(Class<?> activity) {
         Intent next;
+        int since = started.size();
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            started.add(next);
+            started.add(since, next); // the host hands the latest first: kept in the order started
         }
         for (Intent intent : started) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) {
