@@ -19,6 +19,7 @@ import android.widget.TextView;
 import br.com.bravono.EasyApp;
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
+import br.com.bravono.endpoint.ApiRequest;
 import br.com.bravono.host.LocalServices;
 import br.com.bravono.location.LocationTrackingService;
 import br.com.bravono.managers.AreaManager;
@@ -37,9 +38,11 @@ import com.cydaza.rider.presentation.customviews.map.FakeMapRenderer;
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -73,13 +76,28 @@ public class RideActivityTest {
         server = StubApi.server();
     }
 
-    /** Unbinds the screens' polling services, as Android does once their screens are gone, so none polls the next test's ride. */
+    /**
+     * Unbinds the screens' polling services, as Android does once their screens are gone, so none polls the next test's
+     * ride; then lets the app's requests still out be answered and runs their results here, so that no late answer
+     * reaches the next test's screens.
+     */
     @After
-    public void unbindServices() {
+    public void unbindServices() throws Exception {
         for (Service service : bound) {
             service.onUnbind(new Intent(RuntimeEnvironment.getApplication(), RidePoolingService.class));
         }
         bound.clear();
+        Field executor = ApiRequest.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
+        long end = System.currentTimeMillis() + 30000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            do {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                Thread.sleep(50);
+            } while (requests.getActiveCount() > 0);
+        } while (!shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @AfterClass
