@@ -40,10 +40,12 @@ import java.util.ArrayList;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +56,19 @@ import stubs.outbox.Outbox;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutFlowTest {
 
+  private final ArrayList<ActivityController<VisaActivity>> screens = new ArrayList<>();
+
+  /**
+   * The test's checkout screens go at its end, as a finished one does on a device: their fragments stay registered for
+   * the checkout's events (a card's delete among them), and a screen still shown would take a later test's too.
+   */
+  @After
+  public void destroyScreens() {
+    for (ActivityController<VisaActivity> screen : screens) {
+      screen.pause().stop().destroy();
+    }
+  }
+
   private VisaActivity start(CheckoutServer server) {
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     Profile profile = new Profile.ProfileBuilder("merchant-key", server.baseUrl())
@@ -62,7 +77,9 @@ public class CheckoutFlowTest {
     PurchaseInfo purchase = new PurchaseInfo.PurchaseInfoBuilder(new BigDecimal("0"), "BRL")
         .setUserReviewAction("Add Card to Merchant").build();
     Intent intent = VisaCheckoutSdk.getCheckoutIntent(host, purchase);
-    VisaActivity activity = Robolectric.buildActivity(VisaActivity.class, intent).setup().get();
+    ActivityController<VisaActivity> screen = Robolectric.buildActivity(VisaActivity.class, intent).setup();
+    screens.add(screen);
+    VisaActivity activity = screen.get();
     waitFor(() -> front(activity) instanceof SignInFragment2);
     return activity;
   }
