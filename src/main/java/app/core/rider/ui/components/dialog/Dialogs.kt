@@ -49,6 +49,13 @@ class Whisper {
         fun show(root: ViewGroup, message: WhisperMessage) {
             hide()
             val view = TextView(root.context).apply { text = message.text.get(root.context) }
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (shown === v) shown = null
+                }
+            })
             root.addView(view, 0)
             shown = view
         }
