@@ -61,10 +61,13 @@ public class EasyValidateHelper
 
 				if (response.version != null && response.version.version != null)
 				{
-					// This is a string comparison, not a numeric one. For example, "120" against
-					// "121" gives a negative result, meaning the server value sorts after the
-					// installed one.
-					final int serverVersion = ("" + vCodeCurrent).compareTo(response.version.version);
+					// The codes are compared as decimal strings, shorter first, so the order follows
+					// the numeric one. For example, "120" against "121" gives a negative result,
+					// meaning the server value sorts after the installed one.
+					final String installedCode = "" + vCodeCurrent;
+					final int serverVersion = installedCode.length() != response.version.version.length()
+							? installedCode.length() - response.version.version.length()
+							: installedCode.compareTo(response.version.version);
 					// Only a mandatory newer version shows the dialog. A non-mandatory one is
 					// ignored here.
 					if (serverVersion < 0 && response.version.mandatory)
