@@ -174,9 +174,10 @@ public class LocationHandler
 	{
 		Log.d("bravono", "starting location updates...");
 		// A pending delayed stop means the provider is still running. It is cancelled, and the
-		// listener argument is ignored in this branch.
+		// new listener takes over the updates.
 		if (mRunnableStopGPS != null)
 		{
+			mListener = listener;
 			if (mListener != null)
 			{
 				mListener.updateMap(this);
