@@ -355,6 +355,10 @@ public class RideManager {
                 }
             }
 
+            if (mRideState == RideState.CANCELLING || mRideState == RideState.IDLE) {
+                return;
+            }
+
             // When no listener is set, retries never stop, because giving up needs a listener. The
             // else branch can call the listener without a null check, since the listener is
             // non-null there.
@@ -421,12 +425,17 @@ public class RideManager {
         @Override
         public void onResponseFailed(int causeCode, Object response) {
 
-            // Code 400 clears the saved ride but leaves the state at CANCELLING.
+            // Code 400 clears the saved ride and ends it, as a successful cancel does.
             if (causeCode == 400) {
                 isRideEndNotified = true;
                 RideRequest.clear(App.getInstance());
                 if (mRideRequestListener != null) {
                     mRideRequestListener.onUpdate(mRideRequest, mRideState);
+                }
+                setRideState(RideState.IDLE);
+
+                if (mNotificationManager != null) {
+                    mNotificationManager.onUpdate(mRideState);
                 }
             } else {
                 // The retry is sent immediately, giving at most 3 cancel requests. The counter
