@@ -25,6 +25,7 @@ import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Arrays;
@@ -128,13 +129,21 @@ public class CreateAccountModel implements CreateAccountContract.CreateAccountIn
         InputStream is = application.getResources().openRawResource(R.raw.countries);
         InputStreamReader reader = new InputStreamReader(is);
         BufferedReader rd = new BufferedReader(reader);
-        String currentCode = AppUtils.getCountryCode(activity);
-        Gson gson = new Gson();
-        CountryCode result[] = gson.fromJson(rd, CountryCode[].class);
-        for(CountryCode code : result){
-          if(code != null && currentCode.equals(code.code)){
-            country = code;
-            break;
+        try {
+          String currentCode = AppUtils.getCountryCode(activity);
+          Gson gson = new Gson();
+          CountryCode result[] = gson.fromJson(rd, CountryCode[].class);
+          for(CountryCode code : result){
+            if(code != null && currentCode.equals(code.code)){
+              country = code;
+              break;
+            }
+          }
+        } finally {
+          try {
+            rd.close();
+          } catch (IOException ignored) {
+            // Nothing more to release.
           }
         }
 
