@@ -342,6 +342,12 @@ public class AddPaymentMethodActivity extends BaseActivity implements AddCardCon
     public void applyArea(Area area) {
         loadCardFlags();
 
+        // Fields from an earlier call are dropped so a repeated call does not add them twice.
+        mExtraFieldsLayout.removeAllViews();
+        mandatoryFields.clear();
+        optionalFields.clear();
+        cpfField = null;
+
         PaymentRules paymentRules = area.paymentRules;
         if(paymentRules != null) {
             PaymentExtraField[] fields = paymentRules.extraFields;
@@ -538,23 +544,30 @@ public class AddPaymentMethodActivity extends BaseActivity implements AddCardCon
 
             switch (code) {
                 case "visa":
-                    cardFlags.get(CreditCardRule.CardType.VISA).accepted = true;
+                    markAccepted(CreditCardRule.CardType.VISA);
                     break;
                 case "mastercard":
-                    cardFlags.get(CreditCardRule.CardType.MASTERCARD).accepted = true;
+                    markAccepted(CreditCardRule.CardType.MASTERCARD);
                     break;
                 case "amex":
-                    cardFlags.get(CreditCardRule.CardType.AMEX).accepted = true;
+                    markAccepted(CreditCardRule.CardType.AMEX);
                     break;
                 case "diners":
-                    cardFlags.get(CreditCardRule.CardType.DINERS).accepted = true;
+                    markAccepted(CreditCardRule.CardType.DINERS);
                     break;
                 case "elo":
-                    cardFlags.get(CreditCardRule.CardType.ELO).accepted = true;
+                    markAccepted(CreditCardRule.CardType.ELO);
                     break;
                 default:
                     break;
             }
+        }
+    }
+
+    private void markAccepted(CreditCardRule.CardType type) {
+        CardFlag flag = cardFlags.get(type);
+        if (flag != null) {
+            flag.accepted = true;
         }
     }
 
