@@ -91,6 +91,14 @@ public class AddPaymentMethodActivityTest {
     }
 
     @Test
+    public void withNoCheckoutKeyInTheSettingsTheFormStillShows() {
+        StubApi.server().putSettings(new JsonObject());
+        AddPaymentMethodActivity activity = Robolectric.buildActivity(AddPaymentMethodActivity.class).setup().get();
+
+        waitFor(() -> activity.findViewById(R.id.cardNumber) != null);
+    }
+
+    @Test
     public void aCardOfABrandTheAreaDoesNotAcceptIsRefused() {
         AddPaymentMethodActivity activity = Robolectric.buildActivity(AddPaymentMethodActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.cardNumber) != null);

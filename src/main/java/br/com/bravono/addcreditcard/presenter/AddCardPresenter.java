@@ -53,6 +53,10 @@ public class AddCardPresenter implements AddCardContract.CardPresenter {
                     view.hideLoading();
                     if (StringUtils.isEmpty(config.note)) {
                         CrashReporter.report("Visa checkout key is empty on global").send();
+                        view.initViews();
+                        view.showVisaCheckout();
+                        view.applyExpireMask();
+                        return;
                     }
                     // Runs start() again so the area and config checks repeat against the loaded
                     // config.
