@@ -1819,8 +1819,11 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
                     marker.a(true);
                     if (car.speed > 0 && isMarkerInView(marker)) {
                         animateCarToTarget(car, marker);
+                    } else {
+                        marker.setPosition(car.position);
                     }
                 } else {
+                    marker.setPosition(car.position);
                     marker.a(false);
                 }
             } else {
@@ -2334,7 +2337,8 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     public void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
         if (loader.getId() == LOADER_FAVORITES) {
             List<Favorite> favoritesList = new ArrayList<>();
-            // The cursor is read from its current position to the end.
+            // The cursor is read from its first row to the end.
+            data.moveToPosition(-1);
             while (data.moveToNext()) {
                 Favorite favorite = new Favorite(data);
                 favoritesList.add(favorite);
@@ -2342,6 +2346,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             onFavoritesLoaded(favoritesList);
         } else if (loader.getId() == LOADER_RIDES) {
             Map<String, LatLng> addressesMap = new HashMap<>();
+            data.moveToPosition(-1);
             while (data.moveToNext()) {
                 String address = data
                         .getString(data.getColumnIndex("ride_address_geohash"));
