@@ -414,7 +414,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
         if (intent.hasExtra("br.com.bravono.extra.SELECTED_CARD") || intent.hasExtra("br.com.bravono.extra.SERVICES")) {
             final ArrayList<ServiceFilter> serviceFilters = intent.getParcelableArrayListExtra("br.com.bravono.extra.SERVICES");
             ServiceFilter selected = intent.getParcelableExtra("br.com.bravono.extra.SELECTED_CARD");
-            for (ServiceFilter serviceFilter : serviceFilters) {
+            for (ServiceFilter serviceFilter : serviceFilters != null ? serviceFilters : new ArrayList<ServiceFilter>()) {
                 if (serviceFilter.equals(selected)) {
                     rideController.setInitialServiceFilter(serviceFilter);
                     break;
