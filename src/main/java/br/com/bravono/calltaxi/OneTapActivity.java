@@ -93,6 +93,7 @@ public class OneTapActivity extends AppCompatActivity implements OneTapContract.
   private Subscription locationSubscription;
   private Observable<Location> locationObservable;
   private boolean entranceAnimationStarted;
+  private boolean areaDialogShowing;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -248,11 +249,16 @@ public class OneTapActivity extends AppCompatActivity implements OneTapContract.
   @SuppressWarnings("WeakerAccess")
   void onLocationFound(final Location location) {
     if (AreaManager.getInstance().getCurrentArea() == null) {
+      if (areaDialogShowing) {
+        return;
+      }
+      areaDialogShowing = true;
       AreaSelectionDialog.show(getSupportFragmentManager(),
           GeoHash.encodeHash(location.getLatitude(), location.getLongitude()),
           new AreaSelectionDialog.Listener() {
             @Override
             public void onSuccess() {
+              areaDialogShowing = false;
               if (presenter.getServiceFilter().pickupAddress == null) {
                 presenter.setPickupLocation(location.getLatitude(), location.getLongitude());
               }
@@ -260,7 +266,9 @@ public class OneTapActivity extends AppCompatActivity implements OneTapContract.
             }
 
             @Override
-            public void onError(boolean cancelled) { }
+            public void onError(boolean cancelled) {
+              areaDialogShowing = false;
+            }
           }
       );
     } else {
@@ -326,7 +334,9 @@ public class OneTapActivity extends AppCompatActivity implements OneTapContract.
         mPickupAddressView.setText(filter.pickupAddress.label);
       }
     }
-    mDestinationAddressView.setText(filter.destinationAddress.getFormattedAddress());
+    if (filter.destinationAddress != null) {
+      mDestinationAddressView.setText(filter.destinationAddress.getFormattedAddress());
+    }
   }
 
   @SuppressWarnings("WeakerAccess")
