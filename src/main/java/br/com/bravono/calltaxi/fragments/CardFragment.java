@@ -146,6 +146,13 @@ public class CardFragment extends Fragment
         return view;
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
     private void showEta()
     {
         // With no ETA the view keeps the visibility set in the layout.
@@ -206,7 +213,7 @@ public class CardFragment extends Fragment
      */
     public void updateSurgePriceVisibility()
     {
-        if (service != null && showSurgePrice)
+        if (service != null && showSurgePrice && mSurgePriceCard != null)
         {
             mSurgePriceCard.setVisibility(service.surgeMultiplier > 1.0 ? View.VISIBLE : View.GONE);
         }
@@ -214,8 +221,8 @@ public class CardFragment extends Fragment
 
     public void hideSurgePrice()
     {
-        // Does nothing when the fragment is not added.
-        if (isAdded()) mSurgePriceCard.setVisibility(View.GONE);
+        // Does nothing when the fragment is not added or has no view.
+        if (isAdded() && mSurgePriceCard != null) mSurgePriceCard.setVisibility(View.GONE);
     }
 
     /**
