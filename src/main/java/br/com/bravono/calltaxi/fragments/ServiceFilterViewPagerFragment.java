@@ -166,7 +166,8 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceF
             position = new LatLng(geoHashLatLong.getLat(), geoHashLatLong.getLon());
         }
 
-        RideRequest request = getArguments().getParcelable(EXTRA_RIDE_REQUEST);
+        Bundle arguments = getArguments();
+        RideRequest request = arguments != null ? (RideRequest) arguments.getParcelable(EXTRA_RIDE_REQUEST) : null;
         fetchAroundCars(position, 0.0F, request);
     }
 
