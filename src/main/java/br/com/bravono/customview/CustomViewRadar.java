@@ -16,7 +16,7 @@ public class CustomViewRadar extends View {
 
 	private static final float SWEEP_DEGREES = 60;
 
-	public boolean visivel = true;
+	public volatile boolean visivel = true;
 
 	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF mBounds = new RectF();
