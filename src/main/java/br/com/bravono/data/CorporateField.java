@@ -72,9 +72,11 @@ public class CorporateField implements Serializable  {
 		
 		if (formItem.has("param_when_allow_changes") ){
 			JSONArray tmp = formItem.optJSONArray("param_when_allow_changes");
+			if (tmp != null) {
 			param_when_allow_change = !(tmp instanceof JSONArray) ? tmp.toString() : JSONArrayInstrumentation.toString((JSONArray) tmp);
-			for (int i = 0; i < param_when_allow_change.length(); i++) {
-				whenAllowChange.add(String.valueOf(param_when_allow_change));
+			for (int i = 0; i < tmp.length(); i++) {
+				whenAllowChange.add(tmp.optString(i));
+			}
 			}
 		}
 		
