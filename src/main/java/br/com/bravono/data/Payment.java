@@ -116,7 +116,7 @@ public class Payment implements Serializable {
 	}
 
 	/**
-	 * _id, cc_flag and cc_number are required. cc_flag is upper-cased with the device locale and
+	 * _id, cc_flag and cc_number are required. cc_flag is upper-cased with Locale.ROOT and
 	 * passed to Enum.valueOf, which throws IllegalArgumentException for an unknown flag.
 	 */
 	public List<CreditCard> getCreditCards(JSONArray creditCardsJsonArray) throws JSONException {
@@ -129,7 +129,7 @@ public class Payment implements Serializable {
 				JSONObject creditElement = creditCardsJsonArray.getJSONObject(i);
 				CreditCard creditCard = new CreditCard();
 				creditCard.id = creditElement.getString("_id");
-				creditCard.flag = CreditCardRecord.Flag.valueOf(creditElement.getString("cc_flag").toUpperCase(Locale.getDefault()));
+				creditCard.flag = CreditCardRecord.Flag.valueOf(creditElement.getString("cc_flag").toUpperCase(Locale.ROOT));
 				creditCard.lastDigits = creditElement.getString("cc_number");
 				creditCard.name = creditElement.optString("cc_name");
 				final JSONArray promotions = creditElement.optJSONArray("promotions");
