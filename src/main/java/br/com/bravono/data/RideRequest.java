@@ -170,9 +170,9 @@ public class RideRequest implements Serializable {
 		e.putString("rideRequestGeohash", geohash);
 		e.putString("rideRequestRssAddress", rssAddress);
 		e.putBoolean("rideRequestArrived", arrived);
-		// Stored as the constant's name; on reading it back, getPayType compares it to the
+		// Stored as the constant's description; on reading it back, getPayType compares it to the
 		// descriptions ignoring case.
-		e.putString("rideRequestPaytype", payType.toString());
+		e.putString("rideRequestPaytype", payType.description);
 		e.putLong("rideRequestTs", ts);
 		
 		if (driver != null) {
@@ -261,6 +261,7 @@ public class RideRequest implements Serializable {
 		e.putString("rideRequestGeohash", null);
 		e.putBoolean("rideRequestArrived", false);
 		e.putBoolean("rideRequestCreditCard", false);
+		e.putString("rideRequestPaytype", null);
 		e.putLong("rideRequestTs", 0);
 		
 		e.putString("rideRequestRssAddress", null);

@@ -278,4 +278,18 @@ public class RideFollowingTest {
         assertEquals("4321", ((TextView) activity.findViewById(R.id.txtPin)).getText().toString());
         assertTrue(received("POST /rides/ack/").contains("POST /rides/ack/partner-info {ride_request_id=" + ride.id + "}"));
     }
+
+    /** The ride saved for the next start keeps its payment, and once cleared it goes back to cash. */
+    @Test
+    public void theSavedRideKeepsItsPaymentUntilCleared() {
+        App app = App.getInstance();
+        RideRequest ride = new RideRequest();
+        ride.id = "saved1";
+        ride.payType = RideRequest.PayType.ETPAY;
+        ride.save(app);
+        assertEquals(RideRequest.PayType.ETPAY, RideRequest.getFromPreferences(app).payType);
+
+        RideRequest.clear(app);
+        assertEquals(RideRequest.PayType.CASH, RideRequest.getFromPreferences(app).payType);
+    }
 }
