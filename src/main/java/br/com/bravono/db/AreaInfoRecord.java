@@ -248,8 +248,9 @@ public class AreaInfoRecord implements Serializable {
      */
     public static boolean existsColumnInTable(SQLiteDatabase inDatabase, String inTable, String columnToCheck) {
     	boolean column = false;
+    	Cursor mCursor = null;
 		try {
-    	    Cursor mCursor = inDatabase.rawQuery("SELECT * FROM " + inTable + " LIMIT 0", null);
+    	    mCursor = inDatabase.rawQuery("SELECT * FROM " + inTable + " LIMIT 0", null);
     	    if (mCursor.getColumnIndex(columnToCheck) != -1) 
     	    {
     	        //The column exists
@@ -261,6 +262,8 @@ public class AreaInfoRecord implements Serializable {
 			// something went wrong. Missing the database? The table? 
 			column = false;
 		}
+    	if (mCursor != null)
+    		mCursor.close();
     	return column;
     }
 }
