@@ -283,12 +283,19 @@ public class CreditCardRecord extends Record {
     public static List<CreditCardRecord> findGreater(long id, int limit) {
         List<CreditCardRecord> ccs = new ArrayList<>();
         SQLiteDatabase db = DatabaseManager.getInstance().open();
-        Cursor c = db.query(TABLE_NAME, null, ID_COLUMN + " > ?", new String[]{String.valueOf(id)}, null, null,
-                ID_COLUMN + " ASC", String.valueOf(limit));
-        while (c.moveToNext()) {
-            ccs.add(fromCursor(c));
+        Cursor c = null;
+        try {
+            c = db.query(TABLE_NAME, null, ID_COLUMN + " > ?", new String[]{String.valueOf(id)}, null, null,
+                    ID_COLUMN + " ASC", String.valueOf(limit));
+            while (c.moveToNext()) {
+                ccs.add(fromCursor(c));
+            }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+            DatabaseManager.getInstance().close();
         }
-        c.close();
         return ccs;
     }
 
@@ -296,11 +303,18 @@ public class CreditCardRecord extends Record {
         List<CreditCardRecord> ccs = new ArrayList<>();
         Cursor c = null;
         SQLiteDatabase db = DatabaseManager.getInstance().open();
-        c = db.rawQuery("select * from " + TABLE_NAME, null);
-        // An empty table yields an empty list.
-        while (c.moveToNext()) {
-            CreditCardRecord cc = fromCursor(c);
-            ccs.add(cc);
+        try {
+            c = db.rawQuery("select * from " + TABLE_NAME, null);
+            // An empty table yields an empty list.
+            while (c.moveToNext()) {
+                CreditCardRecord cc = fromCursor(c);
+                ccs.add(cc);
+            }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+            DatabaseManager.getInstance().close();
         }
 
         return ccs;
