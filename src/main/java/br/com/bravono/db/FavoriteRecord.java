@@ -118,7 +118,9 @@ public class FavoriteRecord implements Serializable {
                 DB_COLUMN_NAME + "=?",
                 new String[]{ name }, null, null, null);
         
-        return !favoriteCursor.isAfterLast();
+        boolean found = !favoriteCursor.isAfterLast();
+        favoriteCursor.close();
+        return found;
     }
 
     /**
