@@ -25,7 +25,7 @@ public class CreditCardEndpoint extends AppEndpoint {
 	public void createPayment(
 			final CreditCard card, @Nullable final Map<String, String> metadata,
 			final ResponseCallback<CreditCardResponse> callback) {
-		// Card fields are sent as given; the flag is lowercased with the device locale.
+		// Card fields are sent as given; the flag is lowercased with locale-neutral rules.
 		ApiRequest request = newRequest("/payment/create")
 				.addParam("cardnumber", card.number)
 				.addParam("cvv", card.cvv)
@@ -33,7 +33,7 @@ public class CreditCardEndpoint extends AppEndpoint {
 				.addParam("adyenencrypted", card.toEncryptedPayload())
 				.addParam("preauth", "0")
 				.addParam("cardname", card.name)
-				.addParam("flag", card.flag.toString().toLowerCase(Locale.getDefault()));
+				.addParam("flag", card.flag.toString().toLowerCase(Locale.ROOT));
 
 		// Metadata is added after the card fields; null metadata adds nothing.
 		if (metadata != null) {
