@@ -205,9 +205,11 @@ public class RideStatusResponse extends ApiResponse {
 			// The driver position is decoded from the ride request's geohash.
 			driver.geohash = rideRequest.optString("geohash", null);
 
-			final com.github.davidmoten.geo.LatLong bHigh = com.github.davidmoten.geo.GeoHash.decodeHash(driver.geohash);
-			driver.requestLatitude = bHigh.getLat();
-			driver.requestLongitude = bHigh.getLon();
+			if (driver.geohash != null) {
+				final com.github.davidmoten.geo.LatLong bHigh = com.github.davidmoten.geo.GeoHash.decodeHash(driver.geohash);
+				driver.requestLatitude = bHigh.getLat();
+				driver.requestLongitude = bHigh.getLon();
+			}
 		}
 
 		JSONObject location = json.optJSONObject("location");
