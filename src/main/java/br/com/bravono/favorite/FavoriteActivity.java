@@ -15,6 +15,8 @@ import br.com.bravono.ui.BaseActivity;
 public class FavoriteActivity extends BaseActivity implements FavoritesFragment.FavoritesFragmentListener,
         EditFieldDialogFragment.TextConfirmListener {
 
+    private static final String KEY_SELECTED_FAVORITE = "selected_favorite";
+
     private FavoritesFragment favoritesFragment;
     private Favorite selectedFavorite;
 
@@ -26,6 +28,9 @@ public class FavoriteActivity extends BaseActivity implements FavoritesFragment.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedFavorite = savedInstanceState.getParcelable(KEY_SELECTED_FAVORITE);
+        }
 
         setContentView(R.layout.activity_favorite);
 
@@ -36,6 +41,13 @@ public class FavoriteActivity extends BaseActivity implements FavoritesFragment.
         favoritesFragment = FavoritesFragment.newInstance(LocationTrackingService.getLastLatLng());
         getSupportFragmentManager().beginTransaction().replace(
                 R.id.favorite_container, favoritesFragment).commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept so that a rename confirmed after the activity is recreated still has its favorite.
+        outState.putParcelable(KEY_SELECTED_FAVORITE, selectedFavorite);
     }
 
     @Override
