@@ -35,7 +35,6 @@ final class FavoriteReplaceListener implements ResponseCallback {
             resolver.delete(FavoriteProviderContract.Favorites.CONTENT_URI, null, null);
             resolver.bulkInsert(FavoriteProviderContract.Favorites.CONTENT_URI,
                     Favorite.toContentValuesArray(favoritesResponse.favorites));
-            callback.onSyncResult(true);
         }
         // Passes the add's outcome to onSyncResult, separately from onSyncFinished, which already
         // reported the delete.
