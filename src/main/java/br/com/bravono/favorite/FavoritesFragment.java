@@ -215,9 +215,6 @@ public class FavoritesFragment extends Fragment implements LoaderManager.LoaderC
         presenter.attachView(this);
 
         adapter = new FavoritesFragmentAdapter(getActivity(), destination, location, this);
-        // Id 1 is registered in the activity's loader manager. An existing loader with that id
-        // there is reused rather than recreated.
-        getActivity().getSupportLoaderManager().initLoader(1, null, this);
     }
 
     @Nullable
@@ -231,6 +228,9 @@ public class FavoritesFragment extends Fragment implements LoaderManager.LoaderC
         ProgressBar progressBar = (ProgressBar) mProgressLayout.findViewById(R.id.progress);
         // MULTIPLY tints the indeterminate spinner with the primary color.
         progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        // Id 1 is registered in the fragment's loader manager once the views are bound. An existing
+        // loader with that id there is reused rather than recreated.
+        getLoaderManager().initLoader(1, null, this);
 
         return rootView;
     }
