@@ -228,7 +228,7 @@ public class HistoryDetailsActivity extends BaseActivity implements HistoryDetai
             }
 
             StringBuilder totalFormat = new StringBuilder();
-            totalFormat.append(currencySymbol).append(" ").append(decimalFormat.format(Float.parseFloat(totalValue)));
+            totalFormat.append(currencySymbol).append(" ").append(decimalFormat.format(Float.parseFloat(StringUtils.isNotEmpty(totalValue) ? totalValue : rideValue)));
             finalValueTxt = totalFormat.toString().trim();
             mRideTotalValue.setText(finalValueTxt);
             mRideTotalValue.setVisibility(View.VISIBLE);
