@@ -131,11 +131,12 @@ public class RideHistoryAdapter extends CursorAdapter {
             // Gives text such as "05 Mar 14:30", with month names in the default locale.
             SimpleDateFormat format = new SimpleDateFormat("dd MMM HH:mm");
             // If formatting fails, for example on a missing createdAt, the error is reported and
-            // the date text is left as it was.
+            // the date text is cleared.
             try {
                 Date date = historyItem.createdAt;
                 mTextDate.setText(format.format(date));
             } catch (Exception e) {
+                mTextDate.setText("");
                 CrashReporter.report(e).send();
             }
 
@@ -144,16 +145,21 @@ public class RideHistoryAdapter extends CursorAdapter {
                 String payType = historyItem.payment.payMethod;
                 int resId = getPaymentIcon(payType);
                 mImagePayType.setImageResource(resId);
+            } else {
+                mImagePayType.setImageDrawable(null);
             }
 
-            // With no driver, the name and the photo are not updated.
+            // With no driver, the name is cleared and the default pin icon is shown.
             if (driverItem != null) {
                 if (StringUtils.isNotEmpty(driverItem.name)) {
                     mTextDriverName.setText(driverItem.name);
+                } else {
+                    mTextDriverName.setText("");
                 }
 
                 // Without a photo the default pin icon is shown
                 if (StringUtils.isEmpty(driverItem.photo)) {
+                    Picasso.with(context).cancelRequest(mImageDriver);
                     mImageDriver.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pin_icon_user));
                 } else {
                     // The photo is cropped to a circle before it is shown.
@@ -163,6 +169,10 @@ public class RideHistoryAdapter extends CursorAdapter {
                             .error(R.drawable.pin_icon_user)
                             .into(mImageDriver);
                 }
+            } else {
+                mTextDriverName.setText("");
+                Picasso.with(context).cancelRequest(mImageDriver);
+                mImageDriver.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pin_icon_user));
             }
         }
     }
