@@ -92,7 +92,7 @@ public class RideHistoryLoader implements HistoryContracts.DataSource {
           cursor.close();
           continue;
         }
-        if (!cursor.isClosed()) {
+        if (cursor != null && !cursor.isClosed()) {
           cursor.close();
         }
         // Month and year are stored with the row so hasRidesInMonth can count rides by
@@ -165,6 +165,9 @@ public class RideHistoryLoader implements HistoryContracts.DataSource {
     final String[] selectionArgs = { month, year };
     // The count(*) projection returns one row with the number of rides stored for that month.
     final Cursor cursor = resolver.query(Rides.CONTENT_URI, new String[]{ "count(*) AS count" }, selection, selectionArgs, null);
+    if (cursor == null) {
+      return true;
+    }
     cursor.moveToFirst();
     final int count = cursor.getInt(0);
     cursor.close();
