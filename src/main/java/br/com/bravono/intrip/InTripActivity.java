@@ -226,7 +226,7 @@ public class InTripActivity extends BaseActivity implements
 
         // destination starts as (0.0, 0.0) when no destination extra is given. In that case this
         // branch uses a zoom-17 update on the current location and draws no destination marker.
-        if(destination.latitude == 0.0 || destination.longitude == 0.0) {
+        if(destination.latitude == 0.0 && destination.longitude == 0.0) {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 17.0f));
         }
         else {

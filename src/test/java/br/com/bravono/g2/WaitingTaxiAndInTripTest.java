@@ -203,6 +203,20 @@ public class WaitingTaxiAndInTripTest {
         }
     }
 
+    @Test
+    public void aDestinationOnTheEquatorIsMarkedOnTheTripsMap() {
+        StubApi.signIn();
+        LatLng equator = new LatLng(0.0, GeoHash.decodeHash(PICK_UP).getLon());
+        Intent intent = tripIntent("no-such-ride").putExtra(InTripActivity.EXTRA_DESTINATION, equator);
+        RideService service = bindRideService(intent);
+        try {
+            openTrip(intent);
+            assertTrue(map.markers.stream().anyMatch(marker -> equator.equals(marker.getPosition())));
+        } finally {
+            service.onUnbind(intent);
+        }
+    }
+
     // ---- helpers
 
     private FakeMapRenderer map;
