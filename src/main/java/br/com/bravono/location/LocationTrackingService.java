@@ -51,10 +51,12 @@ public class LocationTrackingService extends Service implements GoogleApiClient.
                 return;
             }
 
-            // Reconnects only when the last fix is 2 minutes old or more. The watchdog is not
-            // re-posted here; only the next fix arms it again.
+            // Reconnects only when the last fix is 2 minutes old or more. While the fix is still
+            // fresh, the watchdog is re-posted so it checks again later.
             if (!isFresh(lastLocation)) {
                 apiClient.reconnect();
+            } else {
+                handler.postDelayed(reconnectRunnable, RECONNECT_DELAY_MS);
             }
         }
     };
