@@ -29,21 +29,18 @@ public class NearestMarkerFinder {
     }
 
     public Marker findNearest(Map<Marker, LatLng> markers) {
-        // Takes the first marker within range that is closer than the current minimum
+        // Takes the nearest marker within range that is closer than the current minimum
         Marker marker = null;
-        // Map iteration order decides which marker is tried first, and the loop stops at the first
-        // improvement.
+        // Every marker is tried, and each improvement lowers the minimum for the rest.
         for (Marker currentMarker : markers.keySet()) {
             LatLng location = markers.get(currentMarker);
             if (updateIfCloser(location)) {
                 marker = currentMarker;
-                break;
             }
         }
 
-        // The remembered marker is checked against the minimum just set. If it does not beat it,
-        // this call's pick replaces it, which may be null.
-        if (nearestMarker != null && updateIfCloser(nearestMarker.getPosition())) {
+        // The remembered marker stays unless this call found one closer than the minimum.
+        if (nearestMarker != null && marker == null) {
             return nearestMarker;
         } else {
             nearestMarker = marker;
