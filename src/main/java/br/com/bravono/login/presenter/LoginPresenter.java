@@ -32,6 +32,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         } else if (!StringUtils.isEmpty(password) && password.length() >= 4) {
             screen.showLoadingDialog();
             customer.email = email;
+            customer.password = password;
             loginView.signUp(email, password, createLoginCallback());
         } else {
             screen.showErrorMessage(R.string.login_account_error_password);
