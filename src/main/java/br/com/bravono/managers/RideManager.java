@@ -193,9 +193,9 @@ public class RideManager {
           openRideActivity();
         }
 
-        sendEmptyMessageDelayed(2, 10000L);
         notifyStateChanged(rideRequest, state);
       }
+      sendEmptyMessageDelayed(2, 10000L);
     }
 
     // 400 and 410 end the ride locally; 410 also tells the server and marks the cancel as coming
@@ -605,6 +605,10 @@ public class RideManager {
         readyForNewRide = true;
         RideRequest.clearSaved();
         notifyStateChanged(rideRequest, state);
+        setState(RideState.IDLE);
+        if (stateListener != null) {
+          stateListener.notifyRideState(state);
+        }
       } else {
         retryCount++;
         if (retryCount < 3) {
