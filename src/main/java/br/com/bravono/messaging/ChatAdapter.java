@@ -93,6 +93,8 @@ class ChatAdapter extends RecyclerView.Adapter {
                 ChatMessage chatMessage = EasyApp.findCachedById(chat.idMessage);
                 if (chatMessage != null) {
                     messageText.setText(chatMessage.text);
+                } else {
+                    messageText.setText("");
                 }
                 Picasso.with(EasyApp.getInstance())
                         .load(driverPhotoUrl)
