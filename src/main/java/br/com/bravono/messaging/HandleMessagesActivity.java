@@ -163,7 +163,11 @@ public class HandleMessagesActivity extends Activity
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
         
         IntentFilter filtro = new IntentFilter( "BRAVONO_CHANGE_LAYOUT" );
-        registerReceiver(receiverChangeLayout, filtro);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiverChangeLayout, filtro, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiverChangeLayout, filtro);
+        }
         
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
