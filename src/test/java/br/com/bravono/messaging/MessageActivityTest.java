@@ -20,6 +20,7 @@ import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.managers.RideManager;
 import br.com.bravono.models.Address;
+import br.com.bravono.models.ChatMessage;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.repositories.customer.CustomerRepository;
 
@@ -30,6 +31,7 @@ import com.pubnub.api.callbacks.PNCallback;
 import com.pubnub.api.callbacks.SubscribeCallback;
 import com.pubnub.api.models.consumer.PNPublishResult;
 import com.pubnub.api.models.consumer.PNStatus;
+import com.pubnub.api.models.consumer.history.PNHistoryItemResult;
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
 
@@ -148,6 +150,28 @@ public class MessageActivityTest {
         close.performClick();
         assertTrue(chat.isFinishing());
         running.destroy(); // the chat ends with the test: no client stays connected for the tests after it
+    }
+
+    /** A driver's chat that the live channel missed is found pending in the polled history and reaches the open chat. */
+    @Test
+    public void aDriversChatMissedLiveReachesTheOpenChatFromTheHistory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EasyApp.cachedItems = new ArrayList<>(Collections.singletonList(new ChatMessage("d7", "I am at the gate", "d2p")));
+        ServiceController<HandleMessagesService> running = Robolectric.buildService(HandleMessagesService.class).create();
+        HandleMessagesService.messageChannel = "message_history";
+        MessageActivity.isVisible = true;
+        try {
+            running.get().handleChatHistory(Collections.singletonList(new PNHistoryItemResult(
+                    JsonParser.parseString("{chat: [{id_chat: 'D1', id_message: 'd7', status: 'PENDING'}]}"))));
+        } finally {
+            MessageActivity.isVisible = false;
+        }
+        boolean shown = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            shown |= HandleMessagesService.ACTION_RECEIVED_MESSAGE.equals(sent.getAction());
+        }
+        assertTrue(shown);
+        running.destroy();
     }
 
     /** The next intent the app started the chat service with (Robolectric records started services). */
