@@ -159,7 +159,7 @@ public class MessageModelImpl implements MessageContract.MessageModel {
             if (EasyApp.getInstance().getResources().getBoolean(R.bool.remove_ddd_before_calling)) {
                 int index = phone.indexOf(")");
                 if (index != -1) {
-                    telUri = Uri.parse("tel:" + phone.substring(index));
+                    telUri = Uri.parse("tel:" + phone.substring(index + 1));
                 }
             }
             if (telUri == null) {
