@@ -110,7 +110,10 @@ public class Address implements Parcelable {
                 // The incomplete form ends right after "#<digits>". For example, "Carrera 7 #12"
                 // with city "Bogotá" becomes "Carrera 7 #12-50, Bogotá".
                 if (Pattern.compile(COLOMBIA_INCOMPLETE_ADDRESS_REGEX_PATTERN).matcher(name).find()) {
-                    name += "-50, " + pushedAddress.city;
+                    name += "-50";
+                    if (StringUtils.isNotEmpty(pushedAddress.city)) {
+                        name += ", " + pushedAddress.city;
+                    }
                 }
             }
         }
