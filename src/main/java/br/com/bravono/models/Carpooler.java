@@ -32,9 +32,9 @@ public class Carpooler implements Parcelable {
 
     @Nullable
     public String getInitial() {
-        // An empty name gives "?". Otherwise this is the first character after trimming, e.g. "
+        // An empty or blank name gives "?". Otherwise this is the first character after trimming, e.g. "
         // ana" gives "a".
-        return StringUtils.isEmpty(name) ? "?" : name.trim().substring(0, 1);
+        return StringUtils.isEmpty(name) || name.trim().isEmpty() ? "?" : name.trim().substring(0, 1);
     }
 
     @Override
