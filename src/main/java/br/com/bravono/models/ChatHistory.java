@@ -41,6 +41,7 @@ public class ChatHistory implements Parcelable {
 
     public ChatHistory(Parcel in) {
         chatId = in.readString();
+        expiration = in.readLong();
         // createTypedArrayList returns null when writeTypedList was given null, so messages can
         // come back null.
         messages = in.createTypedArrayList(Chat.CREATOR);
@@ -70,8 +71,9 @@ public class ChatHistory implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // chatId comes first, then messages. The Parcel constructor reads them in that same order.
+        // chatId comes first, then expiration, then messages. The Parcel constructor reads them in that same order.
         dest.writeString(chatId);
+        dest.writeLong(expiration);
         dest.writeTypedList(messages);
     }
 
