@@ -79,8 +79,8 @@ public class CorporateField implements Parcelable {
             JSONArray allowChanges = jsonObject.optJSONArray("param_when_allow_changes");
             whenAllowChange = allowChanges.toString();
 
-            for (int i = 0; i < whenAllowChange.length(); i++) {
-                changeRules.add(whenAllowChange);
+            for (int i = 0; i < allowChanges.length(); i++) {
+                changeRules.add(allowChanges.optString(i));
             }
         }
 
