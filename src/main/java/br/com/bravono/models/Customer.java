@@ -332,6 +332,7 @@ public class Customer implements Parcelable {
         this.hasSocialLogin = in.readByte() != 0;
         this.photoUrl = in.readString();
         this.isPv = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        splitName();
     }
 
     public static final Creator<Customer> CREATOR = new Creator<Customer>() {
