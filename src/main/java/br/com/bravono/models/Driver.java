@@ -159,6 +159,7 @@ public class Driver implements Parcelable {
         dest.writeDouble(this.requestLatitude);
         dest.writeDouble(this.requestLongitude);
         dest.writeFloat(this.rating);
+        dest.writeString(this.locationGeohash);
         // A null list is written so that createTypedArrayList reads it back as null.
         dest.writeTypedList(this.serviceFilters);
         // Written last, so it must also be read last.
@@ -181,6 +182,7 @@ public class Driver implements Parcelable {
         this.requestLatitude = in.readDouble();
         this.requestLongitude = in.readDouble();
         this.rating = in.readFloat();
+        this.locationGeohash = in.readString();
         this.serviceFilters = in.createTypedArrayList(ServiceFilter.CREATOR);
         this.car = in.readParcelable(DriverCar.class.getClassLoader());
     }
