@@ -21,10 +21,10 @@ public class HistoryCleaner {
     public void clearOldMonths() {
         Calendar calendar = Calendar.getInstance();
         long now = System.currentTimeMillis();
-        // Steps back 0, 30 and 60 days from now. From March 31 this visits March, March again
-        // (March 1) and January, so February is never checked.
+        // Steps back 0, 1 and 2 calendar months from now, so each month is visited once.
         for (int i = 0; i < MONTHS_TO_CLEAR; i++) {
-            calendar.setTimeInMillis(now - (i * MONTH_IN_MILLIS));
+            calendar.setTimeInMillis(now);
+            calendar.add(Calendar.MONTH, -i);
             // Calendar.MONTH is zero-based, so adding 1 gives 1–12.
             String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
             String year = String.valueOf(calendar.get(Calendar.YEAR));
