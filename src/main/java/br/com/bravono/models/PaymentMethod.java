@@ -37,7 +37,7 @@ public class PaymentMethod implements Parcelable {
     }
 
     /**
-     * equals and hashCode need non-null type and label. The one-argument constructor leaves label
+     * equals and hashCode need a non-null type. The one-argument constructor leaves label
      * null.
      */
     @Override
@@ -50,14 +50,14 @@ public class PaymentMethod implements Parcelable {
         }
 
         PaymentMethod that = (PaymentMethod) o;
-        return type.equals(that.type) && label.equals(that.label);
+        return type.equals(that.type) && (label == null ? that.label == null : label.equals(that.label));
 
     }
 
     @Override
     public int hashCode() {
         int result = type.hashCode();
-        result = 31 * result + label.hashCode();
+        result = 31 * result + (label != null ? label.hashCode() : 0);
         return result;
     }
 
