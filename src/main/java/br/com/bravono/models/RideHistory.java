@@ -79,6 +79,18 @@ public class RideHistory implements Parcelable {
         this.isDone = in.readByte() != 0;
     }
 
+    public static final Parcelable.Creator<RideHistory> CREATOR = new Parcelable.Creator<RideHistory>() {
+        @Override
+        public RideHistory createFromParcel(Parcel source) {
+            return new RideHistory(source);
+        }
+
+        @Override
+        public RideHistory[] newArray(int size) {
+            return new RideHistory[size];
+        }
+    };
+
     /**
      * Rebuilds a ride from one database row written by toContentValues. createdAt and rating are
      * always set here. Payment, addresses and driver are only built when their key column (pay
