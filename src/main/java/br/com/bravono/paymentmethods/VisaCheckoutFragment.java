@@ -160,10 +160,10 @@ public class VisaCheckoutFragment extends Fragment implements VisaCheckoutContra
                 message = "[VisaCheckout] Sdk not initialized  failed, Result Code : " + resultCode;
                 break;
             case 5:
-                message = "[VisaCheckout] VisaPaymentInfo validation failed, Result Code : " + requestCode;
+                message = "[VisaCheckout] VisaPaymentInfo validation failed, Result Code : " + resultCode;
                 break;
             default:
-                message = "[VisaCheckout] Recovery/Add credit card failed! Result Code : " + requestCode;
+                message = "[VisaCheckout] Recovery/Add credit card failed! Result Code : " + resultCode;
                 break;
         }
         EasyTracker.getInstance().trackVisaCheckoutError();
