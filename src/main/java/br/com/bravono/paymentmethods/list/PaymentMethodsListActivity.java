@@ -202,8 +202,13 @@ public class PaymentMethodsListActivity extends BaseActivity implements VisaChec
 
         if(position != ListView.INVALID_POSITION) {
 
-            ImageButton bt = (ImageButton) mLvCardRecords.getChildAt(position).findViewById(R.id.bt_favorite);
-            adapter.bindFavoriteButton(bt, oldRecord, true);
+            View row = mLvCardRecords.getChildAt(position - mLvCardRecords.getFirstVisiblePosition());
+            ImageButton bt;
+
+            if(row != null) {
+                bt = (ImageButton) row.findViewById(R.id.bt_favorite);
+                adapter.bindFavoriteButton(bt, oldRecord, true);
+            }
 
             if(newRecord != null) {
 
@@ -211,8 +216,12 @@ public class PaymentMethodsListActivity extends BaseActivity implements VisaChec
 
                 if(newPosition != ListView.INVALID_POSITION) {
 
-                    bt = (ImageButton) mLvCardRecords.getChildAt(newPosition).findViewById(R.id.bt_favorite);
-                    adapter.bindFavoriteButton(bt, newRecord, true);
+                    row = mLvCardRecords.getChildAt(newPosition - mLvCardRecords.getFirstVisiblePosition());
+
+                    if(row != null) {
+                        bt = (ImageButton) row.findViewById(R.id.bt_favorite);
+                        adapter.bindFavoriteButton(bt, newRecord, true);
+                    }
                 }
             }
         }

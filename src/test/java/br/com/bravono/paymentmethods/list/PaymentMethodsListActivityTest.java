@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
@@ -34,12 +35,8 @@ public class PaymentMethodsListActivityTest {
         StubApi.server();
     }
 
-    @Test
-    public void listsTheCardsAndMakesAnotherOneTheFavourite() {
-        JsonObject settings = new JsonObject();
-        settings.addProperty("visa_checkout_key", "merchant-key");
-        StubApi.server().putSettings(settings);
-        String token = StubApi.signIn();
+    /** Two cards of a customer signed in with the checkout enabled, listed on the screen once the area lists them. */
+    private static PaymentMethodsListActivity twoCardsListed(String token) {
         call("POST", "/payment/create", token, "cardnumber", "4111111111111111", "expire", "12/39", "flag", "visa", "cardname", "Work");
         call("POST", "/payment/create", token, "cardnumber", "5555555555554444", "expire", "12/39", "flag", "mastercard", "cardname", "Home");
         StubApi.enterArea("{\"code\":\"sp\",\"name\":\"Sao Paulo\"}");
@@ -50,6 +47,22 @@ public class PaymentMethodsListActivityTest {
         waitFor(() -> activity.findViewById(R.id.lv_list) != null);
         ListView list = activity.findViewById(R.id.lv_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        return activity;
+    }
+
+    /** Signs in with the checkout key in the settings, as the screen needs. */
+    private static String signInWithCheckout() {
+        JsonObject settings = new JsonObject();
+        settings.addProperty("visa_checkout_key", "merchant-key");
+        StubApi.server().putSettings(settings);
+        return StubApi.signIn();
+    }
+
+    @Test
+    public void listsTheCardsAndMakesAnotherOneTheFavourite() {
+        String token = signInWithCheckout();
+        PaymentMethodsListActivity activity = twoCardsListed(token);
+        ListView list = activity.findViewById(R.id.lv_list);
 
         int other = ((CreditCardRecord) list.getAdapter().getItem(0)).favorite ? 1 : 0;
         list.getAdapter().getView(other, null, list).findViewById(R.id.bt_favorite).performClick();
@@ -60,11 +73,25 @@ public class PaymentMethodsListActivityTest {
     }
 
     @Test
+    public void aCardConfirmedForRemovalIsRemovedOnTheServer() {
+        String token = signInWithCheckout();
+        PaymentMethodsListActivity activity = twoCardsListed(token);
+        ListView list = activity.findViewById(R.id.lv_list);
+
+        String kept = ((CreditCardRecord) list.getAdapter().getItem(1)).name;
+        // the yes button of the dialog a long press on the card opens
+        DeleteCardClickListener.create(activity, (CreditCardRecord) list.getAdapter().getItem(0))
+                .onClick(null, DialogInterface.BUTTON_POSITIVE);
+
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        JsonArray cards = call("GET", "/payment/listcards", token).getAsJsonArray();
+        assertEquals(1, cards.size());
+        assertEquals(kept, cards.get(0).getAsJsonObject().get("cc_name").getAsString());
+    }
+
+    @Test
     public void withNoCardItShowsItsNoteAndItsAddButtonOpensTheAddCardScreen() {
-        JsonObject settings = new JsonObject();
-        settings.addProperty("visa_checkout_key", "merchant-key");
-        StubApi.server().putSettings(settings);
-        StubApi.signIn();
+        signInWithCheckout();
         StubApi.enterArea("{\"code\":\"sp\",\"name\":\"Sao Paulo\"}");
 
         PaymentMethodsListActivity activity = Robolectric.buildActivity(PaymentMethodsListActivity.class).setup().get();
