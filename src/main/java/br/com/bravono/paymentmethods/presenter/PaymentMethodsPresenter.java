@@ -20,6 +20,7 @@ public class PaymentMethodsPresenter implements br.com.bravono.paymentmethods.li
 
     private Area currentArea;
     private BookingData globalSettings;
+    private boolean profileLoaded;
 
     public PaymentMethodsPresenter(br.com.bravono.paymentmethods.list.PaymentMethodsContract.PaymentMethodsView view,
                                    br.com.bravono.paymentmethods.list.PaymentMethodsContract.PaymentMethodsDataSource dataSource) {
@@ -38,16 +39,17 @@ public class PaymentMethodsPresenter implements br.com.bravono.paymentmethods.li
 
             view.showLocationError();
 
-        } else if(globalSettings == null || StringUtils.isEmpty(globalSettings.note)) {
+        } else if(globalSettings == null || (!profileLoaded && StringUtils.isEmpty(globalSettings.note))) {
 
             view.showLoading();
-            // Runs when there are no settings or the note is empty. A successful load runs onStart
+            // Runs when there are no settings, or the note is empty and no profile has loaded yet. A successful load runs onStart
             // again, which re-reads the settings through the data source.
             dataSource.loadProfile(new br.com.bravono.paymentmethods.list.PaymentMethodsDataSourceImpl.ProfileLoadListener() {
                 @Override
                 public void onProfileLoaded(BookingData config) {
 
                     view.hideLoading();
+                    profileLoaded = true;
 
                     // An empty note is only reported here; onStart still runs afterwards.
                     if(StringUtils.isEmpty(config.note)) {
