@@ -82,6 +82,7 @@ public class GcmIntentService extends IntentService {
                     receipt = ParserUtil.fromJson(extraData, Receipt.class);
                 } catch (JsonSyntaxException e) {
                     CrashReporter.report(e).addKey("Json", extraData).send();
+                    GcmBroadcastReceiver.completeWakefulIntent(intent);
                     return;
                 }
 
@@ -101,6 +102,7 @@ public class GcmIntentService extends IntentService {
                     // Open the receipt directly instead of posting a notification
                     getAnalyticsEventName(pushType, newIntent, message);
                     startActivity(newIntent);
+                    GcmBroadcastReceiver.completeWakefulIntent(intent);
                     return;
                 }
 
