@@ -42,6 +42,7 @@ public class RatingReminderReceiver extends BroadcastReceiver {
         DebugLog.debug("[Rate] Displaying rating reminder notification");
 
         Intent intent = new Intent(context, RatingReminderReceiver.class)
+                        .setAction(NOTIFICATION_TAPPED_EXTRA)
                         .putExtra(NOTIFICATION_TAPPED_EXTRA, true);
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 2);
