@@ -288,7 +288,7 @@ public class AddressHttpHandler extends EasyHttpHandler {
 			if ((address.sublocality_2 != null) && (address.sublocality_2.equalsIgnoreCase(address.sublocality_1))) {
 				address.neighborhood = address.sublocality_2;
 			}else {
-				address.neighborhood = address.sublocality_2 + " " + address.sublocality_1;
+				address.neighborhood = (address.sublocality_2 == null) ? address.sublocality_1 : address.sublocality_2 + " " + address.sublocality_1;
 			}
 
 			// Street & soi
@@ -297,7 +297,7 @@ public class AddressHttpHandler extends EasyHttpHandler {
 			// The lazy first group leaves all trailing digits to the soi: "Street A 15" gives
 			// street "Street A" and soi "15". A street that does not end in digits is left
 			// unchanged.
-			Matcher m = pa.matcher(address.street);
+			Matcher m = pa.matcher(address.street == null ? "" : address.street);
 
 			if (m.find()) {
 				address.street = m.group(1).trim();
