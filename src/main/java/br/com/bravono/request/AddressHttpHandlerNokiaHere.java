@@ -79,7 +79,7 @@ public class AddressHttpHandlerNokiaHere extends EasyHttpHandler {
 		// optString turns missing keys into empty strings, so only Label and the two
 		// DisplayPosition values are required.
 		addr.street = jsonAddress.optString("Street");
-		addr.administrative_area_level3 = jsonAddress.optString("Street");
+		addr.administrative_area_level3 = jsonAddress.optString("District");
 		addr.administrative_area_level2 = jsonAddress.optString("City");
 		addr.administrative_area_level = jsonAddress.optString("State");
 		addr.country = jsonAddress.optString("Country");
