@@ -86,6 +86,7 @@ public class AreaCodeRetryHandler extends RetryStrategyHandler {
 					// response keep their rows.
 					GeohashMapRecord.beginTransaction();
 					int i;
+					try {
 					for (i=0; i<areas.length(); i++)
 					{
 						final JSONObject areaElement = areas.getJSONObject(i);
@@ -103,7 +104,9 @@ public class AreaCodeRetryHandler extends RetryStrategyHandler {
 							GeohashMapRecord.getGeohashMapRecord(areaCode, current).save();
 						}
 					}
-					GeohashMapRecord.endTransaction();
+					} finally {
+						GeohashMapRecord.endTransaction();
+					}
 					
 					// area info records
 					AreaInfoRecord.beginTransaction();
@@ -224,19 +227,25 @@ public class AreaCodeRetryHandler extends RetryStrategyHandler {
 			App.getInstance().startActivity(intent);
 			mRunning = false;
 		}
+		mRunning = false;
 	}
 
 	@Override
 	public void onFailure(Throwable error) {
 		
-		// After RETRY_DELAYS.length failures, reports code 1000. Otherwise the handler posts
-		// itself again after RETRY_DELAYS[mRetryCount] seconds, e.g. a delay of 5 becomes 5000 ms.
+		// After RETRY_DELAYS.length failures, reports code 1000. Otherwise the request is sent
+		// again after RETRY_DELAYS[mRetryCount] seconds, e.g. a delay of 5 becomes 5000 ms.
 		if (mRetryCount >= RETRY_DELAYS.length) {
 			sendFailedMessage(mResponseHandler, 1000, null);
 			mRunning = false;
 		}
 		else {
-			mResponseHandler.postDelayed(this, RETRY_DELAYS[mRetryCount]*1000);
+			mResponseHandler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					App.getInstance().requestHandler.getAreas(AreaCodeRetryHandler.this, mLastUpdateTs);
+				}
+			}, RETRY_DELAYS[mRetryCount]*1000);
 			mRetryCount++;
 		}
 	}	
