@@ -38,12 +38,18 @@ public class CallTaxiHttpHandler extends EasyHttpHandler {
 				mRideRequest.rssLogoUrl = jsonObject.optString("rss_logo_url");
 				
 				final JSONArray locationArray = jsonObject.optJSONArray("location");
+				boolean hasServerLocation = false;
+				double serverLatitude = 0;
+				double serverLongitude = 0;
 				if (locationArray!= null) {
 					// The location array is ordered [longitude, latitude].
 					final double longitude = locationArray.getDouble(0);
 					final double latitude = locationArray.getDouble(1);
 					
 					Log.d ("bravono", "CallTaxiHttpHandler " + "lat=" + latitude + " long=" + longitude);
+					hasServerLocation = true;
+					serverLatitude = latitude;
+					serverLongitude = longitude;
 					
 					if (mRideRequest.address != null)
 					{
@@ -81,7 +87,11 @@ public class CallTaxiHttpHandler extends EasyHttpHandler {
 						if (driversCalled != null) {
 							amountTaxiDrivers = driversCalled.length();
 						}
-						EasyTracking.trackingRideRequest(customer.getMd5Email(), mRideRequest.payType + "", mRideRequest.destination + "", amountTaxiDrivers, mRideRequest.address.latitude, mRideRequest.address.longitude);
+						if (mRideRequest.address != null || hasServerLocation) {
+							EasyTracking.trackingRideRequest(customer.getMd5Email(), mRideRequest.payType + "", mRideRequest.destination + "", amountTaxiDrivers,
+									mRideRequest.address != null ? mRideRequest.address.latitude : serverLatitude,
+									mRideRequest.address != null ? mRideRequest.address.longitude : serverLongitude);
+						}
 					}
 					catch (Exception e) {
 						e.printStackTrace();
