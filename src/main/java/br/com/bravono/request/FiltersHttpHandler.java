@@ -32,8 +32,10 @@ public class FiltersHttpHandler extends EasyHttpHandler {
 				final JSONArray jsonFilters = jsonObject.optJSONArray("filters");
 
 				final List<FilterElement> allElements = new ArrayList<FilterElement>();
-				// A response with no "filters" array sends no message at all.
-				if(jsonFilters != null) {
+				// A response with no "filters" array is reported as INVALID_REQUEST_ERROR.
+				if(jsonFilters == null) {
+					sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR);
+				} else {
 					for (int i = 0; i < jsonFilters.length();i++) {
 						final FilterElement element = new FilterElement();
 						
