@@ -22,6 +22,8 @@ public class HttpRequest {
 
     private static HttpRequest mRequest;
     private static AsyncHttpClient mClient;
+    private static boolean mLocationSent;
+    private static boolean mAreaSent;
 
     private HttpRequest() {
         mClient = new AsyncHttpClient();
@@ -56,12 +58,22 @@ public class HttpRequest {
      * that header is left out.
      */
     private void addLocationHeaders() {
-        if (LocationTrackingService.getLatestLocation() != null) {
+        boolean hasLocation = LocationTrackingService.getLatestLocation() != null;
+        boolean hasArea = App.getInstance().getCurrentArea() != null;
+        // The client cannot drop a header, so one that is no longer known takes a new client.
+        if ((mLocationSent && !hasLocation) || (mAreaSent && !hasArea)) {
+            mClient = new AsyncHttpClient();
+            addConfigHeaders();
+        }
+        mLocationSent = hasLocation;
+        mAreaSent = hasArea;
+
+        if (hasLocation) {
             // Latitude first, six decimals each, e.g. "-23.550520,-46.633309".
-            mClient.addHeader("X-LOCATION", String.format("%.6f,%.6f", LocationTrackingService.getLatestLocation().getLatitude(), LocationTrackingService.getLatestLocation().getLongitude()));
+            mClient.addHeader("X-LOCATION", String.format(Locale.US, "%.6f,%.6f", LocationTrackingService.getLatestLocation().getLatitude(), LocationTrackingService.getLatestLocation().getLongitude()));
         }
 
-        if (App.getInstance().getCurrentArea() != null) {
+        if (hasArea) {
             mClient.addHeader("X-AREA", App.getInstance().getCurrentArea().code);
         }
     }
