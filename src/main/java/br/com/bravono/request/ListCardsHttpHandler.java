@@ -62,6 +62,7 @@ public class ListCardsHttpHandler extends EasyHttpHandler {
                 sendOkMessage(mResponseHandler, allCards);
             } catch (Exception e) {
                 Log.e("bravono", "ERROR parsing creditcards");
+                sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
             }
         }
     }
