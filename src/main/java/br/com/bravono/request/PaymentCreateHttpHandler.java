@@ -29,7 +29,7 @@ public class PaymentCreateHttpHandler extends EasyHttpHandler {
         } else {
             try {
                 JSONObject json = JSONObjectInstrumentation.init(response);
-                String id = json.optString("card_id");
+                String id = json.optString("card_id", null);
                 if (id != null) {
                     mCreditCard.id = id;
                 }
