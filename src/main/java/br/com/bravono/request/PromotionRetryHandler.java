@@ -115,6 +115,8 @@ public class PromotionRetryHandler extends RetryStrategyHandler {
                     mApp.allPromotions.put(promotion.id, promotion);
                 }
             } catch (Exception e) {
+                Log.e("bravono", "PromotionRetryHandler failed to parse promotions", e);
+                sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
             }
 
             i = new Intent("actionPromotionUpdated");
