@@ -152,6 +152,8 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
 
         if (response.isSuccess()) {
             this.view.returnAddress(response.address);
+        } else {
+            this.view.showConnectionError();
         }
     }
 
