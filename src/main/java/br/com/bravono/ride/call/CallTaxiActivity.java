@@ -511,7 +511,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             }
             case WAITING_TAXI:
             case TAXI_ARRIVED: {
-                boolean arrived = application.rideManager.getState() == RideManager.RideState.WAITING_TAXI;
+                boolean arrived = application.rideManager.getState() == RideManager.RideState.TAXI_ARRIVED;
                 openRideScreen(RideState.WAITING_DRIVER, arrived);
                 break;
             }
@@ -687,7 +687,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
     protected void onPause() {
         super.onPause();
         hideLoading();
-        if (mConnectionSubscription != null && mConnectionSubscription.isDisposed()) {
+        if (mConnectionSubscription != null && !mConnectionSubscription.isDisposed()) {
             mConnectionSubscription.dispose();
         }
     }
@@ -1254,9 +1254,9 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
 
     private void startConnectionCheck() {
         mConnectionSubscription = Observable.create(this::emitConnectivity)
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .timeout(4, TimeUnit.SECONDS, Observable.just(false))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onConnectivityResult);
     }
 

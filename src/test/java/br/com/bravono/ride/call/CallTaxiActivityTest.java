@@ -12,9 +12,13 @@ import android.support.design.widget.NavigationView;
 import android.view.Menu;
 import android.view.View;
 
+import br.com.bravono.EasyApp;
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.login.LoginActivity;
+import br.com.bravono.managers.RideManager;
+import br.com.bravono.models.RideRequest;
+import br.com.bravono.ride.request.RideActivity;
 import br.com.bravono.ui.EditAccountActivity;
 
 import org.junit.AfterClass;
@@ -85,5 +89,22 @@ public class CallTaxiActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditAccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRideWhoseDriverArrivedReopensTheRideScreenAsArrived() {
+        RideManager rides = ((EasyApp) RuntimeEnvironment.getApplication()).rideManager;
+        RideRequest arrived = new RideRequest();
+        arrived.id = "ride-1";
+        arrived.arrived = true;
+        rides.restoreFromLocalCache(arrived);
+        try {
+            CallTaxiActivity activity = Robolectric.buildActivity(CallTaxiActivity.class).setup().get();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(RideActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(next.getBooleanExtra(RideActivity.EXTRA_TAXI_ARRIVED, false));
+        } finally {
+            rides.finishRide();
+        }
     }
 }
