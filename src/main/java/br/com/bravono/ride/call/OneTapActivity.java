@@ -293,7 +293,8 @@ public class OneTapActivity extends AppCompatActivity implements CallContract.Ca
         } else {
             // Subscribed on every onStart and disposed in onStop, so updates arrive only while the
             // screen is visible.
-            locationSubscription = locationObservable.subscribe(this::onLocationReceived);
+            locationSubscription = locationObservable.subscribe(this::onLocationReceived,
+                    th -> Log.e("OneTapActivity", "Error receiving location.", th));
         }
 	}
 
@@ -383,7 +384,9 @@ public class OneTapActivity extends AppCompatActivity implements CallContract.Ca
 			}
 		}
 
-		mDestinationAddressView.setText(serviceFilter.destination.getFullAddress());
+		if (serviceFilter.destination != null) {
+			mDestinationAddressView.setText(serviceFilter.destination.getFullAddress());
+		}
 	}
 
 	/*package*/void onConfirmClicked(View view) {
