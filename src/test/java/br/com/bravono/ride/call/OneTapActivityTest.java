@@ -2,6 +2,7 @@ package br.com.bravono.ride.call;
 
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,8 +48,8 @@ public class OneTapActivityTest {
         AreaManager.getInstance().setArea(null); // the next screens look their area up again
     }
 
-    @Test
-    public void showsTheOfferWithItsEstimateAndOneTapOpensTheRideScreen() {
+    /** The one-tap offer the server makes to a signed-in rider in Sao Paulo: taxi from Casa to Trabalho. */
+    private static ServiceFilter oneTapOffer() {
         StubApi.signIn();
         StubApi.enterArea("{code: 'SAO', name: 'Sao Paulo', csymbol: 'R$', geohashes: ['6gyc'], country: {acronym: 'BR'}}");
         StubApi.server().rides.putServices(Collections.singletonList(JsonParser.parseString("{param: 'taxi', description: 'Taxi',"
@@ -59,9 +60,15 @@ public class OneTapActivityTest {
         ServiceFilter[] offer = new ServiceFilter[1];
         new RideEndpoint().getAroundCars(-23.5614, -46.6559, 5, response -> offer[0] = response.getSelectedServiceFilter());
         waitFor(() -> offer[0] != null);
+        return offer[0];
+    }
+
+    @Test
+    public void showsTheOfferWithItsEstimateAndOneTapOpensTheRideScreen() {
+        ServiceFilter offer = oneTapOffer();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneTapActivity.class);
-        intent.putExtra(OneTapActivity.EXTRA_ONE_TAP_FILTER, offer[0]);
+        intent.putExtra(OneTapActivity.EXTRA_ONE_TAP_FILTER, offer);
         // in front with its window's focus, where the screen lays its pins over the route
         OneTapActivity activity = Robolectric.buildActivity(OneTapActivity.class, intent).setup().windowFocusChanged(true).get();
         TextView estimate = activity.findViewById(R.id.card_fare_estimate);
@@ -80,5 +87,23 @@ public class OneTapActivityTest {
         assertEquals("Rua Augusta", request.address.street);
         assertEquals("Trabalho", request.destination.name);
         assertEquals("taxi", request.getFilters().service.values[0].param);
+    }
+
+    @Test
+    public void anOfferWithoutADestinationIsShownAndOneTapAsksTheRideWithoutOne() {
+        ServiceFilter offer = oneTapOffer();
+        // the server offers one tap with a destination only; the screen also takes an offer without one
+        offer.destination = null;
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneTapActivity.class);
+        intent.putExtra(OneTapActivity.EXTRA_ONE_TAP_FILTER, offer);
+        OneTapActivity activity = Robolectric.buildActivity(OneTapActivity.class, intent).setup().get();
+        assertEquals("Casa", ((TextView) activity.findViewById(R.id.one_tap_pickup_label)).getText().toString());
+
+        activity.findViewById(R.id.confirm_request_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RideRequest request = shadowOf(activity).getNextStartedActivity().getParcelableExtra("br.com.bravono.extra.RIDE_REQUEST");
+        assertEquals("Rua Augusta", request.address.street);
+        assertNull(request.destination);
     }
 }

@@ -47,7 +47,7 @@ public class RideRequestPresenter implements CallContract.CallPresenter {
             rideRequest.addressVerified = true;
             rideRequest.geohash = filter.origin.geohash;
         }
-        if (filter.description != null) {
+        if (filter.destination != null) {
             rideRequest.destination = filter.destination;
             rideRequest.destination.formattedAddress = rideRequest.destination.getStreetAndNumber();
         }
