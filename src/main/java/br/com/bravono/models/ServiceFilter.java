@@ -74,7 +74,7 @@ public class ServiceFilter implements Parcelable {
             return false;
         if (surgeMultiplier != that.surgeMultiplier) return false;
         if (note != null ? !note.equals(that.note) : that.note != null) return false;
-        return paymentMethods.equals(that.paymentMethods);
+        return paymentMethods != null ? paymentMethods.equals(that.paymentMethods) : that.paymentMethods == null;
 
     }
 
@@ -86,7 +86,7 @@ public class ServiceFilter implements Parcelable {
         result = 31 * result + description.hashCode();
         result = 31 * result + (category != null ? category.hashCode() : 0);
         result = 31 * result + (displayName != null ? displayName.hashCode() : 0);
-        result = 31 * result + paymentMethods.hashCode();
+        result = 31 * result + (paymentMethods != null ? paymentMethods.hashCode() : 0);
         result = 31 * result + (easyShareRequired ? 1 : 0);
         result = 31 * result + (destinationRequired ? 1 : 0);
         result = 31 * result + (title != null ? title.hashCode() : 0);

@@ -164,8 +164,7 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceC
 
     /**
      * Uses the tracked location when it is valid, otherwise the area's centre. If neither exists,
-     * latLng stays null and requestServices reports instead of calling. Arguments must already be
-     * set, since the ride request is read from them.
+     * latLng stays null and requestServices reports instead of calling.
      */
     private void loadServices() {
         LatLng latLng = null;
@@ -178,7 +177,8 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceC
             latLng = new LatLng(latLon.getLat(), latLon.getLon());
         }
         // Zero is passed as the minimum accuracy for this initial load.
-        requestServices(latLng, 0F, (RideRequest) getArguments().getParcelable(EXTRA_RIDE_REQUEST));
+        final Bundle arguments = getArguments();
+        requestServices(latLng, 0F, arguments != null ? (RideRequest) arguments.getParcelable(EXTRA_RIDE_REQUEST) : null);
     }
 
     @Override
