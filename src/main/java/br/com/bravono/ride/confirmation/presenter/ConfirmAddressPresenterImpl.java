@@ -282,7 +282,7 @@ public class ConfirmAddressPresenterImpl implements ConfirmAddressContract.Confi
         } else {
 
             // The service is selected only when no service param is chosen yet. It is then checked
-            // again and reported if still missing, and the flow continues either way.
+            // again; if still missing, it is reported, the user sees a connection error and the flow stops.
             if (rideRequest.getFilters() != null) {
                 Filter filter = rideRequest.getFilters().service;
                 if (filter == null || StringUtils.isEmpty(filter.getSelectedValue().param)) {
@@ -296,12 +296,16 @@ public class ConfirmAddressPresenterImpl implements ConfirmAddressContract.Confi
                     DebugLog.debug("Is Driver Connect: " + rideRequest.hasDriverId());
                     DebugLog.debug("Area: " + (getArea() != null ? getArea().code : "No area"));
                     CrashReporter.report("Service Param is null on Ride Request").send();
+                    view.showCallError(R.string.call_taxi_connection_error, ERROR_CODE_GENERIC);
+                    return;
                 }
             } else {
                 rideRequest.selectService(serviceFilter);
                 Filter filter = rideRequest.getFilters().service;
                 if (filter == null || StringUtils.isEmpty(filter.getSelectedValue().param)) {
                     CrashReporter.report("Service Param is null on Ride Request").send();
+                    view.showCallError(R.string.call_taxi_connection_error, ERROR_CODE_GENERIC);
+                    return;
                 }
             }
 
