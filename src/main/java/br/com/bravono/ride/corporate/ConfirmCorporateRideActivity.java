@@ -267,7 +267,9 @@ public class ConfirmCorporateRideActivity extends BaseActivity {
         selectedValues = (HashMap<String, String>) savedInstanceState.getSerializable(SAVED_SELECTIONS_KEY);
 
         for (String key : selectedValues.keySet()) {
-            ((TextView)fieldViews.get(key)).setText(selectedValues.get(key));
+            View view = fieldViews.get(key);
+            if (view instanceof TextView)
+                ((TextView) view).setText(selectedValues.get(key));
         }
     }
 
@@ -411,7 +413,7 @@ public class ConfirmCorporateRideActivity extends BaseActivity {
     /**
      * Stops at the first mandatory field left empty and marks it with an error; answers of the
      * fields before it are already written. A free-text answer is the typed text, and a choice
-     * answer is the optId at the field's index.
+     * answer is the optId at the field's index, or empty when no option was chosen.
      */
     public boolean validateForm() {
         Iterator<String>  iterator = this.corporateForm.keyIterator();
@@ -420,15 +422,16 @@ public class ConfirmCorporateRideActivity extends BaseActivity {
             CorporateField corporate = this.corporateForm.get(key);
 
             final int viewId = viewIdsByField.get(corporate.paramId);
-            final TextView child = (TextView) findViewById(viewId);
-            final String text = child.getText().toString();
+            final View child = findViewById(viewId);
+            final String text = child instanceof TextView ? ((TextView) child).getText().toString() : "";
 
             if (corporate.mandatory && StringUtils.isEmpty(text)) {
-                child.setError(getString(R.string.empty_field));
+                if (child instanceof TextView)
+                    ((TextView) child).setError(getString(R.string.empty_field));
                 return false;
             }
 
-            if (corporate.typeDomain.equals("free_text"))
+            if (corporate.typeDomain.equals("free_text") || StringUtils.isEmpty(text))
                 corporate.answer = text;
             else
                 corporate.answer = corporate.optionList.get(corporate.index).optId;
