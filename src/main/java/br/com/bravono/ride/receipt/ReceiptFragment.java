@@ -122,6 +122,7 @@ public class ReceiptFragment extends Fragment {
                 ViewGroup.LayoutParams params = expandContainer.getLayoutParams();
                 // Starting collapsed matches the "false" tag set in initExpandState.
                 params.height = 0;
+                expandContainer.setLayoutParams(params);
             }
         });
 
