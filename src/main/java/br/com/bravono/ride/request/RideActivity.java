@@ -385,7 +385,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
     @Override
     public void showPassengerCount(int numPassengers) {
-        Toast.makeText(this, numPassengers, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, String.valueOf(numPassengers), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -451,6 +451,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
             mEtaPinText.setTextColor(getResources().getColor(colorResId));
             mEtaPinText.setText(title);
             // once the pin view is laid out, it is rendered into a map marker
+            removeEtaPinListener();
             mEtaPinLayoutListener = () -> addPinMarker(isDestination, position);
             mEtaPinViewTreeObserver.addOnGlobalLayoutListener(mEtaPinLayoutListener);
         }
@@ -473,6 +474,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
 
         if (driverMarker != null) {
             driverMarker.remove();
+            driverMarker = null;
         }
 
         if (isDestination) {
