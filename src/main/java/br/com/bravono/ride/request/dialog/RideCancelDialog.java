@@ -64,11 +64,12 @@ public class RideCancelDialog
     }
 
     /**
-     * The builder's cancelable flag and setCanceledOnTouchOutside(false) keep back presses and
+     * The fragment's cancelable flag and setCanceledOnTouchOutside(false) keep back presses and
      * outside taps from closing the dialog, so the choice is left to the two buttons.
      */
     @NonNull @Override public Dialog onCreateDialog (Bundle savedInstanceState)
     {
+        setCancelable(false);
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.search_taxi_cancel_ride)
                 .setMessage(R.string.dialog_ride_canceled_detail)
