@@ -23,6 +23,7 @@ public class RadarFragment
     private Animation waveOneAnimation;
     private Animation waveTwoAnimation;
     private boolean running;
+    private Runnable secondWaveRunnable;
 
     @Nullable @Override
     public View onCreateView (LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
@@ -46,7 +47,8 @@ public class RadarFragment
         waveOneView.startAnimation(waveOneAnimation);
         waveOneView.setVisibility(View.VISIBLE);
         // The second wave starts 1500 ms after the first.
-        waveTwoView.postDelayed(SecondWaveRunnable.create(this), 1500);
+        secondWaveRunnable = SecondWaveRunnable.create(this);
+        waveTwoView.postDelayed(secondWaveRunnable, 1500);
     }
 
     /**
@@ -64,6 +66,7 @@ public class RadarFragment
     public void stop ()
     {
         running = false;
+        waveTwoView.removeCallbacks(secondWaveRunnable);
         waveOneView.clearAnimation();
         waveTwoView.clearAnimation();
         getView().setVisibility(View.GONE);
