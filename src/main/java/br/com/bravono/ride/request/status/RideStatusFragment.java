@@ -252,6 +252,7 @@ public class RideStatusFragment extends EasyFragment implements RideStatusContra
         if (statusMessages != null && statusMessages.size() > 0) {
             this.statusMessages = statusMessages;
             isCycling = true;
+            messageHandler.removeCallbacksAndMessages(null);
             messageHandler.sendEmptyMessageDelayed(0, FIRST_MESSAGE_DELAY_MS);
             mMessageContainer.setVisibility(View.VISIBLE);
         }
@@ -354,7 +355,6 @@ public class RideStatusFragment extends EasyFragment implements RideStatusContra
 
         // Drops pending cycle messages so none reaches the views after they are gone.
         messageHandler.removeCallbacksAndMessages(null);
-        messageHandler = null;
 
         presenter.onDestroy();
         super.onDestroyView();
