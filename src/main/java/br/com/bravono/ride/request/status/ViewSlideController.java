@@ -120,7 +120,7 @@ class ViewSlideController implements Animator.AnimatorListener, ValueAnimator.An
         cancelAnimations();
 
         this.targetTranslation = view.getHeight();
-        this.slideAnimator.setFloatValues(view.getTranslationY(), targetTranslation);
+        this.slideAnimator.setFloatValues(-view.getTranslationY(), targetTranslation);
         this.slideAnimator.start();
     }
 
@@ -198,13 +198,11 @@ class ViewSlideController implements Animator.AnimatorListener, ValueAnimator.An
                 this.viewHeight = this.view.getHeight();
                 this.touchStartY = event.getRawY();
                 this.startTranslation = this.view.getTranslationY();
-                // Seeded with the view height. During MOVE it drops to the smallest raw Y seen.
-                this.lastTouchY = this.viewHeight;
+                // Seeded with the touch-down raw Y. During MOVE it drops to the smallest raw Y seen.
+                this.lastTouchY = event.getRawY();
 
                 // Disable dragging when the touch starts too far below the view
-                if (this.maxDragDistance < heightOffset) {
-                    this.canDrag = false;
-                }
+                this.canDrag = !(this.maxDragDistance < heightOffset);
 
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -231,7 +229,7 @@ class ViewSlideController implements Animator.AnimatorListener, ValueAnimator.An
             case MotionEvent.ACTION_UP:
                 float newTarget = -(this.view.getTranslationY());
                 // A touch that did not move the view is released unconsumed.
-                if (newTarget == this.startTranslation) {
+                if (newTarget == -this.startTranslation) {
                     return false;
                 }
 
@@ -278,7 +276,7 @@ class ViewSlideController implements Animator.AnimatorListener, ValueAnimator.An
         // Clamped to 0 to 100 before delivery. Null listeners are skipped.
         if (progress > 100.0f) {
             progress = 100.0f;
-        } else if (progress < 0) {
+        } else if (!(progress >= 0)) {
             progress = 0.0f;
         }
 
