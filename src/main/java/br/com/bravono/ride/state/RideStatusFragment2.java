@@ -218,6 +218,10 @@ public class RideStatusFragment2 extends EasyFragment implements
         if (requestDialogPending) {
             showGenericErrorDialog();
         }
+
+        if (driverCancelPending) {
+            showDriverCancelledDialog();
+        }
     }
 
     @Override
