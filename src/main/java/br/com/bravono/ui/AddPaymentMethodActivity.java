@@ -360,7 +360,7 @@ public class AddPaymentMethodActivity extends EasyActionBarActivity {
 		try {
 			JSONArray array = JSONArrayInstrumentation.init(paymentInfo);
 			for (int j = 0; j < array.length(); j++) {
-				JSONObject message = array.getJSONObject(0);
+				JSONObject message = array.getJSONObject(j);
 				// A missing zip_send key, or a false one, makes the zip code optional. Only true
 				// keeps it required in validateCard.
 				if (message.has("zip_send")) {
@@ -483,7 +483,7 @@ public class AddPaymentMethodActivity extends EasyActionBarActivity {
 			// only when terms are shown.
 			if (checkAcceptTermsOfUse.getVisibility() == View.VISIBLE && 
 				!checkAcceptTermsOfUse.isChecked()) {
-				Toast.makeText(AddPaymentMethodActivity.this, getString(R.string.text_msg_accept_terms), TIME_DELAY_TOAST).show();
+				Toast.makeText(AddPaymentMethodActivity.this, getString(R.string.text_msg_accept_terms), Toast.LENGTH_LONG).show();
 			} else {
 				
 				CreditCard card = new CreditCard();
@@ -499,6 +499,7 @@ public class AddPaymentMethodActivity extends EasyActionBarActivity {
 						card.zipCode = zipCodeText.getText().toString();
 					} else if (zipCodeText.getText().toString().trim().length() <= 4) {
 						Toast.makeText(AddPaymentMethodActivity.this, getString(R.string.add_card_error),Toast.LENGTH_LONG).show();
+						return;
 					}
 				}
 				card.flag = flagFound;
