@@ -91,6 +91,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements AddressRu
 	 * precise fix.
 	 */
 	public static final int LOW_ACCURACY_THRESHOLD = 70;
+	private float mLastAccuracy = -1f;
 	
 	private RideRequest mRideRequest;
 	private GoogleMap mMap;
@@ -208,13 +209,10 @@ public class CallTaxiActivity extends EasyActionBarActivity implements AddressRu
 				mWaitingDialog.dismiss();
 			}
 			
-			enableCallTaxiButton();
-			
-			// The address is stored even when street is null. The call button then has an address
-			// but the label shows an error.
-			mRideRequest.address = response;
-			
+			// The address is stored and the call button enabled only when a street is known.
 			if(response.street != null){
+				enableCallTaxiButton();
+				mRideRequest.address = response;
 				setupAddressInfo(response);
 				setupMapPosition(response.latitude, response.longitude);
 			}
@@ -254,8 +252,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements AddressRu
 
 			// No street for the postal code: resolve the address from its coordinates
 			if (response.street == null
-					&& (response.street == null || response.street.trim()
-							.length() >= 1)) {
+					|| response.street.trim().length() < 1) {
 
 				// Marks the search as a postal-code search so updateMap takes the street from the
 				// address that updateAddress resolves.
@@ -388,10 +385,10 @@ public class CallTaxiActivity extends EasyActionBarActivity implements AddressRu
 	private void popUpInsertGoogleCount() {
 		AlertDialog.Builder popUpInsertGoogleCount = new AlertDialog.Builder(
 				this);
-		popUpInsertGoogleCount.setTitle("R.string.generic_alert");
+		popUpInsertGoogleCount.setTitle(R.string.generic_alert);
 		popUpInsertGoogleCount
-				.setMessage("getResources().getString(R.string.google_account_details)");
-		popUpInsertGoogleCount.setPositiveButton("LB_YES",
+				.setMessage(getResources().getString(R.string.google_account_details));
+		popUpInsertGoogleCount.setPositiveButton(android.R.string.yes,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 
@@ -402,7 +399,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements AddressRu
 					}
 				});
 
-		popUpInsertGoogleCount.setNegativeButton("LB_NO",
+		popUpInsertGoogleCount.setNegativeButton(android.R.string.no,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						return;
@@ -618,6 +615,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements AddressRu
         // Ride state decides the screen: an active ride moves on to its own activity. With no
         // active ride and the end not yet notified, the cancel dialog or the finished flow runs,
         // depending on isLastRideCancelled.
+        boolean rideFinishedShown = false;
         if (app.rideManager.getRideState() == RideManager.RideState.WAITING_TAXI){
         	startWaitingActivity();
         }else if (app.rideManager.getRideState() == RideManager.RideState.TAXI_ARRIVED){
@@ -633,6 +631,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements AddressRu
     		   showCancelByDriverDialog();
     	   }else{
     		   showRideFinishedDialog();   
+    		   rideFinishedShown = true;
     	   }
     	}
 		
@@ -695,10 +694,11 @@ public class CallTaxiActivity extends EasyActionBarActivity implements AddressRu
 			
 			
 			// showRideFinishedDialog writes showedBoardedQuestion. Once it is set, every resume
-			// with a stored rideId opens RideFinishedActivity.
+			// with a stored rideId opens RideFinishedActivity, unless showRideFinishedDialog
+			// already opened it during this resume.
 			String rideId = DbSharedPreference.getString("rideId", null, this);
 			boolean showedQuestion = DbSharedPreference.getBoolean("showedBoardedQuestion", false, this);
-			if (rideId != null && showedQuestion) {
+			if (rideId != null && showedQuestion && !rideFinishedShown) {
 				Intent i = new Intent(this, RideFinishedActivity.class);
 				startActivity(i);
 			}
@@ -826,15 +826,16 @@ public class CallTaxiActivity extends EasyActionBarActivity implements AddressRu
 					
 					if (getLocation() != null) {
 						
-						if (getLocation() != null && getLocation().getAccuracy() > LOW_ACCURACY_THRESHOLD) {
+						if (mLastAccuracy > LOW_ACCURACY_THRESHOLD) {
 							if (getLocation().getAccuracy() <= LOW_ACCURACY_THRESHOLD) {
 								isAccuracyChanged = true;
 							}
 						}
 						
-						if (getLocation() == null && getLocation().getAccuracy() > LOW_ACCURACY_THRESHOLD) {
+						if (mLastAccuracy < 0 && getLocation().getAccuracy() > LOW_ACCURACY_THRESHOLD) {
 							isAccuracyChanged = true;
 						}
+						mLastAccuracy = getLocation().getAccuracy();
 						setupMapPosition(getLocation().getLatitude(), getLocation().getLongitude());
 					}
 					
@@ -1222,16 +1223,16 @@ public class CallTaxiActivity extends EasyActionBarActivity implements AddressRu
 				}
 
 				App app = (App) getApplication();
-				app.rideManager.getRideRequest();
+				RideRequest rideRequest = app.rideManager.getRideRequest();
 				Customer customer = app.rideManager.getCustomer();
 					
-				// The boarded notification uses the id in this activity's mRideRequest together
+				// The boarded notification uses the id of the ride manager's ride request together
 				// with the ride manager's customer token.
 				RetryStrategyHandler retryStratagy = RetryStrategyHandler
-				 .getBoardedStrategy(app.requestHandler, mRideRequest.id,
+				 .getBoardedStrategy(app.requestHandler, rideRequest.id,
 				 customer.token);
 				 
-				app.requestHandler.sendBorderNotification(mRideRequest.id, customer.token, retryStratagy);
+				app.requestHandler.sendBorderNotification(rideRequest.id, customer.token, retryStratagy);
 				app.rideManager.finish();
 				Intent i = new Intent();
 				i.setClass(getApplicationContext(), SurveyActivity.class);
