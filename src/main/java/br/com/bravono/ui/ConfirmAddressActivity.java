@@ -183,7 +183,7 @@ public class ConfirmAddressActivity extends EasyActionBarActivity {
 					// CHECK IF USER IS LOGGED IN.
 					if(customer.token == null) {
 						// After login, onActivityResult continues with the card check and the
-						// confirm dialog.
+						// ride request.
 						Intent i = new Intent();
 						i.setClass(ConfirmAddressActivity.this, LoginActivity.class);
 						startActivityForResult(i, LOGIN_RESULT_CODE);
@@ -409,8 +409,8 @@ public class ConfirmAddressActivity extends EasyActionBarActivity {
      */
     public boolean validateInput(RideRequest rideRequest) {
         boolean canContinue = false;
-        // A NullPointerException from any null field ends here, so the method returns false with
-        // no toast.
+        // A NullPointerException from any null field ends here, so the method returns false after
+        // showing the address error toast.
         try {
         if ((!"CR".equalsIgnoreCase(mRideRequest.address.country)) && mRideRequest.address.street.length() < 1) {
 			Toast.makeText(ConfirmAddressActivity.this, R.string.confirm_address_error_address, Toast.LENGTH_LONG).show();
@@ -424,6 +424,7 @@ public class ConfirmAddressActivity extends EasyActionBarActivity {
 			canContinue = true;
 		}
         } catch (NullPointerException u) {
+        	Toast.makeText(ConfirmAddressActivity.this, R.string.confirm_address_error_address, Toast.LENGTH_LONG).show();
         	
         }
 		return canContinue;
@@ -997,7 +998,8 @@ public class ConfirmAddressActivity extends EasyActionBarActivity {
 		    			i.setClass(ConfirmAddressActivity.this, AddPaymentMethodActivity.class);
 		    			startActivityForResult(i, ADD_PAYMENT_RESULT_CODE);	
 	    		} else {
-	    			showConfirmCallDialog();
+	    			CheckBox ch = (CheckBox) findViewById(R.id.saveFavorite);
+	    			startSearchTaxiActivity(Customer.getFromPreferences(), ch.isChecked());
 	    		}
 	    	}
     	} else if (resultCode == RESULT_OK) {
@@ -1092,7 +1094,7 @@ public class ConfirmAddressActivity extends EasyActionBarActivity {
     	if (mServiceTypeText != null) {
     		// Before mServiceTypeText exists, only mSelectedValues is stored. Unknown allowed
     		// types fall back to ETPAY.
-    		if (mSelectedValues.paymentMethodsAllowed != null &&
+    		if (mAdapter != null && mSelectedValues.paymentMethodsAllowed != null &&
 					!mSelectedValues.paymentMethodsAllowed.equals("")) {
 				mSpinnerPaymentType.setSelection(mAdapter.getItemPosition(RideRequest.PayType.getPayType(mSelectedValues.paymentMethodsAllowed, RideRequest.PayType.ETPAY)));
 			}
