@@ -165,6 +165,13 @@ public class ConfirmCorporateOptionActivity extends EasyActionBarActivity{
 	}
 
 	@Override
+	public void finish() {
+		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(etSearchInput.getWindowToken(), 0);
+		super.finish();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 	
 		getMenuInflater().inflate(R.menu.menu_confirm_coporate_options, menu);
