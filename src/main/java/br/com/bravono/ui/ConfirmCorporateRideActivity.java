@@ -159,7 +159,7 @@ public class ConfirmCorporateRideActivity extends EasyActionBarActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		// Request code 0 is the one used by the picker click listener; tvShowOption is the view
-		// clicked last.
+		// clicked last, or is looked up by field id when the activity was recreated.
 		if(requestCode == 0 && resultCode == RESULT_OK) { 
 			String fieldId = "";
 			String optionId = "";
@@ -172,7 +172,11 @@ public class ConfirmCorporateRideActivity extends EasyActionBarActivity {
 	        	optionId = data.getStringExtra("CorporateOptionIndex");
 	        }
 	            
-	        tvShowOption.setText(preencheCampo(fieldId,optionId));
+	        String optText = preencheCampo(fieldId,optionId);
+	        if (tvShowOption == null && mIdViewIdParam.containsKey(fieldId))
+	        	tvShowOption = (TextView) findViewById(mIdViewIdParam.get(fieldId));
+	        if (tvShowOption != null)
+	        	tvShowOption.setText(optText);
 	    }
     }
 	
