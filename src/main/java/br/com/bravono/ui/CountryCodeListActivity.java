@@ -22,6 +22,7 @@ import br.com.bravono.utils.core.DialogUtils;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Arrays;
@@ -63,13 +64,17 @@ public class CountryCodeListActivity extends BaseActivity implements AdapterView
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
-                adapter.getFilter().filter(newText);
+                if (adapter != null) {
+                    adapter.getFilter().filter(newText);
+                }
                 return true;
             }
 
             @Override
             public boolean onQueryTextSubmit(String query) {
-                adapter.getFilter().filter(query);
+                if (adapter != null) {
+                    adapter.getFilter().filter(query);
+                }
                 return true;
             }
         });
@@ -123,7 +128,14 @@ public class CountryCodeListActivity extends BaseActivity implements AdapterView
             InputStreamReader inputreader = new InputStreamReader(inputStream);
             BufferedReader buffreader = new BufferedReader(inputreader);
 
-            return new Gson().fromJson(buffreader, CountryCode[].class);
+            try {
+                return new Gson().fromJson(buffreader, CountryCode[].class);
+            } finally {
+                try {
+                    buffreader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         @Override
