@@ -34,6 +34,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Locale;
@@ -408,6 +409,14 @@ public class CreateAccountActivity extends EasyActivity {
 	        catch( Exception e ) 
 	        {
 	        	Log.e("bravono", "Error parsing json for countries");
+	        }
+	        finally
+	        {
+	        	try {
+	        		buffreader.close();
+	        	} catch (IOException e) {
+	        		Log.e("bravono", "Error closing dial codes resource");
+	        	}
 	        }
 	        
 	        return null;
