@@ -34,6 +34,11 @@ public class DeepLinkActivity extends Activity {
 
         uri = getIntent().getData();
 
+        // A restored instance is already waiting for the login result.
+        if (savedInstanceState != null) {
+            return;
+        }
+
         // Any missing URI, non-app scheme or unrecognised link falls back to CallTaxiActivity.
         boolean match = false;
         if (uri != null) {
