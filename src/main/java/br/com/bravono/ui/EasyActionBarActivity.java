@@ -48,8 +48,6 @@ public abstract class EasyActionBarActivity extends AppCompatActivity {
      */
     protected boolean resumed;
 
-    // @TODO: create a Class that properly handles several loading dialogs
-    // e.g.: two or more overlapping pending requests could cause one loading progressDialog to display and other to overflow
     protected Dialog progressDialog;
 
     @Override
@@ -130,7 +128,8 @@ public abstract class EasyActionBarActivity extends AppCompatActivity {
     }
 
     public void showLoading() {
-        // Each call replaces progressDialog, so hideLoading dismisses only the most recent dialog.
+        // Each call dismisses the previous dialog before replacing progressDialog, so hideLoading dismisses the one shown.
+        DialogUtils.dismissDialog(progressDialog);
         progressDialog = LoadingDialogs.showLoadingDialog(this, getString(R.string.user_info_loading));
         progressDialog.show();
     }
