@@ -149,6 +149,7 @@ public class EditAccountActivity extends BaseActivity implements PhoneVerificati
         // The edits are collected in a separate Customer, so a failed validation leaves the held
         // customer unchanged.
         Customer newCustomer = new Customer();
+        newCustomer.phoneVerified = customer.phoneVerified;
         //A changed phone number is no longer verified
         if (!phoneDdi.equals(customer.phoneDdi) || !phoneNumber.equals(customer.phoneNumber)) {
             newCustomer.phoneVerified = false;
@@ -180,6 +181,7 @@ public class EditAccountActivity extends BaseActivity implements PhoneVerificati
             customer.phone = newCustomer.phone;
             customer.phoneDdi = newCustomer.phoneDdi;
             customer.phoneNumber = newCustomer.phoneNumber;
+            customer.countryCode = newCustomer.countryCode;
             updateCustomer();
         }
         // Runs whether or not validation passed.

@@ -3,6 +3,7 @@ package br.com.bravono.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,6 +115,32 @@ public class LoginActivityTest {
         EditAccountActivity reopened = Robolectric.buildActivity(EditAccountActivity.class).setup().get();
         assertEquals("Joana Prado", ((EditText) reopened.findViewById(R.id.user_name_input)).getText().toString());
         assertEquals("11912345678", ((EditText) reopened.findViewById(R.id.user_phone_input)).getText().toString());
+    }
+
+    @Test
+    public void aNameEditKeepsTheVerifiedPhoneAndAPickedCountryIsSaved() throws Exception {
+        StubApi.call("POST", "/customer", null, "name", "Lia", "email", "lia@mail.example", "phone", "5511987654321",
+                "phone_ddi", "55", "phone_number", "11987654321", "password", "secret1", "country", "BR", "is_pv", "1");
+        signIn("lia@mail.example", "secret1");
+        EditAccountActivity edit = Robolectric.buildActivity(EditAccountActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.user_name_input)).setText("Lia Souza");
+        edit.findViewById(R.id.save_changes_button).performClick();
+        waitForReply(edit::isFinishing, 10000);
+        assertTrue(CustomerRepository.getInstance().getCustomer().phoneVerified);
+
+        // Portugal picked and a number of it typed: saved with the phone
+        edit = Robolectric.buildActivity(EditAccountActivity.class).setup().get();
+        edit.findViewById(R.id.user_phone_ddi_input).performClick();
+        CountryCode portugal = new CountryCode();
+        portugal.code = "PT";
+        portugal.dialCode = "351";
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("br.com.bravono.extra.COUNTRY_CODE", portugal));
+        ((EditText) edit.findViewById(R.id.user_phone_input)).setText("912345678");
+        edit.findViewById(R.id.save_changes_button).performClick();
+        waitForReply(edit::isFinishing, 10000);
+        assertEquals("351912345678", server.customer("lia@mail.example").get("phone").getAsString());
+        assertEquals("PT", server.customer("lia@mail.example").get("country_code").getAsString());
     }
 
     @Test
