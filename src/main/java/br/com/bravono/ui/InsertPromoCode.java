@@ -64,7 +64,7 @@ public class InsertPromoCode extends EasyActivity{
 		addPromoCodeMsg.setVisibility(View.VISIBLE);
 		addPromoCodeResult.setVisibility(View.VISIBLE);
 		edtPromoCode.setTextColor(getResources().getColor(R.color.valid_promo_code));
-		Drawable img = getResources().getDrawable(R.drawable.ico_promocode_white);
+		Drawable img = getResources().getDrawable(R.drawable.ico_promocode_white).mutate();
 		// LightingColorFilter multiplies each channel by the color and adds 1 to blue. A white
 		// pixel (255 in each channel) therefore becomes the valid color, with blue one higher.
 		ColorFilter filter = new LightingColorFilter(getResources().getColor(
