@@ -146,6 +146,7 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
         serviceFilters = state.getParcelableArrayList(SERVICE_FILTER_KEY);
         driverConnected = state.getBoolean(DRIVER_CONNECTED_KEY, false);
         rideRequest = state.getParcelable(RIDE_REQUEST_KEY);
+        selectedPayment = state.getParcelable(SELECTED_PAYMENT_KEY);
         setupViews();
     }
 
@@ -161,7 +162,7 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Sets the voucher field filter back to -1, the same value resetVoucher uses to drop the
+        // Passes -1, the same value resetVoucher uses to drop the
         // green or red result tint.
         tintVoucherField(-1);
     }
@@ -417,9 +418,9 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
 
             mViewPaymentMethodInfo.setVisibility(View.VISIBLE);
             // Example: allowed keys mapping to enabled services "Taxi" and "Premium" give "( Taxi,
-            // Premium,)", then "( Taxi, Premium)". If nothing matches, "()" is shown. Needs
-            // serviceFilters to be non-null.
-            if (rideRequest.voucherResponse.serviceFilters.size() > 0) {
+            // Premium,)", then "( Taxi, Premium)". If nothing matches, "()" is shown. Without
+            // serviceFilters the line is not shown.
+            if (rideRequest.voucherResponse.serviceFilters.size() > 0 && serviceFilters != null) {
                 StringBuilder builder = new StringBuilder("(");
                 for (String filter : rideRequest.voucherResponse.serviceFilters) {
                     for (ServiceFilter serviceFilter : serviceFilters) {
@@ -492,7 +493,11 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
     }
 
     private void tintVoucherField(int color) {
-        mViewVoucher.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        if (color == -1) {
+            mViewVoucher.getBackground().clearColorFilter();
+        } else {
+            mViewVoucher.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        }
     }
 
     private boolean isVoucherApplied() {

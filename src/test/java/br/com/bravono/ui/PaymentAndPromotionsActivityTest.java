@@ -134,6 +134,31 @@ public class PaymentAndPromotionsActivityTest {
         assertEquals("regular", result.paymentType);
     }
 
+    @Test
+    public void aVoucherForSomeServicesAppliesWithoutTheServiceList() {
+        StubApi.signIn();
+        StubApi.enterArea("{\"code\":\"sp\",\"request_options\":{\"payment\":{\"name\":\"payment\",\"default\":\"money\",\"values\":["
+                + "{\"param\":\"money\",\"txt\":\"Money\"},{\"param\":\"regular\",\"txt\":\"Credit card\"}]}}}");
+        StubApi.server().promotions.putVoucher("TAXI10", JsonParser.parseString("{\"message\":\"10% off\",\"discount\":\"10\","
+                + "\"payment_methods\":[{\"param\":\"regular\",\"txt\":\"Credit card\"}],\"service_filter\":[\"taxi\"],\"promotion_id\":\"promo-2\"}").getAsJsonObject());
+        RideRequest request = new RideRequest();
+        request.getFilters();
+        Intent intent = new Intent().putExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA, request)
+                .putExtra(PaymentAndPromotionsActivity.DRIVER_CONNECT_EXTRA, true); // Driver Connect sends no service list
+        PaymentAndPromotionsActivity activity = Robolectric.buildActivity(PaymentAndPromotionsActivity.class, intent).setup().get();
+
+        EditText voucher = activity.findViewById(R.id.et_voucher);
+        voucher.setText("taxi10");
+        voucher.onEditorAction(voucher.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        ListView payments = activity.findViewById(R.id.lv_payment_methods);
+        waitFor(() -> payments.getAdapter().getCount() == 1);
+        activity.findViewById(R.id.btn_save_changes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RideRequest result = shadowOf(activity).getResultIntent().getParcelableExtra(PaymentAndPromotionsActivity.RIDE_REQUEST_EXTRA);
+        assertEquals("promo-2", result.promotionId);
+    }
+
     /** Taps the chooser's row at position and saves: the request the confirmation gets back. */
     private static RideRequest choose(PaymentAndPromotionsActivity activity, int position) {
         ListView payments = activity.findViewById(R.id.lv_payment_methods);
