@@ -334,6 +334,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 			// shows the error.
 			case 201:
 				if (mIsPayConnectionError) {
+					mIsPaymentPayPending = false;
 					Toast.makeText(PaymentPendingActivity.this, R.string.payment_error_processing, Toast.LENGTH_LONG).show();
 					setupContentArea(ScreenState.SHOW_PAYMENT);
 				} else {
@@ -816,6 +817,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 			if (mPayment != null) {
 
 				pinArea.setVisibility(View.GONE);
+				rejectingArea.setVisibility(View.GONE);
 				// Tracking errors are caught so they cannot stop the payment from being shown.
 				try {
 					EasyTracking.trackingPaymentRequest(Customer.getFromPreferences().getMd5Email(), mPayment.type + "", mPayment.value + "", mPayment.currency + "", "", mPayment.rideId + "", mPayment.driver + "", "");
@@ -992,12 +994,14 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 		valueText.setText(Util.formatCurrencyValue(mApp.getCurrentArea() == null ? 1 : mApp.getCurrentArea().decimal, payment.currency, mPayment.finalValue));
 		valueText.setVisibility(View.VISIBLE);
 
-		// With no fee the fee row and divider are hidden. This method never makes them visible
-		// again, even if a later payment has a fee.
+		// With no fee the fee row and divider are hidden. A later payment with a fee shows them
+		// again.
 		if (mPayment.feeValue > 0) {
 			double valueFee = mPayment.feeValue;
 			feeValue.setText(new StringBuilder().append(Util.formatCurrencyValue(mApp.getCurrentArea() == null ? 1 : mApp.getCurrentArea().decimal, payment.currency, valueFee)).append(" +").toString());
 			feeValue.setVisibility(View.VISIBLE);
+			findViewById(R.id.dividerThree).setVisibility(View.VISIBLE);
+			findViewById(R.id.containerFee).setVisibility(View.VISIBLE);
 		} else {
 			View view = findViewById(R.id.dividerThree);
 			LinearLayout containerFee = (LinearLayout) findViewById(R.id.containerFee);
