@@ -230,12 +230,15 @@ public class PromotionDetailActivity extends EasyActionBarActivity {
     };
 
     /**
-     * Requires mRideRequest and its address to be non-null. The geohash is computed from the
-     * address latitude and longitude before the request is handed on.
+     * Does nothing without mRideRequest; otherwise requires its address to be non-null. The
+     * geohash is computed from the address latitude and longitude before the request is handed on.
      */
     private final View.OnClickListener mCallListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (mRideRequest == null) {
+                return;
+            }
             mRideRequest.geohash = Geohash.getInstance().encode(mRideRequest.address.latitude, mRideRequest.address.longitude);
 
             Intent in = new Intent(PromotionDetailActivity.this, ConfirmAddressActivity.class);
