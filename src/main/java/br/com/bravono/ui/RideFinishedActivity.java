@@ -124,6 +124,15 @@ public class RideFinishedActivity extends EasyActivity implements
         // Overriding the back event
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient.isConnected()) {
+            removeGoogleApiListeners();
+        }
+        mGoogleApiClient.disconnect();
+        super.onDestroy();
+    }
+
     class BoardedHandler extends EasyHttpHandler {
 
         public BoardedHandler() {
