@@ -355,6 +355,9 @@ public class TaxiArrivedActivity extends EasyActionBarActivity implements
 				Intent intent = new Intent();
 				intent.setClass(TaxiArrivedActivity.this,
 						SearchTaxiActivity.class);
+				// A new ride drops the earlier search's static driver backup.
+				SearchTaxiActivity.mDriversCalledBackup = null;
+				SearchTaxiActivity.onStop = false;
 				startActivity(intent);
 
 				finishAndDisconnect();

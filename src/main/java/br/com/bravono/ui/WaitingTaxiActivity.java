@@ -659,6 +659,9 @@ public class WaitingTaxiActivity extends EasyMapActivity {
         app.rideManager.callTaxi(mRideRequest, app.rideManager.getCustomer());
         Intent intent = new Intent();
         intent.setClass(WaitingTaxiActivity.this, SearchTaxiActivity.class);
+        // A new ride drops the earlier search's static driver backup.
+        SearchTaxiActivity.mDriversCalledBackup = null;
+        SearchTaxiActivity.onStop = false;
         startActivity(intent);
         finish();
       }
