@@ -75,7 +75,11 @@ public class ShareActivity extends EasyActionBarActivity {
 			Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=br.com.bravono"));
 			// Tracking runs after this call returns, so it is recorded even though the store page
 			// opens on top.
-			startActivity(myIntent);
+			try {
+				startActivity(myIntent);
+			} catch (ActivityNotFoundException ex) {
+				// No app handles the market link; the tracking below still runs.
+			}
 
 			App app = (App)getApplication();
 			Customer customer = app.rideManager.getCustomer();
