@@ -109,6 +109,15 @@ public class TaxiArrivedActivity extends EasyActionBarActivity implements
 		app.rideManager.setListener(null);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mGoogleApiClient.isConnected()) {
+			removeGoogleApiListeners();
+		}
+		mGoogleApiClient.disconnect();
+		super.onDestroy();
+	}
+
 	private void setupInitialUi() {
 		// With no ride request no buttons are wired up and mNotArrivedButton stays null.
 		if (mRideRequest != null) {
@@ -283,6 +292,9 @@ public class TaxiArrivedActivity extends EasyActionBarActivity implements
 					MapBuilder.createEvent("Ride", "Call", "Arrived", null)
 							.build());
 
+			if (mRideRequest.driver == null) {
+				return;
+			}
 			Intent i = new Intent(TaxiArrivedActivity.this,
 					HandleMessagesActivity.class);
 			i.putExtra("type", (byte) 0);
