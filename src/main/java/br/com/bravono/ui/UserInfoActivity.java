@@ -166,21 +166,27 @@ public class UserInfoActivity extends EasyActionBarActivity {
 	public void setupUI() {
 		//Setting Name
 		TextView userNameText = (TextView) findViewById(R.id.user_name);
-		// A null field skips setValueOrHide, so the view keeps its previous text and visibility.
+		// A null field is passed to setValueOrHide as null, so the view is hidden.
 		if (this.mCustomer.name != null) {
 			setValueOrHide(this.mCustomer.name.toUpperCase(Locale.getDefault()), userNameText);
+		} else {
+			setValueOrHide(null, userNameText);
 		}
 
 		//Setting Phone
 		TextView userPhoneText = (TextView) findViewById(R.id.UserPhone);
 		if (this.mCustomer.phone != null) {
 			setValueOrHide(this.mCustomer.phone, userPhoneText);
+		} else {
+			setValueOrHide(null, userPhoneText);
 		}
 		
 		//Setting E-mail
 		TextView userEmailText = (TextView) findViewById(R.id.UserEmail);
 		if (this.mCustomer.email != null) {
 			setValueOrHide(this.mCustomer.email, userEmailText);
+		} else {
+			setValueOrHide(null, userEmailText);
 		}
 		
 		//Setting Favorites
