@@ -243,7 +243,8 @@ public class WaitingTaxiActivity extends EasyMapActivity {
 
   private void setupCustomEtaView() {
     if (mETATextView != null) {
-      if ("QA".equalsIgnoreCase(mRideRequest.address.country)) {
+      String country = mRideRequest.address == null ? null : mRideRequest.address.country;
+      if ("QA".equalsIgnoreCase(country)) {
 
         if (mEtaMin <= 10) {
           mETATextView.setText(R.string.waiting_taxi_eta_less_teen);
@@ -255,7 +256,7 @@ public class WaitingTaxiActivity extends EasyMapActivity {
           mETATextView.setText(R.string.waiting_taxi_eta_more_thirty);
         }
 
-      } else if (hasDivisionOfTheETA(mRideRequest.address.country)) {
+      } else if (hasDivisionOfTheETA(country)) {
         if (mEtaMin <= 4) {
           mETATextView.setText(getResources().getString(R.string.between) + " (1 - 4 min)");
         } else if (mEtaMin <= 9) {
@@ -419,6 +420,9 @@ public class WaitingTaxiActivity extends EasyMapActivity {
   private final OnClickListener mZoomInClickListener = new OnClickListener() {
     @Override
     public void onClick(View v) {
+    	if (mMap == null) {
+    	  return;
+    	}
     	mMap.animateCamera(CameraUpdateFactory.zoomIn());
     	postInvalidate = true;
     }
@@ -427,6 +431,9 @@ public class WaitingTaxiActivity extends EasyMapActivity {
   private final OnClickListener mZoomOutClickListener = new OnClickListener() {
     @Override
     public void onClick(View v) {
+    	if (mMap == null) {
+    	  return;
+    	}
     	mMap.animateCamera(CameraUpdateFactory.zoomOut());
     	postInvalidate = true;
     }
