@@ -54,10 +54,10 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
-            boolean hasPermissionDenied = false;
+            boolean hasPermissionDenied = grantResults.length == 0;
 
             // One denial is enough to stay here. An empty result, as on a cancelled request,
-            // counts as no denial and proceeds.
+            // counts as a denial and stays here too.
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDenied = true;
