@@ -16,6 +16,7 @@ import br.com.bravono.data.CountryCode;
 import br.com.bravono.ui.quickscroll.Scrollable;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -95,8 +96,11 @@ public class CountryCodeAdapter extends PaginatedListAdapter<CountryCode> implem
 
     @Override
     public String getIndicatorForPosition(int childposition, int groupposition) {
-        // Takes the first character of the name at the same position. This needs the name list to
-        // be loaded and the name to be non-empty.
+        // Takes the first character of the name at the same position, or gives "" while the name
+        // list is not loaded or has no such position. The name needs to be non-empty.
+        if (mCountry == null || childposition < 0 || childposition >= mCountry.size()) {
+            return "";
+        }
         return Character.toString(mCountry.get(childposition).charAt(0));
     }
 
@@ -154,6 +158,11 @@ public class CountryCodeAdapter extends PaginatedListAdapter<CountryCode> implem
             } catch (Exception e) {
                 // Countries already posted stay in the adapter, but the name list becomes null.
                 countries = null;
+            } finally {
+                try {
+                    buffreader.close();
+                } catch (IOException ignored) {
+                }
             }
 
             return countries;
