@@ -89,6 +89,7 @@ public class CreditCardAdapter extends PaginatedListAdapter<CreditCardRecord> {
                 CheckBox select = (CheckBox) convertView.findViewById(R.id.selectCreditCard);
                 select.setVisibility(View.VISIBLE);
                 select.setOnClickListener(mSelectClickListener);
+                select.setChecked(c.isSelected);
             }
 
             convertView.setTag(c);
