@@ -59,6 +59,17 @@ public class FavoritesListActivityTest {
     }
 
     @Test
+    public void aFavouriteWithoutCountryShowsStreetCommaNumber() {
+        twoFavouritesOf("dani@example.com");
+
+        FavoritesListActivity activity = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
+
+        ListView list = activity.findViewById(R.id.lv_list);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Av Paulista, 900", ((TextView) row.findViewById(R.id.address)).getText().toString());
+    }
+
+    @Test
     public void theEditScreenRemovesTheCheckedFavouriteHereAndOnTheServer() {
         twoFavouritesOf("edu@example.com");
         EditFavoritesListActivity activity = Robolectric.buildActivity(EditFavoritesListActivity.class).setup().get();

@@ -93,7 +93,7 @@ public class FavoritesAdapter extends BaseAdapter {
 	}
 
 	private String getFormattedAddress(FavoriteRecord record) {
-		if ("CO".contains(record.country)) {
+		if ("CO".equals(record.country)) {
 			return getFormattedAddressForColombia(record);
 		} else {
 			// Other countries use "street, number", e.g. "Rua A, 100".
