@@ -171,8 +171,7 @@ public class FiltersListAdapter extends PaginatedListAdapter<FilterElement> {
 			// mSelectedFilters.
 			if (record.type == FilterElement.Type.CHECK) {
 				FilterElement elem = mSelectedFilters.get(record.parameter);
-				if (elem != null)
-					elBool.setChecked(true);
+				elBool.setChecked(elem != null);
 				elBool.setText(record.values.get(0).prompt);
 				elBool.setOnClickListener(mBoolElementClickListener);
 				elBool.setVisibility(View.VISIBLE);
