@@ -27,6 +27,7 @@ public class PaymentMethodsAdapter extends PaginatedListAdapter {
     public static CreditCardRecord LOADING = new CreditCardRecord();
 
     private final boolean mIsEditable;
+    private final int mRowLoadingLayout;
     private long mOlderId = -1;
     private long mLastRequestedId = Long.MIN_VALUE;
     private final List<CreditCardRecord> mDeletedRecords = new ArrayList<CreditCardRecord>();
@@ -34,6 +35,7 @@ public class PaymentMethodsAdapter extends PaginatedListAdapter {
     public PaymentMethodsAdapter(App app, int rowLoadingLayout, boolean isEditable) {
         super(app, rowLoadingLayout);
         mIsEditable = isEditable;
+        mRowLoadingLayout = rowLoadingLayout;
 
         add(LOADING);
 
@@ -51,10 +53,12 @@ public class PaymentMethodsAdapter extends PaginatedListAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CreditCardRecord c = (CreditCardRecord) getItem(position);
-        if (convertView == null) {
+        if (convertView == null || c == LOADING
+          || convertView.findViewById(R.id.txtMethod) == null) {
             LayoutInflater inflater = (LayoutInflater) mApp.getSystemService(
               Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(R.layout.row_payment_methods, null);
+            convertView = inflater.inflate(
+              c == LOADING ? mRowLoadingLayout : R.layout.row_payment_methods, null);
 
         }
         // Drawing the sentinel row triggers loading of the next page.
