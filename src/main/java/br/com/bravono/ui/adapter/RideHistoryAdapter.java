@@ -38,8 +38,8 @@ import java.util.Locale;
 @SuppressLint({ "HandlerLeak", "ViewConstructor" })
 public class RideHistoryAdapter extends BaseAdapter {
 
-	// Static, so each new instance overwrites it with the inflater of its own activity.
-	private static LayoutInflater inflater = null;
+	// Each instance keeps the inflater of the context it was built with.
+	private LayoutInflater inflater = null;
 	// Holds the holder of the row bound last; populateWidget gets it as a parameter.
 	Holder holder = null;
 
@@ -186,6 +186,7 @@ public class RideHistoryAdapter extends BaseAdapter {
 
 		// recuperamos a foto do motorista
 		if(getItem(pos) != null && getItem(pos).getDriver().photo != null && !getItem(pos).getDriver().photo.equals("")){
+			holder.imageDriver.setTag(getItem(pos).getDriver().photo);
 			
 			// The cache is keyed by photo URL; a miss starts a download whose callback stores the
 			// result under the same URL.
@@ -199,6 +200,8 @@ public class RideHistoryAdapter extends BaseAdapter {
 			}
 		} else {
 			// With no photo, pin_user is set as the background, not the image.
+			holder.imageDriver.setTag(null);
+			holder.imageDriver.setImageBitmap(null);
 			holder.imageDriver.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.pin_user));
 		}
 	}	
@@ -240,7 +243,9 @@ public class RideHistoryAdapter extends BaseAdapter {
 					if(url != null){
 						App.getInstance().addBitmapToMemoryCache(url, circle_bitmap);
 					}
-					imageview.setImageBitmap(circle_bitmap);
+					if(url != null && url.equals(imageview.getTag())){
+						imageview.setImageBitmap(circle_bitmap);
+					}
 				} catch (Exception e) {
 					//do nothing
 				}
