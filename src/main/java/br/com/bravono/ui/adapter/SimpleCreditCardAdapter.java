@@ -126,10 +126,12 @@ public class SimpleCreditCardAdapter extends BaseAdapter {
                         }
                     }
                 }
-                // -1 means no icon, so the image view keeps whatever a recycled view showed
-                // before.
+                // -1 means no icon, so the image view is cleared of whatever a recycled view
+                // showed before.
                 if (flagResource != -1) {
                     flagImage.setImageResource(flagResource);
+                } else {
+                    flagImage.setImageDrawable(null);
                 }
             }
             // A null record leaves the view's previous tag in place.
