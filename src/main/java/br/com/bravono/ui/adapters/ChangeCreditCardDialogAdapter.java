@@ -109,9 +109,11 @@ public class ChangeCreditCardDialogAdapter extends RecyclerView.Adapter<ChangeCr
 
             }
 
-            // For any unlisted flag the view keeps whatever image it already shows.
+            // For any unlisted flag the view is cleared.
             if (bitmap != null) {
                 mFlagView.setImageBitmap(bitmap);
+            } else {
+                mFlagView.setImageDrawable(null);
             }
 
         }
