@@ -128,12 +128,16 @@ public class CreditCardAdapter extends ArrayAdapter<CreditCardRecord> {
             mNumberText.setText("XXXX-" + item.lastDigits);
 
             // An image URL wins over the brand resource. A brand of -1 loads nothing, and the view
-            // keeps its current image.
+            // is cleared.
             if (StringUtils.isNotEmpty(item.image)) {
                 Picasso.with(getContext()).load(item.image).into(mFlagImage);
             } else {
                 if (item.getBrand() != -1)
                     Picasso.with(getContext()).load(item.getBrand()).into(mFlagImage);
+                else {
+                    Picasso.with(getContext()).cancelRequest(mFlagImage);
+                    mFlagImage.setImageDrawable(null);
+                }
             }
             bindFavoriteButton(mButton, item, false);
         }
