@@ -282,6 +282,9 @@ public class DriverConnectAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The position is read at click time rather than captured at bind, so it follows later
             // inserts and removals.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             NearbyDriver driver = getDriver(position);
             listener.onDriverClick(driver);
         }
