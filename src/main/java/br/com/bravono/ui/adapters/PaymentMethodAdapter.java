@@ -155,6 +155,9 @@ public class PaymentMethodAdapter extends BaseAdapter {
                 holder.detailsView.setVisibility(View.GONE);
                 holder.changeCardView.setVisibility(View.GONE);
             }
+        } else {
+            holder.detailsView.setVisibility(View.GONE);
+            holder.changeCardView.setVisibility(View.GONE);
         }
 
         //if it's the only row
