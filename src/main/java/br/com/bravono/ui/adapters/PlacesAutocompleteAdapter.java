@@ -221,8 +221,13 @@ public class PlacesAutocompleteAdapter extends BaseAdapter implements Filterable
         @BindView(R.id.img_favorite)
         ImageView mViewFavorite;
 
+        private final int nameBottomMargin;
+        private final int detailVisibility;
+
         AutocompleteViewHolder(View view) {
             ButterKnife.bind(this, view);
+            nameBottomMargin = ((RelativeLayout.LayoutParams) mViewAutocompleteName.getLayoutParams()).bottomMargin;
+            detailVisibility = mViewAutocompleteAddress.getVisibility();
         }
 
         /**
@@ -248,6 +253,10 @@ public class PlacesAutocompleteAdapter extends BaseAdapter implements Filterable
                 ((RelativeLayout.LayoutParams) mViewAutocompleteName.getLayoutParams()).bottomMargin = 0;
                 mViewAutocompleteAddress.setText(subTitle);
                 mViewAutocompleteAddress.setVisibility(View.VISIBLE);
+            } else {
+                ((RelativeLayout.LayoutParams) mViewAutocompleteName.getLayoutParams()).bottomMargin = nameBottomMargin;
+                mViewAutocompleteAddress.setText("");
+                mViewAutocompleteAddress.setVisibility(detailVisibility);
             }
 
             if (favoritesEnabled) {
