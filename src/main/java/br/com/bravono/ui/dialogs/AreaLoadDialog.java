@@ -187,6 +187,8 @@ public class AreaLoadDialog extends AppCompatDialogFragment {
         // until a match arrives or the timeout fires.
         if (area.second != null && Area.isAvailableFor(area.second, geohash)) {
             Logger.debug("[Area] Dismissing load area dialog (area loaded)");
+            timeoutHandler.removeCallbacksAndMessages(null);
+            EventBus.getDefault().unregister(this);
             dismiss();
 
             // The listener is notified even when the dismiss is only pending because the dialog is
