@@ -75,6 +75,7 @@ public class BlackCarDialog extends AppCompatDialogFragment {
 
         // Outside touches cannot close the dialog, so one of the two buttons has to be chosen.
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
 
         return dialog;
     }
