@@ -20,6 +20,7 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment {
     public static final String MESSAGE_KEY = "message_id";
 
     private ConfirmDialogListener listener;
+    private boolean answered;
 
     private String title;
     private String message;
@@ -87,9 +88,11 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // onCancelled fires here on every teardown, even after a button choice, so a listener can
-        // receive it more than once.
-        listener.onCancelled();
+        // onCancelled fires here only when the dialog goes away without a button choice and not
+        // because of a configuration change.
+        if (!answered && !getActivity().isChangingConfigurations()) {
+            listener.onCancelled();
+        }
     }
 
     @NonNull
@@ -109,10 +112,12 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment {
     }
 
     void onPositiveClicked(DialogInterface dialog, int which) {
+        answered = true;
         listener.onConfirmed();
     }
 
     void onNegativeClicked(DialogInterface dialog, int which) {
+        answered = true;
         listener.onDeclined();
     }
 
