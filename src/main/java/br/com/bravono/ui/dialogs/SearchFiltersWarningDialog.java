@@ -110,6 +110,7 @@ public class SearchFiltersWarningDialog extends AppCompatDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
 
         // Runs however the dialog closes, including after a button press. The listener therefore
         // also gets onDismissed after onFiltersConfirmed or onFiltersEdit.
