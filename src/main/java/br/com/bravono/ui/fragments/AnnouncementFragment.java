@@ -128,6 +128,7 @@ public class AnnouncementFragment extends Fragment {
             Picasso.with(activity).load(announcement.imageUrl).tag(ANNOUNCEMENT_LOADER_TAG).into(picassoTarget);
         }
         else {
+            bitmap = null;
             showAnnouncement();
         }
     }
