@@ -54,7 +54,7 @@ public class MiddleEastMigrationFragment extends Fragment {
 
         // This branch restores a token. The branches below publish it, or wait until an area is
         // known before publishing.
-        if ("me.com.bravono".equals("br.com.bravono")) {
+        if ("me.com.bravono".equals(EasyApp.getInstance().getPackageName())) {
             restoreToken();
         }
         else if (AppPreferences.isTokenPublished()) {
@@ -78,6 +78,7 @@ public class MiddleEastMigrationFragment extends Fragment {
 
     public void onEvent(AreaPair areaPair) {
         if (areaPair.second != null) {
+            EventBus.getDefault().unregister(this);
             publishToken();
         }
     }
