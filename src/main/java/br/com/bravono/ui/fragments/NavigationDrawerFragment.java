@@ -326,6 +326,9 @@ public class NavigationDrawerFragment extends Fragment implements NavigationView
                 // Added to the menu_items group, so these items follow the logged-in visibility of
                 // that group.
                 MenuItem menuItem = menu.add(R.id.menu_items, itemId, orderInCategory, item.title);
+                menuItem.setVisible(CustomerRepository.getInstance()
+                        .getCustomer()
+                        .hasToken());
                 loadMenuIcon(menuItem, item.iconUrl);
                 // The intent has no target yet; openLinkIntent sets the class when the item is
                 // picked. It reads the URL extra, so the key must match.
