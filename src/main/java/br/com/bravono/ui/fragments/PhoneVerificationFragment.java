@@ -67,8 +67,8 @@ public class PhoneVerificationFragment extends Fragment {
     }
 
     /**
-     * Reuses the tagged instance if present. commit() is asynchronous, so a newly added fragment
-     * has no callback or client until the transaction runs and onAttach/onCreate are called.
+     * Reuses the tagged instance if present. A newly added fragment's transaction is executed
+     * immediately, so onAttach/onCreate have run and the client is set before it is returned.
      */
     private static PhoneVerificationFragment findOrAddFragment(FragmentManager fm) {
         PhoneVerificationFragment phoneVerificationFragment =
@@ -79,6 +79,7 @@ public class PhoneVerificationFragment extends Fragment {
             final FragmentTransaction ft = fm.beginTransaction();
             ft.add(phoneVerificationFragment, TAG);
             ft.commit();
+            fm.executePendingTransactions();
         }
 
         return phoneVerificationFragment;
@@ -115,6 +116,12 @@ public class PhoneVerificationFragment extends Fragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        this.callback = null;
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -136,16 +143,22 @@ public class PhoneVerificationFragment extends Fragment {
                     final String localNumber = String.valueOf(phone.getNationalNumber());
                     final String nationalNumber = phoneNumberUtil.getNationalSignificantNumber(phone);
 
-                    callback.onPhoneVerified(countryCode, localNumber, nationalNumber);
+                    if (callback != null) {
+                        callback.onPhoneVerified(countryCode, localNumber, nationalNumber);
+                    }
                 } catch (NumberParseException npe) {
-                    callback.onVerificationError();
+                    if (callback != null) {
+                        callback.onVerificationError();
+                    }
                 }
             }
 
             @Override
             public void failure(DigitsException exception) {
                 Digits.clearActiveSession();
-                callback.onVerificationError();
+                if (callback != null) {
+                    callback.onVerificationError();
+                }
             }
 
         };
