@@ -304,6 +304,10 @@ public class SmartLockFragment extends Fragment implements
                 resolving = true;
 
             } catch (IntentSender.SendIntentException e) {
+                DebugLog.debug("[SmartLock] Could not start resolution Intent " + e.getMessage());
+                if (requestCode == REQUEST_RESOLVE) {
+                    ((ResolutionListener) listener).onSmartLockFinished();
+                }
             }
         } else if (requestCode == REQUEST_RESOLVE) {
             ((ResolutionListener) listener).onSmartLockFinished();
