@@ -201,9 +201,10 @@ public class SearchTaxiActivity extends EasyActivity
     // A current ride must exist by now, or this throws.
     LatLng location = rideManager.getRideRequest().getLocation();
     if (location != null) {
-      // markerOptions is one shared instance, so position and icon are set again before every add.
+      // markerOptions is one shared instance, so position, icon and rotation are set again before every add.
       markerOptions.position(location);
       markerOptions.icon(pickupMarkerIcon);
+      markerOptions.rotation(0);
       googleMap.addMarker(markerOptions);
     }
 
@@ -225,7 +226,7 @@ public class SearchTaxiActivity extends EasyActivity
    */
   private void addTaxiMarkers(List<TaxiPosition> taxis, boolean cachePending) {
     for (TaxiPosition position : taxis) {
-      if (googleMap != null) {
+      if (googleMap != null && taxiMarkerIcon != null) {
         LatLng location = new LatLng(position.latitude, position.longitude);
         markerOptions.position(location);
         markerOptions.icon(taxiMarkerIcon);
