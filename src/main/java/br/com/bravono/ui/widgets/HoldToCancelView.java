@@ -77,7 +77,8 @@ public class HoldToCancelView extends RelativeLayout {
         cancelButton.startAnimation(longClick);
         handler.postDelayed(runnable, 1500);
       }
-    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+    } else if (event.getAction() == MotionEvent.ACTION_UP
+        || event.getAction() == MotionEvent.ACTION_CANCEL) {
       longClick.cancel();
       handler.removeCallbacksAndMessages(null);
     }

@@ -78,4 +78,19 @@ public class CancelReasonActivityTest {
         assertEquals("Changed my plans", server.rides.ride(id).get("cancel_reason").getAsString());
         assertEquals(ConfirmAddressActivity.class.getName(), shadowOf(reasons).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A press that ends in a cancel event (a scrolling parent took the gesture) is no hold: the ride goes on. */
+    @Test
+    public void aPressEndedByACancelEventKeepsTheRide() {
+        RideActivity ride = RideActivityTest.open(RideActivityTest.confirmed(RideActivityTest.request()));
+        RideManager manager = EasyApp.getInstance().rideManager;
+        RideActivityTest.waitFor(() -> manager.getState() == RideManager.RideState.CALLED_TAXI);
+
+        long now = SystemClock.uptimeMillis();
+        ride.findViewById(R.id.cancel_button).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ride.findViewById(R.id.cancel_button).dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(RideManager.RideState.CALLED_TAXI, manager.getState());
+        assertFalse(ride.isFinishing());
+    }
 }
