@@ -148,6 +148,7 @@ public class SearchAddressLayout extends FrameLayout {
   public void setPickupAddress(String address) {
     mSearchPickupAddressLine1.setText(address);
     mSearchPickupAddressLine2.setVisibility(GONE);
+    mSearchPickupAddressLine2.setText("");
   }
 
   public void setPickupAddressLines(String line1, String line2) {
@@ -156,6 +157,7 @@ public class SearchAddressLayout extends FrameLayout {
     // An empty second line hides the view instead of showing a blank row.
     if (StringUtils.isEmpty(line2)) {
       mSearchPickupAddressLine2.setVisibility(GONE);
+      mSearchPickupAddressLine2.setText("");
     } else {
       mSearchPickupAddressLine2.setText(line2);
       mSearchPickupAddressLine2.setVisibility(VISIBLE);
@@ -169,6 +171,7 @@ public class SearchAddressLayout extends FrameLayout {
         ContextCompat.getDrawable(getContext(), R.drawable.btn_delete_destination));
 
     mSearchDestinationAddressLine2.setVisibility(GONE);
+    mSearchDestinationAddressLine2.setText("");
 
     destinationSet = true;
   }
@@ -183,6 +186,7 @@ public class SearchAddressLayout extends FrameLayout {
 
     if (StringUtils.isEmpty(line2)) {
       mSearchDestinationAddressLine2.setVisibility(GONE);
+      mSearchDestinationAddressLine2.setText("");
     } else {
       mSearchDestinationAddressLine2.setText(line2);
       mSearchDestinationAddressLine2.setTextColor(destinationLine2Color);

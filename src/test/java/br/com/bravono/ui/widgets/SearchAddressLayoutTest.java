@@ -3,6 +3,7 @@ package br.com.bravono.ui.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +35,22 @@ public class SearchAddressLayoutTest {
 
         layout.setPickupAddressLines("Rua Augusta 100", "");
         assertEquals(View.GONE, line2.getVisibility());
+    }
+
+    /** Single-line addresses that replace two-line ones bring no old second line back when the state is restored. */
+    @Test
+    public void singleLineAddressesRestoreWithoutTheOldSecondLine() {
+        SearchAddressLayout layout = new SearchAddressLayout(RuntimeEnvironment.getApplication());
+        layout.setPickupAddressLines("Rua Augusta 100", "Consolação");
+        layout.setPickupAddress("Av. Paulista 1578");
+        layout.setDestinationAddressLines("Rua Oscar Freire 10", "Jardins");
+        layout.setDestinationAddress("Parque Ibirapuera");
+        Parcelable state = layout.onSaveInstanceState();
+
+        SearchAddressLayout restored = new SearchAddressLayout(RuntimeEnvironment.getApplication());
+        restored.onRestoreInstanceState(state);
+        assertEquals(View.GONE, restored.findViewById(R.id.tv_search_pickup_address_line_2).getVisibility());
+        assertEquals(View.GONE, restored.findViewById(R.id.tv_search_destination_address_line_2).getVisibility());
     }
 
     /** An address's lines stand in its row, the view the code hears taps on; the tip's minus and plus count. */
