@@ -70,6 +70,7 @@ public class SupportMapFragment extends Fragment {
     @Override
     public void onDestroyView() {
         mapView.onDestroy();
+        mapView = null;
         super.onDestroyView();
     }
 
