@@ -142,7 +142,7 @@ public class CircularProgressView extends View {
         if (!isInEditMode()) {
             final int paddingLeft = getPaddingLeft();
             final int paddingTop = getPaddingTop();
-            arcBounds.set(paddingLeft + thickness, paddingTop + thickness, (diameter - paddingLeft) - thickness, (diameter - paddingTop) - thickness);
+            arcBounds.set(paddingLeft + thickness, paddingTop + thickness, (diameter - getPaddingRight()) - thickness, (diameter - getPaddingBottom()) - thickness);
         }
     }
 
@@ -172,6 +172,22 @@ public class CircularProgressView extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (indeterminate && indeterminateAnimator != null && !indeterminateAnimator.isRunning()) {
+            restartAnimations();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (indeterminateAnimator != null && indeterminateAnimator.isRunning()) {
+            indeterminateAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public boolean isIndeterminate() {
         return indeterminate;
     }
@@ -179,6 +195,9 @@ public class CircularProgressView extends View {
     public void setIndeterminate(boolean indeterminate) {
         boolean changed = this.indeterminate != indeterminate;
         this.indeterminate = indeterminate;
+        if (indeterminate) {
+            countdownMode = false;
+        }
         // restart if anything has changed
         if (changed) {
             restartAnimations();
