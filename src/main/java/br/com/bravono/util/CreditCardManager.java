@@ -28,10 +28,10 @@ public class CreditCardManager {
 		mApp = app;
 		mCustomer = customer;
 
+		mRetryCount = 0;
 		if (mLoadCreditCardsHandler != null) {
 			return mLoadCreditCardsHandler;
 		}
-		mRetryCount = 0;
 		mLoadCreditCardsHandler = new EasyHttpHandler(mHandler) {
 			@Override
 			public void onSuccess(int statusCode, String content) {
@@ -50,18 +50,23 @@ public class CreditCardManager {
 				try {
 					JSONArray jArray = JSONArrayInstrumentation.init(content);
 					for (int i = 0; i < jArray.length(); i++) {
-						JSONObject jObject = jArray.getJSONObject(i);
-						CreditCardRecord record = new CreditCardRecord();
-						record.cardId = jObject.getString("_id");
-						record.flag = CreditCardRecord.Flag.valueOf(jObject.getString("cc_flag")
-								.toUpperCase(Locale.getDefault())).name();
-						record.lastDigits = jObject.getString("cc_number");
-						record.name = jObject.optString("cc_name");
-						record.save();
+						try {
+							JSONObject jObject = jArray.getJSONObject(i);
+							CreditCardRecord record = new CreditCardRecord();
+							record.cardId = jObject.getString("_id");
+							record.flag = CreditCardRecord.Flag.valueOf(jObject.getString("cc_flag")
+									.toUpperCase(Locale.getDefault())).name();
+							record.lastDigits = jObject.getString("cc_number");
+							record.name = jObject.optString("cc_name");
+							record.save();
+						} catch (Exception e) {
+							Log.e("bravono", "ERROR parsing creditcard");
+						}
 					}
 					sendOkMessage(mResponseHandler, null);
 				} catch (Exception e) {
 					Log.e("bravono", "ERROR parsing creditcards");
+					sendFailedMessage(mResponseHandler, statusCode, null);
 				}
 			}
 

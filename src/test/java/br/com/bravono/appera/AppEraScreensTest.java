@@ -194,6 +194,18 @@ public class AppEraScreensTest {
     }
 
     @Test
+    public void aCardOfAnUnknownFlagLeavesTheCardsAfterItSaved() {
+        Customer customer = AppEra.signIn("zilda@example.com", "Zilda");
+        StubApi.server().appEra.putCard("zilda@example.com", JsonParser.parseString("{\"cc_flag\":\"hipercard\",\"cc_number\":\"3333\",\"cc_name\":\"ZILDA A\"}").getAsJsonObject());
+        StubApi.server().appEra.putCard("zilda@example.com", JsonParser.parseString("{\"cc_flag\":\"visa\",\"cc_number\":\"4444\",\"cc_name\":\"ZILDA B\"}").getAsJsonObject());
+        App app = App.getInstance();
+
+        app.requestHandler.loadCreditCards(customer, new CreditCardManager().getLoadCreditCardHandler(customer, app));
+
+        waitFor(() -> CreditCardRecord.listAll().size() == 1 && "4444".equals(CreditCardRecord.listAll().get(0).lastDigits));
+    }
+
+    @Test
     public void thePositionServiceKeepsTheLatestFix() {
         Application application = RuntimeEnvironment.getApplication();
         LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
