@@ -628,7 +628,7 @@ public class EasyTracking {
 		
 		if (address != null) {
 			parameters.put("location", address.state + ","
-					+ address.country.toUpperCase());
+					+ (address.country != null ? address.country.toUpperCase() : address.country));
 		}
 	
 	}
