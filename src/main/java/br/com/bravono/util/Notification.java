@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
@@ -48,6 +49,8 @@ public class Notification {
 	public static final int NOTIFICATION_BACK_STACK_TIMEOUT = 5 * 1000;
 	public static final int NOTIFICATION_CANCELLED_DRIVER_TIMEOUT = 5 * 1000;
 	private static final int VIBRATE_HALF_SECOND = 500;
+	private static final Handler sPostHandler = new Handler(Looper.getMainLooper());
+	private static final Object POST_TOKEN = new Object();
 
 
 	private static Runnable mTimeoutTaxiRequestedNotification = new Runnable() {
@@ -141,8 +144,10 @@ public class Notification {
 					ApplicationData.getResString(R.string.status_taxi_arrived), getEmbarkedAction(true),
 					getEmbarkedAction(false), getCallAction(status.getTaxiDetails()));
 			break;
-		// IDLE only removes the notification. The timers were already cleared above.
+		// IDLE removes the notification and any post still queued. The timers were already cleared
+		// above.
 		case IDLE:
+			sPostHandler.removeCallbacksAndMessages(POST_TOKEN);
 			dismissNotification(ApplicationData.getAppContext());
 			break;
 		// Other status types leave the current notification in place, but any pending timer is
@@ -183,6 +188,7 @@ public class Notification {
 	}
 
 	public static void sendAddressConfirmNotification(Activity activity, WearAddress address) {
+		ApplicationData.getHandler().removeCallbacks(mTimeoutTaxiRequestedNotification);
 		// A null street or number is concatenated as the text "null".
 		String description = address.getStreet() + ", " + address.getNumber();
 		String title = checkAddressType(address.getAddressType());
@@ -210,11 +216,13 @@ public class Notification {
 	}
 
 	public static void sendLoginNotification() {
+		ApplicationData.getHandler().removeCallbacks(mTimeoutTaxiRequestedNotification);
 		NotificationCompat.Action action = getOpenOnPhoneAction();
 		sendNotification(ApplicationData.getAppContext().getString(R.string.login_on_phone_text_notification_description), null, action);
 	}
 
 	public static void sendErrorNotification(String description) {
+		ApplicationData.getHandler().removeCallbacks(mTimeoutTaxiRequestedNotification);
 		sendNotification(description, null);
 	}
 
@@ -323,10 +331,11 @@ public class Notification {
 
 	/**
 	 * Unlike dismissNotification, this also stops pending timers, so nothing reposts or dismisses
-	 * later. A post already queued by buildAndSendNotification still appears.
+	 * later, including a post already queued by buildAndSendNotification.
 	 */
 	public static void dismissNotificationAndRemoveCallBacks(Context context) {
 		removeAllCallBacks();
+		sPostHandler.removeCallbacksAndMessages(POST_TOKEN);
 		NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 		notificationManager.cancel(NOTIFICATION_ID);
 	}
@@ -352,11 +361,10 @@ public class Notification {
 		// id.
 		notificationManager.cancel(NOTIFICATION_ID);
 		// The current notification is cancelled first and the new one is posted after a short delay.
-        Handler handler = new Handler(Looper.getMainLooper());
-        // This Runnable goes to a fresh main-looper Handler, not the shared one, so
-        // removeAllCallBacks cannot stop it. A dismiss within 500 ms of a send is followed by this
-        // notification appearing anyway.
-        handler.postDelayed(new Runnable() {
+        Handler handler = sPostHandler;
+        // This Runnable is posted with POST_TOKEN on a static main-looper Handler, so a dismiss
+        // can stop it before it appears.
+        handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().bigText(text);
@@ -392,7 +400,7 @@ public class Notification {
                 builder.extend(extender);
                 notificationManager.notify(id, builder.build());
             }
-        }, VIBRATE_HALF_SECOND);
+        }, POST_TOKEN, SystemClock.uptimeMillis() + VIBRATE_HALF_SECOND);
 
 	}
 

@@ -3,6 +3,7 @@ package br.com.bravono.wear;
 import static br.com.bravono.StubApi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.support.wearable.view.WearableListView;
 import android.view.View;
@@ -34,6 +36,8 @@ import br.com.bravono.view.WearableListActivity;
 import com.github.davidmoten.geo.GeoHash;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -160,6 +164,16 @@ public class WearableDataLayerTest {
         action(0, "Open on phone").send();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPhoneSignedInRightAfterTheWatchAskedLeavesNoSignInNotice() {
+        br.com.bravono.util.Notification.sendLoginNotification();
+        // the phone says it is signed in within the half second before the notice is posted
+        br.com.bravono.util.Notification.dismissNotificationAndRemoveCallBacks(app);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shown());
     }
 
     @Test
