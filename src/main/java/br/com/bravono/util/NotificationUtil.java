@@ -15,9 +15,9 @@ public class NotificationUtil {
 	public static void generateNotification(Application application, Intent notificationIntent, String msg) {
         long when = System.currentTimeMillis();
         CharSequence title = application.getResources().getString(R.string.app_name);
-        // Uses request code 0 with flags 0, so an equal intent reuses the existing PendingIntent
-        // and keeps its old extras.
-        PendingIntent intent = PendingIntent.getActivity(application, 0, notificationIntent, 0);
+        // Uses request code 0 with FLAG_UPDATE_CURRENT, so an equal intent reuses the existing
+        // PendingIntent with its extras replaced by the new ones.
+        PendingIntent intent = PendingIntent.getActivity(application, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager mNotificationManager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(application);
         mBuilder.setContentIntent(intent);
