@@ -125,6 +125,7 @@ public class RingCaptchaManager {
 	}
 
 	public void verifyPin(String sms) {
+		mHandler.removeMessages(SEND_SMS_RETRY);
 		verifyCaptchaWithPin(sms);
 	}
 	

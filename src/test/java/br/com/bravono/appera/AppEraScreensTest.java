@@ -266,6 +266,26 @@ public class AppEraScreensTest {
     }
 
     @Test
+    public void aCodeAskedTwiceAndTypedByHandSendsNoFurtherCode() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class).putExtra("customer", phoneOwner("11999990000"));
+        Robolectric.buildActivity(VerifyPhoneActivity.class, start).setup().get().findViewById(R.id.verifyButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // back on the screen within the minute, the number is asked again: the resend waits 10 s
+        VerifyPhoneActivity activity = Robolectric.buildActivity(VerifyPhoneActivity.class, start).setup().get();
+        activity.findViewById(R.id.verifyButton).performClick();
+        activity.findViewById(R.id.insertManually).performClick();
+        InsertCodeActivity insert = Robolectric.buildActivity(InsertCodeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        String code = stubs.outbox.Outbox.lastCode();
+
+        ((EditText) insert.findViewById(R.id.code)).setText(code);
+        insert.findViewById(R.id.sendCode).performClick();
+        waitFor(insert::isFinishing);
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        assertEquals(code, stubs.outbox.Outbox.lastCode());
+    }
+
+    @Test
     public void aTooShortNumberIsRefusedAndAskedAgain() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class).putExtra("customer", phoneOwner("1199"));
         VerifyPhoneActivity activity = Robolectric.buildActivity(VerifyPhoneActivity.class, start).setup().get();
