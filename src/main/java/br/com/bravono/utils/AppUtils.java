@@ -104,8 +104,8 @@ public class AppUtils {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if(activeNetwork!=null){
-            // wait while the active network is blocked
-            while(activeNetwork.getDetailedState()== NetworkInfo.DetailedState.BLOCKED) {
+            // re-read the active network once if it is blocked
+            if(activeNetwork.getDetailedState()== NetworkInfo.DetailedState.BLOCKED) {
                 activeNetwork = cm.getActiveNetworkInfo();
             }
         }
@@ -174,7 +174,7 @@ public class AppUtils {
         Uri marketUri = Uri.parse("market://details?id=" + appId);
         PackageManager packageManager = context.getPackageManager();
         Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
-        if (webIntent.resolveActivity(packageManager) == null) {
+        if (webIntent.resolveActivity(packageManager) != null) {
             context.startActivity(webIntent);
         } else {
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
