@@ -80,7 +80,7 @@ public class CreditCardTextWatcher implements TextWatcher {
     protected CardType detectCardType(CharSequence s) {
         CardType type = CardType.UNKNOWN;
         // try to solve the card brand using values of each brand masks based on remote configuration
-        if (s.length() >= TYPE_DETECT_LENGTH) {
+        if (s.length() >= TYPE_DETECT_LENGTH && rules != null) {
             // search for card brand
             checkType:
             for (CardType cardType : CardType.values()) {
