@@ -28,8 +28,8 @@ public class MarkerAnimator {
 
   public boolean shouldUpdate(LatLng currentPosition) {
     return interpolatedFraction < 1.0 &&
-        Math.abs(target.latitude - currentPosition.latitude) > 0.0000001 &&
-        Math.abs(target.longitude - currentPosition.longitude) > 0.0000001;
+        (Math.abs(target.latitude - currentPosition.latitude) > 0.0000001 ||
+        Math.abs(target.longitude - currentPosition.longitude) > 0.0000001);
   }
 
 }
