@@ -14,7 +14,7 @@ import br.com.bravono.R;
 public class Notifications {
 
     public static void showActivityNotification(Context context, Intent otherIntent, int id, String message) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id,
                 otherIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         showNotification(context, pendingIntent, id, message);
