@@ -124,7 +124,8 @@ public class SessionController {
         }
 
         if (config.state != null && config.state.minVersion != null) {
-            final int resultCompare = ("" + versionCode).compareTo(config.state.minVersion);
+            final int resultCompare = Integer.valueOf(versionCode)
+                    .compareTo(Integer.valueOf(config.state.minVersion.trim()));
 
             if (resultCompare < 0 && config.state.forceUpdate) {
                 final NewVersionDialog dialog = new NewVersionDialog();
