@@ -171,7 +171,9 @@ public class AnimationHelper {
      * The returned animation must be started by the caller.
      */
     public static Animation expand(final View view, final int duration) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(widthSpec, heightSpec);
         final int targetHeight = view.getMeasuredHeight();
         final ViewGroup.LayoutParams params = view.getLayoutParams();
 
