@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -40,7 +41,14 @@ public class CountdownTimer {
     }
 
     public void start() {
+        final Timer runningTimer = timer;
         timerTask = new TimerTask() {
+
+            @Override
+            public boolean cancel() {
+                runningTimer.cancel();
+                return super.cancel();
+            }
 
             @Override
             public void run() {
@@ -77,27 +85,31 @@ public class CountdownTimer {
         timerTask.cancel();
     }
 
-    public long getRemainingMillis() {
+    public synchronized long getRemainingMillis() {
         // Each call moves the time by direction seconds, so this is not a read-only query.
         calendar.add(Calendar.SECOND, direction);
         return calendar.getTimeInMillis();
     }
 
-    public String getFormattedTime() {
+    public synchronized String getFormattedTime() {
         return dateFormat.format(calendar.getTime());
     }
 
-    public void setTime(long timeInMillis) {
+    public synchronized void setTime(long timeInMillis) {
         calendar.setTimeInMillis(timeInMillis);
         dateFormat.format(calendar.getTime());
     }
 
     public static CountdownTimer createCountdown(long millis) {
-        return new CountdownTimer(millis, new SimpleDateFormat("mm:ss", Locale.US), DIRECTION_DOWN);
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return new CountdownTimer(millis, format, DIRECTION_DOWN);
     }
 
     public static CountdownTimer createCountup(long timeInMillis) {
-        return new CountdownTimer(timeInMillis, new SimpleDateFormat("mm:ss", Locale.US), DIRECTION_UP);
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return new CountdownTimer(timeInMillis, format, DIRECTION_UP);
     }
 
     public interface TimerListener {
