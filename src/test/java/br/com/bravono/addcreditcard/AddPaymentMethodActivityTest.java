@@ -91,6 +91,24 @@ public class AddPaymentMethodActivityTest {
     }
 
     @Test
+    public void aCardWithAValidCpfIsSavedOnTheServer() {
+        StubApi.enterArea("{\"code\":\"sp\",\"payment_rules\":{\"accepted_credit_cards\":[\"visa\"],\"extra_fields\":"
+                + "[{\"type\":\"cpf\",\"hint\":\"CPF\",\"mandatory\":true,\"mask\":{\"android\":\"###.###.###-##\"}}]}}");
+        AddPaymentMethodActivity activity = Robolectric.buildActivity(AddPaymentMethodActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.edit) != null);
+
+        type(activity, R.id.name, "Rider Card");
+        type(activity, R.id.cardNumber, "4111111111111111");
+        type(activity, R.id.expireCard, "1239");
+        type(activity, R.id.cvv, "123");
+        type(activity, R.id.edit, "12345678909");
+        activity.findViewById(R.id.btn_add).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(1, call("GET", "/payment/listcards", token).getAsJsonArray().size());
+    }
+
+    @Test
     public void withNoCheckoutKeyInTheSettingsTheFormStillShows() {
         StubApi.server().putSettings(new JsonObject());
         AddPaymentMethodActivity activity = Robolectric.buildActivity(AddPaymentMethodActivity.class).setup().get();

@@ -37,7 +37,7 @@ public class CpfValidator {
         }
 
         sum = 0;
-        for (int i = 0, x = 9; i < 9; i++, x--) {
+        for (int i = 0, x = 0; i < 10; i++, x++) {
 
             sum += Integer.parseInt(Character.toString(digits[i])) * x;
         }
@@ -55,8 +55,9 @@ public class CpfValidator {
     }
 
     public static boolean isAllSameDigit(String cpf) {
-        // Only the repeated digits 1 to 9 are listed.
-        if (cpf.equals("11111111111") ||
+        // Only the repeated digits 0 to 9 are listed.
+        if (cpf.equals("00000000000") ||
+                cpf.equals("11111111111") ||
                 cpf.equals("22222222222") ||
                 cpf.equals("33333333333") ||
                 cpf.equals("44444444444") ||
