@@ -76,6 +76,7 @@ public class ETLoadingView extends View {
 
         mBitmapBG = BitmapFactoryInstrumentation.decodeResource(getResources(), typedArray.getResourceId(R.styleable.ETLoadingView_backgroundImage, android.R.drawable.star_on));
         mBitmapFill = BitmapFactoryInstrumentation.decodeResource(getResources(), typedArray.getResourceId(R.styleable.ETLoadingView_cutImage, android.R.drawable.star_on));
+        typedArray.recycle();
 
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaintNoShader = new Paint(Paint.ANTI_ALIAS_FLAG);
