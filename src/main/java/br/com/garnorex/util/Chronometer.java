@@ -28,6 +28,7 @@ public class Chronometer {
     private final byte mCountType;
     
     private Timer mTimer = new Timer();
+    private Timer mRunningTimer = null;
     
     public interface ChronometerCallback {
         public void onTimeChanged(String time);
@@ -48,6 +49,7 @@ public class Chronometer {
 	}
 	
 	public void start() {
+	    final Timer timer = mTimer;
 	    mTask = new TimerTask() {
             @Override
             public void run() {
@@ -56,11 +58,12 @@ public class Chronometer {
                     callback.onTimeChanged(time);
                 }
                 
-                // Only minutes and seconds are compared. A countdown from 1:30:00 reports "00:00"
-                // at 1:00:00, after 1800 ticks.
-                if (time.equals("00:00")) {
+                // Minutes and seconds are compared along with the hour, so a countdown from 1:30:00
+                // expires only at 0:00:00.
+                if (time.equals("00:00") && mCalendar.get(Calendar.HOUR_OF_DAY) == 0) {
                     try {
                         mTask.cancel();
+                        timer.cancel();
                         if (callback != null) {
                             callback.onTimeExpired();
                         }
@@ -75,12 +78,14 @@ public class Chronometer {
         // start. Callbacks run on the timer thread.
         mTimer.scheduleAtFixedRate(mTask, 0, 1000);
         // start works once per instance; a second call finds no timer.
+        mRunningTimer = timer;
         mTimer = null;
 	}
 	
 	public void stop() {
 	    // start must have run first, since mTask is null until then.
 	    mTask.cancel();
+	    mRunningTimer.cancel();
 	}
 	
 	public String getTime() {
