@@ -544,6 +544,10 @@ public class RideManager {
       }
     }
 
+    if (state == RideState.CANCELLING || state == RideState.IDLE) {
+      return;
+    }
+
     if (statusCode == 417) {
       setState(RideState.IDLE);
       readyForNewRide = true;
