@@ -1716,8 +1716,11 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
                      marker.setVisible(true);
                     if (car.scale > 0 && isMarkerVisible(marker)) {
                         jumpCarMarker(car, marker);
+                    } else {
+                        marker.setPosition(car.location);
                     }
                 } else {
+                     marker.setPosition(car.location);
                      marker.setVisible(false);
                 }
             } else {
@@ -2216,6 +2219,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         // Cursors are read straight from the loader. CursorLoader keeps ownership of them.
         if (loader.getId() == LOADER_FAVORITES) {
             List<Favorite> favorites = new ArrayList<>();
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 favorites.add(new Favorite(cursor));
             }
@@ -2226,6 +2230,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             // before truncation. The cursor is sorted newest first and later rows overwrite
             // earlier ones, so the oldest ride in each cell supplies the marker position.
             Map<String, LatLng> uniqueRecentRides = new HashMap<>();
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 String addressHash = cursor.getString(cursor.getColumnIndex("ride_address_geohash"));
                 LatLong latLng = GeoHash.decodeHash(addressHash);
