@@ -420,7 +420,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
                     intent.getParcelableArrayListExtra("br.com.bravono.extra.SERVICES");
             ServiceFilter selectedFilter =
                     intent.getParcelableExtra("br.com.bravono.extra.SELECTED_CARD");
-            for (ServiceFilter serviceFilter : serviceFilters) {
+            for (ServiceFilter serviceFilter : serviceFilters != null ? serviceFilters : new ArrayList<ServiceFilter>()) {
                 if (serviceFilter.equals(selectedFilter)) {
                     presenter.applyServiceFilter(serviceFilter);
                     break;
