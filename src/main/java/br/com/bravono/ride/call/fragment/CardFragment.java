@@ -25,6 +25,7 @@ import br.com.bravono.utils.core.StringUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.squareup.picasso.Picasso;
 
@@ -49,6 +50,7 @@ public class CardFragment extends Fragment {
     @BindView(R.id.high_demand_text) TextView mHighDemandView;
     private ServiceFilter filter;
     private boolean showSurgePrice;
+    private Unbinder unbinder;
 
     public static CardFragment newInstance(ServiceFilter defaultService, boolean showSurgePrice) {
         CardFragment f = new CardFragment();
@@ -83,7 +85,7 @@ public class CardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.card_service, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
 
         SpannableString illustrativeCostString = new SpannableString(
                 getString(R.string.illustrative_cost)
@@ -129,6 +131,12 @@ public class CardFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void showEta() {
         // The ETA view is only shown when displayName is set. Otherwise it keeps its layout state.
         if (!StringUtils.isEmpty(filter.displayName)) {
@@ -170,7 +178,7 @@ public class CardFragment extends Fragment {
     }
 
     public void updateSurgePriceVisibility() {
-        if ((filter != null) && showSurgePrice) {
+        if ((filter != null) && showSurgePrice && (mSurgePriceCard != null)) {
             // The banner appears only when the multiplier is above 1. For example, 1.0 hides it
             // and 1.5 shows it.
             mSurgePriceCard.setVisibility(filter.surgeMultiplier > 1 ? View.VISIBLE : View.GONE);
@@ -178,8 +186,8 @@ public class CardFragment extends Fragment {
     }
 
     public void hideSurgePrice() {
-        // Guards against hiding the banner while the fragment is not added.
-        if (isAdded()) {
+        // Guards against hiding the banner while the fragment is not added or has no view.
+        if (isAdded() && (mSurgePriceCard != null)) {
             mSurgePriceCard.setVisibility(View.GONE);
         }
     }
