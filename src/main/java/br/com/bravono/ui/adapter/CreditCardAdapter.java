@@ -83,6 +83,8 @@ public class CreditCardAdapter extends PaginatedListAdapter<CreditCardRecord> {
             int flagResource = c.getDrawableForFlag();
             if (flagResource != -1) {
                 creditCardFlag.setImageResource(flagResource);
+            } else {
+                creditCardFlag.setImageDrawable(null);
             }
 
             if (mIsEditable) {
