@@ -64,7 +64,8 @@ public class CreditCardAdapter extends PaginatedListAdapter<CreditCardRecord> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CreditCardRecord c = getItem(position);
-        if (convertView == null) {
+        // The sentinel always gets a fresh, empty row, so it never shows a recycled card.
+        if (convertView == null || c == LOADING) {
             LayoutInflater inflater = (LayoutInflater) mApp.getSystemService(
               Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.row_credit_card, null);
