@@ -22,9 +22,8 @@ import java.util.List;
 public class RideHistoryNAdapter extends BaseAdapter {
     private final List<RideHistory> list;
     private final Activity activity;
-    // Shared by every instance; each constructor call replaces it with the inflater of its own
-    // activity.
-    private static LayoutInflater inflater = null;
+    // Each instance keeps the inflater of its own activity.
+    private LayoutInflater inflater = null;
     // Overwritten on every getView call, so it only points at the row most recently bound.
     Holder holder = null;
 
