@@ -102,7 +102,7 @@ public class HandleMessagesActivity extends Activity
            if (phone != null) {
                int indexParam = phone.indexOf(")");
                if (indexParam != -1) {
-                   uri = Uri.parse("tel:" + phone.substring(indexParam));
+                   uri = Uri.parse("tel:" + phone.substring(indexParam + 1));
                }
            }
        }
