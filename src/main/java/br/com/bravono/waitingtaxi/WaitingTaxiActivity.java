@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -685,7 +686,11 @@ public class WaitingTaxiActivity extends BaseActivity implements
         };
 
         IntentFilter filter = new IntentFilter("FILTER_RECEIVED_MESSAGE");
-        registerReceiver(chatReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(chatReceiver, filter);
+        }
     }
 
     private void showChatNotification(Chat chat) {
