@@ -77,10 +77,12 @@ public class CorporateField implements Parcelable {
 
         if (jsonObject.has("param_when_allow_changes")) {
             JSONArray allowChanges = jsonObject.optJSONArray("param_when_allow_changes");
-            whenAllowChange = allowChanges.toString();
+            if (allowChanges != null) {
+                whenAllowChange = allowChanges.toString();
 
-            for (int i = 0; i < allowChanges.length(); i++) {
-                changeRules.add(allowChanges.optString(i));
+                for (int i = 0; i < allowChanges.length(); i++) {
+                    changeRules.add(allowChanges.optString(i));
+                }
             }
         }
 
