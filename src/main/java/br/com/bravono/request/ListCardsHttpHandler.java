@@ -46,7 +46,7 @@ public class ListCardsHttpHandler extends EasyHttpHandler {
                     card.id = creditElement.getString("_id");
                     // cc_flag is upper-cased to match the Flag constant names. An unknown flag
                     // makes valueOf throw.
-                    card.flag = CreditCardRecord.Flag.valueOf(creditElement.getString("cc_flag").toUpperCase(Locale.getDefault()));
+                    card.flag = CreditCardRecord.Flag.valueOf(creditElement.getString("cc_flag").toUpperCase(Locale.ROOT));
                     card.lastDigits = creditElement.getString("cc_number");
                     card.name = creditElement.optString("cc_name");
 
