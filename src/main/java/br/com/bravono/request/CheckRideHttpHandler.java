@@ -96,12 +96,14 @@ public class CheckRideHttpHandler extends EasyHttpHandler {
 			final String geohash = rideRequest.optString("geohash", null);
 			partner.requestGeohash = geohash;
 			
-			final Geohash geohashHelper = Geohash.getInstance();
-			final double coords[] = geohashHelper.decode(geohash);
+			if (geohash != null) {
+				final Geohash geohashHelper = Geohash.getInstance();
+				final double coords[] = geohashHelper.decode(geohash);
 			
-			// decode returns latitude at index 0 and longitude at index 1.
-			partner.requestLatitude = coords[0];
-			partner.requestLongitude = coords[1];
+				// decode returns latitude at index 0 and longitude at index 1.
+				partner.requestLatitude = coords[0];
+				partner.requestLongitude = coords[1];
+			}
 		}
 		
 		return partner;
@@ -151,11 +153,13 @@ public class CheckRideHttpHandler extends EasyHttpHandler {
 			final String geohash = rideRequest.optString("geohash", null);
 			driver.requestGeohash = geohash;
 			
-			final Geohash geohashHelper = Geohash.getInstance();
-			final double coords[] = geohashHelper.decode(geohash);
+			if (geohash != null) {
+				final Geohash geohashHelper = Geohash.getInstance();
+				final double coords[] = geohashHelper.decode(geohash);
 			
-			driver.requestLatitude = coords[0];
-			driver.requestLongitude = coords[1];
+				driver.requestLatitude = coords[0];
+				driver.requestLongitude = coords[1];
+			}
 		}
 		
 		return driver;
