@@ -234,8 +234,8 @@ public class WaitingTaxiActivity extends EasyMapActivity {
     if (mRideRequest.address != null && mRideRequest.address.country != null) {
       View etaContainer = findViewById(R.id.etaContainer);
 
-      if ("KR".contains(mRideRequest.address.country) || "MY".contains(mRideRequest.address.country)
-              || "ID".contains(mRideRequest.address.country)) {
+      if ("KR".equals(mRideRequest.address.country) || "MY".equals(mRideRequest.address.country)
+              || "ID".equals(mRideRequest.address.country)) {
         etaContainer.setVisibility(View.GONE);
       }
     }
