@@ -55,7 +55,7 @@ public class CreditCardManager {
 							CreditCardRecord record = new CreditCardRecord();
 							record.cardId = jObject.getString("_id");
 							record.flag = CreditCardRecord.Flag.valueOf(jObject.getString("cc_flag")
-									.toUpperCase(Locale.getDefault())).name();
+									.toUpperCase(Locale.ROOT)).name();
 							record.lastDigits = jObject.getString("cc_number");
 							record.name = jObject.optString("cc_name");
 							record.save();
