@@ -566,7 +566,8 @@ public class PaymentAndPromotionsActivity extends BaseActivity implements Paymen
     }
 
     private void showLoading() {
-        // Each request replaces the reference. hideLoading dismisses only the latest dialog.
+        // Each request dismisses the previous dialog before replacing the reference, so hideLoading dismisses the one shown.
+        DialogUtils.dismiss(progressDialog);
         progressDialog = LoadingDialogs.showLoadingDialog(this,
                 getString(R.string.user_info_loading));
         progressDialog.show();
