@@ -121,7 +121,8 @@ public class ForgotPasswordActivity extends BaseActivity
 
     @Override
     public void showProgress() {
-        // Each call creates a new dialog. hideProgress dismisses only the most recent one.
+        // Each call dismisses the previous dialog before creating a new one, so hideProgress dismisses the one shown.
+        DialogUtils.dismiss(progressDialog);
         progressDialog = LoadingDialogs.showLoadingDialog(ForgotPasswordActivity.this, getString(R.string.user_info_loading));
         progressDialog.show();
     }
