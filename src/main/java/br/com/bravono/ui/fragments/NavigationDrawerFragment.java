@@ -270,6 +270,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationView
     }
 
     private void showLoadingDialog() {
+        DialogUtils.dismiss(progressDialog);
         progressDialog = LoadingDialogs.showLoadingDialog(getContext(),
                 getString(R.string.user_info_loading));
         progressDialog.show();
