@@ -175,19 +175,11 @@ public class UserInfoActivity extends EasyActionBarActivity {
 
 		//Setting Phone
 		TextView userPhoneText = (TextView) findViewById(R.id.UserPhone);
-		if (this.mCustomer.phone != null) {
-			setValueOrHide(this.mCustomer.phone, userPhoneText);
-		} else {
-			setValueOrHide(null, userPhoneText);
-		}
+		setValueOrHide(this.mCustomer.phone, userPhoneText);
 		
 		//Setting E-mail
 		TextView userEmailText = (TextView) findViewById(R.id.UserEmail);
-		if (this.mCustomer.email != null) {
-			setValueOrHide(this.mCustomer.email, userEmailText);
-		} else {
-			setValueOrHide(null, userEmailText);
-		}
+		setValueOrHide(this.mCustomer.email, userEmailText);
 		
 		//Setting Favorites
 		Button favoritesButton = (Button) findViewById(R.id.btAddressFavorites);
