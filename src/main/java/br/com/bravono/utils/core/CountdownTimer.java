@@ -101,15 +101,18 @@ public class CountdownTimer {
     }
 
     public static CountdownTimer createCountdown(long millis) {
-        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return new CountdownTimer(millis, format, DIRECTION_DOWN);
+        return new CountdownTimer(millis, minutesAndSeconds(), DIRECTION_DOWN);
     }
 
     public static CountdownTimer createCountup(long timeInMillis) {
+        return new CountdownTimer(timeInMillis, minutesAndSeconds(), DIRECTION_UP);
+    }
+
+    /** "mm:ss" in UTC, so the time is the duration itself whatever the device's time zone. */
+    private static SimpleDateFormat minutesAndSeconds() {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return new CountdownTimer(timeInMillis, format, DIRECTION_UP);
+        return format;
     }
 
     public interface TimerListener {
