@@ -55,7 +55,6 @@ import org.json.JSONObject;
 
 public class AddPaymentMethodActivity extends EasyActionBarActivity {
 	
-	private static final int TIME_DELAY_TOAST = 5000;
 	private Bitmap btAmex;
 	private Bitmap btDiners;
 	private Bitmap btElo;
