@@ -207,6 +207,7 @@ public final class AssetSharingJourneyActivity
   public void showBanner(AssetBanner banner)
   {
     ((BannerView)findCachedView(ViewIds.movoBanner)).bind(banner != null ? JourneyExtensions.toBannerUI(banner) : null);
+    ((BannerView)findCachedView(ViewIds.movoBanner)).setOnClickListener((View.OnClickListener) null);
     if (banner != null) {
       AssetBannerDetail detail = banner.getDetail();
       if (detail != null) {
