@@ -90,9 +90,9 @@ class QRScannerCustomView @JvmOverloads constructor(
 
     fun initialize(detectorListener: (Detections<Barcode>.() -> Unit)?) {
         barcodeDetector.setProcessor(
-            DetectorProcessor(detectorListener)
+            DetectorProcessor { this@QRScannerCustomView.detectorListener?.invoke(this) }
         )
-        this.detectorListener = detectorListener
+        this.detectorListener = detectorListener ?: this.detectorListener
 
         if (cameraSource != null) {
             // Any existing source is stopped before it is replaced.
