@@ -100,7 +100,7 @@ open class RiderApplication :
         authorization: OAuthAuthorization
     ): ApplicationComponent {
         // Returns the existing graph for this user id instead of building a second one. Building a
-        // second graph would also add another token-refresh subscription.
+        // second graph would also recreate every dependency for the same user.
         userComponents[user.id]
             ?.let {
                 ThreadHelper
@@ -114,18 +114,20 @@ open class RiderApplication :
                 return userComponents[user.id]!!
             }
 
-        // This subscription lives on the app-level event bus and stays in disposables until
-        // clearUserComponents. refreshToken picks the user from the event payload, not from this
-        // component.
+        // One subscription, made with the first stored graph, lives on the app-level event bus and
+        // stays in disposables until clearUserComponents. refreshToken picks the user from the
+        // event payload, not from this component.
         createUserComponent(user, authorization).let { userComponent ->
-            appComponent
-                .eventBus()
-                .events(SessionEventType.REFRESH_TOKEN_INVALID)
-                .ofType(SessionEvents.AirlineLoyaltyViewModel::class.java)
-                .subscribe { session ->
-                    refreshToken(session.payload())
-                }
-                .addInTo(disposables)
+            if (userComponents.isEmpty()) {
+                appComponent
+                    .eventBus()
+                    .events(SessionEventType.REFRESH_TOKEN_INVALID)
+                    .ofType(SessionEvents.AirlineLoyaltyViewModel::class.java)
+                    .subscribe { session ->
+                        refreshToken(session.payload())
+                    }
+                    .addInTo(disposables)
+            }
             userComponents[user.id] = userComponent
 
             return userComponent

@@ -71,6 +71,22 @@ public class RiderApplicationTest {
     assertEquals(401, post("rider/api/user/refresh_token", "{\"refresh_token\":\"" + authorization.getRefreshToken() + "\"}").code());
   }
 
+  @Test
+  public void oneRefusedRefreshTokenRefreshesOnceWithTwoUsersStored() throws Exception {
+    RiderServer.start();
+    JsonObject tokens = authorize();
+    OAuthAuthorization authorization = new OAuthAuthorization("Bearer", new Date(),
+        tokens.get("access_token").getAsString(), tokens.get("refresh_token").getAsString());
+    app.getOrCreateUserComponent(user, authorization);
+    app.getOrCreateUserComponent(new Gson().fromJson("{\"id\":\"u2\"}", DomainUser.class), authorization);
+    TestObserver<TokenRefresh.Request> requests = app.appComponent.sessionPublisher().requests().test();
+
+    app.appComponent.eventBus().publish(new SessionEvents.AirlineLoyaltyViewModel(new RefreshTokenPayload(
+        new UserSession(user, authorization), "client", "es", "1.0", new AccessToken("abcdefghij"))));
+
+    assertEquals(1, requests.valueCount());
+  }
+
   private static JsonObject authorize() throws Exception {
     try (Response response = post("auth/api/authorization", "{\"username\":\"rider@example.com\",\"password\":\"secret\"}")) {
       return JsonParser.parseString(response.body().string()).getAsJsonObject();
