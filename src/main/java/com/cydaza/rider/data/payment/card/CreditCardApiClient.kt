@@ -83,12 +83,12 @@ internal class CreditCardApiClient(
         return if (hasErrors()) {
             // Only the first error is used and any others are dropped.
             val error = errors!!.first()
-            val paymentDetails = details!!.paymentDetails!!
+            val paymentDetails = details?.paymentDetails ?: return PaymentError.Unknown()
 
             PaymentError.Journey(
                 JourneyBuilder(
                     error,
-                    details.paymentDetails?.data,
+                    paymentDetails.data,
                     paymentDetails
                 ).build()
             )
