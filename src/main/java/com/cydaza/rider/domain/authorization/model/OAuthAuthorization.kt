@@ -32,7 +32,7 @@ data class OAuthAuthorization(
                 textToObfuscate = textToObfuscate
                     .substring(firstPart, lastPart)
                     .let { resultSubstring ->
-                        token.replace(resultSubstring, regex.replace(resultSubstring, "*"))
+                        token.replaceRange(firstPart, lastPart, regex.replace(resultSubstring, "*"))
                     }
             }
             return textToObfuscate
