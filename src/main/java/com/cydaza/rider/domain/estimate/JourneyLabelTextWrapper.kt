@@ -12,4 +12,6 @@ class JourneyLabelTextWrapper(val text: String? = null, val resourceId: Int? = n
         return other.resourceId == this.resourceId
                 && other.text == this.text
     }
+
+    override fun hashCode(): Int = 31 * (text?.hashCode() ?: 0) + (resourceId ?: 0)
 }
