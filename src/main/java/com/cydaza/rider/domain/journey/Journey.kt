@@ -63,6 +63,6 @@ data class Journey(val id: String,
 
     override fun hashCode(): Int {
 
-        return super.hashCode()
+        return id.hashCode()
     }
 }
