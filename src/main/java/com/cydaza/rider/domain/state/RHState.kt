@@ -70,10 +70,9 @@ data class RHState(
     val origin get() = stops.first { it.isPickUp }
 
     /**
-     * Takes the ETA of the first stop that already has hitAt. nextStop below takes the first stop
-     * without one.
+     * Takes the ETA of the first stop that has no hitAt yet, the same stop as nextStop below.
      */
-    override val eta get() = stops.firstOrNull { it.hitAt != null }?.eta
+    override val eta get() = stops.firstOrNull { it.hitAt == null }?.eta
 
     val nextStop get() = stops.firstOrNull { it.hitAt == null }
 

@@ -47,7 +47,7 @@ class JourneyStateTest {
         assertEquals("Home", state.origin.name)
         assertEquals("Office", state.destination!!.name)
         assertEquals("Shop", state.nextStop!!.name)
-        assertEquals(0, state.eta)
+        assertEquals(120, state.eta)
         assertTrue(state.hasDestination)
         assertTrue(state.isReserveState)
         assertFalse(state.isActive)
