@@ -3,6 +3,7 @@ package com.cydaza.rider.domain.state
 import com.cydaza.rider.domain.deviceposition.model.Point
 import com.cydaza.rider.domain.utils.DontObfuscate
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.stream.JsonReader
 import com.cydaza.rider.domain.here.model.Disclaimer
 import dj.StartType
@@ -77,11 +78,11 @@ data class State(
         get() = driver?.id
 
     /**
-     * Reads eta from the first stop whose hitAt is set; null when none is set or that stop has no
-     * eta.
+     * Reads eta from the first stop whose hitAt is not yet set; null when every stop is hit or that
+     * stop has no eta.
      */
     override val eta: Int?
-        get() = stops.firstOrNull { it.hitAt != null }?.let { it.eta }
+        get() = stops.firstOrNull { it.hitAt == null }?.let { it.eta }
 
 
     override fun compare(other: RideState): List<StateDifference> {
@@ -116,6 +117,8 @@ data class State(
         return try {
             gson.fromJson<T>(JsonReader(StringReader(gson.toJson(oob))), T::class.java)
         } catch (e: IllegalArgumentException) {
+            null
+        } catch (e: JsonParseException) {
             null
         } catch (e: IOException) {
             null
