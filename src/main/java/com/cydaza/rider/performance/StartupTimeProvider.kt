@@ -32,6 +32,7 @@ class StartupTimeProvider : ContentProvider() {
         mainHandler.post(ServiceOnboardingBuilder.Starter)
         true
     } catch (@Suppress("TooGenericExceptionCaught") e: Throwable) {
+        Log.e(StartupTimeProvider::class.simpleName, "Startup initialization failed", e)
         false
     }
 
