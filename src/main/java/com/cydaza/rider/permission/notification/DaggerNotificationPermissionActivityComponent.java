@@ -1,5 +1,6 @@
 package com.cydaza.rider.permission.notification;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 
 import com.cydaza.rider.permission.PermissionHandler;
@@ -52,8 +53,8 @@ public final class DaggerNotificationPermissionActivityComponent {
     private Builder() {}
 
     @Override
-    public Builder activity(NotificationPermissionActivity activity) {
-      this.activity = e_2.b(activity);
+    public Builder activity(AppCompatActivity activity) {
+      this.activity = (NotificationPermissionActivity) e_2.b(activity);
       return this;
     }
 
