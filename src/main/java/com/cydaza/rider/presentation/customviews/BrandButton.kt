@@ -81,7 +81,7 @@ class BrandButton : LinearLayout {
     ) {
         // Must run before applyAttributes, which reads binding.
         binding = BrandButtonBinding.inflate(LayoutInflater.from(context), this)
-        attrs?.let { applyAttributes(context = context, attrs = it) }
+        applyAttributes(context = context, attrs = attrs)
     }
 
     private val hasIcon: Boolean get() = binding.buttonIcon.drawable.isNotNull()
