@@ -240,8 +240,10 @@ class CollapsingLayout(context: Context, attrs: AttributeSet?) :
 
     fun enableScrollFlags() {
         val toolbarParams = binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams
-        // Replaces any existing scroll flags with snap alone.
-        toolbarParams.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
+        // Adds scroll and snap to any existing scroll flags.
+        toolbarParams.scrollFlags = toolbarParams.scrollFlags or
+            AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
+            AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
         binding.collapsingToolbar.layoutParams = toolbarParams
     }
 
