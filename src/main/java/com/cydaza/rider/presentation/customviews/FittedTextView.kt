@@ -40,6 +40,26 @@ class FittedTextView @JvmOverloads constructor(
         return textPaint.measureText(text).toInt()
     }
 
+    private fun viewMetricsSpan(): MetricAffectingSpan =
+        TextAppearanceSpan(null, typeface?.style ?: 0, textSize.toInt(), null, null)
+
+    private fun coverGaps(text: Spanned): Spanned {
+        // Gives text outside every MetricAffectingSpan a span with the view's own metrics; a gap of
+        // spaces alone has no words and gets none.
+        val covered = SpannableString(text)
+        var start = 0
+        while (start < text.length) {
+            val next = text.nextSpanTransition(start, text.length, MetricAffectingSpan::class.java)
+            if (text.getSpans(start, next, MetricAffectingSpan::class.java).isEmpty() &&
+                text.subSequence(start, next).isNotBlank()
+            ) {
+                covered.setSpan(viewMetricsSpan(), start, next, STABILITY_FLAGS)
+            }
+            start = next
+        }
+        return covered
+    }
+
     /**
      * Breaks when the word would overflow maxWidth. Except on the last line, it also breaks when
      * more than half the word passes the ideal width. With lineWidth 150, wordWidth 40, ideal 166
@@ -61,27 +81,28 @@ class FittedTextView @JvmOverloads constructor(
     }
 
     /**
-     * Rewraps the text into lines balanced by width and returns the widest line in pixels. Only
-     * the text covered by MetricAffectingSpans is measured, each word with its own span's metrics.
+     * Rewraps the text into lines balanced by width and returns the widest line in pixels. Each
+     * word is measured with its own span's metrics, text outside every span with the view's.
      */
     fun fitText(originalText: CharSequence, maxWidth: Int): Int {
-        val spannableText: Spanned = when (originalText) {
+        val spannableText: Spanned = coverGaps(when (originalText) {
             is SpannedString -> originalText
             else -> SpannableString(originalText).apply {
                 // Wrapping a plain CharSequence in a typeface-derived span gives its words a span
                 // to be measured with.
                 if (typeface != null) {
                     setSpan(
-                        TextAppearanceSpan(context, typeface.style),
+                        viewMetricsSpan(),
                         0,
                         originalText.length,
                         STABILITY_FLAGS
                     )
                 }
             }
-        }
+        })
 
         val metricAffectingSpans = spannableText.getSpans(0, spannableText.length, MetricAffectingSpan::class.java)
+            .sortedBy { spannableText.getSpanStart(it) }
         val spanTextPairs = metricAffectingSpans.map {
             it to spannableText.subSequence(
                 spannableText.getSpanStart(it),
@@ -134,14 +155,14 @@ class FittedTextView @JvmOverloads constructor(
                     lineWidth + wordWidth
                 }
             }
-            val endSpan = strWrapped.length + currentLine.length
+            val endSpan = strWrapped.length + (if (strWrapped.isNotEmpty()) 1 else 0) + currentLine.length
             spanRanges.add(Triple(span, startSpan, endSpan))
             // Skips the separator between one span's words and the next.
             startSpan = endSpan + 1
         }
         if (currentLine.isNotEmpty()) {
             maxWidthFound = maxOf(lineWidth, maxWidthFound)
-            strWrapped += "\n$currentLine"
+            strWrapped += if (strWrapped.isNotEmpty()) "\n$currentLine" else currentLine
         }
         val wrappedSpannable = SpannableString(strWrapped)
         spanRanges.forEach {

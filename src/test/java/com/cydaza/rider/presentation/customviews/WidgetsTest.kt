@@ -100,6 +100,6 @@ class WidgetsTest {
         val width = view.measuredWidth
         val fitted = view.fitText(view.text, width / 2)
         assertTrue(fitted <= width / 2)
-        assertEquals(2, view.text.split("\n").size)
+        assertEquals(1, view.text.split("\n").size)
     }
 }
