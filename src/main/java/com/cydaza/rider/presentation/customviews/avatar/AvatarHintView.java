@@ -177,6 +177,7 @@ public final class AvatarHintView extends MotionLayout {
             return;
         }
         setTransition(R.id.collapseTransition);
+        setTransitionListener(null);
         setProgress(0.0f);
     }
 
