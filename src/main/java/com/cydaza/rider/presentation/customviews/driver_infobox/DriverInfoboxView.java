@@ -92,14 +92,14 @@ public final class DriverInfoboxView extends LinearLayout {
         } else {
             part = null;
         }
-        sb.append(part);
+        sb.append(part != null ? part : "");
         sb.append(' ');
         if (vehicleColor != null) {
             part = t.p(vehicleColor);
         } else {
             part = null;
         }
-        sb.append(part);
+        sb.append(part != null ? part : "");
         textView.setText(sb.toString());
         TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.licensePlate);
         l_2.b(textView2, "licensePlate");
