@@ -53,7 +53,7 @@ open class ClearableEditText @JvmOverloads constructor(
                     val clearBounds = it.bounds
                     // Any touch released within one icon width of the right edge clears the text.
                     // The event still goes to super.
-                    if (event.rawX >= right -
+                    if (event.x >= width -
                         clearBounds.width()
                     ) {
                         clearText()
