@@ -206,11 +206,11 @@ open class LabeledEditText @JvmOverloads constructor(
             text = styled.getString(6),
             visible = styled.getBoolean(7, true),
         )
-        // 0 means no resource. It becomes null and hides the icon, but rightDrawable is left
-        // untouched.
+        // 0 means no resource. It becomes null and hides the icon, and the value is stored in
+        // rightDrawable.
         styled.getResourceId(13, 0)
             .takeIf { it != 0 }
-            .let(::setDrawableRight)
+            .let(::setRightDrawable)
         // -1 means the attribute was not set, and the gravity is then left as it is.
         styled.getInt(5, -1)
             .takeIf { it != -1 }
