@@ -217,7 +217,7 @@ class RatingView @JvmOverloads constructor(
     }
 
     fun setRatingLevelListDrawableId(ratingLevelListDrawableId: Int) {
-        updateStars(maxRating, ratingLevelListDrawableId)
+        rebuildStars(maxRating, ratingLevelListDrawableId)
     }
 
     fun setMaximumRating(maximumStars: Int) {
