@@ -58,9 +58,9 @@ class IdVerificationActivity : BaseActivity(), IdVerificationView {
     }
 
     override fun loadWithCookies(url: String, headers: HashMap<String, String>, cookies: HashMap<String, String>) {
-        // Joins pairs with ";". For example, {a=1, b=2} becomes "a=1;b=2", and an empty map gives
-        // an empty string.
-        val cookiesString = cookies.map { "${it.key}=${it.value}" }.joinToString(";")
+        // Turns each pair into its own cookie string. For example, {a=1, b=2} becomes "a=1" and
+        // "b=2", and an empty map gives an empty list.
+        val cookiesString = cookies.map { "${it.key}=${it.value}" }
         // Changes the caller's map in place. The header then goes out with loadUrl below.
         addAcceptLanguage(headers)
         // Only when the headers hold this key does its value replace the web view's user agent.
@@ -73,7 +73,7 @@ class IdVerificationActivity : BaseActivity(), IdVerificationView {
             // These steps sit in the removal callback, so they run only after session cookies are
             // gone.
             cookieManager.setAcceptCookie(true)
-            cookieManager.setCookie(url, cookiesString)
+            cookiesString.forEach { cookieManager.setCookie(url, it) }
             binding.webView.loadUrl(url, headers)
         }
     }
