@@ -3,6 +3,8 @@ package com.cydaza.rider.presentation.myplaces.addorupdate.detail.confirm
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import br.com.bravono.R
 import com.cydaza.rider.data.location.LocationsApiDefinition
 import com.cydaza.rider.domain.deviceposition.model.Point
@@ -29,6 +31,12 @@ open class ConfirmFavoritePickupPointPresenter(
         activity.intent.getSerializableExtra(AddOrUpdatePlaceFlowNavigator.EXTRA_PLACE) as UserLocation,
 ) {
     protected val disposables = CompositeDisposable()
+
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposables.dispose()
+        })
+    }
 
     private val point get() = MapPoint(place.latitude ?: 0.0, place.longitude ?: 0.0)
 
