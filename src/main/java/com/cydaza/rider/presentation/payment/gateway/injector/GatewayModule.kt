@@ -24,10 +24,14 @@ class GatewayModule {
     @Provides
     @IntoMap
     @ViewModelKey(AirlineLoyaltyViewModel::class)
-    fun provideGatewayViewModel(builder: RestClientBuilder, activity: AppCompatActivity): ViewModel =
-        AirlineLoyaltyViewModel(builder.create(AddPaymentApiDefinition::class)) { url ->
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    fun provideGatewayViewModel(builder: RestClientBuilder, activity: AppCompatActivity): ViewModel {
+        val context = activity.applicationContext
+        return AirlineLoyaltyViewModel(builder.create(AddPaymentApiDefinition::class)) { url ->
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
         }
+    }
 
     @MapKey
     annotation class ViewModelKey(val value: KClass<out ViewModel>)
