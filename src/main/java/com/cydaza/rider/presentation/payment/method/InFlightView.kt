@@ -86,6 +86,7 @@ class InFlightView @JvmOverloads constructor(
             if (buttonConfig != null) {
                 text = buttonConfig.label.resolve(context)
                 setOnClickListener { view -> onSecondaryActionClick(buttonConfig, view) }
+                visible()
             } else {
                 gone()
             }
@@ -121,6 +122,7 @@ class InFlightView @JvmOverloads constructor(
         }
 
         if (errorConfig.subtitle != null) {
+            binding.subtitle.visible()
             binding.subtitle.text = errorConfig.subtitle.resolve(context)
         } else {
             // Invisible rather than gone, so the subtitle still occupies space in the constraints.
@@ -188,12 +190,14 @@ class InFlightView @JvmOverloads constructor(
      */
     fun bindUploading(uploadingConfig: UploadingConfig) {
         if (uploadingConfig.title != null) {
+            binding.title.visible()
             binding.title.text = uploadingConfig.title.resolve(context)
         } else {
             binding.title.gone()
         }
 
         if (uploadingConfig.subtitle != null) {
+            binding.subtitle.visible()
             binding.subtitle.text = uploadingConfig.subtitle.resolve(context)
         } else {
             binding.subtitle.invisible()
