@@ -35,6 +35,7 @@ class PreferencesPresenter(
     private var options: List<PreferenceOption> = emptyList()
     private var values: Map<String, String> = emptyMap()
     private var pendingSelection: PreferenceItem.Selection? = null
+    private var saveSequence = 0
 
     init {
         activity.lifecycle.addObserver(this)
@@ -89,14 +90,18 @@ class PreferencesPresenter(
     }
 
     private fun save(id: String, value: String) {
+        val previous = values[id]
+        val sequence = ++saveSequence
+        values = values + (id to value)
         disposables.add(
-            api.saveUserPreferences(UserPreferences(values + (id to value)))
+            api.saveUserPreferences(UserPreferences(values))
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread)
                 .subscribe({ saved ->
-                    values = saved.values
+                    if (sequence == saveSequence) values = saved.values
                     showItems()
                 }, {
+                    if (values[id] == value) values = if (previous == null) values - id else values + (id to previous)
                     showItems()
                     Toast.makeText(activity, R.string.preferences_save_error, Toast.LENGTH_SHORT).show()
                 })

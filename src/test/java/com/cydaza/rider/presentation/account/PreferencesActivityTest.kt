@@ -74,6 +74,17 @@ class PreferencesActivityTest {
     }
 
     @Test
+    fun aChoiceMadeBeforeTheToggleIsAnsweredKeepsTheToggle() {
+        val screen = open()
+        rows(screen).filterIsInstance<SwitchCompat>().single().performClick()
+        rows(screen).filterIsInstance<TextView>().first { it.text == "Language" }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("pt", values().get("language").asString)
+        assertEquals("true", values().get("ride_reminders")?.asString)
+    }
+
+    @Test
     fun aFailedLoadShowsTheErrorAndItsRetryLoadsAgain() {
         val token = store.remove("tokens", "t1")
         val screen = open()
