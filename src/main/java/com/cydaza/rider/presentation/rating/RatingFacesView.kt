@@ -23,7 +23,7 @@ class RatingFacesView @JvmOverloads constructor(
     currentSelected: RatingOption? = null
 ) : FrameLayout(context, attrs, defAttr) {
 
-    private var selectedRating: RatingOption? = currentSelected
+    private var selectedRating: RatingOption? = null
 
     /**
      * Initialisers and init blocks run in source order, so binding must stay above init to exist
