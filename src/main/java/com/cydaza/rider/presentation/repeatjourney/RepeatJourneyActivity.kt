@@ -3,7 +3,6 @@ package com.cydaza.rider.presentation.repeatjourney
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.material.SnackbarHostState
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rxjava2.subscribeAsState
 import androidx.compose.ui.res.stringResource
@@ -50,6 +49,7 @@ class RepeatJourneyActivity : BaseActivity() {
                         is RepeatJourneyEffect.Finish -> finish()
                         is RepeatJourneyEffect.ShowError -> lifecycleScope.launch {
                             snackbarHostState.showSnackbar(getString(R.string.error_generic_message_short))
+                            onSnackbarDismissed()
                         }
                     }
                 }
@@ -63,12 +63,6 @@ class RepeatJourneyActivity : BaseActivity() {
                     onDismissJourney = { journey -> dismissJourney(journey) }
                 )
                 SnackbarHost(snackbarHostState)
-
-                // Keyed on Unit, this runs once when the content enters composition, not after
-                // each snackbar.
-                LaunchedEffect(Unit) {
-                    onSnackbarDismissed()
-                }
             }
         }
     }
