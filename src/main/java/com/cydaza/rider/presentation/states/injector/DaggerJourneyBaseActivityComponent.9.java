@@ -92,7 +92,9 @@ public final class DaggerJourneyBaseActivityComponent {
          * Kept as a field because createProfileDependencies and createBookingDependencies read it
          * after construction.
          */
-        public final BookingProfileModule bookingProfileModule;
+        public BookingProfileModule bookingProfileModule;
+        public application.ApplicationComponent applicationComponent;
+        public JourneyStateModule journeyStateModule;
 
         /**
          * Exposes the application component's chat repository as a ta0.f_2. Nothing is stored
@@ -253,6 +255,9 @@ public final class DaggerJourneyBaseActivityComponent {
             // Fields this method reads but never assigns, such as analyticsServiceProvider,
             // supportRepositoryProvider and journeyStatusRepositoryProvider, must already be set
             // when it runs.
+            this.bookingProfileModule = bookingProfileModule;
+            this.applicationComponent = applicationComponent;
+            this.journeyStateModule = journeyStateModule;
             supportTopicsUseCaseProvider = support.ProvideSupportTopicsUseCaseFactory.create(supportModule, analyticsServiceProvider, supportRepositoryProvider);
             // The nested assignments run innermost first. The tips API client definition is built
             // from the HTTP client and environment config, then fed into the API, then the data
