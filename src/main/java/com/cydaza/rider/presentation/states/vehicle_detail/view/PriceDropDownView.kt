@@ -37,6 +37,10 @@ class PriceDropDownView @JvmOverloads constructor(
 
         val isBreakdownContainerActive = findViewById<TableLayout>(R.id.breakdownContainer)
         isBreakdownContainerActive.setVisible(hasLines)
+        isBreakdownContainerActive.children
+            .filter { it is PriceBreakdownLineView }
+            .toList()
+            .forEach { isBreakdownContainerActive.removeView(it) }
 
         val isBreakdownErrorViewVisible = findViewById<Group>(R.id.breakdownErrorView)
         isBreakdownErrorViewVisible.setVisible(!hasLines)
