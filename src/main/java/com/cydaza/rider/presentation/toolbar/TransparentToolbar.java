@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 
 import br.com.bravono.R;
 
@@ -59,8 +60,9 @@ public final class TransparentToolbar extends androidx.appcompat.widget.Toolbar 
 
     @Override
     public void setTitleTextColor(@ColorRes int i10) {
-        super.setTitleTextColor(i10);
-        ((TextView) _$_findCachedViewById(R.id.titleTextView)).setTextColor(i10);
+        int color = ContextCompat.getColor(getContext(), i10);
+        super.setTitleTextColor(color);
+        ((TextView) _$_findCachedViewById(R.id.titleTextView)).setTextColor(color);
     }
 
     public TransparentToolbar(Context context, AttributeSet attributeSet, int i10) {
