@@ -23,6 +23,7 @@ class TranslationBehavior(context: Context, attributeSet: AttributeSet) : Coordi
     @IdRes
     private var targetViewId: Int? = null
     private var originalY = 0F
+    private var originalSaved = false
 
     init {
         readAttributes(context, attributeSet)
@@ -46,12 +47,16 @@ class TranslationBehavior(context: Context, attributeSet: AttributeSet) : Coordi
         // it gives -150, which lifts the target by the full height. The min stops the target from
         // ever moving down.
         val translation = min(0f, dependency.translationY - dependency.height)
-        // This is taken on every dependency change, so it holds the child's latest y.
-        originalY = child.y
-
+        // The target's own translation is taken once, before it is first moved for this dependency.
         targetViewId?.let {
             // The search starts at the child itself. If no view has the id, nothing is moved.
-            child.findViewById<View>(it)?.apply { translationY = translation }
+            child.findViewById<View>(it)?.apply {
+                if (!originalSaved) {
+                    originalY = translationY
+                    originalSaved = true
+                }
+                translationY = translation
+            }
         }
 
         return true
@@ -61,5 +66,6 @@ class TranslationBehavior(context: Context, attributeSet: AttributeSet) : Coordi
         super.onDependentViewRemoved(parent, child, dependency)
 
         targetViewId?.let { child.findViewById<View>(it)?.apply { translationY = originalY } }
+        originalSaved = false
     }
 }
