@@ -130,7 +130,7 @@ class WebActivity :
         headers: HashMap<String, String>,
     ) {
         setAcceptCookie(true)
-        setCookie(url, cookie)
+        cookie.split(";").forEach { setCookie(url, it) }
         binding.webView.loadUrl(url, headers)
     }
 
