@@ -134,6 +134,7 @@ class BannerView(
         // When the attribute is absent, 0 selects SquareCorners.
         val outlineStyleType = styleAttributes.getInt(R.styleable.BannerView_outlineStyle, 0)
         outlineStyle = OutlineStyle.fromValue(outlineStyleType)
+        styleAttributes.recycle()
     }
 
     fun measureHeights() {
