@@ -98,9 +98,10 @@ final public class CardArt {
         // Must match the directory in getCardArtFiles, or saved art is never found or deleted.
         final File mainDirectory = cw.getDir(decodeString((byte) -encodedData[14],(byte) 0x20,(byte) 0x35).intern(), Context.MODE_PRIVATE);
         final File saveFile = new File(mainDirectory, cardArtKey);
+        FileOutputStream ostream = null;
         try {
             // Overwrites any existing file with the same name.
-            FileOutputStream ostream = new FileOutputStream(saveFile);
+            ostream = new FileOutputStream(saveFile);
             final StringBuilder imageBuilder = new StringBuilder("Saving dynamic checkout button image to:");
             imageBuilder.append(saveFile).toString();
             // PNG is lossless, so the quality value of 100 has no effect on the output.
@@ -110,6 +111,12 @@ final public class CardArt {
             // is swallowed, so the caller gets no signal.
             Preferences.getInstance().putBoolean2("vco_dynamic_card_art", true);
         } catch (final Exception ex) {
+            if (ostream != null) {
+                try {
+                    ostream.close();
+                } catch (final IOException closeEx) {
+                }
+            }
         }
     }
 
