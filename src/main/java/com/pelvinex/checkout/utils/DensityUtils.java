@@ -351,9 +351,9 @@ public final class DensityUtils {
         return password.length() >= PASSWORD_MIN_LENGTH && password.matches(".*[A-Za-z].*") && password.matches(".*[0-9].*");
     }
 
-    /** True while the password is within the maximum length of 32 (callers add the error when false). */
+    /** True when the password is longer than the maximum length of 32. */
     public static boolean isTooLong(String password) {
-        return password.length() <= PASSWORD_MAX_LENGTH;
+        return password.length() > PASSWORD_MAX_LENGTH;
     }
 
     /** Three identical characters in a row. */

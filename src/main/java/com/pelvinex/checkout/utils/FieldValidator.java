@@ -223,7 +223,7 @@ public final class FieldValidator {
                 errors.add(context.getString(R.string.vco_common_error_passwordInsufficient));
             }
 
-            if(!DensityUtils.isTooLong(password)) {
+            if(DensityUtils.isTooLong(password)) {
                 errors.add(context.getString(R.string.vco_common_error_passwordTooLong));
             }
 
