@@ -66,6 +66,9 @@ public final class Preferences {
     private SharedPreferences getPrefs() {
         AppContextHolder.getInstance();
         Context context = AppContextHolder.getContext();
+        if (context == null) {
+            context = appContext;
+        }
         if (context != null) {
             // The fixed file name means stored values persist when the singleton is replaced.
             prefs = context.getApplicationContext().getSharedPreferences("visacheckoutsdk", Context.MODE_PRIVATE);
