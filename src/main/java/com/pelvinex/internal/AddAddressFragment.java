@@ -158,7 +158,9 @@ public class AddAddressFragment extends AddressBaseFragment  {
                     // of the first saved address.
                     viewModel.setAddressId(((WalletAddress) sessionManager.getAddressHolder().getAddresses().get(0)).getId());
                     viewModel.setAddressMode(AddressMode.SHIPPING_ADDRESS_UPDATE_MODE);
-                    address = SessionManager.getInstance().getShippingAddress();
+                    if (SessionManager.getInstance().getShippingAddress() != null) {
+                        address = SessionManager.getInstance().getShippingAddress();
+                    }
 
             }
             viewModel.setAddress(address);
