@@ -3,6 +3,7 @@ package com.pelvinex.internal;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ public class AddressCarouselFragment extends CheckoutFragment implements ViewPag
                 if (currentPosition < 0 || currentPosition >= addresses.size()) {
                     currentPosition = nextPos;
                 }
-                WalletAddress walletAddress = addresses.get(currentPosition);
+                WalletAddress walletAddress = addresses.get(addresses.size() - 1 - currentPosition);
                 // In payment-instrument mode an address that is not selectable is not selected,
                 // and the listener gets false instead.
                 if( !fromPaymentInstrument || walletAddress.isSelectable()) {  // We pick a selectable one
@@ -156,6 +157,8 @@ public class AddressCarouselFragment extends CheckoutFragment implements ViewPag
                 card.setSelected(true);
                 card.setScaleX(1.0f - (positionOffset / 4));
                 card.setScaleY(1.0f - (positionOffset / 4));
+            } else {
+                card.setSelected(false);
             }
             if(cardPos == (position +1)|| cardPos == (position -1)) {
                 card.setScaleX(0.75f + (positionOffset / 4));
@@ -200,6 +203,8 @@ public class AddressCarouselFragment extends CheckoutFragment implements ViewPag
             if(cardPos == i) {
                 card.setSelected(true);
 
+            } else {
+                card.setSelected(false);
             }
         }
     }
@@ -267,6 +272,7 @@ public class AddressCarouselFragment extends CheckoutFragment implements ViewPag
         } catch(Exception e){
             StringBuilder catchString = new StringBuilder("Could not load view tvAdd in viewpager ");
             StringBuilder stringAppend = catchString.append(e.getCause());
+            Log.e(TAG, stringAppend.toString(), e);
         }
     }
 
