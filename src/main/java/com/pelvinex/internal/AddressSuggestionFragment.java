@@ -97,13 +97,18 @@ public class AddressSuggestionFragment extends AddressBaseFragment {
     public void onStart() {
         super.onStart();
         if (rootView != null) {
-            // Both children are added on every onStart, and onDestroyView removes them. setAddress
+            // Both children are added on the first onStart after the view is created, and
+            // onDestroyView removes them. setAddress
             // is called right after the asynchronous commits, so a child may get its address
             // before its view exists.
-            suggestedFragment = new AddressSuggestionItemFragment();
-            getFragmentManager().beginTransaction().add(R.id.com_pelvinex_checkout_fragment_container_suggestion_suggested, suggestedFragment).commit();
-            enteredFragment = new AddressSuggestionItemFragment();
-            getFragmentManager().beginTransaction().add(R.id.com_pelvinex_checkout_fragment_container_suggestion_you_entered, enteredFragment).commit();
+            if (suggestedFragment == null) {
+                suggestedFragment = new AddressSuggestionItemFragment();
+                getFragmentManager().beginTransaction().add(R.id.com_pelvinex_checkout_fragment_container_suggestion_suggested, suggestedFragment).commit();
+            }
+            if (enteredFragment == null) {
+                enteredFragment = new AddressSuggestionItemFragment();
+                getFragmentManager().beginTransaction().add(R.id.com_pelvinex_checkout_fragment_container_suggestion_you_entered, enteredFragment).commit();
+            }
             FragmentManager manager = VisaActivity.getInstance().getSupportFragmentManager();
             Bundle arguments = getArguments();
             if(manager != null && arguments != null) {
@@ -147,6 +152,8 @@ public class AddressSuggestionFragment extends AddressBaseFragment {
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
+        suggestedFragment = null;
+        enteredFragment = null;
         super.onDestroyView();
     }
     @Override
