@@ -201,7 +201,7 @@ public class AnalyticsTracker2 extends FragmentNavigator {
                 .setLabel(action.getValue() + " Checkbox")
                 .putDimension(AnalyticsKey.CHECKBOX_DEFAULT_STATE, defaultSelectedStatus ?
                         CheckboxState.CHECKED.getValue() : CheckboxState.UNCHECKED.getValue())
-                .putDimension(AnalyticsKey.CHECKBOX_STATE_UPDATED, defaultSelectedStatus == currentSelectedState ? "True" : "False")
+                .putDimension(AnalyticsKey.CHECKBOX_STATE_UPDATED, defaultSelectedStatus != currentSelectedState ? "True" : "False")
                 .setDimensions(dimensions)
                 .setVisitId(visitId)
                 .build();
