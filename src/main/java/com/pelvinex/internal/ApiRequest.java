@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pelvinex.checkout.model.walletservices.external.common.ServiceError;
 
 import java.io.ByteArrayOutputStream;
@@ -84,9 +85,12 @@ public final class ApiRequest<T> {
                     payload = (builder.body instanceof String ? (String) builder.body : GSON.toJson(builder.body)).getBytes(StandardCharsets.UTF_8);
                 }
                 connection.setDoOutput(true);
-                OutputStream out = connection.getOutputStream();
-                out.write(payload);
-                out.close();
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(payload);
+                } catch (IOException writeFailure) {
+                    connection.disconnect();
+                    throw writeFailure;
+                }
             }
             int status = connection.getResponseCode();
             boolean ok = status >= 200 && status < 300;
@@ -95,7 +99,13 @@ public final class ApiRequest<T> {
                 T body = builder.responseType == String.class ? (T) text : GSON.fromJson(text, builder.responseType);
                 return new ApiResponse<>(status, body, null);
             }
-            return new ApiResponse<>(status, null, text.isEmpty() ? null : GSON.fromJson(text, ServiceError.class));
+            ServiceError error = null;
+            try {
+                error = text.isEmpty() ? null : GSON.fromJson(text, ServiceError.class);
+            } catch (JsonParseException unparsable) {
+                error = null;
+            }
+            return new ApiResponse<>(status, null, error);
         } catch (IOException | RuntimeException failure) {
             return new ApiResponse<>(0, null, null);
         }
