@@ -2,6 +2,8 @@ package com.pelvinex.internal;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 /**
  * Specifies Card Brand values.
  *
@@ -57,7 +59,7 @@ public enum CardBrand {
             return cardBrand;
         }
         try {
-            cardBrand = CardBrand.valueOf(brand.toUpperCase());
+            cardBrand = CardBrand.valueOf(brand.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             // do nothing.
         }
