@@ -170,6 +170,7 @@ public class CrashReporter extends FragmentNavigator {
             crashHandler = null;
         }
 
+        EventBus.getDefault().unregister(this);
         instance = null;
     }
 }
