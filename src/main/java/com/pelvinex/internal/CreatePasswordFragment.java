@@ -156,7 +156,8 @@ public class CreatePasswordFragment extends CheckoutFragment {
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
                 // Returning false lets the default editor action handling continue.
-                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)
                         || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     submitPassword();
                 }
