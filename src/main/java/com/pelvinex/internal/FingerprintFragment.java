@@ -164,9 +164,18 @@ public class FingerprintFragment extends CheckoutFragment {
             } else {
                 // A null handler delivers the callbacks on the main looper, which the view and
                 // animation work below relies on.
+                cancellationSignal = new CancellationSignal();
                 fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0/* flags */, authCallback, null);
             }
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (null != fingerprintManager) {
+            cancellationSignal.cancel();
+        }
+        super.onPause();
     }
 
     @Override
@@ -180,8 +189,11 @@ public class FingerprintFragment extends CheckoutFragment {
     private final FingerprintManager.AuthenticationCallback authCallback = new FingerprintManager.AuthenticationCallback() {
         @Override
         public void onAuthenticationError(final int errMsgId, final CharSequence errString) {
-            // Any sensor error falls back to a normal sign-in request rather than leaving the
-            // screen waiting.
+            // Any sensor error other than a cancel falls back to a normal sign-in request rather
+            // than leaving the screen waiting.
+            if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
+                return;
+            }
             AnalyticsTracker2.getInstance().trackError(ErrorType.FRONT_END_ERROR, 0, errString.toString(), Integer.toString(errMsgId));
             SessionManager.getInstance().setServiceRunning(false);
             signInFlow.startSignIn(new SignInRequest(PreferenceManager2.Platform.ANDROID));
