@@ -74,6 +74,12 @@ public class ForgotPasswordCodeFragment extends CheckoutFragment {
         this.bindLinkViews(this.rootView);
         return this.rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
     
     /**
      * The posted event type depends on isForgotPassword, and both carry the address read in
