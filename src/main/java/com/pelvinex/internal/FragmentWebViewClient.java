@@ -26,9 +26,10 @@ final class FragmentWebViewClient extends WebViewClient {
     final WebViewFragment fragment;
     final Context context;
     /**
-     * Starts true and is only ever cleared, in onPageFinished.
+     * Set true on each page start and cleared in onPageFinished.
      */
     boolean loading = true;
+    Handler timeoutHandler;
 
     FragmentWebViewClient(WebViewFragment fragment, Context context) {
         this.fragment = fragment;
@@ -81,8 +82,14 @@ final class FragmentWebViewClient extends WebViewClient {
             view.stopLoading();
         } else {
             fragment.hideServerError();
-            // 30 * 1000 ms = 30 s. Every page start posts a new task and none is cancelled.
-            new Handler().postDelayed(new LoadTimeoutTask(this), 30 * 1000);
+            // 30 * 1000 ms = 30 s. Every page start cancels the previous task and posts a new one.
+            if (timeoutHandler == null) {
+                timeoutHandler = new Handler();
+            } else {
+                timeoutHandler.removeCallbacksAndMessages(null);
+            }
+            loading = true;
+            timeoutHandler.postDelayed(new LoadTimeoutTask(this), 30 * 1000);
             super.onPageStarted(view, url, favicon);
         }
     }
