@@ -407,7 +407,7 @@ public class LoginManager extends FragmentNavigator {
                     if (errorResponse != null) {
                         // Only the first detail's location code picks the dialog. An unlisted code
                         // gets the UNKNOWN dialog type, while a missing code gets SIGNIN_FAILURE.
-                        if (errorResponse.getDetails().size() > 0) {
+                        if (errorResponse.getDetails() != null && errorResponse.getDetails().size() > 0) {
                             location = errorResponse.getDetails().get(0).location;
                         }
                         if (!DensityUtils.isEmpty(location)) {
@@ -601,6 +601,7 @@ public class LoginManager extends FragmentNavigator {
 
     @Override
     public final void reset() {
+        EventBus.getDefault().unregister(this);
         loginResponse = null;
         instance = null;
     }

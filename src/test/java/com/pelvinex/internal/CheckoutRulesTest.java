@@ -14,6 +14,8 @@ import com.pelvinex.checkout.utils.ValidationRules;
 import java.util.HashMap;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,5 +58,14 @@ public class CheckoutRulesTest {
     assertTrue(errors.contains(context.getString(R.string.vco_common_error_passwordConsecutiveIdenticalChars)));
     assertTrue(errors.contains(context.getString(R.string.vco_common_error_passwordContainsPortionOfAccountNameOrSpace)));
     assertFalse(FieldValidator.getPasswordErrors(context, "short1", "x@example.com").isEmpty());
+  }
+
+  @Test
+  public void aResetLoginManagerNoLongerTakesTheBusEvents() {
+    // a later flow's getInstance registers a new manager; the old one must not handle its events too
+    LoginManager old = LoginManager.getInstance();
+    old.reset();
+    LoginManager.getInstance();
+    assertFalse(EventBus.getDefault().isRegistered(old));
   }
 }
