@@ -175,7 +175,16 @@ public class NoSuggestionAddressFragment extends AddressBaseFragment  {
     }
     public void onEvent(final AddressSelectedEvent selectedAddress) {
         if(isVisible()) {
-            toBundle(selectedAddress.getAddress());
+            getArguments().putAll(toBundle(selectedAddress.getAddress()));
+            address = addressFromBundle(getArguments());
+            nameView.setVisibility(DensityUtils.isEmpty(address.getName()) ? View.GONE : View.VISIBLE);
+            nameView.setText(address.getName());
+            line1View.setText(address.getLine1());
+            line2View.setVisibility(DensityUtils.isEmpty(address.getLine2()) ? View.GONE : View.VISIBLE);
+            line2View.setText(address.getLine2());
+            line3View.setVisibility(DensityUtils.isEmpty(address.getLine3()) ? View.GONE : View.VISIBLE);
+            line3View.setText(address.getLine3());
+            cityStateZipView.setText(DensityUtils.formatAddress(address));
         }
     }
 
