@@ -230,7 +230,7 @@ public class PasswordFlowController extends FragmentNavigator {
                     ServiceError error = response.getError();
                     // VMG-00299 and VMG-00201 go to the status screen. Every other failure,
                     // including a null error, posts ForgotPasswordFailedEvent.
-                    if((error != null) && (error.getCode().equals("VMG-00299") || error.getCode().equals("VMG-00201"))) {
+                    if((error != null) && (!TextUtils.isEmpty(error.getCode())) && (error.getCode().equals("VMG-00299") || error.getCode().equals("VMG-00201"))) {
                         EventDispatcher.INSTANCE.dispatch(new StatusHolder(true, ApiConstants.getErrorMessage(response)));
                     } else {
                         EventBus.getDefault().post(new ForgotPasswordFailedEvent(ApiConstants.getErrorMessage(response)));
@@ -295,15 +295,13 @@ public class PasswordFlowController extends FragmentNavigator {
             @Override
             public final void onSuccess(ApiResponse<LoginResponse> response) {
                 super.onSuccess(response);
-                // Set on every successful response, before the body or status is checked. A null
-                // body or a non-SUCCESS status still marks the password as changed.
-                SessionManager.getInstance().setPasswordChanged(true);
                 LoginResponse loginResponse = response.getBody();
                 if(loginResponse == null || loginResponse.getStatus() == null) {
                     return;
                 }
                 switch(loginResponse.getStatus()) {
                     case SUCCESS:
+                        SessionManager.getInstance().setPasswordChanged(true);
                         SessionManager.getInstance().getUserProfile().setUserName(userName);
                         // The stored credentials are replaced with the new password only when the
                         // status is SUCCESS.
