@@ -100,7 +100,7 @@ public class PaymentInstrumentManager extends FragmentNavigator {
                     sessionManager.getCheckoutState().getInstruments().add(paymentInstrument);
                 }
 
-                if(paymentInstrument.isPreferred()){
+                if(paymentInstrument.isPreferred() != null && paymentInstrument.isPreferred()){
                     AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.PREFERRED_CARD, "True");
                 }
                 sessionManager.selectInstrument(true, paymentInstrument);
@@ -248,7 +248,7 @@ public class PaymentInstrumentManager extends FragmentNavigator {
                     }
                     sessionManager.selectInstrument(true, newCard);
 
-                    if(newCard.isPreferred()){
+                    if(newCard.isPreferred() != null && newCard.isPreferred()){
                         AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.PREFERRED_CARD, "True");
                     }
 
@@ -309,7 +309,7 @@ public class PaymentInstrumentManager extends FragmentNavigator {
                 // list is left untouched.
                 if(apiResponse1.getError() == null) {
                     //create deleteEvent and only post event to EventBus if result was success
-                    if(SessionManager.getInstance().getSelectedInstrument() != null && card.getId() == SessionManager.getInstance().getSelectedInstrument().getId())
+                    if(SessionManager.getInstance().getSelectedInstrument() != null && TextUtils.equals(card.getId(), SessionManager.getInstance().getSelectedInstrument().getId()))
                     {
                         wasSelected = true;
                     }
