@@ -1,11 +1,13 @@
 package com.pelvinex.internal;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.databinding.DataBindingUtil;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +148,7 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
                 fadeIn.setDuration(233);
                 vViewToAnimate.startAnimation(fadeIn);
                 binding.vcoRncTvChangeAdd.setEnabled(true);
-                binding.vcoRncTvChangeAdd.setEnabled(true);
+                binding.vcoRncTvChangeCard.setEnabled(true);
                 binding.vcoRncTvNotyou.setEnabled(true);
 
                 // Enable touch events for the 'review and confirm' and 'continue' button visible
@@ -159,7 +161,7 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
                 // disable the clickable views under the 'review and confirm' and after that auto animation starts and view is hidden
                 binding.vcoRncTvChangeAdd.setEnabled(false);
                 // These views stay disabled until endOfUpAnimation enables them again.
-                binding.vcoRncTvChangeAdd.setEnabled(false);
+                binding.vcoRncTvChangeCard.setEnabled(false);
                 binding.vcoRncTvNotyou.setEnabled(false);
 
                 // disable click events for the 'continue' button
@@ -173,7 +175,7 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
         int screenWidth=display.widthPixels;
 
 
-           // 14 and 12 go to Paint as raw pixel sizes, not sp, and the default typeface is used.
+           // 14 and 12 go to Paint as sp sizes, and the default typeface is used.
            // The widths are therefore estimates of the row width.
            int cardNickname_width = measureTextWithFont(viewModel.getCardNickName(), 14);
            // The labels must hold plain Strings, because this cast throws on any other
@@ -191,9 +193,9 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
 
             if (deviation<0)
             {
-                // A negative deviation means the row overflows. Its absolute value is used, so an
-                // overflow above 65% of the width keeps the side-by-side layout.
-                deviation=-deviation;
+                // A negative deviation means the row overflows. It counts as no free width, so
+                // the rows stack.
+                deviation=0;
             }
 
             // Free width as a percentage of the screen. Example: 456 / 1080 * 100 ≈ 42.2, which is
@@ -251,7 +253,7 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
 
 
     /**
-     * Returns the pixel width of text's bounds at raw pixel size rp. Empty text gives 0, and null
+     * Returns the pixel width of text's bounds at size rp in sp. Empty text gives 0, and null
      * text throws.
      */
     private static int  measureTextWithFont( final String text, final int rp )
@@ -259,7 +261,7 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
         final Paint rectPaint = new Paint();
         final  Rect rectBounds = new Rect();
 
-        rectPaint.setTextSize ( rp );
+        rectPaint.setTextSize ( TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, rp, Resources.getSystem().getDisplayMetrics()) );
 
         // Get text dimensions.
         rectPaint.getTextBounds( text, 0, text.length(), rectBounds );
