@@ -15,7 +15,6 @@ public class SdkFlags extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         running = true;
-        active = true;
         return START_NOT_STICKY;
     }
 
