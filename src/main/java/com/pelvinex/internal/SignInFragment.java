@@ -80,7 +80,7 @@ public class SignInFragment extends CheckoutFragment implements SignInViewModel.
         }
 
         // getArguments() is null when the pendingResult factory was used.
-        if (getArguments() != null && getArguments().getBoolean("isSessionExpired")) {
+        if (savedInstanceState == null && getArguments() != null && getArguments().getBoolean("isSessionExpired")) {
             DialogFactory.create(getContext(),  R.layout.vco_exo_error_dialog,
                     R.string.vco_fp_error_session_expired,
                     R.string.vco_fp_error_session_expired_inactivity,
