@@ -116,6 +116,7 @@ public class StepUpFragment extends CheckoutFragment {
         rootView =
                 (ViewGroup) inflater.inflate(R.layout.vco_fragment_signin_step_up2, null);
         bindErrorViews(rootView);
+        answerViews.clear();
 
         // A missing error and an empty error both hide the error area.
         serverError = getArguments().getString("serverError");
@@ -193,7 +194,7 @@ public class StepUpFragment extends CheckoutFragment {
 
                 // A non-empty answer list becomes a tap-to-select list, and an empty list becomes
                 // a typed answer field.
-                if (answerList.size() > 0) {
+                if (answerList != null && answerList.size() > 0) {
                     questionLabel = new TextView(VisaActivity.getInstance());
                     addAnswerList(question, questionLabel, answerList, questionCount);
 
@@ -338,7 +339,7 @@ public class StepUpFragment extends CheckoutFragment {
                 String answerHint = getResources().getString(R.string.vco_stepup_label_answerHint);
                 answerField.setHint(answerHint);
                 answerField.setSingleLine(true);
-                answerField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                answerField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 answerField.setTypeface(Typeface.DEFAULT);
                 LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -436,7 +437,7 @@ public class StepUpFragment extends CheckoutFragment {
      * Tapping a row hides every check mark in this list, shows its own mark and stores the row
      * text as the answer under questionCount.
      */
-    private void addAnswerList(final String question, TextView questionLabel2,
+    private void addAnswerList(final String question, final TextView questionLabel2,
                                final List<String> list, final int questionCount) {
         questionLabel2.setText(question);
         if (questionsContainer != null) {
@@ -492,10 +493,10 @@ public class StepUpFragment extends CheckoutFragment {
                         ChallengeAnswer answerObj = answers.get(questionCount);
                         answerObj.setAnswer(answerText.getText().toString());
 
-                        // Only the first view in answerViews has its error cleared, whichever
-                        // question's row was tapped.
+                        // The error is cleared on the label of the question whose row was
+                        // tapped.
                         if (answerViews.size() > 0) {
-                            answerViews.get(0).setError(null);
+                            questionLabel2.setError(null);
                         }
                     }
                 });
