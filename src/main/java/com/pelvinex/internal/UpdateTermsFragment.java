@@ -127,6 +127,17 @@ public class UpdateTermsFragment extends CheckoutFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (termsWebView != null) {
+            webViewContainer.removeView(termsWebView);
+            termsWebView.stopLoading();
+            termsWebView.destroy();
+            termsWebView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Unregisters only if still registered, since onPause normally unregisters first.
