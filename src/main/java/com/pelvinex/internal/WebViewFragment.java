@@ -33,9 +33,8 @@ public class WebViewFragment extends CheckoutFragment {
     private static String IS_FROM_EXO_KEY = "3ds-is-from-exo";
 
     /**
-     * This is static, so every instance shares it and the latest newInstance call sets the mode
-     * for all of them. onCreateView, the back handling and FragmentWebViewClient read it instead
-     * of the fragment's own arguments.
+     * This is static, so every instance shares it. Each fragment resets it from its own arguments
+     * when its view is created and when it resumes; the back handling reads the arguments directly.
      */
     static boolean threeDsMode;
 
@@ -65,6 +64,7 @@ public class WebViewFragment extends CheckoutFragment {
     @Override
     public void onResume() {
         super.onResume();
+        threeDsMode = getArguments().containsKey(PAYLOAD_KEY);
         // The title comes from the loaded page. The accessibility event makes the changed window
         // title get announced.
         getActivity().setTitle(webView.getTitle());
@@ -73,6 +73,7 @@ public class WebViewFragment extends CheckoutFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        threeDsMode = getArguments().containsKey(PAYLOAD_KEY);
         int contentLayoutId = threeDsMode ? R.layout.vco_3ds_webview_fragment : R.layout.vco_webview_fragment;
         rootView = inflater.inflate(contentLayoutId, container, false);
         webView = (WebView) rootView.findViewById(R.id.com_pelvinex_checkout_wv_webview_content);
@@ -115,9 +116,9 @@ public class WebViewFragment extends CheckoutFragment {
         // Any URL without "terms" or "privacy" leaves the inherited screenType unchanged.
         if (threeDsMode) {
             screenType = ScreenName._3DS;
-        } else if (url.contains("terms")) {
+        } else if (url != null && url.contains("terms")) {
             screenType = ScreenName.TERMS_OF_SERVICE;
-        } else if (url.contains("privacy")) {
+        } else if (url != null && url.contains("privacy")) {
             screenType = ScreenName.PRIVACY_POLICY;
         }
         return rootView;
@@ -149,7 +150,7 @@ public class WebViewFragment extends CheckoutFragment {
     public final void onBackRequested() {
         // In 3DS mode, back goes through the flow state machine and then clears the cancel tracker
         // or dismisses the dialog, depending on fromExo. Otherwise it pops one back-stack entry.
-        if (threeDsMode) {
+        if (getArguments().containsKey(PAYLOAD_KEY)) {
             FlowStateMachine.INSTANCE.transition(new ThreeDsBackEvent());
 
             if(fromExo){
@@ -171,13 +172,13 @@ public class WebViewFragment extends CheckoutFragment {
 
     /**
      * ACTION_SENDTO with a mailto URI restricts the handlers to apps that accept mailto. CC is
-     * passed as a single string.
+     * passed as a one-element string array.
      */
     public static Intent buildEmailIntent(String recipientsAddresses, String subject, String body, String cc) {
         Intent i = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", recipientsAddresses, null));
         i.putExtra(Intent.EXTRA_SUBJECT, subject);
         i.putExtra(Intent.EXTRA_TEXT, body);
-        i.putExtra(Intent.EXTRA_CC, cc);
+        i.putExtra(Intent.EXTRA_CC, cc == null ? null : new String[]{cc});
         return i;
     }
 
