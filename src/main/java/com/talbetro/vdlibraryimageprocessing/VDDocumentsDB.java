@@ -661,13 +661,14 @@ public class VDDocumentsDB
                             // DUMMY_DOUBLE, and the cascade path is set to null.
                             xmlStr = configJsonObj.getString(XML + _SIDE);
 
-                            // A missing scale leaves both scale and neighbours empty
+                            // A missing scale or neighbours falls back to default_config, and is
+                            // left empty when that has no entry either
                             scale = "";
                             neighbours = "";
                             try
                             {
-                                scale = configJsonObj.getString(SCALE + _SIDE);
-                                neighbours = configJsonObj.getString(NEIGHBOURS + _SIDE);
+                                scale = configJsonObj.optString(SCALE + _SIDE, defaultValues.optString(SCALE + _SIDE));
+                                neighbours = configJsonObj.optString(NEIGHBOURS + _SIDE, defaultValues.optString(NEIGHBOURS + _SIDE));
                             }
                             catch (Exception e)
                             {
