@@ -93,6 +93,7 @@ class Action(
     fun resetParameters() {
         actionStatus = ActionStatus.REACHING_POSITION
         actionValidationIndex = 0
+        actionInvalidationIndex = 0
         challengeStartDetectionTime = 0
         webVTTStartTime = 0
         webVTTEndTime = 0
@@ -304,9 +305,9 @@ class Action(
             if (actionStatus == ActionStatus.REACHING_POSITION &&
                 this.type.equals(TYPE.MOVE_HEAD_AND_BACK, true)
             ) {
-                // The return state follows the orientation actually seen. BOTTOM_CENTER, DEAD_ZONE
-                // and anything else fall to VERTICAL_BOTTOM.
-                actionStatus = when (orientation.getCurrentOrientation()) {
+                // The return state follows the target position being reached. BOTTOM_CENTER and
+                // anything else fall to VERTICAL_BOTTOM.
+                actionStatus = when (targetPosition) {
                     Orientation.Position.CENTER_LEFT -> ActionStatus.RETURNING_TO_CENTER_HORIZONTAL_LEFT
                     Orientation.Position.CENTER_RIGHT -> ActionStatus.RETURNING_TO_CENTER_HORIZONTAL_RIGHT
                     Orientation.Position.TOP_CENTER -> ActionStatus.RETURNING_TO_CENTER_VERTICAL_TOP
