@@ -17,8 +17,8 @@ import ui.BaseFragment
 
 @RunWith(RobolectricTestRunner::class)
 class SelfieChallengeTest {
-    private fun jws(challengeClass: String, direction: String): String {
-        val payload = """{"schema":"v1","id":"t1","timestamp":"2026-12-17T02:00:00Z","expires":"2026-12-17T02:05:00Z",""" +
+    private fun jws(challengeClass: String, direction: String, id: String = "t1"): String {
+        val payload = """{"schema":"v1","id":"$id","timestamp":"2026-12-17T02:00:00Z","expires":"2026-12-17T02:05:00Z",""" +
             """"challenge":{"class":"$challengeClass","actions":[{"name":"turn","class":"move-head-and-back","parameters":{"direction":"$direction"}}]}}"""
         return "eyJhbGciOiJFUzI1NiJ9." + Base64.encodeToString(payload.toByteArray(), Base64.NO_WRAP or Base64.NO_PADDING) + ".c2ln"
     }
@@ -49,6 +49,8 @@ class SelfieChallengeTest {
         assertEquals("left", Token.CREATOR.createFromParcel(parcel).challenge.actions.single().parameters.direction)
         assertNull(Token.getTokenFromJWS(jws("parallel", "left")))
         assertNull(Token.getTokenFromJWS(jws("sequential", "sideways")))
+        // a payload whose base64url encoding holds '_' where the standard alphabet has '/'
+        assertEquals("???", Token.getTokenFromJWS(jws("sequential", "left", "???").replace('/', '_'))!!.id)
     }
 
     @Test

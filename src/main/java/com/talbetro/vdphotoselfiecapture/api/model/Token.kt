@@ -66,7 +66,7 @@ class Token(
             if (base64Encoded.length % 4 != 0) {
                 base64Encoded += "====".substring(base64Encoded.length % 4)
             }
-            val decoded = Base64.decode(base64Encoded, Base64.DEFAULT)
+            val decoded = Base64.decode(base64Encoded.replace('-', '+').replace('_', '/'), Base64.DEFAULT)
             return decoded.toString(Charset.forName("UTF-8"))
         }
 
