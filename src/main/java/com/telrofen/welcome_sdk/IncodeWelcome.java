@@ -134,6 +134,8 @@ public class IncodeWelcome {
 
     private ScreenRecordModule currentRecordModule;
     private OnboardingListener onboardingListener;
+    private Disposable frontIdScanSubscription;
+    private Disposable backIdScanSubscription;
 
     /**
      * The screen-capture permission the user last gave (or refused), kept across screens.
@@ -262,7 +264,10 @@ public class IncodeWelcome {
         getIncodeWelcomeRepositoryComponent().getIncodeRepository().processWorkflowNode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNode, Timber::e);
+                .subscribe(onNode, error -> {
+                    Timber.e(error);
+                    onError(error);
+                });
     }
 
     public IncodeWelcomeRepositoryComponent getIncodeWelcomeRepositoryComponent() {
@@ -425,8 +430,14 @@ public class IncodeWelcome {
      */
     public void startFlow(Context context, FlowConfig flowConfig, OnboardingListener listener) {
         onboardingListener = listener;
-        frontIdScanBus.take(1).subscribe(listener::onIdFrontCompleted, listener::onError);
-        backIdScanBus.take(1).subscribe(listener::onIdBackCompleted, listener::onError);
+        if (frontIdScanSubscription != null) {
+            frontIdScanSubscription.dispose();
+        }
+        if (backIdScanSubscription != null) {
+            backIdScanSubscription.dispose();
+        }
+        frontIdScanSubscription = frontIdScanBus.take(1).subscribe(listener::onIdFrontCompleted, listener::onError);
+        backIdScanSubscription = backIdScanBus.take(1).subscribe(listener::onIdBackCompleted, listener::onError);
         startModule(context, flowConfig.getModules(), 0, listener);
     }
 
@@ -479,7 +490,7 @@ public class IncodeWelcome {
             com.telrofen.welcome_sdk.modules.DocumentScan documentScan = (com.telrofen.welcome_sdk.modules.DocumentScan) module;
             if (documentScan.isShowTutorials()) {
                 com.telrofen.welcome_sdk.ui.tutorial.TutorialDocumentScanActivity.start(context, null, documentScan.getDocumentType());
-                return com.telrofen.welcome_sdk.ui.tutorial.TutorialDocumentScanActivity.class;
+                return com.telrofen.welcome_sdk.ui.camera.id_validation.ValidationActivity.class;
             }
             com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationActivity.startDocumentValidation(
                     context, null, documentScan.getDocumentType(), null);
