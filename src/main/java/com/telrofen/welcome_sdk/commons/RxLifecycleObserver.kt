@@ -49,12 +49,15 @@ class RxLifecycleObserver(private val lifecycle: Lifecycle): DefaultLifecycleObs
     fun observe(): q_2<Lifecycle.Event> {
         // The flag keeps this observer added only once, however many callers subscribe. Adding it
         // makes the lifecycle send the events up to its current state.
-        if (!subscribed) {
-            lifecycle.addObserver(this)
-            subscribed = true
-        }
         return subject
             .hide()
+            .mergeWith(q_2.defer<Lifecycle.Event> {
+                if (!subscribed) {
+                    lifecycle.addObserver(this)
+                    subscribed = true
+                }
+                q_2.empty<Lifecycle.Event>()
+            })
             .doOnSubscribe { subscriberCount.incrementAndGet() }
             .doOnDispose { if (subscriberCount.decrementAndGet() == 0) unsubscribe() }
     }

@@ -31,4 +31,11 @@ class RxLifecycleObserverTest {
         second.dispose()
         assertEquals(0, owner.registry.observerCount)
     }
+
+    @Test
+    fun aLifecycleAlreadyResumedSendsItsEventsUpToThatState() {
+        owner.registry.currentState = Lifecycle.State.RESUMED
+        RxLifecycleObserver(owner.registry).observe().test()
+            .assertValues(Lifecycle.Event.ON_CREATE, Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME)
+    }
 }
