@@ -73,7 +73,7 @@ object ErrorUtils {
     /** A refusal that sending the same request again won't change (4xx but timeouts and throttling). */
     @JvmStatic
     fun isFinalError(errorCode: Int): Boolean =
-        errorCode >= 400 && errorCode != 408 && errorCode != 429
+        errorCode >= 400 && errorCode !in 500..599 && errorCode != 408 && errorCode != 429
 
     /** The server already holds this step's result: repeating it fails the same way. */
     @JvmStatic
