@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.schedulers.Schedulers
 
+import timber.log.Timber
+
 /**
  * Runs only when the database file is first created, not on every open or after a migration. The
  * module type rows are seeded just once.
@@ -42,7 +44,7 @@ internal class DelayedOnboardingDatabaseCallback : RoomDatabase.Callback() {
             saveModuleTypes(moduleTypes)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, { Timber.e(it) })
     }
 
     private fun saveModuleTypes(moduleTypes: Array<ModuleTypeEntity>) {
