@@ -4,6 +4,7 @@ import androidx.room.Room
 import com.telrofen.welcome_sdk.FlowConfig
 import com.telrofen.welcome_sdk.SessionConfig
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.id_scan.IdScanEntity
 import com.telrofen.welcome_sdk.data.local.repository.DelayedOnboardingRepository
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType
@@ -70,5 +71,15 @@ class DelayedOnboardingRepositoryTest {
         assertNull(dao.getIdScanById(syncedId).blockingGet().frontIdImagePath)
         assertTrue(pending.exists())
         assertEquals(pending.path, dao.getIdScanById(pendingId).blockingGet().frontIdImagePath)
+    }
+
+    @Test
+    fun clearingEntriesDeletesTheDocumentScans() {
+        val id = database.documentScanDao()
+            .insertDocumentScan(DocumentScanEntity(0L, "key", "MEDICAL_DOC", null, true, false)).blockingGet()
+
+        repository.clearEntries().blockingAwait()
+
+        assertNull(database.documentScanDao().getDocumentScanById(id).blockingGet())
     }
 }

@@ -100,6 +100,7 @@ class DelayedOnboardingRepository internal constructor(
         database.selfieScanResultDao().deleteAll(),
         database.selfieScanDao().deleteAll(),
         database.documentScanResultDao().deleteAll(),
+        database.documentScanDao().deleteAll(),
         database.processIdResultDao().deleteAll(),
         database.processIdDao().deleteAll(),
         database.idScanResultDao().deleteAll(),

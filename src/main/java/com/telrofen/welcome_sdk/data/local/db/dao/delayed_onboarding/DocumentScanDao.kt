@@ -36,4 +36,7 @@ internal interface DocumentScanDao {
      */
     @Query("SELECT * FROM document_scan WHERE is_synced = 1 AND document_path IS NOT NULL")
     fun getFilesForDeletion(): Single<List<DocumentScanEntity>>
+
+    @Query("DELETE FROM document_scan")
+    fun deleteAll(): Completable
 }
