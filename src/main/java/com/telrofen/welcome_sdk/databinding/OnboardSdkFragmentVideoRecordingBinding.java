@@ -46,13 +46,13 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
     public final OverlayWithHoleImageView cameraOverlay;
 
     @NonNull
-    private FrameLayout cameraPreview;
+    public final FrameLayout cameraPreview;
 
     @NonNull
     public final ImageView circleMainAnchor;
 
     @NonNull
-    private LinearLayout containerActiveRecording;
+    public final LinearLayout containerActiveRecording;
 
     @NonNull
     public final LinearLayout containerFeedbackIdBackCamera;
@@ -64,7 +64,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
     public final ConstraintLayout containerTransparentContinue;
 
     @NonNull
-    private ImageView imgActiveRecording;
+    public final ImageView imgActiveRecording;
 
     @NonNull
     public final ImageView ivArrow;
@@ -91,7 +91,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
     public final ImageView ivFailContinueCircleCameraOutline;
 
     @NonNull
-    private ImageView ivGetReadyCameraOutline;
+    public final ImageView ivGetReadyCameraOutline;
 
     @NonNull
     public final ImageView ivGrayCircleCameraOutline;
@@ -106,7 +106,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
     public final ImageView ivVSLogoTop;
 
     @NonNull
-    private LinearLayout layoutFeedbackTop;
+    public final LinearLayout layoutFeedbackTop;
 
     @NonNull
     public final FrameLayout layoutFeedbackTopLenses;
@@ -130,7 +130,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
     public final ImageView placeholderPassport;
 
     @NonNull
-    private ProgressBar progressBar;
+    public final ProgressBar progressBar;
 
     @NonNull
     public final ProgressBar progressBarIdScanBackCamera;
@@ -154,7 +154,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
     public final OnboardSdkSpeechToTextInstructionsBinding speechToTextInstructions;
 
     @NonNull
-    private ScrollView svFeedback;
+    public final ScrollView svFeedback;
 
     @NonNull
     public final IncodeTextView tvCameraSwitchTitle;
