@@ -123,6 +123,11 @@ public final class OnboardSdkFragmentVideoUploadBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public ImageView getIvLogoTop() {
+    return ivLogoTop;
+  }
+
   @Override
   @NonNull
   public View getRoot() {
