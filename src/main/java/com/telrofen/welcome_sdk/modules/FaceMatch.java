@@ -20,7 +20,7 @@ public class FaceMatch extends BaseModule {
         this.matchType = builder.matchType;
         this.animationEnabled = builder.animationEnabled;
         this.showUserExists = builder.showUserExists;
-        this.idCategories = builder.idCategories;
+        this.idCategories = new ArrayList<>(builder.idCategories);
     }
 
     public MatchType getMatchType() {
