@@ -10,7 +10,7 @@ import com.telrofen.welcome_sdk.modules.IdScan
 open class IdScanResult @JvmOverloads constructor(
     @JvmField var idImagePath: String? = null,
     @JvmField var croppedFacePath: String? = null,
-    @JvmField var scanStatus: Int = 0,
+    @JvmField var scanStatus: Int = -1,
     @JvmField var chosenIdType: IdScan.IdType? = null,
     @JvmField var classifiedIdType: String? = null,
     @JvmField var idCategory: IdCategory? = null,
