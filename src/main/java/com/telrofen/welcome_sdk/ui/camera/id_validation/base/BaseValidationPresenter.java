@@ -92,6 +92,7 @@ import kotlin.jvm.functions.Function0;
 import timber.log.Timber;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -234,6 +235,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private final IncodeWelcome welcome;
 
     private Disposable pendingSubscription;
+    private Disposable progressSubscription;
     private IdScanResult idScanResult;
 
     private boolean isCompleted;
@@ -683,8 +685,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 // 0.4567 gives 456 + 1 = 457. The same id goes to every progress state and to the
                 // request.
                 int requestId = (int) (Math.random() * 1000.0) + 1;
-                presenter.subscriptions.a(presenter.progressSubject.subscribe(state -> presenter.updateProgress(requestId,
-                        state), Timber::e));
+                if (presenter.progressSubscription != null) {
+                    presenter.progressSubscription.dispose();
+                }
+                presenter.progressSubscription = presenter.progressSubject.subscribe(state -> presenter.updateProgress(requestId,
+                        state), Timber::e);
                 // The request is built lazily, only in the front, back and passport branches. The
                 // document branch passes the file and listener straight to uploadDocument.
                 Function0<Object> requestFactory = () -> presenter.createUploadRequest(file, requestId, listener);
@@ -1712,14 +1717,28 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             BitmapUtils.deleteMemoryLeakProtectedBitmap(this.className);
             this.disposables.d();
             this.secondaryDisposables.d();
+            this.subscriptions.d();
+            this.viewSubscriptions.d();
+            this.captureSubscriptions.d();
+            this.captureDisposables.dispose();
+            if (this.progressSubscription != null) {
+                this.progressSubscription.dispose();
+            }
             super.onDestroy();
             int trap = 73 / 0;
         } else {
-            // The protected bitmap is released by this class's name. Both disposable containers go
+            // The protected bitmap is released by this class's name. The disposable containers go
             // through d() before the parent teardown.
             BitmapUtils.deleteMemoryLeakProtectedBitmap(this.className);
             this.disposables.d();
             this.secondaryDisposables.d();
+            this.subscriptions.d();
+            this.viewSubscriptions.d();
+            this.captureSubscriptions.d();
+            this.captureDisposables.dispose();
+            if (this.progressSubscription != null) {
+                this.progressSubscription.dispose();
+            }
             super.onDestroy();
         }
         stateCounter = (accessCounter + 19) % 128;
@@ -1760,11 +1779,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     public void onPause() {
         accessCounter = (stateCounter + 113) % 128;
         super.onPause();
+        // A pending auto-shutter timer means the capture was still waiting; a picture taken stops it.
+        boolean shutterPending = this.shutterTimer != null && !this.shutterTimer.isDisposed();
         // Both shutter timers stop on pause, so no timed capture fires while the screen is hidden.
         stopAuxAutoShutterTimer();
         stopAutoShutterTimer();
         // The flag set here makes onResume call startValidation again.
-        if (this.wasPaused) {
+        if (shutterPending) {
             accessCounter = (stateCounter + 39) % 128;
             this.resumeValidation = true;
         }
@@ -3926,8 +3947,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     // A document the user already has is read from its URI and taken as the picture.
     private void scheduleLoadImage(Uri uri) {
-        disposables.a(Single.fromCallable(() -> BitmapFactory.decodeStream(
-                        view.getActivity().getContentResolver().openInputStream(uri)))
+        disposables.a(Single.fromCallable(() -> {
+                    try (InputStream in = view.getActivity().getContentResolver().openInputStream(uri)) {
+                        return BitmapFactory.decodeStream(in);
+                    }
+                })
                 .subscribeOn(ic0.a_2.c())
                 .subscribe(this::onPictureTaken, Timber::e));
     }
