@@ -56,35 +56,38 @@ object AudioVideoUtils {
         try {
             parts.forEachIndexed { partIndex, part ->
                 val extractor = MediaExtractor()
-                extractor.setDataSource(part.path)
-                val partTracks = HashMap<Int, String>()
-                for (index in 0 until extractor.trackCount) {
-                    val format = extractor.getTrackFormat(index)
-                    val kind = if (format.getString(MediaFormat.KEY_MIME)?.startsWith("audio/") == true) "audio" else "video"
-                    if (partIndex == 0 && kind !in tracks) {
-                        tracks[kind] = muxer.addTrack(format)
+                try {
+                    extractor.setDataSource(part.path)
+                    val partTracks = HashMap<Int, String>()
+                    for (index in 0 until extractor.trackCount) {
+                        val format = extractor.getTrackFormat(index)
+                        val kind = if (format.getString(MediaFormat.KEY_MIME)?.startsWith("audio/") == true) "audio" else "video"
+                        if (partIndex == 0 && kind !in tracks) {
+                            tracks[kind] = muxer.addTrack(format)
+                        }
+                        if (kind in tracks) {
+                            partTracks[index] = kind
+                            extractor.selectTrack(index)
+                        }
                     }
-                    if (kind in tracks) {
-                        partTracks[index] = kind
-                        extractor.selectTrack(index)
+                    if (partIndex == 0) {
+                        muxer.start()
                     }
-                }
-                if (partIndex == 0) {
-                    muxer.start()
-                }
-                var end = offset
-                while (true) {
-                    val size = extractor.readSampleData(buffer, 0)
-                    if (size < 0) {
-                        break
+                    var end = offset
+                    while (true) {
+                        val size = extractor.readSampleData(buffer, 0)
+                        if (size < 0) {
+                            break
+                        }
+                        info.set(0, size, offset + extractor.sampleTime, extractor.sampleFlags)
+                        muxer.writeSampleData(tracks.getValue(partTracks.getValue(extractor.sampleTrackIndex)), buffer, info)
+                        end = maxOf(end, info.presentationTimeUs + 1)
+                        extractor.advance()
                     }
-                    info.set(0, size, offset + extractor.sampleTime, extractor.sampleFlags)
-                    muxer.writeSampleData(tracks.getValue(partTracks.getValue(extractor.sampleTrackIndex)), buffer, info)
-                    end = maxOf(end, info.presentationTimeUs + 1)
-                    extractor.advance()
+                    offset = end
+                } finally {
+                    extractor.release()
                 }
-                offset = end
-                extractor.release()
             }
             muxer.stop()
         } finally {
