@@ -8,6 +8,7 @@ import com.opentok.android.Session
 import com.opentok.android.Stream
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -25,9 +26,10 @@ class VideoStreamingManager @Inject constructor(
     private val subscriptions = CompositeDisposable()
     private var session: Session? = null
     private var streamId: String? = null
+    private var sessionRequest: Disposable? = null
 
     fun startStreaming(openTokApiKey: String) {
-        subscriptions.add(repository.createOpenTokSession(openTokApiKey)
+        sessionRequest = repository.createOpenTokSession(openTokApiKey)
             .subscribeOn(Schedulers.io())
             .subscribe({ created ->
                 val session = Session.Builder(application, openTokApiKey, created.sessionId).build()
@@ -61,7 +63,7 @@ class VideoStreamingManager @Inject constructor(
                     }
                 })
                 session.connect(created.token)
-            }, { Timber.e(it) }))
+            }, { Timber.e(it) }).also { subscriptions.add(it) }
     }
 
     /** Stops the recording of the published stream, then leaves the session; callback runs once the server stopped it. */
@@ -69,7 +71,11 @@ class VideoStreamingManager @Inject constructor(
         val recordingId = streamId
         if (recordingId != null) {
             stopOpenTokStreamRecording(recordingId, callback)
+        } else {
+            callback()
         }
+        sessionRequest?.dispose()
+        sessionRequest = null
         session?.disconnect()
         session = null
         streamId = null
