@@ -26,6 +26,8 @@ internal class GoogleLocationFetcherImpl(context: Context) : LocationFetcher {
         val task = Task<Location?>()
         client.lastLocation.addOnSuccessListener { location ->
             task.onSuccess(location)
+        }.addOnFailureListener {
+            task.onSuccess(null)
         }
         return task
     }
@@ -52,5 +54,6 @@ internal class GoogleLocationFetcherImpl(context: Context) : LocationFetcher {
         for (googleLocationCallback in callbacks.values) {
             client.removeLocationUpdates(googleLocationCallback)
         }
+        callbacks.clear()
     }
 }
