@@ -120,7 +120,7 @@ public class ScrollingNameScoreBehaviour<V extends ViewGroup> extends Coordinato
 			appBarLayout.addOnOffsetChangedListener(offsetListener);
 			return true;
 		}
-		return false;
+		return dependency == appBarLayout;
 	}
 
 	public void onDependentViewRemoved(@NonNull CoordinatorLayout parent, @NonNull V child, @NonNull View dependency) {
