@@ -91,6 +91,7 @@ class FaceMatchActivity : BaseActivity(), FaceMatchContract.View {
         binding.rightResultMark.setImageResource(mark)
         binding.rightResultMark.visibility = View.VISIBLE
         binding.bottomResultMark.setImageResource(mark)
+        binding.bottomResultMark.visibility = View.VISIBLE
         binding.containerUserAlreadyExists.visibility = if (result.isExistingUser) View.VISIBLE else View.GONE
     }
 
