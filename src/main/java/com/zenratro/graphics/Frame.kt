@@ -63,10 +63,16 @@ data class Frame(
         @JvmStatic
         fun createRgb(bitmap: Bitmap, orientation: Int = 0): Frame {
             val dimensions = Dimension(bitmap.width, bitmap.height)
-            // allocationByteCount can exceed width * height * bytes per pixel, so the buffer may
-            // be larger than the pixel data.
-            val data = ByteBuffer.allocateDirect(bitmap.allocationByteCount)
-            bitmap.copyPixelsToBuffer(data)
+            // Pixels are read as ARGB ints and written as three bytes each (red, green, blue),
+            // dropping alpha, so the buffer holds exactly width * height * 3 bytes.
+            val pixels = IntArray(bitmap.width * bitmap.height)
+            bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+            val data = ByteBuffer.allocateDirect(pixels.size * 3)
+            for (pixel in pixels) {
+                data.put((pixel shr 16).toByte())
+                data.put((pixel shr 8).toByte())
+                data.put(pixel.toByte())
+            }
             // After the copy the position is at the end of the pixels; flip() moves it to 0 and
             // sets the limit there.
             data.flip()
