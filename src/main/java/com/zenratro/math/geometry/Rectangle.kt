@@ -189,7 +189,7 @@ class Rectangle(val position: Vector2, val dimensions: Vector2) {
         }
 
         @JvmStatic
-        fun from(point: Vector2): Rectangle = Rectangle(Vector2.ZERO, point)
+        fun from(point: Vector2): Rectangle = Rectangle(Vector2(0, 0), point)
 
         @JvmStatic
         fun from(rect: Rect): Rectangle = Rectangle(rect.left, rect.top, rect.width(), rect.height())
