@@ -162,7 +162,7 @@ class VectorSpace private constructor(
     fun translate(from: VectorSpace.Type, to: VectorSpace.Type, point: Vector2) = point * get(from.ordinal, to.ordinal)
 
     /**
-     * Indices are passed as (to, from), the reverse of the point overload.
+     * Indices are passed as (from, to), the same as the point overload.
      */
-    fun translate(from: VectorSpace.Type, to: VectorSpace.Type, rectangle: Rectangle) = rectangle * get(to.ordinal, from.ordinal)
+    fun translate(from: VectorSpace.Type, to: VectorSpace.Type, rectangle: Rectangle) = rectangle * get(from.ordinal, to.ordinal)
 }
