@@ -134,6 +134,9 @@ public class PermissionsActivity : AppCompatActivity() {
             setPositiveButton(rationaleConfiguration.getAcceptButtonText()) { dialog, index ->
                 onRationaleAccepted(permissionRequests, dialog, index)
             }
+            setOnCancelListener {
+                finishWithPermissionStatus(permissionRequests)
+            }
         }.show()
     }
 

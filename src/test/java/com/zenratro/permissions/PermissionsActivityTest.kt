@@ -58,6 +58,17 @@ class PermissionsActivityTest {
     }
 
     @Test
+    fun cancellingTheRationaleFinishesWithoutAsking() {
+        val results = countResults()
+        val activity = start(rationale = true)
+        ShadowDialog.getLatestDialog().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(activity).lastRequestedPermission)
+        assertEquals(1, results[0])
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun withoutARationaleThePermissionsAreRequestedDirectly() {
         val activity = start(rationale = false)
         assertEquals(null, ShadowDialog.getLatestDialog())
