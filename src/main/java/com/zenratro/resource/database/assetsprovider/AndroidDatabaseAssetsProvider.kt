@@ -14,20 +14,20 @@ internal class AndroidDatabaseAssetsProvider(private val context: Context) : IDa
      * Failure is not caught here: a missing asset makes open throw.
      */
     override fun getDataBaseBytes(): ByteArray {
-        return context.assets.open("resources/resources.data").readBytes()
+        return context.assets.open("resources/resources.data").use { it.readBytes() }
     }
 
     override fun getStencilBytes(stencilFileName: String): ByteArray? {
         // Any failure, such as a missing file, becomes null.
         return runCatching {
             // The file name is appended as given, so subfolders in it are followed.
-            context.assets.open("resources/stencils/$stencilFileName").readBytes()
+            context.assets.open("resources/stencils/$stencilFileName").use { it.readBytes() }
         }.getOrNull()
     }
 
     override fun getTemplateBytes(templateFileName: String): ByteArray? {
         return runCatching {
-            context.assets.open("resources/templates/$templateFileName").readBytes()
+            context.assets.open("resources/templates/$templateFileName").use { it.readBytes() }
         }.getOrNull()
     }
 }
