@@ -16,7 +16,7 @@ internal class JvmDatabaseAssetsProvider : IDatabaseAssetsProvider {
         return if (input == null) {
             null
         } else {
-            input.readBytes()
+            input.use { it.readBytes() }
         }
     }
 
