@@ -63,7 +63,7 @@ class JourneyLabelsViewModel(
     }
 
     private fun loadExpense(labelId: String) {
-        mutableState.value = mutableState.value.copy(selectedLabelId = labelId, expense = null, isLoading = true)
+        mutableState.value = mutableState.value.copy(selectedLabelId = labelId, expense = null, isLoading = true, isError = false)
         disposables.add(
             api.getLabelsExpenses(labelId)
                 .subscribeOn(Schedulers.io())
@@ -72,7 +72,11 @@ class JourneyLabelsViewModel(
                     if (mutableState.value.selectedLabelId == labelId) {
                         mutableState.value = mutableState.value.copy(isLoading = false, expense = response.data)
                     }
-                }, { mutableState.value = mutableState.value.copy(isLoading = false, isError = true) })
+                }, {
+                    if (mutableState.value.selectedLabelId == labelId) {
+                        mutableState.value = mutableState.value.copy(isLoading = false, isError = true)
+                    }
+                })
         )
     }
 
