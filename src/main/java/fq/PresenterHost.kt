@@ -19,5 +19,5 @@ interface PresenterHost {
     fun findPresenter(clazz: Class<out Presenter>): BasePresenter<*> =
         requireNotNull(presenters[clazz]) { "No presenter bound for ${clazz.name}" }.get()
 
-    fun presenterOf(clazz: Class<out Presenter>): BasePresenter<*>? = findPresenter(clazz)
+    fun presenterOf(clazz: Class<out Presenter>): BasePresenter<*>? = presenters[clazz]?.get()
 }
