@@ -43,7 +43,9 @@ class ChatPresenter(
     fun sendMessage(text: String) {
         offensiveApi.analyzeText(TextAnalysisRequest(text)).enqueue(object : Callback<TextAnalysis> {
             override fun onResponse(call: Call<TextAnalysis>, response: Response<TextAnalysis>) {
-                if (response.body()?.offensive == true) {
+                if (!response.isSuccessful || response.body() == null) {
+                    onFailure(call, IllegalStateException("Text analysis returned ${response.code()}"))
+                } else if (response.body()?.offensive == true) {
                     view.showDisclaimer(
                         AirlineLoyaltyViewModel(
                             context.getString(R.string.chat_offensive_disclaimer),
