@@ -37,7 +37,8 @@ class Tooltip private constructor(private val anchor: View, private val content:
     /** Shown above the anchor when the gravity is bottom (80), else below it. */
     fun show() {
         if (anchor.windowToken == null) return
-        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        val widthSpec = if (builder.maxWidth > 0) View.MeasureSpec.makeMeasureSpec((builder.maxWidth * anchor.resources.displayMetrics.density).toInt(), View.MeasureSpec.AT_MOST) else View.MeasureSpec.UNSPECIFIED
+        content.measure(widthSpec, View.MeasureSpec.UNSPECIFIED)
         val yOffset = if (builder.gravity == 80) -(anchor.height + content.measuredHeight) else 0
         popup.showAsDropDown(anchor, 0, yOffset)
         builder.onShow()
