@@ -2,6 +2,7 @@ package vouchers
 
 import alliances.AlliancesNavTarget
 import android.app.AlertDialog
+import android.view.View
 import android.widget.EditText
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -32,6 +33,10 @@ class VouchersPresenter(
     /** The hosted list is on screen: the add button starts taking codes. */
     fun onViewReady() {
         view.getAddButton().setOnClickListener { onAddClicked() }
+        view.getAddButton().addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) = disposables.clear()
+        })
     }
 
     fun onVouchersShown(vouchers: List<Discount>) {
