@@ -1,5 +1,6 @@
 package webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebChromeClient
@@ -49,7 +50,11 @@ class SafetyRepositoryModule(
     fun shouldOverrideUrl(url: String): Boolean {
         val scheme = Uri.parse(url).scheme
         if (scheme == "http" || scheme == "https") return false
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this address; stay on the page.
+        }
         return true
     }
 
