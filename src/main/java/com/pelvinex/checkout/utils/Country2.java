@@ -3,6 +3,7 @@ package com.pelvinex.checkout.utils;
 import com.pelvinex.checkout.R;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -21,7 +22,7 @@ public enum Country2 {
                 byCode.put(country.name(), country);
             }
         }
-        return code == null ? null : byCode.get(code.toUpperCase());
+        return code == null ? null : byCode.get(code.toUpperCase(Locale.ROOT));
     }
 
     /** Drops the code look-up, so the next fromCode builds it again. */
