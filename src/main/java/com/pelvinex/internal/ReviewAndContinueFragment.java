@@ -249,6 +249,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
