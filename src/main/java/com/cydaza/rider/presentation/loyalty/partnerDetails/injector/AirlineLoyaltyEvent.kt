@@ -22,8 +22,11 @@ import zt.PartnerViewModel
 @Module(includes = [PaymentProfileDataModule::class])
 class AirlineLoyaltyEvent {
 
-    private fun openLink(activity: AppCompatActivity): (String) -> Unit = { url ->
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    private fun openLink(activity: AppCompatActivity): (String) -> Unit {
+        val context = activity.applicationContext
+        return { url ->
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
     }
 
     @Provides
