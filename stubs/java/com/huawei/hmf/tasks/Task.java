@@ -28,7 +28,16 @@ public class Task<T> {
         listeners.clear();
     }
 
+    // the stand-in's answers never fail, so a failure listener is never called
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
+        return this;
+    }
+
     public interface OnSuccessListener<T> {
         void onSuccess(T result);
+    }
+
+    public interface OnFailureListener {
+        void onFailure(Exception e);
     }
 }

@@ -24,6 +24,8 @@ internal class HuaweiLocationFetcherImpl(context: Context) : LocationFetcher {
         val task = Task<Location?>()
         client.lastLocation.addOnSuccessListener { location ->
             task.onSuccess(location)
+        }.addOnFailureListener {
+            task.onSuccess(null)
         }
         return task
     }
@@ -66,5 +68,6 @@ internal class HuaweiLocationFetcherImpl(context: Context) : LocationFetcher {
         for (hmsLocationCallback in callbacks.values) {
             client.removeLocationUpdates(hmsLocationCallback)
         }
+        callbacks.clear()
     }
 }
