@@ -5,6 +5,7 @@ import com.cydaza.rider.domain.here.model.Disclaimer
 import com.cydaza.rider.domain.journey.Product
 import com.cydaza.rider.domain.utils.DontObfuscate
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import java.io.IOException
@@ -189,14 +190,16 @@ data class RHState(
      */
     inline fun <reified T : r> parseOob(): T? {
         // Returns null when stateOob is null. Otherwise the map is written to JSON and read back
-        // as T. Only IllegalArgumentException and IOException become null; any other exception
-        // reaches the caller.
+        // as T. IllegalArgumentException, IOException and Gson's errors for JSON that does not fit
+        // T become null; any other exception reaches the caller.
         return stateOob?.let {
             Gson().run {
                 try {
                     val reader = JsonReader(StringReader(toJson(it)))
                     return@run getAdapter(TypeToken.get(T::class.java)).read(reader)
                 } catch (e: IllegalArgumentException) {
+                } catch (e: JsonParseException) {
+                } catch (e: IllegalStateException) {
                 } catch (e: IOException) {
                 }
                 return@run null
