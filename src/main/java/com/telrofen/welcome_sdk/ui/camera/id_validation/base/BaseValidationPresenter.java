@@ -1479,7 +1479,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private long timeoutMillis = 750L;
 
     private int frameCount;
-    private boolean wasPaused;
     private int captureFlags = 0;
 
     private int captureAttempts = 0;
