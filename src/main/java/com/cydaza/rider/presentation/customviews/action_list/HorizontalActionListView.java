@@ -89,9 +89,9 @@ public final class HorizontalActionListView extends FrameLayout {
         itemView.setChat(action.getChat());
         itemView.setLoading(action.getLoading());
         ClickExtensions.setOnClick(itemView, new ActionClickHandler(action));
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height. Every item gets
+        // MATCH_PARENT for the width and WRAP_CONTENT for the height. Every item gets
         // weight 1, so all items are weighted equally.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.weight = 1.0f;
         itemView.setLayoutParams(layoutParams);
         // getCancelItem looks up items by this tag. If two items share a title, only one of them

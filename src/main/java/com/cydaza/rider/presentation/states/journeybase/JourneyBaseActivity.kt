@@ -5,6 +5,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -348,7 +349,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
         // The tooltip takes 80% of the screen width (in dp) plus its horizontal padding
         val maxWidth = (resources.displayMetrics.widthPixels / resources.displayMetrics.density * 0.8f).toInt() + 32
         val createdTooltip = createToolTip(binding.journeyTextActionButtonText, tooltipBinding) {
-            setGravity(80)
+            setGravity(Gravity.BOTTOM)
             setBackgroundColor(tooltipParams.backgroundColor)
             setArrowPosition(tooltipParams.arrowPosition)
             setArrowAlignment(tooltipParams.arrowAlignment)
