@@ -15,7 +15,7 @@ data class PhoneInfo(val prefix: String, val number: String) : Parcelable {
         override fun createFromParcel(parcel: Parcel) =
             PhoneInfo(parcel.readString()!!, parcel.readString()!!)
 
-        override fun newArray(p0: Int): Array<PhoneInfo?> = arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<PhoneInfo?> = arrayOfNulls(size)
     }
 
     /**

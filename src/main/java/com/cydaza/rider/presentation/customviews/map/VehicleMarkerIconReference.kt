@@ -5,7 +5,7 @@ package com.cydaza.rider.presentation.customviews.map
  */
 class VehicleMarkerIconReference(private val receiver: CydazaGoogleMapView) :
     Function2<MapMarker, Function0<Unit>, Unit> {
-    override fun invoke(p1: MapMarker, p2: Function0<Unit>) {
-        receiver.updateMarkerIcon(p1, p2)
+    override fun invoke(mapMarker: MapMarker, completion: Function0<Unit>) {
+        receiver.updateMarkerIcon(mapMarker, completion)
     }
 }
