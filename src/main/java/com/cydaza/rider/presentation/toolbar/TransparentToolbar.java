@@ -32,8 +32,8 @@ public final class TransparentToolbar extends androidx.appcompat.widget.Toolbar 
      * Toolbar's own navigation button.
      */
     @Override
-    public void setNavigationIcon(int i10) {
-        ((ImageView) _$_findCachedViewById(R.id.backArrow)).setImageResource(i10);
+    public void setNavigationIcon(int resId) {
+        ((ImageView) _$_findCachedViewById(R.id.backArrow)).setImageResource(resId);
     }
 
     public final ClickListener getListener() {
@@ -53,20 +53,20 @@ public final class TransparentToolbar extends androidx.appcompat.widget.Toolbar 
     }
 
     @Override
-    public void setTitle(@StringRes int i10) {
-        super.setTitle(i10);
-        ((TextView) _$_findCachedViewById(R.id.titleTextView)).setText(i10);
+    public void setTitle(@StringRes int resId) {
+        super.setTitle(resId);
+        ((TextView) _$_findCachedViewById(R.id.titleTextView)).setText(resId);
     }
 
     @Override
-    public void setTitleTextColor(@ColorRes int i10) {
-        int color = ContextCompat.getColor(getContext(), i10);
+    public void setTitleTextColor(@ColorRes int colorRes) {
+        int color = ContextCompat.getColor(getContext(), colorRes);
         super.setTitleTextColor(color);
         ((TextView) _$_findCachedViewById(R.id.titleTextView)).setTextColor(color);
     }
 
-    public TransparentToolbar(Context context, AttributeSet attributeSet, int i10) {
-        super(context, attributeSet, i10);
+    public TransparentToolbar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // The layout must be attached to this view before the lookup below, because the back arrow
         // is a child of the inflated layout.
         LayoutInflater.from(context).inflate(R.layout.transparenttoolbar, this, true);
@@ -84,16 +84,16 @@ public final class TransparentToolbar extends androidx.appcompat.widget.Toolbar 
     }
 
     // Looks up child views by id once and keeps them for later calls.
-    public View _$_findCachedViewById(int i10) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i10));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         // A missing id stores null, and a stored null reads as a miss, so ids that are not found
         // are looked up again on every call.
         if (view == null) {
-            view = findViewById(i10);
-            this._$_findViewCache.put(Integer.valueOf(i10), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
