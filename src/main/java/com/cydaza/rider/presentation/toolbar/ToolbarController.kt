@@ -15,7 +15,7 @@ class ToolbarController(private val userRepository: UserRepository) : PresenterH
 
     /** A screen that hosts the toolbar: its back and its enabled state. */
     interface Listener : ToolbarView.ToolbarListener {
-        fun getToolbar2(): Toolbar
+        fun getToolbar(): Toolbar
 
         fun onBackRequested()
 
@@ -25,7 +25,7 @@ class ToolbarController(private val userRepository: UserRepository) : PresenterH
 
         /** While the menu is enabled, the avatar opens the main menu. */
         override fun onMenuClicked(enabled: Boolean) {
-            if (enabled) getToolbar2().context.let { it.startActivity(Intent(it, MainMenuActivity::class.java)) }
+            if (enabled) getToolbar().context.let { it.startActivity(Intent(it, MainMenuActivity::class.java)) }
         }
     }
 }

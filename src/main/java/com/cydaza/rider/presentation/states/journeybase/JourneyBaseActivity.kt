@@ -203,7 +203,7 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
     override fun onEmptyEvent() {
     }
 
-    override fun getToolbar2(): Toolbar {
+    override fun getToolbar(): Toolbar {
         return binding.toolbarView
     }
 
@@ -777,8 +777,8 @@ class JourneyBaseActivity : BaseActivity3(), JourneyBaseView, PresenterHost, Too
         binding.map.onCreateMap(savedInstanceState)
         bindMap(lifecycle, binding.map)
         addObserver(assetsMarkerOwner)
-        getToolbar2().container = toolbarController
-        getToolbar2().initPresenter(savedInstanceState)
+        getToolbar().container = toolbarController
+        getToolbar().initPresenter(savedInstanceState)
         binding.categoryBar.container = categoryBarController
         binding.categoryBar.initPresenter(savedInstanceState)
         binding.bottomSheetView.setContainer(this)
