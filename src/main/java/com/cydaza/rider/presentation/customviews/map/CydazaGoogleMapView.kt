@@ -804,11 +804,11 @@ class CydazaGoogleMapView : RelativeLayout, MapContract, CydazaMap, GoogleMap.On
         val pivotVerticalTop = AnchorCandidate(MarkerAnchor.VerticalTop(textFrame, iconFrame))
         val pivots = listOf(pivotHorizontal, pivotHorizontalLeft, pivotVertical, pivotVerticalTop)
 
-        val position1 = KeepAnchorRule(anchor)
-        val position2 = ScreenBoundsRule(screenMargin, iconFrame, position)
+        val keepAnchor = KeepAnchorRule(anchor)
+        val screenBounds = ScreenBoundsRule(screenMargin, iconFrame, position)
         val intersect = IntersectionRule(screenMargin, position)
         val checkAround = MarkerOverlapRule(position, allMarkers.map { it.point.toScreenPosition() })
-        val delegates = listOf(position1, position2, intersect, checkAround)
+        val delegates = listOf(keepAnchor, screenBounds, intersect, checkAround)
 
         return AnchorLayout(pivots, delegates)
     }

@@ -242,9 +242,9 @@ class RatingView @JvmOverloads constructor(
         val measuredHeight = specHeight + paddingBottom + paddingTop
 
         heightSpecToBeUsed = View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY)
-        val heightSpecToBeUsed2 = View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY)
+        val measuredHeightSpec = View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY)
 
-        setMeasuredDimension(heightSpecToBeUsed, heightSpecToBeUsed2)
+        setMeasuredDimension(heightSpecToBeUsed, measuredHeightSpec)
     }
 
     init {
