@@ -53,7 +53,7 @@ class CategoryBar @JvmOverloads constructor(
         presenter.start()
     }
 
-    private fun onCategoryClicked(item: AirlineLoyaltyEvent, view: View) {
+    private fun onCategoryClicked(item: CategoryBarItem, view: View) {
         // FLAG_IGNORE_VIEW_SETTING vibrates even when haptic feedback is disabled on this view.
         performHapticFeedback(
             HapticFeedbackConstants.LONG_PRESS,
@@ -82,7 +82,7 @@ class CategoryBar @JvmOverloads constructor(
         subscribe()
     }
 
-    override fun showItems(items: List<AirlineLoyaltyEvent>) {
+    override fun showItems(items: List<CategoryBarItem>) {
         // Rebuilds from scratch, so repeated calls never duplicate items.
         binding.itemsContainer.removeAllViews()
 
@@ -113,18 +113,18 @@ class CategoryBar @JvmOverloads constructor(
         return null
     }
 
-    override fun setBadgeOnItem(itemId: AirlineLoyaltyEvent.ItemId) {
+    override fun setBadgeOnItem(itemId: CategoryBarItem.ItemId) {
         findItemView(itemId)?.showBadge()
     }
 
-    override fun clearBadgeOnItem(itemId: AirlineLoyaltyEvent.ItemId) {
+    override fun clearBadgeOnItem(itemId: CategoryBarItem.ItemId) {
         findItemView(itemId)?.hideBadge()
     }
 
     /**
      * Null when no child has the id, so badge calls for unknown ids do nothing.
      */
-    private fun findItemView(itemId: AirlineLoyaltyEvent.ItemId) =
+    private fun findItemView(itemId: CategoryBarItem.ItemId) =
         binding.itemsContainer.children
             .find { itemId.value == it.id }
             as? CategoryBarItemView

@@ -20,7 +20,7 @@ class CategoryBarItemView(context: Context) : LinearLayout(context) {
         LayoutInflater.from(context).inflate(R.layout.category_bar_item, this)
     }
 
-    fun bind(item: AirlineLoyaltyEvent) {
+    fun bind(item: CategoryBarItem) {
         id = item.id
         findViewById<TextView>(R.id.category_bar_item_name).text = item.name
         contentDescription = item.name

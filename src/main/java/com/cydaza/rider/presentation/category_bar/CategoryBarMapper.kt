@@ -8,10 +8,10 @@ import com.cydaza.rider.domain.homeservices.HomeService
  */
 class CategoryBarMapper {
 
-    fun toItems(services: List<HomeService>, chosen: HomeService.ID?): List<AirlineLoyaltyEvent> {
+    fun toItems(services: List<HomeService>, chosen: HomeService.ID?): List<CategoryBarItem> {
         val chosenOffered = services.any { it.id == chosen }
         return services.map {
-            AirlineLoyaltyEvent(it.id, it.name, it.iconUrl, if (chosenOffered) it.id == chosen else it.isSelected)
+            CategoryBarItem(it.id, it.name, it.iconUrl, if (chosenOffered) it.id == chosen else it.isSelected)
         }
     }
 }

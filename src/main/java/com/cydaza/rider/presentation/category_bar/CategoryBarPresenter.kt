@@ -46,7 +46,7 @@ class CategoryBarPresenter(
         view.setCategoryBarVisibility(true)
     }
 
-    fun onItemSelected(item: AirlineLoyaltyEvent) {
+    fun onItemSelected(item: CategoryBarItem) {
         categorySelector.select(item.service)
         if (item.service in SHARED_VEHICLES) navigator.openAssetSharingJourney() else navigator.openDestinationSearch()
     }

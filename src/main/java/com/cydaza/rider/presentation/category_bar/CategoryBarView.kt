@@ -7,10 +7,10 @@ import fq.ToolbarState
 interface CategoryBarView : Presenter {
     var state: ToolbarState
 
-    fun showItems(items: List<AirlineLoyaltyEvent>)
+    fun showItems(items: List<CategoryBarItem>)
     fun saveState(name: String, state: () -> Any?)
     fun restoreState(name: String): String?
-    fun setBadgeOnItem(itemId: AirlineLoyaltyEvent.ItemId)
-    fun clearBadgeOnItem(itemId: AirlineLoyaltyEvent.ItemId)
+    fun setBadgeOnItem(itemId: CategoryBarItem.ItemId)
+    fun clearBadgeOnItem(itemId: CategoryBarItem.ItemId)
     fun setCategoryBarVisibility(visible: Boolean)
 }

@@ -6,7 +6,7 @@ import com.cydaza.rider.domain.homeservices.HomeService
  * One item of the category bar: a home service with its name and icon, and whether it is the chosen one.
  * Its [id] is the id of the item's view on the bar.
  */
-data class AirlineLoyaltyEvent(
+data class CategoryBarItem(
     val service: HomeService.ID,
     val name: String,
     val iconUrl: String,
