@@ -17,20 +17,20 @@ class AssetSelectorView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
     interface OnItemSelectedListener {
-        fun onItemSelected(item: SafetyModule.AirlineLoyaltyEvent)
+        fun onItemSelected(item: AssetSelectorItem.AssetItem)
     }
 
     /**
      * Header rows and event rows get separate delegates, and only event rows report a selection.
      */
     private val adapter =
-        AirlineLoyaltyViewModel(typeAdapter = DelegateBinder<SafetyModule>()
+        AssetSelectorAdapter(typeAdapter = DelegateBinder<AssetSelectorItem>()
             .bind(
-                SafetyModule.HeaderItem::class.java,
+                AssetSelectorItem.HeaderItem::class.java,
                 HeaderDelegate()
             )
             .bind(
-                SafetyModule.AirlineLoyaltyEvent::class.java,
+                AssetSelectorItem.AssetItem::class.java,
                 EventItemDelegate { dispatchItemSelected(it) }
             ))
     private var onItemSelectedListener: OnItemSelectedListener? = null
@@ -56,7 +56,7 @@ class AssetSelectorView @JvmOverloads constructor(
     }
 
     fun bindItems(
-        items: List<SafetyModule.AirlineLoyaltyEvent>,
+        items: List<AssetSelectorItem.AssetItem>,
         onItemSelected: OnItemSelectedListener
     ) {
         // Taps that arrive before a listener is set do nothing, because dispatchItemSelected
@@ -68,11 +68,11 @@ class AssetSelectorView @JvmOverloads constructor(
     /**
      * Replaces the items but keeps the listener set by bindItems.
      */
-    fun updateItems(items: List<SafetyModule.AirlineLoyaltyEvent>) {
+    fun updateItems(items: List<AssetSelectorItem.AssetItem>) {
         adapter.submitItems(items)
     }
 
-    private fun dispatchItemSelected(item: SafetyModule.AirlineLoyaltyEvent) {
+    private fun dispatchItemSelected(item: AssetSelectorItem.AssetItem) {
         onItemSelectedListener?.onItemSelected(item)
     }
 }

@@ -17,11 +17,11 @@ class AssetSelectorViewTest {
     @Test
     fun selectorShowsTheAssetsAndReportsTheTappedOne() {
         val selector = UiKitTestContext.attach { AssetSelectorView(it) }
-        val scooter = SafetyModule.AirlineLoyaltyEvent("scooter", "Scooter", R.drawable.ic_intermediate_route)
-        val bike = SafetyModule.AirlineLoyaltyEvent("bike", "Bike", R.drawable.ic_intermediate_route, selected = true)
-        val picked = mutableListOf<SafetyModule.AirlineLoyaltyEvent>()
+        val scooter = AssetSelectorItem.AssetItem("scooter", "Scooter", R.drawable.ic_intermediate_route)
+        val bike = AssetSelectorItem.AssetItem("bike", "Bike", R.drawable.ic_intermediate_route, selected = true)
+        val picked = mutableListOf<AssetSelectorItem.AssetItem>()
         selector.bindItems(listOf(scooter, bike), object : AssetSelectorView.OnItemSelectedListener {
-            override fun onItemSelected(item: SafetyModule.AirlineLoyaltyEvent) {
+            override fun onItemSelected(item: AssetSelectorItem.AssetItem) {
                 picked.add(item)
             }
         })

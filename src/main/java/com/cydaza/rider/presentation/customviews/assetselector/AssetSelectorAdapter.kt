@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.DelegateBinder
 
 /** The selector's adapter: it draws each row through the delegate bound to the row's class. */
-class AirlineLoyaltyViewModel(private val typeAdapter: DelegateBinder<SafetyModule>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AssetSelectorAdapter(private val typeAdapter: DelegateBinder<AssetSelectorItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var items: List<SafetyModule> = emptyList()
+    private var items: List<AssetSelectorItem> = emptyList()
 
-    fun submitItems(items: List<SafetyModule>) {
+    fun submitItems(items: List<AssetSelectorItem>) {
         this.items = items
         refresh()
     }
