@@ -73,13 +73,13 @@ public final class DaggerMyConsumptionActivityComponent {
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       Preconditions.checkBuilderRequirement(activity, MyConsumptionActivity.class);
       // The modules are created here rather than passed in, so every built component has its own
-      // AirlineLoyaltyEvent and NetworkModule.
-      return new MyConsumptionActivityComponentImpl(new com.cydaza.rider.presentation.consumption.injector.AirlineLoyaltyEvent(), new NetworkModule(), applicationComponent, activity);
+      // MyConsumptionModule and NetworkModule.
+      return new MyConsumptionActivityComponentImpl(new com.cydaza.rider.presentation.consumption.injector.MyConsumptionModule(), new NetworkModule(), applicationComponent, activity);
     }
   }
 
   public static final class MyConsumptionActivityComponentImpl implements MyConsumptionActivityComponent {
-    public final AirlineLoyaltyEvent myConsumptionModule;
+    public final MyConsumptionModule myConsumptionModule;
 
     public final MyConsumptionActivityComponentImpl myConsumptionActivityComponentImpl = this;
 
@@ -101,7 +101,7 @@ public final class DaggerMyConsumptionActivityComponent {
 
     public dagger.internal.Provider<ViewModel> ubiVmProvider;
 
-    public MyConsumptionActivityComponentImpl(com.cydaza.rider.presentation.consumption.injector.AirlineLoyaltyEvent myConsumptionModule, NetworkModule networkModule, ApplicationComponent applicationComponent,
+    public MyConsumptionActivityComponentImpl(com.cydaza.rider.presentation.consumption.injector.MyConsumptionModule myConsumptionModule, NetworkModule networkModule, ApplicationComponent applicationComponent,
         MyConsumptionActivity activity) {
 
       this.myConsumptionModule = myConsumptionModule;
@@ -117,7 +117,7 @@ public final class DaggerMyConsumptionActivityComponent {
      * repository factory.
      */
     @SuppressWarnings("unchecked")
-    public final void initialize(final com.cydaza.rider.presentation.consumption.injector.AirlineLoyaltyEvent myConsumptionModule, final NetworkModule networkModule, final ApplicationComponent applicationComponent,
+    public final void initialize(final com.cydaza.rider.presentation.consumption.injector.MyConsumptionModule myConsumptionModule, final NetworkModule networkModule, final ApplicationComponent applicationComponent,
         final MyConsumptionActivity activity) {
 
       this.repositoryProvider = new EntityCacheProvider(applicationComponent);

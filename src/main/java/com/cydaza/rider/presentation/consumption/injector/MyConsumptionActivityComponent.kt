@@ -14,7 +14,7 @@ import mn.ActivityInjector
  */
 @Component(
     dependencies = [ApplicationComponent::class],
-    modules = [AirlineLoyaltyEvent::class],
+    modules = [MyConsumptionModule::class],
 )
 interface MyConsumptionActivityComponent : ActivityInjector<MyConsumptionActivity> {
     override fun inject(activity: MyConsumptionActivity)

@@ -9,10 +9,10 @@ import mn.ActivityComponentBuilder
 import mn.ActivityInjector
 
 /**
- * Also gets every binding that ApplicationComponent exposes, beside those of AirlineLoyaltyEvent.
+ * Also gets every binding that ApplicationComponent exposes, beside those of LoyaltyDiscountModule.
  * Internal, as the screen it injects is.
  */
-@Component(modules = [AirlineLoyaltyEvent::class], dependencies = [ApplicationComponent::class])
+@Component(modules = [LoyaltyDiscountModule::class], dependencies = [ApplicationComponent::class])
 internal interface LoyaltyDiscountActivityComponent : ActivityInjector<LoyaltyDiscountActivity> {
 
     override fun inject(activity: LoyaltyDiscountActivity)

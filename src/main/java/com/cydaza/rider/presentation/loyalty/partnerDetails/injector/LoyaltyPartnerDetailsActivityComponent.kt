@@ -9,9 +9,9 @@ import mn.ActivityComponentBuilder
 import mn.ActivityInjector
 
 /**
- * Also gets every binding that ApplicationComponent exposes, beside those of AirlineLoyaltyEvent.
+ * Also gets every binding that ApplicationComponent exposes, beside those of LoyaltyPartnerDetailsModule.
  */
-@Component(modules = [AirlineLoyaltyEvent::class], dependencies = [ApplicationComponent::class])
+@Component(modules = [LoyaltyPartnerDetailsModule::class], dependencies = [ApplicationComponent::class])
 interface LoyaltyPartnerDetailsActivityComponent : ActivityInjector<LoyaltyPartnerDetailsActivity> {
 
     override fun inject(activity: LoyaltyPartnerDetailsActivity)

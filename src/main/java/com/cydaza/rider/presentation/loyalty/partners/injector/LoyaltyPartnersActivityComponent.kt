@@ -10,7 +10,7 @@ import mn.ActivityInjector
 
 @Component(
     modules = [
-        AirlineLoyaltyEvent::class
+        LoyaltyPartnersModule::class
     ],
     dependencies = [
         ApplicationComponent::class

@@ -16,11 +16,11 @@ import kotlin.reflect.KClass
 import zt.PartnerViewModel
 
 /**
- * A partner's details screen's view models (the component names this module with a borrowed name), on
+ * A partner's details screen's view models, on
  * the programme at the rider API as the signed-in user; a partner's link opens in the browser.
  */
 @Module(includes = [PaymentProfileDataModule::class])
-class AirlineLoyaltyEvent {
+class LoyaltyPartnerDetailsModule {
 
     private fun openLink(activity: AppCompatActivity): (String) -> Unit {
         val context = activity.applicationContext

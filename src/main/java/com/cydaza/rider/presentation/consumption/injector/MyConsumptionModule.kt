@@ -13,11 +13,11 @@ import javax.inject.Provider
 import viewmodel.AppViewModelFactory
 
 /**
- * The consumption screen's module (under the name its component gives it): the labels API, called as
+ * The consumption screen's module: the labels API, called as
  * the signed-in user, and the screen's view model on it.
  */
 @Module
-class AirlineLoyaltyEvent {
+class MyConsumptionModule {
 
     @Provides
     fun provideViewModelFactory(activity: AppCompatActivity): AppViewModelFactory {

@@ -16,11 +16,11 @@ import j3.RestClientBuilder
 import kotlin.reflect.KClass
 
 /**
- * The loyalty screens' view models (the components name this module with a borrowed name), on the
+ * The loyalty screens' view models, on the
  * programme at the rider API as the signed-in user; a partner opens its details.
  */
 @Module(includes = [PaymentProfileDataModule::class])
-class AirlineLoyaltyEvent {
+class LoyaltyPartnersModule {
 
     @Provides
     fun provideLoyaltyApi(builder: RestClientBuilder): LoyaltyApiDefinition = builder.create(LoyaltyApiDefinition::class)

@@ -12,11 +12,11 @@ import kotlin.reflect.KClass
 import viewmodel.LoyaltyDiscountViewModel
 
 /**
- * The loyalty discount screen's view model (the component names this module with a borrowed name), on
+ * The loyalty discount screen's view model, on
  * the programme at the rider API as the signed-in user.
  */
 @Module(includes = [PaymentProfileDataModule::class])
-class AirlineLoyaltyEvent {
+class LoyaltyDiscountModule {
 
     @Provides
     @IntoMap
