@@ -24,7 +24,7 @@ class PickupImageActivity : BaseActivity2() {
 
 	@Inject
 	lateinit var viewModelFactory: AppViewModelFactory
-	private val viewModel by viewModels<AirlineLoyaltyViewModel> { viewModelFactory }
+	private val viewModel by viewModels<PickupImageViewModel> { viewModelFactory }
 
 	/**
 	 * Both extras are read from the intent on each access, never cached.
@@ -49,7 +49,7 @@ class PickupImageActivity : BaseActivity2() {
 				viewModel.events.EventfulContent(
 					onEvent = { event ->
 						when (event) {
-							AirlineLoyaltyEvent.Dismiss -> finish()
+							PickupImageEvent.Dismiss -> finish()
 						}
 					},
 				)

@@ -2,7 +2,7 @@ package com.cydaza.rider.presentation.pickup.injector
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
-import com.cydaza.rider.presentation.pickup.AirlineLoyaltyViewModel
+import com.cydaza.rider.presentation.pickup.PickupImageViewModel
 import dagger.Module
 import dagger.Provides
 import javax.inject.Provider
@@ -13,6 +13,6 @@ class PickupImageActivityModule {
 
     @Provides
     fun provideViewModelFactory(activity: AppCompatActivity): AppViewModelFactory = AppViewModelFactory(
-        mapOf(AirlineLoyaltyViewModel::class.java to Provider<ViewModel> { AirlineLoyaltyViewModel(activity.applicationContext) })
+        mapOf(PickupImageViewModel::class.java to Provider<ViewModel> { PickupImageViewModel(activity.applicationContext) })
     )
 }

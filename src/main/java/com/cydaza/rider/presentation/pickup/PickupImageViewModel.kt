@@ -14,14 +14,14 @@ import pickupimage.PickupDetails
  * The pickup photo screen's state: the stop's name over the photo of where the driver picks the
  * rider up, and the button that closes it.
  */
-class AirlineLoyaltyViewModel(private val context: Context) : ViewModel() {
+class PickupImageViewModel(private val context: Context) : ViewModel() {
 
     private val state = MutableStateFlow(PickupUiState())
-    private val eventChannel = Channel<AirlineLoyaltyEvent>(Channel.BUFFERED)
+    private val eventChannel = Channel<PickupImageEvent>(Channel.BUFFERED)
 
     val uiState: StateFlow<PickupUiState> = state
 
-    val events: Flow<AirlineLoyaltyEvent> = eventChannel.receiveAsFlow()
+    val events: Flow<PickupImageEvent> = eventChannel.receiveAsFlow()
 
     /**
      * A blank image URL leaves no photo to show: the details say the photo is unavailable.
@@ -39,7 +39,7 @@ class AirlineLoyaltyViewModel(private val context: Context) : ViewModel() {
     }
 
     fun onButtonTap() {
-        eventChannel.trySend(AirlineLoyaltyEvent.Dismiss)
+        eventChannel.trySend(PickupImageEvent.Dismiss)
     }
 }
 
@@ -55,6 +55,6 @@ data class PickupUiState(
     fun details() = details
 }
 
-sealed class AirlineLoyaltyEvent {
-    object Dismiss : AirlineLoyaltyEvent()
+sealed class PickupImageEvent {
+    object Dismiss : PickupImageEvent()
 }
