@@ -37,7 +37,7 @@ class AddExternalPaymentMethodGatewayActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: AppViewModelFactory
 
-    private val viewModel: AirlineLoyaltyViewModel by viewModels { viewModelFactory }
+    private val viewModel: AddExternalPaymentMethodGatewayViewModel by viewModels { viewModelFactory }
 
     /**
      * Stays null until the gateway is first submitted, so the onResume that follows onCreate never
@@ -78,7 +78,7 @@ class AddExternalPaymentMethodGatewayActivity : BaseActivity() {
                         when (event) {
                             // After the delay the result is set and the screen closes; if the
                             // lifecycle ends first, the job is cancelled and no result is set.
-                            ServiceOnboardingBuilder.Completed -> lifecycleScope.launch(context = Dispatchers.Main) {
+                            GatewayEvent.Completed -> lifecycleScope.launch(context = Dispatchers.Main) {
                                 delay(timeMillis = 2500)
                                 setResult(RESULT_OK, intent)
                                 finish()
@@ -86,7 +86,7 @@ class AddExternalPaymentMethodGatewayActivity : BaseActivity() {
                         }
                     }
 
-                    AirlineLoyaltyEvent.Content(
+                    GatewayContent.Content(
                         uiState = uiState,
                         onRegisterGateway = { viewModel.submitGateway(gateway, trackProfileVerificationEvent) },
                         onNavigate = { viewModel.submitPaymentMethod(it, trackProfileVerificationEvent) }
@@ -98,7 +98,7 @@ class AddExternalPaymentMethodGatewayActivity : BaseActivity() {
                         viewModel.submitGateway(gateway, trackProfileVerificationEvent)
                     }
                 } else {
-                    AirlineLoyaltyEvent.ErrorContent(
+                    GatewayContent.ErrorContent(
                         image = R.drawable.il_error_credit,
                         title = stringResource(R.string.add_payment_error_expired_session_title),
                         subtitle = stringResource(R.string.add_payment_error_expired_session_subtitle),

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import com.cydaza.rider.data.payment.direct.AddPaymentApiDefinition
 import com.cydaza.rider.paymentprofile.ui.injector.PaymentProfileDataModule
-import com.cydaza.rider.presentation.payment.gateway.AirlineLoyaltyViewModel
+import com.cydaza.rider.presentation.payment.gateway.AddExternalPaymentMethodGatewayViewModel
 import dagger.MapKey
 import dagger.Module
 import dagger.Provides
@@ -23,10 +23,10 @@ class GatewayModule {
 
     @Provides
     @IntoMap
-    @ViewModelKey(AirlineLoyaltyViewModel::class)
+    @ViewModelKey(AddExternalPaymentMethodGatewayViewModel::class)
     fun provideGatewayViewModel(builder: RestClientBuilder, activity: AppCompatActivity): ViewModel {
         val context = activity.applicationContext
-        return AirlineLoyaltyViewModel(builder.create(AddPaymentApiDefinition::class)) { url ->
+        return AddExternalPaymentMethodGatewayViewModel(builder.create(AddPaymentApiDefinition::class)) { url ->
             context.startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )

@@ -17,10 +17,10 @@ import me.AddPaymentRequest
 import payment.GatewayCallbackParams
 
 /**
- * The external gateway flow's view model (the screen names it with a borrowed name): asks the rider
+ * The external gateway flow's view model: asks the rider
  * API for the gateway's page, opens it, and confirms the method the gateway's callback hands back.
  */
-class AirlineLoyaltyViewModel(
+class AddExternalPaymentMethodGatewayViewModel(
     private val api: AddPaymentApiDefinition,
     private val openPage: (String) -> Unit
 ) : ViewModel() {
@@ -28,8 +28,8 @@ class AirlineLoyaltyViewModel(
     private val state = MutableStateFlow<GatewayUiState>(GatewayUiState.Loading)
     val uiState: StateFlow<GatewayUiState> = state.asStateFlow()
 
-    private val eventChannel = Channel<ServiceOnboardingBuilder>(Channel.BUFFERED)
-    val events: Flow<ServiceOnboardingBuilder> = eventChannel.receiveAsFlow()
+    private val eventChannel = Channel<GatewayEvent>(Channel.BUFFERED)
+    val events: Flow<GatewayEvent> = eventChannel.receiveAsFlow()
 
     private val disposables = CompositeDisposable()
 
@@ -64,7 +64,7 @@ class AirlineLoyaltyViewModel(
                 .subscribe(
                     {
                         state.value = GatewayUiState.Added
-                        viewModelScope.launch { eventChannel.send(ServiceOnboardingBuilder.Completed) }
+                        viewModelScope.launch { eventChannel.send(GatewayEvent.Completed) }
                     },
                     { state.value = GatewayUiState.Failed(null) }
                 )
@@ -88,8 +88,8 @@ sealed interface GatewayUiState {
 }
 
 /**
- * The gateway flow's events (the screen names this type with a borrowed name).
+ * The gateway flow's events.
  */
-sealed interface ServiceOnboardingBuilder {
-    object Completed : ServiceOnboardingBuilder
+sealed interface GatewayEvent {
+    object Completed : GatewayEvent
 }

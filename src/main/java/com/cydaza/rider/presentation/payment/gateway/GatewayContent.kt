@@ -17,9 +17,9 @@ import br.com.bravono.R
 import u5.screenModifier
 
 /**
- * The external gateway screen's contents (the screen names them with a borrowed name).
+ * The external gateway screen's contents.
  */
-object AirlineLoyaltyEvent {
+object GatewayContent {
 
     @Composable
     fun Content(uiState: GatewayUiState, onRegisterGateway: () -> Unit, onNavigate: (String) -> Unit) {
