@@ -21,12 +21,12 @@ class TrustedContactActivity : BaseActivity(), BaseView, PresenterHost,
     lateinit var presenters: Map<Class<out BaseView>, @JvmSuppressWildcards Provider<Presenter<*>>>
 
     @field:[Inject ActivityScope]
-    lateinit var setupSessionModule: SetupSessionModule
+    lateinit var listPresenter: TrustedContactListPresenter
 
     override val binding: ActivityTrustedContactBinding by ActivityViewBindingDelegate(ActivityTrustedContactBinding::inflate)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection runs before super.onCreate so that presenters and setupSessionModule are
+        // Injection runs before super.onCreate so that presenters and listPresenter are
         // already set when BaseActivity's onCreate runs.
         RiderApplication.inject(this)
         super.onCreate(savedInstanceState)

@@ -26,7 +26,7 @@ class TrustedContactListView @JvmOverloads constructor(
         FAILED(R.string.safety_error)
     }
 
-    private var presenter: SetupSessionModule? = null
+    private var presenter: TrustedContactListPresenter? = null
 
     private val contacts: LinearLayout get() = requireViewById(R.id.trustedContacts)
     private val name: EditText get() = requireViewById(R.id.trustedContactName)
@@ -43,7 +43,7 @@ class TrustedContactListView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         @Suppress("UNCHECKED_CAST")
-        presenter = (context.hostScreen<PresenterHost>().presenterMap()[TrustedContactListView::class.java]?.get() as SetupSessionModule)
+        presenter = (context.hostScreen<PresenterHost>().presenterMap()[TrustedContactListView::class.java]?.get() as TrustedContactListPresenter)
             .also { it.onViewAttached(this) }
     }
 

@@ -13,7 +13,7 @@ import scopes.ActivityScope
 import kotlin.reflect.KClass
 
 /**
- * The trusted contacts' presenter, one for the screen (it is the screen's SetupSessionModule and the
+ * The trusted contacts' presenter, one for the screen (it is the screen's injected listPresenter and the
  * presenter of its list view), on the trusted contacts API called as the signed-in user and on the stored
  * session; a new contact's country code is the rider's own phone's.
  */
@@ -22,9 +22,9 @@ class TrustedContactModule {
 
     @Provides
     @ActivityScope
-    fun provideSetupSessionModule(dependencies: DevPreviewDependencies): SetupSessionModule {
+    fun provideTrustedContactListPresenter(dependencies: DevPreviewDependencies): TrustedContactListPresenter {
         val sessions = dependencies.sessionProvider()
-        return SetupSessionModule(
+        return TrustedContactListPresenter(
             RestClientBuilder.forSession(sessions).create(TrustedContactsApiDefinition::class),
             sessions,
             sessions.session()?.user()?.phoneNumber?.countryCode.orEmpty(),
@@ -35,7 +35,7 @@ class TrustedContactModule {
     @Provides
     @IntoMap
     @ViewKey(TrustedContactListView::class)
-    fun provideListPresenter(presenter: SetupSessionModule): presenter.Presenter<*> = presenter
+    fun provideListPresenter(presenter: TrustedContactListPresenter): presenter.Presenter<*> = presenter
 
     @MapKey
     annotation class ViewKey(val value: KClass<out PresenterView>)

@@ -10,12 +10,12 @@ import session.SessionRepository
 import xm.UserSession
 
 /**
- * The trusted contacts screen's presenter (under the name the screen gives it): shows the rider's
+ * The trusted contacts screen's presenter: shows the rider's
  * trusted contacts; one with a name and a phone number is added at the server, either empty is
  * refused with its error; a removed one is deleted there. The stored rider's trusted contact follows the
  * list shown (its first contact, or none), as My account reads it there.
  */
-class SetupSessionModule(
+class TrustedContactListPresenter(
     private val api: TrustedContactsApiDefinition,
     private val sessions: SessionRepository,
     private val countryCode: String,
