@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Status
 
 class IncrementalSignUpSMSReceiver : BroadcastReceiver() {
 
-    var onSmsResult: ((AirlineLoyaltyEvent) -> Unit)? = null
+    var onSmsResult: ((SmsResult) -> Unit)? = null
 
     override fun onReceive(context: Context?, intent: Intent) {
         // Any other broadcast reaching this receiver is ignored.
@@ -21,9 +21,9 @@ class IncrementalSignUpSMSReceiver : BroadcastReceiver() {
             // Success is expected to carry the message text; the cast throws if that extra is
             // absent.
             val msg = intent.extras!!.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String
-            onSmsResult?.invoke(AirlineLoyaltyEvent.Success(msg))
+            onSmsResult?.invoke(SmsResult.Success(msg))
         } else {
-            onSmsResult?.invoke(AirlineLoyaltyEvent.Failure(status.statusCode))
+            onSmsResult?.invoke(SmsResult.Failure(status.statusCode))
         }
     }
 }
