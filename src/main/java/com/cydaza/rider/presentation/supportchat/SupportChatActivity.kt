@@ -27,7 +27,7 @@ class SupportChatActivity : BaseActivity(), ComponentHolder<SupportChatActivityC
     @Inject
     lateinit var viewStateLoader: UiStateFlow
 
-    private val airlineRegistrationViewModel: AirlineLoyaltyViewModel by viewModels { viewModelFactory }
+    private val supportChatViewModel: SupportChatViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate so the component already exists while the base class is
@@ -39,20 +39,20 @@ class SupportChatActivity : BaseActivity(), ComponentHolder<SupportChatActivityC
     }
 
     private fun loadInitialState() {
-        // Throws if the loader returns null (!!) or a value that is not a SafetyModule (cast).
-        when (val state = viewStateLoader.load(SupportChatStateKey::class)!! as SafetyModule) {
-            is SafetyModule.Loaded -> airlineRegistrationViewModel.start(state.data)
-            SafetyModule.Empty -> airlineRegistrationViewModel.onStateMissing()
+        // Throws if the loader returns null (!!) or a value that is not a SupportChatStartState (cast).
+        when (val state = viewStateLoader.load(SupportChatStateKey::class)!! as SupportChatStartState) {
+            is SupportChatStartState.Loaded -> supportChatViewModel.start(state.data)
+            SupportChatStartState.Empty -> supportChatViewModel.onStateMissing()
         }
     }
 
     private fun subscribeToEvents() {
         // Collection is tied to the activity lifecycle and is cancelled when it is destroyed.
         lifecycleScope.launch {
-            airlineRegistrationViewModel.events().collect {
+            supportChatViewModel.events().collect {
                 when (it) {
                     // Close ends the screen.
-                    AirlineLoyaltyEvent.Close -> finish()
+                    SupportChatEvent.Close -> finish()
                 }
             }
         }

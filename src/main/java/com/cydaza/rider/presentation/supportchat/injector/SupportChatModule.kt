@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import chatroom.ChatRoomRepository
 import com.cydaza.hermes.presentation.chat.ChatActivity
-import com.cydaza.rider.presentation.supportchat.AirlineLoyaltyViewModel
-import com.cydaza.rider.presentation.supportchat.SafetyModule
+import com.cydaza.rider.presentation.supportchat.SupportChatViewModel
+import com.cydaza.rider.presentation.supportchat.SupportChatStartState
 import com.cydaza.rider.presentation.supportchat.SupportChatMetadata
 import dagger.MapKey
 import dagger.Module
@@ -26,12 +26,12 @@ class SupportChatModule {
 
     @Provides
     @IntoMap
-    @ViewModelKey(AirlineLoyaltyViewModel::class)
+    @ViewModelKey(SupportChatViewModel::class)
     fun provideSupportChatViewModel(
         chatRooms: ChatRoomRepository,
         agent: SupportChatAgent,
         activity: AppCompatActivity
-    ): ViewModel = AirlineLoyaltyViewModel(chatRooms, agent) { roomId ->
+    ): ViewModel = SupportChatViewModel(chatRooms, agent) { roomId ->
         activity.startActivity(Intent(activity, ChatActivity::class.java).putExtra("CHAT_ROOM_ID_PARAM", roomId))
     }
 
@@ -39,8 +39,8 @@ class SupportChatModule {
     fun provideUiStateFlow(activity: AppCompatActivity): UiStateFlow = UiStateFlow(
         mapOf(SupportChatStateKey::class to {
             activity.intent.getStringExtra(SupportChatStateKey.EXTRA_METADATA)
-                ?.let { SafetyModule.Loaded(SupportChatMetadata.fromJson(it)) }
-                ?: SafetyModule.Empty
+                ?.let { SupportChatStartState.Loaded(SupportChatMetadata.fromJson(it)) }
+                ?: SupportChatStartState.Empty
         })
     )
 

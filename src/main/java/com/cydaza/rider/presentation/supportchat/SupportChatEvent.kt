@@ -1,7 +1,7 @@
 package com.cydaza.rider.presentation.supportchat
 
 /** What the support chat's view model tells its screen. */
-sealed class AirlineLoyaltyEvent {
+sealed class SupportChatEvent {
     /** The chat is open (or there is none to open): the trampoline ends. */
-    object Close : AirlineLoyaltyEvent()
+    object Close : SupportChatEvent()
 }

@@ -13,15 +13,15 @@ import chatroom.AirlineLoyaltyEvent as ChatRoom
  * Opens the support conversation: a chat room whose sent messages go to the support agent, who
  * answers in the same room; then the chat screen shows it and the trampoline closes.
  */
-class AirlineLoyaltyViewModel(
+class SupportChatViewModel(
     private val chatRooms: ChatRoomRepository,
     private val agent: SupportChatAgent,
     private val openChat: (String) -> Unit
 ) : ViewModel() {
 
-    private val events = MutableSharedFlow<AirlineLoyaltyEvent>(replay = 1)
+    private val events = MutableSharedFlow<SupportChatEvent>(replay = 1)
 
-    fun events(): Flow<AirlineLoyaltyEvent> = events
+    fun events(): Flow<SupportChatEvent> = events
 
     fun start(metadata: SupportChatMetadata) {
         lateinit var room: ChatRoom
@@ -32,11 +32,11 @@ class AirlineLoyaltyViewModel(
         )
         chatRooms.addChatRoom(room)
         openChat(room.id)
-        events.tryEmit(AirlineLoyaltyEvent.Close)
+        events.tryEmit(SupportChatEvent.Close)
     }
 
     fun onStateMissing() {
-        events.tryEmit(AirlineLoyaltyEvent.Close)
+        events.tryEmit(SupportChatEvent.Close)
     }
 
     companion object {

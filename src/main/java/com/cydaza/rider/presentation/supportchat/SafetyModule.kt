@@ -1,8 +1,0 @@
-package com.cydaza.rider.presentation.supportchat
-
-/** The support chat's starting state: the chat's metadata, or none handed in. */
-sealed class SafetyModule {
-    data class Loaded(val data: SupportChatMetadata) : SafetyModule()
-
-    object Empty : SafetyModule()
-}
