@@ -8,14 +8,14 @@ import activitycomponent.ActivityComponentBuilder
 import activitycomponent.ActivityInjector
 
 /**
- * SafetyModule is the only module here. Everything else must come from ApplicationComponent.
+ * AddFavoritePlaceFromMapModule is the only module here. Everything else must come from ApplicationComponent.
  */
 @Component(
     dependencies = [
         ApplicationComponent::class
     ],
     modules = [
-        SafetyModule::class
+        AddFavoritePlaceFromMapModule::class
     ]
 )
 interface AddFavoritePlaceFromMapActivityComponent : ActivityInjector<AddFavoritePlaceFromMapActivity> {

@@ -16,7 +16,7 @@ import viewbinding.ViewBindingProperty
 import scope.ActivityScope
 import databinding.ActivityPickSuggestionBinding
 
-class PickSuggestionActivity : BaseActivity3(), PresenterHost, SafetyViewModule, InjectableActivity {
+class PickSuggestionActivity : BaseActivity3(), PresenterHost, PickSuggestionView, InjectableActivity {
 
     @Inject
     override lateinit var presenters: MutableMap<Class<out PresenterView>, Provider<Presenter<*>>>

@@ -19,7 +19,7 @@ class PickSuggestionModule {
 
     @Provides
     fun providePickSuggestionPresenter(activity: AppCompatActivity, navigator: GetSuggestionNavigator) =
-        PickSuggestionPresenter(activity as SafetyViewModule, navigator)
+        PickSuggestionPresenter(activity as PickSuggestionView, navigator)
 
     @Provides
     @IntoMap

@@ -9,7 +9,7 @@ import suggestion.SuggestionScreen
  * The place search the rider picks a place with: its title, the place picked and back.
  */
 class PickSuggestionPresenter(
-    private val view: SafetyViewModule,
+    private val view: PickSuggestionView,
     private val navigator: GetSuggestionNavigator
 ) : SuggestionScreen {
 

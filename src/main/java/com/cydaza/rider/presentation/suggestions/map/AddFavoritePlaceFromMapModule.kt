@@ -12,7 +12,7 @@ import suggestion.RiderLocation
 
 /** The add-from-map screen's presenter, on the rider's places at the rider API, starting at the rider's position. */
 @Module(includes = [PaymentProfileDataModule::class])
-class SafetyModule {
+class AddFavoritePlaceFromMapModule {
 
     @Provides
     fun providePresenter(activity: AppCompatActivity, builder: RestClientBuilder): ConfirmFavoritePickupPointPresenter =

@@ -4,10 +4,9 @@ import androidx.annotation.StringRes
 import com.cydaza.rider.presentation.toolbar.plain.PlainToolbar
 
 /**
- * The pick-suggestion screen as its presenter sees it (SafetyViewModule is the name the screen
- * gives it): a plain toolbar it titles.
+ * The pick-suggestion screen as its presenter sees it: a plain toolbar it titles.
  */
-interface SafetyViewModule {
+interface PickSuggestionView {
     fun setToolbarTitle(@StringRes title: Int)
 
     fun getToolbar(): PlainToolbar
