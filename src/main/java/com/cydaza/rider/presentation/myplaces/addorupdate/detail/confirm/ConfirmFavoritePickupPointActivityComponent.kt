@@ -10,11 +10,11 @@ import di.ApplicationComponent
 @Component(
     dependencies = [ApplicationComponent::class],
     modules = [
-        SafetyModule::class
+        ConfirmFavoritePickupPointModule::class
     ]
 )
 /**
- * Built on ApplicationComponent with SafetyModule; inject takes the confirm screen (whose fields it
+ * Built on ApplicationComponent with ConfirmFavoritePickupPointModule; inject takes the confirm screen (whose fields it
  * fills), and the builder binds that activity instance into the graph.
  */
 interface ConfirmFavoritePickupPointActivityComponent : ActivityComponent {

@@ -9,7 +9,7 @@ import j3.RestClientBuilder
 
 /** The confirm screen's presenter, on the rider's places at the rider API. */
 @Module(includes = [PaymentProfileDataModule::class])
-class SafetyModule {
+class ConfirmFavoritePickupPointModule {
 
     @Provides
     fun providePresenter(activity: AppCompatActivity, builder: RestClientBuilder) = ConfirmFavoritePickupPointPresenter(
