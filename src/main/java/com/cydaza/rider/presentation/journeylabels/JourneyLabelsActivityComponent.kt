@@ -14,7 +14,7 @@ import scopes.ActivityScope
  */
 @ActivityScope
 @Component(dependencies = [DevPreviewDependencies::class],
-    modules = [SafetyModule::class, IdScanModuleBase::class])
+    modules = [JourneyLabelsPresentersModule::class, JourneyLabelsActivityModule::class])
 interface JourneyLabelsActivityComponent : ActivityInjector<JourneyLabelsActivity> {
     override fun inject(activity: JourneyLabelsActivity)
 

@@ -21,7 +21,7 @@ import selection.JourneyLabelSelectionView
 
 /** The presenters of the journey labels' steps (list, selection, edit), by view class, on the screen's flow. */
 @Module
-class SafetyModule {
+class JourneyLabelsPresentersModule {
 
     @Provides
     @IntoMap
@@ -47,7 +47,7 @@ class SafetyModule {
  * rider), its router and its presenter.
  */
 @Module
-class IdScanModuleBase {
+class JourneyLabelsActivityModule {
 
     @Provides
     @ActivityScope
