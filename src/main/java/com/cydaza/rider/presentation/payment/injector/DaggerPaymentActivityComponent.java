@@ -100,7 +100,7 @@ public final class DaggerPaymentActivityComponent {
             // PaymentActivityComponentImpl constructor parameters. The types differ, so most swaps
             // fail to compile, but the two sca modules, CardModule and SchemeModule, must stay
             // distinct.
-            return new PaymentActivityComponentImpl(new SetupSessionModuleBase(),
+            return new PaymentActivityComponentImpl(new CreditCardModule(),
                     new PaymentCoreModule(), new paymentmethod.VerificationModule(),
                     new com.cydaza.rider.presentation.profile.injector.CoreComponentModule(), new WalletModule(),
                     new PaymentMethodsModule(), new ConsentModule(), new cardssession.CardsSessionModule(),
@@ -252,7 +252,7 @@ public final class DaggerPaymentActivityComponent {
          * These four values are kept as fields because the direct builder methods below use them
          * after construction. The other modules are used only while the providers are set up.
          */
-        public final SetupSessionModuleBase setupSessionModule;
+        public final CreditCardModule setupSessionModule;
         public final di.ApplicationComponent applicationComponent;
         public final PaymentActivity activity;
         public final WalletModule walletModule;
@@ -313,7 +313,7 @@ public final class DaggerPaymentActivityComponent {
          * factory, clock, context, device, location, auth service) and the payment-method
          * repository. The later steps read these fields.
          */
-        public final void initializeCoreProviders(SetupSessionModuleBase setupSessionModuleBase,
+        public final void initializeCoreProviders(CreditCardModule setupSessionModuleBase,
                 PaymentCoreModule paymentCoreModule, paymentmethod.VerificationModule verificationModule,
                 com.cydaza.rider.presentation.profile.injector.CoreComponentModule coreComponentModule,
                 WalletModule walletModule, PaymentMethodsModule paymentMethodsModule, ConsentModule consentModule,
@@ -382,7 +382,7 @@ public final class DaggerPaymentActivityComponent {
          * the safety-net client and the payment-flow navigator. It reads fields set in
          * initializeCoreProviders.
          */
-        public final void initializePresenters(SetupSessionModuleBase setupSessionModuleBase,
+        public final void initializePresenters(CreditCardModule setupSessionModuleBase,
                 PaymentCoreModule paymentCoreModule, paymentmethod.VerificationModule verificationModule,
                 com.cydaza.rider.presentation.profile.injector.CoreComponentModule coreComponentModule,
                 WalletModule walletModule, PaymentMethodsModule paymentMethodsModule, ConsentModule consentModule,
@@ -456,7 +456,7 @@ public final class DaggerPaymentActivityComponent {
          * presenters for the method list, card entry and method detail, the credit-card chain and
          * the three vendor adapters.
          */
-        public final void initializeCards(SetupSessionModuleBase setupSessionModuleBase,
+        public final void initializeCards(CreditCardModule setupSessionModuleBase,
                 PaymentCoreModule paymentCoreModule, paymentmethod.VerificationModule verificationModule,
                 com.cydaza.rider.presentation.profile.injector.CoreComponentModule coreComponentModule,
                 WalletModule walletModule, PaymentMethodsModule paymentMethodsModule, ConsentModule consentModule,
@@ -536,7 +536,7 @@ public final class DaggerPaymentActivityComponent {
          * checkout handler, the verification flow and event tracking. Everything here is consumed
          * by the credit-card form presenter in initializeWallet.
          */
-        public final void initializeVerification(SetupSessionModuleBase setupSessionModuleBase,
+        public final void initializeVerification(CreditCardModule setupSessionModuleBase,
                 PaymentCoreModule paymentCoreModule, paymentmethod.VerificationModule verificationModule,
                 com.cydaza.rider.presentation.profile.injector.CoreComponentModule coreComponentModule,
                 WalletModule walletModule, PaymentMethodsModule paymentMethodsModule, ConsentModule consentModule,
@@ -615,7 +615,7 @@ public final class DaggerPaymentActivityComponent {
          * Last setup step. The credit-card form presenter here depends on providers from every
          * earlier step, so this step must always run last.
          */
-        public final void initializeWallet(SetupSessionModuleBase setupSessionModuleBase,
+        public final void initializeWallet(CreditCardModule setupSessionModuleBase,
                 PaymentCoreModule paymentCoreModule, paymentmethod.VerificationModule verificationModule,
                 com.cydaza.rider.presentation.profile.injector.CoreComponentModule coreComponentModule,
                 WalletModule walletModule, PaymentMethodsModule paymentMethodsModule, ConsentModule consentModule,
@@ -693,7 +693,7 @@ public final class DaggerPaymentActivityComponent {
          * Stores the four fields used by the direct methods, then runs the five setup steps. Each
          * step relies on fields from the steps before it.
          */
-        public PaymentActivityComponentImpl(SetupSessionModuleBase setupSessionModuleBase,
+        public PaymentActivityComponentImpl(CreditCardModule setupSessionModuleBase,
                 PaymentCoreModule paymentCoreModule, paymentmethod.VerificationModule verificationModule,
                 com.cydaza.rider.presentation.profile.injector.CoreComponentModule coreComponentModule,
                 WalletModule walletModule, PaymentMethodsModule paymentMethodsModule, ConsentModule consentModule,

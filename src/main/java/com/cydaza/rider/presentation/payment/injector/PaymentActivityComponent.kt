@@ -10,13 +10,13 @@ import dagger.Component
 import qualifiers.ActivityScope
 
 /**
- * Payment screen component. SetupSessionModuleBase and PaymentModule are installed together, so
+ * Payment screen component. CreditCardModule and PaymentModule are installed together, so
  * their bindings must not clash.
  */
 @ActivityScope
 @Component(
     dependencies = [ApplicationComponent::class],
-    modules = [SetupSessionModuleBase::class, PaymentModule::class]
+    modules = [CreditCardModule::class, PaymentModule::class]
 )
 interface PaymentActivityComponent : ActivityInjector<PaymentActivity> {
 

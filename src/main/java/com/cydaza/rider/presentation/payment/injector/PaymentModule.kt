@@ -45,7 +45,7 @@ class PaymentModule {
         handler: PaymentHandler,
         repository: PaymentMethodsRepository,
         creditCardRepository: CreditCardRepository,
-        @Named(SetupSessionModuleBase.CARD_VAULT_KEY) cardVaultKey: String
+        @Named(CreditCardModule.CARD_VAULT_KEY) cardVaultKey: String
     ): Map<Class<out Presenter>, @JvmSuppressWildcards Provider<BasePresenter<*>>> = mapOf(
         PaymentInfoView::class.java to Provider<BasePresenter<*>> { PaymentInfoPresenter(handler) },
         PaymentMethodsView::class.java to Provider<BasePresenter<*>> { PaymentMethodsPresenter(handler) },

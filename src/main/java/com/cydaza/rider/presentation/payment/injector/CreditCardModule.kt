@@ -22,7 +22,7 @@ import javax.inject.Named
  * definitions hand on a refused call as the [CydazaServerException] the card client reads.
  */
 @Module
-class SetupSessionModuleBase {
+class CreditCardModule {
 
     @Provides
     fun provideCreditCardRepository(builder: RestClientBuilder): CreditCardRepository {
