@@ -35,7 +35,7 @@ class WhatsappOneTapReceiverActivity : BaseActivity2() {
         setContent {
             EventfulContent(viewModel.events()) { operation ->
                 when (operation) {
-                    ServiceOnboardingBuilder.Back -> openAuthenticator()
+                    WhatsappOneTapEvent.Back -> openAuthenticator()
                 }
             }
             AppTheme(

@@ -31,9 +31,9 @@ class WhatsappOneTapViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val eventChannel = Channel<ServiceOnboardingBuilder>(Channel.BUFFERED)
+    private val eventChannel = Channel<WhatsappOneTapEvent>(Channel.BUFFERED)
 
-    fun events(): Flow<ServiceOnboardingBuilder> = eventChannel.receiveAsFlow()
+    fun events(): Flow<WhatsappOneTapEvent> = eventChannel.receiveAsFlow()
 
     fun handleIntent(intent: Intent) {
         val code = intent.getStringExtra(ProcessWhatsappOTPIntent.EXTRA_CODE)
@@ -54,7 +54,7 @@ class WhatsappOneTapViewModel(
 
     private fun onSignInFailed(message: Int) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
-        viewModelScope.launch { eventChannel.send(ServiceOnboardingBuilder.Back) }
+        viewModelScope.launch { eventChannel.send(WhatsappOneTapEvent.Back) }
     }
 
     private fun messageFor(error: Throwable) =

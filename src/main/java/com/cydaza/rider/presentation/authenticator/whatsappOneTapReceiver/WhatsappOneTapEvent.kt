@@ -3,7 +3,7 @@ package com.cydaza.rider.presentation.authenticator.whatsappOneTapReceiver
 /**
  * One-off events of the one-tap receiver screen.
  */
-sealed class ServiceOnboardingBuilder {
+sealed class WhatsappOneTapEvent {
     /** Back to the authenticator. */
-    object Back : ServiceOnboardingBuilder()
+    object Back : WhatsappOneTapEvent()
 }
