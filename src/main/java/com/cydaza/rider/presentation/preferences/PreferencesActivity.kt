@@ -22,7 +22,7 @@ import javax.inject.Provider
 import loadinglist.ItemListView
 import loadinglist.PlaceholderItem
 import loadinglist.PlaceholderRenderer
-import re.PreferenceOption as AirlineLoyaltyEvent
+import re.PreferenceOption
 import presenter.Presenter
 import scope.ActivityScope
 import theme.AppTheme
@@ -160,7 +160,7 @@ class PreferencesActivity :
     /**
      * Picker results go straight to the presenter; the activity keeps no selection of its own.
      */
-    override fun onPreferenceSelected(preference: AirlineLoyaltyEvent) {
+    override fun onPreferenceSelected(preference: PreferenceOption) {
         presenter.onPreferenceSelected(preference)
     }
 }
