@@ -15,7 +15,7 @@ import com.cydaza.rider.presentation.base.mvi.ViewModelLazy
 import com.cydaza.rider.presentation.cabifygo.injector.CydazaGoActivityComponent
 import com.cydaza.rider.presentation.cabifygo.navigation.CydazaGoNavigationTarget
 import com.cydaza.rider.presentation.cabifygo.navigation.CydazaGoNavigator
-import com.cydaza.rider.presentation.viewstate.RouteSource
+import com.cydaza.rider.presentation.viewstate.ViewStateLoader
 import io.reactivex.Observable
 import j.d.r0.d
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class CydazaGoActivity : BaseMviActivity<CydazaGoIntent>(), CydazaGoView, Compon
   }
 
   @Inject lateinit var viewModelFactory: ViewModelFactory<CydazaGoViewModelKey>
-  @Inject lateinit var viewStateLoader: RouteSource
+  @Inject lateinit var viewStateLoader: ViewStateLoader
   @Inject lateinit var cydazaGoNavigationSubject: d<CydazaGoNavigationTarget>
 
   @Inject lateinit var activityNavigator: AnalyticsTrackerConfig

@@ -8,7 +8,7 @@ import com.cydaza.rider.presentation.cabifygo.CydazaGoActivity
 import com.cydaza.rider.presentation.cabifygo.CydazaGoView
 import com.cydaza.rider.presentation.cabifygo.CydazaGoViewModel
 import com.cydaza.rider.presentation.cabifygo.navigation.CydazaGoNavigationTarget
-import com.cydaza.rider.presentation.viewstate.RouteSource
+import com.cydaza.rider.presentation.viewstate.ViewStateLoader
 import dagger.MapKey
 import dagger.Module
 import dagger.Provides
@@ -37,7 +37,7 @@ class CydazaGoActivityModule {
         CydazaGoViewModel(builder.create(CydazaGoApiDefinition::class), SubscriptionPurchases::purchase, navigation)
 
     @Provides
-    fun provideViewStateLoader(activity: AppCompatActivity): RouteSource = RouteSource(
+    fun provideViewStateLoader(activity: AppCompatActivity): ViewStateLoader = ViewStateLoader(
         mapOf(CydazaGoView::class to { (activity as CydazaGoActivity).viewModel.viewState.blockingFirst() })
     )
 

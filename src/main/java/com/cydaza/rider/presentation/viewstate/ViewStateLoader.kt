@@ -1,4 +1,4 @@
 package com.cydaza.rider.presentation.viewstate
 
 /** The screen's starting-state loader, by key: the one the support chat uses too. */
-typealias RouteSource = viewstate.UiStateFlow
+typealias ViewStateLoader = viewstate.UiStateFlow
