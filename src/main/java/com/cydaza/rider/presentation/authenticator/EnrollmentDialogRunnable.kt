@@ -6,12 +6,12 @@ import enrollment.EnrollmentDialog as EnrollmentCountdownDialog
 internal class EnrollmentDialogRunnable(
     val activity: AppCompatActivity,
     val enrollmentDeadlineMillis: Long,
-    val presenter: AuthenticatorActivity
+    val authenticatorActivity: AuthenticatorActivity
 ) : Runnable {
     override fun run() {
-        // presenter.presenter is read when run() executes. The dialog is added under its class
+        // authenticatorActivity.presenter is read when run() executes. The dialog is added under its class
         // name as the fragment tag.
-        EnrollmentCountdownDialog.newInstance(enrollmentDeadlineMillis, presenter.presenter::onUserEnrolled)
+        EnrollmentCountdownDialog.newInstance(enrollmentDeadlineMillis, authenticatorActivity.presenter::onUserEnrolled)
             .show(activity.supportFragmentManager, EnrollmentCountdownDialog::class.java.name)
     }
 }

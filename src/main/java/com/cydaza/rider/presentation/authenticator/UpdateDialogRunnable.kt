@@ -3,7 +3,7 @@ package com.cydaza.rider.presentation.authenticator
 import appupdate.UpdateDialog as VersionUpdateDialog
 import androidx.appcompat.app.AppCompatActivity
 
-internal class OtpDialogRunnable(
+internal class UpdateDialogRunnable(
     val activity: AppCompatActivity,
     val versionName: String,
     val deadline: Long
