@@ -14,7 +14,7 @@ class ShowOnUiThreadAction(
      * The FragmentActivity argument is not used; the popup always goes through the activity given
      * at construction.
      */
-    override fun invoke(fragment: FragmentActivity) {
+    override fun invoke(fragmentActivity: FragmentActivity) {
         // Fragment transactions must run on the main thread; runOnUiThread runs at once if already
         // there, otherwise posts.
         activity.runOnUiThread(ShowPopupRunnable(activity, popup))
