@@ -31,5 +31,5 @@ interface WhatsappOneTapReceiverActivityComponent : ActivityInjector<WhatsappOne
         override fun activity(activity: AppCompatActivity): Builder
     }
 
-    override fun inject(app: WhatsappOneTapReceiverActivity)
+    override fun inject(activity: WhatsappOneTapReceiverActivity)
 }
