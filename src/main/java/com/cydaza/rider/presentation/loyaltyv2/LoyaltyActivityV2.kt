@@ -16,7 +16,7 @@ class LoyaltyActivityV2 : BaseActivity() {
     /**
      * Parsed once, on first access, from the extra's string.
      */
-    private val state by lazy { LoyaltyAnalytics.Source.fromValue(sourceStr) }
+    private val source by lazy { LoyaltyAnalytics.Source.fromValue(sourceStr) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
