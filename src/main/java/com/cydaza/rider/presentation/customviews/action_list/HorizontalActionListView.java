@@ -64,17 +64,17 @@ public final class HorizontalActionListView extends FrameLayout {
      * Removes every existing item, then adds one view per action in the collection's iteration
      * order. The views are returned in that same order. An empty collection leaves the row empty.
      */
-    public final List<ActionItemView> setActions(Collection<ActionItem> collection) {
-        l_2.f(collection, "actions");
+    public final List<ActionItemView> setActions(Collection<ActionItem> actions) {
+        l_2.f(actions, "actions");
         ((LinearLayout) _$_findCachedViewById(ViewIds.layout)).removeAllViews();
-        ArrayList arrayList = new ArrayList(m_2.o(collection, 10));
-        Iterator<ActionItem> it = collection.iterator();
+        ArrayList itemViews = new ArrayList(m_2.o(actions, 10));
+        Iterator<ActionItem> it = actions.iterator();
         while (it.hasNext()) {
-            ActionItemView createActionItem = createActionItem(it.next());
-            ((LinearLayout) _$_findCachedViewById(ViewIds.layout)).addView(createActionItem);
-            arrayList.add(createActionItem);
+            ActionItemView itemView = createActionItem(it.next());
+            ((LinearLayout) _$_findCachedViewById(ViewIds.layout)).addView(itemView);
+            itemViews.add(itemView);
         }
-        return arrayList;
+        return itemViews;
     }
 
     public final ActionItemView createActionItem(ActionItem action) {
