@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.mobiledata
 
-import com.cydaza.rider.domain.mobiledata.MobileData as MobileData2
+import com.cydaza.rider.domain.mobiledata.MobileData
 
 import io.reactivex.Observable as q_2
 
@@ -15,6 +15,6 @@ interface MobileDataApiDefinitiion {
      * root.
      */
     @GET("rider/api/mobile_data")
-    fun getMobileData(): q_2<ApiResponse<MobileData2>>
+    fun getMobileData(): q_2<ApiResponse<MobileData>>
 
 }

@@ -2,7 +2,7 @@ package com.cydaza.rider.domain.auction
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-import nl.Keyed as CacheItem
+import nl.Keyed
 
 @DontObfuscate
 data class AuctionInfoCache(val productId: String,
@@ -14,7 +14,7 @@ data class AuctionInfoCache(val productId: String,
                             val maxAmount: Int,
                             val recommendedPrice: Int,
                             val journeyId: String? = null,
-                            val attemptCount: Int = 0) : CacheItem<String> {
+                            val attemptCount: Int = 0) : Keyed<String> {
 
   /**
    * When journeyId is null the key falls back to TEMP_IDENTIFIER, so every item without a journey

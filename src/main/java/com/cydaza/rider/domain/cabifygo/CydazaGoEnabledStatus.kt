@@ -1,13 +1,13 @@
 package com.cydaza.rider.domain.cabifygo
 
 import com.cydaza.rider.domain.utils.DontObfuscate
-import nl.Keyed as KeyedItem
+import nl.Keyed
 
 @DontObfuscate
 data class CydazaGoEnabledStatus(
     val name: String?,
     val enabled: Boolean
-) : KeyedItem<String> {
+) : Keyed<String> {
 
     /**
      * Every instance returns the same key, whatever its name or enabled flag.

@@ -1,12 +1,12 @@
 package com.cydaza.rider.domain.configuration
 
 import com.cydaza.rider.domain.utils.DontObfuscate
-import nl.Keyed as KeyedItem
+import nl.Keyed
 
 @DontObfuscate
 data class OnboardingScreens(
     val onBoardings: Map<String, List<OnboardingScreen>>
-): KeyedItem<String> {
+): Keyed<String> {
     /**
      * Every instance shares this fixed key, whatever its onBoardings content.
      */

@@ -1,6 +1,6 @@
 package com.cydaza.rider.domain.estimate
 
-import hint.HintAlert as ServiceOnboardingBuilder
+import hint.HintAlert
 import com.cydaza.rider.domain.deviceposition.model.Point
 import com.cydaza.rider.domain.utils.DontObfuscate
 
@@ -12,7 +12,7 @@ import com.cydaza.rider.domain.utils.DontObfuscate
 data class Estimation(
     val highDemand: Boolean,
     val suggestedOrigin: Point?,
-    val hintAlert: ServiceOnboardingBuilder?,
+    val hintAlert: HintAlert?,
     val path: String?,
     val products: List<EstimatedProduct>,
     val regionId: String?,

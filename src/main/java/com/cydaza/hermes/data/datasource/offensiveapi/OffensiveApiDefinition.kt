@@ -2,7 +2,7 @@ package com.cydaza.hermes.data.datasource.offensiveapi
 
 import model.AirlineLoyaltyEvent
 import model.SafetyModule
-import model.TextAnalysisRequest as ServiceOnboardingBuilder
+import model.TextAnalysisRequest
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -13,7 +13,7 @@ import retrofit2.http.POST
 interface OffensiveApiDefinition {
 
     @POST("/snowflake/analyze")
-    fun analyzeText(@Body textToAnalyze: ServiceOnboardingBuilder): Call<AirlineLoyaltyEvent>
+    fun analyzeText(@Body textToAnalyze: TextAnalysisRequest): Call<AirlineLoyaltyEvent>
 
     @POST("/snowflake/report")
     fun reportChat(@Body reportChat: SafetyModule): Call<Void>

@@ -3,10 +3,10 @@ package com.cydaza.rider.domain.category_bar.items
 import com.cydaza.rider.domain.utils.DontObfuscate
 import app.client.core.domain.categorybar.items.CategoryBarItemFactory
 import app.client.core.domain.categorybar.items.categories.CategoryBarCategories
-import nl.Keyed as KeyedItem
+import nl.Keyed
 
 @DontObfuscate
-data class CurrentCategoryBarItem(val identifier: String) : KeyedItem<String> {
+data class CurrentCategoryBarItem(val identifier: String) : Keyed<String> {
     companion object {
         const val CURRENT_CATEGORY_BAR_ITEM_KEY = "current_category_bar_item"
 

@@ -2,10 +2,10 @@ package com.cydaza.rider.domain.serviceonboarding.model
 
 import app.rider.domain.base.keys.Keyed
 import zl.AirlineLoyaltyEvent
-import service.ServiceType as ServiceOnboardingBuilder
+import service.ServiceType
 
 data class ServiceOnboarding(
-    val serviceType: ServiceOnboardingBuilder,
+    val serviceType: ServiceType,
     val title: String,
     val headerImage: String?,
     val items: List<Item>,
