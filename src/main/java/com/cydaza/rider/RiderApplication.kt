@@ -265,8 +265,8 @@ open class RiderApplication :
 
     override fun stopUserResources() {
         currentUserComponent?.stoppables()?.let {
-            it.forEach { releasable ->
-                releasable.stop()
+            it.forEach { stoppable ->
+                stoppable.stop()
             }
         }
     }
@@ -288,7 +288,7 @@ open class RiderApplication :
 
     private fun publishSessionEvent(
         payload: RefreshTokenPayload,
-        pendingAction: TokenRefresh.Reason
+        reason: TokenRefresh.Reason
     ) {
         TokenRefresh.Request(
             userId = payload.session().user().id,
@@ -297,7 +297,7 @@ open class RiderApplication :
             initialVersion = payload.appVersion(),
             accessToken = payload.accessToken().getObfuscatedAccessToken(),
             refreshToken = payload.session().tokens().obfuscatedRefreshToken,
-            reason = pendingAction
+            reason = reason
         ).also { request ->
             appComponent.sessionPublisher().publish(request)
         }

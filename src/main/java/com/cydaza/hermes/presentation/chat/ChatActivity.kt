@@ -279,10 +279,10 @@ class ChatActivity : AppCompatActivity(),
     private fun observeKeyboardVisibility(onKeyboardVisibilityChanged: (Boolean) -> Unit) {
         val rootLayout: RelativeLayout = findViewById(R.id.rootView)
         rootLayout.viewTreeObserver.addOnGlobalLayoutListener {
-            val r = Rect()
-            rootLayout.getWindowVisibleDisplayFrame(r)
+            val visibleFrame = Rect()
+            rootLayout.getWindowVisibleDisplayFrame(visibleFrame)
             val screenHeight: Int = rootLayout.rootView.height
-            val keypadHeight: Int = screenHeight - (r.bottom - r.top)
+            val keypadHeight: Int = screenHeight - (visibleFrame.bottom - visibleFrame.top)
             val density: Float = resources.displayMetrics.density
             // The keyboard counts as open when it hides more than 200dp of the window
             val isVisible = keypadHeight / density > 200
