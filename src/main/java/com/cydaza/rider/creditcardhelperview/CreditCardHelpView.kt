@@ -26,7 +26,7 @@ class CreditCardHelpView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attributeSet, defStyleAttr) {
 
     private var currentSide: CardSide = CardSide.FRONT
-    private var sideAnimator: AnimatorSet? = null
+    private var logoAnimator: AnimatorSet? = null
     private var logoResId: Int? = null
 
     private var cardLayout: CardLayout = CardLayout.DEFAULT
@@ -143,10 +143,10 @@ class CreditCardHelpView @JvmOverloads constructor(
         // Repeating the current resource, null included, does nothing.
         if (logoRes != logoResId) {
             // Stops any running logo fade so two fades don't fight over the same alpha.
-            sideAnimator?.cancel()
+            logoAnimator?.cancel()
             val fadeOut = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.cardLogo)!!, "alpha", 0f)
             val fadeIn = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.cardLogo)!!, "alpha", 1f)
-            sideAnimator = AnimatorSet()
+            logoAnimator = AnimatorSet()
             when {
                 // Swap: fade out, change the image once hidden, then fade in.
                 logoResId != null && logoRes != null -> {
@@ -161,11 +161,11 @@ class CreditCardHelpView @JvmOverloads constructor(
 
                         override fun onAnimationStart(animation: Animator) {}
                     })
-                    sideAnimator?.playSequentially(fadeOut, fadeIn)
+                    logoAnimator?.playSequentially(fadeOut, fadeIn)
                 }
                 // Removal: fade out, then clear the image.
                 logoResId != null -> {
-                    sideAnimator?.let { animatorSet ->
+                    logoAnimator?.let { animatorSet ->
                         fadeOut.addListener(object : Animator.AnimatorListener {
                             override fun onAnimationRepeat(animation: Animator) {}
 
@@ -183,16 +183,16 @@ class CreditCardHelpView @JvmOverloads constructor(
                 // First logo: set the image while alpha is still 0, then fade in.
                 logoRes != null -> {
                     findViewById<ImageView>(R.id.cardLogo)!!.setImageResource(logoRes)
-                    sideAnimator?.play(fadeIn)
+                    logoAnimator?.play(fadeIn)
                 }
             }
             // Stored now, so a later call compares against this target even before the fade
             // finishes.
             logoResId = logoRes
-            sideAnimator?.interpolator = FastOutSlowInInterpolator()
+            logoAnimator?.interpolator = FastOutSlowInInterpolator()
             // An AnimatorSet duration applies to each child, so a swap takes 400 + 400 = 800 ms.
-            sideAnimator?.duration = 400
-            sideAnimator?.start()
+            logoAnimator?.duration = 400
+            logoAnimator?.start()
         }
     }
 
