@@ -25,7 +25,7 @@ class FeatureFlagResourceDeserializer : JsonDeserializer<FeatureFlagResource> {
     ): FeatureFlagResource {
         // The flags arrive as a JSON object encoded inside a string value
         val flags =  json?.asString?.let { string ->
-            var list: HashMap<String, Boolean>
+            var flagMap: HashMap<String, Boolean>
             try {
                 // Parse errors are wrapped so the outer catch below turns every failure into the
                 // same empty result.
@@ -39,11 +39,11 @@ class FeatureFlagResourceDeserializer : JsonDeserializer<FeatureFlagResource> {
                 // This cast checks only the map type, not its entries. The string "null" parses to
                 // null, fails the cast and ends up empty.
                 @Suppress("UNCHECKED_CAST")
-                list = parsed as HashMap<String, Boolean>
+                flagMap = parsed as HashMap<String, Boolean>
             } catch (e: Exception) {
-                list = hashMapOf()
+                flagMap = hashMapOf()
             }
-            list
+            flagMap
         } ?: hashMapOf<String, Boolean>()
         return FeatureFlagResource(flags)
     }

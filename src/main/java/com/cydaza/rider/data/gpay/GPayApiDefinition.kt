@@ -19,7 +19,7 @@ interface GPayApiDefinition {
     fun getGPayConfig(
         @Query("lat") lat: Double?,
         @Query("lng") lon: Double?,
-        @Query("payment_method") pm: String?
+        @Query("payment_method") paymentMethod: String?
     ): q_2<ApiResponse<GPayConfig>>
 
     /**
@@ -29,7 +29,7 @@ interface GPayApiDefinition {
     fun getGPayGatewayConfig(
         @Query("lat") lat: Double,
         @Query("lng") lon: Double,
-        @Query("payment_method") pm: String,
+        @Query("payment_method") paymentMethod: String,
         @Query("product_id") productId: String
     ): q_2<ApiResponse<GPayGatewayConfig>>
 
