@@ -15,12 +15,10 @@ class LocalRemoteSetting(override val key: String, val value: String) : Keyed<St
         if (other !is LocalRemoteSetting) {
             return false
         }
-        // This cast cannot fail, because the is-check above rules out null.
-        val localRemoteSetting = other as LocalRemoteSetting?
-        if (key != localRemoteSetting!!.key) {
+        if (key != other.key) {
             return false
         }
-        return if (value != localRemoteSetting.value) {
+        return if (value != other.value) {
             false
         } else true
 
