@@ -1,5 +1,6 @@
 package com.cydaza.rider.paymentprofile.ui.paymentprofile
 
+import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
@@ -27,8 +28,8 @@ class PaymentProfileActivity : BaseActivity() {
     val viewModel: PaymentProfileViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Both scrim colours are 0, so the status bar stays fully transparent over content.
-        enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(0, 0))
+        // Both scrim colours are transparent, so the status bar stays fully transparent over content.
+        enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT))
         // Must run before anything touches viewModel; otherwise the lateinit factory throws
         // UninitializedPropertyAccessException.
         DependencyInjector.from(this).inject(this)
