@@ -16,10 +16,10 @@ class NotificationActionReceiver : BroadcastReceiver() {
         val journeyId = intent.extras?.getString("JOURNEY_ID").orEmpty()
         val userId = intent.extras?.getString("USER_ID").orEmpty()
 
-        val receiver = appComponent.notificationActionHandlers()[intent.action]
+        val handler = appComponent.notificationActionHandlers()[intent.action]
         // An action with no handler dismisses by default. Only a handler returning false keeps the
         // notification.
-        val shouldDismiss = receiver?.handle(userId, journeyId) ?: true
+        val shouldDismiss = handler?.handle(userId, journeyId) ?: true
 
         if (shouldDismiss) {
             JourneyNotifications.dismiss(context, journeyId)
