@@ -428,9 +428,8 @@ public final class AssetSharingJourneyActivity
   @Override
   public void showNoConnectivityWhisper()
   {
-    Whisper.Companion whisper = Whisper.Companion;
     LinearLayout rootView = (LinearLayout)findCachedView(ViewIds.rootView);
-    whisper.show(rootView, new WhisperMessage(new TextWrapper(br.com.bravono.R.string.whisper_no_network_connectivity), WhisperState.ACTIVE));
+    Whisper.Companion.show(rootView, new WhisperMessage(new TextWrapper(br.com.bravono.R.string.whisper_no_network_connectivity), WhisperState.ACTIVE));
   }
   
   @Override
