@@ -22,12 +22,12 @@ class AsWalletActivity : BaseActivity2(), ComponentInjectable<ActivityInjector<A
     /**
      * Built lazily on first access using riderViewModelFactory, so only touch it after injection.
      */
-    private val safeViewModel: AsWalletViewModel by viewModels { riderViewModelFactory }
+    private val viewModel: AsWalletViewModel by viewModels { riderViewModelFactory }
 
     /**
      * Back presses go only to the view model; the default behaviour never runs.
      */
-    override fun onBackPressed() = safeViewModel.onBackPressed()
+    override fun onBackPressed() = viewModel.onBackPressed()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         RiderApplication.prepareActivity(this)
@@ -36,6 +36,6 @@ class AsWalletActivity : BaseActivity2(), ComponentInjectable<ActivityInjector<A
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_as_wallet)
 
-        safeViewModel.start()
+        viewModel.start()
     }
 }
