@@ -43,13 +43,13 @@ class PublicWebActivity : BaseActivity(), AirlineLoyaltyEvent {
 
     override fun loadWebPage(url: String, headers: HashMap<String, String>, cookies: HashMap<String, String>) {
         // Cookies are turned into key=value pairs, each set on its own, e.g. {a=1, b=2} gives "a=1" and "b=2".
-        val cookieString = cookies.entries.map { "${it.key}=${it.value}" }
+        val cookiePairs = cookies.entries.map { "${it.key}=${it.value}" }
         addAcceptLanguageHeader(headers)
 
         CookieManager.getInstance().apply {
             // Setting the cookie and loading wait for the removal callback, so clearing old
             // session cookies cannot wipe the new one.
-            removeSessionCookies { setAcceptCookie(true); cookieString.forEach { setCookie(url, it) }; binding.webView.loadUrl(url, headers) }
+            removeSessionCookies { setAcceptCookie(true); cookiePairs.forEach { setCookie(url, it) }; binding.webView.loadUrl(url, headers) }
         }
     }
 

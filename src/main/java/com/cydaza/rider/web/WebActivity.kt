@@ -60,8 +60,8 @@ class WebActivity :
 
     override fun openCamera() {
         // The camera writes its image to this URI.
-        val path = FileUtils.createImageUri(this)
-        cameraLauncher.launch(path)
+        val imageUri = FileUtils.createImageUri(this)
+        cameraLauncher.launch(imageUri)
     }
 
     override fun setDomStorageEnabled2(enabled: Boolean) {

@@ -84,8 +84,8 @@ class QRScannerCustomView @JvmOverloads constructor(
         cameraStateListener = function
     }
 
-    fun setDetectorListener(detections: Detections<Barcode>.() -> Unit) {
-        detectorListener = detections
+    fun setDetectorListener(listener: Detections<Barcode>.() -> Unit) {
+        detectorListener = listener
     }
 
     fun initialize(detectorListener: (Detections<Barcode>.() -> Unit)?) {

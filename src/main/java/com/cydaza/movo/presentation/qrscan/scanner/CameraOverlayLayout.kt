@@ -73,7 +73,7 @@ class CameraOverlayLayout @JvmOverloads constructor(
      * already in this layout's coordinates. childBounds and clipBounds hold the current child's
      * rectangle only while the callback runs.
      */
-    private fun forEachWindowChild(childMap: (View) -> Unit) {
+    private fun forEachWindowChild(action: (View) -> Unit) {
         children.forEach { child ->
             (child as? CameraOverlayWindowView)?.let { cameraOverlayWindowView ->
                 childBounds.set(
@@ -88,7 +88,7 @@ class CameraOverlayLayout @JvmOverloads constructor(
                     cameraOverlayWindowView.right.toFloat(),
                     cameraOverlayWindowView.bottom.toFloat()
                 )
-                childMap(cameraOverlayWindowView)
+                action(cameraOverlayWindowView)
             }
         }
     }
