@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -23,7 +24,6 @@ import g70.BannerStyle
 import g70.CloseActionConfig
 import g70.RightIcon
 import h40.IconResource
-import h40.LinkMovementProvider
 import h40.concat
 import h40.iconResourceOf
 import h40.loadIcon
@@ -182,7 +182,7 @@ class BannerView(
         val spannableString = SpannableStringBuilder(fullTextWithLink).apply {
             setSpan(linkSpan, linkStartIndex, linkEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        textView.movementMethod = LinkMovementProvider.get()
+        textView.movementMethod = LinkMovementMethod.getInstance()
         textView.text = spannableString
         // Must follow the movementMethod assignment, which makes the text view clickable and
         // long-clickable again.

@@ -2,7 +2,6 @@ package com.cydaza.rider.domain.payment
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-import safety.SafetyViewModule
 
 @DontObfuscate
 data class PaymentMethodInformation(
@@ -28,7 +27,7 @@ data class PaymentMethodInformation(
     fun getUserHasNoAvailablePaymentMethods(): Boolean {
         return if (getUserHasPaymentMethods()) {
             // A single payment method counts as unavailable when it has no usable id, is expired or unavailable
-            (userPaymentMethodsCount == 1 && (paymentMethod?.id?.let { SafetyViewModule.isBlankText(it) } != false || isPaymentMethodExpired() || isPaymentMethodUnavailable()))
+            (userPaymentMethodsCount == 1 && (paymentMethod?.id?.isBlank() != false || isPaymentMethodExpired() || isPaymentMethodUnavailable()))
         } else true
     }
 }

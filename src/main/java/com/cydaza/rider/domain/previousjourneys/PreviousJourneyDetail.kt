@@ -1,7 +1,6 @@
 package com.cydaza.rider.domain.previousjourneys
 
 import service.ServiceType
-import cd0.EmptyListProvider
 import com.cydaza.rider.domain.journey.JourneyEndState
 import com.cydaza.rider.domain.journey.JourneyPlatform
 import com.cydaza.rider.domain.journey.Stop
@@ -23,7 +22,7 @@ import nl.Keyed
 @DontObfuscate
 data class PreviousJourneyDetail(
     val id: String,
-    val stops: List<Stop> = EmptyListProvider.emptyList(),
+    val stops: List<Stop> = emptyList(),
     val requestedStops: List<Stop>?,
     val priceFormatted: String,
     val startAt: Date,

@@ -6,7 +6,6 @@ import com.cydaza.rider.domain.payment.PaymentMethodInfo
 import com.cydaza.rider.domain.utils.DontObfuscate
 import nl.Keyed
 import strings.StringChecks
-import text.SafetyViewModule
 
 @DontObfuscate
 data class DomainUser(
@@ -94,7 +93,7 @@ data class DomainUser(
     /**
      * The null check comes first, so a null payerName never reaches isBlank.
      */
-    fun hasPayer(): Boolean = payerName != null && !SafetyViewModule.isBlank(payerName)
+    fun hasPayer(): Boolean = payerName != null && !payerName.isBlank()
 
     /**
      * The comparison with true maps a null userPaymentMethod to false, so having no selected

@@ -7,9 +7,10 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import base.BaseActivity
-import common.FlowCollectorHelper
 import viewmodel.AppViewModelFactory
 import w5.PaymentScaffold
 import oj.DependencyInjector
@@ -42,7 +43,7 @@ class PaymentProfileActivity : BaseActivity() {
             // Collection pauses while the lifecycle is below STARTED.
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
             // Reloads on every resume, in addition to the user-triggered onRefresh.
-            FlowCollectorHelper.OnResumeEffect { viewModel.refresh() }
+            LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.refresh() }
             PaymentScaffold {
                 PaymentProfileScreen.Content(
                     uiState = uiState,
