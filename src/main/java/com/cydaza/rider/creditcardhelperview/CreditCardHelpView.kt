@@ -121,9 +121,7 @@ class CreditCardHelpView @JvmOverloads constructor(
                     }
                 }
             )
-        }.let {
-            it.start()
-        }
+        }.start()
     }
 
     fun getCurrentSide(): CardSide {

@@ -47,7 +47,7 @@ class MovoStateHeaderView @JvmOverloads constructor(
         val rightIconVisibility = typedArray.getInt(R.styleable.MovoStateHeaderView_vmsh_right_icon_visibility, View.VISIBLE)
         val title = typedArray.getString(R.styleable.MovoStateHeaderView_vmsh_title)
         // -1 means unset, and then the layout's own gravity is kept.
-        val rightIconGravity = typedArray.getInt(R.styleable.MovoStateHeaderView_vmsh_right_icon_gravity, -1).takeIf { !(it == -1) }
+        val rightIconGravity = typedArray.getInt(R.styleable.MovoStateHeaderView_vmsh_right_icon_gravity, -1).takeIf { it != -1 }
         val actionText = typedArray.getString(R.styleable.MovoStateHeaderView_vmsh_action_text)
         val actionBackground = typedArray.getResourceId(R.styleable.MovoStateHeaderView_vmsh_action_background, -1)
         // The default 2 maps to GONE, so the action stays hidden unless the attribute is set.
