@@ -82,7 +82,7 @@ data class State(
      * stop has no eta.
      */
     override val eta: Int?
-        get() = stops.firstOrNull { it.hitAt == null }?.let { it.eta }
+        get() = stops.firstOrNull { it.hitAt == null }?.eta
 
 
     override fun compare(other: RideState): List<StateDifference> {
