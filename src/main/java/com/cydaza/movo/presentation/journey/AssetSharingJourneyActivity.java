@@ -240,7 +240,7 @@ public final class AssetSharingJourneyActivity
   @Override
   public void setSupportAction(final SupportAction action)
   {
-    ((ExpandableButton)findCachedView(ViewIds.supportButton)).setOnClickListener(new View.OnClickListener()
+    findCachedView(ViewIds.supportButton).setOnClickListener(new View.OnClickListener()
     {
       @Override
       public final void onClick(View view)
@@ -326,7 +326,7 @@ public final class AssetSharingJourneyActivity
     ((CydazaGoogleMapView)findCachedView(ViewIds.map)).setOnMapReadyListener(this);
     ((CydazaGoogleMapView)findCachedView(ViewIds.map)).setOnRawMarkerClickListener(this);
     ((CydazaGoogleMapView)findCachedView(ViewIds.map)).setOnMapClickListener(this);
-    ((ImageView)findCachedView(ViewIds.contextualButton)).setOnClickListener(new View.OnClickListener()
+    findCachedView(ViewIds.contextualButton).setOnClickListener(new View.OnClickListener()
     {
       @Override
       public final void onClick(View view)
