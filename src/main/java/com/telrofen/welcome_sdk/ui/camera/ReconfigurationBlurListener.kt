@@ -20,9 +20,9 @@ class ReconfigurationBlurListener(
         val i = stateIndex + 107
         stateCounter = i % 128
         onFinished.run()
-        val i2 = stateCounter + 105
-        stateIndex = i2 % 128
-        if (i2 % 2 != 0) {
+        val after = stateCounter + 105
+        stateIndex = after % 128
+        if (after % 2 != 0) {
             throw NullPointerException()
         }
         return false

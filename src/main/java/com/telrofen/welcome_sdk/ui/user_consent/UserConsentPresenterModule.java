@@ -15,9 +15,9 @@ public class UserConsentPresenterModule {
 
     @Provides
     public UserConsentContract.View provideUserConsentView() {
-        int i2 = currentSlot+83;
-        nextSlot = i2%128;
-        if ((i2%2!=0)) {
+        int next = currentSlot+83;
+        nextSlot = next%128;
+        if ((next%2!=0)) {
             throw null;
         }
         return mView;

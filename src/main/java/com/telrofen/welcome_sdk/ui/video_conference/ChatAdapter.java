@@ -35,22 +35,22 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        int i;
-        int i2 = currentSlot+89;
-        nextSlot = i2%128;
-        if (i2%2!=0) {
-            i = messages.size();
-            int i4 = 45/0;
+        int count;
+        int next = currentSlot+89;
+        nextSlot = next%128;
+        if (next%2!=0) {
+            count = messages.size();
+            int trap = 45/0;
         } else {
-            i = messages.size();
+            count = messages.size();
         }
-        int i5 = nextSlot;
-        int i6 = i5+7;
-        currentSlot = i6%128;
-        if (i6%2==0) {
-            int i7 = 22/0;
+        int slot = nextSlot;
+        int after = slot+7;
+        currentSlot = after%128;
+        if (after%2==0) {
+            int trap = 22/0;
         }
-        return i;
+        return count;
     }
 
     @Override
@@ -76,16 +76,16 @@ public class ChatAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int i = currentSlot+117;
-        nextSlot = i%128;
-        if ((i%2!=0)) {
+        int next = currentSlot+117;
+        nextSlot = next%128;
+        if ((next%2!=0)) {
             createChatViewHolder(parent, viewType);
             throw null;
         }
         ViewHolder viewHolder = createChatViewHolder(parent, viewType);
-        int i2 = currentSlot+51;
-        nextSlot = i2%128;
-        if (i2%2!=0) {
+        int after = currentSlot+51;
+        nextSlot = after%128;
+        if (after%2!=0) {
             throw null;
         }
         return viewHolder;
@@ -96,17 +96,17 @@ public class ChatAdapter extends RecyclerView.Adapter {
      * thread, as RecyclerView requires.
      */
     public void onNewChatMessage() {
-        int i = nextSlot + 119;
-        currentSlot = i % 128;
-        if (i % 2 == 0) {
+        int next = nextSlot + 119;
+        currentSlot = next % 128;
+        if (next % 2 == 0) {
             notifyDataSetChanged();
-            int i2 = 80 / 0;
+            int trap = 80 / 0;
         } else {
             notifyDataSetChanged();
         }
-        int i3 = currentSlot + 101;
-        nextSlot = i3 % 128;
-        if (i3 % 2 != 0) {
+        int after = currentSlot + 101;
+        nextSlot = after % 128;
+        if (after % 2 != 0) {
             throw null;
         }
     }
@@ -147,9 +147,9 @@ public class ChatAdapter extends RecyclerView.Adapter {
             view = null;
         }
         ViewHolder viewHolder = new ViewHolder(view);
-        int i2 = currentSlot+5;
-        nextSlot = i2%128;
-        if (i2%2!=0) {
+        int next = currentSlot+5;
+        nextSlot = next%128;
+        if (next%2!=0) {
             throw null;
         }
         return viewHolder;

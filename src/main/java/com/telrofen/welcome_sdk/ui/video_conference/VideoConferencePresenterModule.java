@@ -15,12 +15,12 @@ public class VideoConferencePresenterModule {
     @Provides
     public VideoConferenceContract.View provideVideoConferenceView() {
         int i = parityBase;
-        int i1 = i + 9;
-        parityState = i1 % 128;
+        int next = i + 9;
+        parityState = next % 128;
         VideoConferenceContract.View mView;
-        if (i1 % 2 == 0) {
+        if (next % 2 == 0) {
             mView = this.mView;
-            int i2 = 37 / 0;
+            int trap = 37 / 0;
         } else {
             mView = this.mView;
         }

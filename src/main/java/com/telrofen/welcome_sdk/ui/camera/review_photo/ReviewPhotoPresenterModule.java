@@ -23,9 +23,9 @@ public class ReviewPhotoPresenterModule {
         int i = branchState = (branchSeed + 75) % 128;
         // The value returned is the view stored at construction.
         ReviewPhotoContract.View view = mView;
-        int i1 = i + 83;
-        branchSeed = i1 % 128;
-        if (i1 % 2 == 0) {
+        int after = i + 83;
+        branchSeed = after % 128;
+        if (after % 2 == 0) {
             throw null;
         }
         return view;

@@ -94,9 +94,9 @@ public class PersistentIconsTabLayout extends TabLayout {
                         @Override
                         public void onChanged() {
                             iconSubject.onNext(new Object());
-                            int i2 = observerHint + 37;
-                            observerState = i2 % 128;
-                            if (i2 % 2 == 0) {
+                            int next = observerHint + 37;
+                            observerState = next % 128;
+                            if (next % 2 == 0) {
                                 throw null;
                             }
                         }

@@ -41,8 +41,8 @@ public class TutorialFrontAdapter extends FragmentStatePagerAdapter {
      */
     @Override // androidx.fragment.app.FragmentStatePagerAdapter
     public Fragment getItem(int i) {
-        int i2 = (branchCounter + 23) % 128;
-        branchState = i2;
+        int next = (branchCounter + 23) % 128;
+        branchState = next;
         if (i == 0) {
             return TutorialFront1Fragment.newInstance();
         }
@@ -56,7 +56,7 @@ public class TutorialFrontAdapter extends FragmentStatePagerAdapter {
             if (i == 3) {
                 return TutorialFront4Fragment.newInstance();
             }
-            branchCounter = (i2 + 119) % 128;
+            branchCounter = (next + 119) % 128;
             return null;
         }
     }

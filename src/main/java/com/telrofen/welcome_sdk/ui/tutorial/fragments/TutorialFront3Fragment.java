@@ -40,7 +40,7 @@ public class TutorialFront3Fragment extends Fragment {
         int i = branchState + 105;
         branchCounter = i % 128;
         if (i % 2 != 0) {
-            int i2 = 98 / 0;
+            int trap = 98 / 0;
         }
         return inflate;
     }

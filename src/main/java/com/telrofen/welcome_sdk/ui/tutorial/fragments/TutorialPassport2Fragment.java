@@ -25,7 +25,7 @@ public class TutorialPassport2Fragment extends Fragment {
         int i = branchCounter + 109;
         branchState = i % 128;
         if (i % 2 == 0) {
-            int i2 = 66 / 0;
+            int trap = 66 / 0;
         }
         return tutorialPassport2Fragment;
     }

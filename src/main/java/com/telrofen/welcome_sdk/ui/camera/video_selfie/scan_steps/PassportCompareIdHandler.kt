@@ -20,16 +20,16 @@ internal class PassportCompareIdHandler(
     val i = counterA + 29
     counterB = i % 128
     val parity = i % 2
-    val mView = compareId(response)
+    val result = compareId(response)
     if (parity == 0) {
       throw ArithmeticException("/ by zero")
     }
-    val i2 = counterA + 81
-    counterB = i2 % 128
-    if (i2 % 2 == 0) {
+    val after = counterA + 81
+    counterB = after % 128
+    if (after % 2 == 0) {
       throw ArithmeticException("/ by zero")
     }
-    return mView
+    return result
 
   }
 

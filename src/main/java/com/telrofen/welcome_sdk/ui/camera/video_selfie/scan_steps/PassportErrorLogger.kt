@@ -24,9 +24,9 @@ internal object PassportErrorLogger : (Throwable) -> Unit {
     } else {
       a_2.a.e(e)
     }
-    val i1 = counterA + 21
-    counterB = i1 % 128
-    if (i1 % 2 != 0) {
+    val after = counterA + 21
+    counterB = after % 128
+    if (after % 2 != 0) {
       throw NullPointerException()
     }
   }

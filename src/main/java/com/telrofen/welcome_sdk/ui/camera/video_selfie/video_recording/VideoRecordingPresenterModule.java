@@ -18,8 +18,8 @@ public class VideoRecordingPresenterModule {
      */
     @Provides
     public VideoRecordingContract.View providesVideoSelfieView() {
-        int i2 = lastCounter + 57;
-        counter = i2 % 128;
+        int next = lastCounter + 57;
+        counter = next % 128;
         VideoRecordingContract.View view = this.mView;
         return view;
     }

@@ -25,12 +25,12 @@ class VideoUploadPresenterModule(
   fun provideVideoUploadView(): VideoUploadContract.View {
     counterB = (counterA + 1) % 128
     val i = counterB
-    val mView = viewInstance
-    val i1 = i + 33
-    counterA = i1 % 128
-    if (i1 % 2 != 0) {
+    val view = viewInstance
+    val after = i + 33
+    counterA = after % 128
+    if (after % 2 != 0) {
       throw NullPointerException()
     }
-    return mView
+    return view
   }
 }
