@@ -15,9 +15,8 @@ class BiometricConsentPresenterModule(
             val nextSequence = sequence + 97
             lastSequence = nextSequence % 128
             if (nextSequence % 2 == 0) {
-                val result = contractView
                 val ignored = 15 / 0
-                return result
+                return contractView
             }
             return contractView
         }
@@ -25,10 +24,9 @@ class BiometricConsentPresenterModule(
     @Provides
     fun provideBiometricConsentView(): BiometricConsentContract.View {
         val currentSequence = sequence
-        val result = contractView
         // lastSequence becomes 183 % 128 = 55. The constructor's view is always returned.
         lastSequence = (currentSequence + 77) % 128
-        return result
+        return contractView
     }
 
     companion object {

@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
@@ -87,9 +86,7 @@ public class PropertyViewBold extends LinearLayout {
                 this.binding.tvValue.setTextColor(ContextCompat.getColor(getContext(), this.status.getColorResId()));
             }
         }
-        TextView textView = this.binding.tvValue;
-        String str = this.title;
-        textView.setText(str);
+        this.binding.tvValue.setText(this.title);
         int next = flowCounter + 7;
         flowToggle = next % 128;
         if (next % 2 == 0) {

@@ -36,7 +36,6 @@ public class TutorialPassport2Fragment extends Fragment {
         branchState = (branchCounter + 89) % 128;
         // Inflated unattached. The fragment manager attaches the view, and the container only
         // lends layout params.
-        View inflate = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_2, viewGroup, false);
-        return inflate;
+        return layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_2, viewGroup, false);
     }
 }

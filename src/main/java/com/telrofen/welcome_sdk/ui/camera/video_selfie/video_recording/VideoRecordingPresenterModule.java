@@ -20,7 +20,6 @@ public class VideoRecordingPresenterModule {
     public VideoRecordingContract.View providesVideoSelfieView() {
         int next = lastCounter + 57;
         counter = next % 128;
-        VideoRecordingContract.View view = this.mView;
-        return view;
+        return this.mView;
     }
 }
