@@ -47,9 +47,9 @@ public class TutorialFrontAdapter extends FragmentStatePagerAdapter {
             return TutorialFront1Fragment.newInstance();
         }
         if (i == 1) {
-            TutorialFront2Fragment newInstance = TutorialFront2Fragment.newInstance();
+            TutorialFront2Fragment fragment = TutorialFront2Fragment.newInstance();
             branchState = (branchCounter + 9) % 128;
-            return newInstance;
+            return fragment;
         } else if (i == 2) {
             return TutorialFront3Fragment.newInstance();
         } else {

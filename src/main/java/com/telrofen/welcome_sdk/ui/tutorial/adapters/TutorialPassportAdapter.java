@@ -44,9 +44,9 @@ public class TutorialPassportAdapter extends FragmentStatePagerAdapter {
             return TutorialPassport2Fragment.newInstance();
         }
         if (i == 2) {
-            TutorialPassport3Fragment newInstance = TutorialPassport3Fragment.newInstance();
+            TutorialPassport3Fragment fragment = TutorialPassport3Fragment.newInstance();
             branchCounter = (branchState + 49) % 128;
-            return newInstance;
+            return fragment;
         } else if (i != 3) {
             return null;
         } else {

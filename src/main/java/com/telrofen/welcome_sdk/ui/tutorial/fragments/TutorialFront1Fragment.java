@@ -33,8 +33,8 @@ public class TutorialFront1Fragment extends Fragment {
         branchCounter = i % 128;
         // attachToRoot is false because the fragment manager adds the returned view itself. The
         // container only supplies layout params.
-        View inflate = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_1, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_1, viewGroup, false);
         branchCounter = (branchState + 43) % 128;
-        return inflate;
+        return view;
     }
 }

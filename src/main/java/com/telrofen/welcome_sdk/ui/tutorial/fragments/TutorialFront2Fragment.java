@@ -37,8 +37,8 @@ public class TutorialFront2Fragment extends Fragment {
         branchCounter = (i + 93) % 128;
         // Not attached here, because the fragment manager inserts the view. Passing the container
         // still applies its layout params.
-        View inflate = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_2, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_2, viewGroup, false);
         branchState = (branchCounter + 23) % 128;
-        return inflate;
+        return view;
     }
 }

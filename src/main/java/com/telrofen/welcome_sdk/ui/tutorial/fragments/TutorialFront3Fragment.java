@@ -36,12 +36,12 @@ public class TutorialFront3Fragment extends Fragment {
         branchState = (branchCounter + 41) % 128;
         // attachToRoot stays false. Attaching here as well as by the fragment manager would give
         // the view two parents.
-        View inflate = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_3, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_3, viewGroup, false);
         int i = branchState + 105;
         branchCounter = i % 128;
         if (i % 2 != 0) {
             int trap = 98 / 0;
         }
-        return inflate;
+        return view;
     }
 }

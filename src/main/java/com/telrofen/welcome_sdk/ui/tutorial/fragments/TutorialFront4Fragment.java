@@ -31,8 +31,8 @@ public class TutorialFront4Fragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         branchCounter = (branchState + 47) % 128;
         // The container is passed only for layout params. The fragment manager attaches the view.
-        View inflate = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_4, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_4, viewGroup, false);
         branchState = (branchCounter + 41) % 128;
-        return inflate;
+        return view;
     }
 }

@@ -36,8 +36,8 @@ public class TutorialPassport3Fragment extends Fragment {
         branchCounter = (branchState + 65) % 128;
         // attachToRoot is false. Attaching here as well as by the fragment manager would give the
         // view two parents.
-        View inflate = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_3, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_3, viewGroup, false);
         branchState = (branchCounter + 43) % 128;
-        return inflate;
+        return view;
     }
 }

@@ -36,8 +36,8 @@ public class TutorialPassport4Fragment extends Fragment {
         int i = branchCounter + 113;
         branchState = i % 128;
         // Passes the container for layout params but leaves attaching to the fragment manager.
-        View inflate = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_4, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_4, viewGroup, false);
         branchState = (branchCounter + 61) % 128;
-        return inflate;
+        return view;
     }
 }
