@@ -29,17 +29,17 @@ import dagger.Provides
         var i = welcomeIndex
         val next = i + 117
         cipherIndex = next % 128
-        val obj: ProcessIdContract.View
+        val view: ProcessIdContract.View
         if (next % 2 == 0) {
-            obj = mView
+            view = mView
             val unused = 81 / 0
         } else {
-            obj = mView
+            view = mView
         }
         i += 39
         cipherIndex = i % 128
         if (i % 2 != 0) {
-            return obj
+            return view
         }
         throw NullPointerException()
     }
@@ -47,8 +47,7 @@ import dagger.Provides
     @Provides
     fun provideProcessIdView(): ProcessIdContract.View {
         val i = welcomeIndex
-        val obj = mView
         cipherIndex = (i + 59) % 128
-        return obj
+        return mView
     }
 }
