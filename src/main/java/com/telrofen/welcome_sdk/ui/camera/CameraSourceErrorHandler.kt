@@ -286,9 +286,8 @@ internal object CameraSourceErrorHandler : Lambda<Any?>(1), Function1<Any?, Any?
     override fun invoke(o: Any?): Any? {
         counter = (counterAlt + 107) % 128
         invoke(o as Throwable?)
-        val unit = Unit
         counter = (counterAlt + 103) % 128
-        return unit
+        return Unit
     }
 
     fun invoke(p1: Throwable?) {

@@ -24,9 +24,8 @@ internal class StopPreviewHandler(private var cancel: Runnable?) : Lambda<Any?>(
     override fun invoke(p1: Any?): Any? {
         invokeCursor = (throwCursor + 15) % 128
         invoke(p1 as Throwable)
-        val unit = Unit
         throwCursor = (invokeCursor + 17) % 128
-        return unit
+        return Unit
     }
 
     fun invoke(throwable: Throwable) {

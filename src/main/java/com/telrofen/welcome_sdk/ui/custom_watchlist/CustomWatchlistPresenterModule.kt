@@ -10,17 +10,15 @@ class CustomWatchlistPresenterModule(private val view: CustomWatchlistContract.V
     fun provideCustomWatchlistView(): CustomWatchlistContract.View {
         val step = (cancelCounter + 31) % 128
         dispatchCounter = step
-        val current = view
         cancelCounter = (step + 17) % 128
-        return current
+        return view
     }
 
     fun getView(): CustomWatchlistContract.View {
         val step = (cancelCounter + 11) % 128
         dispatchCounter = step
-        val current = view
         cancelCounter = (step + 45) % 128
-        return current
+        return view
     }
 
     companion object {

@@ -21,7 +21,6 @@ internal class VideoStreamingManagerStopOpenTokStreamRecording2 : Lambda<Any>(1)
         invokeParity = step % 128
         val parity = step % 2
         invoke(value as ResponseSuccess?)
-        val result = Unit
         if (parity == 0) {
             throw NullPointerException()
         }
@@ -30,7 +29,7 @@ internal class VideoStreamingManagerStopOpenTokStreamRecording2 : Lambda<Any>(1)
         if (nextStep % 2 == 0) {
             val unused = 74 / 0
         }
-        return result
+        return Unit
     }
 
     fun invoke(success: ResponseSuccess?) {

@@ -13,13 +13,12 @@ internal class VideoStreamingManagerStopOpenTokStreamRecording3 : Lambda<Any>(1)
     override fun invoke(value: Any?): Any {
         invokeParity = (invokeCounter + 125) % 128
         invoke(value as Throwable?)
-        val result = Unit
         val step = invokeCounter + 121
         invokeParity = step % 128
         if (step % 2 == 0) {
             val unused = 88 / 0
         }
-        return result
+        return Unit
     }
 
     fun invoke(error: Throwable?) {
