@@ -312,10 +312,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     break l1;
                 }
             }
-            int i2 = stateIndex + 123;
-            stateCounter = i2 % 128;
-            if (i2 % 2 == 0) {
-                int i3 = 22 / 0;
+            int next = stateIndex + 123;
+            stateCounter = next % 128;
+            if (next % 2 == 0) {
+                int trap = 22 / 0;
             }
             return;
         }
@@ -333,7 +333,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         stateIndex = i % 128;
         if (i % 2 != 0) {
             ValidationPhase phase = validationPhase;
-            int i2 = 61 / 0;
+            int trap = 61 / 0;
             switch (phase) {
                 case SCAN_ID_FRONT:
                     break;
@@ -369,10 +369,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // Front ID breaks out of the switch to reach this call. Phases with no case show nothing,
         // and a null phase throws NullPointerException at the switch.
         updateValidationState(ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS);
-        int i1 = stateIndex + 33;
-        stateCounter = i1 % 128;
-        if (i1 % 2 == 0) {
-            int i2 = 94 / 0;
+        int next = stateIndex + 33;
+        stateCounter = next % 128;
+        if (next % 2 == 0) {
+            int trap = 94 / 0;
         }
     }
 
@@ -410,16 +410,16 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private void setCaptureKit(IdCaptureKitAndroid captureKit) throws Exception {
         int i = stateIndex + 81;
-        int i1 = i % 128;
-        stateCounter = i1;
-        int i2 = i % 2;
+        int next = i % 128;
+        stateCounter = next;
+        int parity = i % 2;
         this.captureKit = captureKit;
-        if (i2 == 0) {
-            int i3 = 34 / 0;
+        if (parity == 0) {
+            int trap = 34 / 0;
         }
-        i1 += 59;
-        stateIndex = i1 % 128;
-        if (i1 % 2 != 0) {
+        next += 59;
+        stateIndex = next % 128;
+        if (next % 2 != 0) {
             throw null;
         }
     }
@@ -432,10 +432,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         Long tick = (Long) args[1];
         int i = stateCounter + 47;
         stateIndex = i % 128;
-        int i1 = i % 2;
+        int parity = i % 2;
         presenter.autoShutterTimerElapsed();
-        if (i1 != 0) {
-            int i2 = 99 / 0;
+        if (parity != 0) {
+            int trap = 99 / 0;
         }
         return null;
     }
@@ -740,9 +740,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private int getReadabilityCount() {
         int i = stateIndex = (stateCounter + 7) % 128;
-        int count = captureFlags;
         stateCounter = (i + 83) % 128;
-        return count;
+        return captureFlags;
     }
 
     private void saveBitmap(Bitmap bitmap, File imageFile) {
@@ -751,7 +750,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (i % 2 != 0) {
             BitmapUtils.saveBitmapToFile(bitmap, imageFile);
             savedBitmapSubject.onNext(bitmap);
-            int i1 = 49 / 0;
+            int trap = 49 / 0;
         } else {
             // The file is written before the bitmap is emitted, so subscribers of
             // savedBitmapSubject only see bitmaps already saved to imageFile.
@@ -1021,10 +1020,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (next % 2 != 0) {
             throw null;
         }
-        IdScan.AutocaptureUXMode mode = autocaptureUxMode;
         counter += 57;
         stateIndex = counter % 128;
-        return mode;
+        return autocaptureUxMode;
     }
 
     public int getBackIdScanAttemptsRemaining() {
@@ -1107,10 +1105,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (next % 2 != 0) {
             throw null;
         }
-        IdScanResult idScanResult = this.idScanResult;
         index += 3;
         accessCounter = index % 128;
-        return idScanResult;
+        return this.idScanResult;
     }
 
     @Override
@@ -1965,9 +1962,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (!super.skipProcessingFrame() && validationPhase != ValidationPhase.SCAN_DOCUMENT) {
             return false;
         }
-        int i1 = guardCounter + 93;
-        guardStep = i1 % 128;
-        if (i1 % 2 == 0) {
+        int next = guardCounter + 93;
+        guardStep = next % 128;
+        if (next % 2 == 0) {
             int trap = 38 / 0;
         }
         return true;
@@ -2043,9 +2040,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             throw null;
         }
         uploadCapture(idImageFile);
-        int i1 = guardStep + 41;
-        guardCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        int next = guardStep + 41;
+        guardCounter = next % 128;
+        if (next % 2 != 0) {
             int trap = 75 / 0;
         }
     }
@@ -2176,9 +2173,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         shutterTimer = Observable.timer(getAutoShutterDelay(), TimeUnit.SECONDS)
                 .observeOn(kb0.a_2.a())
                 .subscribe(l -> onDelayElapsed(l), Timber::e);
-        int i1 = guardStep + 117;
-        guardCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        int next = guardStep + 117;
+        guardCounter = next % 128;
+        if (next % 2 != 0) {
             throw null;
         }
     }
@@ -2257,9 +2254,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // idBitmap and idImageFile must be set by this point, since the save runs on both
         // branches.
         saveBitmap(idBitmap, idImageFile);
-        int i1 = guardStep + 101;
-        guardCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        int next = guardStep + 101;
+        guardCounter = next % 128;
+        if (next % 2 != 0) {
             throw null;
         }
     }
@@ -3062,7 +3059,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         stateCounter = i % 128;
         if (i % 2 != 0)
         {
-            final int i1 = 29 / 0;
+            final int trap = 29 / 0;
         }
     }
 
@@ -3144,7 +3141,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         stateCounter = i % 128;
         if (i % 2 != 0)
         {
-            final int i1 = 74 / 0;
+            final int trap = 74 / 0;
         }
         // True signals that there was no state to report.
         return true;
@@ -3205,7 +3202,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 accessCounter = i % 128;
                 if (i % 2 == 0)
                 {
-                    final int i1 = 7 / 0;
+                    final int trap = 7 / 0;
                 }
                 return processed;
             }
@@ -3368,7 +3365,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         stateCounter = i % 128;
         if (i % 2 != 0)
         {
-            final int i1 = 47 / 0;
+            final int trap = 47 / 0;
         }
     }
 
