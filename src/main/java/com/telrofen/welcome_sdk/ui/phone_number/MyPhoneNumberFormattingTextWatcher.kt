@@ -14,7 +14,7 @@ import android.view.ViewConfiguration
 import com.guard.decode.DecodeState
 import com.guard.decode.reflect.ReflectionCache
 
-import io.michaelrocks.libphonenumber.android.AsYouTypeFormatter as NumberFormatter
+import io.michaelrocks.libphonenumber.android.AsYouTypeFormatter
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
@@ -23,7 +23,7 @@ import java.util.Locale
 
 class MyPhoneNumberFormattingTextWatcher(context: Context, countryCode: String? = Locale.getDefault().country) : TextWatcher {
     private val builder: PhoneNumberUtil
-    private val event: NumberFormatter
+    private val event: AsYouTypeFormatter
     private var singleCharMode: Boolean = false
     private var dispatchFlag: Boolean = false
     private var replacing: Boolean = false
