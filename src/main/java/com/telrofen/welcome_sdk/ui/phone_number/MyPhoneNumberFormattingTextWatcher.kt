@@ -22,16 +22,16 @@ import java.lang.reflect.Method
 import java.util.Locale
 
 class MyPhoneNumberFormattingTextWatcher(context: Context, countryCode: String? = Locale.getDefault().country) : TextWatcher {
-    private val builder: PhoneNumberUtil
-    private val event: AsYouTypeFormatter
+    private val phoneNumberUtil: PhoneNumberUtil
+    private val formatter: AsYouTypeFormatter
     private var singleCharMode: Boolean = false
     private var dispatchFlag: Boolean = false
     private var replacing: Boolean = false
 
     init {
         if (countryCode != null) {
-            builder = PhoneNumberUtil.createInstance(context)
-            event = builder.getAsYouTypeFormatter(countryCode)
+            phoneNumberUtil = PhoneNumberUtil.createInstance(context)
+            formatter = phoneNumberUtil.getAsYouTypeFormatter(countryCode)
         } else {
             val rotation = TextUtils.indexOf("", '0', 0) + 17
             val length = 24 - Color.blue(0)
@@ -46,17 +46,17 @@ class MyPhoneNumberFormattingTextWatcher(context: Context, countryCode: String? 
     private fun formatChar(number: Char, setCursor: Boolean): String {
         if (setCursor) {
             callState = (callCounter + 101) % 128
-            val result = event.inputDigitAndRememberPosition(number)
+            val result = formatter.inputDigitAndRememberPosition(number)
             callState = (callCounter + 77) % 128
             return result
         }
-        return event.inputDigit(number)
+        return formatter.inputDigit(number)
     }
 
     // Feeds every digit of the text to the formatter and returns the last formatted result.
     private fun formatSequence(s: CharSequence, selectionEnd: Int): String? {
         val cursorIndex: Int = selectionEnd - 1
-        event.clear()
+        formatter.clear()
         val length = s.length
         callState = (callCounter + 35) % 128
         var result: String? = null
@@ -107,7 +107,7 @@ class MyPhoneNumberFormattingTextWatcher(context: Context, countryCode: String? 
         }
         val finalResult = formatSequence(editable, Selection.getSelectionEnd(editable))
         if (finalResult != null) {
-            val selectionStart = event.getRememberedPosition()
+            val selectionStart = formatter.getRememberedPosition()
             replacing = true
             editable.replace(0, editable.length, finalResult, 0, finalResult.length)
             if (finalResult == editable.toString()) {
@@ -150,7 +150,7 @@ class MyPhoneNumberFormattingTextWatcher(context: Context, countryCode: String? 
         val i = callCounter + 37
         callState = i % 128
         singleCharMode = i % 2 != 0
-        event.clear()
+        formatter.clear()
         val j = callCounter + 71
         callState = j % 128
         if (j % 2 == 0) {
