@@ -30,8 +30,8 @@ import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.results.ResultCode
 
 import logging.Logger
-import io.reactivex.Single as AsyncValue
-import io.reactivex.subjects.Subject as EventSubject
+import io.reactivex.Single
+import io.reactivex.subjects.Subject
 
 import java.lang.reflect.Method
 
@@ -45,7 +45,7 @@ abstract class BaseModulePresenter(
     private val incodeWelcome: IncodeWelcome
         get() = iwTestInstance ?: IncodeWelcome.getInstance()
 
-    fun isDeviceEnvironmentSafe(): AsyncValue<Boolean> {
+    fun isDeviceEnvironmentSafe(): Single<Boolean> {
         if (!incodeWelcome.internalConfig.isEmulatorDetectionDisabled) {
             val context = mView.context
             // The check is resolved and called through reflection; a VerifyError skips it
@@ -79,7 +79,7 @@ abstract class BaseModulePresenter(
                 null
             }
             if (emulatorState != null && emulatorState != 1) {
-                return AsyncValue.error(
+                return Single.error(
                     DeviceEnvironmentException(
                         (decodeString("", 1 - (android.os.Process.myPid() shr 22))[0] as String).intern()
                     )
@@ -117,7 +117,7 @@ abstract class BaseModulePresenter(
                 null
             }
             if (hookState != null && hookState != 1) {
-                return AsyncValue.error(
+                return Single.error(
                     DeviceEnvironmentException(
                         decodeBlocks(intArrayOf(), (KeyEvent.getMaxKeyCode() shr 16) + 98).intern()
                     )
@@ -155,7 +155,7 @@ abstract class BaseModulePresenter(
                 null
             }
             if (virtualEnvironmentState != null && virtualEnvironmentState != 1) {
-                return AsyncValue.error(
+                return Single.error(
                     DeviceEnvironmentException(
                         decodeBlocks(intArrayOf(), 98 - (ViewConfiguration.getTapTimeout() shr 16)).intern()
                     )
@@ -172,22 +172,22 @@ abstract class BaseModulePresenter(
                     val lengthSeed = Drawable.resolveOpacity(0, 0) - 24
                     val cipherSeed = 1731087503 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)
                     val start = 2078490006 - (ViewConfiguration.getKeyRepeatDelay() shr 16)
-                    AsyncValue.error<Boolean>(
+                    Single.error<Boolean>(
                         DeviceEnvironmentException(
                             decodeRootMessage(mask, shift, lengthSeed, cipherSeed, start).intern()
                         )
                     )
                 } else {
-                    AsyncValue.just(true)
+                    Single.just(true)
                 }
             }
         }
-        return AsyncValue.just(true)
+        return Single.just(true)
     }
 
     @JvmOverloads
     fun publishIdScanResult(
-        resultSubject: EventSubject<IdScanResult>,
+        resultSubject: Subject<IdScanResult>,
         idScanResult: IdScanResult,
         proceedToIdBackScan: Boolean = false
     ) {
@@ -221,7 +221,7 @@ abstract class BaseModulePresenter(
 
 
     fun <R : BaseResult> publishResult(
-        resultSubject: EventSubject<R>,
+        resultSubject: Subject<R>,
         result: R
     ) {
         when (result.resultCode) {
@@ -244,13 +244,13 @@ abstract class BaseModulePresenter(
         }
     }
 
-    private fun <R : BaseResult> publishResultAndCloseScreen(resultSubject: EventSubject<R>, result: R) {
+    private fun <R : BaseResult> publishResultAndCloseScreen(resultSubject: Subject<R>, result: R) {
         resultSubject.onNext(result)
         mView.closeScreen()
     }
 
     private fun publishIdScanResultAndCloseScreen(
-        resultSubject: EventSubject<IdScanResult>,
+        resultSubject: Subject<IdScanResult>,
         result: IdScanResult
     ) {
         resultSubject.onNext(result)

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.common.crypto.CipherState
 import com.common.crypto.reflect.ReflectionCache
-import timber.log.Timber as ActionDispatcher
+import timber.log.Timber
 import kotlin.jvm.functions.Function1
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
@@ -34,7 +34,7 @@ internal class StopPreviewHandler(private var cancel: Runnable?) : Lambda<Any?>(
         val length = 21 - (ViewConfiguration.getEdgeSlop() shr 16)
         val out = arrayOfNulls<Any>(1)
         decodeString(values, length, out)
-        ActionDispatcher.e(throwable, (out[0] as String).intern())
+        Timber.e(throwable, (out[0] as String).intern())
         val runnable = this.cancel
         if (runnable != null) {
             invokeCursor = (throwCursor + 33) % 128

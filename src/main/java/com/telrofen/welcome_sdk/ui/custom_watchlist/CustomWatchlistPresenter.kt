@@ -15,10 +15,10 @@ import com.runtime.support.IndexHolder
 import com.runtime.support.reflect.ReflectionCache
 import java.lang.reflect.Method
 import javax.inject.Inject
-import timber.log.Timber as ActionDispatcher
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.schedulers.Schedulers as ThreadSchedulers
-import io.reactivex.disposables.CompositeDisposable as SubscriptionHolder
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class CustomWatchlistPresenter @Inject constructor(
     private val repository: IncodeWelcomeRepository,
@@ -26,7 +26,7 @@ class CustomWatchlistPresenter @Inject constructor(
 ) :
     BaseModulePresenter(customWatchlistView), CustomWatchlistContract.Presenter {
 
-    private val subscriptions: SubscriptionHolder = SubscriptionHolder()
+    private val subscriptions: CompositeDisposable = CompositeDisposable()
 
     private fun currentView(): CustomWatchlistContract.View {
         val snapshot = cancelCounter
@@ -52,7 +52,7 @@ class CustomWatchlistPresenter @Inject constructor(
     private fun handleError(throwable: Throwable) {
         val message = arrayOfNulls<Any>(1)
         decryptString("", true, intArrayOf(), message)
-        ActionDispatcher.d(throwable, (message[0] as String).intern())
+        Timber.d(throwable, (message[0] as String).intern())
         currentView().onCustomWatchlistProcessed(CustomWatchlistResult(ResultCode.ERROR))
         val result = errorDispatch + 7
         errorCancel = result % 128
@@ -311,7 +311,7 @@ class CustomWatchlistPresenter @Inject constructor(
             handleError(it as Throwable)
             errorDispatch = (errorCancel + 13) % 128
         }
-        subscriptions.add(repository.processCustomWatchlist().subscribeOn(ThreadSchedulers.io()).observeOn(MainScheduler.mainThread())
+        subscriptions.add(repository.processCustomWatchlist().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ deliverSuccess(onSuccess, it) }, { deliverError(onError, it) }))
         cancelCounter = (dispatchCounter + 93) % 128
     }

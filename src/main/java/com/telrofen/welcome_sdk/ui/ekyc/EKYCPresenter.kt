@@ -14,16 +14,16 @@ import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 
 import kb0.a_2
 
-import io.reactivex.disposables.CompositeDisposable as SubscriptionHolder
+import io.reactivex.disposables.CompositeDisposable
 
-import timber.log.Timber as ActionDispatcher
+import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
 class EKYCPresenter(
     private val view: EKYCContract.View,
     private val repo: IncodeWelcomeRepository
 ) : BaseModulePresenter(view), EKYCContract.Presenter {
-    private val subscriptions = SubscriptionHolder()
+    private val subscriptions = CompositeDisposable()
 
     override fun onDestroy() {
         subscriptions.dispose()
@@ -41,11 +41,11 @@ class EKYCPresenter(
                     {
                         EventUtils.sendScreenOpened(repo, ScreenName.EKYC_SUCCEEDED, Modules.EXTERNAL_VERIFICATION)
                         view.showResult(true)
-                        ActionDispatcher.d("")
+                        Timber.d("")
                         publishResult(IncodeWelcome.getInstance().ekycBus, EKYCResult(ResultCode.SUCCESS))
                     },
                     {
-                        ActionDispatcher.e(it, "")
+                        Timber.e(it, "")
                         if (it is NoConnectivityException) {
                             view.showNoNetworkMessage { processEkycForm(ekycForm) }
                         } else {

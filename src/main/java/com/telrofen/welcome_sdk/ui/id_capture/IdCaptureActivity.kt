@@ -28,7 +28,7 @@ import java.lang.reflect.Method
 
 import kotlin.math.sign
 
-import timber.log.Timber as ActionDispatcher
+import timber.log.Timber
 
 class IdCaptureActivity : BaseActivity() {
 
@@ -48,7 +48,7 @@ class IdCaptureActivity : BaseActivity() {
     override fun handleFragmentResult(result: FragmentResult) {
         super.handleFragmentResult(result)
 
-        ActionDispatcher.d(result.toString())
+        Timber.d(result.toString())
 
         when (result) {
             is IdDocumentSelectionFragment.Result -> {

@@ -10,13 +10,13 @@ import android.widget.ExpandableListView
 import com.runtime.decoder.CharDecoderState
 import com.runtime.decoder.reflect.ReflectionCache
 import timber.log.Timber
-import io.reactivex.disposables.Disposable as StreamScope
+import io.reactivex.disposables.Disposable
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 
-internal class StopOpenTokStreamRecordingCallback(private var detail: String) : Lambda<Unit>(1), Function1<StreamScope, Unit> {
+internal class StopOpenTokStreamRecordingCallback(private var detail: String) : Lambda<Unit>(1), Function1<Disposable, Unit> {
 
-    override fun invoke(scope: StreamScope) {
+    override fun invoke(scope: Disposable) {
         val logger = Timber
         val detail = this.detail
         val builder = StringBuilder(42)

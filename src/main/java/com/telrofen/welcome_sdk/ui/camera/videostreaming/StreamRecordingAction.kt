@@ -12,12 +12,12 @@ import com.obfuscation.runtime.reflect.ReflectionCache
 import timber.log.Timber
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
-import io.reactivex.disposables.Disposable as StreamScope
+import io.reactivex.disposables.Disposable
 
 // Streaming
-internal class StreamRecordingAction(private val recordingDetail: String) : Lambda<Unit>(1), (StreamScope) -> Unit {
+internal class StreamRecordingAction(private val recordingDetail: String) : Lambda<Unit>(1), (Disposable) -> Unit {
 
-    override fun invoke(p1: StreamScope) {
+    override fun invoke(p1: Disposable) {
         val dispatcher = Timber
         val value = recordingDetail
         val builder = StringBuilder(42)

@@ -12,7 +12,7 @@ import com.huawei.hms.location.LocationServices
 import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher
 import com.telrofen.welcome_sdk.ui.geolocation.helpers.LocationCallback
 import com.telrofen.welcome_sdk.ui.geolocation.helpers.Task
-import timber.log.Timber as ActionDispatcher
+import timber.log.Timber
 
 internal class HuaweiLocationFetcherImpl(context: Context) : LocationFetcher {
 
@@ -37,7 +37,7 @@ internal class HuaweiLocationFetcherImpl(context: Context) : LocationFetcher {
             .setInterval(2000)
         val huaweiLocationCallback: HmsLocationCallback = object : HmsLocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
-                ActionDispatcher.v("")
+                Timber.v("")
                 for (location in locationResult.locations) {
                     if (location != null) {
                         locationCallback.onLocationResult(location)
@@ -46,7 +46,7 @@ internal class HuaweiLocationFetcherImpl(context: Context) : LocationFetcher {
             }
 
             override fun onLocationAvailability(locationAvailability: LocationAvailability) {
-                ActionDispatcher.v("", locationAvailability)
+                Timber.v("", locationAvailability)
                 super.onLocationAvailability(locationAvailability)
             }
         }
@@ -57,14 +57,14 @@ internal class HuaweiLocationFetcherImpl(context: Context) : LocationFetcher {
     override fun removeLocationUpdates(locationCallback: LocationCallback) {
         val hmsLocationCallback = callbacks[locationCallback]
         if (hmsLocationCallback != null) {
-            ActionDispatcher.v("")
+            Timber.v("")
             client.removeLocationUpdates(hmsLocationCallback)
             callbacks.remove(locationCallback)
         }
     }
 
     override fun stopAllLocationUpdates() {
-        ActionDispatcher.v("")
+        Timber.v("")
         for (hmsLocationCallback in callbacks.values) {
             client.removeLocationUpdates(hmsLocationCallback)
         }
