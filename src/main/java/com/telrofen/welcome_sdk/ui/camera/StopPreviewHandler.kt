@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Lambda
 internal class StopPreviewHandler(private var cancel: Runnable?) : Lambda<Any?>(1),
     Function1<Any?, Any?> {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         invokeCursor = (throwCursor + 15) % 128
-        invoke(p1 as Throwable)
+        invoke(value as Throwable)
         throwCursor = (invokeCursor + 17) % 128
         return Unit
     }

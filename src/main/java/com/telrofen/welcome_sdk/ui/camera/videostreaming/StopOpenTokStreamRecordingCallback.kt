@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class StopOpenTokStreamRecordingCallback(private var detail: String) : Lambda<Unit>(1), Function1<Disposable, Unit> {
 
-    override fun invoke(scope: Disposable) {
+    override fun invoke(disposable: Disposable) {
         val logger = Timber
         val detail = this.detail
         val builder = StringBuilder(42)

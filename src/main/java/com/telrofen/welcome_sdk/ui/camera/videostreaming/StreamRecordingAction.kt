@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 // Streaming
 internal class StreamRecordingAction(private val recordingDetail: String) : Lambda<Unit>(1), (Disposable) -> Unit {
 
-    override fun invoke(p1: Disposable) {
+    override fun invoke(disposable: Disposable) {
         val dispatcher = Timber
         val value = recordingDetail
         val builder = StringBuilder(42)

@@ -13,17 +13,17 @@ internal class PassportErrorRecovery(
     private var counterB = 1
   }
 
-  override fun invoke(p1: Throwable): ScanResult {
+  override fun invoke(error: Throwable): ScanResult {
     counterA = (counterB + 83) % 128
-    val mView = recover(p1)
+    val result = recover(error)
     counterB = (counterA + 109) % 128
-    return mView
+    return result
   }
 
   private fun recover(@Suppress("UNUSED_PARAMETER") err: Throwable): ScanResult {
     val i = counterB + 117
     counterA = i % 128
-    val blockingFirst = passport.handleError(
+    val result = passport.handleError(
       Passport.ScanError.UNKNOWN,
       ValidationFeedback.GENERIC
     ).blockingFirst()
@@ -31,6 +31,6 @@ internal class PassportErrorRecovery(
       throw ArithmeticException("/ by zero")
     }
 
-    return blockingFirst
+    return result
   }
 }
