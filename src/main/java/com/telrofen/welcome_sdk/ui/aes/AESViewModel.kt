@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.ActionDispatcher
+import timber.log.Timber
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -290,7 +290,7 @@ internal class AESViewModel(
                 FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request)).use {
                     if (!it.isSuccessful) {
                         updateScreenState(AESScreenState.UploadingFailed)
-                        ActionDispatcher.logError("${hiddenString("", true)}${it.message}")
+                        Timber.e("${hiddenString("", true)}${it.message}")
                         return
                     }
                     updateScreenState(AESScreenState.UploadingSuccess)
@@ -299,7 +299,7 @@ internal class AESViewModel(
                 }
             }.onFailure { e ->
                 if (e is SocketTimeoutException) {
-                    ActionDispatcher.logError(e, hiddenString("", true) + maxTries)
+                    Timber.e(e, hiddenString("", true) + maxTries)
                     maxTries++
                     for (i in 1 until maxTries) {
                         exponentialBackOff = exponentialBackOff shl 1
@@ -307,7 +307,7 @@ internal class AESViewModel(
                     delay(exponentialBackOff * 1000L)
                 } else {
                     updateScreenState(AESScreenState.UploadingFailed)
-                    ActionDispatcher.logError(e, hiddenString("", false))
+                    Timber.e(e, hiddenString("", false))
                     return
                 }
             }

@@ -13,7 +13,7 @@ import com.telrofen.welcome_sdk.commons.utils.CropUtils;
 import com.shield.strings.DecodeCursor;
 import com.shield.strings.reflect.ReflectionCache;
 
-import dispatch.ActionDispatcher;
+import timber.log.Timber;
 import orientation.CameraOrientationUtil;
 
 import java.lang.reflect.Method;
@@ -264,7 +264,7 @@ public class FixedWidthCameraPreview extends CameraPreview {
             Object[] tag = new Object[1];
             decodeString("",
                     null, null, tagOffset, tag);
-            ActionDispatcher.d(((String) tag[0]).intern(), l, b);
+            Timber.d(((String) tag[0]).intern(), l, b);
 
             final int actualWidth;
             final int actualHeight;
@@ -285,7 +285,7 @@ public class FixedWidthCameraPreview extends CameraPreview {
             Object[] sizeTag = new Object[1];
             decodeString("",
                     null, null, sizeTagOffset, sizeTag);
-            ActionDispatcher.d(((String) sizeTag[0]).intern(), l, measuredHeight, (float) l / measuredHeight);
+            Timber.d(((String) sizeTag[0]).intern(), l, measuredHeight, (float) l / measuredHeight);
             // Center the preview surface vertically
             final int t = (b - measuredHeight) / 2;
             final int b1 = (measuredHeight + b) / 2;
@@ -293,7 +293,7 @@ public class FixedWidthCameraPreview extends CameraPreview {
             Object[] boundsTag = new Object[1];
             decodeString("",
                     null, null, boundsTagOffset, boundsTag);
-            ActionDispatcher.d(((String) boundsTag[0]).intern(), 0, t, l, b1);
+            Timber.d(((String) boundsTag[0]).intern(), 0, t, l, b1);
             previewSurface.layout(0, t, l, b1);
 
             List<CameraPreview.OnLayoutCameraPreviewListener> listeners = layoutListeners;

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import com.strings.decoding.DecryptState
 import com.strings.decoding.reflection.ReflectionCache
-import dispatcher.ActionDispatcher
+import timber.log.Timber
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 
@@ -26,7 +26,7 @@ internal class OtpPresenterSendOtpCallback : Lambda<Unit>(1), Function1<Response
             "",
             outputHolder
         )
-        ActionDispatcher.dispatch((outputHolder[0] as String).intern())
+        Timber.d((outputHolder[0] as String).intern())
     }
 
     companion object {
