@@ -93,6 +93,7 @@ import timber.log.Timber;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -2842,7 +2843,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             final HttpException httpExc = (HttpException) error;
             // Only a 400 response has its body read. A body field equal to 4019 shows code 2. Any
             // other value shows -1.
-            if (httpExc.code() == 400)
+            if (httpExc.code() == HttpURLConnection.HTTP_BAD_REQUEST)
             {
                 try
                 {
