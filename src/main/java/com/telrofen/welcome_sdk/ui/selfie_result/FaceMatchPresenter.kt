@@ -180,12 +180,12 @@ class FaceMatchPresenter(
     private fun processFace(): Single<FaceMatchResult> {
         return when {
             faceMatch.idCategories.size > 1 -> {
-                val s1 = repository.processFace(faceMatch.matchType, false)
-                val s2 = repository.processFace(faceMatch.matchType, true)
+                val firstIdMatch = repository.processFace(faceMatch.matchType, false)
+                val secondIdMatch = repository.processFace(faceMatch.matchType, true)
 
                 // With more than one category both requests run; the second ID's confidence joins
                 // the first's result
-                s1.zipWith(s2) { first, second ->
+                firstIdMatch.zipWith(secondIdMatch) { first, second ->
                     first.toFaceMatchResult(faceMatch.idCategories, faceMatch.matchType, second.confidence)
                 }
             }
