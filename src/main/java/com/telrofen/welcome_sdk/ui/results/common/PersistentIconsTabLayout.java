@@ -57,11 +57,11 @@ public class PersistentIconsTabLayout extends TabLayout {
     }
 
     private static View createIconView(Context context, int iconRes) {
-        AppCompatImageView appCompatImageView = new AppCompatImageView(context);
-        appCompatImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        appCompatImageView.setImageResource(iconRes);
+        AppCompatImageView iconView = new AppCompatImageView(context);
+        iconView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        iconView.setImageResource(iconRes);
         iconState = (hintState + 9) % 128;
-        return appCompatImageView;
+        return iconView;
     }
 
     @Override
