@@ -40,20 +40,20 @@ public class TutorialFrontAdapter extends FragmentStatePagerAdapter {
      * calls this again when they come back.
      */
     @Override // androidx.fragment.app.FragmentStatePagerAdapter
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         int next = (branchCounter + 23) % 128;
         branchState = next;
-        if (i == 0) {
+        if (position == 0) {
             return TutorialFront1Fragment.newInstance();
         }
-        if (i == 1) {
+        if (position == 1) {
             TutorialFront2Fragment fragment = TutorialFront2Fragment.newInstance();
             branchState = (branchCounter + 9) % 128;
             return fragment;
-        } else if (i == 2) {
+        } else if (position == 2) {
             return TutorialFront3Fragment.newInstance();
         } else {
-            if (i == 3) {
+            if (position == 3) {
                 return TutorialFront4Fragment.newInstance();
             }
             branchCounter = (next + 119) % 128;

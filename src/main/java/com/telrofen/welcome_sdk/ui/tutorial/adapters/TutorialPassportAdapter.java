@@ -35,19 +35,19 @@ public class TutorialPassportAdapter extends FragmentStatePagerAdapter {
      * and recreate.
      */
     @Override // androidx.fragment.app.FragmentStatePagerAdapter
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         branchCounter = (branchState + 75) % 128;
-        if (i == 0) {
+        if (position == 0) {
             return TutorialPassport1Fragment.newInstance();
         }
-        if (i == 1) {
+        if (position == 1) {
             return TutorialPassport2Fragment.newInstance();
         }
-        if (i == 2) {
+        if (position == 2) {
             TutorialPassport3Fragment fragment = TutorialPassport3Fragment.newInstance();
             branchCounter = (branchState + 49) % 128;
             return fragment;
-        } else if (i != 3) {
+        } else if (position != 3) {
             return null;
         } else {
             return TutorialPassport4Fragment.newInstance();

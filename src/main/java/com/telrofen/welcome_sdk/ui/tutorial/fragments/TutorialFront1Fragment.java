@@ -28,12 +28,12 @@ public class TutorialFront1Fragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         int i = branchState + 29;
         branchCounter = i % 128;
         // attachToRoot is false because the fragment manager adds the returned view itself. The
         // container only supplies layout params.
-        View view = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_1, viewGroup, false);
+        View view = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_1, container, false);
         branchCounter = (branchState + 43) % 128;
         return view;
     }

@@ -32,12 +32,12 @@ public class TutorialFront2Fragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         int i = branchState;
         branchCounter = (i + 93) % 128;
         // Not attached here, because the fragment manager inserts the view. Passing the container
         // still applies its layout params.
-        View view = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_2, viewGroup, false);
+        View view = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_2, container, false);
         branchState = (branchCounter + 23) % 128;
         return view;
     }

@@ -32,11 +32,11 @@ public class TutorialFront3Fragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         branchState = (branchCounter + 41) % 128;
         // attachToRoot stays false. Attaching here as well as by the fragment manager would give
         // the view two parents.
-        View view = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_3, viewGroup, false);
+        View view = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_3, container, false);
         int i = branchState + 105;
         branchCounter = i % 128;
         if (i % 2 != 0) {

@@ -28,10 +28,10 @@ public class TutorialFront4Fragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         branchCounter = (branchState + 47) % 128;
         // The container is passed only for layout params. The fragment manager attaches the view.
-        View view = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_4, viewGroup, false);
+        View view = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_4, container, false);
         branchState = (branchCounter + 41) % 128;
         return view;
     }

@@ -28,11 +28,11 @@ public class TutorialPassport1Fragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         int i = branchCounter;
         branchState = (i + 55) % 128;
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        return layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_1, viewGroup, false);
+        return inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_1, container, false);
     }
 }

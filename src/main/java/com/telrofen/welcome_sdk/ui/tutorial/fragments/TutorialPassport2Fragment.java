@@ -32,10 +32,10 @@ public class TutorialPassport2Fragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         branchState = (branchCounter + 89) % 128;
         // Inflated unattached. The fragment manager attaches the view, and the container only
         // lends layout params.
-        return layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_2, viewGroup, false);
+        return inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_2, container, false);
     }
 }

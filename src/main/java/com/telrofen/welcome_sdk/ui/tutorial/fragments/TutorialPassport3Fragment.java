@@ -32,11 +32,11 @@ public class TutorialPassport3Fragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         branchCounter = (branchState + 65) % 128;
         // attachToRoot is false. Attaching here as well as by the fragment manager would give the
         // view two parents.
-        View view = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_3, viewGroup, false);
+        View view = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_3, container, false);
         branchState = (branchCounter + 43) % 128;
         return view;
     }

@@ -32,11 +32,11 @@ public class TutorialPassport4Fragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         int i = branchCounter + 113;
         branchState = i % 128;
         // Passes the container for layout params but leaves attaching to the fragment manager.
-        View view = layoutInflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_4, viewGroup, false);
+        View view = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_4, container, false);
         branchState = (branchCounter + 61) % 128;
         return view;
     }
