@@ -100,7 +100,6 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
-import javax.inject.Inject;
 import lb0.b_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
