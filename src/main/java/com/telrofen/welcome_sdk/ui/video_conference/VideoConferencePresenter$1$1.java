@@ -32,7 +32,7 @@ class VideoConferencePresenter$1$1 implements PublisherKit.PublisherListener {
     private static int callbackCounter;
     private static int callbackState;
     private static long decodeKey;
-    private VideoConferencePresenter$1 this$1;
+    private VideoConferencePresenter$1 sessionListener;
 
     static {
         initNameTable();
@@ -43,8 +43,8 @@ class VideoConferencePresenter$1$1 implements PublisherKit.PublisherListener {
         decodeKey = -7885502479029333872L;
     }
 
-    public VideoConferencePresenter$1$1(VideoConferencePresenter$1 videoConferencePresenter$1) {
-        this.this$1 = videoConferencePresenter$1;
+    public VideoConferencePresenter$1$1(VideoConferencePresenter$1 sessionListener) {
+        this.sessionListener = sessionListener;
     }
 
     // Decodes an encoded string; each character goes through a transform looked up by reflection.
@@ -184,7 +184,7 @@ class VideoConferencePresenter$1$1 implements PublisherKit.PublisherListener {
         decodeString("",
                 length, message);
         Timber.e(((String) message[0]).intern(), opentokError.getMessage());
-        this.this$1.this$0.view.onVideoConferenceEnded(new VideoConferenceResult(ResultCode.ERROR,
+        this.sessionListener.presenter.view.onVideoConferenceEnded(new VideoConferenceResult(ResultCode.ERROR,
                 opentokError.getException()));
         int step = callbackCounter + 59;
         callbackState = step % 128;
@@ -201,8 +201,8 @@ class VideoConferencePresenter$1$1 implements PublisherKit.PublisherListener {
         Timber.d(((String) message[0]).intern());
         HashMap<String, Object> artificial = new HashMap<>();
         artificial.put(EventValues.SCREEN_NAME.getValue(),
-                this.this$1.this$0.navigator.getCurrentScreenName().name());
-        EventUtils.sendEvent(this.this$1.this$0.navigator, Event.CONFERENCE_USER_STREAM_SHOWN,
+                this.sessionListener.presenter.navigator.getCurrentScreenName().name());
+        EventUtils.sendEvent(this.sessionListener.presenter.navigator, Event.CONFERENCE_USER_STREAM_SHOWN,
                 Modules.CONFERENCE, artificial);
         callbackCounter = (callbackState + 91) % 128;
     }

@@ -51,7 +51,7 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
    private static long cipherKey;
    private static int cipherMask;
    private static char cipherSeed;
-   final VideoConferencePresenter this$0;
+   final VideoConferencePresenter presenter;
    private Context context;
 
    static {
@@ -66,7 +66,7 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
    }
 
    public VideoConferencePresenter$1(VideoConferencePresenter presenter, Context context) {
-      this.this$0 = presenter;
+      this.presenter = presenter;
       this.context = context;
    }
 
@@ -263,11 +263,11 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
       Object[] decoded = new Object[1];
       decode(shift, mask, "", "", "", decoded);
       Timber.d(((String) decoded[0]).intern());
-      this.this$0.publisher = new Publisher.Builder(this.context).build();
-      VideoConferencePresenter presenter = this.this$0;
+      this.presenter.publisher = new Publisher.Builder(this.context).build();
+      VideoConferencePresenter presenter = this.presenter;
       presenter.liveSession.publish(presenter.publisher);
-      this.this$0.publisher.setPublisherListener(new VideoConferencePresenter$1$1(this));
-      Session liveSession = this.this$0.liveSession;
+      this.presenter.publisher.setPublisherListener(new VideoConferencePresenter$1$1(this));
+      Session liveSession = this.presenter.liveSession;
       long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
       int signalShift = 1979491100 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1);
       char signalMask = (char) (ViewConfiguration.getWindowTouchSlop() >> 8);
@@ -297,7 +297,7 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
       Object[] decoded = new Object[1];
       decode(shift, mask, "", "", "", decoded);
       Timber.e(((String) decoded[0]).intern(), error.getMessage());
-      this.this$0.view.onVideoConferenceEnded(new VideoConferenceResult(ResultCode.ERROR, error.getException()));
+      this.presenter.view.onVideoConferenceEnded(new VideoConferenceResult(ResultCode.ERROR, error.getException()));
       int flow = callbackParity + 7;
       callbackStep = flow % 128;
       if (flow % 2 == 0) {
@@ -312,7 +312,7 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
       Object[] decoded = new Object[1];
       decode(shift, mask, "", "", "", decoded);
       Timber.d(((String) decoded[0]).intern());
-      VideoConferencePresenter presenter = this.this$0;
+      VideoConferencePresenter presenter = this.presenter;
       VideoConferenceContract.View view = presenter.view;
       VideoConferenceResult result;
       if (presenter.streamReceived) {
@@ -335,14 +335,14 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
       Object[] decoded = new Object[1];
       decode(shift, mask, "", "", "", decoded);
       Timber.d(((String) decoded[0]).intern());
-      VideoConferencePresenter presenter = this.this$0;
+      VideoConferencePresenter presenter = this.presenter;
       presenter.streamReceived = true;
       presenter.view.hideLoadingSpinner();
-      Publisher publisher = this.this$0.publisher;
+      Publisher publisher = this.presenter.publisher;
       if (publisher != null) {
          callbackParity = (callbackStep + 67) % 128;
          View publisherView = publisher.getView();
-         BaseVideoRenderer renderer = this.this$0.publisher.getRenderer();
+         BaseVideoRenderer renderer = this.presenter.publisher.getRenderer();
          int keyShift = 165473437 - View.getDefaultSize(0, 0);
          char keyMask = (char) (10164 - (ViewConfiguration.getEdgeSlop() >> 16));
          Object[] styleKey = new Object[1];
@@ -362,14 +362,14 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
                ((GLSurfaceView) publisherView).setZOrderOnTop(true);
             }
          }
-         this.this$0.view.showMyVideo(publisherView);
+         this.presenter.view.showMyVideo(publisherView);
       }
 
-      VideoConferencePresenter current = this.this$0;
+      VideoConferencePresenter current = this.presenter;
       if (current.subscriber == null) {
          current.subscriber = new Subscriber.Builder(this.context, stream).build();
-         View subscriberView = this.this$0.subscriber.getView();
-         BaseVideoRenderer renderer = this.this$0.subscriber.getRenderer();
+         View subscriberView = this.presenter.subscriber.getView();
+         BaseVideoRenderer renderer = this.presenter.subscriber.getRenderer();
          int keyShift = 165473437 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
          char keyMask = (char) (10164 - TextUtils.getOffsetAfter("", 0));
          Object[] styleKey = new Object[1];
@@ -381,17 +381,17 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
          Object[] styleValue = new Object[1];
          decode(valueShift, valueMask, "", "", "", styleValue);
          renderer.setStyle(key, ((String) styleValue[0]).intern());
-         this.this$0.view.showInterviewerVideo(subscriberView);
-         VideoConferencePresenter owner = this.this$0;
+         this.presenter.view.showInterviewerVideo(subscriberView);
+         VideoConferencePresenter owner = this.presenter;
          owner.liveSession.subscribe(owner.subscriber);
          HashMap<String, Object> eventValues = new HashMap<>();
-         eventValues.put(EventValues.SCREEN_NAME.getValue(), this.this$0.context.getCurrentScreenName().name());
-         EventUtils.sendEvent(this.this$0.context, Event.CONFERENCE_EXECUTIVE_STREAM_SHOWN, Modules.CONFERENCE,
+         eventValues.put(EventValues.SCREEN_NAME.getValue(), this.presenter.context.getCurrentScreenName().name());
+         EventUtils.sendEvent(this.presenter.context, Event.CONFERENCE_EXECUTIVE_STREAM_SHOWN, Modules.CONFERENCE,
                eventValues);
          callbackStep = (callbackParity + 93) % 128;
       }
 
-      this.this$0.view.onVideoConferenceSet();
+      this.presenter.view.onVideoConferenceSet();
    }
 
    // Rethrows any throwable without declaring it.
