@@ -131,7 +131,7 @@ class ProcessIdPresenter @Inject constructor(
             .doOnComplete { publishToBus(IdProcessResult(ResultCode.SUCCESS, IncodeWelcome.OCRData.createDummy())) }
             .subscribe(
                 { },
-                ProcessIdPresenterInterruptIfEmulator3(yj0.a_2.a)::invoke
+                EmulatorGuardErrorLogger(yj0.a_2.a)::invoke
             )
     }
 

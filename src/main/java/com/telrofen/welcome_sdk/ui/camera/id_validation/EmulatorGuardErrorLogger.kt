@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation
 
-internal class ProcessIdPresenterInterruptIfEmulator3(
+internal class EmulatorGuardErrorLogger(
     private val receiver: timber.log.Timber.Tree
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
