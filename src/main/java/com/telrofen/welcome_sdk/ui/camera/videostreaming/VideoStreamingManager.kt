@@ -92,7 +92,7 @@ class VideoStreamingManager @Inject constructor(
         subscriptions.add(repository.stopOpenTokStreamRecording(recordingId, callback)
             .doOnSubscribe { StopOpenTokStreamRecordingCallback(recordingId).invoke(it) }
             .subscribeOn(Schedulers.io())
-            .subscribe(Consumer { VideoStreamingManagerStopOpenTokStreamRecording2.INSTANCE.invoke(it) },
-                Consumer { VideoStreamingManagerStopOpenTokStreamRecording3.INSTANCE.invoke(it) }))
+            .subscribe(Consumer { StopOpenTokStreamRecordingResultLogger.INSTANCE.invoke(it) },
+                Consumer { StopOpenTokStreamRecordingErrorLogger.INSTANCE.invoke(it) }))
     }
 }

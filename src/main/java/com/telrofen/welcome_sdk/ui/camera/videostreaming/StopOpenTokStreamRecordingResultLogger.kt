@@ -14,7 +14,7 @@ import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 import timber.log.Timber
 
-internal class VideoStreamingManagerStopOpenTokStreamRecording2 : Lambda<Any>(1), Function1<Any?, Any> {
+internal class StopOpenTokStreamRecordingResultLogger : Lambda<Any>(1), Function1<Any?, Any> {
 
     override fun invoke(value: Any?): Any {
         val step = invokeCounter + 27
@@ -85,7 +85,7 @@ internal class VideoStreamingManagerStopOpenTokStreamRecording2 : Lambda<Any>(1)
         }
 
         @JvmField
-        val INSTANCE = VideoStreamingManagerStopOpenTokStreamRecording2()
+        val INSTANCE = StopOpenTokStreamRecordingResultLogger()
 
         init {
             invokeCounter = (invokeParity + 101) % 128

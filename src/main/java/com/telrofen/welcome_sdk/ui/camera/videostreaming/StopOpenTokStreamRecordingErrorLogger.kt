@@ -8,7 +8,7 @@ import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 import timber.log.Timber
 
-internal class VideoStreamingManagerStopOpenTokStreamRecording3 : Lambda<Any>(1), Function1<Any?, Any> {
+internal class StopOpenTokStreamRecordingErrorLogger : Lambda<Any>(1), Function1<Any?, Any> {
 
     override fun invoke(value: Any?): Any {
         invokeParity = (invokeCounter + 125) % 128
@@ -55,7 +55,7 @@ internal class VideoStreamingManagerStopOpenTokStreamRecording3 : Lambda<Any>(1)
         }
 
         @JvmField
-        val INSTANCE = VideoStreamingManagerStopOpenTokStreamRecording3()
+        val INSTANCE = StopOpenTokStreamRecordingErrorLogger()
 
         init {
             invokeCounter = (invokeParity + 31) % 128
