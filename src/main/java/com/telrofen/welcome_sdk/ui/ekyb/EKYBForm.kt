@@ -32,18 +32,16 @@ class EKYBForm(
         get() {
             val next = (flowCounter + 19) % 128
             flowCheck = next
-            val businessName = field
             flowCounter = (next + 29) % 128
-            return businessName
+            return field
         }
 
     val houseNumber: String = houseNumber
         get() {
             val next = (flowCheck + 55) % 128
             flowCounter = next
-            val houseNumber = field
             flowCheck = (next + 75) % 128
-            return houseNumber
+            return field
         }
 
     val street: String = street
@@ -54,9 +52,8 @@ class EKYBForm(
             if (next % 2 == 0) {
                 throw NullPointerException()
             }
-            val street = field
             flowCheck = (counter + 35) % 128
-            return street
+            return field
         }
 
     val addressLine2: String = addressLine2
@@ -77,34 +74,31 @@ class EKYBForm(
         get() {
             val next = (flowCounter + 119) % 128
             flowCheck = next
-            val country = field
             val after = next + 117
             flowCounter = after % 128
             if (after % 2 != 0) {
                 54 / 0
             }
-            return country
+            return field
         }
 
     val city: String = city
         get() {
             val counter = flowCheck
-            val city = field
             val next = counter + 99
             flowCounter = next % 128
             if (next % 2 != 0) {
                 throw NullPointerException()
             }
-            return city
+            return field
         }
 
     val state: String = state
         get() {
             val next = (flowCounter + 33) % 128
             flowCheck = next
-            val state = field
             flowCounter = (next + 89) % 128
-            return state
+            return field
         }
 
     val zipCode: String = zipCode
