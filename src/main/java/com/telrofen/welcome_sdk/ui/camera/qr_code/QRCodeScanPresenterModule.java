@@ -22,9 +22,8 @@ public class QRCodeScanPresenterModule {
         if (i % 2 != 0) {
             return this.mView;
         }
-        QRCodeScanContract.View view = this.mView;
         Object[] objArr = null;
         int length = objArr.length;
-        return view;
+        return this.mView;
     }
 }

@@ -21,14 +21,13 @@ public class ReviewPhotoPresenterModule {
     @Provides
     public ReviewPhotoContract.View provideIdValidationView() {
         int i = branchState = (branchSeed + 75) % 128;
-        // The value returned is the view stored at construction.
-        ReviewPhotoContract.View view = mView;
         int after = i + 83;
         branchSeed = after % 128;
         if (after % 2 == 0) {
             throw null;
         }
-        return view;
+        // The value returned is the view stored at construction.
+        return mView;
     }
 
 }

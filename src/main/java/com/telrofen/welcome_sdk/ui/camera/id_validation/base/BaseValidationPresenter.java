@@ -1070,13 +1070,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     @Override
     public DocumentType getDocumentType() {
         int next = accessCounter = (stateIndex + 31) % 128;
-        DocumentType documentType = this.documentType;
         int after = next + 79;
         stateIndex = after % 128;
         if (after % 2 != 0) {
             throw null;
         }
-        return documentType;
+        return this.documentType;
     }
 
     public int getFrontIdScanAttemptsRemaining() {
@@ -1089,13 +1088,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     @Override
     public IdCategory getIdCategory() {
         int counter = BaseValidationPresenter.accessCounter;
-        IdCategory idCategory = this.idCategory;
         int next = counter + 73;
         stateIndex = next % 128;
         if (next % 2 != 0) {
             int unused = 46 / 0;
         }
-        return idCategory;
+        return this.idCategory;
     }
 
     public IdScanResult getIdScanResult() {
@@ -1118,13 +1116,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (next % 2 != 0) {
             throw null;
         }
-        IdScan.IdType idType = this.idType;
         counter += 63;
         stateIndex = counter % 128;
         if (counter % 2 != 0) {
             throw null;
         }
-        return idType;
+        return this.idType;
     }
 
     // counters stepped on many calls; their parity picks between branches
@@ -1649,13 +1646,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     public boolean isIdAutoCaptureEnabled() {
         // This reads the flag's current value. Nothing here changes it.
         int current = accessCounter;
-        boolean enabled = this.idAutoCaptureEnabled;
         int counter = current + 87;
         stateCounter = counter % 128;
         if (counter % 2 == 0) {
             throw null;
         }
-        return enabled;
+        return this.idAutoCaptureEnabled;
     }
 
     @Override
@@ -1670,13 +1666,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     public boolean isPictureProvidedExternally() {
         int current = stateCounter;
-        boolean provided = this.pictureProvidedExternally;
         int counter = current + 71;
         accessCounter = counter % 128;
         if (counter % 2 != 0) {
             throw null;
         }
-        return provided;
+        return this.pictureProvidedExternally;
     }
 
     @Override
@@ -1940,13 +1935,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     @Override
     public boolean showIdOverlay() {
         int step = guardStep;
-        boolean visible = idOverlayEnabled;
         int i = step + 115;
         guardCounter = i % 128;
         if (i % 2 != 0) {
             throw null;
         }
-        return visible;
+        return idOverlayEnabled;
     }
 
     @Override
