@@ -74,13 +74,13 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
             val activity = args[0] as IDTypeChooserActivity
             when (activity.module) {
                 Modules.ID -> {
-                    activity.mPresenter.persistIdType(IdScan.IdType.ID, activity.tries)
+                    activity.mPresenter.persistIdType(IdScan.IdType.ID, activity.idCategory)
                     activity.startActivity(activity.createIntent(TutorialFrontActivity::class.java))
                 }
 
                 Modules.NFC_SCAN -> {
                     activity.mPresenter.persistNfcIdType(IdScan.IdType.ID)
-                    activity.instance()
+                    activity.startNfcActivity()
                 }
 
                 else -> {
@@ -339,22 +339,22 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
     @Inject
     lateinit var mPresenter: IDTypeChooserPresenter
     private lateinit var binding: OnboardSdkActivityIdtypeChooserBinding
-    private lateinit var tries: IdCategory
+    private lateinit var idCategory: IdCategory
     private var autoCapture: Boolean = false
     private var forcasee: Boolean = false
     private var takeSnapshotThenSave: Boolean = false
-    private var customAttributes: Class<out BaseValidationActivity>? = null
-    private lateinit var showNotificationChannel: IdScan.AutocaptureUXMode
-    private var root: IdScan.ScanStep? = null
+    private var validationActivityClass: Class<out BaseValidationActivity>? = null
+    private lateinit var autocaptureUxMode: IdScan.AutocaptureUXMode
+    private var scanStep: IdScan.ScanStep? = null
     private var switchVal: Int = 0
     private var validateAccount: Int = 0
     private var knownIssues: Int = 0
     private var validationPhase: Boolean = false
-    private val instance1: ScreenName = ScreenName.ID_TYPE_CHOOSER
+    private val chooserScreenName: ScreenName = ScreenName.ID_TYPE_CHOOSER
     override var module: Modules = Modules.ID
 
     override val screenName: ScreenName
-        get() = instance1
+        get() = chooserScreenName
 
     fun goBack() {
         finish()
@@ -365,13 +365,12 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
     }
 
     override fun onBackPressed() {
-        handleExit { _, _ -> onLayoutSelected() }
+        handleExit { _, _ -> onExitConfirmed() }
     }
 
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
-        val activityIDTypeChooserBinding = OnboardSdkActivityIdtypeChooserBinding.inflate(layoutInflater)
-        binding = activityIDTypeChooserBinding
+        binding = OnboardSdkActivityIdtypeChooserBinding.inflate(layoutInflater)
         setContentView(binding.root)
         DaggerIDTypeChooserComponent.builder()
             .incodeWelcomeRepositoryComponent(IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent)
@@ -389,7 +388,7 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
             "",
             validationActivityKey
         )
-        customAttributes = intent.getSerializableExtra((validationActivityKey[0] as String).intern())
+        validationActivityClass = intent.getSerializableExtra((validationActivityKey[0] as String).intern())
                 as Class<out BaseValidationActivity>? ?: ValidationActivity::class.java
 
         val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
@@ -399,7 +398,7 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
             (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1) + 14,
             categoryKey
         )
-        tries = intent.getSerializableExtra((categoryKey[0] as String).intern()) as IdCategory
+        idCategory = intent.getSerializableExtra((categoryKey[0] as String).intern()) as IdCategory
 
         val snapshotKey = arrayOfNulls<Any>(1)
         decodeString(
@@ -459,7 +458,7 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
             "",
             modeKey
         )
-        showNotificationChannel = intent.getSerializableExtra((modeKey[0] as String).intern()) as IdScan.AutocaptureUXMode?
+        autocaptureUxMode = intent.getSerializableExtra((modeKey[0] as String).intern()) as IdScan.AutocaptureUXMode?
             ?: Constants.defaultAutocaptureUxMode
 
         val minVolume = AudioTrack.getMinVolume()
@@ -469,7 +468,7 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
             13 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1),
             scanStepKey
         )
-        root = intent.getSerializableExtra((scanStepKey[0] as String).intern()) as? IdScan.ScanStep
+        scanStep = intent.getSerializableExtra((scanStepKey[0] as String).intern()) as? IdScan.ScanStep
 
         val switchValKey = arrayOfNulls<Any>(1)
         decodeTeaString(
@@ -497,12 +496,12 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
         )
         knownIssues = intent.getIntExtra((knownIssuesKey[0] as String).intern(), 3)
 
-        binding.btnID.setOnClickListener { onViewCreated(it) }
-        binding.btnPassport.setOnClickListener { onClickFunc(it) }
+        binding.btnID.setOnClickListener { onIdClicked(it) }
+        binding.btnPassport.setOnClickListener { onPassportClicked(it) }
     }
 
     // Starts the NFC flow, using whichever NFC activity class is available.
-    private fun instance() {
+    private fun startNfcActivity() {
         val className: String = try {
             val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
             val firstCheck = arrayOfNulls<Any>(1)
@@ -559,7 +558,7 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
     private fun selectPassport() {
         when (module) {
             Modules.ID -> {
-                mPresenter.persistIdType(IdScan.IdType.PASSPORT, tries)
+                mPresenter.persistIdType(IdScan.IdType.PASSPORT, idCategory)
                 val intent = createIntent(TutorialPassportActivity::class.java)
                 val phaseKey = arrayOfNulls<Any>(1)
                 decodeString(
@@ -575,7 +574,7 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
 
             Modules.NFC_SCAN -> {
                 mPresenter.persistNfcIdType(IdScan.IdType.PASSPORT)
-                instance()
+                startNfcActivity()
             }
 
             else -> {
@@ -605,15 +604,15 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
                 "",
                 validationActivityKey
             )
-            intent.putExtra((validationActivityKey[0] as String).intern(), customAttributes)
+            intent.putExtra((validationActivityKey[0] as String).intern(), validationActivityClass)
         } else {
-            intent = Intent(this, customAttributes)
+            intent = Intent(this, validationActivityClass)
         }
 
         val categoryKey = arrayOfNulls<Any>(1)
         decodeTeaString("", 15 - Color.red(0), categoryKey)
         val categoryName = (categoryKey[0] as String).intern()
-        intent.putExtra(categoryName, tries)
+        intent.putExtra(categoryName, idCategory)
 
         val forcaseeKey = arrayOfNulls<Any>(1)
         decodeString(
@@ -645,11 +644,11 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
             modeKey
         )
         val modeName = (modeKey[0] as String).intern()
-        intent.putExtra(modeName, showNotificationChannel)
+        intent.putExtra(modeName, autocaptureUxMode)
 
         val scanStepKey = arrayOfNulls<Any>(1)
         decodeTeaString("", 13 - (ViewConfiguration.getKeyRepeatTimeout() shr 16), scanStepKey)
-        intent.putExtra((scanStepKey[0] as String).intern(), root)
+        intent.putExtra((scanStepKey[0] as String).intern(), scanStep)
 
         val autoCaptureKey = arrayOfNulls<Any>(1)
         decodeTeaString("", 13 - TextUtils.indexOf("", ""), autoCaptureKey)
@@ -684,17 +683,17 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
         return intent
     }
 
-    private fun onViewCreated(view: View) {
+    private fun onIdClicked(view: View) {
         binding.btnID.preventDoubleClick()
         handleIdSelection(arrayOf(this), 1741968408, -1741968408, System.identityHashCode(this))
     }
 
-    private fun onClickFunc(view: View) {
+    private fun onPassportClicked(view: View) {
         binding.btnPassport.preventDoubleClick()
         selectPassport()
     }
 
-    private fun onLayoutSelected() {
+    private fun onExitConfirmed() {
         mPresenter.submitCancelledResult()
     }
 }
