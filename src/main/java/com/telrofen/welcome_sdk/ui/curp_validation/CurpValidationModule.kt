@@ -7,8 +7,8 @@ import dagger.Provides
 class CurpValidationModule(private val view: CurpValidationContract.View) {
 
     companion object {
-        private var welcomeApiSlot: Int = 0
-        private var displayHintSlot: Int =
+        private var counterA: Int = 0
+        private var counterB: Int =
                 39 % 128
     }
 
@@ -18,12 +18,12 @@ class CurpValidationModule(private val view: CurpValidationContract.View) {
     @Provides
     fun provideCurpValidationView():
             CurpValidationContract.View {
-        // Both slots stay within 0..127 since each update is taken modulo 128.
-        displayHintSlot =
-                (welcomeApiSlot + 43) % 128
+        // Both counters stay within 0..127 since each update is taken modulo 128.
+        counterB =
+                (counterA + 43) % 128
         return view.also {
-            welcomeApiSlot =
-                    (displayHintSlot + 95) % 128
+            counterA =
+                    (counterB + 95) % 128
         }
     }
 }
