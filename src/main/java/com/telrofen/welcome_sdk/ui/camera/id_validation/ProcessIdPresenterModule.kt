@@ -12,13 +12,13 @@ import dagger.Provides
 ) {
 
     companion object {
-        private var welcomeIndex = 0
-        private var cipherIndex = 1
+        private var counterA = 0
+        private var counterB = 1
         init {
-            // 1 + 77 = 78 is even, so welcomeIndex becomes 78 and the throw below is never
+            // 1 + 77 = 78 is even, so counterA becomes 78 and the throw below is never
             // reached.
             val result = 1 + 77
-            welcomeIndex = result % 128
+            counterA = result % 128
             if (result % 2 != 0) {
                 throw NullPointerException()
             }
@@ -26,9 +26,9 @@ import dagger.Provides
     }
 
     fun getMView(): ProcessIdContract.View {
-        var i = welcomeIndex
+        var i = counterA
         val next = i + 117
-        cipherIndex = next % 128
+        counterB = next % 128
         val view: ProcessIdContract.View
         if (next % 2 == 0) {
             view = mView
@@ -37,7 +37,7 @@ import dagger.Provides
             view = mView
         }
         i += 39
-        cipherIndex = i % 128
+        counterB = i % 128
         if (i % 2 != 0) {
             return view
         }
@@ -46,8 +46,8 @@ import dagger.Provides
 
     @Provides
     fun provideProcessIdView(): ProcessIdContract.View {
-        val i = welcomeIndex
-        cipherIndex = (i + 59) % 128
+        val i = counterA
+        counterB = (i + 59) % 128
         return mView
     }
 }

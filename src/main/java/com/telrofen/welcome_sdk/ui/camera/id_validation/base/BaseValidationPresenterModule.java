@@ -9,8 +9,8 @@ import dagger.Provides;
 @dagger.Module
 public class BaseValidationPresenterModule {
     // Counters updated as a side effect of each call.
-    private static int processCameraProviderStateIndex;
-    private static int processCameraProviderStateValue = 1;
+    private static int stateIndex;
+    private static int stateCounter = 1;
     /**
      * The same view instance is returned on every call.
      */
@@ -22,8 +22,8 @@ public class BaseValidationPresenterModule {
 
     @Provides
     public BaseValidationContract.View provideBaseValidationView() {
-        int i = processCameraProviderStateValue + 37;
-        processCameraProviderStateIndex = i % 128;
+        int i = stateCounter + 37;
+        stateIndex = i % 128;
         if (i % 2 != 0) {
             throw null;
         }
