@@ -33,10 +33,10 @@ class SelfieActivity : CameraActivity(), SelfieContract.View {
         get() = this
 
     @Inject
-    lateinit var skipCurrentValidationPhase: SelfiePresenter
+    lateinit var mSelfiePresenter: SelfiePresenter
 
     override val cameraPresenter: CameraContract.Presenter
-        get() = skipCurrentValidationPhase
+        get() = mSelfiePresenter
 
     private lateinit var binding: OnboardSdkActivitySelfieCircleCameraBinding
 
@@ -44,7 +44,7 @@ class SelfieActivity : CameraActivity(), SelfieContract.View {
 
     private val nextFrame = object : Runnable {
         override fun run() {
-            skipCurrentValidationPhase.processFrame(FrameCamera.takePicture(this@SelfieActivity))
+            mSelfiePresenter.processFrame(FrameCamera.takePicture(this@SelfieActivity))
             frames.postDelayed(this, FRAME_INTERVAL_MS)
         }
     }
@@ -58,9 +58,9 @@ class SelfieActivity : CameraActivity(), SelfieContract.View {
             .selfiePresenterModule(SelfiePresenterModule(this))
             .build()
             .inject(this)
-        (intent.getSerializableExtra(EXTRA_SELFIE_SCAN) as? SelfieScan)?.let { skipCurrentValidationPhase.selfieScan = it }
+        (intent.getSerializableExtra(EXTRA_SELFIE_SCAN) as? SelfieScan)?.let { mSelfiePresenter.selfieScan = it }
         binding.btnShutter.setOnClickListener {
-            skipCurrentValidationPhase.captureManually(FrameCamera.takePicture(this))
+            mSelfiePresenter.captureManually(FrameCamera.takePicture(this))
         }
     }
 
@@ -107,13 +107,13 @@ class SelfieActivity : CameraActivity(), SelfieContract.View {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        skipCurrentValidationPhase.cancel()
+        mSelfiePresenter.cancel()
     }
 
     override fun safeOnDestroy() {
         frames.removeCallbacks(nextFrame)
-        if (::skipCurrentValidationPhase.isInitialized) {
-            skipCurrentValidationPhase.onDestroy()
+        if (::mSelfiePresenter.isInitialized) {
+            mSelfiePresenter.onDestroy()
         }
         super.safeOnDestroy()
     }

@@ -43,7 +43,7 @@ public final class SelfieActivity_MembersInjector implements MembersInjector {
   }
 
   /**
-   * The presenter is written straight into skipCurrentValidationPhase. That field must stay
+   * The presenter is written straight into mSelfiePresenter. That field must stay
    * visible to this package and assignable from SelfiePresenter.
    */
   public static void injectMSelfiePresenter(SelfieActivity instance,
@@ -51,10 +51,10 @@ public final class SelfieActivity_MembersInjector implements MembersInjector {
     int i = guardValue + 61;
     guardIndex = i % 128;
     if (i % 2 != 0) {
-      instance.skipCurrentValidationPhase = mSelfiePresenter;
+      instance.mSelfiePresenter = mSelfiePresenter;
       throw null;
     }
-    instance.skipCurrentValidationPhase = mSelfiePresenter;
+    instance.mSelfiePresenter = mSelfiePresenter;
     guardIndex = (guardValue + 87) % 128;
   }
 
