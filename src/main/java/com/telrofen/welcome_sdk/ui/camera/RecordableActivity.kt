@@ -70,7 +70,7 @@ abstract class RecordableActivity : BaseActivity() {
         ) == PackageManager.PERMISSION_GRANTED)
     }
 
-    private fun skipCurrentValidationPhase() {
+    private fun showMicrophonePermissionMandatoryDialog() {
         PermissionsMandatoryDialog
             .newInstance(
                 R.drawable.onboard_sdk_microphone_permission_image,
@@ -121,7 +121,7 @@ abstract class RecordableActivity : BaseActivity() {
                 if (hasRecordPermission()) {
                     requestScreenCaptureIfNeeded()
                 } else {
-                    skipCurrentValidationPhase()
+                    showMicrophonePermissionMandatoryDialog()
                 }
             }
         }
