@@ -42,7 +42,7 @@ abstract class RecordableActivity : BaseActivity() {
             IncodeWelcome.recordingPermissionData = null
         }
 
-        if (IncodeWelcome.recordingPermissionData?.resultCode == 0) {
+        if (IncodeWelcome.recordingPermissionData?.resultCode == RESULT_CANCELED) {
             return
         }
 
