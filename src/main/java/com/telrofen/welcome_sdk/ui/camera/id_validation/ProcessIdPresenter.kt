@@ -49,7 +49,7 @@ class ProcessIdPresenter @Inject constructor(
         subscriptions.a(
             VideoRecordingStatus.awaitRecordings(
                 listOf(ScreenRecordModule.ID_FRONT, ScreenRecordModule.ID_BACK)
-            ).d(repository.processId(isSecondId))
+            ).andThen(repository.processId(isSecondId))
                 .subscribeOn(ic0.a_2.c())
                 .observeOn(a_2.a()).subscribe({ pair: Pair<IdProcessResult, ResponseIdSummary?> ->
                 idProcessResult = pair.first
