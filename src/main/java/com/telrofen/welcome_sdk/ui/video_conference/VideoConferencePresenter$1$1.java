@@ -201,8 +201,8 @@ class VideoConferencePresenter$1$1 implements PublisherKit.PublisherListener {
         Timber.d(((String) message[0]).intern());
         HashMap<String, Object> artificial = new HashMap<>();
         artificial.put(EventValues.SCREEN_NAME.getValue(),
-                this.sessionListener.presenter.navigator.getCurrentScreenName().name());
-        EventUtils.sendEvent(this.sessionListener.presenter.navigator, Event.CONFERENCE_USER_STREAM_SHOWN,
+                this.sessionListener.presenter.repository.getCurrentScreenName().name());
+        EventUtils.sendEvent(this.sessionListener.presenter.repository, Event.CONFERENCE_USER_STREAM_SHOWN,
                 Modules.CONFERENCE, artificial);
         callbackCounter = (callbackState + 91) % 128;
     }

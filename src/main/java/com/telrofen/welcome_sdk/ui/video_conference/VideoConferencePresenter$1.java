@@ -385,8 +385,8 @@ class VideoConferencePresenter$1 implements Session.SessionListener {
          VideoConferencePresenter owner = this.presenter;
          owner.liveSession.subscribe(owner.subscriber);
          HashMap<String, Object> eventValues = new HashMap<>();
-         eventValues.put(EventValues.SCREEN_NAME.getValue(), this.presenter.context.getCurrentScreenName().name());
-         EventUtils.sendEvent(this.presenter.context, Event.CONFERENCE_EXECUTIVE_STREAM_SHOWN, Modules.CONFERENCE,
+         eventValues.put(EventValues.SCREEN_NAME.getValue(), this.presenter.repository.getCurrentScreenName().name());
+         EventUtils.sendEvent(this.presenter.repository, Event.CONFERENCE_EXECUTIVE_STREAM_SHOWN, Modules.CONFERENCE,
                eventValues);
          callbackStep = (callbackParity + 93) % 128;
       }

@@ -16,16 +16,11 @@ import javax.inject.Inject
  * Runs the video conference: has the server create the streaming session, connects to it and
  * publishes the user's camera; the session's listener ([VideoConferencePresenter$1]) shows the
  * interviewer's stream once it arrives and ends the conference when it drops.
- *
- * [context] and [navigator] are the repository, under the names the session's listeners read it by.
  */
 class VideoConferencePresenter @Inject constructor(
-    @JvmField val context: IncodeWelcomeRepository,
+    @JvmField val repository: IncodeWelcomeRepository,
     @JvmField val view: VideoConferenceContract.View
 ) : VideoConferenceContract.Presenter {
-
-    @JvmField
-    val navigator: IncodeWelcomeRepository = context
 
     @JvmField
     var liveSession: Session? = null
@@ -44,7 +39,7 @@ class VideoConferencePresenter @Inject constructor(
     override fun startVideoConference(openTokApiKey: String) {
         val application = IncodeWelcome.getInstance().application
         subscriptions.add(
-            context.createOpenTokSession(openTokApiKey)
+            repository.createOpenTokSession(openTokApiKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ created ->
