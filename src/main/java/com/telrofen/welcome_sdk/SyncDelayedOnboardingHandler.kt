@@ -138,15 +138,15 @@ class SyncDelayedOnboardingHandler(
     }
 
     private fun getFaceMatchSynchronizerConditionally(
-        d: DelayedOnboardingRepositoryComponent,
-        ss: SelfieScanEntity,
-        fma: FaceMatchEntity
+        component: DelayedOnboardingRepositoryComponent,
+        selfieScan: SelfieScanEntity,
+        faceMatch: FaceMatchEntity
     ): Maybe<FaceMatchSynchronizer> {
-        return if (ss.isFaceMatchRequired) {
+        return if (selfieScan.isFaceMatchRequired) {
             Maybe.just(FaceMatchSynchronizer(
                 welcomeRepository,
-                d.faceMatchModuleRepository,
-                fma
+                component.faceMatchModuleRepository,
+                faceMatch
             ))
         } else {
             Maybe.empty()
@@ -154,18 +154,18 @@ class SyncDelayedOnboardingHandler(
     }
 
     private fun getProcessIdSynchronizerConditionally(
-        d: DelayedOnboardingRepositoryComponent,
-        ids: FlowModulesEntity,
-        pid: ProcessIdEntity
+        component: DelayedOnboardingRepositoryComponent,
+        flowModule: FlowModulesEntity,
+        processId: ProcessIdEntity
     ): Maybe<ProcessIdSynchronizer> {
-        return d.idScanModuleRepository
-            .getIdScan(ids.id)
+        return component.idScanModuleRepository
+            .getIdScan(flowModule.id)
             .flatMap {
                 if (it.isProcessIdRequired) {
                     Maybe.just(ProcessIdSynchronizer(
                         welcomeRepository,
-                        d.processIdModuleRepository,
-                        pid
+                        component.processIdModuleRepository,
+                        processId
                     ))
                 } else {
                     Maybe.empty()
@@ -175,48 +175,48 @@ class SyncDelayedOnboardingHandler(
 
     @Suppress("UNCHECKED_CAST")
     private fun getModuleSynchronizer(entity: FlowModulesEntity): Maybe<out EntitySynchronizer<*>> {
-        val d = repositoryComponent
-        val vm = entity.moduleType
+        val component = repositoryComponent
+        val moduleType = entity.moduleType
 
         return when {
-            vm == ModuleTypeTables.ID_SCAN.tableName -> {
-                d.idScanModuleRepository
+            moduleType == ModuleTypeTables.ID_SCAN.tableName -> {
+                component.idScanModuleRepository
                     .getIdScan(entity.id)
                     .flatMap {
-                        Maybe.just(IdScanSynchronizer(welcomeRepository, d.idScanModuleRepository, it))
+                        Maybe.just(IdScanSynchronizer(welcomeRepository, component.idScanModuleRepository, it))
                     }
             }
 
-            vm == ModuleTypeTables.PROCESS_ID.tableName -> {
-                d.processIdModuleRepository
+            moduleType == ModuleTypeTables.PROCESS_ID.tableName -> {
+                component.processIdModuleRepository
                     .getProcessId(entity.id)
                     .flatMap {
-                        getProcessIdSynchronizerConditionally(d, entity, it)
+                        getProcessIdSynchronizerConditionally(component, entity, it)
                     }
             }
 
-            vm == ModuleTypeTables.DOCUMENT_SCAN.tableName -> {
-                d.documentScanModuleRepository
+            moduleType == ModuleTypeTables.DOCUMENT_SCAN.tableName -> {
+                component.documentScanModuleRepository
                     .getDocumentScanById(entity.id)
                     .flatMap {
-                        Maybe.just(DocumentScanSynchronizer(welcomeRepository, d.documentScanModuleRepository, it))
+                        Maybe.just(DocumentScanSynchronizer(welcomeRepository, component.documentScanModuleRepository, it))
                     }
             }
 
-            vm == ModuleTypeTables.SELFIE_SCAN.tableName -> {
-                val selfieRepository = d.selfieScanModuleRepository
+            moduleType == ModuleTypeTables.SELFIE_SCAN.tableName -> {
+                val selfieRepository = component.selfieScanModuleRepository
                 val selfieScans = selfieRepository.getSelfieScan(entity.id)
                 selfieScans.flatMap {
-                    Maybe.just(SelfieScanSynchronizer(welcomeRepository, d.selfieScanModuleRepository, it))
+                    Maybe.just(SelfieScanSynchronizer(welcomeRepository, component.selfieScanModuleRepository, it))
                 }
             }
 
-            vm == ModuleTypeTables.FACE_MATCH.tableName -> {
-                val faceMatches = d.faceMatchModuleRepository.getFaceMatchById(entity.id)
+            moduleType == ModuleTypeTables.FACE_MATCH.tableName -> {
+                val faceMatches = component.faceMatchModuleRepository.getFaceMatchById(entity.id)
                 // the face match runs only when the flow's selfie asks for it
                 faceMatches.flatMap { faceMatch ->
-                    d.selfieScanModuleRepository.getSelfieScan(entity.id)
-                        .flatMap { getFaceMatchSynchronizerConditionally(d, it, faceMatch) }
+                    component.selfieScanModuleRepository.getSelfieScan(entity.id)
+                        .flatMap { getFaceMatchSynchronizerConditionally(component, it, faceMatch) }
                 }
             }
             else -> Maybe.empty()

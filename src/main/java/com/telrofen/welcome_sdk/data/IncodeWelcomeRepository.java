@@ -380,12 +380,12 @@ public class IncodeWelcomeRepository {
         return session;
     }
     
-    public static ObservableSource submitWithCoordinatesUnchecked(IncodeWelcomeRepository repository, double first, double second,
-            String value1, String value2, String value3, String value4, String value5, String value6, String value7,
-            String value8, String value9, ResponseOnboardingStart startResponse) {
+    public static ObservableSource submitWithCoordinatesUnchecked(IncodeWelcomeRepository repository, double latitude, double longitude,
+            String accuracy, String city, String state, String country, String zipCode, String district, String type,
+            String name, String houseNumber, ResponseOnboardingStart startResponse) {
         try {
-            return repository.geolocationStep(first, second, value1, value2, value3, value4, value5, value6,
-                    value7, value8, value9, startResponse);
+            return repository.geolocationStep(latitude, longitude, accuracy, city, state, country, zipCode, district,
+                    type, name, houseNumber, startResponse);
         } catch (Throwable undeclared) {
             throw rethrowUnchecked(undeclared);
         }
@@ -2210,9 +2210,9 @@ public class IncodeWelcomeRepository {
         this.nfcScanAttempts = i % 2 != 0 ? this.nfcScanAttempts / 0 : this.nfcScanAttempts + 1;
     }
 
-    public Observable<ResponseInitFaceAuth> initFaceAuth(String str) {
+    public Observable<ResponseInitFaceAuth> initFaceAuth(String customerId) {
         callCounter = (lastCounter + 43) % 128;
-        Observable<ResponseInitFaceAuth> initFaceAuthentication = this.remoteDataSource.initFaceAuthentication(str);
+        Observable<ResponseInitFaceAuth> initFaceAuthentication = this.remoteDataSource.initFaceAuthentication(customerId);
         int i = lastCounter + 51;
         callCounter = i % 128;
         if (i % 2 != 0) {
@@ -2221,12 +2221,12 @@ public class IncodeWelcomeRepository {
         return initFaceAuthentication;
     }
 
-    public Observable<ResponseSuccess> insertLivenessStat(float f, float f2, float f3, float f4, float f5, float f6, FaceProcessingUtils.DetectionData detectionData, String str, @Nullable String str2, SelfieScan.FaceAuthMode faceAuthMode) {
+    public Observable<ResponseSuccess> insertLivenessStat(float x, float y, float width, float height, float score, float threshold, FaceProcessingUtils.DetectionData detectionData, String details, @Nullable String customerId, SelfieScan.FaceAuthMode faceAuthMode) {
         lastCounter = (callCounter + 111) % 128;
         RemoteDataSource source = this.remoteDataSource;
         Observable insertLivenessStat = (Observable) RemoteDataSource.dispatchCall(new Object[]{source, SecurityUtils.decodeLiteral(),
-                Float.valueOf(f), Float.valueOf(f2), Float.valueOf(f3), Float.valueOf(f4), Float.valueOf(f5),
-                Float.valueOf(f6), detectionData, str, str2, faceAuthMode}, 2021998844, -2021998838, System.identityHashCode(source));
+                Float.valueOf(x), Float.valueOf(y), Float.valueOf(width), Float.valueOf(height), Float.valueOf(score),
+                Float.valueOf(threshold), detectionData, details, customerId, faceAuthMode}, 2021998844, -2021998838, System.identityHashCode(source));
         callCounter = (lastCounter + 101) % 128;
         return insertLivenessStat;
     }
@@ -2238,13 +2238,13 @@ public class IncodeWelcomeRepository {
         if (i % 2 == 0) {
             throw null;
         }
-        boolean z = this.dynamicLocalisation;
+        boolean available = this.dynamicLocalisation;
         i1 += 103;
         callCounter = i1 % 128;
         if (i1 % 2 != 0) {
             int i2 = 96 / 0;
         }
-        return z;
+        return available;
     }
 
     public boolean isDynamicStylingAvailable() {
@@ -2254,13 +2254,13 @@ public class IncodeWelcomeRepository {
         if (i1 % 2 != 0) {
             throw null;
         }
-        boolean z = this.dynamicStyling;
+        boolean available = this.dynamicStyling;
         i += 11;
         callCounter = i % 128;
         if (i % 2 != 0) {
             int i2 = 26 / 0;
         }
-        return z;
+        return available;
     }
 
     public boolean isEnabledRotationOnRetakeScreen() {
@@ -2286,10 +2286,10 @@ public class IncodeWelcomeRepository {
         if (i % 2 == 0) {
             throw null;
         }
-        boolean z = this.enoughRamForStreaming;
+        boolean enoughRam = this.enoughRamForStreaming;
         i1 += 103;
         callCounter = i1 % 128;
-        return z;
+        return enoughRam;
     }
 
     public boolean isExternalTokenUsed() {
@@ -2323,14 +2323,14 @@ public class IncodeWelcomeRepository {
     public boolean isOptInEnabled() {
         int i = lastCounter + 113;
         callCounter = i % 128;
-        boolean z;
+        boolean enabled;
         if (i % 2 != 0) {
-            z = this.optInEnabled;
+            enabled = this.optInEnabled;
             int i1 = 71 / 0;
         } else {
-            z = this.optInEnabled;
+            enabled = this.optInEnabled;
         }
-        return z;
+        return enabled;
     }
 
     public boolean isProcessNfcData() {
@@ -2414,35 +2414,35 @@ public class IncodeWelcomeRepository {
 
     public boolean isVideoStreamingDependencyAvailable() {
         int i = lastCounter = (callCounter + 41) % 128;
-        boolean z = this.videoStreamingDependency;
+        boolean available = this.videoStreamingDependency;
         int i1 = i + 29;
         callCounter = i1 % 128;
         if (i1 % 2 != 0) {
             throw null;
         }
-        return z;
+        return available;
     }
 
-    public Single<ResponseFaceLogin> loginFaceOneToNLocalLiveness(String str, String str2) {
+    public Single<ResponseFaceLogin> loginFaceOneToNLocalLiveness(String image, String encryptedData) {
         callCounter = (lastCounter + 101) % 128;
         RemoteDataSource source = this.remoteDataSource;
         Long timestamp = System.currentTimeMillis();
-        Single loginFaceOneToN = (Single) RemoteDataSource.dispatchCall(new Object[]{source, str, null, null, Boolean.FALSE, str2, timestamp},
+        Single loginFaceOneToN = (Single) RemoteDataSource.dispatchCall(new Object[]{source, image, null, null, Boolean.FALSE, encryptedData, timestamp},
                 -2010139916, 2010139929, System.identityHashCode(source));
         callCounter = (lastCounter + 19) % 128;
         return loginFaceOneToN;
     }
 
-    public Single<ResponseFaceLogin> loginFaceOneToNServerLiveness(String str, Map<String, Float> map, boolean z, String str2, long j) {
+    public Single<ResponseFaceLogin> loginFaceOneToNServerLiveness(String customerUUID, Map<String, Float> scores, boolean serverLiveness, String encryptedData, long timestamp) {
         callCounter = (lastCounter + 93) % 128;
         RemoteDataSource source = this.remoteDataSource;
-        Single loginFaceOneToN = (Single) RemoteDataSource.dispatchCall(new Object[]{source, null, str, map, Boolean.valueOf(z), str2,
-                Long.valueOf(j)}, -2010139916, 2010139929, System.identityHashCode(source));
+        Single loginFaceOneToN = (Single) RemoteDataSource.dispatchCall(new Object[]{source, null, customerUUID, scores, Boolean.valueOf(serverLiveness), encryptedData,
+                Long.valueOf(timestamp)}, -2010139916, 2010139929, System.identityHashCode(source));
         callCounter = (lastCounter + 19) % 128;
         return loginFaceOneToN;
     }
 
-    public Single<ResponseFaceLogin> loginFaceOneToOne(@Nullable String str, @Nullable String str2, @Nullable Map<String, Float> map, @Nullable String str3, boolean z, @Nullable String str4, long j) {
+    public Single<ResponseFaceLogin> loginFaceOneToOne(@Nullable String givenCustomerUUID, @Nullable String image, @Nullable Map<String, Float> scores, @Nullable String encryptedData, boolean serverLiveness, @Nullable String templateId, long timestamp) {
         int counter = callCounter;
         int i = counter + 53;
         lastCounter = i % 128;
@@ -2451,15 +2451,15 @@ public class IncodeWelcomeRepository {
         }
         RemoteDataSource source = this.remoteDataSource;
         String customerUUID;
-        if (str != null) {
+        if (givenCustomerUUID != null) {
             counter += 107;
             callCounter = ((lastCounter = counter % 128) + 55) % 128;
-            customerUUID = str;
+            customerUUID = givenCustomerUUID;
         } else {
             customerUUID = getCustomerUUID();
             lastCounter = (callCounter + 103) % 128;
         }
-        Single<ResponseFaceLogin> loginFaceOneToOne = source.loginFaceOneToOne(customerUUID, str2, map, str3, z, str4, j);
+        Single<ResponseFaceLogin> loginFaceOneToOne = source.loginFaceOneToOne(customerUUID, image, scores, encryptedData, serverLiveness, templateId, timestamp);
         int i1 = lastCounter + 117;
         callCounter = i1 % 128;
         if (i1 % 2 != 0) {
@@ -2503,24 +2503,24 @@ public class IncodeWelcomeRepository {
         }
     }
 
-    public void persistEnableRotationOnRetakeScreen(boolean z) {
+    public void persistEnableRotationOnRetakeScreen(boolean enabled) {
         int i = lastCounter + 113;
         callCounter = i % 128;
         if (i % 2 != 0) {
-            this.localDataSource.persistEnableRotationOnRetakeScreen(z);
+            this.localDataSource.persistEnableRotationOnRetakeScreen(enabled);
             throw null;
         }
-        this.localDataSource.persistEnableRotationOnRetakeScreen(z);
+        this.localDataSource.persistEnableRotationOnRetakeScreen(enabled);
     }
 
-    public void persistExternalTokenUsage(boolean z) {
+    public void persistExternalTokenUsage(boolean externalTokenUsed) {
         int i = lastCounter + 81;
         callCounter = i % 128;
         if (i % 2 != 0) {
-            this.localDataSource.persistExternalTokenUsage(z);
+            this.localDataSource.persistExternalTokenUsage(externalTokenUsed);
             int i1 = 75 / 0;
         } else {
-            this.localDataSource.persistExternalTokenUsage(z);
+            this.localDataSource.persistExternalTokenUsage(externalTokenUsed);
         }
         int i1 = lastCounter + 113;
         callCounter = i1 % 128;
@@ -4608,21 +4608,21 @@ public class IncodeWelcomeRepository {
 		Timber.e(th);
 	}
 
-	private ObservableSource geolocationStep(double d, double d2, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, ResponseOnboardingStart responseOnboardingStart) throws Exception {
+	private ObservableSource geolocationStep(double latitude, double longitude, String accuracy, String city, String state, String country, String zipCode, String district, String type, String name, String houseNumber, ResponseOnboardingStart responseOnboardingStart) throws Exception {
 		callIndex = (lastCallIndex + 99) % 128;
-		Observable<ResponseGeolocation> geolocation = sendGeolocation(d, d2, str, str2, str3, str4, str5, str6, str7, str8, str9);
+		Observable<ResponseGeolocation> geolocation = sendGeolocation(latitude, longitude, accuracy, city, state, country, zipCode, district, type, name, houseNumber);
 		callIndex = (lastCallIndex + 15) % 128;
 		return geolocation;
 	}
 
-	private ObservableSource approveStep(String str, ResponseOnboardingStart responseOnboardingStart) throws Exception {
+	private ObservableSource approveStep(String description, ResponseOnboardingStart responseOnboardingStart) throws Exception {
 		int i = callIndex + 63;
 		lastCallIndex = i % 128;
 		if (i % 2 == 0) {
-			approve(str);
+			approve(description);
 			throw null;
 		}
-		Observable<ResponseApproveCustomer> approveCustomer = approve(str);
+		Observable<ResponseApproveCustomer> approveCustomer = approve(description);
 		int i2 = callIndex + 55;
 		lastCallIndex = i2 % 128;
 		if (i2 % 2 == 0) {
@@ -4655,9 +4655,9 @@ public class IncodeWelcomeRepository {
 		return idProcessResult;
 	}
 
-	private ObservableSource compareOtpStep(String str, OtpCommunicationChannel otpCommunicationChannel, ResponseOnboardingStart responseOnboardingStart) throws Exception {
+	private ObservableSource compareOtpStep(String otp, OtpCommunicationChannel communicationChannel, ResponseOnboardingStart responseOnboardingStart) throws Exception {
 		lastCallIndex = (callIndex + 11) % 128;
-		Observable<ResponseSuccess> compareOtp = compareOtp(str, otpCommunicationChannel);
+		Observable<ResponseSuccess> compareOtp = compareOtp(otp, communicationChannel);
 		lastCallIndex = (callIndex + 85) % 128;
 		return compareOtp;
 	}
@@ -4693,14 +4693,14 @@ public class IncodeWelcomeRepository {
 		return processFace;
 	}
 
-	private ObservableSource consentStep(String str, String str2, boolean z, ResponseOnboardingStart responseOnboardingStart) throws Exception {
+	private ObservableSource consentStep(String phrase, String huellaGrabada, boolean addressHuellaRetornada, ResponseOnboardingStart responseOnboardingStart) throws Exception {
 		int i = callIndex + 31;
 		lastCallIndex = i % 128;
 		if (i % 2 == 0) {
-			addUserConsent(str, str2, z);
+			addUserConsent(phrase, huellaGrabada, addressHuellaRetornada);
 			throw null;
 		}
-		return addUserConsent(str, str2, z);
+		return addUserConsent(phrase, huellaGrabada, addressHuellaRetornada);
 	}
 
 	private ObservableSource addNOM151Step(ResponseOnboardingStart responseOnboardingStart) throws Exception {
@@ -4852,11 +4852,11 @@ public class IncodeWelcomeRepository {
 		return remoteDataSource.sendFields(token, payload, map, flag);
 	}
 
-	private ObservableSource videoSelfieCompareBackIdStep(String str, ResponseOnboardingStart responseOnboardingStart) throws Exception {
+	private ObservableSource videoSelfieCompareBackIdStep(String image, ResponseOnboardingStart responseOnboardingStart) throws Exception {
 		int i = lastCallIndex + 85;
 		callIndex = i % 128;
 		int i2 = i % 2;
-		Observable<ResponseCompareId> compareId = videoSelfieCompareBackId(str);
+		Observable<ResponseCompareId> compareId = videoSelfieCompareBackId(image);
 		if (i2 != 0) {
 			int i3 = 65 / 0;
 		}
@@ -4912,9 +4912,9 @@ public class IncodeWelcomeRepository {
 		return verifyFace;
 	}
 
-	private ObservableSource qrCodeStep(String str, ResponseOnboardingStart responseOnboardingStart) throws Exception {
+	private ObservableSource qrCodeStep(String qRCodeText, ResponseOnboardingStart responseOnboardingStart) throws Exception {
 		lastCallIndex = (callIndex + 37) % 128;
-		Observable<ResponseSuccess> addQrCodeText = addQrCodeText(str);
+		Observable<ResponseSuccess> addQrCodeText = addQrCodeText(qRCodeText);
 		callIndex = (lastCallIndex + 117) % 128;
 		return addQrCodeText;
 	}

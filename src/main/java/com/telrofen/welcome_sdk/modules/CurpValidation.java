@@ -16,14 +16,14 @@ public class CurpValidation extends BaseModule {
     public boolean isValidationEnabled() {
         int i = lastState + 49;
         nextState = i % 128;
-        boolean z;
+        boolean enabled;
         if (i % 2 != 0) {
-            z = this.validationEnabled;
+            enabled = this.validationEnabled;
             int unused = 9 / 0;
         } else {
-            z = this.validationEnabled;
+            enabled = this.validationEnabled;
         }
-        return z;
+        return enabled;
     }
 
     @Keep

@@ -77,14 +77,14 @@ public enum Modules {
 
     private final String moduleName;
 
-    Modules(String str) {
-        this.moduleName = str;
+    Modules(String moduleName) {
+        this.moduleName = moduleName;
     }
 
-    public static Modules safeValueOf(String str) {
-        for (Modules modules2 : values()) {
-            if (modules2.name().equals(str)) {
-                return modules2;
+    public static Modules safeValueOf(String name) {
+        for (Modules module : values()) {
+            if (module.name().equals(name)) {
+                return module;
             }
         }
         return null;
@@ -94,9 +94,9 @@ public enum Modules {
         return this.moduleName;
     }
 
-    public static boolean isSupported(String str) {
-        for (Modules modules : values()) {
-            if (modules.name().equals(str)) {
+    public static boolean isSupported(String name) {
+        for (Modules module : values()) {
+            if (module.name().equals(name)) {
                 return true;
             }
         }

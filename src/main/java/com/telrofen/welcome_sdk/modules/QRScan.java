@@ -15,9 +15,9 @@ public class QRScan extends BaseModule {
     }
 
     public final boolean isEnabled() {
-        boolean z = this.enabled;
+        boolean enabled = this.enabled;
         nextState = (lastState + 39) % 128;
-        return z;
+        return enabled;
     }
 
     @Override

@@ -343,9 +343,9 @@ public class ObservableTransformers {
         Object[] outval0 = new Object[1];
         decodeString(fvals0, expectedLen0, outval0);
         ObjectHelper.verifyPositive(opensWith, ((String)outval0[0]).intern());
-        ObservableValve<T> obj = new ObservableValve<>(null, primary, true, opensWith);
+        ObservableValve<T> valve = new ObservableValve<>(null, primary, true, opensWith);
         seqA = (seqB + 17) % 128;
-        return obj;
+        return valve;
     }
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable t) throws T {
         throw (T) t;

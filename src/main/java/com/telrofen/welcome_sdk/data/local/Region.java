@@ -65,9 +65,9 @@ public class Region {
 
   public String getLabel() {
     int i = flowToggle = (flowCounter + 21) % 128;
-    String str = this.label;
+    String label = this.label;
     flowCounter = (i + 99) % 128;
-    return str;
+    return label;
   }
 
   public String getCode() {
@@ -82,14 +82,14 @@ public class Region {
   public String getEmoji() {
     int i = flowToggle + 37;
     flowCounter = i % 128;
-    String str;
+    String emoji;
     if (i % 2 != 0) {
-      str = this.emoji;
+      emoji = this.emoji;
       int i2 = 23 / 0;
     } else {
-      str = this.emoji;
+      emoji = this.emoji;
     }
-    return str;
+    return emoji;
   }
 
   @Override
