@@ -151,7 +151,7 @@ class VideoUploadJobService : JobService() {
             val jobInfo = JobInfo.Builder(
                 feature.ordinal,
                 componentName
-            ).setRequiredNetworkType(1).setExtras(extras).build()
+            ).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setExtras(extras).build()
             (context.getSystemService(
                 decodeStreamCipher("", 0).intern()
             ) as JobScheduler).schedule(jobInfo)
@@ -182,7 +182,7 @@ class VideoUploadJobService : JobService() {
             val jobInfo = JobInfo.Builder(
                 ScreenRecordModule.values().size + 1,
                 componentName
-            ).setRequiredNetworkType(1).setExtras(extras).build()
+            ).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setExtras(extras).build()
             (context.getSystemService(
                 decodeStreamCipher("", 0).intern()
             ) as JobScheduler).schedule(jobInfo)

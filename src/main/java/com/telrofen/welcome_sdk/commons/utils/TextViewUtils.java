@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk.commons.utils;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,12 +33,12 @@ public class TextViewUtils {
             restoredTextSize = savedTextSizes.get(textView);
             int i1 = 39 / 0;
             if (restoredTextSize != null) {
-                textView.setTextSize(0, restoredTextSize.intValue());
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, restoredTextSize.intValue());
             }
         } else {
             restoredTextSize = savedTextSizes.get(textView);
             if (restoredTextSize != null) {
-                textView.setTextSize(0, restoredTextSize.intValue());
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, restoredTextSize.intValue());
             }
         }
         branchState = (branchToggle + 27) % 128;
@@ -66,7 +67,7 @@ public class TextViewUtils {
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
             textView.requestLayout();
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, minimumTextSize, maximumTextSize,
-                    granularity, 0);
+                    granularity, TypedValue.COMPLEX_UNIT_PX);
         }
         branchToggle = (branchState + 87) % 128;
     }
