@@ -141,9 +141,9 @@ class ProcessIdModuleRepository @Inject internal constructor(
         return db.flowModulesDao().setFlowModules(module)
     }
 
-    private fun getModuleTypeName(s: String): z_2<String> {
+    private fun getModuleTypeName(tableName: String): z_2<String> {
         return db.moduleTypeDao()
-            .getModuleTypeName(s)
+            .getModuleTypeName(tableName)
             .toSingle()
     }
 
