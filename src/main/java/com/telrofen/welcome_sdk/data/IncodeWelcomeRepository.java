@@ -753,7 +753,7 @@ public class IncodeWelcomeRepository {
             lastIndex = i1 % 128;
             if (i1 % 2 == 0) {
                 Observable observable = resumeOnboarding().flatMap(onboardingStart -> qrCodeStep(qRCodeText, onboardingStart));
-                int i2 = 49 / 0;
+                int unused = 49 / 0;
                 return observable;
             }
             return resumeOnboarding().flatMap(onboardingStart -> qrCodeStep(qRCodeText, onboardingStart));
@@ -772,7 +772,7 @@ public class IncodeWelcomeRepository {
         int i1 = lastIndex + 51;
         callIndex = i1 % 128;
         if (i1 % 2 != 0) {
-            int i2 = 58 / 0;
+            int unused = 58 / 0;
         }
         return observable;
     }
@@ -784,7 +784,7 @@ public class IncodeWelcomeRepository {
             lastIndex = i % 128;
             if (i % 2 == 0) {
                 Observable observable = resumeOnboarding().flatMap(onboardingStart -> consentStep(phrase, huellaGrabada, addressHuellaRetornada, onboardingStart));
-                int i1 = 15 / 0;
+                int unused = 15 / 0;
                 return observable;
             }
             return resumeOnboarding().flatMap(onboardingStart -> consentStep(phrase, huellaGrabada, addressHuellaRetornada, onboardingStart));
@@ -804,7 +804,7 @@ public class IncodeWelcomeRepository {
         session: {
             if (i % 2 != 0) {
                 boolean tokenPresent = hasPendingSession();
-                int i1 = 70 / 0;
+                int unused = 70 / 0;
                 if (!tokenPresent) {
                     break session;
                 }
@@ -903,7 +903,7 @@ public class IncodeWelcomeRepository {
         int i1 = i + 41;
         callIndex = i1 % 128;
         if (i1 % 2 != 0) {
-            int i2 = 79 / 0;
+            int unused = 79 / 0;
         }
     }
 
@@ -912,7 +912,7 @@ public class IncodeWelcomeRepository {
         callIndex = i % 128;
         if (i % 2 != 0) {
             setCustomerUUID(null);
-            int i1 = 93 / 0;
+            int unused = 93 / 0;
         } else {
             setCustomerUUID(null);
         }
@@ -1080,7 +1080,7 @@ public class IncodeWelcomeRepository {
         int i = lastIndex + 115;
         callIndex = i % 128;
         if (i % 2 != 0) {
-            int i1 = 98 / 0;
+            int unused = 98 / 0;
         }
         return observable;
     }
@@ -1152,7 +1152,7 @@ public class IncodeWelcomeRepository {
         int i = callCounter + 31;
         branchCounter = i % 128;
         if (i % 2 == 0) {
-            int i1 = 59 / 0;
+            int unused = 59 / 0;
         }
         return customerId;
     }
@@ -1163,7 +1163,7 @@ public class IncodeWelcomeRepository {
         Observable<ResponseGenerateInterviewCode> generateInterviewCodeObs;
         if (i % 2 != 0) {
             generateInterviewCodeObs = remoteDataSource.generateInterviewCode(getToken());
-            int i1 = 70 / 0;
+            int unused = 70 / 0;
         } else {
             generateInterviewCodeObs = remoteDataSource.generateInterviewCode(getToken());
         }
@@ -1190,7 +1190,7 @@ public class IncodeWelcomeRepository {
         int i = branchCounter + 23;
         callCounter = i % 128;
         if (i % 2 != 0) {
-            int i1 = 64 / 0;
+            int unused = 64 / 0;
         }
         return responseGenerateVideoSelfieUrlObs;
     }
@@ -1210,7 +1210,7 @@ public class IncodeWelcomeRepository {
         int i1 = branchCounter + 117;
         callCounter = i1 % 128;
         if (i1 % 2 != 0) {
-            int i2 = 46 / 0;
+            int unused = 46 / 0;
         }
         return position2;
     }
@@ -1231,7 +1231,7 @@ public class IncodeWelcomeRepository {
         Observable<ResponseFaceTemplate> faceTemplate;
         if (i % 2 == 0) {
             faceTemplate = remoteDataSource.getFaceTemplate(customerId, faceId, token, source);
-            int i1 = 94 / 0;
+            int unused = 94 / 0;
         } else {
             faceTemplate = remoteDataSource.getFaceTemplate(customerId, faceId, token, source);
         }
@@ -1273,7 +1273,7 @@ public class IncodeWelcomeRepository {
         List<TemplateModel> templates;
         if (i % 2 == 0) {
             templates = localDataSource.getTemplates();
-            int i1 = 10 / 0;
+            int unused = 10 / 0;
         } else {
             templates = localDataSource.getTemplates();
         }
@@ -1340,7 +1340,7 @@ public class IncodeWelcomeRepository {
         int i = branchCounter + 103;
         callCounter = i % 128;
         if (i % 2 != 0) {
-            int i1 = 96 / 0;
+            int unused = 96 / 0;
         }
         return firstName;
     }
@@ -1423,7 +1423,7 @@ public class IncodeWelcomeRepository {
         int i1 = branchCounter + 59;
         callCounter = i1 % 128;
         if (i1 % 2 != 0) {
-            int i2 = 51 / 0;
+            int unused = 51 / 0;
         }
         return sb2;
     }
@@ -1543,7 +1543,7 @@ public class IncodeWelcomeRepository {
             int i1 = callCounter + 93;
             branchCounter = i1 % 128;
             if (i1 % 2 == 0) {
-                int i2 = 36 / 0;
+                int unused = 36 / 0;
             }
             return uploadUrl;
         }
@@ -2117,7 +2117,7 @@ public class IncodeWelcomeRepository {
         int i2 = lastCounter + 21;
         callCounter = i2 % 128;
         if (i2 % 2 != 0) {
-            int i3 = 97 / 0;
+            int unused = 97 / 0;
         }
         return path;
     }
@@ -2185,7 +2185,7 @@ public class IncodeWelcomeRepository {
             RemoteDataSource source = remoteDataSource;
             workflowNode = (Observable) RemoteDataSource.dispatchCall(new Object[]{source, getToken()}, 1576860353, -1576860352,
                     System.identityHashCode(source));
-            int i1 = 46 / 0;
+            int unused = 46 / 0;
         } else {
             RemoteDataSource source = remoteDataSource;
             workflowNode = (Observable) RemoteDataSource.dispatchCall(new Object[]{source, getToken()}, 1576860353, -1576860352,
@@ -2242,7 +2242,7 @@ public class IncodeWelcomeRepository {
         i1 += 103;
         callCounter = i1 % 128;
         if (i1 % 2 != 0) {
-            int i2 = 96 / 0;
+            int unused = 96 / 0;
         }
         return available;
     }
@@ -2258,7 +2258,7 @@ public class IncodeWelcomeRepository {
         i += 11;
         callCounter = i % 128;
         if (i % 2 != 0) {
-            int i2 = 26 / 0;
+            int unused = 26 / 0;
         }
         return available;
     }
@@ -2306,7 +2306,7 @@ public class IncodeWelcomeRepository {
         lastCounter = i % 128;
         if (i % 2 == 0) {
             boolean active = hasPendingSession();
-            int i1 = 15 / 0;
+            int unused = 15 / 0;
             if (!active) {
                 return this.remoteDataSource.isOnboardingActionFinished(getToken());
             }
@@ -2326,7 +2326,7 @@ public class IncodeWelcomeRepository {
         boolean enabled;
         if (i % 2 != 0) {
             enabled = this.optInEnabled;
-            int i1 = 71 / 0;
+            int unused = 71 / 0;
         } else {
             enabled = this.optInEnabled;
         }
@@ -2374,7 +2374,7 @@ public class IncodeWelcomeRepository {
         boolean showRetakeScreen;
         if (i % 2 != 0) {
             showRetakeScreen = this.localDataSource.isShowRetakeScreenForManualCapture();
-            int i1 = 82 / 0;
+            int unused = 82 / 0;
         } else {
             showRetakeScreen = this.localDataSource.isShowRetakeScreenForManualCapture();
         }
@@ -2404,7 +2404,7 @@ public class IncodeWelcomeRepository {
                 int i1 = (callCounter = i % 128) + 111;
                 lastCounter = i1 % 128;
                 if (i1 % 2 == 0) {
-                    int i2 = 66 / 0;
+                    int unused = 66 / 0;
                 }
                 return true;
             }
@@ -2463,7 +2463,7 @@ public class IncodeWelcomeRepository {
         int i1 = lastCounter + 117;
         callCounter = i1 % 128;
         if (i1 % 2 != 0) {
-            int i2 = 86 / 0;
+            int unused = 86 / 0;
         }
         return loginFaceOneToOne;
     }
@@ -2474,7 +2474,7 @@ public class IncodeWelcomeRepository {
         int i = callCounter + 29;
         lastCounter = i % 128;
         if (i % 2 == 0) {
-            int i1 = 79 / 0;
+            int unused = 79 / 0;
         }
     }
 
@@ -2518,7 +2518,7 @@ public class IncodeWelcomeRepository {
         callCounter = i % 128;
         if (i % 2 != 0) {
             this.localDataSource.persistExternalTokenUsage(externalTokenUsed);
-            int i1 = 75 / 0;
+            int unused = 75 / 0;
         } else {
             this.localDataSource.persistExternalTokenUsage(externalTokenUsed);
         }
@@ -2545,7 +2545,7 @@ public class IncodeWelcomeRepository {
         int i = callCounter + 5;
         lastCounter = i % 128;
         if (i % 2 == 0) {
-            int i1 = 96 / 0;
+            int unused = 96 / 0;
         }
     }
 
@@ -2582,7 +2582,7 @@ public class IncodeWelcomeRepository {
             observable = remoteDataSource.startOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId())
                     .toObservable()
                     .doOnNext(this::applyOnboardingStart);
-            int i1 = 47 / 0;
+            int unused = 47 / 0;
         } else {
             observable = remoteDataSource.startOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId())
                     .toObservable()
@@ -2609,7 +2609,7 @@ public class IncodeWelcomeRepository {
         int i = branchCounter + 105;
         branchShadow = i % 128;
         if (i % 2 == 0) {
-            int i1 = 81 / 0;
+            int unused = 81 / 0;
         }
     }
 
@@ -2631,7 +2631,7 @@ public class IncodeWelcomeRepository {
         if (i % 2 != 0) {
             demoModeActive = (Boolean) dispatch(new Object[0], 1455223191, -1455223179,
                     (int) System.currentTimeMillis());
-            int i1 = 2 / 0;
+            int unused = 2 / 0;
         } else {
             demoModeActive = (Boolean) dispatch(new Object[0], 1455223191, -1455223179,
                     (int) System.currentTimeMillis());
@@ -2643,7 +2643,7 @@ public class IncodeWelcomeRepository {
             int i1 = branchShadow + 121;
             branchCounter = i1 % 128;
             if (i1 % 2 != 0) {
-                int i2 = 43 / 0;
+                int unused = 43 / 0;
             }
             return observable;
         }
@@ -2661,7 +2661,7 @@ public class IncodeWelcomeRepository {
             int i1 = branchShadow + 115;
             branchCounter = i1 % 128;
             if (i1 % 2 != 0) {
-                int i2 = 71 / 0;
+                int unused = 71 / 0;
             }
             return observable;
         } else {
@@ -2765,7 +2765,7 @@ public class IncodeWelcomeRepository {
         Observable<ResponseSuccess> observable;
         if (i % 2 != 0) {
             observable = remoteDataSource.fetchCustomWatchlist(getToken());
-            int i1 = 67 / 0;
+            int unused = 67 / 0;
         } else {
             observable = remoteDataSource.fetchCustomWatchlist(getToken());
         }
@@ -2865,7 +2865,7 @@ public class IncodeWelcomeRepository {
             int i = branchShadow + 71;
             branchCounter = i % 128;
             if (i % 2 != 0) {
-                int i1 = 48 / 0;
+                int unused = 48 / 0;
             }
             return observable;
         } else {
@@ -2882,7 +2882,7 @@ public class IncodeWelcomeRepository {
         int i = branchCounter + 123;
         branchShadow = i % 128;
         if (i % 2 == 0) {
-            int i1 = 28 / 0;
+            int unused = 28 / 0;
         }
         return observable;
     }
@@ -2940,7 +2940,7 @@ public class IncodeWelcomeRepository {
             int i = branchCounter + 31;
             branchShadow = i % 128;
             if (i % 2 == 0) {
-                int i1 = 37 / 0;
+                int unused = 37 / 0;
             }
             return observable;
         }
@@ -2966,7 +2966,7 @@ public class IncodeWelcomeRepository {
         int i = branchShadow + 81;
         branchCounter = i % 128;
         if (i % 2 != 0) {
-            int i1 = 9 / 0;
+            int unused = 9 / 0;
         }
         return observable;
     }
@@ -3025,7 +3025,7 @@ public class IncodeWelcomeRepository {
         slotMark = i % 128;
         if (i % 2 == 0) {
             this.localDataSource.setToken(token);
-            int i1 = 45 / 0;
+            int unused = 45 / 0;
         } else {
             this.localDataSource.setToken(token);
         }
@@ -3043,7 +3043,7 @@ public class IncodeWelcomeRepository {
             // hashed must be the same object.
             LocalDataSource.dispatch(new Object[]{source, expireAt}, -1723170820, 1723170821,
                     System.identityHashCode(source));
-            int i1 = 46 / 0;
+            int unused = 46 / 0;
         } else {
             LocalDataSource source = this.localDataSource;
             LocalDataSource.dispatch(new Object[]{source, expireAt}, -1723170820, 1723170821,
@@ -3079,7 +3079,7 @@ public class IncodeWelcomeRepository {
             LocalDataSource source = this.localDataSource;
             LocalDataSource.dispatch(new Object[]{source, interviewId}, 2088590493, -2088590488,
                     System.identityHashCode(source));
-            int i1 = 23 / 0;
+            int unused = 23 / 0;
         } else {
             LocalDataSource source = this.localDataSource;
             LocalDataSource.dispatch(new Object[]{source, interviewId}, 2088590493, -2088590488,
@@ -3185,7 +3185,7 @@ public class IncodeWelcomeRepository {
         int i = slotMark + 31;
         slotCursor = i % 128;
         if (i % 2 != 0) {
-            int i1 = 8 / 0;
+            int unused = 8 / 0;
         }
     }
 
@@ -3194,7 +3194,7 @@ public class IncodeWelcomeRepository {
         slotMark = i % 128;
         if (i % 2 == 0) {
             this.localDataSource.setMiddleName(middleName);
-            int i1 = 35 / 0;
+            int unused = 35 / 0;
         } else {
             this.localDataSource.setMiddleName(middleName);
         }
@@ -3215,7 +3215,7 @@ public class IncodeWelcomeRepository {
             LocalDataSource source = this.localDataSource;
             LocalDataSource.dispatch(new Object[]{source, curp}, 2077608429, -2077608429,
                     System.identityHashCode(source));
-            int i1 = 22 / 0;
+            int unused = 22 / 0;
         } else {
             LocalDataSource source = this.localDataSource;
             LocalDataSource.dispatch(new Object[]{source, curp}, 2077608429, -2077608429,
@@ -3271,7 +3271,7 @@ public class IncodeWelcomeRepository {
             LocalDataSource source = this.localDataSource;
             LocalDataSource.dispatch(new Object[]{source, postalCode}, 1599084161, -1599084159,
                     System.identityHashCode(source));
-            int i1 = 41 / 0;
+            int unused = 41 / 0;
         } else {
             LocalDataSource source = this.localDataSource;
             LocalDataSource.dispatch(new Object[]{source, postalCode}, 1599084161, -1599084159,
@@ -3308,7 +3308,7 @@ public class IncodeWelcomeRepository {
         slotCursor = i % 128;
         if (i % 2 != 0) {
             this.localDataSource.setInterviewCode(interviewCode);
-            int i1 = 25 / 0;
+            int unused = 25 / 0;
         } else {
             this.localDataSource.setInterviewCode(interviewCode);
         }
@@ -3320,7 +3320,7 @@ public class IncodeWelcomeRepository {
         int i = slotMark + 19;
         slotCursor = i % 128;
         if (i % 2 != 0) {
-            int i1 = 18 / 0;
+            int unused = 18 / 0;
         }
     }
 
@@ -3398,7 +3398,7 @@ public class IncodeWelcomeRepository {
         Observable<ResponseSuccess> response;
         if (i % 2 == 0) {
             response = this.remoteDataSource.setManualIdCheckNeeded(this.getToken(), sale);
-            int i1 = 52 / 0;
+            int unused = 52 / 0;
         } else {
             response = this.remoteDataSource.setManualIdCheckNeeded(this.getToken(), sale);
         }
@@ -3582,7 +3582,7 @@ public class IncodeWelcomeRepository {
             int i = branchSeed + 5;
             branchState = i % 128;
             if (i % 2 != 0) {
-                int i1 = 23 / 0;
+                int unused = 23 / 0;
             }
             return single;
         }
@@ -3642,7 +3642,7 @@ public class IncodeWelcomeRepository {
         Single<ResponseValidateRfc> result;
         if (i % 2 == 0) {
             result = remoteDataSource.validateRfc(getToken(), rfc);
-            int i1 = 97 / 0;
+            int unused = 97 / 0;
         } else {
             result = remoteDataSource.validateRfc(getToken(), rfc);
         }
@@ -3692,7 +3692,7 @@ public class IncodeWelcomeRepository {
             Observable result;
             if (i % 2 != 0) {
                 result = resumeOnboarding().flatMap(start -> videoSelfieCompareBackIdStep(image, start));
-                int i1 = 33 / 0;
+                int unused = 33 / 0;
             } else {
                 result = resumeOnboarding().flatMap(start -> videoSelfieCompareBackIdStep(image, start));
             }
@@ -3748,7 +3748,7 @@ public class IncodeWelcomeRepository {
         int i = branchState + 21;
         branchSeed = i % 128;
         if (i % 2 == 0) {
-            int i1 = 63 / 0;
+            int unused = 63 / 0;
         }
         return result;
     }
@@ -4231,7 +4231,7 @@ public class IncodeWelcomeRepository {
         int i = stateIndex + 115;
         stateCounter = i % 128;
         if (i % 2 != 0) {
-            int i1 = 22 / 0;
+            int unused = 22 / 0;
         }
         return single;
     }
@@ -4260,7 +4260,7 @@ public class IncodeWelcomeRepository {
         int i = stateCounter + 59;
         stateIndex = i % 128;
         if (i % 2 == 0) {
-            int i1 = 64 / 0;
+            int unused = 64 / 0;
         }
     }
 
@@ -4464,7 +4464,7 @@ public class IncodeWelcomeRepository {
         int i1 = stateCounter + 15;
         stateIndex = i1 % 128;
         if (i1 % 2 == 0) {
-            int i2 = 28 / 0;
+            int unused = 28 / 0;
         }
         return single;
     }
@@ -4510,7 +4510,7 @@ public class IncodeWelcomeRepository {
 		int i3 = lastCallIndex + 39;
 		callIndex = i3 % 128;
 		if (i3 % 2 != 0) {
-			int i4 = 38 / 0;
+			int unused = 38 / 0;
 		}
 		return true;
 	}
@@ -4549,7 +4549,7 @@ public class IncodeWelcomeRepository {
 		if (i % 2 == 0) {
 			persistIdFrontResult(null);
 			persistIdBackResult(null);
-			int i2 = 60 / 0;
+			int unused = 60 / 0;
 		} else {
 			persistIdFrontResult(null);
 			persistIdBackResult(null);
@@ -4637,7 +4637,7 @@ public class IncodeWelcomeRepository {
 		checkSubmitOnly: {
 			if (i % 2 != 0) {
 				boolean isSubmitOnly = submitOnlyMode();
-				int i2 = 79 / 0;
+				int unused = 79 / 0;
 				if (!isSubmitOnly) {
 					break checkSubmitOnly;
 				}
@@ -4650,7 +4650,7 @@ public class IncodeWelcomeRepository {
 		int i3 = callIndex + 71;
 		lastCallIndex = i3 % 128;
 		if (i3 % 2 == 0) {
-			int i4 = 46 / 0;
+			int unused = 46 / 0;
 		}
 		return idProcessResult;
 	}
@@ -4668,7 +4668,7 @@ public class IncodeWelcomeRepository {
 		boolean isSubmitOnlyMode;
 		if (i % 2 != 0) {
 			isSubmitOnlyMode = IncodeWelcome.getInstance().isSubmitOnlyMode();
-			int i2 = 93 / 0;
+			int unused = 93 / 0;
 		} else {
 			isSubmitOnlyMode = IncodeWelcome.getInstance().isSubmitOnlyMode();
 		}
@@ -4755,7 +4755,7 @@ public class IncodeWelcomeRepository {
 		if (i % 2 == 0) {
 			dispatch(new Object[]{repository, data}, -1251585291, 1251585306,
 					System.identityHashCode(repository));
-			int i2 = 63 / 0;
+			int unused = 63 / 0;
 		} else {
 			dispatch(new Object[]{repository, data}, -1251585291, 1251585306,
 					System.identityHashCode(repository));
@@ -4775,7 +4775,7 @@ public class IncodeWelcomeRepository {
 		int i = callIndex + 93;
 		lastCallIndex = i % 128;
 		if (i % 2 == 0) {
-			int i2 = 76 / 0;
+			int unused = 76 / 0;
 		}
 		return addPhone;
 	}
@@ -4800,7 +4800,7 @@ public class IncodeWelcomeRepository {
 		int i = lastCallIndex + 19;
 		callIndex = i % 128;
 		if (i % 2 != 0) {
-			int i2 = 49 / 0;
+			int unused = 49 / 0;
 		}
 		return result;
 	}
@@ -4858,7 +4858,7 @@ public class IncodeWelcomeRepository {
 		int i2 = i % 2;
 		Observable<ResponseCompareId> compareId = videoSelfieCompareBackId(image);
 		if (i2 != 0) {
-			int i3 = 65 / 0;
+			int unused = 65 / 0;
 		}
 		return compareId;
 	}
@@ -4883,7 +4883,7 @@ public class IncodeWelcomeRepository {
 		int i = callIndex + 123;
 		lastCallIndex = i % 128;
 		if (i % 2 == 0) {
-			int i2 = 42 / 0;
+			int unused = 42 / 0;
 		}
 		return manualCorrectionFinished;
 	}
@@ -4904,7 +4904,7 @@ public class IncodeWelcomeRepository {
 		Observable<ResponseVerifyFace> verifyFace;
 		if (i % 2 == 0) {
 			verifyFace = repository.verifyFace(str);
-			int i2 = 41 / 0;
+			int unused = 41 / 0;
 		} else {
 			verifyFace = repository.verifyFace(str);
 		}

@@ -33,7 +33,7 @@ public class UserConsent extends BaseModule {
         int i = flowCounter + 89;
         flowCheck = i % 128;
         if (i % 2 != 0) {
-            int i2 = 7 / 0;
+            int unused = 7 / 0;
         }
         return this.content;
     }

@@ -23,7 +23,7 @@ public class FaceDetectorModule {
     int i = (cursor + 35) % 128;
     sequence = i;
     if (i % 2 != 0) {
-      int i1 = 65 / 0;
+      int unused = 65 / 0;
     }
     return incodeIdFaceDetector;
   }

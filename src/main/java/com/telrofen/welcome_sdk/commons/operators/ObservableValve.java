@@ -222,7 +222,7 @@ final class ObservableValve<T> extends Observable<T> implements ObservableTransf
             int i2 = phaseB + 49;
             phaseA = i2 % 128;
             if (i2 % 2 != 0) {
-                int i3 = 39 / 0;
+                int unused = 39 / 0;
             }
         }
 
@@ -573,7 +573,7 @@ final class ObservableValve<T> extends Observable<T> implements ObservableTransf
                 int odd = i % 2;
                 onOtherValue((Boolean) t);
                 if (odd != 0) {
-                    int i2 = 19 / 0;
+                    int unused = 19 / 0;
                 }
                 int i3 = toggleSeed2 + 75;
                 toggleIndex2 = i3 % 128;

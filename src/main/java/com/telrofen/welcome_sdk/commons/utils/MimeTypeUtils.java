@@ -29,7 +29,7 @@ public class MimeTypeUtils {
         checked: {
             if (i % 2 != 0) {
                 // This branch always ends in an ArithmeticException.
-                int i1 = 84 / 0;
+                int unused = 84 / 0;
                 if (mimeType == null) {
                     break checked;
                 }

@@ -19,7 +19,7 @@ public class TextViewUtils {
         branchToggle = i % 128;
         if (i % 2 != 0) {
             savedTextSizes.put(textView, textView.getTextSize());
-            int i1 = 77 / 0;
+            int unused = 77 / 0;
         } else {
             savedTextSizes.put(textView, textView.getTextSize());
         }
@@ -31,7 +31,7 @@ public class TextViewUtils {
         Float restoredTextSize;
         if (i % 2 == 0) {
             restoredTextSize = savedTextSizes.get(textView);
-            int i1 = 39 / 0;
+            int unused = 39 / 0;
             if (restoredTextSize != null) {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, restoredTextSize.intValue());
             }

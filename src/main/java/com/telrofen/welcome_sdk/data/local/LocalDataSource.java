@@ -1085,7 +1085,7 @@ public class LocalDataSource {
         int i2 = branchState + 17;
         branchSeed = i2 % 128;
         if (i2 % 2 == 0) {
-            int i3 = 76 / 0;
+            int unused = 76 / 0;
         }
         return enabled;
     }
@@ -1101,7 +1101,7 @@ public class LocalDataSource {
         if (i % 2 == 0) {
             single = welcomeDatabase.featureConfigDao().getAll().flatMapObservable(Observable::fromIterable)
                     .toMap(config -> featureName(config), config -> isFeatureEnabled(config));
-            int i1 = 47 / 0;
+            int unused = 47 / 0;
         } else {
             single = welcomeDatabase.featureConfigDao().getAll().flatMapObservable(Observable::fromIterable)
                     .toMap(config -> featureName(config), config -> isFeatureEnabled(config));
@@ -1176,7 +1176,7 @@ public class LocalDataSource {
         int i2 = branchState + 7;
         branchSeed = i2 % 128;
         if (i2 % 2 == 0) {
-            int i3 = 24 / 0;
+            int unused = 24 / 0;
         }
         return value;
     }
@@ -1424,7 +1424,7 @@ public class LocalDataSource {
         int i2 = branchSeed + 9;
         branchState = i2 % 128;
         if (i2 % 2 != 0) {
-            int i3 = 59 / 0;
+            int unused = 59 / 0;
         }
     }
 

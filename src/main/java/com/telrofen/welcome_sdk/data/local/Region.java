@@ -85,7 +85,7 @@ public class Region {
     String emoji;
     if (i % 2 != 0) {
       emoji = this.emoji;
-      int i2 = 23 / 0;
+      int unused = 23 / 0;
     } else {
       emoji = this.emoji;
     }
@@ -127,7 +127,7 @@ public class Region {
       if (i % 2 != 0) {
         region = iterator.next();
         boolean matches = isoCode.equals(region.code);
-        int i2 = 97 / 0;
+        int unused = 97 / 0;
         if (!matches) {
           continue;
         }
@@ -153,12 +153,12 @@ public class Region {
         int i2 = i + 99;
         flowToggle = i2 % 128;
         if (i2 % 2 == 0) {
-          int i3 = 58 / 0;
+          int unused = 58 / 0;
         }
         i += 57;
         flowToggle = i % 128;
         if (i % 2 == 0) {
-          int i3 = 62 / 0;
+          int unused = 62 / 0;
         }
         return region;
       }
