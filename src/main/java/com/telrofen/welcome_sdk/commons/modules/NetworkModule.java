@@ -203,8 +203,7 @@ public class NetworkModule {
     } 
     OkHttpClient.Builder builder1 = getDefaultOkHttpBuilder(downloadProgressInterceptor, e2eeInterceptor, loggingInterceptor, authenticationInterceptor, connectivityInterceptor, sslConfig).addInterceptor(sslPinningErrorInterceptor);
     NetworkUtils.enableSSLPinning(builder1, Constants.BASE_URL);
-    OkHttpClient okHttpClient = builder1.build();
-    return okHttpClient;
+    return builder1.build();
   }
 
   @Provides

@@ -71,8 +71,7 @@ public class ResponseGenerateInterviewCode {
 
     public final String getInterviewCode() {
         counterB = (counterA + 117) % 128;
-        String code = this.interviewCode;
-        return code;
+        return this.interviewCode;
     }
 
     @Override
