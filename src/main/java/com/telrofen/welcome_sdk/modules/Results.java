@@ -17,13 +17,13 @@ public class Results extends BaseModule {
 
     public final IncodeWelcome.IDResultsFetchMode getFetchMode() {
         int i = lastState = (nextState + 121) % 128;
-        IncodeWelcome.IDResultsFetchMode iDResultsFetchMode = this.fetchMode;
+        IncodeWelcome.IDResultsFetchMode mode = this.fetchMode;
         int i2 = i + 109;
         nextState = i2 % 128;
         if (i2 % 2 == 0) {
             throw null;
         }
-        return iDResultsFetchMode;
+        return mode;
     }
 
     @Override

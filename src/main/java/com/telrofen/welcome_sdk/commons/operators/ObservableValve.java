@@ -126,15 +126,15 @@ final class ObservableValve<T> extends Observable<T> implements ObservableTransf
                         actual.onError(ex);
                         return;
                     } else if (this.delayError) {
-                        boolean v = this.done;
-                        T v2 = qd.poll();
+                        boolean done = this.done;
+                        T value = qd.poll();
                         int empty;
-                        if (v2 == null) {
+                        if (value == null) {
                             empty = 1;
                         } else {
                             empty = 0;
                         }
-                        if (v && empty != 0) {
+                        if (done && empty != 0) {
                             phaseB = (phaseA + 61) % 128;
                             DisposableHelper.dispose(this.otherObserver);
                             actual.onComplete();
@@ -144,10 +144,10 @@ final class ObservableValve<T> extends Observable<T> implements ObservableTransf
                             int i = phaseB + 79;
                             phaseA = i % 128;
                             if (i % 2 != 0) {
-                                actual.onNext(v2);
+                                actual.onNext(value);
                                 throw null;
                             }
-                            actual.onNext(v2);
+                            actual.onNext(value);
                             continue;
                         }
                     }

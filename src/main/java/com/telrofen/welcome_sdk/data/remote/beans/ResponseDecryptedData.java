@@ -47,8 +47,8 @@ public class ResponseDecryptedData {
     }
 
     public static ResponseDecryptedData fromBody(ResponseBody responseBody) throws IOException, JSONException {
-        String s = responseBody.string();
-        JSONObject object = new JSONObject(s);
+        String bodyText = responseBody.string();
+        JSONObject object = new JSONObject(bodyText);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         int seed = 35408 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
         Object[] result = new Object[1];
