@@ -18,7 +18,7 @@ import com.guard.strings.BlockCipherState
 import com.guard.strings.reflect.ReflectionCache
 import java.io.File
 import java.lang.reflect.Method
-import timber.log.Timber as ActionDispatcher
+import timber.log.Timber
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationState
 
 internal class ExternalEventsBatchErrorHandler : Function1<Throwable, Unit> {
@@ -217,7 +217,7 @@ internal class ExternalEventsBatchErrorHandler : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         val maxVolume = AudioTrack.getMaxVolume()
         val length = 36 - (if (maxVolume > 0f) 1 else if (maxVolume == 0f) 0 else -1)
-        ActionDispatcher.e(throwable, 
+        Timber.e(throwable, 
             decrypt(intArrayOf(), length).intern()
         )
     }
@@ -291,7 +291,7 @@ object EventUtils {
     fun sendEventUsingCustomToken(token: String, repository: IncodeWelcomeRepository, event: Event, module: Modules?, data: Map<String, Any>?) {
         repository.sendEvents(token, listOf(InterviewEvent(event.value, module?.name, null, data)))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe({ }, { ActionDispatcher.e(it) })
+            .subscribe({ }, { Timber.e(it) })
     }
 
     @JvmStatic

@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.commons.utils
 import android.content.Context
 import com.huawei.hms.api.ConnectionResult
 import com.huawei.hms.api.HuaweiMobileServicesUtil
-import timber.log.Timber as ActionDispatcher
+import timber.log.Timber
 
 /**
  * Utils class for verifying Huawei devices
@@ -18,9 +18,9 @@ object HuaweiUtils {
         try {
             return  HuaweiMobileServicesUtil.isHuaweiMobileServicesAvailable(context) == ConnectionResult.SUCCESS
         } catch (exc: Exception) {
-            ActionDispatcher.e(exc)
+            Timber.e(exc)
         } catch (err: NoClassDefFoundError) {
-            ActionDispatcher.e(err)
+            Timber.e(err)
         }
         return false
     }

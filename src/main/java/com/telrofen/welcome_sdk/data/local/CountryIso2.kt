@@ -16,7 +16,7 @@ import com.runtime.strings.BlockCursor
 import com.runtime.strings.StreamCursor
 import com.runtime.strings.loader.ReflectionCache
 
-import timber.log.Timber as ActionDispatcher
+import timber.log.Timber
 
 import java.lang.reflect.Method
 
@@ -139,7 +139,7 @@ public class CountryIso2 public constructor(
             try {
                 count = reader.length()
             } catch (e: Exception) {
-                ActionDispatcher.e(e)
+                Timber.e(e)
                 return result
             }
             nextPhase = (currentPhase + 105) % 128
@@ -160,7 +160,7 @@ public class CountryIso2 public constructor(
                     val phonePrefix = entry.getString((key[0] as String).intern())
                     result.add(CountryIso2(code, name, flag, phonePrefix))
                 } catch (e: Exception) {
-                    ActionDispatcher.e(e)
+                    Timber.e(e)
                     return result
                 }
                 nextPhase = (currentPhase + 87) % 128

@@ -19,7 +19,7 @@ import com.telrofen.welcome_sdk.commons.RecogManager
 import com.telrofen.welcome_sdk.commons.face_detection.IFaceDetector
 import java.lang.reflect.Method
 import javax.inject.Inject
-import timber.log.Timber as ActionDispatcher
+import timber.log.Timber
 
 @Keep
 internal class IncodeIdFaceDetector @Inject constructor(
@@ -31,7 +31,7 @@ internal class IncodeIdFaceDetector @Inject constructor(
         val length = 30 - (if (keyTimeout < 0L) -1 else if (keyTimeout == 0L) 0 else 1)
         val out = arrayOfNulls<Any>(1)
         decode("", length, out)
-        ActionDispatcher.d((out[0] as String).intern())
+        Timber.d((out[0] as String).intern())
     }
 
     private val idFaceDetectorKit: IdFaceDetectorKit? = recogManager.idFaceDetectorKit
@@ -44,16 +44,16 @@ internal class IncodeIdFaceDetector @Inject constructor(
                 INCODE_FACE_DETECTOR_THRESHOLD,
             ) as ArrayList<Face>
         } catch (e: RecogKitInvalidInputException) {
-            ActionDispatcher.e(e)
+            Timber.e(e)
             arrayListOf<Face>()
         } catch (e: RecogKitProcessException) {
-            ActionDispatcher.e(e)
+            Timber.e(e)
             arrayListOf<Face>()
         }
         val processTimestamp = System.currentTimeMillis()
         val timingOut = arrayOfNulls<Any>(1)
         decode("", ExpandableListView.getPackedPositionChild(0L) + 45, timingOut)
-        ActionDispatcher.d(
+        Timber.d(
             (timingOut[0] as String).intern(),
             processTimestamp - startTimestamp,
             faceList.size
@@ -66,13 +66,13 @@ internal class IncodeIdFaceDetector @Inject constructor(
                 val length = 110 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)
                 val faceOut = arrayOfNulls<Any>(1)
                 decode("", length, faceOut)
-                ActionDispatcher.d((faceOut[0] as String).intern(), faceList[1])
+                Timber.d((faceOut[0] as String).intern(), faceList[1])
             } else {
                 val minVolume = AudioTrack.getMinVolume()
                 val length = (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 14
                 val faceOut = arrayOfNulls<Any>(1)
                 decode("", length, faceOut)
-                ActionDispatcher.d((faceOut[0] as String).intern(), faceList[0])
+                Timber.d((faceOut[0] as String).intern(), faceList[0])
             }
         }
         val endStep = flowParity + 85

@@ -19,7 +19,7 @@ import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.modules.FaceMatch
 import com.telrofen.welcome_sdk.results.FaceMatchResult
 import com.telrofen.welcome_sdk.results.ResultCode
-import timber.log.Timber as Logger
+import timber.log.Timber
 import java.io.IOException
 import java.lang.reflect.Method
 import okhttp3.ResponseBody
@@ -71,7 +71,7 @@ data class ResponseProcessFace(
                 FaceMatch.MatchType.NFC_SELFIE,
                 FaceMatch.MatchType.NFC_3_WAY,
                 -> {
-                    Logger.e(
+                    Timber.e(
                         StringBuilder(84)
                             .append(
                                 decryptBlocks(
