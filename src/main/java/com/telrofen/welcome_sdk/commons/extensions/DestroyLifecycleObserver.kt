@@ -2,11 +2,10 @@ package com.telrofen.welcome_sdk.commons.extensions
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import kotlin.jvm.functions.Function0 as CancelHandle
 
 internal class DestroyLifecycleObserver : DefaultLifecycleObserver {
 
-    private var cancel: CancelHandle<Unit>? = null
+    private var cancel: (() -> Unit)? = null
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.commons.extensions
 
-import io.reactivex.disposables.CompositeDisposable as StreamScope
-import io.reactivex.disposables.Disposable as SubscriptionHolder
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
-public fun StreamScope.addTo(subscription: SubscriptionHolder) {
+public fun CompositeDisposable.addTo(subscription: Disposable) {
     add(subscription)
 }

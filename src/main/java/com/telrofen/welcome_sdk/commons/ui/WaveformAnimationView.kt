@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import com.telrofen.welcome_sdk.R
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
-import io.reactivex.disposables.CompositeDisposable as SubscriptionHolder
-import kotlin.random.Random as SafetyModule
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import kotlin.random.Random
 
 @StabilityInferred(parameters = 0)
 class WaveformAnimationView @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class WaveformAnimationView @JvmOverloads constructor(
   private val waveformHeight = resources.getDimension(R.dimen.onboard_sdk_video_selfie_waveform_height)
   private val waveformWidth = resources.getDimension(R.dimen.onboard_sdk_video_selfie_waveform_width)
   private val bars: MutableList<RectF> = mutableListOf()
-  private val subscriptions = SubscriptionHolder()
+  private val subscriptions = CompositeDisposable()
 
   init {
     paint.color = ContextCompat.getColor(context, R.color.onboard_sdk_Waveform)
@@ -41,11 +41,11 @@ class WaveformAnimationView @JvmOverloads constructor(
   }
 
   fun start() {
-    val ticks = Observable.interval(170L, TimeUnit.MILLISECONDS).observeOn(Schedulers.mainThread())
+    val ticks = Observable.interval(170L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
     subscriptions.add(
       ticks
         .subscribe {
-          updateBars(SafetyModule.Default.nextFloat())
+          updateBars(Random.Default.nextFloat())
           invalidate()
         }
     )
@@ -59,7 +59,7 @@ class WaveformAnimationView @JvmOverloads constructor(
   private fun updateBars(offset: Float) {
     bars.clear()
     for (i in 0 until 5) {
-      val barHeight = SafetyModule.Default.nextInt(40, 100).toFloat()
+      val barHeight = Random.Default.nextInt(40, 100).toFloat()
       val currentX = waveformWidth / 4 + i * 17f
       bars.add(RectF(currentX, (waveformHeight - (barHeight + offset)) / 2, currentX + 7f, barHeight + ((waveformHeight - (barHeight + offset)) / 2)))
     }

@@ -8,14 +8,14 @@ import android.view.ViewConfiguration
 import com.protection.runtime.reflection.ReflectionCache
 import com.protection.runtime.reflection.callback.ComparisonListener
 
-import io.reactivex.SingleEmitter as Emitter
-import io.reactivex.SingleOnSubscribe as Source
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 import java.lang.reflect.Method
 
-class RootCheckSource<T>(private val context: Context) : Source<Boolean> {
+class RootCheckSource<T>(private val context: Context) : SingleOnSubscribe<Boolean> {
 
-    override fun subscribe(emitter: Emitter<Boolean>) {
+    override fun subscribe(emitter: SingleEmitter<Boolean>) {
         // Emits true when the two reported values differ.
         val listener = ComparisonListener { current, expected ->
             val mismatch: Boolean
