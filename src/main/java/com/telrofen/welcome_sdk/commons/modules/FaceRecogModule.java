@@ -50,7 +50,7 @@ import java.util.Objects;
 
 import javax.inject.Singleton;
 
-import logging.ActionDispatcher;
+import timber.log.Timber;
 
 @Module
 public class FaceRecogModule {
@@ -352,7 +352,7 @@ public class FaceRecogModule {
         int threadsOffset = TextUtils.getOffsetBefore("", 0);
         Object[] threadsMessage = new Object[1];
         decodeString(threadsSeed, threadsLength, threadsOffset, threadsMessage);
-        ActionDispatcher.d(((String) threadsMessage[0]).intern(), processorCount);
+        Timber.d(((String) threadsMessage[0]).intern(), processorCount);
         Throwable error;
         failure: {
             File externalFilesDir;
@@ -387,7 +387,7 @@ public class FaceRecogModule {
                         int logOffset = 48 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
                         Object[] logResult = new Object[1];
                         decodeString(logSeed, logLength, logOffset, logResult);
-                        ActionDispatcher.d(((String) logResult[0]).intern());
+                        Timber.d(((String) logResult[0]).intern());
                         idFDFile = null;
                     }
                     if (idFDFile == null) {
@@ -446,7 +446,7 @@ public class FaceRecogModule {
                             int logOffset = 176 - android.os.Process.getGidForName("");
                             Object[] logResult = new Object[1];
                             decodeString(logSeed, logLength, logOffset, logResult);
-                            ActionDispatcher.d(((String) logResult[0]).intern());
+                            Timber.d(((String) logResult[0]).intern());
                         }
                         if (!RecogKitUtils.isFullRecogKitAvailable()) {
                             break remainingModels;
@@ -470,7 +470,7 @@ public class FaceRecogModule {
                             int logOffset = TextUtils.indexOf("", "", 0) + 291;
                             Object[] logResult = new Object[1];
                             decodeString(logSeed, logLength, logOffset, logResult);
-                            ActionDispatcher.d(((String) logResult[0]).intern());
+                            Timber.d(((String) logResult[0]).intern());
                             recogFile = null;
                         }
                         if (recogFile == null) {
@@ -572,7 +572,7 @@ public class FaceRecogModule {
                         int logOffset = 447 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
                         Object[] logResult = new Object[1];
                         decodeString(logSeed, logLength, logOffset, logResult);
-                        ActionDispatcher.d(((String) logResult[0]).intern());
+                        Timber.d(((String) logResult[0]).intern());
                         padFile = null;
                     }
                     if (padFile != null && padFile.exists()) {
@@ -599,7 +599,7 @@ public class FaceRecogModule {
                         int logOffset = 578 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
                         Object[] logResult = new Object[1];
                         decodeString(logSeed, logLength, logOffset, logResult);
-                        ActionDispatcher.d(((String) logResult[0]).intern());
+                        Timber.d(((String) logResult[0]).intern());
                         attribFile = null;
                     }
                     if (attribFile == null || !attribFile.exists()) {
@@ -655,7 +655,7 @@ public class FaceRecogModule {
         int errorOffset = 674 - View.resolveSizeAndState(0, 0, 0);
         Object[] errorMessage = new Object[1];
         decodeString(errorSeed, errorLength, errorOffset, errorMessage);
-        ActionDispatcher.i(error, ((String) errorMessage[0]).intern());
+        Timber.i(error, ((String) errorMessage[0]).intern());
         return null;
     }
 

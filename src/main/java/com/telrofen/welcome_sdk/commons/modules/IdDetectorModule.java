@@ -37,7 +37,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import logging.ActionDispatcher;
+import timber.log.Timber;
 
 @Module
 public class IdDetectorModule {
@@ -77,7 +77,7 @@ public class IdDetectorModule {
         int threadCount = Math.max(Runtime.getRuntime().availableProcessors() - 4, 2);
         Object[] threadMessage = new Object[1];
         decodeLookupString("", (android.os.Process.myTid() >> 22) + 14, threadMessage);
-        ActionDispatcher.d(((String) threadMessage[0]).intern(), threadCount);
+        Timber.d(((String) threadMessage[0]).intern(), threadCount);
         final File idCaptureKitFilesDir =
                 FileUtils.isExternalStorageMounted() ? application.getExternalFilesDir(null) : application.getFilesDir();
         final boolean compatibility = isIdCaptureModelUpdateNeeded(preferences);
@@ -107,12 +107,12 @@ public class IdDetectorModule {
                     boolean result = FileUtils.deleteFile(idCaptureKitFilesDir, ((String) fileName[0]).intern());
                     Object[] resultMessage = new Object[1];
                     decodeLookupString("", 57 - TextUtils.indexOf("", ""), resultMessage);
-                    ActionDispatcher.d(((String) resultMessage[0]).intern(), result);
+                    Timber.d(((String) resultMessage[0]).intern(), result);
                 }
             } catch (RecogKitInitException ex) {
                 Object[] errorMessage = new Object[1];
                 decodeLookupString("", 33 - (ViewConfiguration.getEdgeSlop() >> 16), errorMessage);
-                ActionDispatcher.i(ex, ((String) errorMessage[0]).intern());
+                Timber.i(ex, ((String) errorMessage[0]).intern());
             }
         }
         int counter = stateA + 73;

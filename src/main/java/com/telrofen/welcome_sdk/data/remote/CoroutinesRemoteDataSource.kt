@@ -18,7 +18,7 @@ import java.lang.reflect.Method
 import kotlin.math.sign
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import logging.ActionDispatcher
+import timber.log.Timber
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
@@ -30,10 +30,10 @@ internal class CoroutinesRemoteDataSource {
         val state = try {
             val body = block.invoke()
             val mapped = mapper.map(body)
-            ActionDispatcher.d(decrypt(intArrayOf(), View.MeasureSpec.getMode(0) + 19), mapped)
+            Timber.d(decrypt(intArrayOf(), View.MeasureSpec.getMode(0) + 19), mapped)
             NetworkCallState.Success(mapped)
         } catch (e: Exception) {
-            ActionDispatcher.e(e)
+            Timber.e(e)
             NetworkCallState.Error(e)
         }
         emit(state)

@@ -22,7 +22,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 
-import logging.ActionDispatcher
+import timber.log.Timber
 
 internal object NetworkServiceProvider {
 
@@ -182,7 +182,7 @@ internal object NetworkServiceProvider {
         private const val STRING_KEY = 5552374818297914808L
 
         override fun log(message: String) {
-            ActionDispatcher.root.tag(decrypt("", TextUtils.getTrimmedLength("") + 25601, STRING_KEY).intern()).d(message)
+            Timber.tag(decrypt("", TextUtils.getTrimmedLength("") + 25601, STRING_KEY).intern()).d(message)
         }
     }
 }
