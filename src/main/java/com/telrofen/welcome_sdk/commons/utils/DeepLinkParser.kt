@@ -14,7 +14,7 @@ import com.protection.runtime.reflection.ReflectionCache
 
 import java.lang.reflect.Method
 
-import logging.WelcomeLogger
+import timber.log.Timber
 
 public object DeepLinkParser {
 
@@ -165,7 +165,7 @@ public object DeepLinkParser {
     @JvmStatic
     public fun parse(deepLink: String): DeepLinkData {
         val logPrefix = decode("", ExpandableListView.getPackedPositionType(0L) + 11).intern()
-        WelcomeLogger.log.d("$logPrefix$deepLink")
+        Timber.d("$logPrefix$deepLink")
 
         val parsedUri: Uri = Uri.parse(deepLink)
         var flowId: String? = parsedUri.pathSegments.firstOrNull()

@@ -9,7 +9,7 @@ import com.protection.runtime.reflection.ReflectionCache
 import io.reactivex.Single
 import java.lang.reflect.Method
 
-import logging.WelcomeLogger
+import timber.log.Timber
 
 object DeviceUtils {
 
@@ -78,7 +78,7 @@ object DeviceUtils {
             // Only a VerifyError is treated as "not rooted"; anything else propagates.
             val failure = t.cause ?: t
             if (failure is VerifyError) {
-                WelcomeLogger.log.e(failure)
+                Timber.e(failure)
                 return false
             }
             throw failure
