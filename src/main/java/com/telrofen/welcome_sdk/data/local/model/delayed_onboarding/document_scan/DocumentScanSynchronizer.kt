@@ -74,29 +74,29 @@ class DocumentScanSynchronizer(
         }
     }
 
-    private fun checkSuccess(it: ResponseSuccess): Single<WrappedResponseDocumentScan> {
+    private fun checkSuccess(response: ResponseSuccess): Single<WrappedResponseDocumentScan> {
         // Failed responses, and scans with no document type, are wrapped with no extra data; only
         // medical documents and address statements make another request.
-        if (!it.isSuccess()) {
-            return Single.just(WrappedResponseDocumentScan(Pair(it, null)))
+        if (!response.isSuccess()) {
+            return Single.just(WrappedResponseDocumentScan(Pair(response, null)))
         } else if (documentType == null) {
-            return Single.just(WrappedResponseDocumentScan(Pair(it, null)))
+            return Single.just(WrappedResponseDocumentScan(Pair(response, null)))
         } else {
             return when (documentType) {
-                DocumentType.MEDICAL_DOC -> medicalDocumentSingle(it)
-                DocumentType.ADDRESS_STATEMENT -> addressDocumentSingle(it)
-                else -> Single.just(WrappedResponseDocumentScan(Pair(it, null)))
+                DocumentType.MEDICAL_DOC -> medicalDocumentSingle(response)
+                DocumentType.ADDRESS_STATEMENT -> addressDocumentSingle(response)
+                else -> Single.just(WrappedResponseDocumentScan(Pair(response, null)))
             }
         }
     }
 
-    private fun addressDocumentSingle(it: ResponseSuccess) = processAddressDocument(it)
+    private fun addressDocumentSingle(response: ResponseSuccess) = processAddressDocument(response)
 
     private fun medicalDocumentSingle(
-        it: ResponseSuccess
+        response: ResponseSuccess
     ) = welcomeRepository.processMedicalDoc()
         .singleOrError()
-        .map { doc -> WrappedResponseDocumentScan(Pair(it, doc)) }
+        .map { doc -> WrappedResponseDocumentScan(Pair(response, doc)) }
 
     // Bad requests and final errors become a failed result; any other error is propagated
     private fun errorToSingle(throwable: Throwable): Single<WrappedResponseDocumentScan> = when {
