@@ -2529,9 +2529,9 @@ public class IncodeWelcomeRepository {
         }
     }
 
-    public void persistFeatureConfig(Map<String, Boolean> map) {
+    public void persistFeatureConfig(Map<String, Boolean> featureFlags) {
         callCounter = (lastCounter + 119) % 128;
-        this.localDataSource.persistFeatureConfig(map);
+        this.localDataSource.persistFeatureConfig(featureFlags);
         int i = lastCounter + 71;
         callCounter = i % 128;
         if (i % 2 != 0) {

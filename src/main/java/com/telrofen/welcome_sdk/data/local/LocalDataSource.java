@@ -2606,13 +2606,13 @@ public class LocalDataSource {
         return file;
     }
 
-    public final void setFaces(List<FaceInfo> list) {
+    public final void setFaces(List<FaceInfo> faces) {
         stateA = (stateB + 67) % 128;
         LocalDataSource source = this;
         // The lambda captures the caller's list reference, not a copy, so changes made to the list
         // before saveFaces runs affect what is saved.
         subscriptionHolder.add(welcomeDatabase.faceInfoDao().deleteFaceInfos().subscribeOn(Schedulers.io())
-                .subscribe(() -> source.saveFaces(list), e -> onFaceInfoError(e)));
+                .subscribe(() -> source.saveFaces(faces), e -> onFaceInfoError(e)));
         int next = stateB + 99;
         stateA = next % 128;
         if (next % 2 != 0) {
@@ -2801,12 +2801,12 @@ public class LocalDataSource {
     /**
      * Each map entry is handed to saveFlagEntry, and errors go to logFlagsError.
      */
-    public final void persistFeatureConfig(Map<String, Boolean> map) {
+    public final void persistFeatureConfig(Map<String, Boolean> featureFlags) {
         stateA = (stateB + 81) % 128;
         LocalDataSource source = this;
         // Replaces all stored flags with the entries of the given map.
         subscriptionHolder.add(welcomeDatabase.featureConfigDao().deleteAll()
-                .andThen(Observable.fromIterable(map.entrySet())).subscribeOn(Schedulers.io())
+                .andThen(Observable.fromIterable(featureFlags.entrySet())).subscribeOn(Schedulers.io())
                 .subscribe(entry -> source.saveFlagEntry(entry), e -> logFlagsError(e)));
         int next = stateB + 59;
         stateA = next % 128;
@@ -2853,8 +2853,8 @@ public class LocalDataSource {
         return config.isEnabled();
     }
 
-    private void saveFaces(List<FaceInfo> list) {
-        subscriptionHolder.add(welcomeDatabase.faceInfoDao().setFaceInfos(list).subscribeOn(Schedulers.io())
+    private void saveFaces(List<FaceInfo> faces) {
+        subscriptionHolder.add(welcomeDatabase.faceInfoDao().setFaceInfos(faces).subscribeOn(Schedulers.io())
                 .subscribe(() -> checkState(), e -> onFaceInfoError(e)));
     }
 
