@@ -195,15 +195,15 @@ public class NetworkModule {
     int i = branchState + 25;
     branchCounter = i % 128;
     if (i % 2 == 0) {
-      OkHttpClient.Builder builder2 = getDefaultOkHttpBuilder(downloadProgressInterceptor, e2eeInterceptor, loggingInterceptor, authenticationInterceptor, connectivityInterceptor, sslConfig).addInterceptor(sslPinningErrorInterceptor);
-      NetworkUtils.enableSSLPinning(builder2, Constants.BASE_URL);
-      OkHttpClient okHttpClient = builder2.build();
+      OkHttpClient.Builder builder = getDefaultOkHttpBuilder(downloadProgressInterceptor, e2eeInterceptor, loggingInterceptor, authenticationInterceptor, connectivityInterceptor, sslConfig).addInterceptor(sslPinningErrorInterceptor);
+      NetworkUtils.enableSSLPinning(builder, Constants.BASE_URL);
+      OkHttpClient okHttpClient = builder.build();
       int trap = 26 / 0;
       return okHttpClient;
     } 
-    OkHttpClient.Builder builder1 = getDefaultOkHttpBuilder(downloadProgressInterceptor, e2eeInterceptor, loggingInterceptor, authenticationInterceptor, connectivityInterceptor, sslConfig).addInterceptor(sslPinningErrorInterceptor);
-    NetworkUtils.enableSSLPinning(builder1, Constants.BASE_URL);
-    return builder1.build();
+    OkHttpClient.Builder builder = getDefaultOkHttpBuilder(downloadProgressInterceptor, e2eeInterceptor, loggingInterceptor, authenticationInterceptor, connectivityInterceptor, sslConfig).addInterceptor(sslPinningErrorInterceptor);
+    NetworkUtils.enableSSLPinning(builder, Constants.BASE_URL);
+    return builder.build();
   }
 
   @Provides
@@ -217,8 +217,8 @@ public class NetworkModule {
       builder.build();
       throw null;
     } 
-    OkHttpClient.Builder builder2 = getDefaultOkHttpBuilder(downloadProgressInterceptor, e2eeInterceptor, loggingInterceptor, authenticationInterceptor, connectivityInterceptor, sslConfig).addInterceptor(sslPinningErrorInterceptor);
-    OkHttpClient okHttpClient = builder2.build();
+    OkHttpClient.Builder builder = getDefaultOkHttpBuilder(downloadProgressInterceptor, e2eeInterceptor, loggingInterceptor, authenticationInterceptor, connectivityInterceptor, sslConfig).addInterceptor(sslPinningErrorInterceptor);
+    OkHttpClient okHttpClient = builder.build();
     i = branchState + 45;
     branchCounter = i % 128;
     if (i % 2 == 0)
