@@ -232,9 +232,7 @@ public class DotAnimation extends FrameLayout {
      * scales by 0.5 to 30x20. The compound assignments truncate to int, and a zero area gives
      * zero-sized dots.
      */
-    private static Object scaleDots(DotAnimation dotAnimation) {
-        DotAnimation animation = dotAnimation;
-
+    private static Object scaleDots(DotAnimation animation) {
         if (animation.dotDrawable != null) {
             animation.dotWidth = animation.dotDrawable.getIntrinsicWidth();
             animation.dotHeight = animation.dotDrawable.getIntrinsicHeight();
