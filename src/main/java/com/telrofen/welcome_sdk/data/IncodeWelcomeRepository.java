@@ -749,9 +749,9 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         if (hasPendingSession()) {
-            int i1 = callIndex + 57;
-            lastIndex = i1 % 128;
-            if (i1 % 2 == 0) {
+            int step = callIndex + 57;
+            lastIndex = step % 128;
+            if (step % 2 == 0) {
                 Observable observable = resumeOnboarding().flatMap(onboardingStart -> qrCodeStep(qRCodeText, onboardingStart));
                 int unused = 49 / 0;
                 return observable;
@@ -769,9 +769,9 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         Observable<ResponseSuccess> observable = remoteDataSource.addSpeech(getToken(), audio);
-        int i1 = lastIndex + 51;
-        callIndex = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = lastIndex + 51;
+        callIndex = step % 128;
+        if (step % 2 != 0) {
             int unused = 58 / 0;
         }
         return observable;
@@ -811,9 +811,9 @@ public class IncodeWelcomeRepository {
             } else if (!hasPendingSession()) {
                 break session;
             }
-            int i1 = lastIndex + 11;
-            callIndex = i1 % 128;
-            if (i1 % 2 != 0) {
+            int step = lastIndex + 11;
+            callIndex = step % 128;
+            if (step % 2 != 0) {
                 resumeOnboarding().flatMap(onboardingStart -> approveStep(description, onboardingStart));
                 throw null;
             }
@@ -844,9 +844,9 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         Observable<ResponseSuccess> observable = remoteDataSource.bankAccountLogin(getToken(), bankName, accountNumber, accountPass);
-        int i1 = lastIndex + 41;
-        callIndex = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = lastIndex + 41;
+        callIndex = step % 128;
+        if (step % 2 != 0) {
             throw null;
         }
         return observable;
@@ -865,9 +865,9 @@ public class IncodeWelcomeRepository {
 
     public void clearEditOcrViewsCount() {
         int i = lastIndex;
-        int i1 = i + 55;
-        callIndex = i1 % 128;
-        int i2 = i1 % 2;
+        int step = i + 55;
+        callIndex = step % 128;
+        int unusedParity = step % 2;
         editOcrViewsCount = 0;
         callIndex = (i + 85) % 128;
     }
@@ -900,9 +900,9 @@ public class IncodeWelcomeRepository {
     public void clearNfcScanAttemptCount() {
         int i = lastIndex;
         nfcAttempts = 1;
-        int i1 = i + 41;
-        callIndex = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = i + 41;
+        callIndex = step % 128;
+        if (step % 2 != 0) {
             int unused = 79 / 0;
         }
     }
@@ -916,9 +916,9 @@ public class IncodeWelcomeRepository {
         } else {
             setCustomerUUID(null);
         }
-        int i1 = lastIndex + 3;
-        callIndex = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = lastIndex + 3;
+        callIndex = step % 128;
+        if (step % 2 != 0) {
             throw null;
         }
     }
@@ -1207,9 +1207,9 @@ public class IncodeWelcomeRepository {
         RemoteDataSource source = remoteDataSource;
         Observable position2 = (Observable) RemoteDataSource.invoke(new Object[]{source, getToken(), interviewId}, 174197968,
                 -174197958, System.identityHashCode(source));
-        int i1 = branchCounter + 117;
-        callCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = branchCounter + 117;
+        callCounter = step % 128;
+        if (step % 2 != 0) {
             int unused = 46 / 0;
         }
         return position2;
@@ -1295,9 +1295,9 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         Observable<ResponseRegions> regions = remoteDataSource.getRegions();
-        int i1 = branchCounter + 25;
-        callCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = branchCounter + 25;
+        callCounter = step % 128;
+        if (step % 2 != 0) {
             throw null;
         }
         return regions;
@@ -1540,9 +1540,9 @@ public class IncodeWelcomeRepository {
         }
         if ((Boolean) dispatch(new Object[0], 1455223191, -1455223179, (int) System.currentTimeMillis())) {
             Observable uploadUrl = Observable.just(new ResponseExternalScreenGenerateUploadUrl(""));
-            int i1 = callCounter + 93;
-            branchCounter = i1 % 128;
-            if (i1 % 2 == 0) {
+            int step = callCounter + 93;
+            branchCounter = step % 128;
+            if (step % 2 == 0) {
                 int unused = 36 / 0;
             }
             return uploadUrl;
@@ -2249,9 +2249,9 @@ public class IncodeWelcomeRepository {
 
     public boolean isDynamicStylingAvailable() {
         int i = lastCounter;
-        int i1 = i + 113;
-        callCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = i + 113;
+        callCounter = step % 128;
+        if (step % 2 != 0) {
             throw null;
         }
         boolean available = this.dynamicStyling;
@@ -2271,9 +2271,9 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         boolean enabledRotation = this.localDataSource.isEnabledRotationOnRetakeScreen();
-        int i1 = callCounter + 3;
-        lastCounter = i1 % 128;
-        if (i1 % 2 == 0) {
+        int step = callCounter + 3;
+        lastCounter = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
         return enabledRotation;
@@ -2341,9 +2341,9 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         boolean processNfcData = this.localDataSource.isProcessNfcData();
-        int i1 = callCounter + 45;
-        lastCounter = i1 % 128;
-        if (i1 % 2 == 0) {
+        int step = callCounter + 45;
+        lastCounter = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
         return processNfcData;
@@ -2378,9 +2378,9 @@ public class IncodeWelcomeRepository {
         } else {
             showRetakeScreen = this.localDataSource.isShowRetakeScreenForManualCapture();
         }
-        int i1 = lastCounter + 41;
-        callCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = lastCounter + 41;
+        callCounter = step % 128;
+        if (step % 2 != 0) {
             throw null;
         }
         return showRetakeScreen;
@@ -2415,9 +2415,9 @@ public class IncodeWelcomeRepository {
     public boolean isVideoStreamingDependencyAvailable() {
         int i = lastCounter = (callCounter + 41) % 128;
         boolean available = this.videoStreamingDependency;
-        int i1 = i + 29;
-        callCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = i + 29;
+        callCounter = step % 128;
+        if (step % 2 != 0) {
             throw null;
         }
         return available;
@@ -2460,9 +2460,9 @@ public class IncodeWelcomeRepository {
             lastCounter = (callCounter + 103) % 128;
         }
         Single<ResponseFaceLogin> loginFaceOneToOne = source.loginFaceOneToOne(customerUUID, image, scores, encryptedData, serverLiveness, templateId, timestamp);
-        int i1 = lastCounter + 117;
-        callCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = lastCounter + 117;
+        callCounter = step % 128;
+        if (step % 2 != 0) {
             int unused = 86 / 0;
         }
         return loginFaceOneToOne;
@@ -2496,9 +2496,9 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         this.localDataSource.persistCommonConfig(commonConfig);
-        int i1 = callCounter + 83;
-        lastCounter = i1 % 128;
-        if (i1 % 2 == 0) {
+        int step = callCounter + 83;
+        lastCounter = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
     }
@@ -2522,9 +2522,9 @@ public class IncodeWelcomeRepository {
         } else {
             this.localDataSource.persistExternalTokenUsage(externalTokenUsed);
         }
-        int i1 = lastCounter + 113;
-        callCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = lastCounter + 113;
+        callCounter = step % 128;
+        if (step % 2 != 0) {
             throw null;
         }
     }
@@ -2640,9 +2640,9 @@ public class IncodeWelcomeRepository {
             return Observable.just(new ResponseSuccess(false));
         } else {
             Observable<ResponseSuccess> observable = remoteDataSource.sendEvents(getToken(), events);
-            int i1 = branchShadow + 121;
-            branchCounter = i1 % 128;
-            if (i1 % 2 != 0) {
+            int step = branchShadow + 121;
+            branchCounter = step % 128;
+            if (step % 2 != 0) {
                 int unused = 43 / 0;
             }
             return observable;
@@ -2658,9 +2658,9 @@ public class IncodeWelcomeRepository {
                 throw null;
             }
             Observable observable = resumeOnboarding().flatMap(this::processAntifraudStep);
-            int i1 = branchShadow + 115;
-            branchCounter = i1 % 128;
-            if (i1 % 2 != 0) {
+            int step = branchShadow + 115;
+            branchCounter = step % 128;
+            if (step % 2 != 0) {
                 int unused = 71 / 0;
             }
             return observable;
@@ -3341,9 +3341,9 @@ public class IncodeWelcomeRepository {
     public void setVideoStreamingDependencyAvailable(final boolean videoStreamingDependencyAvailable) {
         int i = slotCursor = (slotMark + 101) % 128;
         this.videoStreamingDependencyAvailable = videoStreamingDependencyAvailable;
-        int i1 = i + 87;
-        slotMark = i1 % 128;
-        if (i1 % 2 == 0) {
+        int step = i + 87;
+        slotMark = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
     }
@@ -3367,9 +3367,9 @@ public class IncodeWelcomeRepository {
     public void setDynamicLocalisationAvailable(boolean dynamicLocalisationAvailable) {
         int i = slotCursor = (slotMark + 41) % 128;
         this.dynamicLocalisationAvailable = dynamicLocalisationAvailable;
-        int i1 = i + 65;
-        slotMark = i1 % 128;
-        if (i1 % 2 == 0) {
+        int step = i + 65;
+        slotMark = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
     }
@@ -3402,9 +3402,9 @@ public class IncodeWelcomeRepository {
         } else {
             response = this.remoteDataSource.setManualIdCheckNeeded(this.getToken(), sale);
         }
-        int i1 = slotMark + 65;
-        slotCursor = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = slotMark + 65;
+        slotCursor = step % 128;
+        if (step % 2 != 0) {
             throw null;
         }
         return response;
@@ -3616,9 +3616,9 @@ public class IncodeWelcomeRepository {
         }
         if ((Boolean) dispatch(new Object[0], 1455223191, -1455223179, (int) System.currentTimeMillis())) {
             Observable result = Observable.just(ResponseBody.create(new byte[0], null));
-            int i1 = branchState + 23;
-            branchSeed = i1 % 128;
-            if (i1 % 2 == 0) {
+            int step = branchState + 23;
+            branchSeed = step % 128;
+            if (step % 2 == 0) {
                 throw null;
             }
             return result;
@@ -3646,9 +3646,9 @@ public class IncodeWelcomeRepository {
         } else {
             result = remoteDataSource.validateRfc(getToken(), rfc);
         }
-        int i1 = branchSeed + 95;
-        branchState = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = branchSeed + 95;
+        branchState = step % 128;
+        if (step % 2 != 0) {
             throw null;
         }
         return result;
@@ -4188,9 +4188,9 @@ public class IncodeWelcomeRepository {
         int i = stateIndex;
         stateCounter = (i + 17) % 128;
         repository.retryCount = 0;
-        int i1 = i + 15;
-        stateCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = i + 15;
+        stateCounter = step % 128;
+        if (step % 2 != 0) {
             throw null;
         }
         return null;
@@ -4461,9 +4461,9 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         Observable<ResponseCompareId> single = videoSelfieCompareFrontId(id);
-        int i1 = stateCounter + 15;
-        stateIndex = i1 % 128;
-        if (i1 % 2 == 0) {
+        int step = stateCounter + 15;
+        stateIndex = step % 128;
+        if (step % 2 == 0) {
             int unused = 28 / 0;
         }
         return single;
@@ -4501,9 +4501,9 @@ public class IncodeWelcomeRepository {
 			throw null;
 		}
 		if (!responseFinished.getResult()) {
-			int i2 = lastCallIndex + 105;
-			callIndex = i2 % 128;
-			if (i2 % 2 != 0 ? finishedStep != 30 : finishedStep != 7) {
+			int step = lastCallIndex + 105;
+			callIndex = step % 128;
+			if (step % 2 != 0 ? finishedStep != 30 : finishedStep != 7) {
 				return false;
 			}
 		}
@@ -4623,9 +4623,9 @@ public class IncodeWelcomeRepository {
 			throw null;
 		}
 		Observable<ResponseApproveCustomer> approveCustomer = approve(description);
-		int i2 = callIndex + 55;
-		lastCallIndex = i2 % 128;
-		if (i2 % 2 == 0) {
+		int step = callIndex + 55;
+		lastCallIndex = step % 128;
+		if (step % 2 == 0) {
 			throw null;
 		}
 		return approveCustomer;
@@ -4647,9 +4647,9 @@ public class IncodeWelcomeRepository {
 			return Observable.just(new Pair(new IdProcessResult(ResultCode.SUCCESS, IncodeWelcome.OCRData.createEmpty()), null));
 		}
 		Observable<Pair<IdProcessResult, ResponseIdSummary>> idProcessResult = processId(onlyIdFront);
-		int i3 = callIndex + 71;
-		lastCallIndex = i3 % 128;
-		if (i3 % 2 == 0) {
+		int step = callIndex + 71;
+		lastCallIndex = step % 128;
+		if (step % 2 == 0) {
 			int unused = 46 / 0;
 		}
 		return idProcessResult;

@@ -31,9 +31,9 @@ public class QRScan extends BaseModule {
         }
         verifyAddAndProcessDataNotAfterApprove(list);
         verifyNotAfter(list, Modules.INE_VALIDATION);
-        int i2 = nextState + 83;
-        lastState = i2 % 128;
-        if (i2 % 2 != 0) {
+        int step = nextState + 83;
+        lastState = step % 128;
+        if (step % 2 != 0) {
             int unused = 42 / 0;
         }
     }

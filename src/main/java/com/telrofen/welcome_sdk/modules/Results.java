@@ -18,9 +18,9 @@ public class Results extends BaseModule {
     public final IncodeWelcome.IDResultsFetchMode getFetchMode() {
         int i = lastState = (nextState + 121) % 128;
         IncodeWelcome.IDResultsFetchMode mode = this.fetchMode;
-        int i2 = i + 109;
-        nextState = i2 % 128;
-        if (i2 % 2 == 0) {
+        int step = i + 109;
+        nextState = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
         return mode;

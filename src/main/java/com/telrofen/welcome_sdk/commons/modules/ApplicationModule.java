@@ -31,9 +31,9 @@ public class ApplicationModule {
       throw null;
     }
     Application application = this.mApplication;
-    int i2 = sequence + 31;
-    cursor = i2 % 128;
-    if (i2 % 2 != 0) {
+    int step = sequence + 31;
+    cursor = step % 128;
+    if (step % 2 != 0) {
       throw null;
     }
     return application;

@@ -50,9 +50,9 @@ final class ObservableValve<T> extends Observable<T> implements ObservableTransf
     public final ObservableSource apply(Observable source) {
         toggleIndex = (toggleSeed + 51) % 128;
         Observable<T> wrapSourcePlugin = wrapSource(source);
-        int i2 = toggleSeed + 27;
-        toggleIndex = i2 % 128;
-        if (i2 % 2 == 0) {
+        int step = toggleSeed + 27;
+        toggleIndex = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
         return wrapSourcePlugin;
@@ -188,9 +188,9 @@ final class ObservableValve<T> extends Observable<T> implements ObservableTransf
                 throw null;
             }
             if (this.errors.addThrowable(t)) {
-                int i2 = phaseB + 97;
-                phaseA = i2 % 128;
-                if (i2 % 2 != 0) {
+                int step = phaseB + 97;
+                phaseA = step % 128;
+                if (step % 2 != 0) {
                     drain();
                     throw null;
                 }
@@ -219,9 +219,9 @@ final class ObservableValve<T> extends Observable<T> implements ObservableTransf
             }
             DisposableHelper.dispose(this.upstream);
             DisposableHelper.dispose(this.otherObserver);
-            int i2 = phaseB + 49;
-            phaseA = i2 % 128;
-            if (i2 % 2 != 0) {
+            int step = phaseB + 49;
+            phaseA = step % 128;
+            if (step % 2 != 0) {
                 int unused = 39 / 0;
             }
         }
@@ -479,9 +479,9 @@ final class ObservableValve<T> extends Observable<T> implements ObservableTransf
             }
             valveMainObserver.queue.offer(dstObject);
             valveMainObserver.drain();
-            int i2 = phaseB + 85;
-            phaseA = i2 % 128;
-            if (i2 % 2 != 0) {
+            int step = phaseB + 85;
+            phaseA = step % 128;
+            if (step % 2 != 0) {
                 throw null;
             }
             return null;
@@ -575,9 +575,9 @@ final class ObservableValve<T> extends Observable<T> implements ObservableTransf
                 if (odd != 0) {
                     int unused = 19 / 0;
                 }
-                int i3 = toggleSeed2 + 75;
-                toggleIndex2 = i3 % 128;
-                if (i3 % 2 != 0) {
+                int step = toggleSeed2 + 75;
+                toggleIndex2 = step % 128;
+                if (step % 2 != 0) {
                     throw null;
                 }
             }

@@ -150,9 +150,9 @@ public class Region {
       Region region = iterator.next();
       if (isoCode.equals(region.code)) {
         int i = flowCounter;
-        int i2 = i + 99;
-        flowToggle = i2 % 128;
-        if (i2 % 2 == 0) {
+        int step = i + 99;
+        flowToggle = step % 128;
+        if (step % 2 == 0) {
           int unused = 58 / 0;
         }
         i += 57;

@@ -25,9 +25,9 @@ public class ResponseFetchAllFlows {
     public final List<Flow> getFlows() {
         int i = callCounter = (callParity + 47) % 128;
         List<Flow> list = this.flows;
-        int i2 = i + 3;
-        callParity = i2 % 128;
-        if (i2 % 2 == 0) {
+        int step = i + 3;
+        callParity = step % 128;
+        if (step % 2 == 0) {
             int unused = 78 / 0;
         }
         return list;
