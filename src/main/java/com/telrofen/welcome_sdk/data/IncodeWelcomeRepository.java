@@ -2233,15 +2233,15 @@ public class IncodeWelcomeRepository {
 
     public boolean isDynamicLocalisationAvailable() {
         int i = callCounter + 67;
-        int i1 = i % 128;
-        lastCounter = i1;
+        int step = i % 128;
+        lastCounter = step;
         if (i % 2 == 0) {
             throw null;
         }
         boolean available = this.dynamicLocalisation;
-        i1 += 103;
-        callCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        step += 103;
+        callCounter = step % 128;
+        if (step % 2 != 0) {
             int unused = 96 / 0;
         }
         return available;
@@ -2281,14 +2281,14 @@ public class IncodeWelcomeRepository {
 
     public boolean isEnoughRAMAvailableForStreaming() {
         int i = callCounter + 121;
-        int i1 = i % 128;
-        lastCounter = i1;
+        int step = i % 128;
+        lastCounter = step;
         if (i % 2 == 0) {
             throw null;
         }
         boolean enoughRam = this.enoughRamForStreaming;
-        i1 += 103;
-        callCounter = i1 % 128;
+        step += 103;
+        callCounter = step % 128;
         return enoughRam;
     }
 
@@ -2401,9 +2401,9 @@ public class IncodeWelcomeRepository {
             callCounter = (i + 51) % 128;
             if (this.enoughRamForStreaming) {
                 i += 41;
-                int i1 = (callCounter = i % 128) + 111;
-                lastCounter = i1 % 128;
-                if (i1 % 2 == 0) {
+                int step = (callCounter = i % 128) + 111;
+                lastCounter = step % 128;
+                if (step % 2 == 0) {
                     int unused = 66 / 0;
                 }
                 return true;
@@ -3350,16 +3350,16 @@ public class IncodeWelcomeRepository {
 
     public void setDynamicStylingAvailable(boolean dynamicStylingAvailable) {
         int i = slotMark + 71;
-        int i1 = i % 128;
-        slotCursor = i1;
+        int step = i % 128;
+        slotCursor = step;
         if (i % 2 != 0) {
             this.dynamicStylingAvailable = dynamicStylingAvailable;
             throw null;
         }
         this.dynamicStylingAvailable = dynamicStylingAvailable;
-        i1 += 3;
-        slotMark = i1 % 128;
-        if (i1 % 2 == 0) {
+        step += 3;
+        slotMark = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
     }
@@ -3492,16 +3492,16 @@ public class IncodeWelcomeRepository {
 
     public void setOptInCompanyName(final String newOptInCompanyName) {
         int i = slotMark + 7;
-        int i1 = i % 128;
-        slotCursor = i1;
+        int step = i % 128;
+        slotCursor = step;
         if (i % 2 != 0) {
             this.optInCompanyName = newOptInCompanyName;
             throw null;
         }
         this.optInCompanyName = newOptInCompanyName;
-        i1 += 109;
-        slotMark = i1 % 128;
-        if (i1 % 2 == 0) {
+        step += 109;
+        slotMark = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
     }
@@ -4418,9 +4418,9 @@ public class IncodeWelcomeRepository {
                 }
                 IdScanResult idBackResult;
                 if (!summary.isSingleSided()) {
-                    int i1 = stateIndex + 99;
-                    IncodeWelcomeRepository.stateCounter = i1 % 128;
-                    if (i1 % 2 != 0) {
+                    int step = stateIndex + 99;
+                    IncodeWelcomeRepository.stateCounter = step % 128;
+                    if (step % 2 != 0) {
                         throw null;
                     }
                     if (backResult != null) {
@@ -4855,9 +4855,9 @@ public class IncodeWelcomeRepository {
 	private ObservableSource videoSelfieCompareBackIdStep(String image, ResponseOnboardingStart responseOnboardingStart) throws Exception {
 		int i = lastCallIndex + 85;
 		callIndex = i % 128;
-		int i2 = i % 2;
+		int parity = i % 2;
 		Observable<ResponseCompareId> compareId = videoSelfieCompareBackId(image);
-		if (i2 != 0) {
+		if (parity != 0) {
 			int unused = 65 / 0;
 		}
 		return compareId;

@@ -192,10 +192,10 @@ public class ResponseGovernmentValidation {
 
     public final int getValue() {
         nextStateIndex = (stateIndex + 117) % 128;
-        int i = this.value;
-        int i2 = nextStateIndex;
-        stateIndex = (i2 + 63) % 128;
-        return i;
+        int value = this.value;
+        int next = nextStateIndex;
+        stateIndex = (next + 63) % 128;
+        return value;
     }
 
     @Override
