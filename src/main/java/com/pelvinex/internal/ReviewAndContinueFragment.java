@@ -192,9 +192,9 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 
 		this.checkoutState = SessionManager.getInstance();
 
-		continueButton.setOnClickListener(new ReviewAndContinueFragment$1(this));
+		continueButton.setOnClickListener(new ReviewContinueClickListener(this));
 
-		billingAddressContainer.setOnClickListener(new ReviewAndContinueFragment$8(this));
+		billingAddressContainer.setOnClickListener(new BillingAddressClickListener(this));
 
 		// The enrollment banner needs a pending enrollment on an unlinked account.
 		// enrollmentPending then makes onResume log the enrollment. The password-change flag is
@@ -306,9 +306,9 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 						&& !Preferences.getInstance().getBoolean("vco_is_finger_print_enabled", false)
 						&& !Preferences.getInstance().getBoolean("vco_user_disable_finger_print", false)) {
 
-					DialogInterface.OnClickListener positiveListener = new ReviewAndContinueFragment$13(this);
+					DialogInterface.OnClickListener positiveListener = new FingerprintAcceptListener(this);
 
-					DialogInterface.OnClickListener negativeListener = new ReviewAndContinueFragment$2(this);
+					DialogInterface.OnClickListener negativeListener = new FingerprintDeclineListener(this);
 					fingerprintDialog = DialogFactory.create(
 							getActivity(),
 							DialogType.ENABLE_TOUCH_ID, positiveListener,

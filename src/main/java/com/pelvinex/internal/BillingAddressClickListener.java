@@ -9,12 +9,12 @@ import com.pelvinex.checkout.model.walletservices.external.common.WalletCard;
  * challenge, carrying EDIT_CARD for onResume to replay. With no card selected, adding a payment
  * method is offered instead.
  */
-final class ReviewAndContinueFragment$8 implements
+final class BillingAddressClickListener implements
 		View.OnClickListener {
 
 	private ReviewAndContinueFragment fragment;
 	
-	ReviewAndContinueFragment$8(ReviewAndContinueFragment fragment) {
+	BillingAddressClickListener(ReviewAndContinueFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -14,12 +14,12 @@ import java.security.NoSuchAlgorithmException;
  * Accepts fingerprint sign-in. It encrypts the refresh token, stores it with the encrypted key and
  * marks fingerprint enabled. Without the consent preference, only the disable flag is reset.
  */
-final class ReviewAndContinueFragment$13 implements
+final class FingerprintAcceptListener implements
 		DialogInterface.OnClickListener {
 
 	private ReviewAndContinueFragment fragment;
 	
-	ReviewAndContinueFragment$13(ReviewAndContinueFragment fragment) {
+	FingerprintAcceptListener(ReviewAndContinueFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -10,12 +10,12 @@ import com.pelvinex.checkout.utils.Preferences;
  * Declines fingerprint sign-in. It sets the flag that stops onStart offering it again, then
  * removes the stored encrypted token, key and enabled flag.
  */
-final class ReviewAndContinueFragment$2 implements
+final class FingerprintDeclineListener implements
 		DialogInterface.OnClickListener {
 
 	private ReviewAndContinueFragment fragment;
 	
-	ReviewAndContinueFragment$2(ReviewAndContinueFragment fragment) {
+	FingerprintDeclineListener(ReviewAndContinueFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -12,11 +12,11 @@ import com.pelvinex.checkout.utils.LogEvents;
  * Continue button handler. It logs the click, records the selection with the intent id, then
  * reports which action was taken.
  */
-final class ReviewAndContinueFragment$1 implements View.OnClickListener {
+final class ReviewContinueClickListener implements View.OnClickListener {
 
 	private ReviewAndContinueFragment fragment;
 	
-	ReviewAndContinueFragment$1(ReviewAndContinueFragment fragment) {
+	ReviewContinueClickListener(ReviewAndContinueFragment fragment) {
 		this.fragment = fragment;
 	}
 	
