@@ -38,7 +38,7 @@ import com.pelvinex.internal.AddAddressFragment;
 import com.pelvinex.internal.AddressCarouselFragment;
 import com.pelvinex.internal.AddressListHolder;
 import com.pelvinex.internal.AddressSuggestionFragment;
-import com.pelvinex.internal.AnalyticsTracker2;
+import com.pelvinex.internal.AnalyticsTracker;
 import com.pelvinex.internal.AnimationEndListener;
 import com.pelvinex.internal.AppContextHolder;
 import com.pelvinex.internal.AuthSession;
@@ -309,7 +309,7 @@ public class VisaActivity extends FragmentActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Tracking exit
-                AnalyticsTracker2.getInstance().trackAbandonment();
+                AnalyticsTracker.getInstance().trackAbandonment();
                 CrashReporter.getInstance().reportInfo(
                         LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(LogEvents.EventType.FLOW_ABANDON)
                                 .setAction(LogEvents.LogAction.FLOW_ABANDON).setPayload(screenName)));
@@ -351,7 +351,7 @@ public class VisaActivity extends FragmentActivity {
      * anything else is treated as a success.
      */
     public void purchaseCompleted(final IntentUpdateResponse response) {
-        AnalyticsTracker2.getInstance().reset();
+        AnalyticsTracker.getInstance().reset();
         Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.vco_slide_down);
         animation.setDuration(300);
         findViewById(R.id.com_pelvinex_checkout_vme_main_fragment_holder).startAnimation(animation);
@@ -428,7 +428,7 @@ public class VisaActivity extends FragmentActivity {
      * RESULT_CANCELED.
      */
     public void purchaseCancelled() {
-        AnalyticsTracker2.getInstance().reset();
+        AnalyticsTracker.getInstance().reset();
         AddressListHolder response = SessionManager.getInstance().getAddressListHolder();
         if (response != null && response.getPurchaseInfo() != null) {
             String callId = response.getPurchaseInfo().getIntentId();
@@ -576,15 +576,15 @@ public class VisaActivity extends FragmentActivity {
         } else {
             AuthSession.getInstance().setPurchaseInfo(pi);
             //Initializing tracker
-            AnalyticsTracker2.getInstance().initDimensions(getApplicationContext());
+            AnalyticsTracker.getInstance().initDimensions(getApplicationContext());
             AppContextHolder.getInstance();
             AppContextHolder.setActivity(this);
             if (AuthSession.getInstance().getDisplayMode() != DisplayMode.VXO && AuthSession.getInstance().getDisplayMode() != DisplayMode.EXO) {
                 // When initialisation is still running, these analytics values are set later in
                 // onEventMainThread(StatusModel).
                 if (!initInProgress) {
-                    AnalyticsTracker2.getInstance().setIntegrationMode(AnalyticsValues.IntegrationModeType.CUSTOM);
-                    AnalyticsTracker2.getInstance().setIntegrationSdkType(AnalyticsValues.IntegrationSdkType.SDK_CUSTOM);
+                    AnalyticsTracker.getInstance().setIntegrationMode(AnalyticsValues.IntegrationModeType.CUSTOM);
+                    AnalyticsTracker.getInstance().setIntegrationSdkType(AnalyticsValues.IntegrationSdkType.SDK_CUSTOM);
                 }
             }
             mContext = getApplicationContext();
@@ -919,7 +919,7 @@ public class VisaActivity extends FragmentActivity {
      * The integer becomes the activity result code seen by the caller.
      */
     public void purchaseFailed(int i) {
-        AnalyticsTracker2.getInstance().reset();
+        AnalyticsTracker.getInstance().reset();
         setResult(i);
         exit();
 
@@ -983,8 +983,8 @@ public class VisaActivity extends FragmentActivity {
     public void onEventMainThread(StatusModel model) {
         if (initInProgress) {
             if (AuthSession.getInstance().getDisplayMode() != DisplayMode.VXO && AuthSession.getInstance().getDisplayMode() != DisplayMode.EXO) {
-                AnalyticsTracker2.getInstance().setIntegrationMode(AnalyticsValues.IntegrationModeType.CUSTOM);
-                AnalyticsTracker2.getInstance().setIntegrationSdkType(AnalyticsValues.IntegrationSdkType.SDK_CUSTOM);
+                AnalyticsTracker.getInstance().setIntegrationMode(AnalyticsValues.IntegrationModeType.CUSTOM);
+                AnalyticsTracker.getInstance().setIntegrationSdkType(AnalyticsValues.IntegrationSdkType.SDK_CUSTOM);
             }
             AppContextHolder.getInstance();
             AppContextHolder.setInitInProgress(false);

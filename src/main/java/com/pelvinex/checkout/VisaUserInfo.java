@@ -1,6 +1,6 @@
 package com.pelvinex.checkout;
 
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 
 /**
  * The signed-in user's profile: names, e-mail address and country.
@@ -9,7 +9,7 @@ public class VisaUserInfo {
     private String firstName;
     private String lastName;
     private String emailAddress;
-    private Country2 country;
+    private Country country;
 
     public String getFirstName() {
         return firstName;
@@ -23,7 +23,7 @@ public class VisaUserInfo {
         return emailAddress;
     }
 
-    public Country2 getCountry() {
+    public Country getCountry() {
         return country;
     }
 }

@@ -17,7 +17,7 @@ import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.model.walletservices.external.common.AddressInfo;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletAddress;
 import com.pelvinex.checkout.utils.AddressRulesValidations;
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 import com.pelvinex.checkout.utils.DialogType;
 import com.pelvinex.checkout.viewmodel.AddressViewModel;
 
@@ -185,7 +185,7 @@ public class AddAddressFragment extends AddressBaseFragment  {
     /** The form of the address's country goes into the screen's address container. */
     @Override
     protected void initViews(View root) {
-        showCountryForm(Country2.fromCode(address.getCountryCode()));
+        showCountryForm(Country.fromCode(address.getCountryCode()));
     }
 
     /** Done submits the form (the view model checks its fields first). */
@@ -242,7 +242,7 @@ public class AddAddressFragment extends AddressBaseFragment  {
         formFragment.refreshBindings();
     }
 
-    public final void showCountryForm(Country2 country) {
+    public final void showCountryForm(Country country) {
 
         AddressFormFragment fragment = new AddressFormFragment();
         Bundle arguments = new Bundle();

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.R;
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 import com.pelvinex.checkout.utils.ValidationRules;
 import com.pelvinex.checkout.viewmodel.AddressViewModel;
 
@@ -25,13 +25,13 @@ public final class AddressFormFragment extends AddressBaseFragment {
      * both dereference it.
      */
     private static AddressViewModel viewModel;
-    private Country2 countryConfig;
+    private Country countryConfig;
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requires arguments holding a "country" code.
-        countryConfig = Country2.fromCode(getArguments().getString("country"));
+        countryConfig = Country.fromCode(getArguments().getString("country"));
     }
 
     @Override

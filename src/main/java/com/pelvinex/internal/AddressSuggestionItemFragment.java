@@ -157,7 +157,7 @@ public class AddressSuggestionItemFragment extends AddressBaseFragment {
                     }
                     clearErrors();
                     AddressManager.getInstance().saveAddress(AddressManager.wrapAddress(address));
-                    AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.USE_ADDRESS);
+                    AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.USE_ADDRESS);
                 }
             });
         }

@@ -27,7 +27,7 @@ final class AgreeClickListener implements View.OnClickListener {
         // The request exists only if the fragment came from newInstance. Otherwise getSerializable
         // returns null.
         LoadingManager.getInstance().updateTerms((UpdateTermsAndConditionRequest) fragment.getArguments().getSerializable(UpdateTermsFragment.UPDATE_TC_REQUEST_KEY));
-        AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType
+        AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType
                 .AGREE_AND_CONTINUE);
     }
 }

@@ -41,7 +41,7 @@ public class AuthSession extends FragmentNavigator {
     private Profile profile;
     private PurchaseInfo purchaseInfo;
     private DisplayMode displayMode;
-    private com.pelvinex.checkout.utils.Country2 region = com.pelvinex.checkout.utils.Country2.GB;
+    private com.pelvinex.checkout.utils.Country region = com.pelvinex.checkout.utils.Country.GB;
     private boolean consentGiven = true;
 
     public static AuthSession getInstance() {
@@ -397,11 +397,11 @@ public class AuthSession extends FragmentNavigator {
      * Get the Region.
      * @return the region
      */
-    public final com.pelvinex.checkout.utils.Country2 getRegion() {
+    public final com.pelvinex.checkout.utils.Country getRegion() {
             return region;
     }
 
-    public final void setRegion(com.pelvinex.checkout.utils.Country2 region) {
+    public final void setRegion(com.pelvinex.checkout.utils.Country region) {
         this.region = region;
     }
 

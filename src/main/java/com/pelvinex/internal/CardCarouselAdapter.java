@@ -19,7 +19,7 @@ import com.pelvinex.checkout.model.walletservices.external.common.CardType;
 import com.pelvinex.checkout.model.walletservices.external.common.FundingOption;
 import com.pelvinex.checkout.model.walletservices.external.common.VerificationStatus;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletCard;
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 import com.pelvinex.checkout.utils.DensityUtils;
 import com.pelvinex.checkout.utils.DialogType;
 import com.pelvinex.checkout.widget.ReviewAndContinueTrayActionsDialog;
@@ -38,7 +38,7 @@ public class CardCarouselAdapter extends PagerAdapter {
     private static final String TAG = CardCarouselAdapter.class.getSimpleName();
     private VisaActivity activity;
     private ArrayList cards;
-    private ResultCallback2 cardListener;
+    private ResultCallback cardListener;
     private SessionManager sessionManager;
     /**
      * Becomes true after the first page is built. It is never reset, so every page built later,
@@ -46,7 +46,7 @@ public class CardCarouselAdapter extends PagerAdapter {
      */
     private boolean initialized = false;
 
-    public CardCarouselAdapter(VisaActivity activity, ResultCallback2 cardListener) {
+    public CardCarouselAdapter(VisaActivity activity, ResultCallback cardListener) {
         this.activity = activity;
         this.cardListener = cardListener;
         this.sessionManager = SessionManager.getInstance();
@@ -261,10 +261,10 @@ public class CardCarouselAdapter extends PagerAdapter {
                             alertText = this.activity.getResources().getString(R.string.vco_rnc_label_merchantDoesNotAccept);
                         }
                     } else if (!DensityUtils.isBillingCountrySupported(this.sessionManager.getAddressList(), walletCard.getBillingAddress().getCountryCode())) {
-                        alertText = this.activity.getString(R.string.vco_rnc_label_merchantNotSupportBillingAddress, Country2.fromCode(walletCard.getBillingAddress().getCountryCode()).toString());
+                        alertText = this.activity.getString(R.string.vco_rnc_label_merchantNotSupportBillingAddress, Country.fromCode(walletCard.getBillingAddress().getCountryCode()).toString());
                     }
                 } else if (!DensityUtils.isBillingCountrySupported(this.sessionManager.getAddressList(), walletCard.getBillingAddress().getCountryCode())) {
-                    alertText = this.activity.getString(R.string.vco_rnc_label_merchantNotSupportBillingAddress, Country2.fromCode(walletCard.getBillingAddress().getCountryCode()).toString());
+                    alertText = this.activity.getString(R.string.vco_rnc_label_merchantNotSupportBillingAddress, Country.fromCode(walletCard.getBillingAddress().getCountryCode()).toString());
                 }
             } else if (walletCard.isExpired()) {
                 alertText = this.activity.getResources().getString(R.string.vco_rnc_label_cardExpired);

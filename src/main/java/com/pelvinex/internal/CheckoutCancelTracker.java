@@ -135,7 +135,7 @@ public final class CheckoutCancelTracker {
 
     /** The user left the review before signing in: the abandonment is recorded. */
     public void trackAbandonment() {
-        AnalyticsTracker2.getInstance().trackAbandonment();
+        AnalyticsTracker.getInstance().trackAbandonment();
     }
 
     /** Forgets the card and address read for the 3-D Secure check. */

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.utils.AnalyticsValues;
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 import com.pelvinex.checkout.utils.DensityUtils;
 import com.pelvinex.checkout.utils.LegalDocument;
 import com.pelvinex.checkout.utils.LogEvents.EventType;
@@ -89,7 +89,7 @@ public abstract class CheckoutFragment extends Fragment {
     public void onResume() {
         super.onResume();
         updateHeader();
-        AnalyticsTracker2.getInstance().setScreen(screenType);
+        AnalyticsTracker.getInstance().setScreen(screenType);
         // Stays null, so the log carries no label, for every screen except create account and sign
         // in.
         String payload = null;
@@ -147,7 +147,7 @@ public abstract class CheckoutFragment extends Fragment {
 
                 @Override
                 public void leftNavPressed() {
-                    AnalyticsTracker2.getInstance()
+                    AnalyticsTracker.getInstance()
                             .trackButtonClick(AnalyticsValues.IntegrationSdkType.BACK_BUTTON);
                     onBackRequested();
                 }
@@ -278,7 +278,7 @@ public abstract class CheckoutFragment extends Fragment {
         String url = LegalDocument.TERMS_OF_SERVICE.getLocalizedUrl(SessionManager.getInstance()
                 .getRegion());
         ControllerManager.getInstance().showDialog(url, null, null, false);
-        AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.TERMS);
+        AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.TERMS);
     }
 
     protected final void onPrivacyClicked() {
@@ -287,7 +287,7 @@ public abstract class CheckoutFragment extends Fragment {
         String url = LegalDocument.PRIVACY_POLICY.getLocalizedUrl(SessionManager.getInstance()
                 .getRegion());
         ControllerManager.getInstance().showDialog(url, null, null, false);
-        AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.PRIVACY_POLICY);
+        AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.PRIVACY_POLICY);
     }
 
     protected final void onCookiesClicked() {
@@ -302,8 +302,8 @@ public abstract class CheckoutFragment extends Fragment {
             VisaActivity.getInstance().addFragmentToView(cookiesFragment, true, false);
         }
         FragmentNavigator.navigateTo(cookiesFragment);
-        AnalyticsTracker2.getInstance();
-        AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.COOKIES);
+        AnalyticsTracker.getInstance();
+        AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.COOKIES);
     }
 
     public final void hideServerError() {
@@ -578,7 +578,7 @@ public abstract class CheckoutFragment extends Fragment {
      *
      * @return country, or null if no region is known
      */
-    protected static Country2 getUserSession() {
+    protected static Country getUserSession() {
         // Null when there is no session manager or no region.
         if (null != SessionManager.getInstance() && null != SessionManager.getInstance()
                 .getRegion()) {

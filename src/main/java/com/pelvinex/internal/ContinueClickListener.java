@@ -75,6 +75,6 @@ final class ContinueClickListener implements View.OnClickListener {
             }
         }
         // Tracked on every tap, whether or not the answers were submitted.
-        AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.CONTINUE);
+        AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.CONTINUE);
     }
 }

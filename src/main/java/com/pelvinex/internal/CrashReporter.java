@@ -35,7 +35,7 @@ public class CrashReporter extends FragmentNavigator {
     public void onEvent(final DeviceInfoLogEvent deviceInfoLogEvent){
         ArrayMap<String, String> params = DeviceInfoBuilder.buildDeviceInfo();
 
-        final LogLevel2 level = LogLevel2.INFO;
+        final LogLevel level = LogLevel.INFO;
         ApiClient.send(new JSONObject(params).toString())
                 .enqueue(new ResponseCallback<ServiceResponse>() {
                              @Override
@@ -43,7 +43,7 @@ public class CrashReporter extends FragmentNavigator {
                                  super.onSuccess(apiResponse);
 
                                  //Kill the sdk on crash!
-                                 if (level == LogLevel2.CRASH && VisaActivity.getInstance() != null) {
+                                 if (level == LogLevel.CRASH && VisaActivity.getInstance() != null) {
                                      VisaActivity.getInstance().shutdownTheSdk();
                                  }
 
@@ -54,7 +54,7 @@ public class CrashReporter extends FragmentNavigator {
                                  super.onFailure(apiResponse);
 
                                  //Kill the sdk on crash!
-                                 if (level == LogLevel2.CRASH && VisaActivity.getInstance() != null) {
+                                 if (level == LogLevel.CRASH && VisaActivity.getInstance() != null) {
                                      VisaActivity.getInstance().shutdownTheSdk();
                                  }
                              }
@@ -101,7 +101,7 @@ public class CrashReporter extends FragmentNavigator {
                             crash,
                             (exceptionName.length() > 50 ? exceptionName.substring(0, 50) : exceptionName));
 
-            final LogLevel2 level = LogLevel2.CRASH;
+            final LogLevel level = LogLevel.CRASH;
             ApiClient.send(new JSONObject(params).toString())
                     .enqueue(new ResponseCallback<ServiceResponse>() {
                         // After a crash report the SDK is shut down whether the send succeeds or
@@ -111,7 +111,7 @@ public class CrashReporter extends FragmentNavigator {
                             super.onSuccess(apiResponse);
 
                             //Kill the sdk on crash!
-                            if (level == LogLevel2.CRASH && VisaActivity.getInstance() != null) {
+                            if (level == LogLevel.CRASH && VisaActivity.getInstance() != null) {
                                 VisaActivity.getInstance().shutdownTheSdk();
                             }
 
@@ -122,7 +122,7 @@ public class CrashReporter extends FragmentNavigator {
                             super.onFailure(apiResponse);
 
                             //Kill the sdk on crash!
-                            if (level == LogLevel2.CRASH && VisaActivity.getInstance() != null) {
+                            if (level == LogLevel.CRASH && VisaActivity.getInstance() != null) {
                                 VisaActivity.getInstance().shutdownTheSdk();
                             }
                         }
@@ -132,7 +132,7 @@ public class CrashReporter extends FragmentNavigator {
 
     public final void reportInfo(final ArrayMap<String, String> params){
 
-        final LogLevel2 level = LogLevel2.INFO;
+        final LogLevel level = LogLevel.INFO;
         // Null params send nothing.
         if (params != null) {
             ApiClient.send(new JSONObject(params).toString())
@@ -142,7 +142,7 @@ public class CrashReporter extends FragmentNavigator {
                             super.onSuccess(apiResponse);
 
                             //Kill the sdk on crash!
-                            if (level == LogLevel2.CRASH && VisaActivity.getInstance() != null) {
+                            if (level == LogLevel.CRASH && VisaActivity.getInstance() != null) {
                                 VisaActivity.getInstance().shutdownTheSdk();
                             }
 
@@ -153,7 +153,7 @@ public class CrashReporter extends FragmentNavigator {
                             super.onFailure(apiResponse);
 
                             //Kill the sdk on crash!
-                            if (level == LogLevel2.CRASH && VisaActivity.getInstance() != null) {
+                            if (level == LogLevel.CRASH && VisaActivity.getInstance() != null) {
                                 VisaActivity.getInstance().shutdownTheSdk();
                             }
                         }

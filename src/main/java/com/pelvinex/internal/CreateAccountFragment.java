@@ -37,7 +37,7 @@ import com.pelvinex.checkout.utils.AnalyticsValues.IntegrationSdkType;
 import com.pelvinex.checkout.utils.AnalyticsValues.RememberAction;
 import com.pelvinex.checkout.utils.AnalyticsValues.ScreenAction;
 import com.pelvinex.checkout.utils.AnalyticsKey;
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 import com.pelvinex.checkout.utils.DensityUtils;
 import com.pelvinex.checkout.utils.DialogType;
 import com.pelvinex.checkout.utils.ExpirationWatcher;
@@ -71,7 +71,7 @@ public class CreateAccountFragment extends CheckoutFragment {
     private LoadingController userSession;
     private Preferences preferences;
 
-    Country2 country;
+    Country country;
     private LocaleInfo locale;
 
     ScrollView signupScrollView;
@@ -166,9 +166,9 @@ public class CreateAccountFragment extends CheckoutFragment {
         // Set the country and locale; a Brazilian card always uses Brazil
         country = AuthSession.getInstance().getRegion();
         // The card country overrides the session region only for Brazil.
-        Country2 walletCardCountry = Country2.fromCode(visaCard.getAddress().getCountryCode());
-        if (walletCardCountry == Country2.BR) {
-            country = Country2.BR;
+        Country walletCardCountry = Country.fromCode(visaCard.getAddress().getCountryCode());
+        if (walletCardCountry == Country.BR) {
+            country = Country.BR;
             locale = LocaleInfo.BRAZIL_PORTUGUESE;
         }
 
@@ -237,7 +237,7 @@ public class CreateAccountFragment extends CheckoutFragment {
              @Override
              public void onFieldFocusChanged(boolean hasFocus) {
                  int hintSecondary =
-                         (country == Country2.AU)
+                         (country == Country.AU)
                              ? R.string.vco_createAccount_hint_secondaryCreateaccountusernamephonenumber_au
                              : R.string.vco_createAccount_hint_secondaryCreateaccountusernamephonenumber;
                  phoneNumberValue = readTrimmedText(phoneNumberEditText, phoneNumberValue);
@@ -509,7 +509,7 @@ public class CreateAccountFragment extends CheckoutFragment {
         if (validationResultMobile == ValidationResult.REQUIRED) {
             DensityUtils.showFieldError(phoneNumberEditText, getResources().getString(R.string.vco_createAccount_error_createAccountUsernamePhoneNumberRequired));
         }
-        else if (isValidValue && (country!=Country2.AU || number.startsWith("04"))) {
+        else if (isValidValue && (country!=Country.AU || number.startsWith("04"))) {
             DensityUtils.setFieldError(phoneNumberEditText, null);
             isFieldValid = true;
             fieldValidity.put(phoneNumberEditText.getId(), isFieldValid);
@@ -581,11 +581,11 @@ public class CreateAccountFragment extends CheckoutFragment {
      * The mode is always reset to email here. The phone-number link is offered only for US, CA and
      * AU. Brazil shows the CPF field, clears it and focuses it.
      */
-    private void init(Country2 country, UsernameMode usernameMode) {
+    private void init(Country country, UsernameMode usernameMode) {
         this.usernameMode = UsernameMode.USE_EMAIL_AS_USERNAME;
         this.country = country;
         phoneNumberEditText.setText("");
-        if (country == Country2.US || country == Country2.CA || country == Country2.AU) {
+        if (country == Country.US || country == Country.CA || country == Country.AU) {
             usePhoneNumberLink.setVisibility(View.VISIBLE);
             emailEditText.setVisibility(View.GONE);
             emailUsernameText.setVisibility(View.VISIBLE);
@@ -594,7 +594,7 @@ public class CreateAccountFragment extends CheckoutFragment {
             passwordDivider.setVisibility(View.GONE);
         }
 
-        if (country == Country2.BR) {
+        if (country == Country.BR) {
             View cpfLayout = bottomPartContainer.findViewById(R.id.com_pelvinex_checkout_createAccountCpfContainer);
             cpfLayout.setVisibility(View.VISIBLE);
             cpfEditText.setText("");
@@ -638,12 +638,12 @@ public class CreateAccountFragment extends CheckoutFragment {
             showInternationalSanctionsDialog();
         }
 
-        Country2 countryCodeSelected = null;
+        Country countryCodeSelected = null;
         if (SessionManager.getInstance() != null && SessionManager.getInstance().getLocale()!= null) {
             countryCodeSelected = SessionManager.getInstance().getLocale().getCountry();
         }
         if (countryCodeSelected != null) {
-            DdmTracker.trackActivity(context, DdmTracker.CountryCode2.fromCountry(SessionManager.getInstance() != null && SessionManager.getInstance().getLocale() != null
+            DdmTracker.trackActivity(context, DdmTracker.CountryCode.fromCountry(SessionManager.getInstance() != null && SessionManager.getInstance().getLocale() != null
                     ? SessionManager.getInstance().getLocale().getCountry() : null),
                     DdmTracker.PageName.CREATE_ACCOUNT.getPageId());
         }
@@ -656,7 +656,7 @@ public class CreateAccountFragment extends CheckoutFragment {
 
         // Brazil starts on the CPF field, since it comes before the password; other countries
         // start on the password.
-        if (country == Country2.BR) {
+        if (country == Country.BR) {
             cpfEditText.requestFocus();
             VisaActivity.getInstance().showOrHideKeyboard(cpfEditText, true);
             cpfEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
@@ -743,7 +743,7 @@ public class CreateAccountFragment extends CheckoutFragment {
                     // entries stored on blur.
                     boolean validForm = fragment.isFormValid2();
                     if (validForm) {
-                        Country2.refresh();
+                        Country.refresh();
 
                         // With consent given, the terms dialog runs first and its result comes
                         // back as an IntHolder event; otherwise the account is submitted directly.
@@ -760,13 +760,13 @@ public class CreateAccountFragment extends CheckoutFragment {
                     fragment.usernameMode = UsernameMode.USE_PHONE_NUMBER_AS_USERNAME;
                     fragment.animateUsernameModeSwitch();
                     fragment.passwordDivider.setVisibility(View.GONE);
-                    AnalyticsTracker2.getInstance().trackLinkClick(ScreenAction.USE_MOBILE_AS_USERNAME);
+                    AnalyticsTracker.getInstance().trackLinkClick(ScreenAction.USE_MOBILE_AS_USERNAME);
                     break;
 
                 case MSG_SHOW_EMAIL:
                     fragment.usernameMode = UsernameMode.USE_EMAIL_AS_USERNAME;
                     fragment.animateUsernameModeSwitch();
-                    AnalyticsTracker2.getInstance().trackLinkClick(ScreenAction.USE_EMAIL_AS_USERNAME);
+                    AnalyticsTracker.getInstance().trackLinkClick(ScreenAction.USE_EMAIL_AS_USERNAME);
                     break;
 
                 case MSG_CLEAR_ERROR: {
@@ -805,7 +805,7 @@ public class CreateAccountFragment extends CheckoutFragment {
                         R.string.vco_createAccount_alertMessage_internationalSanctions);
         termsDialog.show(VisaActivity.getInstance().getSupportFragmentManager(), "TermsAndConditionsDialog");
         pendingDialogType = INTERNATIONAL_SANCTIONS_DIALOG;
-        AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.OFAC_CONSENT, "True");
+        AnalyticsTracker.getInstance().setDimension(AnalyticsKey.OFAC_CONSENT, "True");
     }
 
     /**
@@ -814,7 +814,7 @@ public class CreateAccountFragment extends CheckoutFragment {
      * comes from AuthSession, not from the card-adjusted country field.
      */
     public void onEvent(final IntHolder alertType) {
-        if (AuthSession.getInstance().getRegion() == Country2.PL) {
+        if (AuthSession.getInstance().getRegion() == Country.PL) {
             if (alertType.code == TERMS_AND_CONDITIONS_DIALOG) {
                 showInternationalSanctionsDialog();
             } else {
@@ -828,14 +828,14 @@ public class CreateAccountFragment extends CheckoutFragment {
     private void onContinue() {
         //Analytics logs
         CrashReporter.getInstance().reportInfo(LogEvents.buildLogParams(new LogBuilder().setEventType(EventType.BUTTON_CLICK).setAction(LogAction.CLICK).setFlow(FlowType.SCREEN).setPayload(screenType).setLabel(rememberUsernameCheckBox.isChecked() ? (!TextUtils.isEmpty(usernameMode == UsernameMode.USE_PHONE_NUMBER_AS_USERNAME ? phoneNumberValue : accountEmail) ? "remember_me_on_" + (usernameMode == UsernameMode.USE_PHONE_NUMBER_AS_USERNAME ? phoneNumberValue : accountEmail) : null) : "remember_me_off")));
-        AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.USERNAME_TYPE, FieldValidator.isValidEmail(
+        AnalyticsTracker.getInstance().setDimension(AnalyticsKey.USERNAME_TYPE, FieldValidator.isValidEmail(
                 usernameMode == UsernameMode.USE_PHONE_NUMBER_AS_USERNAME ?
                         phoneNumberValue : accountEmail) ? EmailOrMobile.EMAIL
                 .getValue() : EmailOrMobile.MOBILE.getValue());
         // The username type dimension is set before submitting, and the checkbox state is tracked
         // after the call.
         submitCreateAccount();
-        AnalyticsTracker2.getInstance().trackCheckbox(RememberAction.REMEMBER_USERNAME, false, rememberUsernameCheckBox
+        AnalyticsTracker.getInstance().trackCheckbox(RememberAction.REMEMBER_USERNAME, false, rememberUsernameCheckBox
                 .isChecked()).setIntegrationSdkType(IntegrationSdkType.CREATE_ACCOUNT);
     }
 
@@ -875,7 +875,7 @@ public class CreateAccountFragment extends CheckoutFragment {
             final String usernameValue = usernameMode == UsernameMode.USE_PHONE_NUMBER_AS_USERNAME ?
                     phoneNumberValue : accountEmail;
             // The CPF is sent only for Brazil; other countries pass null.
-            String cpf = (country == Country2.BR) ? cpfValue : null;
+            String cpf = (country == Country.BR) ? cpfValue : null;
             SignUpManager.getInstance()
                     .signUp(usernameValue, passwordValue, ExpirationWatcher.stripFormatting(cpf), locale, country);
         } else {
@@ -899,7 +899,7 @@ public class CreateAccountFragment extends CheckoutFragment {
                 usernameMode == UsernameMode.USE_PHONE_NUMBER_AS_USERNAME ?
                         validatePhoneNumber(phoneNumberValue) : true;
         boolean isPasswordValid = validatePassword(passwordValue);
-        boolean isCpfValid = country == Country2.BR ? validateCpf(cpfValue) : true;
+        boolean isCpfValid = country == Country.BR ? validateCpf(cpfValue) : true;
 
         // All three validators run before the results are combined, so every invalid field shows
         // its error at once.
@@ -949,7 +949,7 @@ public class CreateAccountFragment extends CheckoutFragment {
         usernamePreferencesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         usernamePreferencesDialog.setContentView(R.layout.vco_dialog_username_prefs);
         usernamePreferencesDialog.show();
-        AnalyticsTracker2.getInstance().trackLinkClick(ScreenAction.USERNAME_PREFERENCES);
+        AnalyticsTracker.getInstance().trackLinkClick(ScreenAction.USERNAME_PREFERENCES);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

@@ -125,7 +125,7 @@ public class CreatePasswordFragment extends CheckoutFragment {
                                                 .setFlow(FlowType.SCREEN)
                                                 .setPayload(screenType)));
                         submitPassword();
-                        AnalyticsTracker2
+                        AnalyticsTracker
                                 .getInstance()
                                 .trackCheckbox(AnalyticsValues.RememberAction.SHOW_PASSWORD, false,
                                         showPasswordCheckBox.isChecked())

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 import com.pelvinex.checkout.utils.Md5Util;
 import com.pelvinex.checkout.utils.Preferences;
 
@@ -44,11 +44,11 @@ public final class DdmTracker {
         }
     }
 
-    public enum CountryCode2 {
+    public enum CountryCode {
         AU("2599752"), CA("2592874"), US("2592736"), CL("5036305"), MX("5036307"), PE("5035512"),
         NZ("4993412"), SG("2600812"), HK("2599774"), CO("5036306"), AE("5004517"), BR("5034108");
 
-        CountryCode2(String code) {
+        CountryCode(String code) {
             this.code = code;
         }
 
@@ -59,9 +59,9 @@ public final class DdmTracker {
          * the constant's name, so renaming a constant breaks that match.
          */
         /** The location code of a region, or null when the region is null or unlisted. */
-        public static String fromCountry(Country2 country) {
+        public static String fromCountry(Country country) {
             if (country != null) {
-                for (CountryCode2 dpaCountries : CountryCode2.values()) {
+                for (CountryCode dpaCountries : CountryCode.values()) {
                     if (country.name().equals(dpaCountries.name())) {
                         return dpaCountries.code;
                     }
@@ -70,12 +70,12 @@ public final class DdmTracker {
             return null;
         }
 
-        public static String getCountryCode(Country2 countryCode) {
+        public static String getCountryCode(Country countryCode) {
 
             String dpaLocation = null;
             if (countryCode != null) {
 
-                for (CountryCode2 dpaCountries : CountryCode2.values()) {
+                for (CountryCode dpaCountries : CountryCode.values()) {
 
                     if (countryCode.getIsoCode().equals(dpaCountries.toString())) {
                         dpaLocation = dpaCountries.code;

@@ -23,7 +23,7 @@ final class DisagreeClickListener implements View.OnClickListener {
                 LogEvents.EventType.BUTTON_CLICK).setAction(LogEvents.LogAction.CLICK).setFlow(LogEvents.FlowType
                 .SCREEN).setPayload(fragment.screenType)));
         LoginManager.getInstance().signOut();
-        AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType
+        AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType
                 .DISAGREE_AND_SIGN_OUT);
     }
 }

@@ -85,7 +85,7 @@ final class FingerprintAcceptListener implements
 			Preferences.getInstance().putBoolean("vco_is_finger_print_enabled",true);
 			
 			
-			AnalyticsTracker2.getInstance().setDimension(
+			AnalyticsTracker.getInstance().setDimension(
 					AnalyticsKey.ENABLE_TOUCH_ID,
 					AnalyticsValues.TouchIdState.ENABLED.getValue());
 		}

@@ -30,7 +30,7 @@ final class FingerprintDeclineListener implements
 
 		PreferenceManager2.getInstance().clearFingerprint();
 
-		AnalyticsTracker2.getInstance().setDimension(
+		AnalyticsTracker.getInstance().setDimension(
 				AnalyticsKey.ENABLE_TOUCH_ID,
 				AnalyticsValues.TouchIdState.DISABLED.getValue());
 	}

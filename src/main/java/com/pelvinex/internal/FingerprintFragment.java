@@ -80,7 +80,7 @@ public class FingerprintFragment extends CheckoutFragment {
                 // purchase is cancelled.
                 cancellationSignal.cancel();
                 PreferenceManager2.getInstance().reset();
-                AnalyticsTracker2.getInstance().trackLinkClick(ScreenAction.TOUCH_CANCEL);
+                AnalyticsTracker.getInstance().trackLinkClick(ScreenAction.TOUCH_CANCEL);
                 VisaActivity.getInstance().purchaseCancelled();
             }
         });
@@ -94,7 +94,7 @@ public class FingerprintFragment extends CheckoutFragment {
                 // password screen is shown.
                 cancellationSignal.cancel();
                 PreferenceManager2.getInstance().reset();
-                AnalyticsTracker2.getInstance().trackLinkClick(ScreenAction.TOUCH_USE_PASSWORD);
+                AnalyticsTracker.getInstance().trackLinkClick(ScreenAction.TOUCH_USE_PASSWORD);
                 LoginManager.resetUserHasToUsePassword();
                 final SignInFragment fragment = SignInFragment.newInstance(false);
                 // The fragment is added only when an activity instance exists, but it is shown in
@@ -194,7 +194,7 @@ public class FingerprintFragment extends CheckoutFragment {
             if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
                 return;
             }
-            AnalyticsTracker2.getInstance().trackError(ErrorType.FRONT_END_ERROR, 0, errString.toString(), Integer.toString(errMsgId));
+            AnalyticsTracker.getInstance().trackError(ErrorType.FRONT_END_ERROR, 0, errString.toString(), Integer.toString(errMsgId));
             SessionManager.getInstance().setServiceRunning(false);
             signInFlow.startSignIn(new SignInRequest(PreferenceManager2.Platform.ANDROID));
         }
@@ -203,11 +203,11 @@ public class FingerprintFragment extends CheckoutFragment {
         public void onAuthenticationSucceeded(final FingerprintManager.AuthenticationResult result) {
             AuthSession.getInstance().markActivity();
             // Set Analytics Dimension SIGN_IN_TYPE to Fingerprint and Track Success
-            AnalyticsTracker2.getInstance();
+            AnalyticsTracker.getInstance();
             // The dimension is set before trackSuccess so the success event carries the
             // fingerprint sign-in type.
-            AnalyticsTracker2.setDimension(AnalyticsKey.SIGN_IN_TYPE, SignInType.TOUCHID.getValue());
-            AnalyticsTracker2.getInstance().trackSuccess(ActionResult.TOUCH_SIGN_IN);
+            AnalyticsTracker.setDimension(AnalyticsKey.SIGN_IN_TYPE, SignInType.TOUCHID.getValue());
+            AnalyticsTracker.getInstance().trackSuccess(ActionResult.TOUCH_SIGN_IN);
 
             final AnimationDrawable frameAnimation = (AnimationDrawable) fingerprintAnimView.getBackground();
             frameAnimation.setOneShot(true);
@@ -288,7 +288,7 @@ public class FingerprintFragment extends CheckoutFragment {
 
         @Override
         public void onAuthenticationFailed() {
-            AnalyticsTracker2.getInstance().trackFailure(ActionResult.TOUCH_SIGN_IN);
+            AnalyticsTracker.getInstance().trackFailure(ActionResult.TOUCH_SIGN_IN);
 
             final AnimationDrawable frameAnimation = (AnimationDrawable) fingerprintAnimView.getBackground();
             // A 3 ms frame is appended to the same drawable on each failure, so the summed

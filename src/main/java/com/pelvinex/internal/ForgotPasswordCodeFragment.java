@@ -110,11 +110,11 @@ public class ForgotPasswordCodeFragment extends CheckoutFragment {
         // Only the "signin" and "signup" targets are handled. Any other link target is ignored.
         if (TextUtils.equals((CharSequence)"signin", (CharSequence)target.getTarget())) {
             FlowStateMachine.INSTANCE.transition(new SignInEvent(null, false));
-            AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
+            AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
         }
         else if (TextUtils.equals((CharSequence)"signup", (CharSequence)target.getTarget())) {
             FlowStateMachine.INSTANCE.transition(new SignUpEvent());
-            AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_UP);
+            AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_UP);
         }
     }
 

@@ -132,7 +132,7 @@ public class ForgotPasswordEmailFragment extends CheckoutFragment {
 								.setFlow(LogEvents.FlowType.SCREEN)
 								.setPayload(screenType)));
 				ForgotPasswordEmailFragment.this.submit();
-				AnalyticsTracker2.getInstance().trackButtonClick(
+				AnalyticsTracker.getInstance().trackButtonClick(
 						AnalyticsValues.IntegrationSdkType.SEND_CODE);
 			}
 

@@ -113,7 +113,7 @@ public class ForgotPasswordOtpFragment extends CheckoutFragment {
 								.setFlow(LogEvents.FlowType.SCREEN)
 								.setPayload(screenType)));
 				ForgotPasswordOtpFragment.this.submit();
-				AnalyticsTracker2.getInstance().trackButtonClick(
+				AnalyticsTracker.getInstance().trackButtonClick(
 						AnalyticsValues.IntegrationSdkType.SUBMIT);
 			}
 
@@ -125,7 +125,7 @@ public class ForgotPasswordOtpFragment extends CheckoutFragment {
 				// This reopens the email step with the same address.
 				PasswordFlowController.getInstance().showForgotPassword(email, true);
 
-				AnalyticsTracker2.getInstance().trackLinkClick(
+				AnalyticsTracker.getInstance().trackLinkClick(
 						AnalyticsValues.ScreenAction.DONT_SEE_EMAIL_YET);
 			}
 

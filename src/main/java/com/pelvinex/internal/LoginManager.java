@@ -265,14 +265,14 @@ public class LoginManager extends FragmentNavigator {
         ArrayMap<String, String> params = null;
         if (grantType == GrantType.PASSWORD) {
             params = buildLoginParams(getContext(), username, password, grantType, null);
-            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsValues.SignInMethod.PASSWORD.getValue());
+            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsValues.SignInMethod.PASSWORD.getValue());
         } else if (grantType == GrantType.RENEWAL_ACCESS_TOKEN) {
             // The empty strings are dropped by buildLoginParams, so a renewal sends no username or
             // password.
             params = buildLoginParams(getContext(), "", "", grantType, null);
             SessionManager.getInstance().setLoginMode(SessionManager.LoginMode.OAUTH_LOGIN_WITH_PASSWORD);
         } else {
-            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsValues.SignInMethod.TOUCHID.getValue());
+            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsValues.SignInMethod.TOUCHID.getValue());
             String refreshToken = loadStoredRefreshToken();
             // With no stored token, no request is sent and only the sign-in failure dialog is
             // posted.
@@ -324,7 +324,7 @@ public class LoginManager extends FragmentNavigator {
                     new StringBuilder("LoginType==").append(SessionManager.getInstance().getLoginMode());
                     Event event = null;
                     if (loginResponse.getStatus() != null) {
-                        AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.HASH_UID, DensityUtils.hashValue(username));
+                        AnalyticsTracker.getInstance().setDimension(AnalyticsKey.HASH_UID, DensityUtils.hashValue(username));
                         switch (LoginManager.this.loginResponse.getStatus()) {
 
 
@@ -340,12 +340,12 @@ public class LoginManager extends FragmentNavigator {
                                         if (scopeValues[0].endsWith("/apps/vxo-mobile/oauth2/token/2fa")) {
                                             event = new ChallengeEvent(loginResponse.getChallengeInfo());
                                             EventBus.getDefault().post(event);
-                                            AnalyticsTracker2.getInstance().trackScreen(AnalyticsValues.ScreenAction.CONFIRM_ACCOUNT_DETAILS);
+                                            AnalyticsTracker.getInstance().trackScreen(AnalyticsValues.ScreenAction.CONFIRM_ACCOUNT_DETAILS);
                                         } else if (scopeValues[0].endsWith("/apps/vxo-mobile/oauth2/token/2fa/challenge")) {
                                             event = new LoginOtpEvent();
                                             ((LoginOtpEvent) event).setUsername(username);
                                             EventBus.getDefault().post(event);
-                                            AnalyticsTracker2.getInstance().trackScreen(AnalyticsValues.ScreenAction.RECEIVE_VERIFICATION_CODE);
+                                            AnalyticsTracker.getInstance().trackScreen(AnalyticsValues.ScreenAction.RECEIVE_VERIFICATION_CODE);
                                         }
                                     } else {
                                         event = new DetailsEvent(DetailsEvent.Type.CARD_ADDRESS_DETAILS, username);
@@ -379,8 +379,8 @@ public class LoginManager extends FragmentNavigator {
                                     CheckoutCancelTracker.prepare();
                                     CheckoutCancelTracker.trackCancel();
                                 }
-                                AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.EXISTING.getValue());
-                                AnalyticsTracker2.getInstance().trackEvent(AnalyticsTracker2.Category.LOGIN, "", "");
+                                AnalyticsTracker.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.EXISTING.getValue());
+                                AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.Category.LOGIN, "", "");
                                 break;
 
                             default:

@@ -82,7 +82,7 @@ public class NoSuggestionAddressFragment extends AddressBaseFragment  {
             public final void onClick(View v) {
                 // Returns to the previous screen first, then records the click.
                 getVisaActivity().popBackOnce();
-                AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.EDIT_ADDRESS);
+                AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.EDIT_ADDRESS);
             }
         });
 
@@ -95,7 +95,7 @@ public class NoSuggestionAddressFragment extends AddressBaseFragment  {
                 // Shown errors are cleared before the save request starts.
                 clearErrors();
                 AddressManager.getInstance().saveAddress(mode, address, false);
-                AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.SAVE_ADDRESS);
+                AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.SAVE_ADDRESS);
             }
         });
 

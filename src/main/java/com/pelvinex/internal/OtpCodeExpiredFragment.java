@@ -163,7 +163,7 @@ public class OtpCodeExpiredFragment extends CheckoutFragment {
                                 .setPayload(screenType)));
                 resendCode();
 
-                AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.GET_NEW_RESET_CODE);
+                AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.GET_NEW_RESET_CODE);
             }
         });
 

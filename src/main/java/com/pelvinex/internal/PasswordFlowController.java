@@ -309,8 +309,8 @@ public class PasswordFlowController extends FragmentNavigator {
                         EventDispatcher.INSTANCE.dispatch(new StoredSignInEvent());
                         // Properties are cleared before the hashed user id is set, so no property
                         // from the previous user carries over.
-                        AnalyticsTracker2.clearProperties();
-                        AnalyticsTracker2.setProperty(AnalyticsKey.HASH_UID, DensityUtils.hash(userName));
+                        AnalyticsTracker.clearProperties();
+                        AnalyticsTracker.setProperty(AnalyticsKey.HASH_UID, DensityUtils.hash(userName));
                         break;
                     default:
                         break;

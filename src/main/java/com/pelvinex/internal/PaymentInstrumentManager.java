@@ -101,7 +101,7 @@ public class PaymentInstrumentManager extends FragmentNavigator {
                 }
 
                 if(paymentInstrument.isPreferred() != null && paymentInstrument.isPreferred()){
-                    AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.PREFERRED_CARD, "True");
+                    AnalyticsTracker.getInstance().setDimension(AnalyticsKey.PREFERRED_CARD, "True");
                 }
                 sessionManager.selectInstrument(true, paymentInstrument);
 
@@ -132,7 +132,7 @@ public class PaymentInstrumentManager extends FragmentNavigator {
                                 .setFlow(LogEvents.FlowType.SCREEN)
                                 .setPayload(ScreenName.ADD_CARD_SUCCESSFULL)));
 
-                AnalyticsTracker2.getInstance().trackEvent(AnalyticsTracker2.Category.ADD_PAYMENT_INSTRUMENT, "", paymentInstrument.getId());
+                AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.Category.ADD_PAYMENT_INSTRUMENT, "", paymentInstrument.getId());
             }
 
             @Override
@@ -249,7 +249,7 @@ public class PaymentInstrumentManager extends FragmentNavigator {
                     sessionManager.selectInstrument(true, newCard);
 
                     if(newCard.isPreferred() != null && newCard.isPreferred()){
-                        AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.PREFERRED_CARD, "True");
+                        AnalyticsTracker.getInstance().setDimension(AnalyticsKey.PREFERRED_CARD, "True");
                     }
 
                     SessionManager.getInstance().setCheckoutId(null);

@@ -26,7 +26,7 @@ import com.pelvinex.checkout.VisaUserInfo;
 import com.pelvinex.checkout.model.walletservices.external.common.UserSession;
 import com.pelvinex.checkout.utils.AnalyticsKey;
 import com.pelvinex.checkout.utils.AnalyticsValues;
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 import com.pelvinex.checkout.utils.DensityUtils;
 import com.pelvinex.checkout.utils.DialogType;
 import com.pelvinex.checkout.utils.FieldValidator;
@@ -175,7 +175,7 @@ public class PinFragmentMarker extends CheckoutFragment {
                 manager.setPending(false, null);
 
                 FlowStateMachine.INSTANCE.transition(new SignInEvent(null, false));
-                AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
+                AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_IN);
             }
         });
 
@@ -511,7 +511,7 @@ public class PinFragmentMarker extends CheckoutFragment {
                 Preferences.getInstance().putBoolean("vco_cookie_policy_viewed", true);
             }
 
-            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.NEW.getValue());
+            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.NEW.getValue());
 
             String email = emailValue;
             // The session email and signed-in flag are set before signUp is called, so they are
@@ -607,7 +607,7 @@ public class PinFragmentMarker extends CheckoutFragment {
         // resumed.
         EventBus.getDefault().register(this);
 
-        Country2 country;
+        Country country;
         if (SessionManager.getInstance() != null && SessionManager.getInstance().getCurrentSession() != null) {
             country = SessionManager.getInstance().getCurrentSession().getCountry();
         } else {
@@ -616,7 +616,7 @@ public class PinFragmentMarker extends CheckoutFragment {
         // Activity tracking runs only when the current session has a country.
         if (country != null) {
             DdmTracker
-                    .trackActivity(context, DdmTracker.CountryCode2.getCountryCode(SessionManager.getInstance() != null && SessionManager.getInstance().getCurrentSession() != null
+                    .trackActivity(context, DdmTracker.CountryCode.getCountryCode(SessionManager.getInstance() != null && SessionManager.getInstance().getCurrentSession() != null
                             ? SessionManager.getInstance().getCurrentSession().getCountry() : null), DdmTracker.PageName.LANDING_PAGE.getPageId());
         }
 
@@ -764,7 +764,7 @@ public class PinFragmentMarker extends CheckoutFragment {
                         if (AuthSession.getInstance().isConsentGiven() && !Preferences.getInstance().getBoolean("vco_cookie_policy_viewed")) {
                             fragment.cookieBannerLayout.setVisibility(View.VISIBLE);
                             Preferences.getInstance().putBoolean("vco_cookie_policy_viewed", true);
-                            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.COOKIE_BANNER_DISPLAYED, "True");
+                            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.COOKIE_BANNER_DISPLAYED, "True");
                         }
                         break;
                     case MSG_COOKIES_CLICK:
@@ -779,8 +779,8 @@ public class PinFragmentMarker extends CheckoutFragment {
                         if (!fragment.cookiePolicyAccepted) {
                             fragment.cookieBannerLayout.setVisibility(View.GONE);
                             Preferences.getInstance().putBoolean("vco_cookie_policy_viewed", true);
-                            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.COOKIE_POLICY_ACCEPTED, "True");
-                            AnalyticsTracker2.getInstance().setDimension(AnalyticsKey.CAN_DROP_ESSENTIAL_COOKIES, "True");
+                            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.COOKIE_POLICY_ACCEPTED, "True");
+                            AnalyticsTracker.getInstance().setDimension(AnalyticsKey.CAN_DROP_ESSENTIAL_COOKIES, "True");
                             fragment.cookiePolicyAccepted = true;
                         }
                         break;

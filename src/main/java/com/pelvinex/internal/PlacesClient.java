@@ -6,7 +6,7 @@ import com.pelvinex.checkout.model.walletservices.external.common.PlaceAddress;
 import com.pelvinex.checkout.response.GooglePlacesAutocompleteResponse;
 import com.pelvinex.checkout.response.GooglePlacesDetailsResponse;
 import com.pelvinex.checkout.response.GooglePlacesPostalCodeResponse;
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 import com.pelvinex.checkout.utils.UrlUtils;
 
 import de.greenrobot.event.EventBus;
@@ -68,8 +68,8 @@ public class PlacesClient {
      * Only these four countries return true. A null argument returns false, because equals(null)
      * is false.
      */
-    public static boolean isSupportedCountry(Country2 countryCode) {
-        return Country2.US.equals(countryCode) || Country2.CA.equals(countryCode) || Country2.AU.equals(countryCode) || Country2.NZ.equals(countryCode);
+    public static boolean isSupportedCountry(Country countryCode) {
+        return Country.US.equals(countryCode) || Country.CA.equals(countryCode) || Country.AU.equals(countryCode) || Country.NZ.equals(countryCode);
     }
 
     /**

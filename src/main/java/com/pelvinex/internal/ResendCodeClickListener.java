@@ -18,7 +18,7 @@ final class ResendCodeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         this.fragment.resendCode();
-        AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.RESEND_CODE);
+        AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.RESEND_CODE);
         // The payload is the screenType chosen in onCreate, which tells the login and
         // forgot-password flows apart.
         CrashReporter.getInstance().reportInfo(LogEvents.buildLogParams(new LogEvents.LogBuilder().setEventType(LogEvents.EventType.BUTTON_CLICK).setAction(LogEvents.LogAction.CLICK).setFlow(LogEvents.FlowType.SCREEN).setPayload(this.fragment.screenType)));

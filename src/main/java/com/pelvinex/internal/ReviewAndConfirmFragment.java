@@ -61,7 +61,7 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         screenType = ScreenName.REVIEW;
-        AnalyticsTracker2.getInstance().onScreenStart();
+        AnalyticsTracker.getInstance().onScreenStart();
     }
 
     @Override
@@ -111,14 +111,14 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
             @Override
             public void closeButtonPressed() {
 
-                AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.CLOSE);
+                AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.CLOSE);
 
             }
 
             @Override
             public void noButtonPressed() {
 
-                AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.NO);
+                AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.NO);
 
                 // The container stays hidden until endOfUpAnimation makes it visible again.
                 binding.vcoRncLlContainer.setVisibility(View.INVISIBLE);
@@ -130,8 +130,8 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
 
                 // Abandonment and the click are tracked before purchaseCompleted(null) ends the
                 // checkout.
-                AnalyticsTracker2.getInstance().trackAbandonment();
-                AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.YES);
+                AnalyticsTracker.getInstance().trackAbandonment();
+                AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.YES);
 
                 VisaActivity.getInstance().purchaseCompleted(null);
 

@@ -28,7 +28,7 @@ import com.pelvinex.checkout.model.walletservices.external.common.CardMetadata;
 import com.pelvinex.checkout.model.walletservices.external.common.CardType;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletAddress;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletCard;
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 import com.pelvinex.checkout.utils.DensityUtils;
 import com.pelvinex.checkout.utils.DialogFactory;
 import com.pelvinex.checkout.utils.DialogType;
@@ -50,7 +50,7 @@ import java.util.Locale;
  * onResult, setLoading and setErrorShown are the callbacks the child carousels drive.
  */
 public class ReviewAndContinueFragment extends CheckoutFragment implements
-		ResultCallback2, LoadingListener{
+		ResultCallback, LoadingListener{
 	static final String TAG = ReviewAndContinueFragment.class.getSimpleName();
 	public static final String CANONICAL_NAME = ReviewAndContinueFragment.class
 			.getCanonicalName();
@@ -227,7 +227,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 		}
 		checkoutState.setLastMessage("");
 		super.onCreateView(inflater, container, savedInstanceState);
-		AnalyticsTracker2.getInstance().trackScreen();
+		AnalyticsTracker.getInstance().trackScreen();
 		KeyValuePair keyValuePair = null;
 		SessionManager.getInstance().setKeyValue(keyValuePair);
 		
@@ -331,16 +331,16 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 				SdkConfigurator.INSTANCE.flush();
 			}
 
-			Country2 CountryCode = null;
+			Country country = null;
 			if (SessionManager.getInstance()!= null &&
 	        	SessionManager.getInstance().getUserInfo()!=null){
-				CountryCode = SessionManager.getInstance().getUserInfo().getCountry();
+				country = SessionManager.getInstance().getUserInfo().getCountry();
 			}
-			if (CountryCode != null)
+			if (country != null)
 				DdmTracker
 						.trackActivity(
 								activity,
-								DdmTracker.CountryCode2
+								DdmTracker.CountryCode
 										.getCountryCode(SessionManager.getInstance().getUserInfo().getCountry()),
 								DdmTracker.PageName.ENROLLMENT_SUCCESS
 										.getPageId());
@@ -631,9 +631,9 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 			String message = "";
             if (address != null) {
             	if (!address.isShippable()) {
-            		message = activity.getString(R.string.com_pelvinex_checkout_rc_tv_merchant_ship_msg, Country2.fromCode(address.getCountryCode()).toString());
+            		message = activity.getString(R.string.com_pelvinex_checkout_rc_tv_merchant_ship_msg, Country.fromCode(address.getCountryCode()).toString());
             	} else if (!address.isBillable()) {
-            		message = activity.getString(R.string.com_pelvinex_checkout_rc_tv_merchant_ship_msg, Country2.fromCode(address.getCountryCode()).toString());
+            		message = activity.getString(R.string.com_pelvinex_checkout_rc_tv_merchant_ship_msg, Country.fromCode(address.getCountryCode()).toString());
             	}
             }
 

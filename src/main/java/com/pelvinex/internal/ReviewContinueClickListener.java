@@ -36,7 +36,7 @@ final class ReviewContinueClickListener implements View.OnClickListener {
 		}
 
 		if (ReviewAndContinueFragment.getUserSession() != null)
-			DdmTracker.trackActivity(fragment.activity, DdmTracker.CountryCode2
+			DdmTracker.trackActivity(fragment.activity, DdmTracker.CountryCode
 					.getCountryCode(ReviewAndContinueFragment.getUserSession()),
 					DdmTracker.PageName.RNC_CONTINUE_CLK.getPageId());
 
@@ -62,10 +62,10 @@ final class ReviewContinueClickListener implements View.OnClickListener {
 			event = AnalyticsValues.IntegrationSdkType.CONTINUE;
 		}
 
-		AnalyticsTracker2.getInstance().setDimension(
+		AnalyticsTracker.getInstance().setDimension(
 				AnalyticsKey.CARD_PRODUCT_TYPE, card.getCardProduct()
 						.getValue().toString());
-		AnalyticsTracker2.getInstance().trackButtonClick(event);
+		AnalyticsTracker.getInstance().trackButtonClick(event);
 	}
 
 }

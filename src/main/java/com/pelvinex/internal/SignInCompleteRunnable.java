@@ -17,11 +17,11 @@ final class SignInCompleteRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AnalyticsTracker2.getInstance();
+        AnalyticsTracker.getInstance();
         // The sign-in type is set before the sign-in call and the click tracking that follow.
-        AnalyticsTracker2.setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsValues.SignInType.PASSWORD.getName());
+        AnalyticsTracker.setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsValues.SignInType.PASSWORD.getName());
         LoginManager.getInstance().signIn(Preferences.getInstance().getString("vco_rememberedUsername", null), this.parent.password);
-        AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.SIGN_IN);
+        AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.SIGN_IN);
         // The label is emptied so the spinner shows on a blank button.
         this.parent.fragment.binding.vcoSignInBtnContinue.setText("");
         this.parent.fragment.binding.spinner.startAnimation();

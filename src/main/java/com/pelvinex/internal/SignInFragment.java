@@ -114,13 +114,13 @@ public class SignInFragment extends CheckoutFragment implements SignInViewModel.
         binding.vcoHeader.setExpandableHeaderListener(new ExpandableHeader.ExpandableHeaderListener() {
             @Override
             public void yesButtonPressed() {
-                AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.YES).send();
+                AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.YES).send();
                 VisaActivity.getInstance().purchaseCompleted(null);
             }
 
             @Override
             public void noButtonPressed() {
-                AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.NO);
+                AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.NO);
 
                 binding.vcoSignInBody.setVisibility(View.INVISIBLE);
             }
@@ -282,7 +282,7 @@ public class SignInFragment extends CheckoutFragment implements SignInViewModel.
                                 // The remembered username may be absent, in which case null is
                                 // passed to the forgot-password flow.
                                 String emailAddress = SessionManager.getInstance().getPreferences().getString("vco_rememberedUsername", null);
-                                AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.RESET_PASSWORD);
+                                AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.RESET_PASSWORD);
                                 // The dialog is dismissed before the transition so it does not
                                 // stay over the next screen.
                                 DialogFactory.getCurrentDialog().dismiss();
@@ -303,7 +303,7 @@ public class SignInFragment extends CheckoutFragment implements SignInViewModel.
                             @Override
                             public void onClick(View v) {
                                 String emailAddress = SessionManager.getInstance().getPreferences().getString("vco_rememberedUsername", null);
-                                AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.RESET_PASSWORD);
+                                AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.RESET_PASSWORD);
                                 DialogFactory.getCurrentDialog().dismiss();
                                 FlowStateMachine.INSTANCE.transition(new ForgotPasswordEvent(emailAddress, false));
 
@@ -323,7 +323,7 @@ public class SignInFragment extends CheckoutFragment implements SignInViewModel.
                             public void onClick(View v) {
                                 CustomerSupportHelper.contactCustomerSupport("", "", getContext());
                                 DialogFactory.getCurrentDialog().dismiss();
-                                AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.CUSTOMER_SUPPORT);
+                                AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.CUSTOMER_SUPPORT);
                             }
                         },
                         R.string.vco_login_btn_cust_support,

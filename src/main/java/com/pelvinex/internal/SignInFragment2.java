@@ -23,7 +23,7 @@ import com.pelvinex.checkout.model.walletservices.external.common.WalletCard;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletProfile;
 import com.pelvinex.checkout.utils.AnalyticsKey;
 import com.pelvinex.checkout.utils.AnalyticsValues;
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 import com.pelvinex.checkout.utils.DensityUtils;
 import com.pelvinex.checkout.utils.FieldValidator;
 import com.pelvinex.checkout.utils.LocaleInfo;
@@ -197,7 +197,7 @@ public class SignInFragment2 extends CheckoutFragment {
             @Override
             public final void onClick(View view) {
                 SignInFragment2.getVisaActivity().showOrHideKeyboard(SignInFragment2.this.rememberUsernameLink, false);
-                AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.USERNAME_PREFERENCES);
+                AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.USERNAME_PREFERENCES);
             }
         });
         this.passwordField.setOnClickListener(new View.OnClickListener() {
@@ -215,14 +215,14 @@ public class SignInFragment2 extends CheckoutFragment {
                 SignInFragment2.this.submit();
                 // This compares the checkbox state captured when the view was built against its
                 // state at click time.
-                AnalyticsTracker2.getInstance().trackCheckbox(AnalyticsValues.RememberAction.REMEMBER_USERNAME, SignInFragment2.this.rememberMeChecked, SignInFragment2.this.rememberMeCheckbox.isChecked());
+                AnalyticsTracker.getInstance().trackCheckbox(AnalyticsValues.RememberAction.REMEMBER_USERNAME, SignInFragment2.this.rememberMeChecked, SignInFragment2.this.rememberMeCheckbox.isChecked());
             }
         });
         this.forgotPasswordLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FlowStateMachine.INSTANCE.transition(new ForgotPasswordEvent(SignInFragment2.this.usernameField.getText().toString().trim(), false));
-                AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.FORGOT_PASSWORD);
+                AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.FORGOT_PASSWORD);
             }
         });
         this.passwordField.setOnFocusChangeListener(new FieldFocusListener() {
@@ -361,7 +361,7 @@ public class SignInFragment2 extends CheckoutFragment {
             @Override
             public final void onClick(View view) {
                 FlowStateMachine.INSTANCE.transition(new SignUpEvent());
-                AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_UP);
+                AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.SIGN_UP);
             }
         });
         this.hideServerError();
@@ -575,17 +575,17 @@ public class SignInFragment2 extends CheckoutFragment {
                 this.preferences.putBoolean("vco_hasUserUnremebered", true);
             }
 
-            AnalyticsTracker2.getInstance();
+            AnalyticsTracker.getInstance();
             // Any username that is not a valid email is counted as mobile.
-            AnalyticsTracker2.setDimension(AnalyticsKey.USERNAME_TYPE, FieldValidator.isValidEmail(this.username) ? AnalyticsValues.EmailOrMobile.EMAIL.getValue() : AnalyticsValues.EmailOrMobile.MOBILE.getValue());
+            AnalyticsTracker.setDimension(AnalyticsKey.USERNAME_TYPE, FieldValidator.isValidEmail(this.username) ? AnalyticsValues.EmailOrMobile.EMAIL.getValue() : AnalyticsValues.EmailOrMobile.MOBILE.getValue());
             SessionManager.getInstance().setSignedIn(false);
-            AnalyticsTracker2.getInstance();
-            AnalyticsTracker2.setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsValues.SignInType.PASSWORD.getValue());
+            AnalyticsTracker.getInstance();
+            AnalyticsTracker.setDimension(AnalyticsKey.SIGN_IN_TYPE, AnalyticsValues.SignInType.PASSWORD.getValue());
             AuthSession.getInstance().setDisplayMode(DisplayMode.VXO);
             // The sign-in call comes last, after the remember-me preferences and analytics
             // dimensions have been set.
             LoginManager.getInstance().signIn(this.username, this.password);
-            AnalyticsTracker2.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.SIGN_IN);
+            AnalyticsTracker.getInstance().trackButtonClick(AnalyticsValues.IntegrationSdkType.SIGN_IN);
         }
     }
 
@@ -618,7 +618,7 @@ public class SignInFragment2 extends CheckoutFragment {
      */
     private boolean validateUsername(String value) {
         boolean accepted;
-        FieldValidator.ValidationResult result = FieldValidator.validatePhone(value, Country2.US);
+        FieldValidator.ValidationResult result = FieldValidator.validatePhone(value, Country.US);
         if(result != FieldValidator.ValidationResult.NOERROR && result != FieldValidator.ValidationResult.VALID_PHONE_NUMBER) {
             accepted = false;
         }
@@ -631,7 +631,7 @@ public class SignInFragment2 extends CheckoutFragment {
         }
 
         if(!accepted) {
-            result = FieldValidator.validatePhone(value, Country2.AU);
+            result = FieldValidator.validatePhone(value, Country.AU);
             if(result != FieldValidator.ValidationResult.NOERROR) {
                 accepted = false;
             }
@@ -704,7 +704,7 @@ public class SignInFragment2 extends CheckoutFragment {
         // NEW shows the sign-in title and RETURNING shows the welcome title.
         String title = this.mode.equals(SignInMode.NEW) ? this.getString(R.string.vco_signin_label_signInTitleSignIn) : this.getString(R.string.vco_signin_label_signInTitleWelcome);
         this.titleView.setText(title);
-        Country2 country = null;
+        Country country = null;
         // The locale lookup is repeated with the same null checks. Page tracking only happens when
         // a country is known.
         if(SessionManager.getInstance() != null) {
@@ -717,7 +717,7 @@ public class SignInFragment2 extends CheckoutFragment {
 
         if(country != null) {
             Context context = this.appContext;
-            Country2 trackedCountry;
+            Country trackedCountry;
             if(SessionManager.getInstance() != null) {
                 SessionManager.getInstance();
                 if(SessionManager.getLocale() != null) {
@@ -732,7 +732,7 @@ public class SignInFragment2 extends CheckoutFragment {
                 trackedCountry = null;
             }
 
-            DdmTracker.trackActivity(context, DdmTracker.CountryCode2.fromCountry(trackedCountry), DdmTracker.PageName.SIGN_IN.getPageId());
+            DdmTracker.trackActivity(context, DdmTracker.CountryCode.fromCountry(trackedCountry), DdmTracker.PageName.SIGN_IN.getPageId());
         }
 
         if(AuthSession.getInstance().getProfile().isFBAppEventsEnabled()) {
@@ -824,9 +824,9 @@ public class SignInFragment2 extends CheckoutFragment {
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.vco_dialog_username_prefs);
         dialog.show();
-        AnalyticsTracker2.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.USERNAME_PREFERENCES);
-        AnalyticsTracker2.getInstance();
-        AnalyticsTracker2.setDimension(AnalyticsKey.MODAL_NAME, ScreenName.USERNAME_REMEMBERED_PREFERENCE.getDisplayName());
+        AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.USERNAME_PREFERENCES);
+        AnalyticsTracker.getInstance();
+        AnalyticsTracker.setDimension(AnalyticsKey.MODAL_NAME, ScreenName.USERNAME_REMEMBERED_PREFERENCE.getDisplayName());
     }
 
     public void onEvent(KeyboardEvent event) {

@@ -3,7 +3,7 @@ package com.pelvinex.internal;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.model.walletservices.external.common.NewCard;
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 import com.pelvinex.checkout.utils.LocaleInfo;
 
 import com.google.gson.Gson;
@@ -46,7 +46,7 @@ public final class SignUpManager {
     }
 
     /** Creates the account; once created, the user is signed in with it. */
-    public void signUp(final String username, final String password, String taxId, LocaleInfo locale, Country2 country) {
+    public void signUp(final String username, final String password, String taxId, LocaleInfo locale, Country country) {
         Map<String, String> account = new LinkedHashMap<>();
         account.put("username", username);
         account.put("password", password);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.pelvinex.checkout.R;
-import com.pelvinex.checkout.utils.Country2;
+import com.pelvinex.checkout.utils.Country;
 import com.pelvinex.checkout.utils.FieldValidator;
 import com.pelvinex.checkout.utils.ValidationRules;
 
@@ -41,7 +41,7 @@ public class CheckoutRulesTest {
   @Test
   public void addressFieldsFollowTheCountrysRules() {
     Context context = RuntimeEnvironment.getApplication();
-    HashMap<String, FieldRule> rules = ValidationRules.buildRules(context, Country2.US);
+    HashMap<String, FieldRule> rules = ValidationRules.buildRules(context, Country.US);
     FieldRule state = rules.get(context.getString(R.string.vco_rule_state));
     assertEquals(0, state.validate("CA"));
     assertEquals(R.string.vco_addAddress_error_stateRequired, state.validate(" "));

@@ -55,7 +55,7 @@ public final class FieldValidator {
      * format decides, and success returns VALID_PHONE_NUMBER rather than NOERROR, so callers must
      * accept both as valid. An empty input returns REQUIRED before either check.
      */
-    public static ValidationResult validatePhone(String phone, Country2 country) {
+    public static ValidationResult validatePhone(String phone, Country country) {
         if(TextUtils.isEmpty(((CharSequence)phone))) {
             return ValidationResult.REQUIRED;
         }
@@ -93,7 +93,7 @@ public final class FieldValidator {
      * on the untrimmed string, and trimming is used only for the emptiness test. Out-of-range
      * lengths return before the pattern is built or matched.
      */
-    public static ValidationResult validatePhoneFormat(String phone, Country2 country) {
+    public static ValidationResult validatePhoneFormat(String phone, Country country) {
         if((phone == null) || (phone.trim().length() == 0)) {
             return ValidationResult.REQUIRED;
         }
@@ -113,15 +113,15 @@ public final class FieldValidator {
         byte prefix = (byte)FieldValidator.stringTable[265];
         String pattern = FieldValidator.decodeString(prefix, (short)(prefix | 0xf0), ((byte)(FieldValidator.stringTable[37] + 1)));
         // AU, and US or CA, replace the default pattern. Every other country keeps it.
-        if(country.equals(Country2.AU)) {
+        if(country.equals(Country.AU)) {
             pattern = FieldValidator.decodeString(((byte)FieldValidator.stringTable[269]), (short)(FieldValidator.stringTable[37] + 1), ((byte)FieldValidator.stringTable[54]));
             FieldValidator.counterA = (FieldValidator.counterB + 13) % 128;
         }
         else {
-            boolean usOrCanada = country.equals(Country2.US);
+            boolean usOrCanada = country.equals(Country.US);
             if(!usOrCanada) {
                 FieldValidator.counterB = (FieldValidator.counterA + 71) % 128;
-                usOrCanada = country.equals(Country2.CA);
+                usOrCanada = country.equals(Country.CA);
             }
 
             if(usOrCanada) {
@@ -171,7 +171,7 @@ public final class FieldValidator {
      * getPhoneMinLength, AU, US and CA need exactly 10 characters. Other countries take both
      * bounds from resources.
      */
-    public static int getPhoneMaxLength(Country2 country) {
+    public static int getPhoneMaxLength(Country country) {
         switch(country) {
             case AU:
             case US:
@@ -189,7 +189,7 @@ public final class FieldValidator {
         }
     }
 
-    public static int getPhoneMinLength(Country2 country) {
+    public static int getPhoneMinLength(Country country) {
         switch(country) {
             case AU:
             case US:
@@ -273,10 +273,10 @@ public final class FieldValidator {
      * The CN/HK branch applies the same limit and checks as the general path below, so every
      * country gets the same result whichever path runs.
      */
-    public static ValidationResult validateAddress(String addr, Country2 country) {
+    public static ValidationResult validateAddress(String addr, Country country) {
         int maxLength;
         FieldValidator.decodeString(((byte)FieldValidator.stringTable[265]), (short)(FieldValidator.seed & 0x6b), ((byte)FieldValidator.stringTable[5]));
-        if((country.equals(Country2.CN)) || (country.equals(Country2.HK))) {
+        if((country.equals(Country.CN)) || (country.equals(Country.HK))) {
             FieldValidator.decodeString(((byte)FieldValidator.stringTable[265]), 124, (short)59);
             int step = FieldValidator.counterB + 93;
             FieldValidator.counterA = step % 128;
@@ -311,12 +311,12 @@ public final class FieldValidator {
      * An empty city is REQUIRED only for the listed countries. For all others it is accepted as
      * NOERROR, and only the length is checked.
      */
-    public static ValidationResult validateCity(String city, Country2 country) {
+    public static ValidationResult validateCity(String city, Country country) {
         int maxLength = VisaActivity.getVisaActivityContext().getResources().getInteger(R.integer.com_pelvinex_checkout_city_max_length);
-        boolean chineseRegion = country.equals(Country2.CN);
+        boolean chineseRegion = country.equals(Country.CN);
         if(!chineseRegion) {
             FieldValidator.counterB = (FieldValidator.counterA + 119) % 128;
-            chineseRegion = country.equals(Country2.HK);
+            chineseRegion = country.equals(Country.HK);
         }
 
         if(chineseRegion) {
@@ -324,12 +324,12 @@ public final class FieldValidator {
         }
 
         if((city == null) || (city.trim().length() == 0)) {
-            if((country.equals(Country2.US)) || (country.equals(Country2.CA)) || (country.equals(Country2.AU))
-                    || (country.equals(Country2.NZ)) || (country.equals(Country2.BR)) || (country.equals(Country2.CN))
-                    || (country.equals(Country2.HK)) || (country.equals(Country2.MY)) || (country.equals(Country2.SG))
-                    || (country.equals(Country2.IN)) || (country.equals(Country2.FR)) || (country.equals(Country2.ES))
-                    || (country.equals(Country2.PL)) || (country.equals(Country2.GB)) || (country.equals(Country2.IE))
-                    || (country.equals(Country2.CO))) {
+            if((country.equals(Country.US)) || (country.equals(Country.CA)) || (country.equals(Country.AU))
+                    || (country.equals(Country.NZ)) || (country.equals(Country.BR)) || (country.equals(Country.CN))
+                    || (country.equals(Country.HK)) || (country.equals(Country.MY)) || (country.equals(Country.SG))
+                    || (country.equals(Country.IN)) || (country.equals(Country.FR)) || (country.equals(Country.ES))
+                    || (country.equals(Country.PL)) || (country.equals(Country.GB)) || (country.equals(Country.IE))
+                    || (country.equals(Country.CO))) {
                 return ValidationResult.REQUIRED;
             }
 
@@ -347,17 +347,17 @@ public final class FieldValidator {
      * NZ returns NOT_SUPPORTED before anything else, even for an empty state. An empty state is
      * REQUIRED only for the listed countries.
      */
-    public static ValidationResult validateState(String state, Country2 country) {
+    public static ValidationResult validateState(String state, Country country) {
         int minLength;
         int maxLength = 0;
-        if(Country2.NZ.equals(country)) {
+        if(Country.NZ.equals(country)) {
             return ValidationResult.NOT_SUPPORTED;
         }
 
         if((state == null) || (state.trim().length() == 0)) {
-            if((country.equals(Country2.US)) || (country.equals(Country2.CA)) || (country.equals(Country2.AU))
-                    || (country.equals(Country2.BR)) || (country.equals(Country2.CN)) || (country.equals(Country2.IN))
-                    || (country.equals(Country2.CO))) {
+            if((country.equals(Country.US)) || (country.equals(Country.CA)) || (country.equals(Country.AU))
+                    || (country.equals(Country.BR)) || (country.equals(Country.CN)) || (country.equals(Country.IN))
+                    || (country.equals(Country.CO))) {
                 return ValidationResult.REQUIRED;
             }
 
@@ -412,7 +412,7 @@ public final class FieldValidator {
 
         // Only US, CA and AU state values are matched against a pattern. Other countries are
         // checked on length alone.
-        if((country == Country2.US) || (country == Country2.CA) || (country == Country2.AU)) {
+        if((country == Country.US) || (country == Country.CA) || (country == Country.AU)) {
             byte prefix = (byte)(FieldValidator.stringTable[37] + 1);
             if(!state.matches(FieldValidator.decodeString(prefix, (short)(prefix | 0xbc), ((byte)(FieldValidator.seed & 7))))) {
                 return ValidationResult.INVALID;
@@ -426,7 +426,7 @@ public final class FieldValidator {
      * An empty code is REQUIRED unless isZipRequired exempts the country, so CO, HK, AE and IE
      * accept it as NOERROR.
      */
-    public static ValidationResult validateZip(String zip, Country2 country) {
+    public static ValidationResult validateZip(String zip, Country country) {
         int minLength;
         // AU and NZ break out of the second switch, so they keep this default of 4 and need
         // exactly 4 characters. US needs 5, CA 6 to 7, IN and CN 6, and BR 8.
@@ -506,16 +506,16 @@ public final class FieldValidator {
         }
 
         // US, AU, NZ and CN codes are checked against the pattern
-        boolean checkFormat = country == Country2.US;
+        boolean checkFormat = country == Country.US;
         if(!checkFormat) {
             FieldValidator.counterB = (FieldValidator.counterA + 5) % 128;
-            if((country == Country2.AU) || (country == Country2.NZ)) {
+            if((country == Country.AU) || (country == Country.NZ)) {
                 checkFormat = true;
             }
             else {
                 int step = FieldValidator.counterA + 121;
                 FieldValidator.counterB = step % 128;
-                if(country == Country2.CN) {
+                if(country == Country.CN) {
                     if(step % 2 != 0) {
                         FieldValidator.counterB = (FieldValidator.counterA + 25) % 128;
                     }
@@ -534,7 +534,7 @@ public final class FieldValidator {
         }
 
         // BR is matched with the same decodeString arguments as the US, AU, NZ and CN check above.
-        if(country == Country2.BR) {
+        if(country == Country.BR) {
             byte prefix = (byte)FieldValidator.stringTable[265];
             if(!zip.matches(FieldValidator.decodeString(prefix, (short)(prefix | 0xf0), ((byte)(FieldValidator.stringTable[37] + 1))))) {
                 FieldValidator.counterB = (FieldValidator.counterA + 103) % 128;
@@ -545,8 +545,8 @@ public final class FieldValidator {
         return ValidationResult.NOERROR;
     }
 
-    private static boolean isZipRequired(Country2 country) {
-        return !country.equals(Country2.CO) && !country.equals(Country2.HK) && !country.equals(Country2.AE) && !country.equals(Country2.IE);
+    private static boolean isZipRequired(Country country) {
+        return !country.equals(Country.CO) && !country.equals(Country.HK) && !country.equals(Country.AE) && !country.equals(Country.IE);
     }
 
     /**
@@ -731,7 +731,7 @@ public final class FieldValidator {
      * Returns null when no message should be shown. TOOLONG always gets a message. REQUIRED,
      * INSUFFICIENT and INVALID get a message only when showErrorWhenMissing is true.
      */
-    public static String getPhoneErrorMessage(boolean showErrorWhenMissing, String mPhoneNumber, Country2 mCountry, VisaActivity mActivity) {
+    public static String getPhoneErrorMessage(boolean showErrorWhenMissing, String mPhoneNumber, Country mCountry, VisaActivity mActivity) {
         String message = null;
         switch(FieldValidator.validatePhoneFormat(mPhoneNumber, mCountry)) {
             case REQUIRED: {

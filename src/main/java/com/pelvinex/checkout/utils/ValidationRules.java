@@ -22,7 +22,7 @@ public final class ValidationRules {
    private static int branchCounter = 1;
 
    // Builds the field validation rules of the address form for the given country.
-   public static HashMap<String, FieldRule> buildRules(Context context, Country2 country) {
+   public static HashMap<String, FieldRule> buildRules(Context context, Country country) {
       // Keys are the strings that context.getString returns for the vco_rule_* resources, so a
       // caller must build its lookup key from the same resource through a Context. A rule missing
       // for a country comes back as null from get, not as an exception.

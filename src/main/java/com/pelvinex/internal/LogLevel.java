@@ -3,7 +3,7 @@ package com.pelvinex.internal;
 /**
  * The level of a log event sent to the log service.
  */
-public enum LogLevel2 {
+public enum LogLevel {
     INFO,
     CRASH
 }

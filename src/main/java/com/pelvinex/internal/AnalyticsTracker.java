@@ -38,8 +38,8 @@ import java.util.Stack;
  * Process-wide tracker, reached through getInstance. Every track method builds one event from the
  * shared dimensions and sends it at once, because enqueue always calls flush.
  */
-public class AnalyticsTracker2 extends FragmentNavigator {
-    private static volatile AnalyticsTracker2 instance;
+public class AnalyticsTracker extends FragmentNavigator {
+    private static volatile AnalyticsTracker instance;
     private static byte[] decodeTable;
     public static final String TAG;
     /**
@@ -67,17 +67,17 @@ public class AnalyticsTracker2 extends FragmentNavigator {
     /**
      * Default private constructor retained as singleton
      */
-    private AnalyticsTracker2() {
+    private AnalyticsTracker() {
         pendingEvents = new Stack();
     }
 
     /**
-     * Provides singleton instance to the {@link AnalyticsTracker2}
-     * @return {@link AnalyticsTracker2} instance
+     * Provides singleton instance to the {@link AnalyticsTracker}
+     * @return {@link AnalyticsTracker} instance
      */
-    public static AnalyticsTracker2 getInstance() {
+    public static AnalyticsTracker getInstance() {
         if (instance == null) {
-            instance = new AnalyticsTracker2();
+            instance = new AnalyticsTracker();
 
             // Seeds the screen name so events tracked before any setScreen call carry the merchant
             // site screen.
@@ -91,9 +91,9 @@ public class AnalyticsTracker2 extends FragmentNavigator {
     /**
      * Sets {@link #currentScreen} screen name
      * @param s {@link #currentScreen} value
-     * @return {@link AnalyticsTracker2} instance
+     * @return {@link AnalyticsTracker} instance
      */
-    public final AnalyticsTracker2 setScreen(ScreenName s) {
+    public final AnalyticsTracker setScreen(ScreenName s) {
         // Null or UNDEFINED leaves the current screen and dimensions unchanged and sends no page
         // view, so currentScreen is never assigned either value here.
         if (s == ScreenName.UNDEFINED || s == null) {
@@ -123,9 +123,9 @@ public class AnalyticsTracker2 extends FragmentNavigator {
     /**
      * Slots a button impression event
      * @param type {@link IntegrationModeType} value
-     * @return {@link AnalyticsTracker2} instance
+     * @return {@link AnalyticsTracker} instance
      */
-    public final AnalyticsTracker2 trackButtonImpression(IntegrationModeType type) {
+    public final AnalyticsTracker trackButtonImpression(IntegrationModeType type) {
         // Stored in the shared dimensions, so every later event also carries the button type.
         setDimension(AnalyticsKey.BUTTON_TYPE, type.getValue());
         // Joins the FLOW dimension and the button type with an underscore, e.g. flow "A" and type
@@ -149,9 +149,9 @@ public class AnalyticsTracker2 extends FragmentNavigator {
     /**
      * Slots a button click impression event
      * @param sdkType {@link IntegrationSdkType} value
-     * @return {@link AnalyticsTracker2} instance
+     * @return {@link AnalyticsTracker} instance
      */
-    public final AnalyticsTracker2 trackButtonClick(IntegrationSdkType sdkType) {
+    public final AnalyticsTracker trackButtonClick(IntegrationSdkType sdkType) {
         String payload = new EventBuilder()
                 .putDimension(AnalyticsKey.BUTTON_STATE, ButtonState.ENABLED.getValue())
                 .setCategory(currentScreen.getDisplayName())
@@ -169,9 +169,9 @@ public class AnalyticsTracker2 extends FragmentNavigator {
     /**
      * Slots a link click event
      * @param screenAction {@link ScreenAction} value
-     * @return {@link AnalyticsTracker2} instance
+     * @return {@link AnalyticsTracker} instance
      */
-    public final AnalyticsTracker2 trackLinkClick(ScreenAction screenAction) {
+    public final AnalyticsTracker trackLinkClick(ScreenAction screenAction) {
         String payload = new EventBuilder()
                 .setCategory(currentScreen.getDisplayName())
                 .setAction(screenAction.getValue() + " Link Click")
@@ -191,9 +191,9 @@ public class AnalyticsTracker2 extends FragmentNavigator {
      * @param action {@link RememberAction}
      * @param defaultSelectedStatus default {@link CheckboxState}
      * @param currentSelectedState current {@link CheckboxState}
-     * @return {@link AnalyticsTracker2} instance
+     * @return {@link AnalyticsTracker} instance
      */
-    public final AnalyticsTracker2 trackCheckbox(RememberAction action, boolean defaultSelectedStatus,
+    public final AnalyticsTracker trackCheckbox(RememberAction action, boolean defaultSelectedStatus,
                                             boolean currentSelectedState) {
         String payload = new EventBuilder()
                 .setCategory(currentScreen.getDisplayName())
@@ -222,9 +222,9 @@ public class AnalyticsTracker2 extends FragmentNavigator {
      * Slots a selector event
      * @param selectorType {@link SelectorType}
      * @param selectedValue the value that was selected
-     * @return {@link AnalyticsTracker2} instance
+     * @return {@link AnalyticsTracker} instance
      */
-    public final AnalyticsTracker2 trackSelector(SelectorType selectorType, String selectedValue) {
+    public final AnalyticsTracker trackSelector(SelectorType selectorType, String selectedValue) {
         String payload = new EventBuilder()
                 .setCategory(currentScreen.getDisplayName())
                 .setAction(selectorType.getName() + " Selector Selected")
@@ -241,9 +241,9 @@ public class AnalyticsTracker2 extends FragmentNavigator {
 
     /**
      * Slot an abandonment event
-     * @return {@link AnalyticsTracker2} instance
+     * @return {@link AnalyticsTracker} instance
      */
-    public final AnalyticsTracker2 trackAbandonment() {
+    public final AnalyticsTracker trackAbandonment() {
         // The category falls back to the timeout value only when the current screen's display name
         // equals UNDEFINED's.
         String abandonmentScreen = TextUtils.equals(ScreenName.UNDEFINED.getDisplayName(), currentScreen.getDisplayName())
@@ -273,9 +273,9 @@ public class AnalyticsTracker2 extends FragmentNavigator {
      * @param responseCode error run time statusCode
      * @param message error message
      * @param errorCode run time error code
-     * @return {@link AnalyticsTracker2} instance
+     * @return {@link AnalyticsTracker} instance
      */
-    public final AnalyticsTracker2 trackError(ErrorType errorType, int responseCode, String message,
+    public final AnalyticsTracker trackError(ErrorType errorType, int responseCode, String message,
                                          String errorCode) {
         // The message is used both as the label and as the error message dimension. A null
         // errorType is reported as "undefined".
@@ -300,9 +300,9 @@ public class AnalyticsTracker2 extends FragmentNavigator {
     /**
      * Tracks an action that finished successfully
      * @param result {@link ActionResult}
-     * @return {@link AnalyticsTracker2} instance
+     * @return {@link AnalyticsTracker} instance
      */
-    public final AnalyticsTracker2 trackSuccess(ActionResult result) {
+    public final AnalyticsTracker trackSuccess(ActionResult result) {
         String payload = new EventBuilder()
                 .setCategory(currentScreen.getDisplayName())
                 .setAction(result.getName() + " Successfully")
@@ -319,9 +319,9 @@ public class AnalyticsTracker2 extends FragmentNavigator {
     /**
      * Tracks an action that finished unsuccessfully
      * @param result {@link ActionResult}
-     * @return {@link AnalyticsTracker2} instance
+     * @return {@link AnalyticsTracker} instance
      */
-    public final AnalyticsTracker2 trackFailure(ActionResult result) {
+    public final AnalyticsTracker trackFailure(ActionResult result) {
         String payload = new EventBuilder()
                 .setCategory(currentScreen.getDisplayName())
                 .setAction(result.getName() + " Unsuccessfully")
@@ -338,9 +338,9 @@ public class AnalyticsTracker2 extends FragmentNavigator {
     /**
      * Tracks VCO credit card product type
      * @param cardBrand brand of card
-     * @return {@link AnalyticsTracker2} instance
+     * @return {@link AnalyticsTracker} instance
      */
-    public final AnalyticsTracker2 trackCardProduct(CardBrand cardBrand) {
+    public final AnalyticsTracker trackCardProduct(CardBrand cardBrand) {
         // Set both as a lasting dimension and on this event alone, so later events keep the last
         // card product type.
         setDimension(AnalyticsKey.CARD_PRODUCT_TYPE, cardBrand.name());
@@ -511,12 +511,12 @@ public class AnalyticsTracker2 extends FragmentNavigator {
     }
 
     /** Sends a page view of the current screen. */
-    public final AnalyticsTracker2 trackScreen() {
+    public final AnalyticsTracker trackScreen() {
         return setScreen(currentScreen);
     }
 
     /** Sends a page view of the current screen that names the step the user reached. */
-    public final AnalyticsTracker2 trackScreen(ScreenAction screenAction) {
+    public final AnalyticsTracker trackScreen(ScreenAction screenAction) {
         enqueue(new EventBuilder()
                 .setCategory(currentScreen.getDisplayName())
                 .setAction(screenAction.getValue() + " Load")
@@ -533,7 +533,7 @@ public class AnalyticsTracker2 extends FragmentNavigator {
     }
 
     /** Sends a plain event of a category with its action and label. */
-    public final AnalyticsTracker2 trackEvent(Category category, String action, String label) {
+    public final AnalyticsTracker trackEvent(Category category, String action, String label) {
         enqueue(new EventBuilder()
                 .setCategory(category.name())
                 .setAction(action)
@@ -675,7 +675,7 @@ public class AnalyticsTracker2 extends FragmentNavigator {
         // The table and the map must exist before getInstance or setDimension is first used, since
         // both rely on them.
         initDecodeTable();
-        TAG = AnalyticsTracker2.class.getSimpleName();
+        TAG = AnalyticsTracker.class.getSimpleName();
         dimensions = new HashMap<>();
     }
 }

@@ -10,15 +10,15 @@ import java.util.Map;
  * The countries the SDK knows (by ISO code), each with its address form and the phone, address and
  * postal-code rules FieldValidator applies. fromCode looks one up by its code (null if unknown).
  */
-public enum Country2 {
+public enum Country {
     AE, AR, AU, BR, CA, CL, CN, CO, ES, FR, GB, HK, IE, IN, MX, MY, NZ, PE, PL, SG, US, ZA;
 
-    private static Map<String, Country2> byCode;
+    private static Map<String, Country> byCode;
 
-    public static synchronized Country2 fromCode(String code) {
+    public static synchronized Country fromCode(String code) {
         if (byCode == null) {
             byCode = new HashMap<>();
-            for (Country2 country : values()) {
+            for (Country country : values()) {
                 byCode.put(country.name(), country);
             }
         }
