@@ -28,7 +28,7 @@ final class FingerprintDeclineListener implements
 		Preferences.getInstance().remove("vco_is_finger_print_enabled");
 		AuthSession.getInstance().storeEncryptedTokens(null);
 
-		PreferenceManager2.getInstance().clearFingerprint();
+		FingerprintSignInManager.getInstance().clearFingerprint();
 
 		AnalyticsTracker.getInstance().setDimension(
 				AnalyticsKey.ENABLE_TOUCH_ID,

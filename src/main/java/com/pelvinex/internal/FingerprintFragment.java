@@ -37,7 +37,7 @@ public class FingerprintFragment extends CheckoutFragment {
 
     public static final String TAG = FingerprintFragment.class.getCanonicalName();
     TextView sessionExpiryTitle;
-    PreferenceManager2 signInFlow;
+    FingerprintSignInManager signInFlow;
     TextView noteView;
     LinearLayout menuLayout;
     ImageView fingerprintAnimView;
@@ -52,7 +52,7 @@ public class FingerprintFragment extends CheckoutFragment {
      * All state is set on the instance here. One CancellationSignal is shared by the authenticate
      * call and both buttons, so either button stops the sensor from listening.
      */
-    public static FingerprintFragment newInstance(final FingerprintManager fingerprintManager, final PreferenceManager2 signInFlow, final boolean sessionExpired) {
+    public static FingerprintFragment newInstance(final FingerprintManager fingerprintManager, final FingerprintSignInManager signInFlow, final boolean sessionExpired) {
         final FingerprintFragment fragment = new FingerprintFragment();
         fragment.signInFlow = signInFlow;
         fragment.fingerprintManager = fingerprintManager;
@@ -79,7 +79,7 @@ public class FingerprintFragment extends CheckoutFragment {
                 // Stop listening before leaving, so no authentication callback arrives after the
                 // purchase is cancelled.
                 cancellationSignal.cancel();
-                PreferenceManager2.getInstance().reset();
+                FingerprintSignInManager.getInstance().reset();
                 AnalyticsTracker.getInstance().trackLinkClick(ScreenAction.TOUCH_CANCEL);
                 VisaActivity.getInstance().purchaseCancelled();
             }
@@ -93,7 +93,7 @@ public class FingerprintFragment extends CheckoutFragment {
                 // Cancel first so a late fingerprint match cannot complete sign-in while the
                 // password screen is shown.
                 cancellationSignal.cancel();
-                PreferenceManager2.getInstance().reset();
+                FingerprintSignInManager.getInstance().reset();
                 AnalyticsTracker.getInstance().trackLinkClick(ScreenAction.TOUCH_USE_PASSWORD);
                 LoginManager.resetUserHasToUsePassword();
                 final SignInFragment fragment = SignInFragment.newInstance(false);
@@ -196,7 +196,7 @@ public class FingerprintFragment extends CheckoutFragment {
             }
             AnalyticsTracker.getInstance().trackError(ErrorType.FRONT_END_ERROR, 0, errString.toString(), Integer.toString(errMsgId));
             SessionManager.getInstance().setServiceRunning(false);
-            signInFlow.startSignIn(new SignInRequest(PreferenceManager2.Platform.ANDROID));
+            signInFlow.startSignIn(new SignInRequest(FingerprintSignInManager.Platform.ANDROID));
         }
 
         @Override

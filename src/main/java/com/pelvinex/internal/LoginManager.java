@@ -75,7 +75,7 @@ public class LoginManager extends FragmentNavigator {
     }
 
     public static void setStayLoggedIn(boolean stayLoggedIn) {
-        PreferenceManager2.getInstance().setStayLoggedIn(stayLoggedIn);
+        FingerprintSignInManager.getInstance().setStayLoggedIn(stayLoggedIn);
     }
 
     public static void showLoginFragment(TextFlagHolder event) {
@@ -278,7 +278,7 @@ public class LoginManager extends FragmentNavigator {
             // posted.
             if (TextUtils.isEmpty(refreshToken)) {
                 EventBus.getDefault().post(
-                        new ErrorEvent2(0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, DialogType.SIGNIN_FAILURE));
+                        new SignInErrorEvent(0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, DialogType.SIGNIN_FAILURE));
                 return;
             } else {
                 params = buildLoginParams(getContext(), null, null, grantType, refreshToken);
@@ -385,13 +385,13 @@ public class LoginManager extends FragmentNavigator {
 
                             default:
                                 new StringBuilder("Unknown Login Status received from back end services : ").append(loginResponse);
-                                EventBus.getDefault().post(new ErrorEvent2(0, R.string.vco_common_error_generic,
+                                EventBus.getDefault().post(new SignInErrorEvent(0, R.string.vco_common_error_generic,
                                         R.string.vco_common_alert_signinFailureTitle, DialogType.SIGNIN_FAILURE));
                                 break;
                         }
                     } else {
                         new StringBuilder("Unknown Login Status received from back end services : ").append(loginResponse);
-                        EventBus.getDefault().post(new ErrorEvent2(0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, DialogType.SIGNIN_FAILURE));
+                        EventBus.getDefault().post(new SignInErrorEvent(0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, DialogType.SIGNIN_FAILURE));
                     }
                 }
             }
@@ -402,7 +402,7 @@ public class LoginManager extends FragmentNavigator {
                 // Failed renewals are silent; only user-facing grants show an error.
                 if (grantType != GrantType.RENEWAL_ACCESS_TOKEN && grantType != GrantType.RENEWAL_ACCESS_TOKEN_WITH_REFRESH_TOKEN) {
                     ErrorResponse errorResponse = response.getError();
-                    ErrorEvent2 event = null;
+                    SignInErrorEvent event = null;
                     String location = null;
                     if (errorResponse != null) {
                         // Only the first detail's location code picks the dialog. An unlisted code
@@ -412,32 +412,32 @@ public class LoginManager extends FragmentNavigator {
                         }
                         if (!DensityUtils.isEmpty(location)) {
                             if ("VMG-00215".equalsIgnoreCase(location)) {
-                                event = new ErrorEvent2(0, R.string.vco_common_error_signinLoginFailed, R.string.vco_login_label_forgot_pwd_ques, DialogType.SIGNIN_FAILURE);
+                                event = new SignInErrorEvent(0, R.string.vco_common_error_signinLoginFailed, R.string.vco_login_label_forgot_pwd_ques, DialogType.SIGNIN_FAILURE);
                             } else if ("VMG-00216".equalsIgnoreCase(location)) {
-                                event = new ErrorEvent2(0, R.string.vco_login_label_forgot_pwd_info, R.string.vco_login_label_forgot_pwd_ques, DialogType.SIGNIN_FAILURE);
+                                event = new SignInErrorEvent(0, R.string.vco_login_label_forgot_pwd_info, R.string.vco_login_label_forgot_pwd_ques, DialogType.SIGNIN_FAILURE);
                             } else if ("VMG-00201".equalsIgnoreCase(location)) {
-                                event = new ErrorEvent2(0, R.string.vco_login_label_reset_pwd_info, R.string.vco_login_label_reset_your_pwd, DialogType.ACCOUNT_LOCKED_TEMP);
+                                event = new SignInErrorEvent(0, R.string.vco_login_label_reset_pwd_info, R.string.vco_login_label_reset_your_pwd, DialogType.ACCOUNT_LOCKED_TEMP);
                             } else if ("VMG-00202".equalsIgnoreCase(location)) {
-                                event = new ErrorEvent2(0, R.string.vco_login_label_cust_support_help, R.string.vco_login_label_reset_your_pwd, DialogType.ACCOUNT_LOCKED_PERM);
+                                event = new SignInErrorEvent(0, R.string.vco_login_label_cust_support_help, R.string.vco_login_label_reset_your_pwd, DialogType.ACCOUNT_LOCKED_PERM);
                             } else if ("VMG-00203".equalsIgnoreCase(location)) {
-                                event = new ErrorEvent2(0, R.string.vco_login_label_cust_support_help, R.string.vco_login_label_contact_cust_support, DialogType.ACCOUNT_LOCKED_PERM);
+                                event = new SignInErrorEvent(0, R.string.vco_login_label_cust_support_help, R.string.vco_login_label_contact_cust_support, DialogType.ACCOUNT_LOCKED_PERM);
                             } else if ("VMG-00204".equalsIgnoreCase(location)) {
-                                event = new ErrorEvent2(0, R.string.vco_login_label_cust_support_help, R.string.vco_login_label_contact_cust_support, DialogType.ACCOUNT_LOCKED_PERM);
+                                event = new SignInErrorEvent(0, R.string.vco_login_label_cust_support_help, R.string.vco_login_label_contact_cust_support, DialogType.ACCOUNT_LOCKED_PERM);
                             } else if ("VMG-00205".equalsIgnoreCase(location)) {
-                                event = new ErrorEvent2(0, R.string.vco_login_label_cust_support_help, R.string.vco_login_label_contact_cust_support, DialogType.ACCOUNT_LOCKED_PERM);
+                                event = new SignInErrorEvent(0, R.string.vco_login_label_cust_support_help, R.string.vco_login_label_contact_cust_support, DialogType.ACCOUNT_LOCKED_PERM);
                             } else if ("VMG-00209".equalsIgnoreCase(location)) {
-                                event = new ErrorEvent2(0, R.string.vco_login_label_device_lock, R.string.vco_login_label_device_lock, DialogType.ACCOUNT_LOCKED_PERM);
+                                event = new SignInErrorEvent(0, R.string.vco_login_label_device_lock, R.string.vco_login_label_device_lock, DialogType.ACCOUNT_LOCKED_PERM);
                             } else if ("VMG-00299".equalsIgnoreCase(location)) {
-                                event = new ErrorEvent2(0, R.string.vco_common_error_generic, R.string.vco_login_label_contact_cust_support, DialogType.ACCOUNT_LOCKED_PERM);
+                                event = new SignInErrorEvent(0, R.string.vco_common_error_generic, R.string.vco_login_label_contact_cust_support, DialogType.ACCOUNT_LOCKED_PERM);
                             } else {
-                                event = new ErrorEvent2(0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, DialogType.UNKNOWN);
+                                event = new SignInErrorEvent(0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, DialogType.UNKNOWN);
 
                             }
                         } else {
-                            event = new ErrorEvent2(0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, DialogType.SIGNIN_FAILURE);
+                            event = new SignInErrorEvent(0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, DialogType.SIGNIN_FAILURE);
                         }
                     } else {
-                        event = new ErrorEvent2(0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, DialogType.SIGNIN_FAILURE);
+                        event = new SignInErrorEvent(0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, DialogType.SIGNIN_FAILURE);
                     }
                     // A failed refresh-token sign-in opens a sign-in screen that carries the
                     // error. Other grants post the error to whatever screen is current.

@@ -296,13 +296,13 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 		if (Preferences.getInstance().getBoolean("vco_cookie_policy_consent", true)) {
 			if ((SessionManager.getInstance().getLoginMode() == SessionManager.LoginMode.OAUTH_LOGIN_WITH_PASSWORD)
 					&& !TextUtils.isEmpty(Preferences.getInstance().getString("vco_rememberedUsername", null))) {
-				PreferenceManager2.getInstance().isFingerprintAvailable();
+				FingerprintSignInManager.getInstance().isFingerprintAvailable();
 				Preferences.getInstance().getBoolean("vco_is_finger_print_enabled", false);
 				Preferences.getInstance().getBoolean("vco_user_disable_finger_print", false);
 				// Offer fingerprint sign-in to a remembered user who has
 				// neither enabled nor declined it yet.
 				if (!TextUtils.isEmpty(Preferences.getInstance().getString("vco_rememberedUsername", null))
-						&& PreferenceManager2.getInstance().isFingerprintAvailable()
+						&& FingerprintSignInManager.getInstance().isFingerprintAvailable()
 						&& !Preferences.getInstance().getBoolean("vco_is_finger_print_enabled", false)
 						&& !Preferences.getInstance().getBoolean("vco_user_disable_finger_print", false)) {
 

@@ -800,7 +800,7 @@ public class SignInFragment2 extends CheckoutFragment {
         FlowStateMachine.INSTANCE.transition(new ReviewEvent());
     }
 
-    public void onEvent(ErrorEvent2 event) {
+    public void onEvent(SignInErrorEvent event) {
         // Errors are only handled during a normal password sign-in. If this screen is hidden, the
         // stack is popped back to it first.
         if(VisaActivity.getInstance() != null && LoginManager.getInstance().signInType == LoginManager.SignInType.NORMAL_SIGNIN) {

@@ -5,12 +5,12 @@ import com.pelvinex.checkout.utils.DialogType;
 /**
  * An error dialog: its message and title resources and its type.
  */
-public class ErrorEvent2 extends SignInResultEvent {
+public class SignInErrorEvent extends SignInResultEvent {
     private int code;
     private int titleId;
     private DialogType dialogType;
 
-    public ErrorEvent2(int code, int messageId, int titleId, DialogType dialogType) {
+    public SignInErrorEvent(int code, int messageId, int titleId, DialogType dialogType) {
         super(messageId, dialogType);
         this.code = code;
         this.titleId = titleId;

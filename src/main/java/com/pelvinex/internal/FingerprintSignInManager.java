@@ -9,18 +9,18 @@ import com.pelvinex.checkout.utils.Preferences;
  * The fingerprint sign-in: whether it can be offered, the user's choices about it, and the two
  * ways it ends (the fingerprint matched, or a password sign-in is needed instead).
  */
-public final class PreferenceManager2 {
+public final class FingerprintSignInManager {
 
     /** The platform a sign-in request comes from. */
     public enum Platform {
         ANDROID
     }
 
-    private static PreferenceManager2 instance;
+    private static FingerprintSignInManager instance;
 
-    public static synchronized PreferenceManager2 getInstance() {
+    public static synchronized FingerprintSignInManager getInstance() {
         if (instance == null) {
-            instance = new PreferenceManager2();
+            instance = new FingerprintSignInManager();
         }
         return instance;
     }
