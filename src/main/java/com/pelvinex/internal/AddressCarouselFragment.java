@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +176,7 @@ public class AddressCarouselFragment extends CheckoutFragment implements ViewPag
             selectedAddress = null;
             loadingListener.setErrorShown(false);
             addButtonSelected = true;
-            updateAddButton(17);
+            updateAddButton(Gravity.CENTER);
         } else {
 
             // Pages run in reverse list order. With 3 addresses, page 0 maps to addresses[2] and
@@ -194,7 +195,7 @@ public class AddressCarouselFragment extends CheckoutFragment implements ViewPag
                 loadingListener.setErrorShown(false);
             }
             addButtonSelected = false;
-            updateAddButton(3);
+            updateAddButton(Gravity.LEFT);
         }
         for (int j = 0; j < viewPager.getChildCount(); j++) {
             RelativeLayout card = (RelativeLayout) viewPager.getChildAt(j);
@@ -242,7 +243,7 @@ public class AddressCarouselFragment extends CheckoutFragment implements ViewPag
         }
     }
 
-    // 17 shows the centred add icon, any other value the left one
+    // Gravity.CENTER shows the centred add icon, any other value the left one
     private void updateAddButton(final int gravity) {
         try {
                     int size = viewPager.getChildCount();
@@ -259,7 +260,7 @@ public class AddressCarouselFragment extends CheckoutFragment implements ViewPag
                         }
                         ImageView clickableButton = (ImageView) card.findViewById(R.id.com_pelvinex_checkout_iv_add_new_address_left);
                         ImageView imageA = (ImageView) card.findViewById(R.id.com_pelvinex_checkout_iv_add_new_address);
-                        if (gravity == 17) {
+                        if (gravity == Gravity.CENTER) {
                             imageA.setVisibility(View.VISIBLE);
                             clickableButton.setVisibility(View.GONE);
                         } else {

@@ -9,6 +9,9 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -442,7 +445,7 @@ public class SignInFragment2 extends CheckoutFragment {
                     SignInFragment2.sequenceModulo = hintStep % 128;
                 }
 
-                final InputMethodManager inputManager = (InputMethodManager) this.getContext().getSystemService("input_method");
+                final InputMethodManager inputManager = (InputMethodManager) this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Show the keyboard on the first field that still needs input
                 if(this.usernameField.length() == 0) {
                     // This fires only when nothing was prefilled, so the keyboard lands on the
@@ -741,14 +744,14 @@ public class SignInFragment2 extends CheckoutFragment {
         }
 
         this.getActivity().setTitle(this.getString(R.string.vco_signin_label_signInTitleSignIn));
-        // 32 is the window-state-changed accessibility event. It makes accessibility services
+        // The window-state-changed accessibility event makes accessibility services
         // announce the new screen.
-        this.getActivity().getWindow().getDecorView().sendAccessibilityEvent(32);
+        this.getActivity().getWindow().getDecorView().sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         // The password and its validity entry are wiped on every resume, so a returning screen
         // never keeps a typed password or a stale error.
         this.fieldValidity.delete(this.passwordField.getId());
         this.passwordField.setText(null);
-        this.passwordField.sendAccessibilityEvent(32);
+        this.passwordField.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         LoginManager.getInstance();
         // This clears any pending sign-in left in LoginManager.
         LoginManager.clearPendingSignIn();
@@ -820,8 +823,8 @@ public class SignInFragment2 extends CheckoutFragment {
      */
     public void onEventMainThread(ExtraModel event) {
         Dialog dialog = new Dialog(this.appContext);
-        // 1 is the no-title window feature. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The no-title window feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.vco_dialog_username_prefs);
         dialog.show();
         AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.USERNAME_PREFERENCES);
@@ -831,8 +834,8 @@ public class SignInFragment2 extends CheckoutFragment {
 
     public void onEvent(KeyboardEvent event) {
         if(SessionManager.getInstance().isSignInInProgress()) {
-            // 3 keeps the soft keyboard always hidden while a sign-in is in progress.
-            VisaActivity.getInstance().getWindow().setSoftInputMode(3);
+            // The soft keyboard stays hidden while a sign-in is in progress.
+            VisaActivity.getInstance().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.hideServerError();
             this.showProgress(true);
         }
