@@ -344,7 +344,7 @@ public class AddAddressFragment extends AddressBaseFragment  {
         // shipping selected, it clears the shipping draft.
         if(!sessionManager.isShippingSelected()) {
             if (viewModel.isEdit()) {
-                SessionManager.getInstance().setShippingAddress((AddressInfo) null);
+                SessionManager.getInstance().setShippingAddress(null);
             }
         }
     }

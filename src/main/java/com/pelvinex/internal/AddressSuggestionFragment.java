@@ -13,7 +13,6 @@ import android.view.accessibility.AccessibilityEvent;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.model.walletservices.external.common.Address;
-import com.pelvinex.checkout.model.walletservices.external.common.UserSession;
 
 import de.greenrobot.event.EventBus;
 
@@ -198,16 +197,16 @@ public class AddressSuggestionFragment extends AddressBaseFragment {
     public void onEvent(final AddressCancelEvent addressCancelEvent) {
         if(isAdded()) {
             SessionManager sessionManager = SessionManager.getInstance();
-            sessionManager.setSessionToken((String) null);
-            sessionManager.setUserSession((UserSession) null);
+            sessionManager.setSessionToken(null);
+            sessionManager.setUserSession(null);
         }
     }
 
     public void onEvent(final AddressResetEvent addressResetEvent) {
         if(isAdded()) {
             SessionManager sessionManager = SessionManager.getInstance();
-            sessionManager.setSessionToken((String) null);
-            sessionManager.setUserSession((UserSession) null);
+            sessionManager.setSessionToken(null);
+            sessionManager.setUserSession(null);
         }
     }
 

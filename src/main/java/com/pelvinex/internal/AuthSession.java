@@ -6,9 +6,6 @@ import android.content.Intent;
 import com.pelvinex.checkout.Profile;
 import com.pelvinex.checkout.PurchaseInfo;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.checkout.model.walletservices.external.common.WalletDetails;
-import com.pelvinex.checkout.model.walletservices.external.common.WalletExtras;
-import com.pelvinex.checkout.model.walletservices.external.common.WalletItem;
 import com.pelvinex.checkout.utils.Preferences;
 import com.pelvinex.checkout.utils.ReflectiveBootstrap;
 
@@ -161,12 +158,12 @@ public class AuthSession extends FragmentNavigator {
         SessionManager.clearCache();
         final SessionManager sessionManager = SessionManager.getInstance();
         sessionManager.setSignedIn(false);
-        sessionManager.setWalletId((String) null);
-        sessionManager.setWalletSummary((com.pelvinex.checkout.model.walletservices.external.common.WalletSummary) null);
-        sessionManager.setCurrentItem((WalletItem) null);
-        sessionManager.setPreviousItem((WalletItem) null);
-        sessionManager.setDetails(false, (WalletDetails) null);
-        sessionManager.setExtras(false, (WalletExtras) null);
+        sessionManager.setWalletId(null);
+        sessionManager.setWalletSummary(null);
+        sessionManager.setCurrentItem(null);
+        sessionManager.setPreviousItem(null);
+        sessionManager.setDetails(false, null);
+        sessionManager.setExtras(false, null);
         sessionManager.setPending(false, null);
         // The checkout state may be null when no checkout is in progress. The payment instrument
         // is reset only when that state exists.

@@ -184,8 +184,8 @@ public class CreateAccountFragment extends CheckoutFragment {
         cpfEditText = (EditText) rootView.findViewById(R.id.com_pelvinex_checkout_etCreateAccountCpf);
         cpfHint = (TextView) rootView.findViewById(R.id.com_pelvinex_checkout_tvCreateAccountCpfHint);
         usePhoneNumberLink = (TextView) rootView.findViewById(R.id.com_pelvinex_checkout_tvCreateAccountUsePhoneNumberLink);
-        passwordDivider = (View) rootView.findViewById(R.id.com_pelvinex_checkout_createAccountPasswordDivider);
-        emailDivider = (View) rootView.findViewById(R.id.com_pelvinex_checkout_createAccountUserEmailDivider);
+        passwordDivider = rootView.findViewById(R.id.com_pelvinex_checkout_createAccountPasswordDivider);
+        emailDivider = rootView.findViewById(R.id.com_pelvinex_checkout_createAccountUserEmailDivider);
         learnMoreText = (TextView) rootView.findViewById(R.id.com_pelvinex_checkout_learn_more);
 
         linkifyText(R.string.com_pelvinex_checkout_cac_tvCreateAccountUseMobileNumberLink, usePhoneNumberLink, false, getResources().getColor(R.color.com_pelvinex_checkout_global_font_hyperlink));

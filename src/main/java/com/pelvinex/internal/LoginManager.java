@@ -290,7 +290,7 @@ public class LoginManager extends FragmentNavigator {
             public final void onSuccess(final ApiResponse<LoginResponse> response) {
                 super.onSuccess(response);
                 // The old access token is cleared before the new session key is stored.
-                AuthSession.getInstance().setAccessToken((String) null);
+                AuthSession.getInstance().setAccessToken(null);
                 LoginResponse loginResponse = response.getBody();
                 // Password and plain renewal grants put the session in password mode. Both refresh
                 // grants put it in fingerprint mode, which renewAccessToken later reads.

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.checkout.model.walletservices.external.common.UserSession;
 import com.pelvinex.checkout.model.walletservices.external.common.WalletAddress;
 import com.pelvinex.checkout.utils.AnalyticsValues;
 import com.pelvinex.checkout.utils.DensityUtils;
@@ -194,16 +193,16 @@ public class NoSuggestionAddressFragment extends AddressBaseFragment  {
     public void onEvent(final AddressCancelEvent addressCancelEvent) {
         if(isAdded()) {
             SessionManager sessionManager = SessionManager.getInstance();
-            sessionManager.setSessionToken((String) null);
-            sessionManager.setUserSession((UserSession) null);
+            sessionManager.setSessionToken(null);
+            sessionManager.setUserSession(null);
         }
     }
 
     public void onEvent(final AddressResetEvent addressResetEvent) {
         if(isAdded()) {
             SessionManager sessionManager = SessionManager.getInstance();
-            sessionManager.setSessionToken((String) null);
-            sessionManager.setUserSession((UserSession) null);
+            sessionManager.setSessionToken(null);
+            sessionManager.setUserSession(null);
         }
     }
 

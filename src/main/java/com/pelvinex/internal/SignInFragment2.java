@@ -21,10 +21,6 @@ import android.widget.TextView;
 
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.checkout.model.walletservices.external.common.WalletAccount;
-import com.pelvinex.checkout.model.walletservices.external.common.WalletAddress;
-import com.pelvinex.checkout.model.walletservices.external.common.WalletCard;
-import com.pelvinex.checkout.model.walletservices.external.common.WalletProfile;
 import com.pelvinex.checkout.utils.AnalyticsKey;
 import com.pelvinex.checkout.utils.AnalyticsValues;
 import com.pelvinex.checkout.utils.Country;
@@ -134,12 +130,12 @@ public class SignInFragment2 extends CheckoutFragment {
         // or account left over from an earlier session.
         SessionManager session = SessionManager.getInstance();
         session.setSignedIn(false);
-        session.setSessionId((String) null);
-        session.setProfile((WalletProfile) null);
-        session.setShippingAddress((WalletAddress) null);
-        session.setBillingAddress((WalletAddress) null);
-        session.setCard(false, (WalletCard) null);
-        session.setAccount(false, (WalletAccount) null);
+        session.setSessionId(null);
+        session.setProfile(null);
+        session.setShippingAddress(null);
+        session.setBillingAddress(null);
+        session.setCard(false, null);
+        session.setAccount(false, null);
         session.setPendingCheckout(false, null);
         if(SessionManager.getInstance().getCheckoutData() != null) {
             SessionManager.getInstance().getCheckoutData().getPaymentData().setPaymentInstrument(null);
@@ -532,12 +528,12 @@ public class SignInFragment2 extends CheckoutFragment {
         // failed one.
         SessionManager session = SessionManager.getInstance();
         session.setSignedIn(false);
-        session.setSessionId((String) null);
-        session.setProfile((WalletProfile) null);
-        session.setShippingAddress((WalletAddress) null);
-        session.setBillingAddress((WalletAddress) null);
-        session.setCard(false, (WalletCard) null);
-        session.setAccount(false, (WalletAccount) null);
+        session.setSessionId(null);
+        session.setProfile(null);
+        session.setShippingAddress(null);
+        session.setBillingAddress(null);
+        session.setCard(false, null);
+        session.setAccount(false, null);
         session.setPendingCheckout(false, null);
         this.hideServerError();
         this.username = DensityUtils.getTrimmedText(this.usernameField);

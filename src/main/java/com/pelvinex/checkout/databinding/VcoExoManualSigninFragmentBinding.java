@@ -40,7 +40,7 @@ public class VcoExoManualSigninFragmentBinding extends ViewDataBinding {
         vcoSignInLlEmail = (LinearLayout) root.findViewById(R.id.vco_sign_in_ll_email);
         vcoSignInTvNotYou = (TextView) root.findViewById(R.id.vco_sign_in_tv_not_you);
         vcoLoginEtPassword = (EditText) root.findViewById(R.id.vco_login_et_password);
-        vcoRncViewLine = (View) root.findViewById(R.id.vco_rnc_view_line);
+        vcoRncViewLine = root.findViewById(R.id.vco_rnc_view_line);
         vcoSignInPwdInfo = (TextView) root.findViewById(R.id.vco_sign_in_pwd_info);
         vcoSignInTvForgot = (TextView) root.findViewById(R.id.vco_sign_in_tv_forgot);
         vcoSignInRlBtn = (RelativeLayout) root.findViewById(R.id.vco_sign_in_rl_btn);

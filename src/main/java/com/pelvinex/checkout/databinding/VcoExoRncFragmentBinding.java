@@ -44,7 +44,7 @@ public class VcoExoRncFragmentBinding extends ViewDataBinding {
         vcoRncIvCard = (ImageView) root.findViewById(R.id.vco_rnc_iv_card);
         vcoRncLlCardInfo = (LinearLayout) root.findViewById(R.id.vco_rnc_ll_card_info);
         vcoRncTvChangeCard = (TextView) root.findViewById(R.id.vco_rnc_tv_change_card);
-        vcoRncViewLine = (View) root.findViewById(R.id.vco_rnc_view_line);
+        vcoRncViewLine = root.findViewById(R.id.vco_rnc_view_line);
         vcoRncTvDelivery = (TextView) root.findViewById(R.id.vco_rnc_tv_delivery);
         vcoRncLlAddress = (LinearLayout) root.findViewById(R.id.vco_rnc_ll_address);
         vcoRncTvChangeAdd = (TextView) root.findViewById(R.id.vco_rnc_tv_change_add);
