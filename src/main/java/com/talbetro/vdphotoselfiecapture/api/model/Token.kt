@@ -73,9 +73,9 @@ class Token(
         @Throws(Exception::class)
         fun parseValidToken(jwsChallenge: String): Token? {
             val payload = decodeJwsPayload(jwsChallenge)
-            val obj = Gson().fromJson(payload, Token::class.java)!!
-            return if (obj.isValid()) {
-                obj
+            val token = Gson().fromJson(payload, Token::class.java)!!
+            return if (token.isValid()) {
+                token
             } else {
                 null
             }
