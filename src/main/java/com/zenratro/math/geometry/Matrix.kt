@@ -187,8 +187,7 @@ class Matrix(
     }
 
     fun adjugate(): Matrix {
-        val result = cofactor().transpose()
-        return result
+        return cofactor().transpose()
     }
 
     /**
@@ -200,8 +199,7 @@ class Matrix(
             return Matrix()
         }
 
-        val result = adjugate() * (1.0 / determinant())
-        return result
+        return adjugate() * (1.0 / determinant())
     }
 
     override fun equals(other: Any?): Boolean {
