@@ -89,14 +89,13 @@ class CydazaTextInputLayout(context: Context, attrs: AttributeSet) : TextInputLa
             // editText is read again so the non-null value is held locally; if it is null, layout
             // returns early.
             val editText: EditText = editText ?: return
-            val tmpRect2: Rect = tmpRect
             // Fills tmpRect with the EditText's bounds in this layout's coordinates. The collapsed
             // label then spans the EditText horizontally.
-            ViewGroupUtils.getDescendantRect(this, editText, tmpRect2)
+            ViewGroupUtils.getDescendantRect(this, editText, tmpRect)
             collapsingTextHelper.setCollapsedBounds(
-                tmpRect2.left,
+                tmpRect.left,
                 paddingTop,
-                tmpRect2.right,
+                tmpRect.right,
                 bottom - top - paddingBottom
             )
             collapsingTextHelper.setExpandedBounds(
