@@ -58,7 +58,7 @@ import com.pelvinex.internal.LayoutParamsFactory;
 import com.pelvinex.internal.LoginManager;
 import com.pelvinex.internal.NoSuggestionAddressFragment;
 import com.pelvinex.internal.PaymentFragmentFactory;
-import com.pelvinex.internal.PinFragmentMarker;
+import com.pelvinex.internal.SignUpFragment;
 import com.pelvinex.internal.ReviewAndConfirmFragment;
 import com.pelvinex.internal.ReviewAndContinueFragment;
 import com.pelvinex.internal.ScreenName;
@@ -762,7 +762,7 @@ public class VisaActivity extends FragmentActivity {
 
             // These screens start a fresh stack. Payment and add-address screens do so only while
             // a flow is active, and a web view does so only for the 3DS case opened from EXO.
-            if (fragment instanceof SignInFragment2 || fragment instanceof PinFragmentMarker ||
+            if (fragment instanceof SignInFragment2 || fragment instanceof SignUpFragment ||
                     fragment instanceof ReviewAndConfirmFragment || fragment instanceof SignInFragment || fragment instanceof UpdateTermsFragment
                     || fragment instanceof DetailsFragment || fragment instanceof CreatePasswordFragment) {
                 clearBackStack();

@@ -30,7 +30,7 @@ public final class SignUpManager {
 
     /** Shows the sign-up form, with the message the flow passed (if any). */
     public void startSignUp(String message) {
-        PinFragmentMarker fragment = PinFragmentMarker.newInstance(message);
+        SignUpFragment fragment = SignUpFragment.newInstance(message);
         if (VisaActivity.getInstance() != null) {
             VisaActivity.getInstance().addFragmentToView(fragment, true, false);
         }

@@ -28,7 +28,7 @@ import com.pelvinex.internal.ForgotPasswordOtpFragment;
 import com.pelvinex.internal.LoginOtpFragment;
 import com.pelvinex.internal.OtpDialogFragment;
 import com.pelvinex.internal.PaymentFragmentFactory;
-import com.pelvinex.internal.PinFragmentMarker;
+import com.pelvinex.internal.SignUpFragment;
 import com.pelvinex.internal.ReviewAndContinueFragment;
 import com.pelvinex.internal.SessionManager;
 import com.pelvinex.internal.SignInFragment2;
@@ -449,7 +449,7 @@ public class CheckoutFlowTest {
     VisaActivity activity = start(CheckoutServer.start());
     // a tap on the link's words reaches the row that holds them
     ((View) activity.findViewById(R.id.com_pelvinex_checkout_tvSignInGoToSignUp).getParent()).performClick();
-    waitFor(() -> front(activity) instanceof PinFragmentMarker);
+    waitFor(() -> front(activity) instanceof SignUpFragment);
     ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etSignUpFirstName)).setText("Ana");
     ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etSignUpLastName)).setText("Souza");
     ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etSignUpConfirmationEmail)).setText("ana-" + UUID.randomUUID() + "@example.com");
@@ -491,7 +491,7 @@ public class CheckoutFlowTest {
   public void theSignUpsSignInLinkOpensTheSignIn() {
     VisaActivity activity = start(CheckoutServer.start());
     ((View) activity.findViewById(R.id.com_pelvinex_checkout_tvSignInGoToSignUp).getParent()).performClick();
-    waitFor(() -> front(activity) instanceof PinFragmentMarker);
+    waitFor(() -> front(activity) instanceof SignUpFragment);
     // a tap on the link's words reaches the row that holds them
     ((View) activity.findViewById(R.id.com_pelvinex_checkout_tvSignUpGoToSignIn).getParent()).performClick();
     waitFor(() -> front(activity) instanceof SignInFragment2);

@@ -39,20 +39,20 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 
-public class PinFragmentMarker extends CheckoutFragment {
+public class SignUpFragment extends CheckoutFragment {
     /**
      * Read only by decodeString. Changing any byte changes the argument key that newInstance
      * writes and onCreateView reads, so both must keep deriving it the same way.
      */
     private static final byte[] encodedBytes;
-    private static final String TAG = PinFragmentMarker.class.getCanonicalName();
+    private static final String TAG = SignUpFragment.class.getCanonicalName();
     EditText emailField;
     Context context;
     TextView lastNameHintLabel;
     String firstNameValue;
     String lastNameValue;
     String emailValue;
-    UserSession inputPresenter;
+    UserSession userSession;
     TextView emailHintLabel;
     TextView firstNameHintLabel;
     ScrollView scrollContainer;
@@ -84,8 +84,8 @@ public class PinFragmentMarker extends CheckoutFragment {
         encodedBytes = table;
     }
 
-    public static PinFragmentMarker newInstance(String errorMessage) {
-        PinFragmentMarker signUpFragment = new PinFragmentMarker();
+    public static SignUpFragment newInstance(String errorMessage) {
+        SignUpFragment signUpFragment = new SignUpFragment();
         Bundle args = new Bundle();
         // The key must be derived exactly as in onCreateView, or the error message is stored under
         // one key and looked up under another.
@@ -102,7 +102,7 @@ public class PinFragmentMarker extends CheckoutFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        inputPresenter = SessionManager.getInstance().getUserSession();
+        userSession = SessionManager.getInstance().getUserSession();
         SessionManager.getInstance().setLastActivity(System.currentTimeMillis());
         screenType = ScreenName.SIGN_UP;
     }
@@ -236,7 +236,7 @@ public class PinFragmentMarker extends CheckoutFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                inputPresenter.onFirstNameChanged(DensityUtils.getText(firstNameField));
+                userSession.onFirstNameChanged(DensityUtils.getText(firstNameField));
             }
         });
 
@@ -294,7 +294,7 @@ public class PinFragmentMarker extends CheckoutFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                inputPresenter.onLastNameChanged(DensityUtils.getText(lastNameField));
+                userSession.onLastNameChanged(DensityUtils.getText(lastNameField));
             }
         });
 
@@ -316,7 +316,7 @@ public class PinFragmentMarker extends CheckoutFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                inputPresenter.setEmail(DensityUtils.getText(emailField));
+                userSession.setEmail(DensityUtils.getText(emailField));
             }
         });
 
@@ -747,15 +747,15 @@ public class PinFragmentMarker extends CheckoutFragment {
          * Weak so queued messages do not keep a destroyed fragment alive. Messages that arrive
          * after it is collected are dropped.
          */
-        private final WeakReference<PinFragmentMarker> fragmentRef;
+        private final WeakReference<SignUpFragment> fragmentRef;
 
-        public SignUpHandler(PinFragmentMarker fragment) {
-            fragmentRef = new WeakReference<PinFragmentMarker>(fragment);
+        public SignUpHandler(SignUpFragment fragment) {
+            fragmentRef = new WeakReference<SignUpFragment>(fragment);
         }
 
         @Override
         public void handleMessage(final Message msg) {
-            PinFragmentMarker fragment = fragmentRef.get();
+            SignUpFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 switch (msg.what) {
                     case MSG_COOKIE_POLICY_VIEW:
