@@ -68,7 +68,7 @@ public class CreateAccountFragment extends CheckoutFragment {
     Context context;
     final MainHandler handler = new MainHandler(this);
 
-    private LoadingController userSession;
+    private SignInUserSession userSession;
     private Preferences preferences;
 
     Country country;

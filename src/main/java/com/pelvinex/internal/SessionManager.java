@@ -52,7 +52,7 @@ public final class SessionManager {
 
     private static SessionManager instance;
 
-    private LoadingController loadingController = new LoadingController();
+    private SignInUserSession signInUserSession = new SignInUserSession();
     private final List<String> cardBins = new ArrayList<>();
     private AddressListHolder walletState;
     private VisaUserInfo userInfo;
@@ -144,12 +144,12 @@ public final class SessionManager {
         return AuthSession.getInstance();
     }
 
-    public LoadingController getLoadingController() {
-        return loadingController;
+    public SignInUserSession getSignInUserSession() {
+        return signInUserSession;
     }
 
-    public LoadingController getRememberMe() {
-        return loadingController;
+    public SignInUserSession getRememberMe() {
+        return signInUserSession;
     }
 
     public boolean hasRememberedUser() {
@@ -184,17 +184,17 @@ public final class SessionManager {
     }
 
     /** What the forms collected about the user; the same object keeps the remember-me choice. */
-    public LoadingController getUserSession() {
-        return loadingController;
+    public SignInUserSession getUserSession() {
+        return signInUserSession;
     }
 
     public UserSession getUserProfile() {
-        return loadingController;
+        return signInUserSession;
     }
 
     /** Starts a new collection of the user's details (a given session is not kept). */
     public void setUserSession(UserSession userSession) {
-        loadingController = new LoadingController();
+        signInUserSession = new SignInUserSession();
     }
 
     public String getDeviceKey() {
@@ -486,7 +486,7 @@ public final class SessionManager {
 
     /** Lets a phone number stand as the user name. */
     public void enablePhoneSignIn() {
-        loadingController.setRememberUsername(false);
+        signInUserSession.setRememberUsername(false);
     }
 
     public String getUserName() {

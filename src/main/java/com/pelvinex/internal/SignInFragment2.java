@@ -42,7 +42,7 @@ public class SignInFragment2 extends CheckoutFragment {
     TextView passwordHintView;
     String password;
     ClearableEditText usernameField;
-    private LoadingController loadingController;
+    private SignInUserSession signInUserSession;
     boolean rememberMeChecked;
     String username;
     private TextView headerTitleView;
@@ -122,7 +122,7 @@ public class SignInFragment2 extends CheckoutFragment {
             EventBus.getDefault().register(this);
         }
 
-        this.loadingController = SessionManager.getInstance().getLoadingController();
+        this.signInUserSession = SessionManager.getInstance().getSignInUserSession();
         this.preferences = SessionManager.getInstance().getPreferences();
         this.screenType = ScreenName.SIGN_IN;
         LoginManager.getInstance().signInType = LoginManager.SignInType.NORMAL_SIGNIN;
@@ -388,7 +388,7 @@ public class SignInFragment2 extends CheckoutFragment {
                     SignInFragment2.sequenceCounter = afterUncheckStep % 128;
                 }
 
-                this.loadingController.setRememberMe(true);
+                this.signInUserSession.setRememberMe(true);
                 this.usernameField.setFocusableInTouchMode(true);
                 // With no username in the arguments, the username field gets focus. Otherwise the
                 // username is prefilled and validated, and focus moves on to the password.
@@ -425,13 +425,13 @@ public class SignInFragment2 extends CheckoutFragment {
                     this.rememberMeCheckbox.setChecked(false);
                 }
 
-                this.loadingController.setRememberMe(true);
+                this.signInUserSession.setRememberMe(true);
                 // The username is prefilled only when the session confirms a remembered user.
                 // Otherwise the field stays empty and takes focus.
                 if(SessionManager.getInstance().hasRememberedUser()) {
                     this.usernameField.setPrePopulatedText(false, this.username);
                     this.usernameHintView.setVisibility(View.VISIBLE);
-                    this.loadingController.setUsername(this.preferences.getString("vco_rememberedUsername", null));
+                    this.signInUserSession.setUsername(this.preferences.getString("vco_rememberedUsername", null));
                 }
                 else {
                     this.usernameField.setPrePopulatedFlag(false);
@@ -500,10 +500,10 @@ public class SignInFragment2 extends CheckoutFragment {
                     this.preferences.remove("vco_is_finger_print_enabled");
                     this.preferences.remove("vco_user_disable_finger_print");
                     this.rememberMeCheckbox.setChecked(true);
-                    this.loadingController.setRememberMe(true);
+                    this.signInUserSession.setRememberMe(true);
                     this.usernameField.setPrePopulatedText(true, this.getArguments().getString(decodeString(((byte) (SignInFragment2.decodeKeys[8] - 1)), ((byte) SignInFragment2.decodeKeys[29]), ((byte) (SignInFragment2.decodeKeys[31] + 1))).intern()));
                     this.usernameHintView.setVisibility(View.VISIBLE);
-                    this.loadingController.setUsername(this.getArguments().getString(decodeString(((byte) (SignInFragment2.decodeKeys[8] - 1)), ((byte) SignInFragment2.decodeKeys[29]), ((byte) (SignInFragment2.decodeKeys[31] + 1))).intern()));
+                    this.signInUserSession.setUsername(this.getArguments().getString(decodeString(((byte) (SignInFragment2.decodeKeys[8] - 1)), ((byte) SignInFragment2.decodeKeys[29]), ((byte) (SignInFragment2.decodeKeys[31] + 1))).intern()));
                     this.passwordField.requestFocus();
                     this.updateHintLabel(this.passwordField, this.passwordHintView, R.string.vco_signin_hint_password, 0, true);
                     this.passwordField.performClick();
@@ -537,7 +537,7 @@ public class SignInFragment2 extends CheckoutFragment {
         session.setPendingCheckout(false, null);
         this.hideServerError();
         this.username = DensityUtils.getTrimmedText(this.usernameField);
-        this.loadingController.setUsername(this.username);
+        this.signInUserSession.setUsername(this.username);
         this.password = DensityUtils.getTrimmedText(this.passwordField);
         // Both validators run unconditionally so that both fields show their errors at the same
         // time.
@@ -548,7 +548,7 @@ public class SignInFragment2 extends CheckoutFragment {
             // Without cookie consent (default true when absent), remember-me is forced off
             // whatever the checkbox says.
             boolean remember = Preferences.getInstance().getBoolean("vco_cookie_policy_consent", true) ? this.rememberMeCheckbox.isChecked() : false;
-            this.loadingController.setRememberMe(remember);
+            this.signInUserSession.setRememberMe(remember);
             if(remember) {
                 // When a different user signs in with remember-me on, the stored refresh token,
                 // key and fingerprint setting are dropped. This keeps one user's credentials from
@@ -689,7 +689,7 @@ public class SignInFragment2 extends CheckoutFragment {
             this.preferences.remove("vco_user_disable_finger_print");
         }
 
-        this.loadingController.setRememberMe(remember);
+        this.signInUserSession.setRememberMe(remember);
     }
 
     @Override

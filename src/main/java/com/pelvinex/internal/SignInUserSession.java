@@ -6,7 +6,7 @@ import com.pelvinex.checkout.model.walletservices.external.common.UserSession;
  * The user's details as the sign-in and account screens collect them, with the user name typed
  * and whether it is to be remembered.
  */
-public class LoadingController extends UserSession {
+public class SignInUserSession extends UserSession {
     private String username;
     private boolean rememberMe;
 
