@@ -54,10 +54,10 @@ import com.pelvinex.internal.Event;
 import com.pelvinex.internal.FingerprintFragment;
 import com.pelvinex.internal.FlagHolder;
 import com.pelvinex.internal.FlowStateMachine;
-import com.pelvinex.internal.LayoutParamsFactory;
+import com.pelvinex.internal.CardCarouselFragment;
 import com.pelvinex.internal.LoginManager;
 import com.pelvinex.internal.NoSuggestionAddressFragment;
-import com.pelvinex.internal.PaymentFragmentFactory;
+import com.pelvinex.internal.CardFormFragment;
 import com.pelvinex.internal.SignUpFragment;
 import com.pelvinex.internal.ReviewAndConfirmFragment;
 import com.pelvinex.internal.ReviewAndContinueFragment;
@@ -214,7 +214,7 @@ public class VisaActivity extends FragmentActivity {
         SdkFlags.active = false;
         clearCachedData();
         clearBackStack();
-        LayoutParamsFactory.release();
+        CardCarouselFragment.release();
         AddressCarouselFragment.clearLoadingListener();
         // instance release
         mContext = null;
@@ -768,7 +768,7 @@ public class VisaActivity extends FragmentActivity {
                 clearBackStack();
             } else if (fragment instanceof ReviewAndContinueFragment) {
                 clearBackStack();
-            } else if (SessionManager.getInstance().isFlowActive() && fragment instanceof PaymentFragmentFactory) {
+            } else if (SessionManager.getInstance().isFlowActive() && fragment instanceof CardFormFragment) {
                 clearBackStack();
             } else if (SessionManager.getInstance().isFlowActive() && fragment instanceof AddAddressFragment) {
                 clearBackStack();

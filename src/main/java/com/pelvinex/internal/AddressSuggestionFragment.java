@@ -217,7 +217,7 @@ public class AddressSuggestionFragment extends AddressBaseFragment {
     public void onEvent(AddressIdEvent addressIdEvent) {
         if(isAdded()) {
             SessionManager.getInstance().setAddressId(addressIdEvent.getAddressId());
-            VisaActivity.getInstance().popTillThisFragment(PaymentFragmentFactory.ADDRESS_FRAGMENT);
+            VisaActivity.getInstance().popTillThisFragment(CardFormFragment.ADDRESS_FRAGMENT);
             FlowStateMachine.INSTANCE.restoreState();
         }
     }
@@ -226,7 +226,7 @@ public class AddressSuggestionFragment extends AddressBaseFragment {
         if(isAdded()) {
             SessionManager.getInstance().setAddressId(address.getAddress());
             VisaActivity.getInstance().popTillThisFragment(
-                    PaymentFragmentFactory.ADDRESS_FRAGMENT);
+                    CardFormFragment.ADDRESS_FRAGMENT);
             FlowStateMachine.INSTANCE.restoreState();
         }
     }

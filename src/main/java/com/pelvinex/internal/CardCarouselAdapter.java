@@ -119,7 +119,7 @@ public class CardCarouselAdapter extends PagerAdapter {
                 // The add button gets other layout params only when the session holds at least one
                 // real card.
                 if (walletCards != null && walletCards.size() > 0) {
-                    ivAddCard.setLayoutParams(LayoutParamsFactory.createAddButtonParams());
+                    ivAddCard.setLayoutParams(CardCarouselFragment.createAddButtonParams());
                 }
             }
             tvCardNumber.setVisibility(View.GONE);

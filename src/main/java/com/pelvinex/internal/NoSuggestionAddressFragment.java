@@ -213,7 +213,7 @@ public class NoSuggestionAddressFragment extends AddressBaseFragment  {
     public void onEvent(AddressIdEvent addressIdEvent) {
         if(isAdded()) {
             SessionManager.getInstance().setAddressId(addressIdEvent.getAddressId());
-            VisaActivity.getInstance().popTillThisFragment(PaymentFragmentFactory.ADDRESS_FRAGMENT);
+            VisaActivity.getInstance().popTillThisFragment(CardFormFragment.ADDRESS_FRAGMENT);
             FlowStateMachine.INSTANCE.restoreState();
         }
     }
@@ -222,7 +222,7 @@ public class NoSuggestionAddressFragment extends AddressBaseFragment  {
         if(isAdded()) {
             SessionManager.getInstance().setAddressId(address.getAddress());
             VisaActivity.getInstance().popTillThisFragment(
-                    PaymentFragmentFactory.ADDRESS_FRAGMENT);
+                    CardFormFragment.ADDRESS_FRAGMENT);
             FlowStateMachine.INSTANCE.restoreState();
         }
     }

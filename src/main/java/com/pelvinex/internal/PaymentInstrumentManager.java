@@ -39,7 +39,7 @@ public class PaymentInstrumentManager extends FragmentNavigator {
 
     public static void showFragment(String title, String message, boolean actionBarVisibility) {
 
-        PaymentFragmentFactory fragment = PaymentFragmentFactory.create(title,message,actionBarVisibility);
+        CardFormFragment fragment = CardFormFragment.create(title,message,actionBarVisibility);
 
         boolean isAddAsMain = false;
         // In card selection mode the fragment is added as the main fragment.

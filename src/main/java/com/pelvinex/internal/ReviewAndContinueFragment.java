@@ -72,7 +72,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 	 */
 	private boolean cookieConsentGiven = true, contentReady = true;
 	SessionManager checkoutState;
-	LayoutParamsFactory cardCarouselFragment;
+	CardCarouselFragment cardCarouselFragment;
 	AddressCarouselFragment addressCarouselFragment;
 	Button continueButton;
 	VisaActivity activity;
@@ -431,7 +431,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 		if (state != null) {
 			// The intent id is kept for the continue click, which passes it to trackCancel.
 			intentId = state.getCheckoutDetails().getIntentId();
-			cardCarouselFragment = LayoutParamsFactory.newInstance(this);
+			cardCarouselFragment = CardCarouselFragment.newInstance(this);
 			// added now, so the billing address shown below is its selected card's
 			getChildFragmentManager()
 					.beginTransaction()

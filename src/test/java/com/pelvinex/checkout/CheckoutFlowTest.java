@@ -27,7 +27,7 @@ import com.pelvinex.internal.ForgotPasswordEmailFragment;
 import com.pelvinex.internal.ForgotPasswordOtpFragment;
 import com.pelvinex.internal.LoginOtpFragment;
 import com.pelvinex.internal.OtpDialogFragment;
-import com.pelvinex.internal.PaymentFragmentFactory;
+import com.pelvinex.internal.CardFormFragment;
 import com.pelvinex.internal.SignUpFragment;
 import com.pelvinex.internal.ReviewAndContinueFragment;
 import com.pelvinex.internal.SessionManager;
@@ -307,7 +307,7 @@ public class CheckoutFlowTest {
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
     withText(activity, activity.getString(R.string.vco_pi_label_addCard), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
-    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+    waitFor(() -> front(activity) instanceof CardFormFragment);
     ViewGroup form = (ViewGroup) front(activity).getView();
     ((EditText) form.getChildAt(1)).setText("5555 5555 5555 4444");
     ((EditText) form.getChildAt(3)).setText("Rider Card");
@@ -338,7 +338,7 @@ public class CheckoutFlowTest {
     waitFor(() -> "2 Low Street".equals(((TextView) billing.findViewById(R.id.com_pelvinex_checkout_tv_address_carousel_line1)).getText().toString()));
     // the card's Edit card shows that address
     billing.performClick();
-    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+    waitFor(() -> front(activity) instanceof CardFormFragment);
     assertEquals("Rider Card\n2 Low Street\nLeeds, LS1 4AP", ((TextView) ((ViewGroup) front(activity).getView()).getChildAt(6)).getText().toString());
   }
 
@@ -351,7 +351,7 @@ public class CheckoutFlowTest {
     signIn(activity, user, "Secret123");
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
     withText(activity, activity.getString(R.string.vco_pi_label_addCard), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
-    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+    waitFor(() -> front(activity) instanceof CardFormFragment);
     ViewGroup form = (ViewGroup) front(activity).getView();
     // one of the SDK's test numbers: its number check lets it through, the server's Luhn check refuses it
     ((EditText) form.getChildAt(1)).setText("4072 2102 9301 2069");
@@ -365,7 +365,7 @@ public class CheckoutFlowTest {
     ((EditText) activity.findViewById(R.id.vco_address_et_city)).setText("Leeds");
     ((EditText) activity.findViewById(R.id.vco_address_et_zip)).setText("LS1 4AP");
     activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
-    waitFor(() -> front(activity) instanceof PaymentFragmentFactory && ((TextView) ((ViewGroup) front(activity).getView()).getChildAt(4)).getText().length() > 0);
+    waitFor(() -> front(activity) instanceof CardFormFragment && ((TextView) ((ViewGroup) front(activity).getView()).getChildAt(4)).getText().length() > 0);
     assertEquals("invalid card", ((TextView) ((ViewGroup) front(activity).getView()).getChildAt(4)).getText().toString());
     assertEquals(1, SessionManager.getInstance().getCheckoutState().getInstruments().size());
   }
@@ -374,7 +374,7 @@ public class CheckoutFlowTest {
     withText(activity, "ending in 1111", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
     waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+    waitFor(() -> front(activity) instanceof CardFormFragment);
     return (ViewGroup) front(activity).getView();
   }
 
@@ -454,7 +454,7 @@ public class CheckoutFlowTest {
     ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etSignUpLastName)).setText("Souza");
     ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etSignUpConfirmationEmail)).setText("ana-" + UUID.randomUUID() + "@example.com");
     activity.findViewById(R.id.com_pelvinex_checkout_btSignUpContinue).performClick();
-    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+    waitFor(() -> front(activity) instanceof CardFormFragment);
 
     // the new user's card is kept (there is no wallet yet) and its billing address asked next
     ViewGroup form = (ViewGroup) front(activity).getView();
@@ -506,7 +506,7 @@ public class CheckoutFlowTest {
     signIn(activity, user, "Secret123");
     waitFor(() -> front(activity) instanceof ReviewAndContinueFragment);
     activity.findViewById(R.id.com_pelvinex_checkout_rl_billing_address).performClick();
-    waitFor(() -> front(activity) instanceof PaymentFragmentFactory);
+    waitFor(() -> front(activity) instanceof CardFormFragment);
     assertEquals("EditPaymentInstrument", front(activity).getArguments().getString("title"));
     assertEquals(SessionManager.getInstance().getSelectedCard().getId(), front(activity).getArguments().getString("cardId"));
 

@@ -22,12 +22,12 @@ import de.greenrobot.event.EventBus;
  * with what is typed there (the expiry checked as in the add form) and its billing address, which
  * it shows and whose tap opens the billing-address form.
  */
-public class PaymentFragmentFactory extends CheckoutFragment {
-    public static final String ADDRESS_FRAGMENT = PaymentFragmentFactory.class.getCanonicalName();
+public class CardFormFragment extends CheckoutFragment {
+    public static final String ADDRESS_FRAGMENT = CardFormFragment.class.getCanonicalName();
     private TextView refusal;
 
-    public static PaymentFragmentFactory create(String title, String cardId, boolean actionBarVisible) {
-        PaymentFragmentFactory fragment = new PaymentFragmentFactory();
+    public static CardFormFragment create(String title, String cardId, boolean actionBarVisible) {
+        CardFormFragment fragment = new CardFormFragment();
         Bundle arguments = new Bundle();
         arguments.putString("title", title);
         arguments.putString("cardId", cardId);

@@ -18,15 +18,15 @@ import java.util.List;
  * cards, newest first, then the add-card page). It keeps the card on the selected page; the
  * review screen hears the funding type chosen on a card.
  */
-public class LayoutParamsFactory extends Fragment implements ViewPager.OnPageChangeListener {
-    private static LayoutParamsFactory current;
+public class CardCarouselFragment extends Fragment implements ViewPager.OnPageChangeListener {
+    private static CardCarouselFragment current;
     private ReviewAndContinueFragment owner;
     private CardCarouselAdapter adapter;
     private ViewPager viewPager;
     private WalletCard selectedCard;
 
-    public static LayoutParamsFactory newInstance(ReviewAndContinueFragment owner) {
-        LayoutParamsFactory fragment = new LayoutParamsFactory();
+    public static CardCarouselFragment newInstance(ReviewAndContinueFragment owner) {
+        CardCarouselFragment fragment = new CardCarouselFragment();
         fragment.owner = owner;
         current = fragment;
         return fragment;
