@@ -302,12 +302,12 @@ public class PaymentInstrumentManager extends FragmentNavigator {
 
         apiRequest.enqueue(new ResponseCallback<DeleteResponse>() {
             @Override
-            public void onSuccess(final ApiResponse<DeleteResponse> apiResponse1) {
-                super.onSuccess(apiResponse1);
+            public void onSuccess(final ApiResponse<DeleteResponse> apiResponse) {
+                super.onSuccess(apiResponse);
                 boolean wasSelected = false;
                 // A response carrying an error is reported like a transport failure, and the local
                 // list is left untouched.
-                if(apiResponse1.getError() == null) {
+                if(apiResponse.getError() == null) {
                     //create deleteEvent and only post event to EventBus if result was success
                     if(SessionManager.getInstance().getSelectedInstrument() != null && TextUtils.equals(card.getId(), SessionManager.getInstance().getSelectedInstrument().getId()))
                     {
