@@ -380,9 +380,9 @@ public class AnalyticsTracker extends FragmentNavigator {
             setDimension(AnalyticsKey.USERNAME_REMEMBERED, YesNo.NO.getValue());
             setDimension(AnalyticsKey.FLOW, UserFlow.PAY_N_ENROLL.getValue());
         } else {
-            String string2 = Preferences.getInstance().getString2("vco_rememberedUsername", null);
+            String rememberedUsername = Preferences.getInstance().getString2("vco_rememberedUsername", null);
             setDimension(AnalyticsKey.USERNAME_REMEMBERED, YesNo.YES.getValue());
-            setDimension(AnalyticsKey.USERNAME_TYPE, FieldValidator.isValidEmail(string2)
+            setDimension(AnalyticsKey.USERNAME_TYPE, FieldValidator.isValidEmail(rememberedUsername)
                     ? EmailOrMobile.EMAIL.getValue() : EmailOrMobile.MOBILE.getValue());
             setDimension(AnalyticsKey.FLOW, UserFlow.EXO.getValue());
         }

@@ -171,7 +171,7 @@ public class CardCarouselAdapter extends PagerAdapter {
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                     @Override
-                    public void onItemSelected(AdapterView<?> arg0, View arg1,
+                    public void onItemSelected(AdapterView<?> parent, View view,
                                                int position, long id) {
 
                         // The placeholder index never reports a result. The position indexes
@@ -224,7 +224,7 @@ public class CardCarouselAdapter extends PagerAdapter {
                         }
                     }
                     @Override
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
 
                 });

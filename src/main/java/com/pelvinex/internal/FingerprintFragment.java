@@ -243,7 +243,7 @@ public class FingerprintFragment extends CheckoutFragment {
                         animSlideUpFadeIn.setAnimationListener(new AnimationListener() {
 
                             @Override
-                            public void onAnimationStart(final Animation arg0) {
+                            public void onAnimationStart(final Animation animation) {
                                 // The screen is switched to its success state as the slide-in
                                 // begins, so the new text and icon are what appear.
                                 sessionExpiryTitle.setVisibility(View.GONE);
@@ -254,12 +254,12 @@ public class FingerprintFragment extends CheckoutFragment {
                             }
 
                             @Override
-                            public void onAnimationRepeat(final Animation arg0) {
+                            public void onAnimationRepeat(final Animation animation) {
 
                             }
 
                             @Override
-                            public void onAnimationEnd(final Animation arg0) {
+                            public void onAnimationEnd(final Animation animation) {
                                 // The service is marked running again only after the success
                                 // animation has finished, just before the flow completes.
                                 SessionManager.getInstance().setServiceRunning(true);
@@ -344,7 +344,7 @@ public class FingerprintFragment extends CheckoutFragment {
                         anim.setAnimationListener(new AnimationListener() {
 
                             @Override
-                            public void onAnimationStart(final Animation arg0) {
+                            public void onAnimationStart(final Animation animation) {
                                 noteView.setText(getActivity().getString(R.string.vco_fp_error_no_match));
                                 // The frame animation is stopped as the shake begins, so it does
                                 // not keep playing under the error text.
@@ -352,12 +352,12 @@ public class FingerprintFragment extends CheckoutFragment {
                             }
 
                             @Override
-                            public void onAnimationRepeat(final Animation arg0) {
+                            public void onAnimationRepeat(final Animation animation) {
 
                             }
 
                             @Override
-                            public void onAnimationEnd(final Animation arg0) {
+                            public void onAnimationEnd(final Animation animation) {
 
                             }
                         });

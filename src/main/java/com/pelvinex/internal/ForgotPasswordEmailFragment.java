@@ -124,7 +124,7 @@ public class ForgotPasswordEmailFragment extends CheckoutFragment {
 		fieldValidity.put(emailField.getId(), true);
 		sendButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public final void onClick(View arg0) {
+			public final void onClick(View view) {
 				CrashReporter.getInstance().reportInfo(
 						LogEvents.buildLogParams(new LogEvents.LogBuilder()
 								.setEventType(LogEvents.EventType.BUTTON_CLICK)
@@ -172,7 +172,7 @@ public class ForgotPasswordEmailFragment extends CheckoutFragment {
 
 		emailField.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
-			public final synchronized void afterTextChanged(Editable arg0) {
+			public final synchronized void afterTextChanged(Editable editable) {
 				String maskedText = DensityUtils.readFieldText(emailField);
 
 				// setText fires afterTextChanged again, so rewriting only when the text differs

@@ -105,7 +105,7 @@ public class ForgotPasswordOtpFragment extends CheckoutFragment {
 		fieldValidity.put(otpField.getId(), true);
 		submitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public final void onClick(View arg0) {
+			public final void onClick(View view) {
 				CrashReporter.getInstance().reportInfo(
 						LogEvents.buildLogParams(new LogEvents.LogBuilder()
 								.setEventType(LogEvents.EventType.BUTTON_CLICK)
@@ -121,7 +121,7 @@ public class ForgotPasswordOtpFragment extends CheckoutFragment {
 
 		dontSeeEmailView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public final void onClick(View arg0) {
+			public final void onClick(View view) {
 				// This reopens the email step with the same address.
 				PasswordFlowController.getInstance().showForgotPassword(email, true);
 
@@ -166,7 +166,7 @@ public class ForgotPasswordOtpFragment extends CheckoutFragment {
 
 		otpField.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
-			public final synchronized void afterTextChanged(Editable arg0) {
+			public final synchronized void afterTextChanged(Editable editable) {
 				String maskedText = DensityUtils.readFieldText(otpField);
 
 				if (!otpField.getText().toString().equals(maskedText)) {

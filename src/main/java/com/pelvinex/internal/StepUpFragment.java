@@ -227,14 +227,14 @@ public class StepUpFragment extends CheckoutFragment {
                         hintLabel.setText(question);
 
 
-                        LinearLayout.LayoutParams margins1 = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams hintMargins = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // The first question's hint gets a larger top margin than the hints of
                         // later questions.
-                        margins1.setMargins(dimenToPx(R.dimen.com_pelvinex_checkout_adjusted_horizontal_margin), (questionCount == 0 ? dimenToPx(R.dimen.com_pelvinex_checkout_sixty_five_px) :
+                        hintMargins.setMargins(dimenToPx(R.dimen.com_pelvinex_checkout_adjusted_horizontal_margin), (questionCount == 0 ? dimenToPx(R.dimen.com_pelvinex_checkout_sixty_five_px) :
                                 dimenToPx(R.dimen.com_pelvinex_checkout_thirty_five_px)
                         ), dimenToPx(R.dimen.com_pelvinex_checkout_layout_margin_left_right), 0);
-                        hintLabel.setLayoutParams(margins1);
+                        hintLabel.setLayoutParams(hintMargins);
                         hintLabel.setPadding(dimenToPx(R.dimen.com_pelvinex_checkout_et_text_padding), 0, 0, 0);
                         hintLabel.setTextAppearance(getActivity(), R.style.com_pelvinex_checkout_VisaCheckoutHintLabel);
                         // The hint reserves its space but stays hidden until the focus listener
