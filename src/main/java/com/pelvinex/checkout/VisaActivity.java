@@ -49,7 +49,7 @@ import com.pelvinex.internal.CreatePasswordFragment;
 import com.pelvinex.internal.CrashReporter;
 import com.pelvinex.internal.DetailsFragment;
 import com.pelvinex.internal.DisplayMode;
-import com.pelvinex.internal.EmptyModel;
+import com.pelvinex.internal.FlowEndedEvent;
 import com.pelvinex.internal.Event;
 import com.pelvinex.internal.FingerprintFragment;
 import com.pelvinex.internal.FlagHolder;
@@ -68,7 +68,7 @@ import com.pelvinex.internal.SessionManager;
 import com.pelvinex.internal.SignInEvent;
 import com.pelvinex.internal.SignInFragment;
 import com.pelvinex.internal.SignInFragment2;
-import com.pelvinex.internal.StatusModel;
+import com.pelvinex.internal.SdkInitializedEvent;
 import com.pelvinex.internal.UpdateTermsFragment;
 import com.pelvinex.internal.WebViewFragment;
 
@@ -193,8 +193,8 @@ public class VisaActivity extends FragmentActivity {
             }
         }
         // The sticky post stays available to subscribers that register later; exit() then posts a
-        // non-sticky EmptyModel as well.
-        EventBus.getDefault().postSticky(new EmptyModel());
+        // non-sticky FlowEndedEvent as well.
+        EventBus.getDefault().postSticky(new FlowEndedEvent());
 
         setResult(RESULT_OK, new Intent().putExtra("payment_summary", paymentSummary));
         exit();
@@ -206,7 +206,7 @@ public class VisaActivity extends FragmentActivity {
      * null, and the static fields are cleared before finish(). AppContextHolder is released last.
      */
     public void exit() {
-        EventBus.getDefault().post(new EmptyModel());
+        EventBus.getDefault().post(new FlowEndedEvent());
 
         if (mFragmentHolder != null) {
             showOrHideKeyboard(mFragmentHolder, false);
@@ -437,7 +437,7 @@ public class VisaActivity extends FragmentActivity {
             }
         }
 
-        EventBus.getDefault().postSticky(new EmptyModel());
+        EventBus.getDefault().postSticky(new FlowEndedEvent());
 
         setResult(RESULT_CANCELED);
         exit();
@@ -581,7 +581,7 @@ public class VisaActivity extends FragmentActivity {
             AppContextHolder.setActivity(this);
             if (AuthSession.getInstance().getDisplayMode() != DisplayMode.VXO && AuthSession.getInstance().getDisplayMode() != DisplayMode.EXO) {
                 // When initialisation is still running, these analytics values are set later in
-                // onEventMainThread(StatusModel).
+                // onEventMainThread(SdkInitializedEvent).
                 if (!initInProgress) {
                     AnalyticsTracker.getInstance().setIntegrationMode(AnalyticsValues.IntegrationModeType.CUSTOM);
                     AnalyticsTracker.getInstance().setIntegrationSdkType(AnalyticsValues.IntegrationSdkType.SDK_CUSTOM);
@@ -980,7 +980,7 @@ public class VisaActivity extends FragmentActivity {
      * EventBus calls this on the main thread. It finishes only the initialisation started from
      * onCreate.
      */
-    public void onEventMainThread(StatusModel model) {
+    public void onEventMainThread(SdkInitializedEvent model) {
         if (initInProgress) {
             if (AuthSession.getInstance().getDisplayMode() != DisplayMode.VXO && AuthSession.getInstance().getDisplayMode() != DisplayMode.EXO) {
                 AnalyticsTracker.getInstance().setIntegrationMode(AnalyticsValues.IntegrationModeType.CUSTOM);

@@ -11,7 +11,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Holds the application context VisaCheckoutSdk.init was given (the profile goes to AuthSession)
- * and whether the SDK is initialised. VisaActivity waits for the StatusModel that initialize posts.
+ * and whether the SDK is initialised. VisaActivity waits for the SdkInitializedEvent that initialize posts.
  */
 public final class AppContextHolder {
     public static final int STATUS_OK = 0;
@@ -37,7 +37,7 @@ public final class AppContextHolder {
 
     /**
      * Keeps the context and profile, opens the SDK's preferences and reports the outcome to the
-     * listener and, as a StatusModel, on the event bus.
+     * listener and, as an SdkInitializedEvent, on the event bus.
      */
     public void initialize(Context appContext, Profile profile, VisaCheckoutSdkInitListener listener) {
         initInProgress = true;
@@ -48,7 +48,7 @@ public final class AppContextHolder {
         if (listener != null) {
             listener.status(STATUS_OK, "initialized");
         }
-        EventBus.getDefault().post(new StatusModel());
+        EventBus.getDefault().post(new SdkInitializedEvent());
     }
 
     public boolean isInitialized() {

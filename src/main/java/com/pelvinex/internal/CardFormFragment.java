@@ -94,7 +94,7 @@ public class CardFormFragment extends CheckoutFragment {
                     // The card is kept and its billing address asked next (AddressManager: a new user's
                     // goes with the account, a signed-in account's is saved and the card made with it).
                     SessionManager.getInstance().setNewCard(card);
-                    FlowStateMachine.INSTANCE.transition(new FinalModel());
+                    FlowStateMachine.INSTANCE.transition(new AddBillingAddressEvent());
                 }
             }
         });

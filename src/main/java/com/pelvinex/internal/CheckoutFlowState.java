@@ -565,8 +565,8 @@ enum CheckoutFlowState {
                 CheckoutCancelTracker.getInstance().showReviewAndContinue();
                 nextState=ReviewAndContinue;
 
-            }else if(eventType instanceof FinalModel) {
-                // A FinalModel event opens the billing address form in
+            }else if(eventType instanceof AddBillingAddressEvent) {
+                // An AddBillingAddressEvent opens the billing address form in
                 // BILLING_ADDRESS_ADD_PI_MODE. UpdateBillingAddressEvent opens it in
                 // BILLING_ADDRESS_UPDATE_PI_MODE. Both pass no address.
                 AddressManager.getInstance().showAddress(AddAddressFragment.AddressMode.BILLING_ADDRESS_ADD_PI_MODE, null);

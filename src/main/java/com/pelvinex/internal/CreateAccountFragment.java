@@ -933,13 +933,13 @@ public class CreateAccountFragment extends CheckoutFragment {
         }
         // The message is re-posted so that onEventMainThread shows it on the main thread, whatever
         // thread posted the status.
-        RemoteEventB msg = new RemoteEventB();
+        CreateAccountErrorEvent msg = new CreateAccountErrorEvent();
         msg.setMessage(VisaActivity.getInstance().getString(status.getValue()));
         EventBus.getDefault().post(msg);
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void onEventMainThread(RemoteEventB event) {
+    public void onEventMainThread(CreateAccountErrorEvent event) {
         showServerError(event.getMessage());
     }
 

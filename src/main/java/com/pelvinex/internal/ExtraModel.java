@@ -1,7 +1,7 @@
 package com.pelvinex.internal;
 
 /**
- * Data-free event; unlike FinalModel, it can be subclassed.
+ * Data-free event; unlike AddBillingAddressEvent, it can be subclassed.
  */
 public class ExtraModel extends Event {
 }

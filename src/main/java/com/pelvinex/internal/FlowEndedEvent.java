@@ -3,4 +3,4 @@ package com.pelvinex.internal;
 /**
  * Event with no data; subscribers tell it apart only by type.
  */
-public class EmptyModel extends Event {}
+public class FlowEndedEvent extends Event {}

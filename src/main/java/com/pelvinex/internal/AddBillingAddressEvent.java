@@ -3,4 +3,4 @@ package com.pelvinex.internal;
 /**
  * Final data-free event; no subclass can ever match its subscribers.
  */
-public final class FinalModel extends Event {}
+public final class AddBillingAddressEvent extends Event {}

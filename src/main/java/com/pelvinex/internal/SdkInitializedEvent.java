@@ -3,4 +3,4 @@ package com.pelvinex.internal;
 /**
  * Data-free event; subscribers distinguish it only by its type.
  */
-public class StatusModel extends Event {}
+public class SdkInitializedEvent extends Event {}

@@ -3,7 +3,7 @@ package com.pelvinex.internal;
 /**
  * Carries a message for the create-account screen.
  */
-public class RemoteEventB extends Event {
+public class CreateAccountErrorEvent extends Event {
     private String message;
 
     public String getMessage() {
