@@ -5,17 +5,17 @@ import java.util.List;
 
 public final class LazyStringList {
     
-    private List<String> mcom;
+    private List<String> items;
     private List<String> qr;
 
     /**
-     * @return the mcom list, created on first access
+     * @return the list, created on first access
      */
     public final List<String> getItems() {
-        if (mcom == null) {
-            mcom = new ArrayList<String>();
+        if (items == null) {
+            items = new ArrayList<String>();
         }
-        return mcom;
+        return items;
     }
 
 

@@ -519,7 +519,7 @@ public class StepUpFragment extends CheckoutFragment {
 
     @Override
     public final void onBackRequested() {
-        // With a single back stack entry it pops back to the FragmentTags.CLASS_NAME fragment.
+        // With a single back stack entry it pops back to the SignInFragment2.CLASS_NAME fragment.
         // Otherwise it goes back one step.
         if (getActivity().getSupportFragmentManager().getBackStackEntryCount() == 1) {
             VisaActivity.getInstance().popTillThisFragment(SignInFragment2.CLASS_NAME);
