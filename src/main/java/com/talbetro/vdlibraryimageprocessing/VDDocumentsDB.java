@@ -593,7 +593,7 @@ public class VDDocumentsDB
      */
     public static Map<String, VDDocumentDetectorBaseConfiguration> getConfigurationsForIds(Context ctx, List<String> pAvailablesToIds, @NonNull CaptureSide side, @NonNull CaptureType type)
     {
-        Map<String, VDDocumentDetectorBaseConfiguration> temp = new HashMap<>();
+        Map<String, VDDocumentDetectorBaseConfiguration> configurations = new HashMap<>();
         try
         {
             JSONObject docDescClient = new JSONObject(loadJsonFromAsset(CLIENT_JSON_NAME));
@@ -930,7 +930,7 @@ public class VDDocumentsDB
                     // Added even when reading failed, so each matched id gets an entry, possibly
                     // holding only its id. Duplicate ids in the client JSON replace earlier
                     // configs.
-                    temp.put(id, config);
+                    configurations.put(id, config);
                 }
             }
         }
@@ -938,7 +938,7 @@ public class VDDocumentsDB
         {
             Log.e(TAG, e.getMessage(), e);
         }
-        return temp;
+        return configurations;
     }
 
     @NonNull
