@@ -918,9 +918,9 @@ public class VisaActivity extends FragmentActivity {
     /**
      * The integer becomes the activity result code seen by the caller.
      */
-    public void purchaseFailed(int i) {
+    public void purchaseFailed(int resultCode) {
         AnalyticsTracker.getInstance().reset();
-        setResult(i);
+        setResult(resultCode);
         exit();
 
     }

@@ -169,10 +169,10 @@ public class AddressCarouselFragment extends CheckoutFragment implements ViewPag
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // A position with no matching address is the add-button page. It clears the selection and
         // shows the centred add icon.
-        if(addresses == null || i < 0 || i >= addresses.size()) {
+        if(addresses == null || position < 0 || position >= addresses.size()) {
             selectedAddress = null;
             loadingListener.setErrorShown(false);
             addButtonSelected = true;
@@ -181,7 +181,7 @@ public class AddressCarouselFragment extends CheckoutFragment implements ViewPag
 
             // Pages run in reverse list order. With 3 addresses, page 0 maps to addresses[2] and
             // page 2 maps to addresses[0].
-            selectedAddress = addresses.get(addresses.size()-1 - i);
+            selectedAddress = addresses.get(addresses.size()-1 - position);
             // The listener gets true only for a complete address in shipping mode, or for a
             // selectable address in payment-instrument mode.
             if(selectedAddress.isComplete()|| fromPaymentInstrument) {
@@ -201,7 +201,7 @@ public class AddressCarouselFragment extends CheckoutFragment implements ViewPag
             RelativeLayout card = (RelativeLayout) viewPager.getChildAt(j);
             assert(card != null);
             int cardPos = card.getId();
-            if(cardPos == i) {
+            if(cardPos == position) {
                 card.setSelected(true);
 
             } else {
@@ -211,7 +211,7 @@ public class AddressCarouselFragment extends CheckoutFragment implements ViewPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -6,8 +6,8 @@ package com.pelvinex.internal;
 public class IntCode extends Event {
     private int value;
 
-    public IntCode(int c) {
-        this.value = c;
+    public IntCode(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

@@ -6,8 +6,8 @@ package com.pelvinex.internal;
 public class IntIndex extends Event {
     private int value;
 
-    public IntIndex(int c) {
-        this.value = c;
+    public IntIndex(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

@@ -6,8 +6,8 @@ package com.pelvinex.internal;
 public class IntStatus extends Event {
     private int value;
 
-    public IntStatus(int c) {
-        this.value = c;
+    public IntStatus(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

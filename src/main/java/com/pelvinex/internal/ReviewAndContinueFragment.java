@@ -548,7 +548,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 		DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
 
         	@Override
-            public  void onClick(DialogInterface dialogInterface, int i) {
+            public  void onClick(DialogInterface dialogInterface, int which) {
         		VisaActivity.getInstance().clearBackStack();
         		SessionManager.getInstance().setLastMessage(VisaActivity.getInstance().getString(R.string.vco_common_error_noCardsOnFile));
         		AddPaymentEvent request = new AddPaymentEvent(false);
@@ -561,7 +561,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
 
         	@Override
-            public  void onClick(DialogInterface dialogInterface, int i) {
+            public  void onClick(DialogInterface dialogInterface, int which) {
         		
         		LoginManager.getInstance();
         		LoginManager.resetAuthState();
