@@ -84,7 +84,7 @@ object VDDocumentCapture {
         }
     }
 
-    private fun createBroadcastReceiver(a: VDConfiguration): BroadcastReceiver {
+    private fun createBroadcastReceiver(configuration: VDConfiguration): BroadcastReceiver {
         return object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 when (intent.action) {
@@ -102,7 +102,7 @@ object VDDocumentCapture {
                             if (this@VDDocumentCapture.isStarted) {
                                 this@VDDocumentCapture.startActivity(
                                     context,
-                                    a,
+                                    configuration,
                                     this@VDDocumentCapture.documents!!
                                 )
                             }
@@ -319,7 +319,7 @@ object VDDocumentCapture {
         context: Context,
         documentIds: List<String>
     ): List<VDDocument> {
-        val mDocumentList: MutableList<VDDocument> = java.util.ArrayList()
+        val documentList: MutableList<VDDocument> = java.util.ArrayList()
         val blockingResourcesDatabase = CommonLibraryDepInjector.blockingResourcesDatabase
 
         for (docId: String in documentIds) {
@@ -347,7 +347,7 @@ object VDDocumentCapture {
                 )
                 document.setID(docId)
 
-                mDocumentList.add(document)
+                documentList.add(document)
             } else {
                 // Unknown ids still produce an entry with no sides and VD_ERROR_DOCUMENT, keeping
                 // the list aligned with the ids.
@@ -359,11 +359,11 @@ object VDDocumentCapture {
                 document.setDocumentEnum(VDDocumentType.VD_ERROR_DOCUMENT)
                 document.setID(docId)
 
-                mDocumentList.add(document)
+                documentList.add(document)
             }
         }
 
-        return mDocumentList
+        return documentList
     }
 
     private fun registerReceivers(context: Context) {
