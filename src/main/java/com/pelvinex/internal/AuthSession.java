@@ -211,12 +211,12 @@ public class AuthSession extends FragmentNavigator {
      */
     public final void setAccessToken(String accessToken) {
         // Any non-null token, even the same one again, moves the static session expiry to 480 s
-        // from now (480 * 1000L = 480000 ms) and posts a SessionDialogs event. Null changes
+        // from now (480 * 1000L = 480000 ms) and posts an AccessTokenStoredEvent. Null changes
         // neither.
         this.accessToken = accessToken;
         if (this.accessToken != null) {
             sessionExpiry = System.currentTimeMillis() + 480 * 1000L;
-            EventBus.getDefault().post(new SessionDialogs());
+            EventBus.getDefault().post(new AccessTokenStoredEvent());
         }
     }
 

@@ -345,10 +345,10 @@ enum CheckoutFlowState {
                 PasswordFlowController.getInstance().showForgotPasswordForCurrentUser(((LoginCancelEvent) eventType).getFlag());
                 nextState = LoginOTPChallenge;
 
-            } else if (eventType instanceof StatusHolder) {
-                // A StatusHolder shows the lost-password error and drops back to
+            } else if (eventType instanceof LostPasswordErrorEvent) {
+                // A LostPasswordErrorEvent shows the lost-password error and drops back to
                 // ExistingUserSignIn. ForgotPassword does the same.
-                PasswordFlowController.getInstance().showLostPasswordError((StatusHolder) eventType);
+                PasswordFlowController.getInstance().showLostPasswordError((LostPasswordErrorEvent) eventType);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof SignUpEvent) {
@@ -721,8 +721,8 @@ enum CheckoutFlowState {
                 PasswordFlowController.showCreatePassword();
                 nextState = CreatePassword;
 
-            } else if (eventType instanceof StatusHolder) {
-                PasswordFlowController.getInstance().showLostPasswordError((StatusHolder) eventType);
+            } else if (eventType instanceof LostPasswordErrorEvent) {
+                PasswordFlowController.getInstance().showLostPasswordError((LostPasswordErrorEvent) eventType);
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof LoginCancelEvent) {

@@ -203,7 +203,7 @@ public class CreateAccountFragment extends CheckoutFragment {
         DensityUtils.setupPasswordField(passwordEditText);
 
         bindErrorViews(rootView);
-        DensityUtils.bindEventLink(usernamePreferencesText, new ResultModel(), context);
+        DensityUtils.bindEventLink(usernamePreferencesText, new CreateAccountUsernamePrefsEvent(), context);
 
         // Reset the scroll position
         signupScrollView.scrollTo(0, 0);
@@ -943,7 +943,7 @@ public class CreateAccountFragment extends CheckoutFragment {
         showServerError(event.getMessage());
     }
 
-    public void onEventMainThread(ResultModel event) {
+    public void onEventMainThread(CreateAccountUsernamePrefsEvent event) {
         Context context = this.context;
         Dialog usernamePreferencesDialog = new Dialog(context);
         usernamePreferencesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -224,7 +224,7 @@ public class LoginManager extends FragmentNavigator {
                         String location = tokenResponse.getErrorCode();
                         if ("VMG-00208".equalsIgnoreCase(location)
                                 || "VMG-00209".equalsIgnoreCase(location)) {
-                            FlowStateMachine.INSTANCE.transition(new StatusHolder(false, com.pelvinex.checkout.utils.ApiConstants.getErrorMessage(response)));
+                            FlowStateMachine.INSTANCE.transition(new LostPasswordErrorEvent(false, com.pelvinex.checkout.utils.ApiConstants.getErrorMessage(response)));
                         } else if ("VMG-00214".equalsIgnoreCase(location)) {
                             EventBus.getDefault().post(new ErrorEvent(com.pelvinex.checkout.utils.ApiConstants.getErrorMessage(response)));
                         } else if ("VMG-00218".equalsIgnoreCase(location)) {
@@ -249,7 +249,7 @@ public class LoginManager extends FragmentNavigator {
                     String location = response.getError().getDetails().get(0).location;
                     if ("VMG-00208".equalsIgnoreCase(location)
                             || "VMG-00209".equalsIgnoreCase(location)) {
-                        FlowStateMachine.INSTANCE.transition(new StatusHolder(false, com.pelvinex.checkout.utils.ApiConstants.getErrorMessage(response)));
+                        FlowStateMachine.INSTANCE.transition(new LostPasswordErrorEvent(false, com.pelvinex.checkout.utils.ApiConstants.getErrorMessage(response)));
                     } else if ("VMG-00214".equalsIgnoreCase(location)) {
                         EventBus.getDefault().post(new ErrorEvent(com.pelvinex.checkout.utils.ApiConstants.getErrorMessage(response)));
                     } else if ("VMG-00218".equalsIgnoreCase(location)) {

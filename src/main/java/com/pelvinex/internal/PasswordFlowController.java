@@ -190,7 +190,7 @@ public class PasswordFlowController extends FragmentNavigator {
                 if((error != null) && (!TextUtils.isEmpty(error.getCode())) && (error.getCode().equals("VMG-00218"))) {
                     EventDispatcher.INSTANCE.dispatch(new LoginCancelEvent(true));
                 } else if((error != null) && (!TextUtils.isEmpty(error.getCode())) && (error.getCode().equals("VMG-00299"))) {
-                    EventDispatcher.INSTANCE.dispatch(new StatusHolder(true, ApiConstants.getErrorMessage(response)));
+                    EventDispatcher.INSTANCE.dispatch(new LostPasswordErrorEvent(true, ApiConstants.getErrorMessage(response)));
                 } else {
                     EventBus.getDefault().post(new VerifyTokenFailedEvent(ApiConstants.getErrorMessage(response)));
                 }
@@ -231,7 +231,7 @@ public class PasswordFlowController extends FragmentNavigator {
                     // VMG-00299 and VMG-00201 go to the status screen. Every other failure,
                     // including a null error, posts ForgotPasswordFailedEvent.
                     if((error != null) && (!TextUtils.isEmpty(error.getCode())) && (error.getCode().equals("VMG-00299") || error.getCode().equals("VMG-00201"))) {
-                        EventDispatcher.INSTANCE.dispatch(new StatusHolder(true, ApiConstants.getErrorMessage(response)));
+                        EventDispatcher.INSTANCE.dispatch(new LostPasswordErrorEvent(true, ApiConstants.getErrorMessage(response)));
                     } else {
                         EventBus.getDefault().post(new ForgotPasswordFailedEvent(ApiConstants.getErrorMessage(response)));
                     }
@@ -244,11 +244,11 @@ public class PasswordFlowController extends FragmentNavigator {
         this.requestPasswordReset(event.getUserName(), true);
     }
 
-    public static void showLostPasswordError(StatusHolder status) {
+    public static void showLostPasswordError(LostPasswordErrorEvent status) {
         LostPasswordErrorFragment fragment = new LostPasswordErrorFragment();
         Bundle arguments = new Bundle();
         arguments.putBoolean("isForgotPassword", status.isEnabled());
-        // The StatusHolder count is stored as an int under "errorMessage".
+        // The LostPasswordErrorEvent count is stored as an int under "errorMessage".
         arguments.putInt("errorMessage", status.getCount());
         fragment.setArguments(arguments);
         if(VisaActivity.getInstance() != null) {

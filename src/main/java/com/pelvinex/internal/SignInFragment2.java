@@ -167,7 +167,7 @@ public class SignInFragment2 extends CheckoutFragment {
         this.bindErrorViews(this.rootView);
         this.bindLinkViews(this.rootView);
         DensityUtils.styleLinkText(this.appContext, this.goToSignUpText);
-        DensityUtils.attachClickEvent(this.rememberUsernameLink, new ExtraModel(), this.appContext);
+        DensityUtils.attachClickEvent(this.rememberUsernameLink, new SignInUsernamePrefsEvent(), this.appContext);
         // The default comes from the opt-out state, but a stored pre-login choice (written by
         // setRememberMe) overrides it. That only works if this block runs before the next one.
         if(AuthSession.getInstance().isRememberMeOptedOut()) {
@@ -818,7 +818,7 @@ public class SignInFragment2 extends CheckoutFragment {
     /**
      * Delivered on the main thread, which building and showing a Dialog requires.
      */
-    public void onEventMainThread(ExtraModel event) {
+    public void onEventMainThread(SignInUsernamePrefsEvent event) {
         Dialog dialog = new Dialog(this.appContext);
         // The no-title window feature has to be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -55,7 +55,7 @@ final class TokenResponseCallback extends ResponseCallback<TokenResponse> {
             if ("VMG-00208".equalsIgnoreCase(location)
                     || "VMG-00209".equalsIgnoreCase(location)
                     || "VMG-00289".equalsIgnoreCase(location)) {
-                FlowStateMachine.INSTANCE.transition(new StatusHolder(false, com.pelvinex.checkout.utils.ApiConstants.getErrorMessage(response)));
+                FlowStateMachine.INSTANCE.transition(new LostPasswordErrorEvent(false, com.pelvinex.checkout.utils.ApiConstants.getErrorMessage(response)));
             } else {
                 EventBus.getDefault().post(new ErrorEvent(com.pelvinex.checkout.utils.ApiConstants.getErrorMessage(response)));
             }

@@ -3,5 +3,5 @@ package com.pelvinex.internal;
 /**
  * A new access token was stored; session dialogs restart their timers.
  */
-public class SessionDialogs extends Event {
+public class AccessTokenStoredEvent extends Event {
 }

@@ -3,12 +3,12 @@ package com.pelvinex.internal;
 /**
  * Immutable event pairing an enabled flag with a count, both fixed at construction.
  */
-public final class StatusHolder extends Event {
+public final class LostPasswordErrorEvent extends Event {
 
     private int count;
     private boolean enabled;
 
-    public StatusHolder(boolean enabled, int count) {
+    public LostPasswordErrorEvent(boolean enabled, int count) {
         this.count = count;
         this.enabled = enabled;
     }

@@ -3,5 +3,5 @@ package com.pelvinex.internal;
 /**
  * Data-free event; unlike AddBillingAddressEvent, it can be subclassed.
  */
-public class ExtraModel extends Event {
+public class SignInUsernamePrefsEvent extends Event {
 }

@@ -3,4 +3,4 @@ package com.pelvinex.internal;
 /**
  * Data-free event; subscribers distinguish it only by its type.
  */
-public class ResultModel extends Event {}
+public class CreateAccountUsernamePrefsEvent extends Event {}
