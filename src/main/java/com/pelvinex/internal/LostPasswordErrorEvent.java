@@ -1,23 +1,24 @@
 package com.pelvinex.internal;
 
 /**
- * Immutable event pairing an enabled flag with a count, both fixed at construction.
+ * Immutable event pairing the forgot-password flag with the error message resource, both fixed at
+ * construction.
  */
 public final class LostPasswordErrorEvent extends Event {
 
-    private int count;
-    private boolean enabled;
+    private int messageId;
+    private boolean forgotPassword;
 
-    public LostPasswordErrorEvent(boolean enabled, int count) {
-        this.count = count;
-        this.enabled = enabled;
+    public LostPasswordErrorEvent(boolean forgotPassword, int messageId) {
+        this.messageId = messageId;
+        this.forgotPassword = forgotPassword;
     }
 
-    public final boolean isEnabled() {
-        return enabled;
+    public final boolean isForgotPassword() {
+        return forgotPassword;
     }
 
-    public final int getCount() {
-        return count;
+    public final int getMessageId() {
+        return messageId;
     }
 }

@@ -247,9 +247,9 @@ public class PasswordFlowController extends FragmentNavigator {
     public static void showLostPasswordError(LostPasswordErrorEvent status) {
         LostPasswordErrorFragment fragment = new LostPasswordErrorFragment();
         Bundle arguments = new Bundle();
-        arguments.putBoolean("isForgotPassword", status.isEnabled());
-        // The LostPasswordErrorEvent count is stored as an int under "errorMessage".
-        arguments.putInt("errorMessage", status.getCount());
+        arguments.putBoolean("isForgotPassword", status.isForgotPassword());
+        // The message resource id is stored as an int under "errorMessage".
+        arguments.putInt("errorMessage", status.getMessageId());
         fragment.setArguments(arguments);
         if(VisaActivity.getInstance() != null) {
             VisaActivity.getInstance().addFragmentToView(fragment, true, false);
