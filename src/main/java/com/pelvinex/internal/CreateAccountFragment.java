@@ -963,13 +963,13 @@ public class CreateAccountFragment extends CheckoutFragment {
         switch (usernameMode) {
             case USE_EMAIL_AS_USERNAME:
                 // Move the email container back up
-                float newYPositionEmailContainer2 = (emailContainer.getY() - emailContainer.getMeasuredHeight());
+                float newYPositionEmailContainerUp = (emailContainer.getY() - emailContainer.getMeasuredHeight());
 
-                ObjectAnimator emailAnimation2 = ObjectAnimator.ofFloat(emailContainer, "y",
+                ObjectAnimator emailUpAnimation = ObjectAnimator.ofFloat(emailContainer, "y",
                         emailContainer.getY(),
-                        newYPositionEmailContainer2);
-                emailAnimation2.setDuration(1000);
-                emailAnimation2.start();
+                        newYPositionEmailContainerUp);
+                emailUpAnimation.setDuration(1000);
+                emailUpAnimation.start();
 
                 // Push the bottom part back up
                 float originalHeight = (bottomPartContainer.getY() - emailContainer.getMeasuredHeight());
@@ -977,11 +977,11 @@ public class CreateAccountFragment extends CheckoutFragment {
                 // margins. With a 120 px email container and a 40 px link with 8 px margins, it
                 // rises 120 - 56 = 64 px.
                 float newYPositionBottomFooter = originalHeight + usePhoneNumberLink.getMeasuredHeight() + ((ViewGroup.MarginLayoutParams) usePhoneNumberLink.getLayoutParams()).bottomMargin + ((ViewGroup.MarginLayoutParams) usePhoneNumberLink.getLayoutParams()).topMargin;
-                ObjectAnimator bottomPartAnimation2 = ObjectAnimator.ofFloat(bottomPartContainer, "y",
+                ObjectAnimator bottomPartUpAnimation = ObjectAnimator.ofFloat(bottomPartContainer, "y",
                         bottomPartContainer.getY(),
                         newYPositionBottomFooter);
-                bottomPartAnimation2.setDuration(1000);
-                bottomPartAnimation2.start();
+                bottomPartUpAnimation.setDuration(1000);
+                bottomPartUpAnimation.start();
                 // Fade the "use phone number" link into view
                 fadeView(usePhoneNumberLink,
                         0f,
@@ -1026,12 +1026,12 @@ public class CreateAccountFragment extends CheckoutFragment {
                 emailAnimation.start();
 
                 // Push the bottom part back down
-                float newYPositionBottomFooter2 = (bottomPartContainer.getY() + emailContainer.getMeasuredHeight() - usePhoneNumberLink.getMeasuredHeight() -
+                float newYPositionBottomFooterDown = (bottomPartContainer.getY() + emailContainer.getMeasuredHeight() - usePhoneNumberLink.getMeasuredHeight() -
                         ((ViewGroup.MarginLayoutParams) usePhoneNumberLink.getLayoutParams()).bottomMargin -
                         ((ViewGroup.MarginLayoutParams) usePhoneNumberLink.getLayoutParams()).topMargin);
                 ObjectAnimator bottomPartAnimation = ObjectAnimator.ofFloat(bottomPartContainer, "y",
                         bottomPartContainer.getY(),
-                        newYPositionBottomFooter2);
+                        newYPositionBottomFooterDown);
                 bottomPartAnimation.setDuration(1000);
                 bottomPartAnimation.start();
 
