@@ -741,7 +741,7 @@ public class CreateAccountFragment extends CheckoutFragment {
                 case MSG_CONTINUE: {
                     // The whole form is re-read and revalidated, rather than trusting the validity
                     // entries stored on blur.
-                    boolean validForm = fragment.isFormValid2();
+                    boolean validForm = fragment.validateCredentials();
                     if (validForm) {
                         Country.refresh();
 
@@ -851,7 +851,7 @@ public class CreateAccountFragment extends CheckoutFragment {
 
         // The form is validated again here because this method is also reached through the dialog
         // event path.
-        if (isFormValid2()) {
+        if (validateCredentials()) {
             // Remembering requires both the consent preference (default true) and the checkbox.
             boolean rememberLoginEnabled = Preferences.getInstance().getBoolean("vco_cookie_policy_consent", true);
             boolean rememberUsername = rememberLoginEnabled && rememberUsernameCheckBox.isChecked();
@@ -886,7 +886,7 @@ public class CreateAccountFragment extends CheckoutFragment {
     /*
      * Function to perform a final check against the credentials.
      */
-    private boolean isFormValid2() {
+    private boolean validateCredentials() {
 
         // Current field text is read first, so validation never uses values stored at the last
         // blur.
