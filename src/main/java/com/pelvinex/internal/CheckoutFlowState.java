@@ -50,7 +50,7 @@ enum CheckoutFlowState {
             } else if (eventType instanceof ForgotPasswordEvent) {
                 // Forgot-password is opened with flag false whatever the event carries.
                 // AddPaymentInstrument and ReviewAndContinue pass the event's own flag instead.
-                PasswordFlowController.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), false);
+                PasswordFlowController.getInstance().showForgotPasswordEmail(((ForgotPasswordEvent) eventType).getValue(), false);
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof ReviewEvent) {
@@ -158,7 +158,7 @@ enum CheckoutFlowState {
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof ForgotPasswordEvent) {
-                PasswordFlowController.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), false);
+                PasswordFlowController.getInstance().showForgotPasswordEmail(((ForgotPasswordEvent) eventType).getValue(), false);
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof AddPaymentEvent) {
@@ -192,7 +192,7 @@ enum CheckoutFlowState {
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof ForgotPasswordEvent) {
-                PasswordFlowController.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), ((ForgotPasswordEvent) eventType).getFlag());
+                PasswordFlowController.getInstance().showForgotPasswordEmail(((ForgotPasswordEvent) eventType).getValue(), ((ForgotPasswordEvent) eventType).getFlag());
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof AddressCancelEvent) {
@@ -342,7 +342,7 @@ enum CheckoutFlowState {
                 // Forgot-password is shown with the event's flag, but the state stays
                 // LoginOTPChallenge, so later events are still routed by this state.
                 // ForgotPassword and CreatePassword pass true instead and end in ForgotPassword.
-                PasswordFlowController.getInstance().showForgotPasswordForCurrentUser(((LoginCancelEvent) eventType).getFlag());
+                PasswordFlowController.getInstance().showOtpCodeExpired(((LoginCancelEvent) eventType).getFlag());
                 nextState = LoginOTPChallenge;
 
             } else if (eventType instanceof LostPasswordErrorEvent) {
@@ -581,7 +581,7 @@ enum CheckoutFlowState {
                 nextState=AddShippingAddress;
 
             } else if (eventType instanceof ForgotPasswordEvent) {
-                PasswordFlowController.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), ((ForgotPasswordEvent) eventType).getFlag());
+                PasswordFlowController.getInstance().showForgotPasswordEmail(((ForgotPasswordEvent) eventType).getValue(), ((ForgotPasswordEvent) eventType).getFlag());
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof AddPaymentEvent) {
@@ -675,7 +675,7 @@ enum CheckoutFlowState {
                 nextState = ThreeDS;
 
             } else if (eventType instanceof ForgotPasswordEvent) {
-                PasswordFlowController.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), ((ForgotPasswordEvent) eventType).getFlag());
+                PasswordFlowController.getInstance().showForgotPasswordEmail(((ForgotPasswordEvent) eventType).getValue(), ((ForgotPasswordEvent) eventType).getFlag());
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof InstrumentListEvent) {
@@ -726,7 +726,7 @@ enum CheckoutFlowState {
                 nextState = ExistingUserSignIn;
 
             } else if (eventType instanceof LoginCancelEvent) {
-                PasswordFlowController.getInstance().showForgotPasswordForCurrentUser(true);
+                PasswordFlowController.getInstance().showOtpCodeExpired(true);
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof ChallengeEvent) {
@@ -750,7 +750,7 @@ enum CheckoutFlowState {
                 nextState = UpdateShippingAddress;
 
             } else if (eventType instanceof ForgotPasswordEvent) {
-                PasswordFlowController.getInstance().showSignIn(((ForgotPasswordEvent) eventType).getValue(), false);
+                PasswordFlowController.getInstance().showForgotPasswordEmail(((ForgotPasswordEvent) eventType).getValue(), false);
                 nextState = ForgotPassword;
 
             } else {
@@ -782,7 +782,7 @@ enum CheckoutFlowState {
                 nextState = AddPaymentInstrument;
 
             } else if (eventType instanceof LoginCancelEvent) {
-                PasswordFlowController.getInstance().showForgotPasswordForCurrentUser(true);
+                PasswordFlowController.getInstance().showOtpCodeExpired(true);
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof ShippingAddressEvent) {

@@ -123,7 +123,7 @@ public class ForgotPasswordOtpFragment extends CheckoutFragment {
 			@Override
 			public final void onClick(View view) {
 				// This reopens the email step with the same address.
-				PasswordFlowController.getInstance().showForgotPassword(email, true);
+				PasswordFlowController.getInstance().showForgotPasswordCode(email, true);
 
 				AnalyticsTracker.getInstance().trackLinkClick(
 						AnalyticsValues.ScreenAction.DONT_SEE_EMAIL_YET);

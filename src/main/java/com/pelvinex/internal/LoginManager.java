@@ -169,7 +169,7 @@ public class LoginManager extends FragmentNavigator {
     }
 
     public void onEvent(ForgotPasswordEvent2 event) {
-        PasswordFlowController.getInstance().showSignIn(event.getUsername(), event.isSignInRequested());
+        PasswordFlowController.getInstance().showForgotPasswordEmail(event.getUsername(), event.isSignInRequested());
 
     }
 

@@ -50,7 +50,7 @@ public class PasswordFlowController extends FragmentNavigator {
         return INSTANCE;
     }
 
-    public final void showSignIn(String userName, boolean isSignInModel) {
+    public final void showForgotPasswordEmail(String userName, boolean isSignInModel) {
         this.userName = userName;
         ForgotPasswordEmailFragment fragment = new ForgotPasswordEmailFragment();
         Bundle arguments = new Bundle();
@@ -97,7 +97,7 @@ public class PasswordFlowController extends FragmentNavigator {
         FragmentNavigator.setCurrentFragment(fragment);
     }
 
-    public final void showForgotPassword(String userName, boolean isForgotPassword) {
+    public final void showForgotPasswordCode(String userName, boolean isForgotPassword) {
         this.userName = userName;
         ForgotPasswordCodeFragment fragment = new ForgotPasswordCodeFragment();
         Bundle arguments = new Bundle();
@@ -110,7 +110,7 @@ public class PasswordFlowController extends FragmentNavigator {
         FragmentNavigator.setCurrentFragment(fragment);
     }
 
-    public final void showForgotPasswordForCurrentUser(boolean isForgotPassword) {
+    public final void showOtpCodeExpired(boolean isForgotPassword) {
         this.userName = SessionManager.getInstance().getUserName();
         OtpCodeExpiredFragment fragment = new OtpCodeExpiredFragment();
         Bundle arguments = new Bundle();
