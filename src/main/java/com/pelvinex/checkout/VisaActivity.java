@@ -433,7 +433,7 @@ public class VisaActivity extends FragmentActivity {
         if (response != null && response.getPurchaseInfo() != null) {
             String callId = response.getPurchaseInfo().getIntentId();
             if (!TextUtils.isEmpty(callId)) {
-                CheckoutCancelTracker.getInstance().trackCancel(callId);
+                CheckoutCancelTracker.getInstance().cancelIntent(callId);
             }
         }
 

@@ -37,7 +37,7 @@ public final class CheckoutCancelTracker {
     }
 
     /** Returns to the review after a sign-in made from it. */
-    public static void trackCancel() {
+    public static void returnToReview() {
         getInstance().showReviewAndContinue();
     }
 
@@ -89,7 +89,7 @@ public final class CheckoutCancelTracker {
     }
 
     /** Tells the wallet service the user left the checkout of this intent. */
-    public void trackCancel(String callId) {
+    public void cancelIntent(String callId) {
         new ApiRequest.Builder<String>()
                 .setUrl(String.format(INTENT_PATH, callId, AuthSession.getInstance().getProfile().getApiKey()))
                 .setMethod(HttpMethod.DELETE)
@@ -103,7 +103,7 @@ public final class CheckoutCancelTracker {
      * Confirms the intent with the chosen card and shipping address. The answer carries the
      * encrypted payment data, with which the activity ends the flow.
      */
-    public void trackCancel(Activity activity, String intentId, WalletCard card, WalletAddress address,
+    public void confirmIntent(Activity activity, String intentId, WalletCard card, WalletAddress address,
                             String billingAddressId, boolean enrollment) {
         ArrayMap<String, String> body = new ArrayMap<>();
         body.put("paymentInstrumentId", card == null ? null : card.getId());

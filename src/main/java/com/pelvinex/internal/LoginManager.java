@@ -377,7 +377,7 @@ public class LoginManager extends FragmentNavigator {
 
                                 }else {
                                     CheckoutCancelTracker.prepare();
-                                    CheckoutCancelTracker.trackCancel();
+                                    CheckoutCancelTracker.returnToReview();
                                 }
                                 AnalyticsTracker.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.EXISTING.getValue());
                                 AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.Category.LOGIN, "", "");

@@ -429,7 +429,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 
 		AddressListHolder state = this.checkoutState.getAddressState();
 		if (state != null) {
-			// The intent id is kept for the continue click, which passes it to trackCancel.
+			// The intent id is kept for the continue click, which passes it to confirmIntent.
 			intentId = state.getCheckoutDetails().getIntentId();
 			cardCarouselFragment = CardCarouselFragment.newInstance(this);
 			// added now, so the billing address shown below is its selected card's
