@@ -42,7 +42,7 @@ import com.pelvinex.internal.AnalyticsTracker;
 import com.pelvinex.internal.AnimationEndListener;
 import com.pelvinex.internal.AppContextHolder;
 import com.pelvinex.internal.AuthSession;
-import com.pelvinex.internal.CheckoutCancelTracker;
+import com.pelvinex.internal.CheckoutIntentManager;
 import com.pelvinex.internal.CheckoutFragment;
 import com.pelvinex.internal.CreateAccountFragment;
 import com.pelvinex.internal.CreatePasswordFragment;
@@ -433,7 +433,7 @@ public class VisaActivity extends FragmentActivity {
         if (response != null && response.getPurchaseInfo() != null) {
             String callId = response.getPurchaseInfo().getIntentId();
             if (!TextUtils.isEmpty(callId)) {
-                CheckoutCancelTracker.getInstance().cancelIntent(callId);
+                CheckoutIntentManager.getInstance().cancelIntent(callId);
             }
         }
 

@@ -141,7 +141,7 @@ enum CheckoutFlowState {
             CheckoutFlowState nextState;
 
             if(eventType instanceof ReviewEvent) {
-                CheckoutCancelTracker.getInstance().showReviewAndContinue();
+                CheckoutIntentManager.getInstance().showReviewAndContinue();
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof ToggleStatus) {
@@ -196,7 +196,7 @@ enum CheckoutFlowState {
                 nextState = ForgotPassword;
 
             } else if (eventType instanceof AddressCancelEvent) {
-                CheckoutCancelTracker.getInstance().showReviewAndContinue();
+                CheckoutIntentManager.getInstance().showReviewAndContinue();
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof TypeHolder) {
@@ -231,7 +231,7 @@ enum CheckoutFlowState {
             CheckoutFlowState nextState;
 
             if(eventType instanceof ReviewEvent) {
-                CheckoutCancelTracker.getInstance().showReviewAndContinue();
+                CheckoutIntentManager.getInstance().showReviewAndContinue();
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof TermsEvent) {
@@ -323,7 +323,7 @@ enum CheckoutFlowState {
                 nextState=Challenge;
 
             }else if(eventType instanceof ReviewEvent) {
-                CheckoutCancelTracker.getInstance().showReviewAndContinue();
+                CheckoutIntentManager.getInstance().showReviewAndContinue();
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof TypeHolder) {
@@ -377,7 +377,7 @@ enum CheckoutFlowState {
             CheckoutFlowState nextState;
 
             if(eventType instanceof ReviewEvent) {
-                CheckoutCancelTracker.getInstance().showReviewAndContinue();
+                CheckoutIntentManager.getInstance().showReviewAndContinue();
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof ChallengeEvent) {
@@ -488,13 +488,13 @@ enum CheckoutFlowState {
             CheckoutFlowState nextState;
 
             // AddressResetEvent pops back to the review fragment, while AddressCancelEvent goes
-            // through CheckoutCancelTracker. Both end in ReviewAndContinue.
+            // through CheckoutIntentManager. Both end in ReviewAndContinue.
             if(eventType instanceof AddressResetEvent) {
                 VisaActivity.getInstance().popTillThisFragment(ReviewAndContinueFragment.CANONICAL_NAME);
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof AddressCancelEvent) {
-                CheckoutCancelTracker.getInstance().showReviewAndContinue();
+                CheckoutIntentManager.getInstance().showReviewAndContinue();
                 nextState = ReviewAndContinue;
 
             }else if(eventType instanceof CardSelectedEvent){
@@ -562,7 +562,7 @@ enum CheckoutFlowState {
                 nextState=ReviewAndContinue;
 
             }else if(eventType instanceof AddressCancelEvent){
-                CheckoutCancelTracker.getInstance().showReviewAndContinue();
+                CheckoutIntentManager.getInstance().showReviewAndContinue();
                 nextState=ReviewAndContinue;
 
             }else if(eventType instanceof AddBillingAddressEvent) {
@@ -625,7 +625,7 @@ enum CheckoutFlowState {
             // A created account goes to review. StoredSignInEvent signs in with stored
             // credentials, both here and in CreatePassword.
             if(eventType instanceof AccountCreatedEvent) {
-                CheckoutCancelTracker.getInstance().showReviewAndContinue();
+                CheckoutIntentManager.getInstance().showReviewAndContinue();
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof StoredSignInEvent) {
@@ -647,7 +647,7 @@ enum CheckoutFlowState {
             CheckoutFlowState nextState;
 
             if(eventType instanceof ReviewEvent) {
-                CheckoutCancelTracker.getInstance().showReviewAndContinue();
+                CheckoutIntentManager.getInstance().showReviewAndContinue();
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof AddPaymentEvent) {
@@ -770,11 +770,11 @@ enum CheckoutFlowState {
             // Here a ChallengeEvent returns to review rather than opening the Challenge screen as
             // the sign-in states do.
             if(eventType instanceof ChallengeEvent) {
-                CheckoutCancelTracker.getInstance().showReviewAndContinue();
+                CheckoutIntentManager.getInstance().showReviewAndContinue();
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof ReviewEvent) {
-                CheckoutCancelTracker.getInstance().showReviewAndContinue();
+                CheckoutIntentManager.getInstance().showReviewAndContinue();
                 nextState = ReviewAndContinue;
 
             } else if (eventType instanceof AddPaymentEvent) {

@@ -65,7 +65,7 @@ final class FragmentWebViewClient extends WebViewClient {
             if (!TextUtils.isEmpty(paResult)) {
                 // Every space becomes '+' before submission, so "ab cd" is sent as "ab+cd".
                 paResult = paResult.replaceAll(" ", "+");
-                CheckoutCancelTracker.getInstance().submitPaRes(VisaActivity.getInstance(), SessionManager
+                CheckoutIntentManager.getInstance().submitPaRes(VisaActivity.getInstance(), SessionManager
                         .getInstance()
                         .getAppState()
                         .getPurchaseInfo()
@@ -76,7 +76,7 @@ final class FragmentWebViewClient extends WebViewClient {
                         .getCheckoutId(), paResult, fragment.fromExo);
             } else {
                 // A return URL without a PaRes value is reported as missing rather than submitted.
-                CheckoutCancelTracker.getInstance().onPaResMissing();
+                CheckoutIntentManager.getInstance().onPaResMissing();
             }
             // The return page is stopped whether or not PaRes was found.
             view.stopLoading();

@@ -376,8 +376,8 @@ public class LoginManager extends FragmentNavigator {
                                     EventBus.getDefault().post(new LoginSuccessEvent());
 
                                 }else {
-                                    CheckoutCancelTracker.prepare();
-                                    CheckoutCancelTracker.returnToReview();
+                                    CheckoutIntentManager.prepare();
+                                    CheckoutIntentManager.returnToReview();
                                 }
                                 AnalyticsTracker.getInstance().setDimension(AnalyticsKey.LOGIN_STATUS, AnalyticsValues.LoginStatus.EXISTING.getValue());
                                 AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.Category.LOGIN, "", "");

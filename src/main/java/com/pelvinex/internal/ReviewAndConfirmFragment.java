@@ -73,17 +73,17 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
 
         // The tracker is loaded before its getters are read. The shipping branch below loads it
         // again before reading the address.
-        CheckoutCancelTracker.load();
+        CheckoutIntentManager.load();
         /*
          * Extract out the Wallet card and shipping address
          */
-        walletCard = CheckoutCancelTracker.getWalletCard();
+        walletCard = CheckoutIntentManager.getWalletCard();
         // The address stays null when the purchase needs no shipping, and RcViewModel then
         // receives null.
         shippingAddress = null;
         if (AuthSession.getInstance().getPurchaseInfo().isShippingAddressRequired()) {
-            CheckoutCancelTracker.load();
-            shippingAddress = CheckoutCancelTracker.getShippingAddress();
+            CheckoutIntentManager.load();
+            shippingAddress = CheckoutIntentManager.getShippingAddress();
         }
         viewModel = new RcViewModel(getContext(), walletCard, shippingAddress);
 

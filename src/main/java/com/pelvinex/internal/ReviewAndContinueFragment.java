@@ -793,7 +793,7 @@ public class ReviewAndContinueFragment extends CheckoutFragment implements
 		if (AuthSession.getInstance().isAuthenticated()) {
 			VisaActivity.getInstance().confirmExit(screenType);
 		} else {
-			CheckoutCancelTracker.getInstance().trackAbandonment();
+			CheckoutIntentManager.getInstance().trackAbandonment();
 		}
 	}
 

@@ -47,7 +47,7 @@ final class ReviewContinueClickListener implements View.OnClickListener {
 		if (fragment.shippingAddressRequired) {
 			address = fragment.addressCarouselFragment.getSelectedAddress();
 		}
-		CheckoutCancelTracker.getInstance().confirmIntent(fragment.activity,
+		CheckoutIntentManager.getInstance().confirmIntent(fragment.activity,
 				fragment.intentId, card, address, null, false);
 
 		AnalyticsValues.IntegrationSdkType event;

@@ -154,7 +154,7 @@ public class WebViewFragment extends CheckoutFragment {
             FlowStateMachine.INSTANCE.transition(new ThreeDsBackEvent());
 
             if(fromExo){
-                CheckoutCancelTracker.getInstance().clear();
+                CheckoutIntentManager.getInstance().clear();
             } else {
                 ControllerManager.getInstance().dismiss();
             }

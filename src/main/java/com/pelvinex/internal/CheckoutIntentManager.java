@@ -16,16 +16,16 @@ import de.greenrobot.event.EventBus;
  * screen and shows that screen, sends the confirmed card and address (the answer ends the flow
  * with the payment summary), and cancels an intent the user abandons.
  */
-public final class CheckoutCancelTracker {
+public final class CheckoutIntentManager {
     static final String WALLET_PATH = "/wallet-services-web/checkout/wallet?apikey=%s";
     static final String INTENT_PATH = "/wallet-services-web/intent/%s?apikey=%s";
-    private static CheckoutCancelTracker instance;
+    private static CheckoutIntentManager instance;
     private static WalletCard walletCard;
     private static WalletAddress shippingAddress;
 
-    public static synchronized CheckoutCancelTracker getInstance() {
+    public static synchronized CheckoutIntentManager getInstance() {
         if (instance == null) {
-            instance = new CheckoutCancelTracker();
+            instance = new CheckoutIntentManager();
         }
         return instance;
     }
