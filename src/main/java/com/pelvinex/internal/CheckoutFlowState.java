@@ -671,7 +671,7 @@ enum CheckoutFlowState {
             } else if (eventType instanceof ThreeDsEvent) {
                 ThreeDsEvent threeDsEvent = (ThreeDsEvent) eventType;
                 // The four fields of the event go to showDialog in order, first to fourth.
-                ControllerManager.getInstance().showDialog(threeDsEvent.first, threeDsEvent.second, threeDsEvent.third, threeDsEvent.fourth);
+                WebPageManager.getInstance().showWebPage(threeDsEvent.first, threeDsEvent.second, threeDsEvent.third, threeDsEvent.fourth);
                 nextState = ThreeDS;
 
             } else if (eventType instanceof ForgotPasswordEvent) {

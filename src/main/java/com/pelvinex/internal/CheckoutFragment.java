@@ -277,7 +277,7 @@ public abstract class CheckoutFragment extends Fragment {
         hasChanges = fieldChanged;
         String url = LegalDocument.TERMS_OF_SERVICE.getLocalizedUrl(SessionManager.getInstance()
                 .getRegion());
-        ControllerManager.getInstance().showDialog(url, null, null, false);
+        WebPageManager.getInstance().showWebPage(url, null, null, false);
         AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.TERMS);
     }
 
@@ -286,7 +286,7 @@ public abstract class CheckoutFragment extends Fragment {
         hasChanges = fieldChanged;
         String url = LegalDocument.PRIVACY_POLICY.getLocalizedUrl(SessionManager.getInstance()
                 .getRegion());
-        ControllerManager.getInstance().showDialog(url, null, null, false);
+        WebPageManager.getInstance().showWebPage(url, null, null, false);
         AnalyticsTracker.getInstance().trackLinkClick(AnalyticsValues.ScreenAction.PRIVACY_POLICY);
     }
 

@@ -156,7 +156,7 @@ public class WebViewFragment extends CheckoutFragment {
             if(fromExo){
                 CheckoutIntentManager.getInstance().clear();
             } else {
-                ControllerManager.getInstance().dismiss();
+                WebPageManager.getInstance().dismiss();
             }
         } else {
             VisaActivity.getInstance().popBackOnce();

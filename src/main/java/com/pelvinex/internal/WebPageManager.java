@@ -6,18 +6,18 @@ import com.pelvinex.checkout.VisaActivity;
  * Shows a web page over the flow (a legal page, or a 3-D Secure page posted with its request and
  * return URL) and takes it away again.
  */
-public final class ControllerManager {
-    private static ControllerManager instance;
+public final class WebPageManager {
+    private static WebPageManager instance;
     private WebViewFragment shown;
 
-    public static synchronized ControllerManager getInstance() {
+    public static synchronized WebPageManager getInstance() {
         if (instance == null) {
-            instance = new ControllerManager();
+            instance = new WebPageManager();
         }
         return instance;
     }
 
-    public void showDialog(String url, String payload, String cardType, boolean fromExo) {
+    public void showWebPage(String url, String payload, String cardType, boolean fromExo) {
         shown = WebViewFragment.newInstance(url, payload, cardType, fromExo);
         if (VisaActivity.getInstance() != null) {
             VisaActivity.getInstance().addFragmentToView(shown, true, false);
