@@ -8,9 +8,9 @@ import com.pelvinex.checkout.VisaActivity;
 public final class TextFitter {
 
     public static void autoSizeText(VisaActivity visaActivity, TextView dynamicTextView) {
-        CharSequence string = dynamicTextView.getText();
+        CharSequence text = dynamicTextView.getText();
         // Must run after layout, because an unmeasured view reports width 0.
-        float targetWidth = (float) dynamicTextView.getMeasuredWidth();
+        float targetWidth = dynamicTextView.getMeasuredWidth();
         float originalTextSize = dynamicTextView.getTextSize();
         float scaledDensity = visaActivity.getResources().getDisplayMetrics().scaledDensity;
         float scaledPixels = originalTextSize / scaledDensity;
@@ -18,7 +18,7 @@ public final class TextFitter {
         // gives 14sp.
         dynamicTextView.setTextSize(scaledPixels);
         // Shrink the text one step at a time until it fits without ellipsis or reaches 11sp
-        for (float fontSize = scaledPixels; !(string == TextUtils.ellipsize(string, dynamicTextView.getPaint(), targetWidth, TextUtils.TruncateAt.END)) && !(fontSize < 11.0f); fontSize--) {
+        for (float fontSize = scaledPixels; !(text == TextUtils.ellipsize(text, dynamicTextView.getPaint(), targetWidth, TextUtils.TruncateAt.END)) && !(fontSize < 11.0f); fontSize--) {
             dynamicTextView.setTextSize(fontSize);
         }
     }
