@@ -200,7 +200,7 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
 
             // Free width as a percentage of the screen. Example: 456 / 1080 * 100 ≈ 42.2, which is
             // below 65, so the rows stack.
-            float devup= ((float)deviation/(float)screenWidth)*100;
+            float freeWidthPercent= ((float)deviation/(float)screenWidth)*100;
 
         RelativeLayout.LayoutParams vcoRnc_ll_cardInfo_params = (RelativeLayout.LayoutParams) binding.vcoRncLlCardInfo.getLayoutParams();
         RelativeLayout.LayoutParams vcoRnc_ll_address_params = (RelativeLayout.LayoutParams) binding.vcoRncLlAddress.getLayoutParams();
@@ -209,13 +209,13 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
 
 
         // Move the card info and the address below their images when the row leaves too little room
-        if(devup<65) {
+        if(freeWidthPercent<65) {
 
             vcoRnc_ll_cardInfo_params.addRule(RelativeLayout.BELOW, R.id.vco_rnc_iv_card);
             vcoRnc_ll_cardInfo_params.addRule(RelativeLayout.RIGHT_OF, 0);
 
             // Both margins are raw pixels, not dp.
-            vcoRnc_ll_cardInfo_params.setMargins(0, (int)30, 0, 0);
+            vcoRnc_ll_cardInfo_params.setMargins(0, 30, 0, 0);
             vcoRnc_ll_cardInfo.setLayoutParams(vcoRnc_ll_cardInfo_params);
 
             // This params object is the one the view holds, so a rule added after setLayoutParams
@@ -230,7 +230,7 @@ public final class ReviewAndConfirmFragment extends CheckoutFragment implements 
             vcoRnc_ll_address_params.addRule(RelativeLayout.ALIGN_TOP,0);
             vcoRnc_ll_address_params.addRule(RelativeLayout.BELOW, R.id.vco_rnc_tv_delivery);
             vcoRnc_ll_address_params.addRule(RelativeLayout.RIGHT_OF, 0);
-            vcoRnc_ll_address_params.setMargins(0, (int) 20, 0, 0);
+            vcoRnc_ll_address_params.setMargins(0, 20, 0, 0);
             vcoRnc_ll_address.setLayoutParams(vcoRnc_ll_address_params);
 
             vcoRnc_ll_address_params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
