@@ -118,7 +118,7 @@ public class AppUtils {
      */
     public static boolean isLocationEnabled() {
         boolean gps_enabled = false;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int mode;
             try {
                 mode = Settings.Secure.getInt(EasyApp.getInstance().getContentResolver(), Settings.Secure.LOCATION_MODE);

@@ -87,7 +87,7 @@ public class SearchTaxiAdapter extends PaginatedListAdapter<RssFeed> {
                 Log.d("bravono", "on new view  for map");
 
                 // Below API 11 a rotating image stands in for CustomViewRadar.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     mHeaderView = inflater.inflate(R.layout.row_animation_pre30, null);
                     ((SupportMapFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.row_animation_frag_map)).getMapAsync(this::onMapReady);
                     ImageView radarAnimation = (ImageView) mHeaderView.findViewById(R.id.radar_imagination);

@@ -149,7 +149,7 @@ public class SearchTaxiActivity extends EasyActivity
   private void applyStatusBarColor() {
     // setStatusBarColor exists only from API 21, which is why the lint warning is suppressed for
     // the guarded call.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       getWindow().setStatusBarColor(getResources().getColor(R.color.black));
     }
   }
