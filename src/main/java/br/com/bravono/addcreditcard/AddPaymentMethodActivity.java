@@ -434,7 +434,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements AddCardCon
         if(field.type.equalsIgnoreCase("cpf")) {
             cpfField = editExtra;
             // numeric keyboard for the CPF document number
-            cpfField.setInputType(2);
+            cpfField.setInputType(InputType.TYPE_CLASS_NUMBER);
             cpfField.setOnFocusChangeListener(CpfFocusListener.create(this));
         }
 

@@ -1,5 +1,6 @@
 package br.com.bravono.ui.adapters;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,8 +96,8 @@ public class CorporateFieldAdapter extends ArrayAdapter {
 	private void bindText(View view, CorporateField.Option option) {
 		TextView textView = (TextView)view.findViewById(android.R.id.text1);
 		textView.setText(option.optName);
-		// -1 is ARGB 0xFFFFFFFF, opaque white.
-		textView.setTextColor(-1);
+		// Color.WHITE is ARGB 0xFFFFFFFF (-1), opaque white.
+		textView.setTextColor(Color.WHITE);
 	}
 
 	@Override
