@@ -240,8 +240,8 @@ public class UserInfoActivity extends EasyActionBarActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case USER_INFO_RESULT_CODE:
-			// 0 is Activity.RESULT_CANCELED: backing out of login leaves this screen too.
-			if(resultCode == 0) {
+			// Activity.RESULT_CANCELED (0): backing out of login leaves this screen too.
+			if(resultCode == Activity.RESULT_CANCELED) {
 				finish();
 			}
 			if (resultCode == Activity.RESULT_OK) {
