@@ -45,6 +45,7 @@ import br.com.bravono.ui.widgets.core.LoadingDialogs;
 import br.com.bravono.utils.CreditCardTextWatcher;
 import br.com.bravono.utils.InputMaskUtils;
 import br.com.bravono.utils.MaskUtils;
+import br.com.bravono.utils.VisaCheckoutConfig;
 import br.com.bravono.utils.core.DialogUtils;
 import br.com.bravono.utils.core.StringUtils;
 
@@ -591,7 +592,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements AddCardCon
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // forward the Visa Checkout result to its fragment
-        if (requestCode == 10102) {
+        if (requestCode == VisaCheckoutConfig.VISA_CHECKOUT_CODE) {
             visaCheckoutFragment.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -124,10 +124,10 @@ public class VisaCheckoutFragment extends Fragment implements VisaCheckoutContra
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 10102 must match the request code used in onClick; other results are ignored. The
+        // VISA_CHECKOUT_CODE is the request code used in onClick; other results are ignored. The
         // request is started on the activity, so this runs only if the host forwards its result
         // here.
-        if (requestCode == 10102) {
+        if (requestCode == VisaCheckoutConfig.VISA_CHECKOUT_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 handleActivityResult(requestCode, resultCode, data);
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -229,7 +229,7 @@ public class VisaCheckoutFragment extends Fragment implements VisaCheckoutContra
     public void onClick() {
         EasyTracker.getInstance().trackVisaCheckoutClick();
         Intent checkoutIntent = VisaCheckoutSdk.getCheckoutIntent(getActivity(), VisaCheckoutConfig.createPurchaseInfo());
-        getActivity().startActivityForResult(checkoutIntent, 10102);
+        getActivity().startActivityForResult(checkoutIntent, VisaCheckoutConfig.VISA_CHECKOUT_CODE);
     }
 
 

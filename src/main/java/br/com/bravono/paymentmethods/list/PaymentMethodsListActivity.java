@@ -25,6 +25,7 @@ import br.com.bravono.ui.dialogs.AreaLoadDialog;
 import br.com.bravono.ui.dialogs.ImageMessageDialog;
 import br.com.bravono.ui.widgets.core.LoadingDialogs;
 import br.com.bravono.utils.CreditCardLoader;
+import br.com.bravono.utils.VisaCheckoutConfig;
 import br.com.bravono.utils.core.DialogUtils;
 
 import butterknife.BindView;
@@ -134,7 +135,7 @@ public class PaymentMethodsListActivity extends BaseActivity implements VisaChec
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Visa Checkout result request code
-        if (requestCode == 10102) {
+        if (requestCode == VisaCheckoutConfig.VISA_CHECKOUT_CODE) {
 
             // Forwarded to the fragment created in showVisaCheckout.
             visaCheckoutFragment.onActivityResult(requestCode, resultCode, data);
