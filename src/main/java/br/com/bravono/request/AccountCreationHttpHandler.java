@@ -51,13 +51,13 @@ public class AccountCreationHttpHandler extends EasyHttpHandler {
 				sendOkMessage(mResponseHandler, customer);
 			} catch (Exception e) {
 				Log.e("bravono", "Error parsing response " + e.getMessage());
-				sendFailedMessage(mResponseHandler, 1000, null);
+				sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
 			}
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable error) {
-		sendFailedMessage(mResponseHandler, 1000, null);
+		sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
 	}
 }

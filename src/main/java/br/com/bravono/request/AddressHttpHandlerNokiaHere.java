@@ -43,7 +43,7 @@ public class AddressHttpHandlerNokiaHere extends EasyHttpHandler {
 			sendOkMessage(mResponseHandler, address);
 		}catch (Exception e) {
 			Log.e("bravono", "Error parsing Maps response");
-			sendFailedMessage(mResponseHandler, 1000, null);
+			sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
 		}
 		if (address != null) {
 			try {
@@ -56,7 +56,7 @@ public class AddressHttpHandlerNokiaHere extends EasyHttpHandler {
 
 	@Override
 	public void onFailure(Throwable error, String message) {
-		sendFailedMessage(mResponseHandler, 1001, null);
+		sendFailedMessage(mResponseHandler, CONNECTION_ERROR, null);
 	}
 
 	public Address getAddress(JSONObject json) throws Exception {

@@ -236,7 +236,7 @@ public class AreaCodeRetryHandler extends RetryStrategyHandler {
 		// After RETRY_DELAYS.length failures, reports code 1000. Otherwise the request is sent
 		// again after RETRY_DELAYS[mRetryCount] seconds, e.g. a delay of 5 becomes 5000 ms.
 		if (mRetryCount >= RETRY_DELAYS.length) {
-			sendFailedMessage(mResponseHandler, 1000, null);
+			sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
 			mRunning = false;
 		}
 		else {

@@ -36,13 +36,13 @@ public class GlobalHttpHandler extends EasyHttpHandler {
             } catch (JSONException e) {
                 Log.e("bravono", "Error parsing response " + e.getMessage());
                 // A parse error uses code 1000, the same code onFailure sends.
-                sendFailedMessage(mResponseHandler, 1000, null);
+                sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
             }
         }
     }
 
     @Override
     public void onFailure(Throwable error) {
-        sendFailedMessage(mResponseHandler, 1000, null);
+        sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
     }
 }

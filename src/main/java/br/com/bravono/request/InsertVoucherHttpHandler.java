@@ -36,14 +36,14 @@ public class InsertVoucherHttpHandler extends EasyHttpHandler {
                     sendOkMessage(mResponseHandler, payment);
                 }
             } catch (Exception e) {
-                sendFailedMessage(mResponseHandler, 1000, null);
+                sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
             }
         }
     }
 
     @Override
     public void onFailure(Throwable error) {
-        sendFailedMessage(mResponseHandler, 1000, null);
+        sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
     }
 
 }

@@ -36,14 +36,14 @@ public class LastPinHttpHandler extends EasyHttpHandler {
                 sendOkMessage(mResponseHandler, ride);
             } catch (Exception e) {
                 Log.e("bravono", "Error parsing last pin response " + e.getMessage());
-                sendFailedMessage(mResponseHandler, 1000, null);
+                sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
             }
         }
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
-        sendFailedMessage(mResponseHandler, 1000, null);
+        sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
     }
 
 }

@@ -60,7 +60,7 @@ public class LoginHttpHandler extends EasyHttpHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         // Network failures use code 1001, which keeps them apart from other failures.
-        sendFailedMessage(mResponseHandler, 1001, null);
+        sendFailedMessage(mResponseHandler, CONNECTION_ERROR, null);
     }
 
 }

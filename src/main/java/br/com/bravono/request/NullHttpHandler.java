@@ -25,7 +25,7 @@ public class NullHttpHandler extends EasyHttpHandler {
 
     @Override
     public void onFailure(Throwable error, String content) {
-        sendFailedMessage(mResponseHandler, 1000, null);
+        sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
     }
 
 }

@@ -36,14 +36,14 @@ public class PaymentCheckHttpHandler extends EasyHttpHandler {
                     sendOkMessage(mResponseHandler, payment);
                 }
             } catch (Exception e) {
-                sendFailedMessage(mResponseHandler, 1000, null);
+                sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
             }
         }
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
-        sendFailedMessage(mResponseHandler, 1000, null);
+        sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
     }
 
 }

@@ -25,7 +25,7 @@ public class PaymentCreateHttpHandler extends EasyHttpHandler {
     public void onSuccess(int statusCode, String response) {
         // Any status other than 200 is reported as code 1000, not as the status itself.
         if (statusCode != CARD_SUCCESS_STATUS) {
-            sendFailedMessage(mResponseHandler, 1000, null);
+            sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
         } else {
             try {
                 JSONObject json = JSONObjectInstrumentation.init(response);
@@ -42,7 +42,7 @@ public class PaymentCreateHttpHandler extends EasyHttpHandler {
 
     @Override
     public void onFailure(Throwable error, String content) {
-        sendFailedMessage(mResponseHandler, 1000, null);
+        sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
     }
 
 }

@@ -27,13 +27,13 @@ public class PaymentPayHttpHandler extends EasyHttpHandler {
                 String message = json.optString("message");
                 sendOkMessage(mResponseHandler, message);
             } catch (Exception e) {
-                sendFailedMessage(mResponseHandler, 1000, null);
+                sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
             }
         }
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
-        sendFailedMessage(mResponseHandler, 1001, null);
+        sendFailedMessage(mResponseHandler, CONNECTION_ERROR, null);
     }
 }

@@ -37,7 +37,7 @@ public abstract class RetryStrategyHandler extends EasyHttpHandler implements Ru
         // mRetryCount is never reset, so one instance retries at most six times over its whole
         // life.
         if (mRetryCount >= RETRY_DELAYS.length) {
-            sendFailedMessage(mResponseHandler, 1000, null);
+            sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
         } else {
             // E.g. the first failure waits 10 s, the fourth 20 s and the sixth 40 s.
             mResponseHandler.postDelayed(this, RETRY_DELAYS[mRetryCount] * 1000);

@@ -107,6 +107,6 @@ public class RideHistoryHttpHandler
     @Override
     public void onFailure(Throwable error, String content) {
         // Code 1000 marks a transport failure rather than an HTTP status.
-        sendFailedMessage(mResponseHandler, 1000, null);
+        sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
     }
 }

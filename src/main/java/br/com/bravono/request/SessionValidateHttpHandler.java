@@ -78,10 +78,10 @@ public class SessionValidateHttpHandler
 
                 sendOkMessage(mResponseHandler, ride);
             } else {
-                sendFailedMessage(mResponseHandler, 1000, null);
+                sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
             }
         } catch (Exception e) {
-            sendFailedMessage(mResponseHandler, 1000, null);
+            sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
         }
     }
 
@@ -89,7 +89,7 @@ public class SessionValidateHttpHandler
     public void onFailure(Throwable error, String content) {
         // 1001 separates a transport failure from 1000, which is used for an invalid session or an
         // unparseable body.
-        sendFailedMessage(mResponseHandler, 1001, null);
+        sendFailedMessage(mResponseHandler, CONNECTION_ERROR, null);
     }
 
 }

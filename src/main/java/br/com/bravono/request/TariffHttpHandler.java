@@ -143,7 +143,7 @@ public class TariffHttpHandler
 
     @Override
     public void onFailure(Throwable error, String content) {
-        sendFailedMessage(mResponseHandler, 1000, null);
+        sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
     }
 
 

@@ -36,14 +36,14 @@ public class TaxiPositionHttpHandler
                 sendOkMessage(mResponseHandler, taxiPosition);
             } catch (Exception e) {
                 // Parse failures report 1000 here, not the HTTP status as in the non-200 branch.
-                sendFailedMessage(mResponseHandler, 1000, null);
+                sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
             }
         }
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
-        sendFailedMessage(mResponseHandler, 1000, null);
+        sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
     }
 
     /**
