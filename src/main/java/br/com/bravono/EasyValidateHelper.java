@@ -20,6 +20,7 @@ import java.net.HttpURLConnection;
 import br.com.bravono.data.Customer;
 import br.com.bravono.data.Global;
 import br.com.bravono.data.RideRequest;
+import br.com.bravono.request.EasyHttpHandler;
 import br.com.bravono.ui.SearchTaxiActivity;
 import br.com.bravono.ui.TaxiArrivedActivity;
 
@@ -196,7 +197,7 @@ public class EasyValidateHelper
 			case HttpURLConnection.HTTP_FORBIDDEN:
 			// Code 1000 is handled the same as 403: log in again with the customer stored in
 			// preferences.
-			case 1000:
+			case EasyHttpHandler.INVALID_REQUEST_ERROR:
 				Log.d("bravono", "session token failed");
 				App app = (App) mActivity.getApplication();
 				app.requestHandler.login(Customer.getFromPreferences(app), mLoginHandler);

@@ -13,6 +13,7 @@ import br.com.bravono.data.RideRequest;
 import br.com.bravono.data.TaxiPosition;
 import br.com.bravono.db.DbSharedPreference;
 import br.com.bravono.messaging.HandleMessagesService;
+import br.com.bravono.request.EasyHttpHandler;
 import br.com.bravono.request.RetryStrategyHandler;
 import br.com.bravono.ui.TaxiArrivedActivity;
 import br.com.bravono.wear.WearableIntentService;
@@ -148,7 +149,7 @@ public class RideManager {
                 }
             }
 
-            if (causeCode == 1000) {
+            if (causeCode == EasyHttpHandler.INVALID_REQUEST_ERROR) {
                 sendEmptyMessageDelayed(2, 10000L);
             }
 
@@ -242,7 +243,7 @@ public class RideManager {
                 return;
             }
 
-            if (causeCode == 1000) {
+            if (causeCode == EasyHttpHandler.INVALID_REQUEST_ERROR) {
                 // The retry is always queued. The listener gets 1003 from the fourth failure on,
                 // once per later failure.
                 sendEmptyMessageDelayed(1, 1000L);
@@ -265,7 +266,7 @@ public class RideManager {
 
                 // Only these codes end the ride. Other codes leave the state as is and stop
                 // polling unless code 303 below re-queues it.
-                if (causeCode == 400 || causeCode == 410 || causeCode == 404 || causeCode == 1002) {
+                if (causeCode == 400 || causeCode == 410 || causeCode == 404 || causeCode == EasyHttpHandler.RIDE_REQUEST_BOARDED) {
                     setRideState(RideState.IDLE);
                     RideRequest.clear(App.getInstance());
 
@@ -362,7 +363,7 @@ public class RideManager {
             // When no listener is set, retries never stop, because giving up needs a listener. The
             // else branch can call the listener without a null check, since the listener is
             // non-null there.
-            if (causeCode == 1000 || mRideRequestListener == null) {
+            if (causeCode == EasyHttpHandler.INVALID_REQUEST_ERROR || mRideRequestListener == null) {
                 mCallTaxiAttempt++;
                 // The attempt counter starts at 0 in callTaxi, so the third consecutive failure
                 // gives up.

@@ -37,6 +37,7 @@ import br.com.bravono.data.Payment.PaymentType;
 import br.com.bravono.data.Promotion;
 import br.com.bravono.db.CreditCardRecord;
 import br.com.bravono.db.CreditCardRecord.Flag;
+import br.com.bravono.request.EasyHttpHandler;
 import br.com.bravono.ui.adapter.SimpleCreditCardAdapter;
 import br.com.bravono.util.EasyTracking;
 import br.com.bravono.util.Util;
@@ -362,7 +363,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 				EasyTracker.getInstance(PaymentPendingActivity.this).send(MapBuilder.createEvent("Payment", "Failed", String.valueOf(causeCode), (long) mPayment.value).build());
 				break;
 
-			case 1001:
+			case EasyHttpHandler.CONNECTION_ERROR:
 				// Connection error: retry the status check in 5 s and mark that one was seen.
 				sendEmptyMessageDelayed(9, 5000);
 				mIsPayConnectionError = true;
