@@ -257,7 +257,7 @@ public class Area implements Serializable {
 		if(paymentMethodsAllowed.length() != 0) {
 			try {
 				for (int i = 0; i < paymentMethodsAllowed.length(); i++) {
-					String paymentParam = (String) paymentMethodsAllowed.getJSONObject(i).optString("param");
+					String paymentParam = paymentMethodsAllowed.getJSONObject(i).optString("param");
 					RideRequest.PayType paymentType = RideRequest.PayType.getPayType(paymentParam, RideRequest.PayType.CASH);
 					if (paymentType.equals(payType)) {
 						return true;

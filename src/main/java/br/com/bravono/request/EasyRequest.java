@@ -185,7 +185,7 @@ public class EasyRequest {
         params.put("area", area == null ? null : area.code);
         params.put("gateway", area == null ? null : area.getPaymentGateway());
         params.put("cc_name", card.name);
-        params.put("cc_flag", card.flag == null ? (String) null : card.flag.name());
+        params.put("cc_flag", card.flag == null ? null : card.flag.name());
         params.put("cc_data", card.getAdyenData());
         params.put("zip", zip);
         putAll(params, mandatoryFields);

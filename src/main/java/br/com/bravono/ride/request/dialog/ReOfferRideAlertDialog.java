@@ -68,7 +68,7 @@ public class ReOfferRideAlertDialog extends AppCompatDialogFragment {
      * switch then takes its default branch.
      */
     public static ReOfferRideAlertDialog newDefaultInstance() {
-        return newInstance((String) null);
+        return newInstance(null);
     }
 
     @Override
