@@ -149,7 +149,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
     TipView mTipView;
 
     private ServiceFilterViewPagerFragment serviceFilterFragment;
-    private EasyApp app2;
+    private EasyApp app;
     private boolean shareChecked;
     private boolean usingCurrentLocation;
     private Bundle savedState;
@@ -173,7 +173,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
         ButterKnife.bind(this);
         setupToolbar();
 
-        app2 = EasyApp.getInstance();
+        app = EasyApp.getInstance();
 
         // The field must be set before getRideRequestFromIntent() runs, because that method reads
         // savedState to choose between the saved request and the intent extra.
@@ -349,7 +349,7 @@ public class ConfirmAddressActivity extends BaseActivity implements ServiceFilte
         // driver id the customer is passed and the flow waits for that driver; otherwise the
         // request and origin travel as extras.
         if (presenter.getRideRequest().hasDriverId()) {
-            app2.rideManager.callTaxi(request, customer, origin);
+            app.rideManager.callTaxi(request, customer, origin);
             intent.setClass(this, WaitingDriverAcceptActivity.class);
         } else {
             EasyApp.getInstance().rideManager.setRideRequest(request);

@@ -52,7 +52,7 @@ public class ConfirmCorporateRideActivity extends BaseActivity {
     public static final String EXTRA_RIDE_REQUEST = "br.com.bravono.extra.RIDE_REQUEST";
 
     private LinearLayout container;
-    private EasyApp app3;
+    private EasyApp app;
     public CorporateForm corporateForm;
     private HashMap<String, View> fieldViews = new HashMap<>();
     private HashMap<String, String> selectedValues = new HashMap<>();
@@ -73,7 +73,7 @@ public class ConfirmCorporateRideActivity extends BaseActivity {
 
         container = (LinearLayout) findViewById(R.id.container);
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        app3 = (EasyApp) getApplication();
+        app = (EasyApp) getApplication();
 
         ((Button) findViewById(R.id.btContinue)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class ConfirmCorporateRideActivity extends BaseActivity {
 
         // Without app config the form is not built here; populateForm runs later from
         // onEventMainThread when a CustomerUpdatedEvent arrives.
-        if (app3.appConfig==null){
+        if (app.appConfig==null){
             SessionController mSessionController = new SessionController(ConfirmCorporateRideActivity.this);
             mSessionController.fetchCustomerData();
         }else{
@@ -138,15 +138,15 @@ public class ConfirmCorporateRideActivity extends BaseActivity {
             rideRequest = (RideRequest) extras.getParcelable(EXTRA_RIDE_REQUEST);
             customer = (Customer) extras.getParcelable(EXTRA_CUSTOMER);
 
-            corporateForm = app3.appConfig.corporateForm;
+            corporateForm = app.appConfig.corporateForm;
 
-            app3.rideManager.corporateForm = app3.appConfig.corporateForm;
+            app.rideManager.corporateForm = app.appConfig.corporateForm;
             iterator = corporateForm.keyIterator();
         } else {
-            customer = app3.rideManager.getCustomer();
-            rideRequest = app3.rideManager.getRideRequest();
+            customer = app.rideManager.getCustomer();
+            rideRequest = app.rideManager.getRideRequest();
 
-            corporateForm = app3.rideManager.corporateForm;
+            corporateForm = app.rideManager.corporateForm;
             iterator = corporateForm.keyIterator();
         }
 
@@ -160,8 +160,8 @@ public class ConfirmCorporateRideActivity extends BaseActivity {
             CorporateForm previous = null;
 
             // Answers already given on the current ride request pre-fill the form
-            if (app3.rideManager.getRideRequest() != null) {
-                previous = app3.rideManager.getRideRequest().corporateForm;
+            if (app.rideManager.getRideRequest() != null) {
+                previous = app.rideManager.getRideRequest().corporateForm;
             }
 
             addLabel(temp.paramName);
@@ -383,7 +383,7 @@ public class ConfirmCorporateRideActivity extends BaseActivity {
                 }
 
             });
-            final CorporateFieldAdapter adapter = new CorporateFieldAdapter(app3, options, android.R.layout.simple_spinner_item);
+            final CorporateFieldAdapter adapter = new CorporateFieldAdapter(app, options, android.R.layout.simple_spinner_item);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setAdapter(adapter);
 
@@ -459,7 +459,7 @@ public class ConfirmCorporateRideActivity extends BaseActivity {
         } else if (!validateForm()) {
             Toast.makeText(ConfirmCorporateRideActivity.this, R.string.empty_field, Toast.LENGTH_LONG).show();
         } else if (rideRequest.hasDriverId()) {
-            app3.rideManager.callTaxi(rideRequest, customer, "CONFIRM CORPORATE RIDE");
+            app.rideManager.callTaxi(rideRequest, customer, "CONFIRM CORPORATE RIDE");
             openWaitingDriver();
         } else {
             startRideRequest();
