@@ -28,8 +28,8 @@ public class GeohashMapRecord implements Serializable {
 	public String areaCode;
 	public String geohash;
 
-	public static void init(SQLiteDatabase db2) {
-	    db = db2;
+	public static void init(SQLiteDatabase database) {
+	    db = database;
 	}
 
 	public static GeohashMapRecord getGeohashMapRecord(String code, String hash) {
@@ -40,8 +40,8 @@ public class GeohashMapRecord implements Serializable {
 		id = INVALID_ID;
 	}
 
-	private GeohashMapRecord(long id2, String code, String hash) {
-		id = id2;
+	private GeohashMapRecord(long recordId, String code, String hash) {
+		id = recordId;
 		areaCode = code;
 		geohash = hash;
 	}

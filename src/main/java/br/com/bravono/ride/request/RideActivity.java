@@ -609,7 +609,7 @@ public class RideActivity extends BaseActivity implements RideContract.RideView,
         mGoogleMap.getUiSettings().setZoomGesturesEnabled(false);
     }
 
-    public void onCancel2() {
+    public void restoreMapInteraction() {
         mCameraFollowing = true;
         mGoogleMap.getUiSettings().setScrollGesturesEnabled(true);
         mGoogleMap.getUiSettings().setZoomGesturesEnabled(true);

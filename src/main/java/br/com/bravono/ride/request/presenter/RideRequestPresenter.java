@@ -85,10 +85,10 @@ public class RideRequestPresenter implements Presenter.PresenterView,
 
     @Override
     public void drawRoute(Route route) {
-        view.runOnUi(() -> drawRoute2(route));
+        view.runOnUi(() -> drawRouteWithoutAnimation(route));
     }
 
-    void drawRoute2(Route route) {
+    void drawRouteWithoutAnimation(Route route) {
         drawRouteWithMarker(route, false);
     }
 
