@@ -82,7 +82,7 @@ public class EasyValidateHelper
 						btYES.setOnClickListener(new View.OnClickListener()
 						{
 							@Override
-							public void onClick(View arg0)
+							public void onClick(View view)
 							{
 								goToTheStore();
 							}
@@ -97,7 +97,7 @@ public class EasyValidateHelper
 						btNO.setOnClickListener(new View.OnClickListener()
 						{
 							@Override
-							public void onClick(View arg0)
+							public void onClick(View view)
 							{
 								// Declining only closes the dialog, and the app keeps running on
 								// the installed version.
@@ -113,7 +113,7 @@ public class EasyValidateHelper
 			}
 		}
 		@Override
-		public void onResponseFailed(int causeCode, Object arg2)
+		public void onResponseFailed(int causeCode, Object response)
 		{
 		}
 	};

@@ -29,15 +29,15 @@ public class CreditCardManager {
             final CreditCardRecord lastFavorite = CreditCardRecord.findFavorite();
 
             new CreditCardEndpoint().setFavoriteCard(card, response -> {
-                StringResponse str = (StringResponse) response;
-                if (str.isSuccess()) {
+                StringResponse stringResponse = (StringResponse) response;
+                if (stringResponse.isSuccess()) {
                     // Both outcomes call setFavorite with the previous favorite. Only the success
                     // flag differs.
                     card.setFavorite(lastFavorite, true);
                     listener.onCardUpdated(card, lastFavorite);
                 } else {
                     card.setFavorite(lastFavorite, false);
-                    listener.onCardUpdateFailed(card, lastFavorite, str.getStatusCode());
+                    listener.onCardUpdateFailed(card, lastFavorite, stringResponse.getStatusCode());
                 }
             });
         } else {

@@ -266,7 +266,7 @@ public class HandleMessagesActivity extends Activity
         LinearLayout llYes = (LinearLayout) findViewById(R.id.msgReceivedYes);
         llYes.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View view)
             {
                 populateListMessages();
             }
@@ -275,7 +275,7 @@ public class HandleMessagesActivity extends Activity
         LinearLayout llNo = (LinearLayout) findViewById(R.id.msgReceivedNo);
         llNo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View view)
             {
                 finish();
             }

@@ -31,7 +31,7 @@ public class CampaignsHttpHandler extends EasyHttpHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
+	public void onFailure(Throwable error, String content) {
 		Log.e("bravono", "onFailure in CampaignsHttpHandler");
 	}	
 }

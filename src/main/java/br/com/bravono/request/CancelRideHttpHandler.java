@@ -47,7 +47,7 @@ public class CancelRideHttpHandler extends EasyHttpHandler {
 
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
+	public void onFailure(Throwable error, String content) {
 		// Transport failures report CONNECTION_ERROR, not INVALID_REQUEST_ERROR.
 		sendFailedMessage(mResponseHandler, CONNECTION_ERROR, null);
 	}

@@ -59,7 +59,7 @@ public class CheckRideHttpHandler extends EasyHttpHandler {
 	}
 	
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
+	public void onFailure(Throwable error, String content) {
 		sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
 	}
 	

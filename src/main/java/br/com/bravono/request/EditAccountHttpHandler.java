@@ -38,7 +38,7 @@ public class EditAccountHttpHandler extends EasyHttpHandler {
 
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
+	public void onFailure(Throwable error, String content) {
 		sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
 	}
 }

@@ -89,7 +89,7 @@ public class FiltersHttpHandler extends EasyHttpHandler {
 	
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
+	public void onFailure(Throwable error, String content) {
 		sendFailedMessage(mResponseHandler, CONNECTION_ERROR);
 	}
 }

@@ -71,41 +71,41 @@ public class PromotionRetryHandler extends RetryStrategyHandler {
             try {
                 JSONArray promotionsJson = JSONArrayInstrumentation.init(response);
 
-                for (int i1 = 0; i1 < promotionsJson.length(); i1++) {
+                for (int index = 0; index < promotionsJson.length(); index++) {
                     Promotion promotion = new Promotion();
 
-                    promotion.id = promotionsJson.getJSONObject(i1).getString("id");
-                    String timeEnd = promotionsJson.getJSONObject(i1).optString("time_end");
+                    promotion.id = promotionsJson.getJSONObject(index).getString("id");
+                    String timeEnd = promotionsJson.getJSONObject(index).optString("time_end");
                     // time_end and time_start must be "HH:mm", e.g. "23:30" gives hour 23 and
                     // minute 30. A missing or malformed value throws.
                     promotion.hourEnd = Integer.parseInt(timeEnd.split(":")[0]);
                     promotion.minuteEnd = Integer.parseInt(timeEnd.split(":")[1]);
 
-                    String timeStart = promotionsJson.getJSONObject(i1).optString("time_start");
+                    String timeStart = promotionsJson.getJSONObject(index).optString("time_start");
                     promotion.hourStart = Integer.parseInt(timeStart.split(":")[0]);
                     promotion.minuteStart = Integer.parseInt(timeStart.split(":")[1]);
 
-                    promotion.description = promotionsJson.getJSONObject(i1).optString("descr");
-                    promotion.easyCode = promotionsJson.getJSONObject(i1).optString("ecode");
-                    promotion.displayAlways = promotionsJson.getJSONObject(i1).optBoolean("display_always");
-                    promotion.name = promotionsJson.getJSONObject(i1).optString("name");
+                    promotion.description = promotionsJson.getJSONObject(index).optString("descr");
+                    promotion.easyCode = promotionsJson.getJSONObject(index).optString("ecode");
+                    promotion.displayAlways = promotionsJson.getJSONObject(index).optBoolean("display_always");
+                    promotion.name = promotionsJson.getJSONObject(index).optString("name");
 
                     // The charge object and its value are required.
-                    JSONObject charge = promotionsJson.getJSONObject(i1).getJSONObject("charge");
+                    JSONObject charge = promotionsJson.getJSONObject(index).getJSONObject("charge");
 
                     promotion.value = charge.getDouble("value");
                     promotion.type = Promotion.getPromotionTypeFromString(charge.optString("type"));
                     promotion.areaCode = areaCode;
-                    promotion.bannerUrl = promotionsJson.getJSONObject(i1).optString("banner_url");
-                    promotion.detailUrl = promotionsJson.getJSONObject(i1).optString("detail_url");
+                    promotion.bannerUrl = promotionsJson.getJSONObject(index).optString("banner_url");
+                    promotion.detailUrl = promotionsJson.getJSONObject(index).optString("detail_url");
 
                     // 1-based position in the server's list
-                    promotion.order = i1 + 1;
+                    promotion.order = index + 1;
 
                     // server_date is in seconds, so it is multiplied by 1000. E.g. 1000000 s
                     // becomes 1000000000 ms; with the device clock at 999998000 ms, the delta is
                     // +2000.
-                    long serverTime = promotionsJson.getJSONObject(i1).optLong("server_date") * 1000;
+                    long serverTime = promotionsJson.getJSONObject(index).optLong("server_date") * 1000;
                     promotion.deltaToServerTime = serverTime - System.currentTimeMillis();
 
                     Log.d("bravono", "PromotionRetryHandler order " + promotion.order + " name=" + promotion.name);

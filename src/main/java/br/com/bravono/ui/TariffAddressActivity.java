@@ -61,9 +61,9 @@ public class TariffAddressActivity extends EasyActionBarActivity {
 		mOriginAutoComplete.setOnFocusChangeListener(mOriginFocusListener);
 		
 		mOriginAutoComplete.addTextChangedListener(new TextWatcher() {
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 			@Override
 			public void afterTextChanged(Editable txt) {
 			
@@ -86,9 +86,9 @@ public class TariffAddressActivity extends EasyActionBarActivity {
 		mDestinationAutoComplete.setOnFocusChangeListener(mDestinationFocusListener);
 		
 		mDestinationAutoComplete.addTextChangedListener(new TextWatcher() {
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 			@Override
 			public void afterTextChanged(Editable txt) {
 			

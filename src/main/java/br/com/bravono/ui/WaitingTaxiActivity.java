@@ -578,7 +578,7 @@ public class WaitingTaxiActivity extends EasyMapActivity {
 
   private final BroadcastReceiver receiverUpdateMapPubnub = new BroadcastReceiver() {
     @Override
-    public void onReceive(Context arg0, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
       if (mRideRequest != null) {
         if (mRideRequest.taxiPosition == null) {
           mRideRequest.taxiPosition = new TaxiPosition();

@@ -114,7 +114,7 @@ public abstract class GmsLocationProvider implements LocationHandler.CustomLocat
 		}
 
 		@Override
-		public void onConnectionFailed(final ConnectionResult arg0) {
+		public void onConnectionFailed(final ConnectionResult result) {
 			// A failed connection is only logged. No updates arrive, and getLastKnownLocation
 			// keeps returning null.
 			Log.d("bravono", "google onConnectionFailed");

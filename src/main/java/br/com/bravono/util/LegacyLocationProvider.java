@@ -56,15 +56,15 @@ public abstract class LegacyLocationProvider implements LocationHandler.CustomLo
 		}
 
 		@Override
-		public void onStatusChanged(final String arg0, final int arg1, final Bundle arg2) {
+		public void onStatusChanged(final String provider, final int status, final Bundle extras) {
 		}
 
 		@Override
-		public void onProviderEnabled(final String arg0) {
+		public void onProviderEnabled(final String provider) {
 		}
 
 		@Override
-		public void onProviderDisabled(final String arg0) {
+		public void onProviderDisabled(final String provider) {
 		}
 	};
 	private final App mApp;

@@ -84,14 +84,14 @@ public class LocationTrackingService extends Service implements EventListener {
 
         // Starts as a non-SUCCESS value, so if the availability check throws, the legacy provider
         // is used.
-        int mGooglePlayStatus = 1;
+        int googlePlayStatus = 1;
         try {
-            mGooglePlayStatus = GooglePlayServicesUtil.isGooglePlayServicesAvailable(mInstance);
+            googlePlayStatus = GooglePlayServicesUtil.isGooglePlayServicesAvailable(mInstance);
         } catch (Exception e) {
             Log.w(TAG, e);
         }
 
-        if(mGooglePlayStatus == ConnectionResult.SUCCESS) {
+        if(googlePlayStatus == ConnectionResult.SUCCESS) {
             mCurrentProvider = new GmsLocationProvider(mInstance);
         } else {
             mCurrentProvider = new LegacyLocationProvider(mInstance);

@@ -187,19 +187,19 @@ public class SelectAddressActivity extends BaseActivity implements
         mTabLayout.setupWithViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 EasyTracker.getInstance().trackSearchAddressTabTapped(
-                        getTabTitle(i),
+                        getTabTitle(position),
                         AreaManager.getInstance().getAreaCode(),
                         AddressPresenter.modeLabel(isDestination));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -1277,11 +1277,11 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
 
     private void showConnectionError() {
         CrashReporter.report("Internet error dialog displayed").send();
-        MessageDialog2 newMessage2 = MessageDialog2.newInstanceWithIds(R.string.call_taxi_connection_issue,
+        MessageDialog2 messageDialog = MessageDialog2.newInstanceWithIds(R.string.call_taxi_connection_issue,
                 R.string.call_taxi_connection_issue_info);
-        newMessage2.setCancelable(false);
-        getSupportFragmentManager().beginTransaction().add(newMessage2,
-                newMessage2.getClass().getName()).commitAllowingStateLoss();
+        messageDialog.setCancelable(false);
+        getSupportFragmentManager().beginTransaction().add(messageDialog,
+                messageDialog.getClass().getName()).commitAllowingStateLoss();
         // After the error dialog is shown, the connectivity subscription is ended so it cannot
         // report again.
         if (mConnectionSubscription != null) {
@@ -1992,20 +1992,20 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
             // one or an already-dismissed warning goes straight on. Everything else shows the
             // warning first.
             if (!filter.enabled && StringUtils.hasText(filter.subtitle)) {
-                MessageDialog2 newMessage2 = MessageDialog2.newInstanceWithMessage(filter.subtitle);
-                newMessage2.show(getSupportFragmentManager(), newMessage2.getClass().getName());
+                MessageDialog2 messageDialog = MessageDialog2.newInstanceWithMessage(filter.subtitle);
+                messageDialog.show(getSupportFragmentManager(), messageDialog.getClass().getName());
             } else if (filter.destinationRequired && !mSearchContainer.isDestinationSet()) {
-                MessageDialog2 newMessage2 = MessageDialog2.newInstanceWithMessageId(R.string.confirm_address_error_destination);
-                newMessage2.show(getSupportFragmentManager(), newMessage2.getClass().getName());
+                MessageDialog2 messageDialog = MessageDialog2.newInstanceWithMessageId(R.string.confirm_address_error_destination);
+                messageDialog.show(getSupportFragmentManager(), messageDialog.getClass().getName());
             } else if (!filter.enabled || !StringUtils.hasText(filter.title)
                     || AppPreferences.isServiceWarningDismissed(this, filter)) {
                 confirmServiceFilter(filter);
             } else {
-                MessageDialog2 newMessage2 = MessageDialog2.newInstanceWithMessage(filter.title);
+                MessageDialog2 messageDialog = MessageDialog2.newInstanceWithMessage(filter.title);
                 // The filter is carried in the dialog arguments, so onResult can record the
                 // dismissal and continue with the same filter.
-                newMessage2.getArguments().putParcelable(KEY_SERVICE_FILTER, filter);
-                newMessage2.showForResult(getSupportFragmentManager(), newMessage2.getClass().getName(), RESULT_SERVICE_FILTER);
+                messageDialog.getArguments().putParcelable(KEY_SERVICE_FILTER, filter);
+                messageDialog.showForResult(getSupportFragmentManager(), messageDialog.getClass().getName(), RESULT_SERVICE_FILTER);
             }
         }
     }

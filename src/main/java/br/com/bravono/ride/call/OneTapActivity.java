@@ -212,10 +212,10 @@ public class OneTapActivity extends AppCompatActivity implements CallContract.Ca
         if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
             try {
                 status.startResolutionForResult(OneTapActivity.this, REQUEST_CHECK_SETTINGS);
-            } catch (IntentSender.SendIntentException th) {
+            } catch (IntentSender.SendIntentException e) {
                 // If the dialog cannot be shown the error is only logged, so no exception leaves
                 // this method.
-                Log.e("OneTapActivity", "Error opening settings activity.", th);
+                Log.e("OneTapActivity", "Error opening settings activity.", e);
             }
         }
     }
@@ -294,7 +294,7 @@ public class OneTapActivity extends AppCompatActivity implements CallContract.Ca
             // Subscribed on every onStart and disposed in onStop, so updates arrive only while the
             // screen is visible.
             locationSubscription = locationObservable.subscribe(this::onLocationReceived,
-                    th -> Log.e("OneTapActivity", "Error receiving location.", th));
+                    throwable -> Log.e("OneTapActivity", "Error receiving location.", throwable));
         }
 	}
 
