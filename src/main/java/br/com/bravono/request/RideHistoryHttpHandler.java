@@ -86,10 +86,10 @@ public class RideHistoryHttpHandler
 
                     JSONObject rate = rideElement.optJSONObject("rate");
                     if (rate != null) {
-                        Rate rate2 = new Rate();
+                        Rate rideRate = new Rate();
                         // rating is required once a rate object is present.
-                        rate2.setRating(rate.getString("rating"));
-                        rideHistory.setRate(rate2);
+                        rideRate.setRating(rate.getString("rating"));
+                        rideHistory.setRate(rideRate);
                     }
 
                     rideList.add(rideHistory);

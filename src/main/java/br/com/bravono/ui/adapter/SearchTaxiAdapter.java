@@ -106,7 +106,7 @@ public class SearchTaxiAdapter extends PaginatedListAdapter<RssFeed> {
 
                     mHeaderView = inflater.inflate(R.layout.row_animation, null);
                     ((SupportMapFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.row_animation_frag_map)).getMapAsync(this::onMapReady);
-                    final CustomViewRadar pie2 = (CustomViewRadar) mHeaderView.findViewById(R.id.pie);
+                    final CustomViewRadar radar = (CustomViewRadar) mHeaderView.findViewById(R.id.pie);
 
                 	
                     // Spins the radar until it is no longer visible
@@ -124,11 +124,11 @@ public class SearchTaxiAdapter extends PaginatedListAdapter<RssFeed> {
                                         if(rotate > 360) {
                                         	rotate = 0;
                                         }
-                                        pie2.setPieRotation(rotate);
+                                        radar.setPieRotation(rotate);
 
                                     }
                                 });
-                                if(!pie2.visivel)
+                                if(!radar.visivel)
                                 	break;
                                 
                                 try {
