@@ -18,8 +18,8 @@ final class PaymentItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position and row id are passed through unchanged.
-        activity.onPaymentItemClick(adapterView, view, i, l);
+        activity.onPaymentItemClick(adapterView, view, position, id);
     }
 }

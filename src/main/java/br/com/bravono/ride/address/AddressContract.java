@@ -22,7 +22,7 @@ public interface AddressContract {
          */
         List<Place> search(String searchString, double latitude, double longitude, boolean isDestination);
 
-        void fetchPlaceDetails(String s, ResponseCallback<GeocodeHandler> responseCallback);
+        void fetchPlaceDetails(String searchString, ResponseCallback<GeocodeHandler> responseCallback);
 
         /**
          * In the repository implementation, onSuccess receives only places that carry a location;

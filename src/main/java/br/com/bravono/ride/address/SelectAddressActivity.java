@@ -150,14 +150,14 @@ public class SelectAddressActivity extends BaseActivity implements
 
         mAutoCompleteView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                SelectAddressActivity.this.onFocusChange(view, b);
+            public void onFocusChange(View view, boolean hasFocus) {
+                SelectAddressActivity.this.onFocusChange(view, hasFocus);
             }
         });
         mAutoCompleteView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-                SelectAddressActivity.this.onItemClick(adapterView, view, i, l);
+            public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+                SelectAddressActivity.this.onItemClick(adapterView, view, position, id);
             }
         });
         // Every edit toggles the clear button and the spinner, and copies the text into the
@@ -221,16 +221,16 @@ public class SelectAddressActivity extends BaseActivity implements
         imm.toggleSoftInputFromWindow(mAutoCompleteView.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
     }
 
-    void onFocusChange(View view, boolean b) {
+    void onFocusChange(View view, boolean hasFocus) {
         // Regaining focus with text already present filters at once instead of waiting for the
         // delayed filter, and refreshes the footer.
-        if (b && StringUtils.isNotEmpty(mAutoCompleteView.getText().toString())) {
+        if (hasFocus && StringUtils.isNotEmpty(mAutoCompleteView.getText().toString())) {
             mAutoCompleteView.filterNow();
             this.autocompleteAdapter.setFooterText(mAutoCompleteView.getText().toString());
         }
 
         // log search analytics
-        if (b && !presenter.isSearchActive()) {
+        if (hasFocus && !presenter.isSearchActive()) {
             EasyTracker.getInstance().trackOriginSearchTapped(AreaManager.getInstance().getAreaCode());
         }
     }
@@ -238,11 +238,11 @@ public class SelectAddressActivity extends BaseActivity implements
     /**
      * The dropdown position is passed to the presenter together with the place.
      */
-    void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    void onItemClick(AdapterView adapterView, View view, int position, long id) {
         Place place;
-        place = autocompleteAdapter.getPlace(i);
+        place = autocompleteAdapter.getPlace(position);
 
-        presenter.selectPlaceAt(i, place);
+        presenter.selectPlaceAt(position, place);
     }
 
     @Override

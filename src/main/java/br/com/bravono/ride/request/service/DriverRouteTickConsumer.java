@@ -20,8 +20,8 @@ final class DriverRouteTickConsumer
       return new DriverRouteTickConsumer(service);
    }
 
-   @Override public void accept (Object l) throws Exception
+   @Override public void accept (Object tick) throws Exception
    {
-      service.onDriverRouteTick((Long) l);
+      service.onDriverRouteTick((Long) tick);
    }
 }

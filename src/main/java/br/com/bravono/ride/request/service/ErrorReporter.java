@@ -21,8 +21,8 @@ final class ErrorReporter
       return INSTANCE;
    }
 
-   @Override public void accept (Object o)
+   @Override public void accept (Object throwable)
    {
-      CrashReporter.logException((Throwable) o);
+      CrashReporter.logException((Throwable) throwable);
    }
 }

@@ -20,8 +20,8 @@ final class PickupTickConsumer
       return new PickupTickConsumer(service);
    }
 
-   @Override public void accept (Object l) throws Exception
+   @Override public void accept (Object tick) throws Exception
    {
-      service.onPickupRouteTick((Long) l);
+      service.onPickupRouteTick((Long) tick);
    }
 }

@@ -20,8 +20,8 @@ final class StatusTickConsumer
       return new StatusTickConsumer(service);
    }
 
-   @Override public void accept (Object l) throws Exception
+   @Override public void accept (Object tick) throws Exception
    {
-      service.onStatusTick((Long) l);
+      service.onStatusTick((Long) tick);
    }
 }
