@@ -44,7 +44,7 @@ public abstract class FastData implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
         // A suspension is treated like a connection: the callback runs again and another
         // disconnect is scheduled.

@@ -55,7 +55,7 @@ public abstract class FastMessage implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
         // On suspension the subclass gets null for both arguments, and no disconnect is scheduled.
         onNodeAcquired(null, null);

@@ -191,7 +191,7 @@ public class RideFinishedActivity extends EasyActivity implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         // Not required
     }
 

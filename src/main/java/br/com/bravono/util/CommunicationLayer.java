@@ -245,7 +245,7 @@ public class CommunicationLayer implements DataApi.DataListener, MessageApi.Mess
         }
 
         @Override
-        public void onConnectionSuspended(int i) {
+        public void onConnectionSuspended(int cause) {
             // A suspension is treated like a failure, so it also clears mNodeId.
             onError(mContext.getString(R.string.error_connection_suspend), true, true);
         }

@@ -118,8 +118,8 @@ public class PlacesAutocompleteAdapter extends BaseAdapter implements Filterable
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

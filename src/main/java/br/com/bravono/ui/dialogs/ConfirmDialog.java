@@ -74,14 +74,14 @@ public class ConfirmDialog extends AppCompatDialogFragment {
                                             .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
 
                                                 @Override
-                                                public void onClick(DialogInterface dialogInterface, int i) {
+                                                public void onClick(DialogInterface dialogInterface, int which) {
                                                     listener.onPositiveClicked();
                                                 }
                                             })
                                             .setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
 
                                                 @Override
-                                                public void onClick(DialogInterface dialogInterface, int i) {
+                                                public void onClick(DialogInterface dialogInterface, int which) {
                                                     listener.onNegativeClicked();
                                                 }
                                             })

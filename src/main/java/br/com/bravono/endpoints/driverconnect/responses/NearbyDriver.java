@@ -64,12 +64,12 @@ public class NearbyDriver implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(driverId);
         parcel.writeString(name);
         parcel.writeString(photo);
         parcel.writeDouble(distance);
-        parcel.writeParcelable(car, i);
+        parcel.writeParcelable(car, flags);
         parcel.writeFloat(rating);
         parcel.writeTypedList(serviceFilters);
         parcel.writeTypedList(paymentMethods);

@@ -76,7 +76,7 @@ public class RideCancelDialog
                 .setCancelable(false)
                 .setPositiveButton(R.string.try_again, new DialogInterface.OnClickListener()
                 {
-                    @Override public void onClick (DialogInterface di, int i)
+                    @Override public void onClick (DialogInterface dialog, int which)
                     {
                         listener.onRetry();
                     }
