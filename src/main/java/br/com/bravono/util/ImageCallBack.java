@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 /**
  * Receives a loaded bitmap once it is available.
  */
-public abstract interface ImageCallBack {
+public interface ImageCallBack {
 	
-	public void onResult(Bitmap _bitmap);
+	public void onResult(Bitmap bitmap);
 	
 }
