@@ -87,7 +87,7 @@ public class AreaManager {
         } else {
             DebugLog.e("[Area] Fetching area for geohash: %s", geohash);
             fetchingArea = true;
-            areaEndpoint.getAreaByGeohash(geohash, response -> onAreaFetched(geohash, (AreaResponse) response));
+            areaEndpoint.getAreaByGeohash(geohash, response -> onAreaFetched(geohash, response));
         }
     }
 

@@ -1,8 +1,6 @@
 package br.com.bravono.managers;
 
 import br.com.bravono.db.CreditCardRecord;
-import br.com.bravono.endpoint.StringResponse;
-import br.com.bravono.endpoints.payment.CardRecordListResponse;
 import br.com.bravono.endpoints.payment.CreditCardEndpoint;
 
 import java.security.InvalidParameterException;
@@ -28,8 +26,7 @@ public class CreditCardManager {
             // update.
             final CreditCardRecord lastFavorite = CreditCardRecord.findFavorite();
 
-            new CreditCardEndpoint().setFavoriteCard(card, response -> {
-                StringResponse stringResponse = (StringResponse) response;
+            new CreditCardEndpoint().setFavoriteCard(card, stringResponse -> {
                 if (stringResponse.isSuccess()) {
                     // Both outcomes call setFavorite with the previous favorite. Only the success
                     // flag differs.
@@ -50,8 +47,7 @@ public class CreditCardManager {
      */
     public void deleteCard(final CreditCardRecord card, final CreditCardDeleteListener listener) {
         if ((card != null) && (listener != null)) {
-            new CreditCardEndpoint().removeCard(card, response -> {
-                CardRecordListResponse list = (CardRecordListResponse) response;
+            new CreditCardEndpoint().removeCard(card, list -> {
                 if (list.isSuccess()) {
                     // The server answers with the full remaining list. It replaces local records
                     // before the listener runs, so the listener sees the updated store.

@@ -37,7 +37,7 @@ public class DynamicMenuManager {
     }
 
     public void loadMenu() {
-        menuEndpoint.fetchMenu(response -> onMenuResponse((MenuResponse) response));
+        menuEndpoint.fetchMenu(response -> onMenuResponse(response));
     }
 
     public List<DynamicMenuItem> getMenuItems() {

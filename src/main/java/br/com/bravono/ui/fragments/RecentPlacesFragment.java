@@ -199,7 +199,7 @@ public class RecentPlacesFragment extends Fragment implements RecentFragmentAdap
                 new RideHistoryEndpoint().getRideHistory(
                         month,
                         year,
-                        response -> onRecentLoaded((RideHistoryResponse) response));
+                        response -> onRecentLoaded(response));
             }
         }
     }

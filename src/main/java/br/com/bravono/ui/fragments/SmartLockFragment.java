@@ -216,7 +216,7 @@ public class SmartLockFragment extends Fragment implements
             Auth.CredentialsApi
                     .save(client, credential)
                     .setResultCallback(
-                            result -> onSaveResult((Status) result));
+                            result -> onSaveResult(result));
         }
     }
 
@@ -322,7 +322,7 @@ public class SmartLockFragment extends Fragment implements
         Auth.CredentialsApi
                 .request(client, request)
                 .setResultCallback(
-                        result -> onCredentialRetrieved((CredentialRequestResult) result));
+                        result -> onCredentialRetrieved(result));
     }
 
     /**
