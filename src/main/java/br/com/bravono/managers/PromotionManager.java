@@ -2,7 +2,6 @@ package br.com.bravono.managers;
 
 import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.endpoints.promotions.VoucherEndpoint;
-import br.com.bravono.endpoints.promotions.VoucherResponseHandler;
 import br.com.bravono.endpoints.promotions.responses.VoucherResponse;
 
 public class PromotionManager {
@@ -44,9 +43,7 @@ public class PromotionManager {
                 // callback.
                 listener.onLoading();
 
-                endpoint.requestVoucher(AreaManager.getInstance().getArea().code, CustomerRepository.getInstance().getCustomer().id, code, response -> {
-                    VoucherResponseHandler handler =  (VoucherResponseHandler) response;
-
+                endpoint.requestVoucher(AreaManager.getInstance().getArea().code, CustomerRepository.getInstance().getCustomer().id, code, handler -> {
                     listener.onLoaded();
 
                     // No parsed body means the request itself failed. Forbidden is treated as no
