@@ -17,7 +17,7 @@ import com.cydaza.rider.presentation.cabifygo.navigation.CydazaGoNavigationTarge
 import com.cydaza.rider.presentation.cabifygo.navigation.CydazaGoNavigator
 import com.cydaza.rider.presentation.viewstate.ViewStateLoader
 import io.reactivex.Observable
-import j.d.r0.d
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
 class CydazaGoActivity : BaseMviActivity<CydazaGoIntent>(), CydazaGoView, ComponentHolder<CydazaGoActivityComponent> {
@@ -35,7 +35,7 @@ class CydazaGoActivity : BaseMviActivity<CydazaGoIntent>(), CydazaGoView, Compon
 
   @Inject lateinit var viewModelFactory: ViewModelFactory<CydazaGoViewModelKey>
   @Inject lateinit var viewStateLoader: ViewStateLoader
-  @Inject lateinit var cydazaGoNavigationSubject: d<CydazaGoNavigationTarget>
+  @Inject lateinit var cydazaGoNavigationSubject: PublishSubject<CydazaGoNavigationTarget>
 
   @Inject lateinit var activityNavigator: AnalyticsTrackerConfig
 

@@ -152,7 +152,7 @@ public final class DaggerCydazaGoActivityComponent implements CydazaGoActivityCo
 
   public javax.inject.Provider<ActiveSession> activeSessionProvider;
 
-  public javax.inject.Provider<j.d.r0.d<CabifyGoIntent>> intentSubjectProvider;
+  public javax.inject.Provider<io.reactivex.subjects.PublishSubject<CabifyGoIntent>> intentSubjectProvider;
 
   public LoggerProvider loggerProvider;
 

@@ -1,4 +1,0 @@
-package j.d.r0
-
-/** A stream that hands on what is pushed to it. */
-typealias d<T> = io.reactivex.subjects.PublishSubject<T>
