@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.TransitionManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ScreenName
@@ -21,7 +22,6 @@ import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.results.IdProcessResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseActivity
-import j2.d0_2
 import javax.inject.Inject
 
 class ReferredToExecutiveActivity : BaseActivity(), ReferredToExecutiveContract.View {
@@ -208,7 +208,7 @@ class ReferredToExecutiveActivity : BaseActivity(), ReferredToExecutiveContract.
 
                 Glide.with(this)
                         .load(bitmap)
-                        .transform(d0_2(roundedCorners))
+                        .transform(RoundedCorners(roundedCorners))
                         .into(imageView)
 
                 // Posted so the size is set on a later main-thread pass, after the padding and
