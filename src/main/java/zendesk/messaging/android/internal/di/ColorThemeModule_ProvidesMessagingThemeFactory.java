@@ -2,11 +2,12 @@ package zendesk.messaging.android.internal.di;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import kl0.e_2;
-
-import sb0.c_2;
 
 import zendesk.messaging.android.internal.model.MessagingTheme;
 
@@ -14,7 +15,7 @@ import zendesk.messaging.android.internal.model.MessagingTheme;
  * Every get() reads all four providers again and asks the module for a new theme; no result is
  * cached here.
  */
-public final class ColorThemeModule_ProvidesMessagingThemeFactory implements c_2<MessagingTheme> {
+public final class ColorThemeModule_ProvidesMessagingThemeFactory implements Factory<MessagingTheme> {
   private final ColorThemeModule module;
 
   private final Provider<Context> contextProvider;
@@ -57,6 +58,6 @@ public final class ColorThemeModule_ProvidesMessagingThemeFactory implements c_2
   public static MessagingTheme providesMessagingTheme(ColorThemeModule instance,
       Context context, kl0.c_2 messagingSettings, e_2 userDarkColors,
       e_2 userLightColors) {
-    return sb0.e_2.e(instance.providesMessagingTheme(context, messagingSettings, userDarkColors, userLightColors));
+    return Preconditions.checkNotNullFromProvides(instance.providesMessagingTheme(context, messagingSettings, userDarkColors, userLightColors));
   }
 }

@@ -1,14 +1,14 @@
 package zendesk.messaging.android.internal.di;
 
-import sb0.c_2;
-import sb0.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import zendesk.messaging.android.internal.VisibleScreenTracker;
 
 /**
  * Its only dependency is the module. Each get() calls the module again.
  */
-public final class MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory implements c_2<VisibleScreenTracker> {
+public final class MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory implements Factory<VisibleScreenTracker> {
   private final MessagingModule module;
 
   public MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory(
@@ -31,6 +31,6 @@ public final class MessagingModule_ScreenTracker$zendesk_messaging_messaging_and
    */
   public static VisibleScreenTracker screenTracker$zendesk_messaging_messaging_android(
       MessagingModule instance) {
-    return e_2.e(instance.screenTracker$zendesk_messaging_messaging_android());
+    return Preconditions.checkNotNullFromProvides(instance.screenTracker$zendesk_messaging_messaging_android());
   }
 }

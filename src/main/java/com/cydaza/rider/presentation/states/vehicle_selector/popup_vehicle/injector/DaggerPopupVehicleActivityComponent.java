@@ -3,8 +3,8 @@ package com.cydaza.rider.presentation.states.vehicle_selector.popup_vehicle.inje
 import com.cydaza.rider.presentation.states.vehicle_selector.popup_vehicle.PopupVehicleActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
+import dagger.internal.Preconditions;
 import mn.PopupVehiclePresenter;
-import sb0.e_2;
 import um.AppComponent;
 import v00.PopupVehicleActivityInjector;
 import v00.PopupVehicleActivityMembersInjector;
@@ -51,11 +51,11 @@ public final class DaggerPopupVehicleActivityComponent {
 
     private PopupVehiclePresenter createPresenter() {
       // Each call builds a new presenter; nothing here is cached between calls.
-      return PopupVehiclePresenter_Factory.create(module, e_2.d(appComponent.a1()), e_2.d(appComponent.h0()), activity);
+      return PopupVehiclePresenter_Factory.create(module, Preconditions.checkNotNullFromComponent(appComponent.a1()), Preconditions.checkNotNullFromComponent(appComponent.h0()), activity);
     }
 
     public final PopupVehicleActivityMembersInjector getMembersInjector() {
-      return PopupVehicleMembersInjector_Factory.create(module, e_2.d(appComponent.n0()), createPresenter(), e_2.d(appComponent.w()));
+      return PopupVehicleMembersInjector_Factory.create(module, Preconditions.checkNotNullFromComponent(appComponent.n0()), createPresenter(), Preconditions.checkNotNullFromComponent(appComponent.w()));
     }
   }
 
@@ -69,13 +69,13 @@ public final class DaggerPopupVehicleActivityComponent {
 
     @Override
     public PopupVehicleActivityComponentBuilder setActivity(PopupVehicleActivity activity) {
-      this.activity = e_2.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public PopupVehicleActivityComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = e_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -83,8 +83,8 @@ public final class DaggerPopupVehicleActivityComponent {
     public PopupVehicleActivityComponent build() {
       // Both required inputs are checked before the component is created. The module has no
       // setter.
-      e_2.a(appComponent, AppComponent.class);
-      e_2.a(activity, PopupVehicleActivity.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(activity, PopupVehicleActivity.class);
       // Every build gets its own new module instance; modules are never shared between components.
       return new PopupVehicleActivityComponentImpl(new PopupVehicleModule(), appComponent, activity);
     }
