@@ -25,7 +25,7 @@ import com.telrofen.welcome_sdk.modules.ScreenRecordModule
 import io.reactivex.Completable as b_2
 import io.reactivex.CompletableEmitter
 import io.reactivex.disposables.Disposable as c_2
-import ic0.a_2
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import okhttp3.ResponseBody
 
@@ -91,7 +91,7 @@ class VideoUploadJobService : JobService() {
                 ScreenRecordModule.uploadFinishedEvent(
                     feature
                 ))
-        }.subscribeOn(a_2.c()).doFinally {
+        }.subscribeOn(Schedulers.io()).doFinally {
             jobFinished(params,
                 needsReschedule
             )
@@ -221,7 +221,7 @@ class VideoUploadJobService : JobService() {
             val service = args[0] as VideoUploadJobService
             val params = args[1] as JobParameters
             return b_2.create { emitter: CompletableEmitter -> removeRecordings(params, service, emitter) }
-                .subscribeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
                 .doFinally { service.jobFinished(params, false) }
                 .subscribe()
         }

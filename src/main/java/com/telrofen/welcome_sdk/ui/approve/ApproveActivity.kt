@@ -21,6 +21,7 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import io.reactivex.Observable as q_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kb0.a_2
 import lb0.b_2
@@ -80,7 +81,7 @@ class ApproveActivity : BaseActivity() {
     private fun processFace() {
         disposables().a(repo
             .processFace(false)
-            .subscribeOn(ic0.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
             .subscribe({
                            onProcessFaceComplete(true)
@@ -105,7 +106,7 @@ class ApproveActivity : BaseActivity() {
                      }) { customer: ResponseApproveCustomer, faceTemplate: ResponseFaceTemplate ->
                 Pair(customer, faceTemplate)
             }
-            .subscribeOn(ic0.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
             .subscribe({ result ->
                            val customer = result.first

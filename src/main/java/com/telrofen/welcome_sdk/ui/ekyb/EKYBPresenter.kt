@@ -16,6 +16,7 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import com.runtime.crypto.BlockCipherState
 import com.runtime.crypto.reflect.ReflectionRegistry
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import lb0.b_2
 
@@ -52,7 +53,7 @@ class EKYBPresenter(
     private fun processForm(form: EKYBForm) {
         subscriptions.a(
                 repository.processEKYBChecks(form)
-                        .subscribeOn(ic0.a_2.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(kb0.a_2.a())
                         .doOnNext { view.hideProcessing() }
                         .map { it.results }

@@ -12,6 +12,7 @@ import com.telrofen.welcome_sdk.results.EKYCResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 
+import io.reactivex.schedulers.Schedulers
 import kb0.a_2
 
 import io.reactivex.disposables.CompositeDisposable
@@ -34,7 +35,7 @@ class EKYCPresenter(
 
         subscriptions.add(
             repo.processEKYCChecks(ekycForm)
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(a_2.a())
                 .map { it.results }
                 .subscribe(

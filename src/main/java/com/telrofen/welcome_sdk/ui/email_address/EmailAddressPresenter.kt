@@ -20,6 +20,7 @@ import com.telrofen.welcome_sdk.ui.BasePresenter
 import com.runtime.strings.DecoderState
 import com.runtime.strings.reflection.ReflectionCache
 
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 
 import io.reactivex.subjects.Subject as e_2
@@ -55,7 +56,7 @@ class EmailAddressPresenter(
 
         compositeDisposable.a(
             repository.addEmail(email, isOtpVerificationEnabled)
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(kb0.a_2.a())
                 .doFinally { view.enableContinueButton(true) }
                 .subscribe(

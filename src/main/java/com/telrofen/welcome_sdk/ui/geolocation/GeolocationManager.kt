@@ -30,6 +30,7 @@ import com.runtime.cipher.reflect.ReflectionCache
 import io.reactivex.Completable
 import io.reactivex.Observable as q_2
 
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.lang.reflect.Method
 import java.util.Locale
@@ -109,7 +110,7 @@ internal class GeolocationManager(
 
         geocodeSubscriptions.a(
             q_2.fromCallable { geocodeAddress(latitude, longitude) }
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(kb0.a_2.a())
                 .doFinally { clearSubscriptions() }
                 .subscribe(

@@ -8,6 +8,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.GeolocationResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lb0.b_2
 
@@ -69,7 +70,7 @@ constructor(
         }
 
         val geolocationResultSubscription = IncodeWelcome.getInstance().onDeviceGeolocationResultBus
-            .subscribeOn(ic0.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(kb0.a_2.a())
             .subscribe(
                 { handleResult(it) }
@@ -160,7 +161,7 @@ constructor(
             result.attributes
         )
             .map { response -> response.cancel }
-            .subscribeOn(ic0.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(kb0.a_2.a())
             .subscribe(
                 { view.onServerResponse(it) }

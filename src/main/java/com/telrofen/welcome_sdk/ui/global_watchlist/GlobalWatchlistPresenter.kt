@@ -7,6 +7,7 @@ import com.telrofen.welcome_sdk.results.GlobalWatchlistResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 import kb0.a_2
@@ -38,7 +39,7 @@ internal class GlobalWatchlistPresenter(
         subscriptions.a(
             repository
                 .addGlobalWatchlistData(globalWatchlistModel)
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(
                     a_2.a()
                 ).subscribe({

@@ -15,6 +15,7 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import com.stringdecoder.support.IndexHolder
 import com.stringdecoder.support.reflect.ReflectionCache
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import javax.inject.Inject
 import lb0.b_2
@@ -54,7 +55,7 @@ class GovernmentValidationPresenter @Inject constructor(
 
     override fun validate() {
         welcomeRepository.processGovernmentValidation()
-            .subscribeOn(ic0.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(kb0.a_2.a())
             .map { it.value }
             .doOnNext {

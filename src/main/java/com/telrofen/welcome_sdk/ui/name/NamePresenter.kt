@@ -6,6 +6,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import com.telrofen.welcome_sdk.results.NameResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lb0.b_2
 
@@ -22,7 +23,7 @@ class NamePresenter @Inject constructor(
         listener: IncodeWelcome.AddDataListener?
     ) {
         val observable = repository.addName(name)
-            .subscribeOn(ic0.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(kb0.a_2.a())
             .doFinally { view.enableContinueButton(true) }
 

@@ -4,6 +4,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.remote.beans.OtpCommunicationChannel
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import com.telrofen.welcome_sdk.ui.BaseView
+import io.reactivex.schedulers.Schedulers
 import lb0.b_2
 
 /**
@@ -20,14 +21,14 @@ class OtpPresenter(
 
     fun sendOtp() {
         subscriptions.a(repository.sendOtp(channel)
-            .subscribeOn(ic0.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(kb0.a_2.a())
             .subscribe({ OtpPresenterSendOtpCallback.instance.invoke(it) }) { error -> yj0.a_2.a.e(error) })
     }
 
     fun compareOtp(code: String, channel: OtpCommunicationChannel) {
         subscriptions.a(repository.compareOtp(code, channel)
-            .subscribeOn(ic0.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(kb0.a_2.a())
             .subscribe({ if (it.isSuccess) view.closeScreen() }) { error -> yj0.a_2.a.e(error) })
     }

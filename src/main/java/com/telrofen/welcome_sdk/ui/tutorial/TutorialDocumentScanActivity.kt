@@ -29,6 +29,7 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 import kb0.a_2
@@ -413,7 +414,7 @@ class TutorialDocumentScanActivity : BaseActivity() {
     private fun showTutorialIfNeeded() {
         if (waitForTutorials) {
             io.reactivex.Completable.timer(2000L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(ic0.a_2.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(a_2.a())
                     .subscribe { showDocumentScanTutorial() }
         } else {

@@ -16,6 +16,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.UserConsentResult
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import javax.inject.Inject
 
@@ -54,7 +55,7 @@ constructor(private val repository: IncodeWelcomeRepository, view: UserConsentCo
                                   status: Boolean,
                                   listener: IncodeWelcome.AddDataListener) {
         subscriptions.a(repository.addUserConsent(title, content, status)
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(kb0.a_2.a())
                 .subscribe({
                     if (it.isSuccess) {

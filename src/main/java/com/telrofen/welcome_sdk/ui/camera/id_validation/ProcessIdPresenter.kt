@@ -22,6 +22,7 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.isScanStatusOk
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -50,7 +51,7 @@ class ProcessIdPresenter @Inject constructor(
             VideoRecordingStatus.awaitRecordings(
                 listOf(ScreenRecordModule.ID_FRONT, ScreenRecordModule.ID_BACK)
             ).andThen(repository.processId(isSecondId))
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(a_2.a()).subscribe({ pair: Pair<IdProcessResult, ResponseIdSummary?> ->
                 idProcessResult = pair.first
                 responseIdSummary = pair.second

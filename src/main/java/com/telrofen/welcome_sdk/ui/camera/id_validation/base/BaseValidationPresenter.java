@@ -87,6 +87,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.functions.Function0;
 import timber.log.Timber;
@@ -460,10 +461,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private void subscribeImageTaken() {
         stateCounter = (stateIndex + 41) % 128;
-        // Bitmaps are handled on ic0.a_2.c() and delivered to the view on kb0.a_2.a(). The
+        // Bitmaps are handled on Schedulers.io() and delivered to the view on kb0.a_2.a(). The
         // subscription lives in viewSubscriptions, apart from the presenter-wide subscriptions.
         viewSubscriptions.a(bitmapSubject
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(kb0.a_2.a())
                 .subscribe(view::onImageTaken,
                         Timber::e));
@@ -503,10 +504,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private void observeEnvironmentSafety() {
         stateIndex = (stateCounter + 95) % 128;
-        // The environment check runs on ic0.a_2.c() and passes through handleEnvironmentCheck
+        // The environment check runs on Schedulers.io() and passes through handleEnvironmentCheck
         // before its result reaches onEnvironmentCheckResult.
         subscriptions.a(isDeviceEnvironmentSafe()
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSuccess(this::handleEnvironmentCheck)
                 .subscribe(this::onEnvironmentCheckResult,
                         Timber::e));
@@ -1796,7 +1797,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // result goes to onPictureProcessed and failures are logged through Timber. The handle is kept in
         // disposables, which onDestroy clears.
         this.disposables.a(Single.fromCallable(() -> presenter.processCapturedBitmap(originalBitmap))
-                .map(processed -> presenter.cacheOrSaveBitmap(processed)).flatMap(processed -> presenter.checkCaptureEnvironment(processed)).subscribeOn(ic0.a_2.c())
+                .map(processed -> presenter.cacheOrSaveBitmap(processed)).flatMap(processed -> presenter.checkCaptureEnvironment(processed)).subscribeOn(Schedulers.io())
                 .subscribe(result -> presenter.onPictureProcessed(result), Timber::e));
         int counter = accessCounter + 11;
         stateCounter = counter % 128;
@@ -2666,7 +2667,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 .onErrorResumeNext(presenter::onUploadError)
                 .map(idScanResponse -> presenter.handleIdScanResponse((ResponseIdScan) idScanResponse))
                 .flatMap(isManualCheckNeeded -> presenter.uploadIdScan(request, (Boolean) isManualCheckNeeded))
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(kb0.a_2.a());
         tokenIndex = (tokenCounter + 69) % 128;
         return upload;
@@ -3092,12 +3093,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // Upload failures are routed through retryOrFail, so the returned stream can end
         // in recovery instead of a raw error.
         final Observable upload = repository.sendDocumentScan(type, file, getPendingUri(), uploadProgressListener, integer)
-            .observeOn(ic0.a_2.c())
+            .observeOn(Schedulers.io())
             .flatMap(success -> handleDocumentUpload(type, success))
             .onErrorResumeNext(e -> {
                 return retryOrFail((Throwable) e);
             })
-            .subscribeOn(ic0.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(kb0.a_2.a());
         accessCounter = (stateCounter + 65) % 128;
         return upload;
@@ -3423,7 +3424,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         BiometricConsentInfo biometrics = originalResponse.biometricConsentInfo();
         if (biometrics.isConsentRequired()) {
             subscriptions.a(repository.fetchBiometricConsent(biometrics.getConsentType())
-                    .subscribeOn(ic0.a_2.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(kb0.a_2.a())
                     .subscribe(IncodeWelcome.getInstance()::setBiometricConsentContent, Timber::e));
         }
@@ -3695,7 +3696,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 .doOnNext(this::verifyBackIdScan)
                 .onErrorResumeNext(this::onBackIdUploadError)
                 .map(response -> sendBackIdEvent((ResponseIdScan) response))
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(kb0.a_2.a());
         int i = flowCursor + 85;
         flowCounter = i % 128;
@@ -3942,7 +3943,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         return BitmapFactory.decodeStream(in);
                     }
                 })
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onPictureTaken, Timber::e));
     }
 

@@ -19,6 +19,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.AudioVideoUtils
 import io.reactivex.Observable as q_2
+import io.reactivex.schedulers.Schedulers
 import lb0.b_2
 import java.io.File
 import java.lang.reflect.Method
@@ -78,7 +79,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
 
     private fun concatVideos() {
         subscriptions.a(AudioVideoUtils.concatVideos(mIncodeWelcomeRepository)
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(kb0.a_2.a())
                 .subscribe(
                         {
@@ -101,7 +102,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
                     val pair = Pair(videoFile, it)
                     EventUtils.sendVideoUploadMetadataEvents(mIncodeWelcomeRepository, pair, !isAudioDisabled())
                 }
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(kb0.a_2.a())
                 .subscribe(
                 {
@@ -149,7 +150,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
                             screenName
                     )
                 }
-                .subscribeOn(ic0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(kb0.a_2.a())
                 .subscribe(
                 {
