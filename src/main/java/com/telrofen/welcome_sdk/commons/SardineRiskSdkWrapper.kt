@@ -12,11 +12,11 @@ import com.sardine.ai.mdisdk.UpdateOptions
 import io.reactivex.Completable as b_2
 import io.reactivex.Single as z_2
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.reflect.Method
 import java.nio.ByteBuffer
 import java.util.UUID
 
-import kb0.a_2
 
 class SardineRiskSdkWrapper(private val application: Application, val repository: IncodeWelcomeRepository) {
     private var initialized = false
@@ -167,7 +167,7 @@ class SardineRiskSdkWrapper(private val application: Application, val repository
         return checkSdkAvailable().flatMapCompletable { isAvailable ->
             if (isAvailable) {
                 repository.getCustomConfig()
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess { config -> handleConfig(config) }
                     .doOnError { }
                     .ignoreElement()

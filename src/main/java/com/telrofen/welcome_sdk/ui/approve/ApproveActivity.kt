@@ -21,9 +21,9 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import io.reactivex.Observable as q_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import kb0.a_2
 import lb0.b_2
 
 class ApproveActivity : BaseActivity() {
@@ -82,7 +82,7 @@ class ApproveActivity : BaseActivity() {
         disposables().a(repo
             .processFace(false)
             .subscribeOn(Schedulers.io())
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                            onProcessFaceComplete(true)
                        }) { e ->
@@ -107,7 +107,7 @@ class ApproveActivity : BaseActivity() {
                 Pair(customer, faceTemplate)
             }
             .subscribeOn(Schedulers.io())
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                            val customer = result.first
                            onApproveComplete(customer.isApproved, customer.token, customer.uuid)
@@ -168,7 +168,7 @@ class ApproveActivity : BaseActivity() {
         if (success) {
             // Keep the success state on screen for a moment before returning the result
             disposables().a(q_2
-                                .timer(1L, TimeUnit.SECONDS, a_2.a())
+                                .timer(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                                 .subscribe(
                                     {
                                         publishResult(success, encodedDate,

@@ -16,6 +16,7 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import com.runtime.crypto.BlockCipherState
 import com.runtime.crypto.reflect.ReflectionRegistry
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import lb0.b_2
@@ -54,7 +55,7 @@ class EKYBPresenter(
         subscriptions.a(
                 repository.processEKYBChecks(form)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(kb0.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { view.hideProcessing() }
                         .map { it.results }
                         .subscribe(

@@ -12,8 +12,8 @@ import com.telrofen.welcome_sdk.results.EKYCResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kb0.a_2
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -36,7 +36,7 @@ class EKYCPresenter(
         subscriptions.add(
             repo.processEKYCChecks(ekycForm)
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.results }
                 .subscribe(
                     {

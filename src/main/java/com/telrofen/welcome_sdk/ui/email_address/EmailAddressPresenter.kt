@@ -20,6 +20,7 @@ import com.telrofen.welcome_sdk.ui.BasePresenter
 import com.runtime.strings.DecoderState
 import com.runtime.strings.reflection.ReflectionCache
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 
@@ -57,7 +58,7 @@ class EmailAddressPresenter(
         compositeDisposable.a(
             repository.addEmail(email, isOtpVerificationEnabled)
                 .subscribeOn(Schedulers.io())
-                .observeOn(kb0.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { view.enableContinueButton(true) }
                 .subscribe(
                     { response ->

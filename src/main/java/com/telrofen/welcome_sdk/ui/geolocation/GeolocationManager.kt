@@ -30,6 +30,7 @@ import com.runtime.cipher.reflect.ReflectionCache
 import io.reactivex.Completable
 import io.reactivex.Observable as q_2
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.lang.reflect.Method
@@ -95,7 +96,7 @@ internal class GeolocationManager(
             .onNext(OnDeviceGeolocationResult(FetchingState.WAITING))
         // Gives up after 15 seconds without a location update.
         timeoutSubscriptions.a(
-            Completable.timer(15L, TimeUnit.SECONDS, kb0.a_2.a())
+            Completable.timer(15L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     IncodeWelcome.getInstance().onDeviceGeolocationResultBus
                         .onNext(OnDeviceGeolocationResult(FetchingState.UNAVAILABLE))
@@ -111,7 +112,7 @@ internal class GeolocationManager(
         geocodeSubscriptions.a(
             q_2.fromCallable { geocodeAddress(latitude, longitude) }
                 .subscribeOn(Schedulers.io())
-                .observeOn(kb0.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { clearSubscriptions() }
                 .subscribe(
                     { address ->

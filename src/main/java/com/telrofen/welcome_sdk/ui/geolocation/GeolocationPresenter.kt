@@ -8,6 +8,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.GeolocationResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lb0.b_2
@@ -71,7 +72,7 @@ constructor(
 
         val geolocationResultSubscription = IncodeWelcome.getInstance().onDeviceGeolocationResultBus
             .subscribeOn(Schedulers.io())
-            .observeOn(kb0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { handleResult(it) }
             ) {
@@ -162,7 +163,7 @@ constructor(
         )
             .map { response -> response.cancel }
             .subscribeOn(Schedulers.io())
-            .observeOn(kb0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { view.onServerResponse(it) }
             ) {

@@ -7,10 +7,10 @@ import com.telrofen.welcome_sdk.results.GlobalWatchlistResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
-import kb0.a_2
 
 import lb0.b_2
 
@@ -41,7 +41,7 @@ internal class GlobalWatchlistPresenter(
                 .addGlobalWatchlistData(globalWatchlistModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(
-                    a_2.a()
+                    AndroidSchedulers.mainThread()
                 ).subscribe({
                     view.hideProcessing()
                     view.showResult(true)

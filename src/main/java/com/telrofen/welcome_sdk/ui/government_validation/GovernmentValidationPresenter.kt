@@ -15,6 +15,7 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import com.stringdecoder.support.IndexHolder
 import com.stringdecoder.support.reflect.ReflectionCache
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import javax.inject.Inject
@@ -56,7 +57,7 @@ class GovernmentValidationPresenter @Inject constructor(
     override fun validate() {
         welcomeRepository.processGovernmentValidation()
             .subscribeOn(Schedulers.io())
-            .observeOn(kb0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it.value }
             .doOnNext {
                 when (it) {

@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.ml_consent
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lb0.b_2
@@ -25,7 +26,7 @@ class MachineLearningConsentPresenter @Inject constructor(
         }
         subscriptions.a(repository.addConsent(consented, consentText)
             .subscribeOn(Schedulers.io())
-            .observeOn(kb0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.closeScreen() }) { error ->
                 yj0.a_2.a.e(error)
                 view.enableContinueButton(true)

@@ -6,6 +6,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import com.telrofen.welcome_sdk.results.NameResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lb0.b_2
@@ -24,7 +25,7 @@ class NamePresenter @Inject constructor(
     ) {
         val observable = repository.addName(name)
             .subscribeOn(Schedulers.io())
-            .observeOn(kb0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { view.enableContinueButton(true) }
 
         val onSuccess: (ResponseSuccess) -> Unit = {

@@ -4,6 +4,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.remote.beans.OtpCommunicationChannel
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import com.telrofen.welcome_sdk.ui.BaseView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import lb0.b_2
 
@@ -22,14 +23,14 @@ class OtpPresenter(
     fun sendOtp() {
         subscriptions.a(repository.sendOtp(channel)
             .subscribeOn(Schedulers.io())
-            .observeOn(kb0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ OtpPresenterSendOtpCallback.instance.invoke(it) }) { error -> yj0.a_2.a.e(error) })
     }
 
     fun compareOtp(code: String, channel: OtpCommunicationChannel) {
         subscriptions.a(repository.compareOtp(code, channel)
             .subscribeOn(Schedulers.io())
-            .observeOn(kb0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ if (it.isSuccess) view.closeScreen() }) { error -> yj0.a_2.a.e(error) })
     }
 

@@ -21,6 +21,7 @@ import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import io.reactivex.Scheduler as y_2
 import io.reactivex.Single as z_2
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
@@ -34,7 +35,7 @@ class ValidatingTaxIdPresenter(
     private val repository: IncodeWelcomeRepository,
     private val bus: e_2<TaxIdValidationResult>,
     private val ioScheduler: y_2 = Schedulers.io(),
-    private val uiScheduler: y_2 = kb0.a_2.a()
+    private val uiScheduler: y_2 = AndroidSchedulers.mainThread()
 ) : BaseModulePresenter(view) {
 
     private val view: ValidatingTaxIdContract.ValidatingTaxIdView = view

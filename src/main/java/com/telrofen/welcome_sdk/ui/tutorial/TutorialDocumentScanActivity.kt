@@ -29,10 +29,10 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
-import kb0.a_2
 import lb0.b_2
 
 class TutorialDocumentScanActivity : BaseActivity() {
@@ -358,7 +358,7 @@ class TutorialDocumentScanActivity : BaseActivity() {
         slideUpAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.onboard_sdk_slide_up)
 
         subscriptions.a(IncodeWelcome.getInstance().documentValidationBus
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ finish() },
                         { finish() }))
 
@@ -415,7 +415,7 @@ class TutorialDocumentScanActivity : BaseActivity() {
         if (waitForTutorials) {
             io.reactivex.Completable.timer(2000L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { showDocumentScanTutorial() }
         } else {
             showDocumentScanTutorial()

@@ -16,6 +16,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.UserConsentResult
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import javax.inject.Inject
@@ -56,7 +57,7 @@ constructor(private val repository: IncodeWelcomeRepository, view: UserConsentCo
                                   listener: IncodeWelcome.AddDataListener) {
         subscriptions.a(repository.addUserConsent(title, content, status)
                 .subscribeOn(Schedulers.io())
-                .observeOn(kb0.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.isSuccess) {
                         listener.onSuccess()

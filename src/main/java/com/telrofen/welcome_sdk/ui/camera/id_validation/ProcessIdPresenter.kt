@@ -22,11 +22,11 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.isScanStatusOk
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import kb0.a_2
 import lb0.b_2
 
 class ProcessIdPresenter @Inject constructor(
@@ -52,7 +52,7 @@ class ProcessIdPresenter @Inject constructor(
                 listOf(ScreenRecordModule.ID_FRONT, ScreenRecordModule.ID_BACK)
             ).andThen(repository.processId(isSecondId))
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.a()).subscribe({ pair: Pair<IdProcessResult, ResponseIdSummary?> ->
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({ pair: Pair<IdProcessResult, ResponseIdSummary?> ->
                 idProcessResult = pair.first
                 responseIdSummary = pair.second
                 checkResultsAndContinue()

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
@@ -30,7 +31,7 @@ class BaseSignatureFormPresenter @Inject constructor(
         view.showLoading(true)
         subscriptions.a(repository.sendSignature(file) { _, _ -> }
             .subscribeOn(Schedulers.io())
-            .observeOn(kb0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.closeScreen() }) { error ->
                 yj0.a_2.a.e(error)
                 view.showLoading(false)

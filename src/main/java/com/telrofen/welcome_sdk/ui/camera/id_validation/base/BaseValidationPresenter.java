@@ -322,9 +322,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
 
         // The timer length in seconds is the delay divided by 2.5 and truncated, so 20 gives 8 s
-        // and 52 gives 20 s. The tick is delivered on kb0.a_2.a().
+        // and 52 gives 20 s. The tick is delivered on AndroidSchedulers.mainThread().
         shutterTimer = Observable.timer((int) (delay / 2.5), TimeUnit.SECONDS)
-                .observeOn(kb0.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> onDelayElapsed(tick),
                         Timber::e);
     }
@@ -461,11 +461,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private void subscribeImageTaken() {
         stateCounter = (stateIndex + 41) % 128;
-        // Bitmaps are handled on Schedulers.io() and delivered to the view on kb0.a_2.a(). The
+        // Bitmaps are handled on Schedulers.io() and delivered to the view on AndroidSchedulers.mainThread(). The
         // subscription lives in viewSubscriptions, apart from the presenter-wide subscriptions.
         viewSubscriptions.a(bitmapSubject
                 .subscribeOn(Schedulers.io())
-                .observeOn(kb0.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::onImageTaken,
                         Timber::e));
         int i = stateIndex + 85;
@@ -1850,8 +1850,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // prepareDelayedResult runs first. After timeoutMillis milliseconds, 750 by default,
         // continueDelayedResult runs, and finishDelayedResult runs last. The handle is kept in
         // disposables.
-        this.disposables.a(Completable.fromAction(() -> presenter.prepareDelayedResult()).observeOn(kb0.a_2.a())
-                .delay(this.timeoutMillis, TimeUnit.MILLISECONDS, kb0.a_2.a())
+        this.disposables.a(Completable.fromAction(() -> presenter.prepareDelayedResult()).observeOn(AndroidSchedulers.mainThread())
+                .delay(this.timeoutMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(Completable.fromAction(() -> presenter.continueDelayedResult())).doOnComplete(() -> presenter.finishDelayedResult()).subscribe());
         stateCounter = (accessCounter + 3) % 128;
     }
@@ -1862,7 +1862,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         accessCounter = counter % 128;
         if (counter % 2 != 0) {
             BaseValidationPresenter presenter = this;
-            flowable.map(bitmap -> presenter.getIdValidationResult(bitmap, true)).observeOn(kb0.a_2.a())
+            flowable.map(bitmap -> presenter.getIdValidationResult(bitmap, true)).observeOn(AndroidSchedulers.mainThread())
                     .filter(result -> presenter.handleValidationResult(runnable, result))
                     .map(result -> presenter.completeValidation(runnable, result));
             throw null;
@@ -1871,7 +1871,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // Each preview frame goes through getIdValidationResult. Frames for which
         // handleValidationResult returns false are dropped. The rest are mapped with the
         // same runnable.
-        Observable results = flowable.map(bitmap -> presenter.getIdValidationResult(bitmap, true)).observeOn(kb0.a_2.a())
+        Observable results = flowable.map(bitmap -> presenter.getIdValidationResult(bitmap, true)).observeOn(AndroidSchedulers.mainThread())
                 .filter(result -> presenter.handleValidationResult(runnable, result))
                 .map(result -> presenter.completeValidation(runnable, result));
         int next = accessCounter + 65;
@@ -2159,14 +2159,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             stopAutoShutterTimer();
             // The delay from getAutoShutterDelay is taken in seconds.
             shutterTimer = Observable.timer(getAutoShutterDelay(), TimeUnit.SECONDS)
-                    .observeOn(kb0.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(l -> onDelayElapsed(l), Timber::e);
             throw null;
         }
         // The previous timer is stopped first so at most one auto-shutter timer is active.
         stopAutoShutterTimer();
         shutterTimer = Observable.timer(getAutoShutterDelay(), TimeUnit.SECONDS)
-                .observeOn(kb0.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> onDelayElapsed(l), Timber::e);
         int next = guardStep + 117;
         guardCounter = next % 128;
@@ -2211,7 +2211,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         subscriptions.a(
                 Observable.timer(captureTimeout, TimeUnit.MILLISECONDS)
                         .doOnSubscribe(disposable -> showAutocaptureUi(captureTimeout, disposable))
-                        .observeOn(kb0.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnTerminate(view::hideAutocaptureUI)
                         .subscribe(l -> onAutocaptureCountdownFinished(l),
                                 e -> handleTimerError(e)));
@@ -2668,7 +2668,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 .map(idScanResponse -> presenter.handleIdScanResponse((ResponseIdScan) idScanResponse))
                 .flatMap(isManualCheckNeeded -> presenter.uploadIdScan(request, (Boolean) isManualCheckNeeded))
                 .subscribeOn(Schedulers.io())
-                .observeOn(kb0.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
         tokenIndex = (tokenCounter + 69) % 128;
         return upload;
     }
@@ -3099,7 +3099,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 return retryOrFail((Throwable) e);
             })
             .subscribeOn(Schedulers.io())
-            .observeOn(kb0.a_2.a());
+            .observeOn(AndroidSchedulers.mainThread());
         accessCounter = (stateCounter + 65) % 128;
         return upload;
     }
@@ -3339,7 +3339,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         // The retry fires once after 500 ms. It is kept in subscriptions so it is tracked with the
         // presenter's other work, and timer errors are only logged.
-        presenter.subscriptions.a(Single.timer(500L, TimeUnit.MILLISECONDS, kb0.a_2.a())
+        presenter.subscriptions.a(Single.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(l -> presenter.handleErrorAfterDelay(th, l), Timber::e));
         final int i2 = accessCounter + 67;
         stateCounter = i2 % 128;
@@ -3425,7 +3425,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (biometrics.isConsentRequired()) {
             subscriptions.a(repository.fetchBiometricConsent(biometrics.getConsentType())
                     .subscribeOn(Schedulers.io())
-                    .observeOn(kb0.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(IncodeWelcome.getInstance()::setBiometricConsentContent, Timber::e));
         }
         flowCounter = (flowCursor + 65) % 128;
@@ -3525,11 +3525,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // then hold each result for timeoutMillis (750 ms unless changed) before
         // onUploadResult. Any error in the chain goes to onValidationError.
         subscriptions.a(Observable.fromCallable(this::advanceValidationCallable)
-                .subscribeOn(kb0.a_2.a())
-                .observeOn(kb0.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(uploadTerm -> (ObservableSource<Boolean>) createUploadSource(file, uploadTerm))
                 .map(this::handleUploadResult)
-                .delay(timeoutMillis, TimeUnit.MILLISECONDS, kb0.a_2.a())
+                .delay(timeoutMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(this::onUploadResult, this::onValidationError));
         int i = flowCursor + 97;
         flowCounter = i % 128;
@@ -3697,7 +3697,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 .onErrorResumeNext(this::onBackIdUploadError)
                 .map(response -> sendBackIdEvent((ResponseIdScan) response))
                 .subscribeOn(Schedulers.io())
-                .observeOn(kb0.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
         int i = flowCursor + 85;
         flowCounter = i % 128;
         if (i % 2 != 0) {
@@ -3902,7 +3902,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private void observeCaptureResults() {
         captureSubscriptions.a(savedBitmapSubject
-                .observeOn(kb0.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> proceedAfterValidation(new Object[]{this, bitmap}), Timber::e));
     }
 

@@ -19,6 +19,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.AudioVideoUtils
 import io.reactivex.Observable as q_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import lb0.b_2
 import java.io.File
@@ -69,7 +70,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
     private fun scheduleGoToNextStep() {
         subscriptions.a(
                 q_2.timer(2000, TimeUnit.MILLISECONDS)
-                        .observeOn(kb0.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { mView.startNextStep(true) },
                                 { yj0.a_2.a.e(it) }
@@ -80,7 +81,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
     private fun concatVideos() {
         subscriptions.a(AudioVideoUtils.concatVideos(mIncodeWelcomeRepository)
                 .subscribeOn(Schedulers.io())
-                .observeOn(kb0.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             videoFile = it
@@ -103,7 +104,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
                     EventUtils.sendVideoUploadMetadataEvents(mIncodeWelcomeRepository, pair, !isAudioDisabled())
                 }
                 .subscribeOn(Schedulers.io())
-                .observeOn(kb0.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                 {
                     generatedVideoUrl = it.cancel
@@ -151,7 +152,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
                     )
                 }
                 .subscribeOn(Schedulers.io())
-                .observeOn(kb0.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                 {
                     mView.showSuccess()
