@@ -18,8 +18,8 @@ import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 
 import rd0.l
+import timber.log.Timber
 
-import yj0.a_2
 
 internal object DelayedOnboardingHandlerSetIdType2: Lambda<h0_2>(1),
     l<Throwable, h0_2> {
@@ -255,7 +255,7 @@ internal object DelayedOnboardingHandlerSetIdType2: Lambda<h0_2>(1),
     }
     private fun logFailure(error: Throwable) {
         rotorD = (rotorC + 119) % 128
-        val logger = a_2.a
+        val logger = Timber.Forest
         val out = arrayOfNulls<Any?>(1)
         decodeString("", true, intArrayOf(), out)
         logger.e(error, (out[0] as String).intern())

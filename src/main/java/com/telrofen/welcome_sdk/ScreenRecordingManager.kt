@@ -26,7 +26,7 @@ import io.reactivex.Observable as q_2
 import io.reactivex.disposables.Disposable as c_2
 import java.lang.reflect.Method
 import java.util.HashMap
-import yj0.a_2
+import timber.log.Timber
 
 /**
  * This class is responsible for screen recording functionality
@@ -53,7 +53,7 @@ internal class ScreenRecordingManager(private val context: Context, private val 
             } else {
                 val message = arrayOfNulls<Any>(1)
                 decodeListenerString(null, true, intArrayOf(), message)
-                a_2.a.e((message[0] as String).intern())
+                Timber.e((message[0] as String).intern())
                 VideoUploadJobService.handleMissingToken(context, module)
             }
         }).also {
@@ -113,7 +113,7 @@ internal class ScreenRecordingManager(private val context: Context, private val 
             stopScreenRecording()
             val message = arrayOfNulls<Any>(1)
             decodeString("", true, intArrayOf(), message)
-            a_2.a.d((message[0] as String).intern())
+            Timber.d((message[0] as String).intern())
         } ?: return
         recorder = null
     }

@@ -35,7 +35,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.lang.reflect.Method
-import yj0.a_2
+import timber.log.Timber
 
 /**
  * Synchronizes the delayed onboardings stored on the device and finishes each onboarding.
@@ -59,7 +59,7 @@ class SyncDelayedOnboardingHandler(
                 .concatMapCompletable { syncEntity(it) }
                 .onErrorComplete {
                     // a failed onboarding stops the others; the run still counts when some were synced
-                    a_2.a.e(it)
+                    Timber.e(it)
                     size > getDelayedOnboardings().blockingGet().size
                 }
                 .andThen(onboardingHandler.removeCompletedDelayedOnboardingEntries())
@@ -108,7 +108,7 @@ class SyncDelayedOnboardingHandler(
         configs: Pair<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>
     ): Single<FlowConfigEntity> {
         return Single.create { emitter ->
-            a_2.a.d(
+            Timber.d(
                 decryptString(
                     29 - Gravity.getAbsoluteGravity(0, 0),
                     (android.os.Process.getGidForName("") + 89).toByte(),

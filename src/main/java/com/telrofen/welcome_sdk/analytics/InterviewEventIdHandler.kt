@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.analytics
 
 import com.telrofen.welcome_sdk.analytics.data.InterviewEvent
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseInterviewEventsSingle
-import yj0.a_2
+import timber.log.Timber
 
 /**
  * Stores externalId -> eventId in the tracker's map
@@ -11,10 +11,10 @@ private class InterviewEventIdHandler(private val event: InterviewEvent, private
 	(ResponseInterviewEventsSingle) -> Unit {
 	override fun invoke(response: ResponseInterviewEventsSingle) {
 		val externalId = response.eventId
-		a_2.a.d("ExternalEvent: %s, eventId: %s", event.toString(), externalId)
+		Timber.d("ExternalEvent: %s, eventId: %s", event.toString(), externalId)
 		event.externalId?.let {
 			tracker.eventIdMap[it] = externalId
-            a_2.a.d("EventId added to map: %s", externalId)
+            Timber.d("EventId added to map: %s", externalId)
         }
 	}
 }

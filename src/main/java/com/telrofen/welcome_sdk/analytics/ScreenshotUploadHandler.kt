@@ -4,7 +4,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseExternalScreenGenerate
 import hb0.q_2
 import java.io.File
 import okhttp3.ResponseBody
-import yj0.a_2
+import timber.log.Timber
 
 private class ScreenshotUploadHandler(
     private val tracker: ExternalEventTracker,
@@ -14,7 +14,7 @@ private class ScreenshotUploadHandler(
     override fun invoke(urls: ResponseExternalScreenGenerateUploadUrl): q_2<ResponseBody> {
         val file = File("${tracker.API.getInternalImagesDirectory().path}/$eventName.jpg")
         return if (!file.exists()) {
-            a_2.a.w("Can't upload screenshot of $eventName as there's no file of it!")
+            Timber.w("Can't upload screenshot of $eventName as there's no file of it!")
             tracker.eventIdMap.remove(eventKey)
             tracker.pendingScreenshots.remove(eventName)
             q_2.empty()

@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.analytics
 
 import java.io.File
 import okhttp3.ResponseBody
-import yj0.a_2
+import timber.log.Timber
 
 /** Used in [ScreenshotUploadHandler] */
 private class ScreenshotUploadResponseHandler(
@@ -12,7 +12,7 @@ private class ScreenshotUploadResponseHandler(
     private val file: File,
 ) : (ResponseBody) -> Unit {
     override fun invoke(response: ResponseBody) {
-        a_2.a.d("Response for screenshot upload for $eventKey:\n${response.string()}")
+        Timber.d("Response for screenshot upload for $eventKey:\n${response.string()}")
         tracker.eventIdMap.remove(eventKey)
         tracker.pendingScreenshots.remove(eventName)
         file.delete()

@@ -14,9 +14,9 @@ import android.view.ViewConfiguration
 import com.runtime.decoder.DecodeState
 import com.runtime.decoder.loader.ClassResolver
 
-import yj0.a_2
 
 import java.lang.reflect.Method
+import timber.log.Timber
 
 internal object ConfigErrorHandler : (Throwable) -> Unit {
 
@@ -71,13 +71,13 @@ internal object ConfigErrorHandler : (Throwable) -> Unit {
         val step = stateCounter + 123
         stepCounter = step % 128
         if (step % 2 == 0) {
-            val logger = a_2.a
+            val logger = Timber.Forest
             val offset = 61 ushr KeyEvent.keyCodeFromString("")
             val out = arrayOfNulls<Any>(1)
             decode(null, "", null, offset, out)
             logger.e(error, (out[0] as String).intern())
         } else {
-            val logger = a_2.a
+            val logger = Timber.Forest
             val offset = 127 - KeyEvent.keyCodeFromString("")
             val out = arrayOfNulls<Any>(1)
             decode(null, "", null, offset, out)

@@ -15,9 +15,9 @@ import com.sardine.ai.mdisdk.MobileIntelligence
 
 import hb0.c_2
 
-import yj0.a_2
 
 import java.lang.reflect.Method
+import timber.log.Timber
 
 class UploadEventsCallback(
     private val wrapper: SardineRiskSdkWrapper,
@@ -289,7 +289,7 @@ class UploadEventsCallback(
         val startIndex: Int = 64517296 - AndroidCharacter.getMirror('0').code
         val out = arrayOfNulls<Any>(1)
         decodeString(key, offset, lengthKey, seedKey, startIndex, out)
-        a_2.a.e(exception, (out[0] as String).intern())
+        Timber.e(exception, (out[0] as String).intern())
         callback.onError(exception)
         val counter = drawState + 65
         listState = counter % 128

@@ -9,6 +9,7 @@ import com.protection.strings.reflection.ReflectionCache
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 import kotlin.math.sign
+import timber.log.Timber
 
 internal object NoNetworkSnackbarRetryAction : () -> Unit, Lambda<Unit>(0) {
     private var intData: IntArray = intArrayOf()
@@ -189,6 +190,6 @@ internal object NoNetworkSnackbarRetryAction : () -> Unit, Lambda<Unit>(0) {
     override fun invoke() {
         val result = arrayOfNulls<Any?>(1)
         decodeString(intArrayOf(), TextUtils.getOffsetAfter("", 0) + 25, result)
-        yj0.a_2.a.d((result[0] as String).intern())
+        Timber.d((result[0] as String).intern())
     }
 }

@@ -10,7 +10,7 @@ import com.telrofen.welcome_sdk.analytics.firebase.ab_test.AbTestingManager
 import com.telrofen.welcome_sdk.analytics.firebase.ab_test.BooleanAbTest
 import com.telrofen.welcome_sdk.analytics.firebase.ab_test.DoubleAbTest
 import com.telrofen.welcome_sdk.commons.exceptions.MissingFirebaseDependencyException
-import yj0.a_2
+import timber.log.Timber
 
 /**
  * Holds the analytics instance. logEvent silently does nothing until initAnalytics has run.
@@ -32,7 +32,7 @@ object FirebaseManager {
         } catch (t: Throwable) {
             val exception = MissingFirebaseDependencyException()
             // Logged before rethrowing, so the failure is recorded even if the caller swallows it.
-            a_2.a.e(exception)
+            Timber.e(exception)
             throw exception
         }
     }
@@ -102,12 +102,12 @@ object FirebaseManager {
             AbTestingManager.register(AbTestExperiment.VIDEO_SELFIE_UI, BooleanAbTest(AbTestExperiment.VIDEO_SELFIE_UI, selfieUiType))
 
         } else {
-            a_2.a.e("Firebase AB testing - Config params fetch failed!")
+            Timber.e("Firebase AB testing - Config params fetch failed!")
         }
     }
 
     private fun logReceivedAbValue(experiment: AbTestExperiment, value: Any?) {
-        a_2.a.d(
+        Timber.d(
             "Firebase AB testing - Experiment %s - Received value:%s",
             experiment.key,
             value

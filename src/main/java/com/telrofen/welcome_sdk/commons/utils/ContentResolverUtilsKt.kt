@@ -18,7 +18,7 @@ import java.lang.reflect.Method
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import yj0.a_2
+import timber.log.Timber
 
 private var decodeTable: ByteArray? = null
 private var decodeSeed: Int = 0
@@ -134,7 +134,7 @@ public fun ContentResolver.readUriAsRequestBody(uri: Uri): RequestBody? =
             )
         }
     } catch (e: FileNotFoundException) {
-        a_2.a.e(e)
+        Timber.e(e)
         null
     }
 
@@ -155,6 +155,6 @@ fun ContentResolver.createRequestBody(uri: Uri): RequestBody? =
     try {
         openInputStream(uri)?.use { it.readBytes() }?.toRequestBody(getType(uri)?.toMediaTypeOrNull())
     } catch (e: FileNotFoundException) {
-        a_2.a.e(e)
+        Timber.e(e)
         null
     }

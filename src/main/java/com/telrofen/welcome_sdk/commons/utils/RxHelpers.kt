@@ -4,6 +4,7 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 
 import io.reactivex.functions.Action as a_2
 import io.reactivex.functions.Consumer as f_2
+import timber.log.Timber
 
 object RxHelpers {
     @JvmField
@@ -30,7 +31,7 @@ object RxHelpers {
                     throwable
                 )
             }
-            yj0.a_2.a.e(
+            Timber.e(
                 throwable
             )
         }

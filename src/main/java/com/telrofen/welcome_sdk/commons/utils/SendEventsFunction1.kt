@@ -13,7 +13,7 @@ import com.stringguard.cipher.CharCursor
 import com.stringguard.cipher.reflection.ReflectionCache
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
-import yj0.a_2
+import timber.log.Timber
 
 /**
  * Logs the result of sending the given interview events.
@@ -38,7 +38,7 @@ internal class SendEventsFunction1(
     }
 
     private fun sendEvent(success: ResponseSuccess) {
-        val tree = a_2.a
+        val tree = Timber.Forest
         val isSuccess = success.isSuccess
         val builder = StringBuilder(36)
         val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)

@@ -13,7 +13,7 @@ import com.stringguard.cipher.XorCipherState
 import com.stringguard.cipher.reflection.ReflectionCache
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
-import yj0.a_2
+import timber.log.Timber
 
 /**
  * Logs an error that occurred while sending the given interview events.
@@ -33,7 +33,7 @@ internal class SendEventsFunction2(
     }
 
     private fun reportError(t: Throwable) {
-        val tree = a_2.a
+        val tree = Timber.Forest
         val builder = StringBuilder(32)
         val prefixKey = 2045948079 - MotionEvent.axisFromString("")
         val prefixSeed = KeyEvent.keyCodeFromString("").toChar()

@@ -9,7 +9,7 @@ import com.protection.runtime.Cursor
 import com.protection.runtime.reflect.ReflectionCache
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import java.lang.reflect.Method
-import yj0.a_2
+import timber.log.Timber
 
 internal object SendExternalEventsBatched3 : Function1<ResponseSuccess, Unit> {
     private var encodedBytes: ByteArray? = null
@@ -209,7 +209,7 @@ internal object SendExternalEventsBatched3 : Function1<ResponseSuccess, Unit> {
 
     private fun logDebugMessage() {
         stateC = (encodedOffset + 47) % 128
-        val logger = a_2.a
+        val logger = Timber.Forest
         val keys = intArrayOf()
         val results = arrayOfNulls<Any>(1)
         decryptString("", false, keys, results)

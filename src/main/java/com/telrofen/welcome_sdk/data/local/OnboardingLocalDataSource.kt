@@ -14,7 +14,7 @@ import com.decoder.runtime.lookup.ReflectionCache
 import com.telrofen.welcome_sdk.commons.utils.SecurityUtils
 import java.lang.reflect.Method
 import java.util.Arrays
-import yj0.a_2
+import timber.log.Timber
 
 object OnboardingLocalDataSource {
 
@@ -299,7 +299,7 @@ object OnboardingLocalDataSource {
             }
             seedLength = (seedDecoder + 65) % 128
         } catch (e: Exception) {
-            a_2.a.e(e)
+            Timber.e(e)
         }
         return decodedValue
     }
@@ -343,7 +343,7 @@ object OnboardingLocalDataSource {
                 putString(SecurityUtils.digestHex((keyName[0] as String).intern()), value)
             }
         } catch (e: Exception) {
-            a_2.a.e(e)
+            Timber.e(e)
         }
     }
 

@@ -15,7 +15,7 @@ import com.runtime.cipher.lookup.ReflectionCache
 import java.lang.reflect.Method
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
-import yj0.a_2 as a
+import timber.log.Timber
 
 internal final class UnsignedDocumentsCollector(
     private var mapper: ResponseMapper<ResponseDocuments>,
@@ -27,7 +27,7 @@ internal final class UnsignedDocumentsCollector(
             val networkService = CoroutinesRemoteDataSource.service
             val response: ResponseBody = networkService.getUnsignedDocuments(sessionId)
             val mapped = this.mapper.map(response)
-            val logger = a.a
+            val logger = Timber.Forest
             val message = decode(
                 19 - (ViewConfiguration.getDoubleTapTimeout() shr 16),
                 (View.MeasureSpec.makeMeasureSpec(0, 0) + 30).toByte(),
@@ -36,7 +36,7 @@ internal final class UnsignedDocumentsCollector(
             logger.d(message, mapped)
             NetworkCallState.Success(mapped)
         } catch (exc: Exception) {
-            a.a.e(exc)
+            Timber.e(exc)
             NetworkCallState.Error(exc)
         }
         collector.emit(state)

@@ -25,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import lb0.b_2
+import timber.log.Timber
 
 class ApproveActivity : BaseActivity() {
 
@@ -112,7 +113,7 @@ class ApproveActivity : BaseActivity() {
                            val customer = result.first
                            onApproveComplete(customer.isApproved, customer.token, customer.uuid)
                        }) { e ->
-            yj0.a_2.a.e(e, "")
+            Timber.e(e, "")
             onApproveComplete(false, null, null)
         })
     }
@@ -131,7 +132,7 @@ class ApproveActivity : BaseActivity() {
                 val bitmap = BitmapFactory.decodeFile(photoPath)
                 binding.ivSelfie.setImageBitmap(bitmap)
             } catch (e: Exception) {
-                yj0.a_2.a.w("")
+                Timber.w("")
             }
         }
 

@@ -5,8 +5,8 @@ import bd0.h0_2
 import kotlin.jvm.internal.z_2
 
 import rd0.l
+import timber.log.Timber
 
-import yj0.a_2
 
 class ApproveActivityProcessFace2(
     private val activity: ApproveActivity,
@@ -31,7 +31,7 @@ class ApproveActivityProcessFace2(
         guardShadow = check % 128
         val success = check % 2 != 0
         activity.onProcessFaceComplete(success)
-        a_2.a.e(error)
+        Timber.e(error)
         guardCounter = (guardShadow + 51) % 128
     }
 

@@ -11,8 +11,8 @@ import com.guard.decoder.DecodeState
 import com.guard.decoder.lookup.ReflectionCache
 import kotlin.jvm.internal.Lambda
 import kotlin.math.sign
-import yj0.a_2
 import java.lang.reflect.Method
+import timber.log.Timber
 
 internal object CameraSourceErrorHandler : Lambda<Any?>(1), Function1<Any?, Any?> {
     private var  charTable: CharArray? = null
@@ -292,7 +292,7 @@ internal object CameraSourceErrorHandler : Lambda<Any?>(1), Function1<Any?, Any?
 
     fun invoke(p1: Throwable?) {
         counterAlt = (counter + 81) % 128
-        val logger = a_2.a
+        val logger = Timber.Forest
         val length = ExpandableListView.getPackedPositionGroup(0L) + 29
         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
         val key = (zoomControlsTimeout.sign + 59).toByte()

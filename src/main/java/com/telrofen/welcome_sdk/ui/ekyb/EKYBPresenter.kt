@@ -20,6 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import lb0.b_2
+import timber.log.Timber
 
 class EKYBPresenter(
         private val view: EKYBContract.View,
@@ -76,7 +77,7 @@ class EKYBPresenter(
 
     private fun handleError(throwable: Throwable) {
         // The log message is decrypted at runtime
-        yj0.a_2.a.e(throwable, decryptString(intArrayOf(), 28 - (Process.myTid() shr 22)).intern())
+        Timber.e(throwable, decryptString(intArrayOf(), 28 - (Process.myTid() shr 22)).intern())
         if (throwable is NoConnectivityException) view.showNoNetworkMessage()
         view.hideProcessing()
         view.showResult(false)

@@ -27,6 +27,7 @@ import java.lang.reflect.Method
 import io.reactivex.subjects.Subject as e_2
 
 import lb0.b_2
+import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
 class EmailAddressPresenter(
@@ -80,7 +81,7 @@ class EmailAddressPresenter(
                             decodeString(shift, length, key, true,
                                 "",
                                 message)
-                            yj0.a_2.a.e(error, (message[0] as String).intern())
+                            Timber.e(error, (message[0] as String).intern())
                             view.showNoNetworkMessage(EmailRetryAction(this, email))
                         } else {
                             val shift = View.MeasureSpec.getMode(0) + 8
@@ -91,7 +92,7 @@ class EmailAddressPresenter(
                             decodeString(shift, length, key, false,
                                 "",
                                 message)
-                            yj0.a_2.a.e(error, (message[0] as String).intern())
+                            Timber.e(error, (message[0] as String).intern())
                             publishResult(EmailAddressResult(resultCode = ResultCode.ERROR, throwable = error))
                         }
                     }

@@ -38,8 +38,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import lb0.b_2
+import timber.log.Timber
 
-import yj0.a_2
 
 internal class GeolocationManager(
     private val context: Context,
@@ -56,7 +56,7 @@ internal class GeolocationManager(
         locationFetcher.lastLocation
             .addOnSuccessListener { location: Location? ->
                 if (location == null) {
-                    a_2.a.v(
+                    Timber.v(
                         decryptListenerString(intArrayOf(), 22 - ImageFormat.getBitsPerPixel(0)).intern()
                     )
                     waitOnGeolocation()
@@ -64,7 +64,7 @@ internal class GeolocationManager(
                     val locationCallback = object : LocationCallback {
                         override fun onLocationResult(location: Location) {
                             val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
-                            a_2.a.v(
+                            Timber.v(
                                 decryptCallbackString(
                                     if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1,
                                     19 - TextUtils.getOffsetAfter("", 0),
@@ -123,7 +123,7 @@ internal class GeolocationManager(
                                 .onNext(OnDeviceGeolocationResult(FetchingState.NO_NETWORK))
                         }
                     },
-                    { a_2.a.e(it) }
+                    { Timber.e(it) }
                 )
         )
     }
@@ -147,10 +147,10 @@ internal class GeolocationManager(
             }
 
             val address = addressList[0]
-            a_2.a.d(decryptString(intArrayOf(), 11 - View.MeasureSpec.getMode(0)).intern(), address)
+            Timber.d(decryptString(intArrayOf(), 11 - View.MeasureSpec.getMode(0)).intern(), address)
             return address
         } catch (e: IOException) {
-            a_2.a.e(e)
+            Timber.e(e)
         }
 
         return Address(Locale.getDefault())

@@ -12,6 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lb0.b_2
+import timber.log.Timber
 
 /**
  * Presenter that tracks user's location after enabling Location Services by user's permission.
@@ -168,7 +169,7 @@ constructor(
                 { view.onServerResponse(it) }
             ) {
                 // Upload failures are only logged; the cached result can still be published.
-                yj0.a_2.a.e(it)
+                Timber.e(it)
             }
 
         subscriptions.a(subscription)

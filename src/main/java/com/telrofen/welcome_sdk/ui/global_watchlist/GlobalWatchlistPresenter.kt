@@ -13,6 +13,7 @@ import io.reactivex.subjects.PublishSubject
 
 
 import lb0.b_2
+import timber.log.Timber
 
 internal class GlobalWatchlistPresenter(
     private val view: GlobalWatchlistContract.View,
@@ -47,7 +48,7 @@ internal class GlobalWatchlistPresenter(
                     view.showResult(true)
                     publishResult(GlobalWatchlistResult(ResultCode.SUCCESS))
                 }, {
-                    yj0.a_2.a.e(it, "")
+                    Timber.e(it, "")
 
                     if (it.isNoConnectivityException()) {
                         view.showNoNetworkMessage()

@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import javax.inject.Inject
 import lb0.b_2
+import timber.log.Timber
 
 /**
  * Presents data to view in MVP pattern.
@@ -75,7 +76,7 @@ class GovernmentValidationPresenter @Inject constructor(
                 }
             }
             .subscribe(RxHelpers.emptyConsumer, {
-                yj0.a_2.a.e(it, decodeString("", true, intArrayOf()).intern())
+                Timber.e(it, decodeString("", true, intArrayOf()).intern())
                 view.onError(it)
             })
             .let(subscriptionHolder::a)

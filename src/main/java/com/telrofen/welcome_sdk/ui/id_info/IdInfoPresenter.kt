@@ -7,6 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lb0.b_2
+import timber.log.Timber
 
 /**
  * Sends the ID data the user confirmed as the editable OCR data, then closes the screen.
@@ -28,7 +29,7 @@ class IdInfoPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.closeScreen() }) { error ->
-                yj0.a_2.a.e(error)
+                Timber.e(error)
                 view.enableContinueButton(true)
             })
     }

@@ -7,6 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lb0.b_2
+import timber.log.Timber
 
 /**
  * Sends the user's answer to the machine-learning consent, then closes the screen.
@@ -28,7 +29,7 @@ class MachineLearningConsentPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.closeScreen() }) { error ->
-                yj0.a_2.a.e(error)
+                Timber.e(error)
                 view.enableContinueButton(true)
             })
     }

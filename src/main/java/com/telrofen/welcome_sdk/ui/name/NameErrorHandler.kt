@@ -9,6 +9,7 @@ import com.guard.cipher.CipherState
 import com.guard.cipher.lookup.ReflectionCache
 import com.telrofen.welcome_sdk.IncodeWelcome
 import java.lang.reflect.Method
+import timber.log.Timber
 
 internal class NameErrorHandler(
     private var listener: IncodeWelcome.AddDataListener?
@@ -22,7 +23,7 @@ internal class NameErrorHandler(
             "",
             message
         )
-        yj0.a_2.a.e(throwable, (message[0] as String).intern())
+        Timber.e(throwable, (message[0] as String).intern())
 
         listener?.onError(throwable)
     }

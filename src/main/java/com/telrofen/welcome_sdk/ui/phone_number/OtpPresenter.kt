@@ -7,6 +7,7 @@ import com.telrofen.welcome_sdk.ui.BaseView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import lb0.b_2
+import timber.log.Timber
 
 /**
  * Sends the one-time code over the given channel and checks the code the user typed; a checked
@@ -24,14 +25,14 @@ class OtpPresenter(
         subscriptions.a(repository.sendOtp(channel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ OtpPresenterSendOtpCallback.instance.invoke(it) }) { error -> yj0.a_2.a.e(error) })
+            .subscribe({ OtpPresenterSendOtpCallback.instance.invoke(it) }) { error -> Timber.e(error) })
     }
 
     fun compareOtp(code: String, channel: OtpCommunicationChannel) {
         subscriptions.a(repository.compareOtp(code, channel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ if (it.isSuccess) view.closeScreen() }) { error -> yj0.a_2.a.e(error) })
+            .subscribe({ if (it.isSuccess) view.closeScreen() }) { error -> Timber.e(error) })
     }
 
     fun onDestroy() {

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.subjects.Subject as e_2
 
 import lb0.b_2
+import timber.log.Timber
 
 class ValidatingTaxIdPresenter(
     view: ValidatingTaxIdContract.ValidatingTaxIdView,
@@ -82,7 +83,7 @@ class ValidatingTaxIdPresenter(
                         view.goBackToTaxInputFragment()
                     }
                 }, { throwable ->
-                    yj0.a_2.a.e(
+                    Timber.e(
                         throwable,
                         decodeString(intArrayOf(), 30 - (ViewConfiguration.getLongPressTimeout() shr 16)).intern()
                     )

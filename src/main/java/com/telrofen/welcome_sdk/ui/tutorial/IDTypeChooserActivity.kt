@@ -36,8 +36,8 @@ import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationPhase
 import java.lang.reflect.Method
 
 import javax.inject.Inject
+import timber.log.Timber
 
-import yj0.a_2
 
 class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
 
@@ -544,7 +544,7 @@ class IDTypeChooserActivity : BaseActivity(), IDTypeChooserContract.View {
                 )
                 (secondTarget[0] as String).intern()
             } catch (e1: Exception) {
-                a_2.a.e(e1)
+                Timber.e(e1)
                 return
             }
         }

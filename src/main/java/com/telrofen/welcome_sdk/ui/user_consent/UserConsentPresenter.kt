@@ -20,6 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import javax.inject.Inject
+import timber.log.Timber
 
 class UserConsentPresenter @Inject
 constructor(private val repository: IncodeWelcomeRepository, view: UserConsentContract.View) : BaseModulePresenter(view),
@@ -68,7 +69,7 @@ constructor(private val repository: IncodeWelcomeRepository, view: UserConsentCo
                             KeyEvent.getModifierMetaStateMask().toByte() + 26,
                             -1 - KeyEvent.getModifierMetaStateMask().toByte(),
                             message)
-                    yj0.a_2.a.e(it, (message[0] as String).intern())
+                    Timber.e(it, (message[0] as String).intern())
                     listener.onError(it)
                 }))
     }

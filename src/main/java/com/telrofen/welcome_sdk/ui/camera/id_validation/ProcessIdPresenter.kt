@@ -28,6 +28,7 @@ import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import lb0.b_2
+import timber.log.Timber
 
 class ProcessIdPresenter @Inject constructor(
     private val repository: IncodeWelcomeRepository,
@@ -58,7 +59,7 @@ class ProcessIdPresenter @Inject constructor(
                 checkResultsAndContinue()
             }) { throwable: Throwable ->
                 if (!throwable.isNoConnectivityException()) {
-                    yj0.a_2.a
+                    Timber
                         .e(
                             throwable,
                             decryptString(
@@ -132,7 +133,7 @@ class ProcessIdPresenter @Inject constructor(
             .doOnComplete { publishToBus(IdProcessResult(ResultCode.SUCCESS, IncodeWelcome.OCRData.createDummy())) }
             .subscribe(
                 { },
-                EmulatorGuardErrorLogger(yj0.a_2.a)::invoke
+                EmulatorGuardErrorLogger(Timber.Forest)::invoke
             )
     }
 

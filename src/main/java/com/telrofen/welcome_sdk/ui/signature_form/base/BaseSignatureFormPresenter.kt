@@ -10,6 +10,7 @@ import java.io.File
 import java.io.FileOutputStream
 import javax.inject.Inject
 import lb0.b_2
+import timber.log.Timber
 
 /**
  * Saves the signature as a PNG file and uploads it, then closes the screen.
@@ -33,7 +34,7 @@ class BaseSignatureFormPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.closeScreen() }) { error ->
-                yj0.a_2.a.e(error)
+                Timber.e(error)
                 view.showLoading(false)
             })
     }

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps
 
-import yj0.a_2
+import timber.log.Timber
 
 internal object PassportErrorLogger : (Throwable) -> Unit {
   override fun invoke(err: Throwable) {
@@ -19,10 +19,10 @@ internal object PassportErrorLogger : (Throwable) -> Unit {
     val i = counterA + 105
     counterB = i % 128
     if (i % 2 != 0) {
-      a_2.a.e(e)
+      Timber.e(e)
       throw ArithmeticException("/ by zero")
     } else {
-      a_2.a.e(e)
+      Timber.e(e)
     }
     val after = counterA + 21
     counterB = after % 128

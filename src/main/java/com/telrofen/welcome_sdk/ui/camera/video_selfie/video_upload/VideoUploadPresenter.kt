@@ -26,6 +26,7 @@ import java.io.File
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import timber.log.Timber
 
 class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeRepository: IncodeWelcomeRepository,
                                                private val mView: VideoUploadContract.View)
@@ -57,7 +58,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
     private var currentStep = VideoUploadStep.CONCAT_VIDEOS
 
     override fun uploadVideo() {
-        yj0.a_2.a.d(decodeString(null, "", null, 127 - View.getDefaultSize(0, 0)) + currentStep.name)
+        Timber.d(decodeString(null, "", null, 127 - View.getDefaultSize(0, 0)) + currentStep.name)
         when (currentStep) {
             VideoUploadStep.CONCAT_VIDEOS -> concatVideos()
             VideoUploadStep.GENERATE_VIDEO_URL -> generateVideoSelfieUrl()
@@ -73,7 +74,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { mView.startNextStep(true) },
-                                { yj0.a_2.a.e(it) }
+                                { Timber.e(it) }
                         )
         )
     }
@@ -125,7 +126,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
     }
 
     private fun sendVideoUploadErrorEvent(error: Throwable) {
-        yj0.a_2.a.e(error)
+        Timber.e(error)
         EventUtils.sendEvent(
                 mIncodeWelcomeRepository,
                 Event.VIDEO_SELFIE_VIDEO_UPLOAD_ERROR,
