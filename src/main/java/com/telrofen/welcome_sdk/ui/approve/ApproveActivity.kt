@@ -22,9 +22,9 @@ import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import io.reactivex.Observable as q_2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import lb0.b_2
 import timber.log.Timber
 
 class ApproveActivity : BaseActivity() {
@@ -34,7 +34,7 @@ class ApproveActivity : BaseActivity() {
     private var showUi = false
     private var showCancelButton = false
     private var skipValidation = false
-    private val compositeDisposable: b_2 by lazy { b_2() }
+    private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
     override val screenName: ScreenName
         get() = ScreenName.APPROVE
@@ -66,7 +66,7 @@ class ApproveActivity : BaseActivity() {
 
     override fun safeOnDestroy() {
         super.safeOnDestroy()
-        disposables().d()
+        disposables().clear()
     }
 
     override fun onBackPressed() {
@@ -80,7 +80,7 @@ class ApproveActivity : BaseActivity() {
     }
 
     private fun processFace() {
-        disposables().a(repo
+        disposables().add(repo
             .processFace(false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ class ApproveActivity : BaseActivity() {
     }
 
     private fun approveFlow() {
-        disposables().a(repo
+        disposables().add(repo
             .approve(if (skipValidation) repo.getInterviewId() else null)
             .flatMap({ customer: ResponseApproveCustomer ->
                          getAndSaveFaceTemplate(customer.token, customer.uuid)
@@ -168,7 +168,7 @@ class ApproveActivity : BaseActivity() {
         }
         if (success) {
             // Keep the success state on screen for a moment before returning the result
-            disposables().a(q_2
+            disposables().add(q_2
                                 .timer(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                                 .subscribe(
                                     {

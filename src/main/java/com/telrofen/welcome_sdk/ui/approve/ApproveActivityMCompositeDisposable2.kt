@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.approve
 
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.z_2
 
-import lb0.b_2
 
 import rd0.a_2
 
@@ -15,8 +15,8 @@ class ApproveActivityMCompositeDisposable2 : z_2<Any?>(0), a_2<Any?> {
         return disposable
     }
 
-    fun createDisposable(): b_2 {
-        val disposable = b_2()
+    fun createDisposable(): CompositeDisposable {
+        val disposable = CompositeDisposable()
         val check = guardShadow + 51
         guardCounter = check % 128
         // Parity guard on the integrity counter; the failing branch divides by zero.

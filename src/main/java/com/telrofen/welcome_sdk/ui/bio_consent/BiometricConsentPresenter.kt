@@ -4,9 +4,9 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import lb0.b_2
 import timber.log.Timber
 
 /**
@@ -17,14 +17,14 @@ class BiometricConsentPresenter @Inject constructor(
     private val view: BiometricConsentContract.View
 ) : BaseModulePresenter(view), BiometricConsentContract.Presenter {
 
-    private val subscriptions = b_2()
+    private val subscriptions = CompositeDisposable()
 
     override fun submitConsent(consented: Boolean, consentId: String) {
         if (IncodeWelcome.getInstance().isCaptureOnlyMode) {
             view.closeScreen()
             return
         }
-        subscriptions.a(repository.addConsent(consented, consentId)
+        subscriptions.add(repository.addConsent(consented, consentId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.closeScreen() }) { error ->
@@ -34,6 +34,6 @@ class BiometricConsentPresenter @Inject constructor(
     }
 
     override fun onDestroy() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 }

@@ -17,9 +17,9 @@ import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import com.runtime.crypto.BlockCipherState
 import com.runtime.crypto.reflect.ReflectionRegistry
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
-import lb0.b_2
 import timber.log.Timber
 
 class EKYBPresenter(
@@ -27,10 +27,10 @@ class EKYBPresenter(
         private val repository: IncodeWelcomeRepository
 ) : BaseModulePresenter(view), EKYBContract.Presenter {
 
-    private val subscriptions = b_2()
+    private val subscriptions = CompositeDisposable()
 
     override fun onDestroy() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     override fun processFormFields(
@@ -53,7 +53,7 @@ class EKYBPresenter(
     }
 
     private fun processForm(form: EKYBForm) {
-        subscriptions.a(
+        subscriptions.add(
                 repository.processEKYBChecks(form)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -21,12 +21,12 @@ import com.runtime.strings.DecoderState
 import com.runtime.strings.reflection.ReflectionCache
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 
 import io.reactivex.subjects.Subject as e_2
 
-import lb0.b_2
 import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
@@ -41,10 +41,10 @@ class EmailAddressPresenter(
 
     // Holds the subscriptions so they can be disposed in onDestroy.
     private val compositeDisposable =
-        b_2()
+        CompositeDisposable()
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     fun submitEmail(email: String) {
@@ -56,7 +56,7 @@ class EmailAddressPresenter(
             return
         }
 
-        compositeDisposable.a(
+        compositeDisposable.add(
             repository.addEmail(email, isOtpVerificationEnabled)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

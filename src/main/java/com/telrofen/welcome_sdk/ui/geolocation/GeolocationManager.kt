@@ -31,13 +31,13 @@ import io.reactivex.Completable
 import io.reactivex.Observable as q_2
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.lang.reflect.Method
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import lb0.b_2
 import timber.log.Timber
 
 
@@ -95,7 +95,7 @@ internal class GeolocationManager(
         IncodeWelcome.getInstance().onDeviceGeolocationResultBus
             .onNext(OnDeviceGeolocationResult(FetchingState.WAITING))
         // Gives up after 15 seconds without a location update.
-        timeoutSubscriptions.a(
+        timeoutSubscriptions.add(
             Completable.timer(15L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     IncodeWelcome.getInstance().onDeviceGeolocationResultBus
@@ -109,7 +109,7 @@ internal class GeolocationManager(
         val latitude = location.latitude
         val longitude = location.longitude
 
-        geocodeSubscriptions.a(
+        geocodeSubscriptions.add(
             q_2.fromCallable { geocodeAddress(latitude, longitude) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ internal class GeolocationManager(
 
 
     private fun clearSubscriptions() {
-        timeoutSubscriptions.d()
+        timeoutSubscriptions.clear()
     }
 
     private fun geocodeAddress(latitude: Double, longitude: Double): Address {
@@ -209,9 +209,9 @@ internal class GeolocationManager(
         IncodeWelcome.getInstance().onDeviceGeolocationResultBus.onNext(geolocationResult)
     }
 
-    private val geocodeSubscriptions = b_2()
+    private val geocodeSubscriptions = CompositeDisposable()
 
-    private val timeoutSubscriptions = b_2()
+    private val timeoutSubscriptions = CompositeDisposable()
 
     companion object {
         // Tables used to rebuild the enciphered strings and the names of the methods that decipher them.

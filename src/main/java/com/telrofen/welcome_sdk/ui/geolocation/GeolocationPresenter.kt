@@ -9,9 +9,9 @@ import com.telrofen.welcome_sdk.results.GeolocationResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import lb0.b_2
 import timber.log.Timber
 
 /**
@@ -24,7 +24,7 @@ constructor(
 ) : BaseModulePresenter(view), GeolocationContract.Presenter {
 
     private var locationFetcher: LocationFetcher? = null
-    private val subscriptions = b_2()
+    private val subscriptions = CompositeDisposable()
     private var geolocationManager: GeolocationManager = IncodeWelcome
         .getInstance()
         .incodeWelcomeRepositoryComponent
@@ -83,13 +83,13 @@ constructor(
                     view.showNoNetworkMessage()
                 }
             }
-        subscriptions.a(geolocationResultSubscription)
+        subscriptions.add(geolocationResultSubscription)
     }
 
     override fun onDestroy() {
         // The fetcher is null when location is unavailable.
         locationFetcher?.stopAllLocationUpdates()
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     override fun onPermissionsGranted() {
@@ -172,7 +172,7 @@ constructor(
                 Timber.e(it)
             }
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     private fun saveLocation(location: String?){

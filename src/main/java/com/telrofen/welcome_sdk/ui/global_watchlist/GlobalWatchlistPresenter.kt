@@ -8,11 +8,11 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 
-import lb0.b_2
 import timber.log.Timber
 
 internal class GlobalWatchlistPresenter(
@@ -20,13 +20,13 @@ internal class GlobalWatchlistPresenter(
     private val repository: IncodeWelcomeRepository
 ) : BaseModulePresenter(view), GlobalWatchlistContract.Presenter {
 
-    private val subscriptions = b_2()
+    private val subscriptions = CompositeDisposable()
 
     private val resultBus: PublishSubject<GlobalWatchlistResult> =
         IncodeWelcome.getInstance().globalWatchlistBus
 
     override fun onDestroy() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     override fun publishResult(globalWatchlistResult: GlobalWatchlistResult) {
@@ -37,7 +37,7 @@ internal class GlobalWatchlistPresenter(
         view.hideForm()
         view.showProcessing()
 
-        subscriptions.a(
+        subscriptions.add(
             repository
                 .addGlobalWatchlistData(globalWatchlistModel)
                 .subscribeOn(Schedulers.io())

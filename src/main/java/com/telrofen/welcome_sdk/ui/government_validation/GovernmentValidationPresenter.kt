@@ -16,10 +16,10 @@ import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import com.stringdecoder.support.IndexHolder
 import com.stringdecoder.support.reflect.ReflectionCache
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import javax.inject.Inject
-import lb0.b_2
 import timber.log.Timber
 
 /**
@@ -34,10 +34,10 @@ class GovernmentValidationPresenter @Inject constructor(
     private val view: GovernmentValidationContract.View
 ) : BaseModulePresenter(view), GovernmentValidationContract.Presenter {
 
-    private val subscriptionHolder = b_2()
+    private val subscriptionHolder = CompositeDisposable()
 
     override fun onDestroy() {
-        subscriptionHolder.d()
+        subscriptionHolder.clear()
     }
 
     override fun publishResult(result: GovernmentValidationResult) {
@@ -79,7 +79,7 @@ class GovernmentValidationPresenter @Inject constructor(
                 Timber.e(it, decodeString("", true, intArrayOf()).intern())
                 view.onError(it)
             })
-            .let(subscriptionHolder::a)
+            .let(subscriptionHolder::add)
     }
 }
 

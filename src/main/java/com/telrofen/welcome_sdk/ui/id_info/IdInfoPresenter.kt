@@ -4,9 +4,9 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import lb0.b_2
 import timber.log.Timber
 
 /**
@@ -17,7 +17,7 @@ class IdInfoPresenter @Inject constructor(
     private val repository: IncodeWelcomeRepository
 ) : BaseModulePresenter(view), IdInfoContract.Presenter {
 
-    private val subscriptions = b_2()
+    private val subscriptions = CompositeDisposable()
 
     override fun submitIdInfo(idInfo: IdInfoModel) {
         if (IncodeWelcome.getInstance().isCaptureOnlyMode) {
@@ -25,7 +25,7 @@ class IdInfoPresenter @Inject constructor(
             return
         }
         view.enableContinueButton(false)
-        subscriptions.a(repository.addOcrData(idInfo)
+        subscriptions.add(repository.addOcrData(idInfo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.closeScreen() }) { error ->
@@ -35,6 +35,6 @@ class IdInfoPresenter @Inject constructor(
     }
 
     override fun onDestroy() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 }

@@ -7,9 +7,9 @@ import com.telrofen.welcome_sdk.results.NameResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import lb0.b_2
 
 class NamePresenter @Inject constructor(
     private val repository: IncodeWelcomeRepository,
@@ -17,7 +17,7 @@ class NamePresenter @Inject constructor(
 ) : NameContract.Presenter,
     BaseModulePresenter(view) {
 
-    private val subscriptions: b_2 = b_2()
+    private val subscriptions: CompositeDisposable = CompositeDisposable()
 
     private fun uploadName(
         name: String,
@@ -35,11 +35,11 @@ class NamePresenter @Inject constructor(
         }
         val onError: (Throwable) -> Unit = NameErrorHandler(listener)
 
-        subscriptions.a(observable.subscribe(onSuccess, onError))
+        subscriptions.add(observable.subscribe(onSuccess, onError))
     }
 
     override fun onDestroy() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     override fun publishResult(result: NameResult) {

@@ -5,8 +5,8 @@ import com.telrofen.welcome_sdk.data.remote.beans.OtpCommunicationChannel
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import com.telrofen.welcome_sdk.ui.BaseView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import lb0.b_2
 import timber.log.Timber
 
 /**
@@ -19,23 +19,23 @@ class OtpPresenter(
     private val channel: OtpCommunicationChannel
 ) : BaseModulePresenter(view) {
 
-    private val subscriptions = b_2()
+    private val subscriptions = CompositeDisposable()
 
     fun sendOtp() {
-        subscriptions.a(repository.sendOtp(channel)
+        subscriptions.add(repository.sendOtp(channel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ OtpPresenterSendOtpCallback.instance.invoke(it) }) { error -> Timber.e(error) })
     }
 
     fun compareOtp(code: String, channel: OtpCommunicationChannel) {
-        subscriptions.a(repository.compareOtp(code, channel)
+        subscriptions.add(repository.compareOtp(code, channel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ if (it.isSuccess) view.closeScreen() }) { error -> Timber.e(error) })
     }
 
     fun onDestroy() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 }

@@ -22,13 +22,13 @@ import io.reactivex.Scheduler as y_2
 import io.reactivex.Single as z_2
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 
 import io.reactivex.subjects.Subject as e_2
 
-import lb0.b_2
 import timber.log.Timber
 
 class ValidatingTaxIdPresenter(
@@ -41,14 +41,14 @@ class ValidatingTaxIdPresenter(
 
     private val view: ValidatingTaxIdContract.ValidatingTaxIdView = view
     private var numberOfRetries = 0
-    private val subscriptionHolder = b_2()
+    private val subscriptionHolder = CompositeDisposable()
 
     fun destroy() {
-        subscriptionHolder.d()
+        subscriptionHolder.clear()
     }
 
     fun validateTaxId(taxId: String) {
-        subscriptionHolder.a(
+        subscriptionHolder.add(
             repository.validateRfc(taxId)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)

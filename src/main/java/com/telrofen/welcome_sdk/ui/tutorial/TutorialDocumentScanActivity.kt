@@ -30,10 +30,10 @@ import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
-import lb0.b_2
 
 class TutorialDocumentScanActivity : BaseActivity() {
 
@@ -339,7 +339,7 @@ class TutorialDocumentScanActivity : BaseActivity() {
 
     private var skipCurrentValidationPhase: Boolean = false
 
-    private val subscriptions = b_2()
+    private val subscriptions = CompositeDisposable()
 
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
@@ -357,7 +357,7 @@ class TutorialDocumentScanActivity : BaseActivity() {
 
         slideUpAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.onboard_sdk_slide_up)
 
-        subscriptions.a(IncodeWelcome.getInstance().documentValidationBus
+        subscriptions.add(IncodeWelcome.getInstance().documentValidationBus
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ finish() },
                         { finish() }))
@@ -388,7 +388,7 @@ class TutorialDocumentScanActivity : BaseActivity() {
     }
 
     override fun safeOnDestroy() {
-        subscriptions.d()
+        subscriptions.clear()
 
         super.safeOnDestroy()
     }

@@ -17,6 +17,7 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.UserConsentResult
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import javax.inject.Inject
@@ -26,10 +27,10 @@ class UserConsentPresenter @Inject
 constructor(private val repository: IncodeWelcomeRepository, view: UserConsentContract.View) : BaseModulePresenter(view),
         UserConsentContract.Presenter {
 
-    private val subscriptions = lb0.b_2()
+    private val subscriptions = CompositeDisposable()
 
     override fun onDestroy() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     override fun submitUserConsent(title: String, content: String, status: Boolean) {
@@ -56,7 +57,7 @@ constructor(private val repository: IncodeWelcomeRepository, view: UserConsentCo
                                   content: String,
                                   status: Boolean,
                                   listener: IncodeWelcome.AddDataListener) {
-        subscriptions.a(repository.addUserConsent(title, content, status)
+        subscriptions.add(repository.addUserConsent(title, content, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -23,11 +23,11 @@ import com.telrofen.welcome_sdk.results.isScanStatusOk
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import lb0.b_2
 import timber.log.Timber
 
 class ProcessIdPresenter @Inject constructor(
@@ -37,10 +37,10 @@ class ProcessIdPresenter @Inject constructor(
     ProcessIdContract.Presenter {
     private var responseIdSummary: ResponseIdSummary? = null
     private var idProcessResult: IdProcessResult? = null
-    private val subscriptions: b_2 = b_2()
+    private val subscriptions: CompositeDisposable = CompositeDisposable()
     private var enableIdSummaryScreen = true
     override fun onDestroy() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     override fun processId(isSecondId: Boolean) {
@@ -48,7 +48,7 @@ class ProcessIdPresenter @Inject constructor(
             checkIdWithEmulatorGuard()
             return
         }
-        subscriptions.a(
+        subscriptions.add(
             VideoRecordingStatus.awaitRecordings(
                 listOf(ScreenRecordModule.ID_FRONT, ScreenRecordModule.ID_BACK)
             ).andThen(repository.processId(isSecondId))

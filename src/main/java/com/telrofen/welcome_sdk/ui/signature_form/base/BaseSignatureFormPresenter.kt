@@ -5,11 +5,11 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import javax.inject.Inject
-import lb0.b_2
 import timber.log.Timber
 
 /**
@@ -20,7 +20,7 @@ class BaseSignatureFormPresenter @Inject constructor(
     private val view: BaseSignatureFormContract.View
 ) : BaseModulePresenter(view), BaseSignatureFormContract.Presenter {
 
-    private val subscriptions = b_2()
+    private val subscriptions = CompositeDisposable()
 
     override fun submitSignature(signature: Bitmap) {
         val file = File(view.context.cacheDir, "signature.png")
@@ -30,7 +30,7 @@ class BaseSignatureFormPresenter @Inject constructor(
             return
         }
         view.showLoading(true)
-        subscriptions.a(repository.sendSignature(file) { _, _ -> }
+        subscriptions.add(repository.sendSignature(file) { _, _ -> }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.closeScreen() }) { error ->
@@ -40,6 +40,6 @@ class BaseSignatureFormPresenter @Inject constructor(
     }
 
     override fun onDestroy() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 }

@@ -101,7 +101,6 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
-import lb0.b_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import retrofit2.HttpException;
@@ -231,8 +230,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * subscriptions holds the presenter-wide streams: capture kit, environment check and upload
      * progress. viewSubscriptions holds only the image-taken stream.
      */
-    private final b_2 subscriptions = new b_2();
-    private final b_2 viewSubscriptions = new b_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeDisposable viewSubscriptions = new CompositeDisposable();
     private final IncodeWelcome welcome;
 
     private Disposable pendingSubscription;
@@ -277,7 +276,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         this.view = view;
         // The capture kit arrives asynchronously, so captureKit stays null until the source emits.
         // Source errors go to Timber.
-        this.subscriptions.a(captureKitSource.subscribe(this::setCaptureKit, Timber::e));
+        this.subscriptions.add(captureKitSource.subscribe(this::setCaptureKit, Timber::e));
 
         enableProcessing(false);
 
@@ -463,7 +462,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         stateCounter = (stateIndex + 41) % 128;
         // Bitmaps are handled on Schedulers.io() and delivered to the view on AndroidSchedulers.mainThread(). The
         // subscription lives in viewSubscriptions, apart from the presenter-wide subscriptions.
-        viewSubscriptions.a(bitmapSubject
+        viewSubscriptions.add(bitmapSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::onImageTaken,
@@ -506,7 +505,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         stateIndex = (stateCounter + 95) % 128;
         // The environment check runs on Schedulers.io() and passes through handleEnvironmentCheck
         // before its result reaches onEnvironmentCheckResult.
-        subscriptions.a(isDeviceEnvironmentSafe()
+        subscriptions.add(isDeviceEnvironmentSafe()
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(this::handleEnvironmentCheck)
                 .subscribe(this::onEnvironmentCheckResult,
@@ -1458,8 +1457,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
     }
     private final String className = BaseValidationPresenter.class.getName();
-    private final b_2 disposables = new b_2();
-    private final b_2 secondaryDisposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable secondaryDisposables = new CompositeDisposable();
 
     private boolean idOverlayEnabled;
 
@@ -1707,11 +1706,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         accessCounter = counter % 128;
         if (counter % 2 != 0) {
             BitmapUtils.deleteMemoryLeakProtectedBitmap(this.className);
-            this.disposables.d();
-            this.secondaryDisposables.d();
-            this.subscriptions.d();
-            this.viewSubscriptions.d();
-            this.captureSubscriptions.d();
+            this.disposables.clear();
+            this.secondaryDisposables.clear();
+            this.subscriptions.clear();
+            this.viewSubscriptions.clear();
+            this.captureSubscriptions.clear();
             this.captureDisposables.dispose();
             if (this.progressSubscription != null) {
                 this.progressSubscription.dispose();
@@ -1722,11 +1721,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // The protected bitmap is released by this class's name. The disposable containers go
             // through d() before the parent teardown.
             BitmapUtils.deleteMemoryLeakProtectedBitmap(this.className);
-            this.disposables.d();
-            this.secondaryDisposables.d();
-            this.subscriptions.d();
-            this.viewSubscriptions.d();
-            this.captureSubscriptions.d();
+            this.disposables.clear();
+            this.secondaryDisposables.clear();
+            this.subscriptions.clear();
+            this.viewSubscriptions.clear();
+            this.captureSubscriptions.clear();
             this.captureDisposables.dispose();
             if (this.progressSubscription != null) {
                 this.progressSubscription.dispose();
@@ -1796,7 +1795,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // is processed, then passed to cacheOrSaveBitmap, then to checkCaptureEnvironment. The
         // result goes to onPictureProcessed and failures are logged through Timber. The handle is kept in
         // disposables, which onDestroy clears.
-        this.disposables.a(Single.fromCallable(() -> presenter.processCapturedBitmap(originalBitmap))
+        this.disposables.add(Single.fromCallable(() -> presenter.processCapturedBitmap(originalBitmap))
                 .map(processed -> presenter.cacheOrSaveBitmap(processed)).flatMap(processed -> presenter.checkCaptureEnvironment(processed)).subscribeOn(Schedulers.io())
                 .subscribe(result -> presenter.onPictureProcessed(result), Timber::e));
         int counter = accessCounter + 11;
@@ -1850,7 +1849,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // prepareDelayedResult runs first. After timeoutMillis milliseconds, 750 by default,
         // continueDelayedResult runs, and finishDelayedResult runs last. The handle is kept in
         // disposables.
-        this.disposables.a(Completable.fromAction(() -> presenter.prepareDelayedResult()).observeOn(AndroidSchedulers.mainThread())
+        this.disposables.add(Completable.fromAction(() -> presenter.prepareDelayedResult()).observeOn(AndroidSchedulers.mainThread())
                 .delay(this.timeoutMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(Completable.fromAction(() -> presenter.continueDelayedResult())).doOnComplete(() -> presenter.finishDelayedResult()).subscribe());
         stateCounter = (accessCounter + 3) % 128;
@@ -1893,7 +1892,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     // Counters for the parity guards in the methods below.
     private static int guardCounter;
     private static int guardStep;
-    private final b_2 captureSubscriptions = new b_2();
+    private final CompositeDisposable captureSubscriptions = new CompositeDisposable();
 
     /**
      * Both result buses are taken from the shared instance when the presenter is created.
@@ -1969,12 +1968,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int i = guardStep + 45;
         guardCounter = i % 128;
         if (i % 2 != 0) {
-            captureSubscriptions.d();
+            captureSubscriptions.clear();
             observeCaptureResults();
             observePreviewFrames();
             throw null;
         }
-        captureSubscriptions.d();
+        captureSubscriptions.clear();
         observeCaptureResults();
         observePreviewFrames();
     }
@@ -2208,7 +2207,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         captureTimeout = getAutocaptureUXMode().getDuration() * 1000;
         // Held in subscriptions so the countdown shares their lifetime. The UI is hidden when the
         // timer finishes or fails.
-        subscriptions.a(
+        subscriptions.add(
                 Observable.timer(captureTimeout, TimeUnit.MILLISECONDS)
                         .doOnSubscribe(disposable -> showAutocaptureUi(captureTimeout, disposable))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -3339,7 +3338,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         // The retry fires once after 500 ms. It is kept in subscriptions so it is tracked with the
         // presenter's other work, and timer errors are only logged.
-        presenter.subscriptions.a(Single.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        presenter.subscriptions.add(Single.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(l -> presenter.handleErrorAfterDelay(th, l), Timber::e));
         final int i2 = accessCounter + 67;
         stateCounter = i2 % 128;
@@ -3423,7 +3422,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // carry consent info.
         BiometricConsentInfo biometrics = originalResponse.biometricConsentInfo();
         if (biometrics.isConsentRequired()) {
-            subscriptions.a(repository.fetchBiometricConsent(biometrics.getConsentType())
+            subscriptions.add(repository.fetchBiometricConsent(biometrics.getConsentType())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(IncodeWelcome.getInstance()::setBiometricConsentContent, Timber::e));
@@ -3524,7 +3523,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // Chain order: load the upload source, prepare the upload for this file, map the response,
         // then hold each result for timeoutMillis (750 ms unless changed) before
         // onUploadResult. Any error in the chain goes to onValidationError.
-        subscriptions.a(Observable.fromCallable(this::advanceValidationCallable)
+        subscriptions.add(Observable.fromCallable(this::advanceValidationCallable)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(uploadTerm -> (ObservableSource<Boolean>) createUploadSource(file, uploadTerm))
@@ -3901,7 +3900,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     private void observeCaptureResults() {
-        captureSubscriptions.a(savedBitmapSubject
+        captureSubscriptions.add(savedBitmapSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> proceedAfterValidation(new Object[]{this, bitmap}), Timber::e));
     }
@@ -3938,7 +3937,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     // A document the user already has is read from its URI and taken as the picture.
     private void scheduleLoadImage(Uri uri) {
-        disposables.a(Single.fromCallable(() -> {
+        disposables.add(Single.fromCallable(() -> {
                     try (InputStream in = view.getActivity().getContentResolver().openInputStream(uri)) {
                         return BitmapFactory.decodeStream(in);
                     }

@@ -20,8 +20,8 @@ import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.AudioVideoUtils
 import io.reactivex.Observable as q_2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import lb0.b_2
 import java.io.File
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
@@ -39,10 +39,10 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
     private var retryCounter = 0
     private val RETRY_COUNT = 3
 
-    private val subscriptions = b_2()
+    private val subscriptions = CompositeDisposable()
 
     override fun onDestroy() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     fun isAudioDisabled() = audioDisabled
@@ -69,7 +69,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
     }
 
     private fun scheduleGoToNextStep() {
-        subscriptions.a(
+        subscriptions.add(
                 q_2.timer(2000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -80,7 +80,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
     }
 
     private fun concatVideos() {
-        subscriptions.a(AudioVideoUtils.concatVideos(mIncodeWelcomeRepository)
+        subscriptions.add(AudioVideoUtils.concatVideos(mIncodeWelcomeRepository)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -99,7 +99,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
 
     private fun generateVideoSelfieUrl() {
         currentStep = VideoUploadStep.GENERATE_VIDEO_URL
-        subscriptions.a(mIncodeWelcomeRepository.generateVideoSelfieUrl()
+        subscriptions.add(mIncodeWelcomeRepository.generateVideoSelfieUrl()
                 .doOnNext {
                     val pair = Pair(videoFile, it)
                     EventUtils.sendVideoUploadMetadataEvents(mIncodeWelcomeRepository, pair, !isAudioDisabled())
@@ -141,7 +141,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
 
     private fun uploadVideoToUrl() {
         currentStep = VideoUploadStep.UPLOAD_VIDEO
-        subscriptions.a(mIncodeWelcomeRepository.uploadVideo(generatedVideoUrl, videoFile)
+        subscriptions.add(mIncodeWelcomeRepository.uploadVideo(generatedVideoUrl, videoFile)
                 .toObservable()
                 .doOnNext {
                     val screenName: ScreenName = mIncodeWelcomeRepository.getCurrentScreenName()
