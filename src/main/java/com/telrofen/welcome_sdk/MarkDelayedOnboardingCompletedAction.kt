@@ -9,7 +9,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.guard.runtime.DecodeState
 import com.guard.runtime.reflection.ReflectionCache
-import logging.ActionDispatcher
+import timber.log.Timber
 import java.lang.reflect.Method
 
 internal object MarkDelayedOnboardingCompletedAction : (Throwable) -> Unit {
@@ -271,14 +271,14 @@ internal object MarkDelayedOnboardingCompletedAction : (Throwable) -> Unit {
         val step = invokeStep + 109
         invokeState = step % 128
         if (step % 2 != 0) {
-            val logger = ActionDispatcher.instance
+            val logger = Timber.Forest
             val scrollFriction = ViewConfiguration.getScrollFriction()
             val offset = 1217 / (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1)
             val out = arrayOfNulls<Any>(1)
             decode(null, "", null, offset, out)
             logger.e(error, (out[0] as String).intern())
         } else {
-            val logger = ActionDispatcher.instance
+            val logger = Timber.Forest
             val scrollFriction = ViewConfiguration.getScrollFriction()
             val offset = 128 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1)
             val out = arrayOfNulls<Any>(1)

@@ -49,8 +49,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import javax.inject.Singleton;
-
 import timber.log.Timber;
+
 
 @Module
 public class FaceRecogModule {

@@ -36,8 +36,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Map;
-
 import timber.log.Timber;
+
 
 @Module
 public class IdDetectorModule {

@@ -13,8 +13,8 @@ import com.protection.runtime.DecodeCursor
 import com.protection.runtime.reflection.ReflectionCache
 
 import java.lang.reflect.Method
-
 import timber.log.Timber
+
 
 public object DeepLinkParser {
 

@@ -8,8 +8,8 @@ import com.protection.runtime.reflection.ReflectionCache
 
 import io.reactivex.Single
 import java.lang.reflect.Method
-
 import timber.log.Timber
+
 
 object DeviceUtils {
 

@@ -12,9 +12,9 @@ import com.strings.runtime.cache.ReflectionCache
 import java.lang.reflect.Method
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.delay
-import logging.ActionDispatcher
 import okhttp3.Request
 import okhttp3.RequestBody
+import timber.log.Timber
 
 class AESViewModelUploadPDF1(
     private val url: String,
@@ -38,7 +38,7 @@ class AESViewModelUploadPDF1(
                         model.updateScreenState(AESScreenState.UploadingFailed)
                         val message = arrayOfNulls<Any>(1)
                         decodeText("", true, intArrayOf(), message)
-                        ActionDispatcher.logError("${(message[0] as String).intern()}${it.message}")
+                        Timber.e("${(message[0] as String).intern()}${it.message}")
                         return
                     }
                     model.updateScreenState(AESScreenState.UploadingSuccess)
@@ -49,7 +49,7 @@ class AESViewModelUploadPDF1(
                 if (e is SocketTimeoutException) {
                     val message = arrayOfNulls<Any>(1)
                     decodeText("", true, intArrayOf(), message)
-                    ActionDispatcher.logError(e, (message[0] as String).intern() + maxTries)
+                    Timber.e(e, (message[0] as String).intern() + maxTries)
                     maxTries++
                     for (i in 1 until maxTries) {
                         exponentialBackOff = exponentialBackOff shl 1
@@ -59,7 +59,7 @@ class AESViewModelUploadPDF1(
                     model.updateScreenState(AESScreenState.UploadingFailed)
                     val message = arrayOfNulls<Any>(1)
                     decodeText("", false, intArrayOf(), message)
-                    ActionDispatcher.logError(e, (message[0] as String).intern())
+                    Timber.e(e, (message[0] as String).intern())
                     return
                 }
             }

@@ -21,8 +21,8 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
-
 import timber.log.Timber
+
 
 internal object NetworkServiceProvider {
 
