@@ -17,7 +17,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 import rd0.Function1
-import yj0.ActionDispatcher
+import timber.log.Timber
 
 // Logs the outcome of sending an event with a custom token.
 internal class SendEventUsingCustomToken1(private val event: Event) : Lambda<Unit>(1), Function1<ResponseSuccess, Unit> {
@@ -35,7 +35,7 @@ internal class SendEventUsingCustomToken1(private val event: Event) : Lambda<Uni
         val infixMask = TextUtils.indexOf("", "").toChar()
         val infix = arrayOfNulls<Any>(1)
         decode(infixSeed, infixMask, "", "", "", infix)
-        ActionDispatcher.d(withEvent.append((infix[0] as String).intern()).append(isSuccess).toString())
+        Timber.d(withEvent.append((infix[0] as String).intern()).append(isSuccess).toString())
         val count = stepCounterA + 89
         stepCounterB = count % 128
         if (count % 2 == 0) {

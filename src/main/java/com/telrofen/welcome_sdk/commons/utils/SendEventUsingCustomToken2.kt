@@ -15,7 +15,7 @@ import com.telrofen.welcome_sdk.data.Event
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 import rd0.Function1
-import yj0.ActionDispatcher
+import timber.log.Timber
 
 // Logs a failure to send an event with a custom token.
 internal class SendEventUsingCustomToken2(private val event: Event) : Lambda<Unit>(1), Function1<Throwable, Unit> {
@@ -30,7 +30,7 @@ internal class SendEventUsingCustomToken2(private val event: Event) : Lambda<Uni
         val suffixParams = intArrayOf()
         val suffix = arrayOfNulls<Any>(1)
         decode("", true, suffixParams, suffix)
-        ActionDispatcher.e(error, withEvent.append((suffix[0] as String).intern()).toString())
+        Timber.e(error, withEvent.append((suffix[0] as String).intern()).toString())
         stepCounterB = (stepCounterA + 91) % 128
     }
 

@@ -27,8 +27,8 @@ import com.telrofen.welcome_sdk.ui.permissions.PermissionOnboardingFragment
 import java.lang.reflect.Method
 
 import kotlin.math.sign
-
 import timber.log.Timber
+
 
 class IdCaptureActivity : BaseActivity() {
 
