@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.rider.common.ui.views.IconSource;
 import br.com.bravono.R;
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** One action of an action list: an icon over its title, a chat dot, and a spinner in place of the icon while it runs. */
 public final class ActionItemView extends LinearLayout {
@@ -30,7 +30,7 @@ public final class ActionItemView extends LinearLayout {
     }
 
     /** Bit 2 of mask drops the attributes and bit 4 the style, as for the list's own constructor. */
-    public ActionItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public ActionItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

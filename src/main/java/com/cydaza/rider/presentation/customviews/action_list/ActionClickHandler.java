@@ -3,16 +3,17 @@ package com.cydaza.rider.presentation.customviews.action_list;
 import android.view.View;
 
 import app.rider.common.ui.customviews.actionlist.ActionItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import l.c0.c.l_2;
-import l.c0.d.m_2;
-import l.u;
 
 /**
  * Click callback that runs the bound action's onClick. The clicked view is not used, and invoke
- * returns u.a.
+ * returns Unit.INSTANCE.
  */
-public final class ActionClickHandler extends m_2 implements l_2 {
+public final class ActionClickHandler extends Lambda implements Function1 {
     public final ActionItem action;
 
     public ActionClickHandler(ActionItem action) {
@@ -21,13 +22,13 @@ public final class ActionClickHandler extends m_2 implements l_2 {
     }
 
     public final void onClick(View view) {
-        l.c0.d.l_2.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         this.action.getOnClick().invoke();
     }
 
     @Override
     public Object invoke(Object obj) {
         onClick((View) obj);
-        return u.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,10 +21,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import l.c0.d.g_2;
-import l.c0.d.l_2;
-import l.x.m_2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import p.c.a.f;
 
 public final class HorizontalActionListView extends FrameLayout {
@@ -56,7 +56,7 @@ public final class HorizontalActionListView extends FrameLayout {
 
     private final String getCancelString() {
         String string = getContext().getString(R.string.cancel);
-        l_2.b(string, "context.getString(R.string.cancel)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.cancel)");
         return string;
     }
 
@@ -65,9 +65,9 @@ public final class HorizontalActionListView extends FrameLayout {
      * order. The views are returned in that same order. An empty collection leaves the row empty.
      */
     public final List<ActionItemView> setActions(Collection<ActionItem> actions) {
-        l_2.f(actions, "actions");
+        Intrinsics.checkNotNullParameter(actions, "actions");
         ((LinearLayout) _$_findCachedViewById(ViewIds.layout)).removeAllViews();
-        ArrayList itemViews = new ArrayList(m_2.o(actions, 10));
+        ArrayList itemViews = new ArrayList(CollectionsKt.collectionSizeOrDefault(actions, 10));
         Iterator<ActionItem> it = actions.iterator();
         while (it.hasNext()) {
             ActionItemView itemView = createActionItem(it.next());
@@ -79,7 +79,7 @@ public final class HorizontalActionListView extends FrameLayout {
 
     public final ActionItemView createActionItem(ActionItem action) {
         Context context = getContext();
-        l_2.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         ActionItemView itemView = new ActionItemView(context, null, 0, 6, null);
         itemView.setTitle(action.getTitle().resolve(itemView.getContext()));
         IconSource icon = action.getIcon();
@@ -120,7 +120,7 @@ public final class HorizontalActionListView extends FrameLayout {
         return false;
     }
 
-    public HorizontalActionListView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public HorizontalActionListView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask replaces the attributes with null, and bit 4 replaces the style with 0.
         // The marker is not read.
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -136,7 +136,7 @@ public final class HorizontalActionListView extends FrameLayout {
             cancelItem.setLoading(loading);
         }
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.layout);
-        l_2.b(linearLayout, "layout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "layout");
         for (Iterator<View> it = f.a(linearLayout).iterator(); it.hasNext(); ) {
             View view = it.next();
             view.setClickable(!loading);

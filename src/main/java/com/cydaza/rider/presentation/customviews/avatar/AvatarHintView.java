@@ -25,10 +25,12 @@ import app.rider.common.ui.views.ImageViewExtensions;
 import app.rider.common.ui.views.ViewExtensions;
 
 import java.util.HashMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import l.c0.d.l_2;
-import l.c0.d.m_2;
-import l.u;
 
 public final class AvatarHintView extends MotionLayout {
     /**
@@ -47,7 +49,7 @@ public final class AvatarHintView extends MotionLayout {
         public Companion() {
         }
 
-        public Companion(l.c0.d.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -85,19 +87,19 @@ public final class AvatarHintView extends MotionLayout {
 
     private final void setUIConfig(HintConfig config) {
         ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.hintBackground);
-        l_2.b(imageView, "hintBackground");
+        Intrinsics.checkNotNullExpressionValue(imageView, "hintBackground");
         // Background and text colors come as color resource ids, resolved here through
         // ContextCompat.getColor.
         imageView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), config.getBackgroundColor())));
         ImageView imageView2 = (ImageView) _$_findCachedViewById(ViewIds.hintIcon);
-        l_2.b(imageView2, "hintIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "hintIcon");
         ImageViewExtensions.loadIcon(imageView2, config.getIcon(), null, null, 6, null);
         ImageView imageView3 = (ImageView) _$_findCachedViewById(ViewIds.hintIcon);
-        l_2.b(imageView3, "hintIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "hintIcon");
         // The icon view is hidden when the config has no icon.
         ViewExtensions.setVisible(imageView3, Nullability.isNotNull(config.getIcon()));
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.hintTitle);
-        l_2.b(textView, "hintTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "hintTitle");
         textView.setText(config.getText().resolve(getContext()));
         ((TextView) _$_findCachedViewById(ViewIds.hintTitle)).setTextColor(ContextCompat.getColor(getContext(), config.getTextColor()));
     }
@@ -115,7 +117,7 @@ public final class AvatarHintView extends MotionLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        final class SuperDraw extends m_2 implements l.c0.c.a {
+        final class SuperDraw extends Lambda implements Function0 {
             public final void drawSuper() {
                 AvatarHintView.access$superDispatchDraw(AvatarHintView.this, canvas);
             }
@@ -123,7 +125,7 @@ public final class AvatarHintView extends MotionLayout {
             @Override
             public Object invoke() {
                 drawSuper();
-                return u.a;
+                return Unit.INSTANCE;
             }
 
             public SuperDraw() {
@@ -135,18 +137,18 @@ public final class AvatarHintView extends MotionLayout {
     }
 
     // Runs the drawing with the avatar circle, the text overflowing to the left and the alert bubble cut out.
-    public final void drawWithClip(Canvas canvas, l.c0.c.a<u> draw) {
+    public final void drawWithClip(Canvas canvas, Function0<Unit> draw) {
         Path path = new Path();
         // For a height of 48, this gives a circle centred at (24, 24) with radius 25.
         float height = ((float) getHeight()) / 2.0f;
         path.addCircle(height, height, height + 1.0f, Path.Direction.CW);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.textContainer);
-        l_2.b(linearLayout, "textContainer");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "textContainer");
         // A negative left means the text container sticks out to the left of this view. The
         // rectangle spans from that left edge to x = 0; for example, a left of -120 spans -120..0.
         if (linearLayout.getLeft() < 0) {
             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.textContainer);
-            l_2.b(linearLayout2, "textContainer");
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "textContainer");
             path.addRect((float) linearLayout2.getLeft(), 0.0f, 0.0f, (float) getHeight(), Path.Direction.CW);
         }
         clipAlertBubble(path);
@@ -183,10 +185,10 @@ public final class AvatarHintView extends MotionLayout {
 
     // When animated, a partly expanded hint collapses first before the new config is applied and expanded.
     public final void showHint(HintConfig config, boolean animated, int duration) {
-        l_2.f(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         if (animated) {
             setTransitionDuration(duration);
-            final class ApplyConfigAndExpand extends m_2 implements l.c0.c.a {
+            final class ApplyConfigAndExpand extends Lambda implements Function0 {
                 public final boolean applyAndExpand() {
                     AvatarHintView.access$setUIConfig(AvatarHintView.this, config);
                     // The expand transition is posted to run later on the UI thread, not inline
@@ -209,7 +211,7 @@ public final class AvatarHintView extends MotionLayout {
                     super(0);
                 }
             }
-            l.c0.c.a onCollapsed = new ApplyConfigAndExpand();
+            Function0 onCollapsed = new ApplyConfigAndExpand();
             // A progress of 0 means already collapsed. Any other progress collapses first and
             // expands once the collapse has finished.
             if (getProgress() != 0.0f) {

@@ -23,8 +23,8 @@ import app.rider.common.ui.views.ImageViewExtensions;
 
 import java.util.HashMap;
 
-import l.c0.d.g_2;
-import l.c0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import l.j0.t;
 
 public final class DriverInfoboxView extends LinearLayout {
@@ -70,7 +70,7 @@ public final class DriverInfoboxView extends LinearLayout {
         String vehicleColor;
         String part;
         String avatarUrl;
-        l_2.f(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         Vehicle vehicle = state.getVehicle();
         // Prefers the localized color and falls back to the raw color. Without a vehicle, the
         // color stays null.
@@ -84,7 +84,7 @@ public final class DriverInfoboxView extends LinearLayout {
             vehicleColor = color;
         }
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.carDescription);
-        l_2.b(textView, "carDescription");
+        Intrinsics.checkNotNullExpressionValue(textView, "carDescription");
         StringBuilder sb = new StringBuilder();
         Vehicle vehicle3 = state.getVehicle();
         if (vehicle3 != null) {
@@ -102,7 +102,7 @@ public final class DriverInfoboxView extends LinearLayout {
         sb.append(part != null ? part : "");
         textView.setText(sb.toString());
         TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.licensePlate);
-        l_2.b(textView2, "licensePlate");
+        Intrinsics.checkNotNullExpressionValue(textView2, "licensePlate");
         Vehicle vehicle4 = state.getVehicle();
         textView2.setText(vehicle4 != null ? vehicle4.getPlate() : null);
         Driver driver = state.getDriver();
@@ -135,13 +135,13 @@ public final class DriverInfoboxView extends LinearLayout {
             }
         });
         ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.vehicleImage);
-        l_2.b(imageView, "vehicleImage");
+        Intrinsics.checkNotNullExpressionValue(imageView, "vehicleImage");
         Vehicle vehicle5 = state.getVehicle();
         // A null URL is passed when there is no vehicle.
         ImageViewExtensions.loadImage(imageView, vehicle5 != null ? vehicle5.getIconURL() : null, null, null, null, null, 30, null);
     }
 
-    public DriverInfoboxView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public DriverInfoboxView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask replaces the attributes with null, and bit 4 replaces the style with 0.
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
@@ -161,14 +161,14 @@ public final class DriverInfoboxView extends LinearLayout {
 
     public final void setSubtitle(String subtitle) {
         LoaderTextView loaderTextView = (LoaderTextView) _$_findCachedViewById(ViewIds.driverSubtitle);
-        l_2.b(loaderTextView, "driverSubtitle");
+        Intrinsics.checkNotNullExpressionValue(loaderTextView, "driverSubtitle");
         loaderTextView.setText(subtitle);
     }
 
     public final void setTitle(String titleString) {
-        l_2.f(titleString, "titleString");
+        Intrinsics.checkNotNullParameter(titleString, "titleString");
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.driverTitle);
-        l_2.b(textView, "driverTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "driverTitle");
         textView.setText(titleString);
     }
 }
