@@ -22,8 +22,8 @@ import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.EventValues
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.ScreenRecordModule
-import io.reactivex.Observable as q_2
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.lang.reflect.Method
 import java.util.HashMap
 import timber.log.Timber
@@ -35,7 +35,7 @@ import timber.log.Timber
 internal class ScreenRecordingManager(private val context: Context, private val repository: IncodeWelcomeRepository) {
 
     private var recorder: HBRecorder? = null
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     /**
      * Starts screen recording.
@@ -44,7 +44,7 @@ internal class ScreenRecordingManager(private val context: Context, private val 
      * @param lifecycle the lifecycle event source.
      * @return the subscription for the lifecycle events.
      */
-    fun startRecording(module: ScreenRecordModule, lifecycle: q_2<Lifecycle.Event>): c_2 {
+    fun startRecording(module: ScreenRecordModule, lifecycle: Observable<Lifecycle.Event>): Disposable {
         subscription?.dispose()
         val token = repository.getToken()
         recorder = HBRecorder(context.applicationContext, IncodeHBRecorderListener(repository, module) {

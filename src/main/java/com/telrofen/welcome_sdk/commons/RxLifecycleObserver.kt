@@ -3,15 +3,15 @@ package com.telrofen.welcome_sdk.commons
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicInteger
-import io.reactivex.subjects.PublishSubject as a_2
 
 class RxLifecycleObserver(private val lifecycle: Lifecycle): DefaultLifecycleObserver {
 
     private var subscribed = false
     private val subscriberCount = AtomicInteger(0)
-    private var subject = a_2.create<Lifecycle.Event>()
+    private var subject = PublishSubject.create<Lifecycle.Event>()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -46,17 +46,17 @@ class RxLifecycleObserver(private val lifecycle: Lifecycle): DefaultLifecycleObs
     /**
      * Emits lifecycle events; stops observing the lifecycle once the last subscriber disposes.
      */
-    fun observe(): q_2<Lifecycle.Event> {
+    fun observe(): Observable<Lifecycle.Event> {
         // The flag keeps this observer added only once, however many callers subscribe. Adding it
         // makes the lifecycle send the events up to its current state.
         return subject
             .hide()
-            .mergeWith(q_2.defer<Lifecycle.Event> {
+            .mergeWith(Observable.defer<Lifecycle.Event> {
                 if (!subscribed) {
                     lifecycle.addObserver(this)
                     subscribed = true
                 }
-                q_2.empty<Lifecycle.Event>()
+                Observable.empty<Lifecycle.Event>()
             })
             .doOnSubscribe { subscriberCount.incrementAndGet() }
             .doOnDispose { if (subscriberCount.decrementAndGet() == 0) unsubscribe() }
@@ -71,7 +71,7 @@ class RxLifecycleObserver(private val lifecycle: Lifecycle): DefaultLifecycleObs
         // Completing ends any stream still open. observe must be called again to follow the new
         // subject.
         subject.onComplete()
-        subject = a_2.create()
+        subject = PublishSubject.create()
         subscriberCount.set(0)
     }
 }

@@ -9,9 +9,9 @@ import com.sardine.ai.mdisdk.MobileIntelligence
 import com.sardine.ai.mdisdk.Options
 import com.sardine.ai.mdisdk.UpdateOptions
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as z_2
+import io.reactivex.Completable
 
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.reflect.Method
 import java.nio.ByteBuffer
@@ -163,7 +163,7 @@ class SardineRiskSdkWrapper(private val application: Application, val repository
         initialized = true
     }
 
-    fun downloadConfigAndInitIfAvailable(): b_2 {
+    fun downloadConfigAndInitIfAvailable(): Completable {
         return checkSdkAvailable().flatMapCompletable { isAvailable ->
             if (isAvailable) {
                 repository.getCustomConfig()
@@ -172,7 +172,7 @@ class SardineRiskSdkWrapper(private val application: Application, val repository
                     .doOnError { }
                     .ignoreElement()
             } else {
-                b_2.complete()
+                Completable.complete()
             }
         }
     }
@@ -187,8 +187,8 @@ class SardineRiskSdkWrapper(private val application: Application, val repository
         }
     }
 
-    fun uploadEvents(): b_2 {
-        return b_2.create { emitter ->
+    fun uploadEvents(): Completable {
+        return Completable.create { emitter ->
             if (!initialized) {
                 emitter.onComplete()
 
@@ -229,7 +229,7 @@ class SardineRiskSdkWrapper(private val application: Application, val repository
         return sessionKey.trimMargin()
     }
 
-    private fun checkSdkAvailable(): z_2<Boolean> = z_2.fromCallable {
+    private fun checkSdkAvailable(): Single<Boolean> = Single.fromCallable {
         try {
             MobileIntelligence::class.java
 

@@ -22,16 +22,16 @@ import com.telrofen.welcome_sdk.data.EventValues
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseGenerateSessionRecordingUrl
 import com.telrofen.welcome_sdk.modules.ScreenRecordModule
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import okhttp3.ResponseBody
 
 class VideoUploadJobService : JobService() {
 
-    private var streamScope: c_2? = null
+    private var streamScope: Disposable? = null
 
     private val incodeRepository: IncodeWelcomeRepository
 
@@ -40,8 +40,8 @@ class VideoUploadJobService : JobService() {
         incodeRepository = IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent.incodeRepository
     }
 
-    private fun cleanUpRecordings(params: JobParameters): c_2 =
-        dispatch(arrayOf(this, params), 1829603747, -1829603746, System.identityHashCode(this)) as c_2
+    private fun cleanUpRecordings(params: JobParameters): Disposable =
+        dispatch(arrayOf(this, params), 1829603747, -1829603746, System.identityHashCode(this)) as Disposable
 
     override fun onStartJob(params: JobParameters): Boolean {
         val action = params.extras.getString(decodeLongCipher(6367.toChar(), 7, 0).intern())
@@ -68,7 +68,7 @@ class VideoUploadJobService : JobService() {
         return needsReschedule
     }
 
-    private fun uploadRecording(params: JobParameters): c_2 {
+    private fun uploadRecording(params: JobParameters): Disposable {
         val feature = ScreenRecordModule.valueOf(params.extras.getString(decodeLongCipher(60498.toChar(), 11, 97).intern())!!)
         val sessionId = params.extras.getString(decodePlayfair("", 12, 54.toByte()).intern())!!
         var needsReschedule = false
@@ -220,7 +220,7 @@ class VideoUploadJobService : JobService() {
         private fun startCleanup(args: Array<Any?>): Any {
             val service = args[0] as VideoUploadJobService
             val params = args[1] as JobParameters
-            return b_2.create { emitter: CompletableEmitter -> removeRecordings(params, service, emitter) }
+            return Completable.create { emitter: CompletableEmitter -> removeRecordings(params, service, emitter) }
                 .subscribeOn(Schedulers.io())
                 .doFinally { service.jobFinished(params, false) }
                 .subscribe()

@@ -29,9 +29,9 @@ import com.telrofen.welcome_sdk.results.BaseResult
 import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.results.ResultCode
 
-import logging.Logger
 import io.reactivex.Single
 import io.reactivex.subjects.Subject
+import logging.Logger
 
 import java.lang.reflect.Method
 

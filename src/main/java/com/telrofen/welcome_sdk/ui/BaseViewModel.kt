@@ -7,7 +7,7 @@ import com.telrofen.welcome_sdk.data.FlowType
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode
 import com.telrofen.welcome_sdk.results.BaseResult
 import com.telrofen.welcome_sdk.results.ResultCode
-import io.reactivex.subjects.Subject as e_2
+import io.reactivex.subjects.Subject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -42,7 +42,7 @@ internal abstract class BaseViewModel : ViewModel() {
      * Cancelled and emulator-detected results skip workflow routing and are published at once,
      * even in a workflow flow.
      */
-    fun <R: BaseResult> publishResult(resultSubject: e_2<R>, result: R) {
+    fun <R: BaseResult> publishResult(resultSubject: Subject<R>, result: R) {
         val resultCode = result.resultCode
         if (resultCode != ResultCode.USER_CANCELLED) {
             if (resultCode != ResultCode.EMULATOR_DETECTED) {
@@ -70,7 +70,7 @@ internal abstract class BaseViewModel : ViewModel() {
         }
     }
 
-    private fun <R: BaseResult> publishResultAndCloseScreen(subject: e_2<R>, result: R) {
+    private fun <R: BaseResult> publishResultAndCloseScreen(subject: Subject<R>, result: R) {
         // The result goes out before the flag flips, so flag observers never see true before the
         // result.
         subject.onNext(result)

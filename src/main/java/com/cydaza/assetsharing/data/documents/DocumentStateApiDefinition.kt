@@ -1,7 +1,7 @@
 package com.cydaza.assetsharing.data.documents
 
 import documents.DocumentState
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import yb.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -11,5 +11,5 @@ interface DocumentStateApiDefinition {
      * The key is sent as the profile query parameter, URL-encoded by Retrofit.
      */
     @GET("/rider/api/v2/users/documents/state")
-    fun fetchState(@Query("profile") key: String): q_2<ApiResponse<DocumentState>>
+    fun fetchState(@Query("profile") key: String): Observable<ApiResponse<DocumentState>>
 }

@@ -1,6 +1,6 @@
 package com.cydaza.assetsharing.data.finishpicture
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -10,5 +10,5 @@ import retrofit2.http.Path
 interface AssetSharingFinishPictureApiDefinition {
     @Multipart
     @POST("/rider/api/v1/asset_sharing/journeys/{journeyId}/media")
-    fun uploadImage(@Path("journeyId") journeyId: String, @Part image: MultipartBody.Part): b_2
+    fun uploadImage(@Path("journeyId") journeyId: String, @Part image: MultipartBody.Part): Completable
 }

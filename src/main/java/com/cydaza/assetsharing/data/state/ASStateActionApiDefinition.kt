@@ -1,7 +1,7 @@
 package com.cydaza.assetsharing.data.state
 
 import booking.BookAnAssetRequest
-import io.reactivex.Single as z_2
+import io.reactivex.Single
 import journey.BookedJourney
 import journey.JourneyDetails
 import yb.ApiResponse
@@ -16,10 +16,10 @@ interface ASStateActionApiDefinition {
      * Booking uses v4 while the journey actions below use v2.
      */
     @POST("/rider-cp/api/v4/asset_sharing/journeys")
-    fun bookAnAsset(@Body bookAnAssetRequest: BookAnAssetRequest): z_2<ApiResponse<BookedJourney>>
+    fun bookAnAsset(@Body bookAnAssetRequest: BookAnAssetRequest): Single<ApiResponse<BookedJourney>>
 
     @PUT("/rider-cp/api/v2/asset_sharing/journeys/{journeyId}/{action}")
-    fun performAction(@Path("journeyId") journeyId: String, @Path("action") action: String): z_2<JourneyDetails>
+    fun performAction(@Path("journeyId") journeyId: String, @Path("action") action: String): Single<JourneyDetails>
 
     /**
      * Same endpoint as performAction, plus the transition_error_ack key for a dismissable
@@ -30,5 +30,5 @@ interface ASStateActionApiDefinition {
         @Path("journeyId") journeyId: String,
         @Path("action") action: String,
         @Query("transition_error_ack") dismissableAckKey: String,
-    ): z_2<JourneyDetails>
+    ): Single<JourneyDetails>
 }

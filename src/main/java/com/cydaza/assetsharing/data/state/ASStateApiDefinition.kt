@@ -1,6 +1,6 @@
 package com.cydaza.assetsharing.data.state
 
-import io.reactivex.Single as z_2
+import io.reactivex.Single
 import journey.JourneyDetails
 import journeys.ActiveJourneys
 import retrofit2.http.GET
@@ -11,8 +11,8 @@ interface ASStateApiDefinition {
      * Leading slash resolves against the host root, replacing any path in the base URL.
      */
     @GET("/rider-cp/api/v2/journeys/")
-    fun getActiveJourneys(): z_2<ActiveJourneys>
+    fun getActiveJourneys(): Single<ActiveJourneys>
 
     @GET("/rider-cp/api/v2/asset_sharing/journeys/{journeyId}")
-    fun fetchJourney(@Path("journeyId") journeyId: String): z_2<JourneyDetails>
+    fun fetchJourney(@Path("journeyId") journeyId: String): Single<JourneyDetails>
 }

@@ -1,6 +1,6 @@
 package com.cydaza.assetsharing.data.termsofservice
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import termsofservice.TermsOfServiceRequest
@@ -10,5 +10,5 @@ interface AssetSharingTermsOfServiceApiDefinition {
      * The request is serialized as the body by the converter Retrofit is built with.
      */
     @POST("/rider/api/v1/asset_sharing/tos")
-    fun acceptTermsOfUse(@Body request: TermsOfServiceRequest): b_2
+    fun acceptTermsOfUse(@Body request: TermsOfServiceRequest): Completable
 }

@@ -1,7 +1,7 @@
 package com.cydaza.movo.data.asset
 
-import io.reactivex.Observable as q_2
 
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -16,6 +16,6 @@ internal interface GetAssetsApiDefinition {
     fun getSurroundingAssets(
         @Query(value = "lat") lat: Double,
         @Query(value = "lon") lon: Double
-    ): q_2<ApiResponse<SurroundingAssetsApiModel>>
+    ): Observable<ApiResponse<SurroundingAssetsApiModel>>
 
 }

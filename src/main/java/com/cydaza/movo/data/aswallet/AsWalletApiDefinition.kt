@@ -1,7 +1,7 @@
 package com.cydaza.movo.data.aswallet
 
-import io.reactivex.Observable as q_2
 
+import io.reactivex.Observable
 import wallet.JourneyCreationPaymentInfo
 import wallet.RechargeOptions
 import wallet.WalletHistory
@@ -25,10 +25,10 @@ internal interface AsWalletApiDefinition {
     fun getBalanceHistory(
         @Query("page") page: Int,
         @Query("items") items: Int
-    ): q_2<ApiResponse<WalletHistory>>
+    ): Observable<ApiResponse<WalletHistory>>
 
     @GET("/rider/api/v1/wallet/recharge_options")
-    fun getRechargeOptions(): q_2<ApiResponse<RechargeOptions>>
+    fun getRechargeOptions(): Observable<ApiResponse<RechargeOptions>>
 
     /**
      * Sends the payment info and returns the created order.
@@ -36,12 +36,12 @@ internal interface AsWalletApiDefinition {
     @POST("/rider/api/v1/wallet/orders")
     fun confirmRecharge(
         @Body journeyCreationPaymentInfo: JourneyCreationPaymentInfo
-    ): q_2<ApiResponse<WalletOrder>>
+    ): Observable<ApiResponse<WalletOrder>>
 
     /**
      * The id is an order id, such as one returned by confirmRecharge.
      */
     @GET("rider/api/v1/wallet/orders/{id}/receipt")
-    fun getReceiptUrl(@Path("id") id: String): q_2<ApiResponse<WalletReceipt>>
+    fun getReceiptUrl(@Path("id") id: String): Observable<ApiResponse<WalletReceipt>>
 
 }

@@ -1,7 +1,7 @@
 package com.cydaza.movo.data.configuration
 
-import io.reactivex.Observable as q_2
 
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -18,6 +18,6 @@ internal interface AssetSharingConfigurationApiDefinition {
     fun getAssetSharingConfiguration(
         @Query(value = "lat") lat: Double,
         @Query(value = "lon") lon: Double
-    ): q_2<ApiResponse<Map<String, AssetSharingConfigurationData>>>
+    ): Observable<ApiResponse<Map<String, AssetSharingConfigurationData>>>
 
 }

@@ -1,8 +1,8 @@
 package com.cydaza.movo.data.documentValidation
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as z_2
+import io.reactivex.Completable
 
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -22,7 +22,7 @@ internal interface DocumentValidationApiDefinition {
      * Lists the documents supported for one document type.
      */
     @GET("/rider/api/v1/users/documents/supported")
-    fun getSupportedDocuments(@Query("document_type") documentType: String): z_2<ApiResponse<SupportedDocument>>
+    fun getSupportedDocuments(@Query("document_type") documentType: String): Single<ApiResponse<SupportedDocument>>
 
     /**
      * The image part has no name in its annotation; Retrofit takes the name from the
@@ -38,5 +38,5 @@ internal interface DocumentValidationApiDefinition {
         @Part("detected_document_ids") detectedDocumentsId: RequestBody,
         @Part("variant") variant: RequestBody,
         @Part("capturer") capturer: RequestBody
-    ): b_2
+    ): Completable
 }

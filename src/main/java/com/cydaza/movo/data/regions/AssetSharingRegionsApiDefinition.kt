@@ -1,7 +1,7 @@
 package com.cydaza.movo.data.regions
 
-import io.reactivex.Observable as q_2
 
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -13,6 +13,6 @@ internal interface AssetSharingRegionsApiDefinition {
      * The body is AssetRegions itself, not wrapped in ApiResponse.
      */
     @GET("/rider/api/v1/asset_sharing/geofences")
-    fun getAssetRegions(@Query(value = "provider") provider: String): q_2<AssetRegions>
+    fun getAssetRegions(@Query(value = "provider") provider: String): Observable<AssetRegions>
 
 }

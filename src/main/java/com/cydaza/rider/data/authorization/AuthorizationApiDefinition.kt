@@ -2,7 +2,7 @@ package com.cydaza.rider.data.authorization
 
 import authorization.AuthorizationRequest
 import app.client.core.data.authorization.api.AuthorizationApiModel as AuthorizationResponse
-import io.reactivex.Single as a0_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -12,5 +12,5 @@ import retrofit2.http.POST
 interface AuthorizationApiDefinition {
 
     @POST("/auth/api/authorization")
-    fun exchangeAuthorization(@Body authorization: AuthorizationRequest): a0_2<AuthorizationResponse>
+    fun exchangeAuthorization(@Body authorization: AuthorizationRequest): Single<AuthorizationResponse>
 }

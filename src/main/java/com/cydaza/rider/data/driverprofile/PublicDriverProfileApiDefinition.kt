@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.driverprofile
 
 import dd.PublicDriverProfile
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 import yb.ApiResponse
@@ -11,5 +11,5 @@ interface PublicDriverProfileApiDefinition {
      * journeyId is percent-encoded into the path, so a slash in it cannot add a path segment.
      */
     @GET("/rider/api/journey/{journeyId}/driver_public_information")
-    fun getPublicDriverProfile(@Path("journeyId") journeyId: String): q_2<ApiResponse<PublicDriverProfile>>
+    fun getPublicDriverProfile(@Path("journeyId") journeyId: String): Observable<ApiResponse<PublicDriverProfile>>
 }

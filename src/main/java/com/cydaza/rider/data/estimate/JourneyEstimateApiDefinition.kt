@@ -2,7 +2,7 @@ package com.cydaza.rider.data.estimate
 
 import gd.JourneyEstimate
 import gd.JourneyEstimationRequestApiModel
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -17,5 +17,5 @@ interface JourneyEstimateApiDefinition {
     fun requestEstimationV3(
         @Body journeyEstimationRequestApiModel: JourneyEstimationRequestApiModel,
         @Query("toppings") toppings: Boolean?
-    ): q_2<ApiResponse<JourneyEstimate>>
+    ): Observable<ApiResponse<JourneyEstimate>>
 }

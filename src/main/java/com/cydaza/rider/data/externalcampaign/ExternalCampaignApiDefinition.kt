@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.externalcampaign
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import kd.ExternalCampaignApiModel
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -10,5 +10,5 @@ interface ExternalCampaignApiDefinition {
      * The leading slash makes this resolve from the host root, not from the base URL path.
      */
     @POST("/api/external_campaigns")
-    fun postDeepLinkCampaign(@Body externalCampaignApiModel: ExternalCampaignApiModel): b_2
+    fun postDeepLinkCampaign(@Body externalCampaignApiModel: ExternalCampaignApiModel): Completable
 }

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.featureflag
 
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 import java.util.HashMap
@@ -10,5 +10,5 @@ interface FeatureFlagApiDefinition {
      * No leading slash, so this resolves relative to the base URL path.
      */
     @GET("rider/api/feature_flags")
-    fun getFeatureFlag(@Query("features") request: String): q_2<HashMap<String, Boolean>>
+    fun getFeatureFlag(@Query("features") request: String): Observable<HashMap<String, Boolean>>
 }

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.geolocation
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as q_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import nd.GeolocationEvent
 import nd.WhitelistedEvents
 import retrofit2.http.Body
@@ -14,8 +14,8 @@ interface GeolocationApiDefinition {
      * Plural path for the list, singular for posting one event.
      */
     @GET("/rider/api/v1/location/events")
-    fun getWhitelistedEvents(): q_2<WhitelistedEvents>
+    fun getWhitelistedEvents(): Observable<WhitelistedEvents>
 
     @POST("/rider/api/v1/location/event")
-    fun sendEvent(@Body event: GeolocationEvent): b_2
+    fun sendEvent(@Body event: GeolocationEvent): Completable
 }

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.gpay
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as q_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import pd.GPayConfig
 import com.cydaza.rider.domain.gpay.GPayGatewayConfig
 import pd.GPayInfo
@@ -20,7 +20,7 @@ interface GPayApiDefinition {
         @Query("lat") lat: Double?,
         @Query("lng") lon: Double?,
         @Query("payment_method") paymentMethod: String?
-    ): q_2<ApiResponse<GPayConfig>>
+    ): Observable<ApiResponse<GPayConfig>>
 
     /**
      * Unlike the availability config, every parameter here is non-null and always sent.
@@ -31,8 +31,8 @@ interface GPayApiDefinition {
         @Query("lng") lon: Double,
         @Query("payment_method") paymentMethod: String,
         @Query("product_id") productId: String
-    ): q_2<ApiResponse<GPayGatewayConfig>>
+    ): Observable<ApiResponse<GPayGatewayConfig>>
 
     @PUT("/rider/api/v1/devices/payment_methods/gpay")
-    fun setDeviceGPayReadyToPay(@Body info: GPayInfo): b_2
+    fun setDeviceGPayReadyToPay(@Body info: GPayInfo): Completable
 }

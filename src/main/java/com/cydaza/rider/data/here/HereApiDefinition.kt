@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.here
 
+import io.reactivex.Observable
 import location.BannerLocation
-import io.reactivex.Observable as q_2
 import rd.HereResult
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -12,5 +12,5 @@ interface HereApiDefinition {
      * loc is built by Retrofit's string conversion of BannerLocation, by default toString().
      */
     @GET("/rider/api/places/location")
-    fun getHere(@Query("loc") location: BannerLocation): q_2<ApiResponse<HereResult>>
+    fun getHere(@Query("loc") location: BannerLocation): Observable<ApiResponse<HereResult>>
 }

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.homeservices
 
+import io.reactivex.Observable
 import location.BannerLocation
-import io.reactivex.Observable as q_2
 import retrofit2.http.GET
 import retrofit2.http.Query
 import com.cydaza.rider.domain.homeservices.HomeService
@@ -15,5 +15,5 @@ interface HomeServicesApiDefinition {
      * loc uses Retrofit's string conversion of BannerLocation, by default toString().
      */
     @GET("/rider/api/home/services")
-    fun getHomeServices(@Query("loc") location: BannerLocation): q_2<ApiResponse<List<HomeService>>>
+    fun getHomeServices(@Query("loc") location: BannerLocation): Observable<ApiResponse<List<HomeService>>>
 }

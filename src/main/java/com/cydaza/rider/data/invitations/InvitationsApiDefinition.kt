@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.invitations
 
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import td.Invitations
 import yb.ApiResponse
@@ -10,5 +10,5 @@ interface InvitationsApiDefinition {
      * Takes no parameters. The response is not paged, unlike the previous journeys list.
      */
     @GET("/rider/api/invitations/list")
-    fun getInvitations(): q_2<ApiResponse<Invitations>>
+    fun getInvitations(): Observable<ApiResponse<Invitations>>
 }

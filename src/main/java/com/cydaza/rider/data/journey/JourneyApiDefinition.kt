@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.journey
 
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -20,5 +20,5 @@ interface JourneyApiDefinition {
         @Body journeyCreation: JourneyCreation,
         @Query("show_upselling") allowUpselling: Boolean,
         @Query("toppings") supportToppings: Boolean?
-    ): q_2<JourneyResponse>
+    ): Observable<JourneyResponse>
 }

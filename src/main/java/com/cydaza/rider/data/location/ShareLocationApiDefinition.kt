@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.location
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import locationmodel.ShareLocationRequest
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -11,6 +11,6 @@ interface ShareLocationApiDefinition {
      * Posts the given location request. No response body is mapped.
      */
     @POST("/rider/api/riders/location")
-    fun shareLocation(@Body request: ShareLocationRequest): b_2
+    fun shareLocation(@Body request: ShareLocationRequest): Completable
 
 }

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.loyalty
 
-import io.reactivex.Single as a0_2
+import io.reactivex.Single
 import loyaltymodel.ChallengeDetails
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -11,11 +11,11 @@ interface ChallengesApiDefinition {
      * Typed as Any, so the response is not mapped to a challenge model here.
      */
     @GET("/rider/api/v1/program/challenges")
-    fun getChallengesInfo(): a0_2<Any>
+    fun getChallengesInfo(): Single<Any>
 
     @GET("/rider/api/v1/program/challenges/{challengeId}")
     fun getChallengeDetails(
         @Path("challengeId") challengeId: String,
-    ): a0_2<ChallengeDetails>
+    ): Single<ChallengeDetails>
 
 }

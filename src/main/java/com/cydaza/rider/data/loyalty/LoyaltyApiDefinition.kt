@@ -5,8 +5,8 @@ import ae.Alliances
 import com.cydaza.rider.domain.loyalty.model.LoyaltyDetails
 import ae.LoyaltyDiscount
 import com.cydaza.rider.domain.loyalty.model.LoyaltyStatus
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as z_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -18,33 +18,33 @@ interface LoyaltyApiDefinition {
      * GET and PUT share this path. The claim sends no body.
      */
     @GET("/rider/api/v1/program/discount")
-    fun getLoyaltyDiscount(): z_2<LoyaltyDiscount>
+    fun getLoyaltyDiscount(): Single<LoyaltyDiscount>
 
     @PUT("/rider/api/v1/program/discount")
-    fun claimLoyaltyDiscount(): b_2
+    fun claimLoyaltyDiscount(): Completable
 
     @GET("/rider/api/v3/program/details")
-    fun getLoyaltyDetails(): z_2<LoyaltyDetails>
+    fun getLoyaltyDetails(): Single<LoyaltyDetails>
 
     /**
      * partnerSlug is percent-encoded into the path. The same slug is used by claimPartnerCode and
      * getAllianceDetail.
      */
     @GET("/rider/api/v1/program/partner/{partnerSlug}")
-    fun getLoyaltyPartnerDetail(@Path("partnerSlug") partnerSlug: String): z_2<AllianceDetail>
+    fun getLoyaltyPartnerDetail(@Path("partnerSlug") partnerSlug: String): Single<AllianceDetail>
 
     @POST("/rider/api/v1/program/partner/{partnerSlug}/claim")
-    fun claimPartnerCode(@Path("partnerSlug") partnerSlug: String): b_2
+    fun claimPartnerCode(@Path("partnerSlug") partnerSlug: String): Completable
 
     @GET("/rider/api/v1/program/alliances")
-    fun getAlliances(): z_2<Alliances>
+    fun getAlliances(): Single<Alliances>
 
     @GET("/rider/api/v1/program/alliance/{partnerSlug}")
-    fun getAllianceDetail(@Path("partnerSlug") partnerSlug: String): z_2<AllianceDetail>
+    fun getAllianceDetail(@Path("partnerSlug") partnerSlug: String): Single<AllianceDetail>
 
     /**
      * Status is on v3, like the details endpoint, while the other program endpoints are on v1.
      */
     @GET("/rider/api/v3/program")
-    fun getLoyaltyStatus(): z_2<LoyaltyStatus>
+    fun getLoyaltyStatus(): Single<LoyaltyStatus>
 }

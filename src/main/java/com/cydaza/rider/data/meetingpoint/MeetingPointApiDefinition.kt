@@ -2,8 +2,8 @@ package com.cydaza.rider.data.meetingpoint
 
 import be.MeetingPointInstructions
 
-import io.reactivex.Single as z_2
 
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -16,5 +16,5 @@ interface MeetingPointApiDefinition {
      */
     @GET("/rider/api/v2/hubs/meeting_points/{meeting_point_id}")
     fun getMeetingPointInstructions(@Path("meeting_point_id") meetingPointId: String) :
-        z_2<ApiResponse<MeetingPointInstructions>>
+        Single<ApiResponse<MeetingPointInstructions>>
 }

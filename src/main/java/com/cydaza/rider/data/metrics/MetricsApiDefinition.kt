@@ -2,8 +2,8 @@ package com.cydaza.rider.data.metrics
 
 import ee.MetricsRequest
 
-import io.reactivex.Completable as b_2
 
+import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -13,5 +13,5 @@ interface MetricsApiDefinition {
      * The whole request is the body, and the return type carries no response model.
      */
     @POST("/rider/api/app_metrics")
-    fun sendMetrics(@Body request: MetricsRequest): b_2
+    fun sendMetrics(@Body request: MetricsRequest): Completable
 }

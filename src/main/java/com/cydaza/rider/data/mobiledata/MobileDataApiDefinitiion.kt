@@ -2,8 +2,8 @@ package com.cydaza.rider.data.mobiledata
 
 import com.cydaza.rider.domain.mobiledata.MobileData
 
-import io.reactivex.Observable as q_2
 
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 import yb.ApiResponse
@@ -15,6 +15,6 @@ interface MobileDataApiDefinitiion {
      * root.
      */
     @GET("rider/api/mobile_data")
-    fun getMobileData(): q_2<ApiResponse<MobileData>>
+    fun getMobileData(): Observable<ApiResponse<MobileData>>
 
 }

@@ -1,7 +1,6 @@
 package com.cydaza.rider.data.mycompany
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as q_2
+import io.reactivex.Completable
 
 import he.MyCompanyActivateUserApiModel
 import he.MyCompanyBilling
@@ -13,6 +12,7 @@ import he.MyCompanyUserDataFormApiModel
 import he.MyCompanyUserSection
 import he.MyCompanyUserStats
 
+import io.reactivex.Observable
 import md.AccountForm
 
 import retrofit2.http.Body
@@ -30,51 +30,51 @@ interface MyCompanyApiDefinition {
      * path.
      */
     @GET("/rider/api/v1/user/micro/users/stats")
-    fun getMyCompanyUserStats(): q_2<ApiResponse<MyCompanyUserStats>>
+    fun getMyCompanyUserStats(): Observable<ApiResponse<MyCompanyUserStats>>
 
     /**
      * Here state is a path segment, while getMyCompanyUserSection sends it as a query parameter.
      */
     @GET("/rider/api/v1/user/micro/users/stats/{state}")
-    fun getMyCompanyNotifications(@Path("state") state: String): q_2<ApiResponse<MyCompanyNotifications>>
+    fun getMyCompanyNotifications(@Path("state") state: String): Observable<ApiResponse<MyCompanyNotifications>>
 
     @GET("/rider/api/v1/user/micro/users")
-    fun getMyCompanyUserSection(@Query("state") state: String): q_2<ApiResponse<MyCompanyUserSection>>
+    fun getMyCompanyUserSection(@Query("state") state: String): Observable<ApiResponse<MyCompanyUserSection>>
 
     @GET("/rider/api/v1/user/micro/billing")
-    fun getMyCompanyBilling(): q_2<ApiResponse<MyCompanyBilling>>
+    fun getMyCompanyBilling(): Observable<ApiResponse<MyCompanyBilling>>
 
     /**
      * page and per are sent as given, with no range checks here.
      */
     @GET("/rider/api/v1/user/micro/invoices")
     fun getMyCompanyBillingInvoices(@Query("page") page: Int,
-                                    @Query("per") per: Int): q_2<ApiResponse<MyCompanyBillingInvoices>>
+                                    @Query("per") per: Int): Observable<ApiResponse<MyCompanyBillingInvoices>>
 
     @GET("/rider/api/v1/user/micro/account/form")
-    fun getMyCompanyInfo(): q_2<ApiResponse<AccountForm>>
+    fun getMyCompanyInfo(): Observable<ApiResponse<AccountForm>>
 
     /**
      * This is the only path here without a leading slash, so it resolves relative to the base
      * URL's path.
      */
     @GET("rider/api/v1/user/micro/invoices/{invoice_id}/download")
-    fun getReceiptUrl(@Path("invoice_id") id: String): q_2<ApiResponse<MyCompanyInvoiceReceipt>>
+    fun getReceiptUrl(@Path("invoice_id") id: String): Observable<ApiResponse<MyCompanyInvoiceReceipt>>
 
     /**
      * GET and PATCH share this path and take the same user id.
      */
     @GET("/rider/api/v1/user/micro/users/{user_id}")
-    fun getUserDataForm(@Path("user_id") userId: String): q_2<ApiResponse<AccountForm>>
+    fun getUserDataForm(@Path("user_id") userId: String): Observable<ApiResponse<AccountForm>>
 
     @PATCH("/rider/api/v1/user/micro/users/{user_id}")
     fun patchUserDataForm(@Path("user_id") userId: String,
-                          @Body myCompanyUserDataFormApiModel: MyCompanyUserDataFormApiModel): b_2
+                          @Body myCompanyUserDataFormApiModel: MyCompanyUserDataFormApiModel): Completable
 
     @PATCH("/rider/api/v1/user/micro/users/{user_id}/state")
     fun activateUser(@Path("user_id") userId: String,
-                     @Body myCompanyActivateUserApiModel: MyCompanyActivateUserApiModel): b_2
+                     @Body myCompanyActivateUserApiModel: MyCompanyActivateUserApiModel): Completable
 
     @PATCH("/rider/api/v1/user/micro/account")
-    fun editMyCompanyInfo(@Body myCompanyInfoUpdateApiModel: MyCompanyInfoUpdateApiModel): b_2
+    fun editMyCompanyInfo(@Body myCompanyInfoUpdateApiModel: MyCompanyInfoUpdateApiModel): Completable
 }

@@ -1,9 +1,9 @@
 package com.cydaza.rider.data.payment
 
-import io.reactivex.Observable as q_2
 
 import ie.PaymentMethodOptions
 
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -18,5 +18,5 @@ interface PaymentMethodOptionsApiDefinition {
     fun getPaymentMethodOptions(
         @Query("product_id") productId: String,
         @Query("filter_type") filter: String
-    ): q_2<ApiResponse<PaymentMethodOptions>>
+    ): Observable<ApiResponse<PaymentMethodOptions>>
 }

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.phonemask
 
-import io.reactivex.Observable as q_2
 
+import io.reactivex.Observable
 import pe.PhoneMaskRequest
 import pe.PhoneMaskResponse
 
@@ -15,5 +15,5 @@ interface PhoneMaskApiDefinition {
 	 * The request is posted as the body, and the reply comes wrapped in ApiResponse.
 	 */
 	@POST("/rider/api/v1/phone/route")
-	fun maskPhoneNumber(@Body request: PhoneMaskRequest): q_2<ApiResponse<PhoneMaskResponse>>
+	fun maskPhoneNumber(@Body request: PhoneMaskRequest): Observable<ApiResponse<PhoneMaskResponse>>
 }

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.preferences
 
-import io.reactivex.Observable as q_2
 
+import io.reactivex.Observable
 import re.PreferenceOption
 import re.UserPreferences
 
@@ -16,11 +16,11 @@ interface PreferencesApiDefinition {
      * ApiResponse.
      */
     @GET("/api/user/preferences/options")
-    fun getUserPreferencesOptions(): q_2<List<PreferenceOption>>
+    fun getUserPreferencesOptions(): Observable<List<PreferenceOption>>
 
     @GET("/api/user/preferences")
-    fun getUserPreferences(): q_2<UserPreferences>
+    fun getUserPreferences(): Observable<UserPreferences>
 
     @POST("/api/user/preferences")
-    fun saveUserPreferences(@Body preferences: UserPreferences): q_2<UserPreferences>
+    fun saveUserPreferences(@Body preferences: UserPreferences): Observable<UserPreferences>
 }

@@ -1,8 +1,8 @@
 package com.cydaza.rider.data.profile
 
 import io.reactivex.Completable
-import io.reactivex.Observable as q_2
 
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
@@ -18,7 +18,7 @@ interface ProfileApiDefinition {
      * With no leading slash, Retrofit resolves this against the base URL's path.
      */
     @GET("rider/api/user/profile")
-    fun getUserProfile(): q_2<ApiResponse<UserProfile>>
+    fun getUserProfile(): Observable<ApiResponse<UserProfile>>
 
     /**
      * Links the rider's airline loyalty membership (the airline loyalty screen saves here).

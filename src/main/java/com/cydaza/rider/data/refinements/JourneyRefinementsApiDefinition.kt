@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.refinements
 
+import io.reactivex.Observable
 import yb.ApiResponse
-import io.reactivex.Observable as q_2
 import refinementapi.IdScanModuleBase
 import refinementapi.JourneyRefinement
 import retrofit2.http.Body
@@ -15,5 +15,5 @@ interface JourneyRefinementsApiDefinition {
     @POST("/rider-cp/api/v2/journey/refinements")
     fun requestJourneyRefinements(
         @Body journeyRefinementsRequestApiModel: IdScanModuleBase
-    ): q_2<ApiResponse<List<JourneyRefinement>>>
+    ): Observable<ApiResponse<List<JourneyRefinement>>>
 }

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.region
 
+import io.reactivex.Observable
 import location.BannerLocation
-import io.reactivex.Observable as q_2
 import retrofit2.http.GET
 import retrofit2.http.Query
 import routingapi.RegionApiModel
@@ -11,5 +11,5 @@ interface RegionApiDefinition {
      * Relative path, so Retrofit resolves it against the base URL's path.
      */
     @GET("api/region")
-    fun getRegion(@Query("loc") location: BannerLocation): q_2<RegionApiModel>
+    fun getRegion(@Query("loc") location: BannerLocation): Observable<RegionApiModel>
 }

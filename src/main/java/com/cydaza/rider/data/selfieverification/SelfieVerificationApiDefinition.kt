@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.selfieverification
 
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import selfieapi.SelfieVerificationRequest
@@ -11,5 +11,5 @@ interface SelfieVerificationApiDefinition {
      * Absolute path. The request object is sent as the body.
      */
     @POST("/rider/api/journey/id_verification")
-    fun uploadResult(@Body resultRequest: SelfieVerificationRequest): q_2<SelfieVerificationResponse>
+    fun uploadResult(@Body resultRequest: SelfieVerificationRequest): Observable<SelfieVerificationResponse>
 }

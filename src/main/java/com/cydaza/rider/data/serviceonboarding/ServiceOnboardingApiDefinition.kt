@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.serviceonboarding
 
+import io.reactivex.Observable
 import yb.ApiResponse
-import io.reactivex.Observable as q_2
 import onboardingapi.Onboarding
 import retrofit2.http.GET
 
@@ -10,5 +10,5 @@ interface ServiceOnboardingApiDefinition {
      * Absolute path; any path segment in the base URL is ignored.
      */
     @GET("/rider/api/v1/onboardings")
-    fun fetchOnboardings(): q_2<ApiResponse<List<Onboarding>>>
+    fun fetchOnboardings(): Observable<ApiResponse<List<Onboarding>>>
 }

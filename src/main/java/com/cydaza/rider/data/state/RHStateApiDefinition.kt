@@ -1,8 +1,8 @@
 package com.cydaza.rider.data.state
 
+import io.reactivex.Completable
+import io.reactivex.Observable
 import yb.ApiResponse
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as q_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
@@ -21,13 +21,13 @@ interface RHStateApiDefinition {
     fun getActiveJourneyStates(
         @Query("include_guest_rider_journeys") includeGuestRiderJourneys: Boolean,
         @Query("toppings") toppings: Boolean?
-    ): q_2<ApiResponse<ActiveJourneyStates>>
+    ): Observable<ApiResponse<ActiveJourneyStates>>
 
     @GET("/rider-cp/api/v3/journeys/{journeyId}/state")
     fun getState(
         @Path("journeyId") journeyId: String,
         @Query("toppings") toppings: Boolean?
-    ): q_2<ApiResponse<JourneyState>>
+    ): Observable<ApiResponse<JourneyState>>
 
     /**
      * Same URL template as updateKeepSearching, but this variant sends no body.
@@ -36,7 +36,7 @@ interface RHStateApiDefinition {
     fun update(
         @Path("journeyId") journeyId: String,
         @Path("action") action: String
-    ): b_2
+    ): Completable
 
     /**
      * waitSeconds goes in the request body, not in the query.
@@ -46,5 +46,5 @@ interface RHStateApiDefinition {
         @Path("journeyId") journeyId: String,
         @Path("action") action: String,
         @Body waitSeconds: UpdateKeepSearchingRequest
-    ): b_2
+    ): Completable
 }

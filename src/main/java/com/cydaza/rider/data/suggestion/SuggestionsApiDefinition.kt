@@ -1,8 +1,8 @@
 package com.cydaza.rider.data.suggestion
 
+import io.reactivex.Observable
 import yb.ApiResponse
 import location.BannerLocation
-import io.reactivex.Observable as q_2
 import placesapi.PlacesResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -15,7 +15,7 @@ interface SuggestionsApiDefinition {
     fun getSuggestions(
         @Query("q") query: String,
         @Query("loc") location: BannerLocation
-    ): q_2<ApiResponse<PlacesResponse>>
+    ): Observable<ApiResponse<PlacesResponse>>
 
     /**
      * Predictions take only a location, with no text query. The response type matches
@@ -24,5 +24,5 @@ interface SuggestionsApiDefinition {
     @GET("/rider/api/v2/places/predict")
     fun getPredictions(
         @Query("loc") location: BannerLocation,
-    ): q_2<ApiResponse<PlacesResponse>>
+    ): Observable<ApiResponse<PlacesResponse>>
 }

@@ -1,10 +1,10 @@
 package com.cydaza.rider.data.tips
 
+import io.reactivex.Completable
+import io.reactivex.Single
 import tipping.TipPostRequest
 import tipping.TipPutRequest
 import tipoptions.TipOption
-import io.reactivex.Single as a0_2
-import io.reactivex.Completable as b_2
 import yb.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -17,7 +17,7 @@ interface TipsApiClientDefinition {
     @GET("/rider/api/v1/journeys/{journeyId}/tip/options")
     fun getTipOptions(
         @Path("journeyId") journeyId: String
-    ): a0_2<ApiResponse<List<TipOption>>>
+    ): Single<ApiResponse<List<TipOption>>>
 
     /**
      * setTip uses PUT on a path without a version, while postTip uses POST under v1, so the two
@@ -27,11 +27,11 @@ interface TipsApiClientDefinition {
     fun setTip(
         @Path("journeyId") journeyId: String,
         @Body putTip: TipPutRequest
-    ): b_2
+    ): Completable
 
     @POST("/rider/api/v1/journeys/{journeyId}/tip")
     fun postTip(
         @Path("journeyId") journeyId: String,
         @Body postTip: TipPostRequest
-    ): b_2
+    ): Completable
 }

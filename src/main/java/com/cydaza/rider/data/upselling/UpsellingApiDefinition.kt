@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.upselling
 
+import io.reactivex.Single
 import upsell.UpsellingResponse
-import io.reactivex.Single as a0_2
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -11,5 +11,5 @@ interface UpsellingApiDefinition {
      * The journey id is the only input, so the POST carries no body.
      */
     @POST( "/rider/api/v1/journeys/{journeyId}/actions/upselling")
-    fun upsellingJourney(@Path("journeyId") journeyId: String): a0_2<UpsellingResponse>
+    fun upsellingJourney(@Path("journeyId") journeyId: String): Single<UpsellingResponse>
 }

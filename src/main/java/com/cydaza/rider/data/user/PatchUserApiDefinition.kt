@@ -1,9 +1,9 @@
 package com.cydaza.rider.data.user
 
+import io.reactivex.Completable
 import users.ChangePasswordRequest
 import app.client.core.data.user.UserApiModel as User
 import users.UserUpdateRequest
-import io.reactivex.Completable as b_2
 import io.reactivex.Observable as r
 import retrofit2.http.Body
 import retrofit2.http.PATCH
@@ -17,5 +17,5 @@ internal interface PatchUserApiDefinition {
      * This shares its PATCH path with update, so the body type alone tells the two requests apart.
      */
     @PATCH("rider/api/user")
-    fun changePassword(@Body changePasswordData: ChangePasswordRequest): b_2
+    fun changePassword(@Body changePasswordData: ChangePasswordRequest): Completable
 }

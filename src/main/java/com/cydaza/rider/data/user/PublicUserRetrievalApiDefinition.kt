@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.user
 
 import app.client.core.data.user.UserApiModel as PublicUser
-import io.reactivex.Single as a0_2
+import io.reactivex.Single
 import yb.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -14,5 +14,5 @@ internal interface PublicUserRetrievalApiDefinition {
     @GET("rider/api/user")
     fun getUser(
         @Header("Authorization") authToken: String
-    ): a0_2<ApiResponse<PublicUser>>
+    ): Single<ApiResponse<PublicUser>>
 }

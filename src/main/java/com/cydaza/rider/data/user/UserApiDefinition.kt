@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.user
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import retrofit2.http.DELETE
 
 interface UserApiDefinition {
@@ -9,5 +9,5 @@ interface UserApiDefinition {
      * paths.
      */
     @DELETE("auth/api/authorization")
-    fun logout(): b_2
+    fun logout(): Completable
 }

@@ -1,7 +1,7 @@
 package com.cydaza.rider.hubs.data
 
 import be.MeetingPointInstructions
-import io.reactivex.Single as a0_2
+import io.reactivex.Single
 import yb.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -14,5 +14,5 @@ interface MeetingPointApiDefinition {
     @GET("/rider/api/v2/hubs/meeting_points/{meeting_point_id}")
     fun getMeetingPointInstructions(
         @Path("meeting_point_id") meetingPointId: String
-    ): a0_2<ApiResponse<MeetingPointInstructions>>
+    ): Single<ApiResponse<MeetingPointInstructions>>
 }

@@ -13,7 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import com.protection.runtime.CipherState
 import com.protection.runtime.reflection.ReflectionCache
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import java.lang.reflect.Method
 import java.util.UUID
 
@@ -30,7 +30,7 @@ object WorkManagerObserver {
     fun observeState(
         workManager: WorkManager,
         workId: UUID
-    ): q_2<WorkInfo> {
+    ): Observable<WorkInfo> {
         val query = WorkQuery.Builder
             .fromIds(listOf(workId))
             .addStates(
@@ -45,7 +45,7 @@ object WorkManagerObserver {
             )
             .build()
 
-        return q_2.create {
+        return Observable.create {
             val observer = Observer<List<WorkInfo>?> { workInfoList ->
                 if (!workInfoList.isNullOrEmpty()) {
                     for (workInfo in workInfoList) {

@@ -10,9 +10,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import com.telrofen.welcome_sdk.R
 import io.reactivex.Observable
-import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
 @StabilityInferred(parameters = 0)

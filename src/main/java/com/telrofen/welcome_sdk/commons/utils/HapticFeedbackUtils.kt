@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.commons.utils
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class HapticFeedbackUtils {
@@ -26,7 +26,7 @@ class HapticFeedbackUtils {
                 vibrate()
                 if (isLong) {
                     // Pulses at 0 ms and 150 ms: two taps.
-                    q_2.timer(
+                    Observable.timer(
                         150L,
                         TimeUnit.MILLISECONDS
                     )
@@ -40,7 +40,7 @@ class HapticFeedbackUtils {
                 } else {
                     // The delay stacks on the timer, so pulses land at 0, 110 and 220 ms: three
                     // taps.
-                    q_2.timer(110L, TimeUnit.MILLISECONDS)
+                    Observable.timer(110L, TimeUnit.MILLISECONDS)
                         .map { vibrate(); it }
                         .delay(110L, TimeUnit.MILLISECONDS)
                         .map { vibrate(); it }
@@ -55,7 +55,7 @@ class HapticFeedbackUtils {
                 }
                 vibrate()
                 if (isLong) {
-                    q_2.timer(
+                    Observable.timer(
                         150L,
                         TimeUnit.MILLISECONDS
                     )
@@ -67,7 +67,7 @@ class HapticFeedbackUtils {
                             }
                         )
                 } else {
-                    q_2.timer(110L, TimeUnit.MILLISECONDS)
+                    Observable.timer(110L, TimeUnit.MILLISECONDS)
                         .map { vibrate(); it }
                         .delay(110L, TimeUnit.MILLISECONDS)
                         .map { vibrate(); it }

@@ -20,7 +20,7 @@ import com.telrofen.welcome_sdk.results.ApproveResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.ui.BaseActivity
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -118,7 +118,7 @@ class ApproveActivity : BaseActivity() {
         })
     }
 
-    private fun getAndSaveFaceTemplate(encodedDate: String, encodedText: String): q_2<ResponseFaceTemplate> {
+    private fun getAndSaveFaceTemplate(encodedDate: String, encodedText: String): Observable<ResponseFaceTemplate> {
         return repo
             .getFaceTemplate(encodedText, TemplateType.FACE.value, TemplateOrigin.APPROVAL.value, null)
             .doOnNext { faceTemplate ->
@@ -168,7 +168,7 @@ class ApproveActivity : BaseActivity() {
         }
         if (success) {
             // Keep the success state on screen for a moment before returning the result
-            disposables().add(q_2
+            disposables().add(Observable
                                 .timer(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                                 .subscribe(
                                     {

@@ -1,20 +1,20 @@
 package com.telrofen.welcome_sdk.ui.camera
 
-import com.bumptech.glide.load.DataSource as a_2
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener as f_2
-import com.bumptech.glide.request.target.Target as h_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class ReconfigurationBlurListener(
     private val onFinished: Runnable,
     private val fragment: CameraFragment,
     private val blur: Boolean
-) : f_2<Drawable> {
+) : RequestListener<Drawable> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: h_2<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         val i = stateIndex + 107
@@ -31,8 +31,8 @@ class ReconfigurationBlurListener(
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: h_2<Drawable>?,
-        dataSource: a_2,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         stateCounter = (stateIndex + 81) % 128

@@ -13,12 +13,12 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import com.runtime.support.IndexHolder
 import com.runtime.support.reflect.ReflectionCache
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import javax.inject.Inject
 import timber.log.Timber
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.CompositeDisposable
 
 class CustomWatchlistPresenter @Inject constructor(
     private val repository: IncodeWelcomeRepository,

@@ -23,16 +23,16 @@ import com.runtime.strings.reflection.ReflectionCache
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
 import java.lang.reflect.Method
 
-import io.reactivex.subjects.Subject as e_2
 
 import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
 class EmailAddressPresenter(
     private val repository: IncodeWelcomeRepository,
-    private val emailAddressBus: e_2<EmailAddressResult>,
+    private val emailAddressBus: Subject<EmailAddressResult>,
     private val listener: EmailAddressFragment.Listener,
     private val view: EmailAddressContract.View,
     private val isCaptureOnlyMode: Boolean,

@@ -28,8 +28,8 @@ import com.runtime.cipher.CharShiftState
 import com.runtime.cipher.reflect.ReflectionCache
 
 import io.reactivex.Completable
-import io.reactivex.Observable as q_2
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -110,7 +110,7 @@ internal class GeolocationManager(
         val longitude = location.longitude
 
         geocodeSubscriptions.add(
-            q_2.fromCallable { geocodeAddress(latitude, longitude) }
+            Observable.fromCallable { geocodeAddress(latitude, longitude) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { clearSubscriptions() }

@@ -18,25 +18,25 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.TaxIdValidationResult
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 
-import io.reactivex.Scheduler as y_2
-import io.reactivex.Single as z_2
+import io.reactivex.Scheduler
 
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 
-import io.reactivex.subjects.Subject as e_2
 
 import timber.log.Timber
 
 class ValidatingTaxIdPresenter(
     view: ValidatingTaxIdContract.ValidatingTaxIdView,
     private val repository: IncodeWelcomeRepository,
-    private val bus: e_2<TaxIdValidationResult>,
-    private val ioScheduler: y_2 = Schedulers.io(),
-    private val uiScheduler: y_2 = AndroidSchedulers.mainThread()
+    private val bus: Subject<TaxIdValidationResult>,
+    private val ioScheduler: Scheduler = Schedulers.io(),
+    private val uiScheduler: Scheduler = AndroidSchedulers.mainThread()
 ) : BaseModulePresenter(view) {
 
     private val view: ValidatingTaxIdContract.ValidatingTaxIdView = view
@@ -58,14 +58,14 @@ class ValidatingTaxIdPresenter(
                 .delay(WEB_SERVICE_DELAY, TimeUnit.SECONDS)
                 .onErrorResumeNext { error: Throwable ->
                     val observable =
-                        z_2.fromCallable {
+                        Single.fromCallable {
                             if (!error.isNoConnectivityException()) {
                                 view.updateUiState(false)
                             }
                         }.subscribeOn(uiScheduler)
 
                     observable.flatMap {
-                        z_2.error<ResponseValidateRfc>(error).delay(
+                        Single.error<ResponseValidateRfc>(error).delay(
                             WEB_SERVICE_DELAY,
                             TimeUnit.SECONDS
                         )

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.journey.labels
 
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Url
 import com.cydaza.rider.domain.estimate.JourneyLabel
@@ -9,5 +9,5 @@ import yb.ApiResponse
 interface JourneyLabelsApiDefinition {
 
     @GET
-    fun searchLabels(@Url url: String): q_2<ApiResponse<JourneyLabel>>
+    fun searchLabels(@Url url: String): Observable<ApiResponse<JourneyLabel>>
 }

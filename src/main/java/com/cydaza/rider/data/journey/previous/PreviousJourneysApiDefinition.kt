@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.journey.previous
 
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -20,18 +20,18 @@ interface PreviousJourneysApiDefinition {
                             @Query("page") page: Int,
                             @Query("per") count: Int,
                             @Query("toppings") toppings: Boolean?)
-            : q_2<PagedApiResponse<List<PreviousJourneySummary>>>
+            : Observable<PagedApiResponse<List<PreviousJourneySummary>>>
 
     @GET("/rider/api/journey/{journeyId}")
     fun getPreviousJourney(@Path("journeyId") journeyId: String,
                            @Query("toppings") toppings: Boolean?)
-        : q_2<ApiResponse<PreviousJourney>>
+        : Observable<ApiResponse<PreviousJourney>>
 
     /**
      * Fetches the receipt location for a journey rather than the receipt itself.
      */
     @GET("/rider/api/v1/journey/{journeyId}/download_sale")
     fun getPreviousJourneyReceiptUrl(@Path("journeyId") journeyId: String)
-            : q_2<ApiResponse<JourneyReceipt>>
+            : Observable<ApiResponse<JourneyReceipt>>
 
 }

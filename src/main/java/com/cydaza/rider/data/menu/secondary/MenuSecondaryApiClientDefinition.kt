@@ -2,8 +2,8 @@ package com.cydaza.rider.data.menu.secondary
 
 import de.SecondaryMenu2
 
-import io.reactivex.Observable as q_2
 
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 import yb.ApiResponse
@@ -14,5 +14,5 @@ interface MenuSecondaryApiClientDefinition {
      * Sends no parameters, and the sidebar menu comes back wrapped in ApiResponse.
      */
     @GET("/rider/api/v2/menus/sidebar")
-    fun getSecondaryMenu(): q_2<ApiResponse<SecondaryMenu2>>
+    fun getSecondaryMenu(): Observable<ApiResponse<SecondaryMenu2>>
 }

@@ -1,9 +1,9 @@
 package com.cydaza.rider.data.payment.card
 
-import io.reactivex.Observable as q_2
 
 import ie.PaymentMethodResponse
 
+import io.reactivex.Observable
 import je.CreditCardRegisterRequest
 
 import retrofit2.http.Body
@@ -20,6 +20,6 @@ interface CreditCardApiDefinition {
     @POST("/rider/api/v2/payment_methods/create")
     fun registerCreditCard(
             @Body creditCardRegisterRequestApiModel: CreditCardRegisterRequest
-    ): q_2<ApiResponse<PaymentMethodResponse>>
+    ): Observable<ApiResponse<PaymentMethodResponse>>
 
 }

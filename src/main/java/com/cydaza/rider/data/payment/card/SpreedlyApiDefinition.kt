@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.payment.card
 
-import io.reactivex.Observable as q_2
 
+import io.reactivex.Observable
 import je.CreditCardCreationRequest
 import je.SpreedlyCreditCardResponse
 
@@ -17,5 +17,5 @@ interface SpreedlyApiDefinition {
     @POST("/v1/payment_methods.json")
     fun addCreditCard(
             @Query("environment_key") key: String,
-            @Body creditCardCreationRequestApiModel: CreditCardCreationRequest): q_2<SpreedlyCreditCardResponse>
+            @Body creditCardCreationRequestApiModel: CreditCardCreationRequest): Observable<SpreedlyCreditCardResponse>
 }

@@ -1,8 +1,8 @@
 package com.cydaza.rider.data.payment.credit
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as z_2
+import io.reactivex.Completable
 
+import io.reactivex.Single
 import ke.ClaimCreditCodeRequest
 import ke.CreditEnabledRequest
 import ke.CreditHistory
@@ -20,20 +20,20 @@ interface CreditApiDefinition {
      * it.
      */
     @GET("/rider/api/v1/credit")
-    fun getCreditStatus(): z_2<CreditStatus2>
+    fun getCreditStatus(): Single<CreditStatus2>
 
     @PUT("/rider/api/v1/credit")
-    fun setCreditEnabled(@Body enabled: CreditEnabledRequest): b_2
+    fun setCreditEnabled(@Body enabled: CreditEnabledRequest): Completable
 
     /**
      * Claims a credit code; the answer is the credit with the code's amount added.
      */
     @POST("/rider/api/v1/credit/code")
-    fun claimCreditCode(@Body request: ClaimCreditCodeRequest): z_2<CreditStatus2>
+    fun claimCreditCode(@Body request: ClaimCreditCodeRequest): Single<CreditStatus2>
 
     /**
      * The rider's credit movements, newest first (the credit history screen reads them).
      */
     @GET("/rider/api/v1/credit/history")
-    fun getCreditHistory(): z_2<CreditHistory>
+    fun getCreditHistory(): Single<CreditHistory>
 }

@@ -1,11 +1,11 @@
 package com.cydaza.rider.data.payment.direct
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as q_2
-import io.reactivex.Single as z_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 import ie.PaymentMethodResponse
 
+import io.reactivex.Single
 import me.AddPaymentRequest
 import me.GatewayWebUrl
 
@@ -25,15 +25,15 @@ interface AddPaymentApiDefinition {
      */
     @GET("/rider/api/v1/payment_methods/new")
     fun getGatewayWebUrl(@Query("mobile_anchor") anchor: String = "action", @Query("gateway_type") gateway: String):
-            z_2<GatewayWebUrl>
+            Single<GatewayWebUrl>
 
     @PUT("/rider/api/v1/payment_methods/confirm")
-    fun confirmPaymentMethod(@Body request: AddPaymentRequest): b_2
+    fun confirmPaymentMethod(@Body request: AddPaymentRequest): Completable
 
     /**
      * The string map is the whole body of the same create call that CreditCardApiDefinition uses.
      */
     @POST("/rider/api/v2/payment_methods/create")
     fun addPaymentMethod(@Body addPaymentMethod: Map<String, String>):
-            q_2<ApiResponse<PaymentMethodResponse>>
+            Observable<ApiResponse<PaymentMethodResponse>>
 }

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.safety.info
 
-import io.reactivex.Single as z_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import safetyinfoapi.SafetyInfoApiModel
 
@@ -9,5 +9,5 @@ interface SafetyHomeInfoApiClientDefinition {
      * Absolute path; any path segment in the base URL is ignored.
      */
     @GET("/rider/v1/safety/info")
-    fun getSafetyInfo(): z_2<SafetyInfoApiModel>
+    fun getSafetyInfo(): Single<SafetyInfoApiModel>
 }

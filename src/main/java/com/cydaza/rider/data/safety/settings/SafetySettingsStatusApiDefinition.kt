@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.safety.settings
 
-import io.reactivex.Single as z_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import safetystatusapi.SafetySettingsStatusApiModel
 
@@ -10,5 +10,5 @@ interface SafetySettingsStatusApiDefinition {
      * Takes no parameters. Absolute path, so any base URL path is ignored.
      */
     @GET("/rider/v1/safety/status")
-    fun getSafetySettingsStatus(): z_2<SafetySettingsStatusApiModel>
+    fun getSafetySettingsStatus(): Single<SafetySettingsStatusApiModel>
 }

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.support.events
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import supporteventsapi.ChatMessageSentEvent
@@ -11,8 +11,8 @@ import supporteventsapi.ChatPhoneTapEvent
  */
 interface SupportEventApiDefinition {
     @POST("/support/api/events/chat_message_sent")
-    fun trackChatMessageSent(@Body event: ChatMessageSentEvent): b_2
+    fun trackChatMessageSent(@Body event: ChatMessageSentEvent): Completable
 
     @POST("/support/api/events/chat_phone_tap")
-    fun trackChatPhoneTap(@Body event: ChatPhoneTapEvent): b_2
+    fun trackChatPhoneTap(@Body event: ChatPhoneTapEvent): Completable
 }

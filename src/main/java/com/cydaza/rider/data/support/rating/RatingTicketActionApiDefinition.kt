@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.support.rating
 
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import ratingapi.RatingTicketActionRequest
 import ratingapi.RatingTicketActionResponse
 import retrofit2.http.Body
@@ -11,5 +11,5 @@ interface RatingTicketActionApiDefinition {
      * Absolute path. The request object is sent as the body.
      */
     @POST("/support/api/ratings/actions")
-    fun getRatingTicketAction(@Body request: RatingTicketActionRequest): q_2<RatingTicketActionResponse>
+    fun getRatingTicketAction(@Body request: RatingTicketActionRequest): Observable<RatingTicketActionResponse>
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import com.telrofen.welcome_sdk.commons.FragmentResult
 import com.telrofen.welcome_sdk.commons.RxLifecycleObserver
 import com.telrofen.welcome_sdk.commons.operators.ObservableTransformers
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 class UiEventsBus(private val lifecycleObserver: RxLifecycleObserver) {
@@ -31,7 +31,7 @@ class UiEventsBus(private val lifecycleObserver: RxLifecycleObserver) {
         events.onNext(event)
     }
 
-    fun fragmentResults(): q_2<FragmentResult> {
+    fun fragmentResults(): Observable<FragmentResult> {
         // Only FragmentResult events pass; all other UiEvent types are filtered out.
         return safeUiEvents().ofType(FragmentResult::class.java)
     }

@@ -1,16 +1,16 @@
 package com.telrofen.welcome_sdk.data.local.repository
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanEntity
+import io.reactivex.Completable
 
-import io.reactivex.Completable as f_2
 
 /** Stores the document scan again with its file path cleared. */
 internal class DeleteDocumentsRemovePathFromDb(
     private val repository: DelayedOnboardingRepository,
-) : (DocumentScanEntity) -> f_2 {
+) : (DocumentScanEntity) -> Completable {
 
     override operator fun invoke(documentScan: DocumentScanEntity):
-            f_2 =
+            Completable =
                 repository.database.documentScanDao()
                 .update(documentScan.copy(documentPath = null))
 }

@@ -1,16 +1,16 @@
 package com.telrofen.welcome_sdk.data.local.repository
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.id_scan.IdScanEntity
+import io.reactivex.Completable
 
-import io.reactivex.Completable as f_2
 
 /** Stores the ID scan again with both image paths cleared. */
 internal class DeleteIdScanImagesAndRemovePathFromDb(
     private val repository: DelayedOnboardingRepository,
-) : (IdScanEntity) -> f_2 {
+) : (IdScanEntity) -> Completable {
 
     override operator fun invoke(scan: IdScanEntity):
-            f_2 =
+            Completable =
                 repository.database.idScanDao()
                 .update(scan.copy(frontIdImagePath = null, backIdImagePath = null))
 }

@@ -1,16 +1,16 @@
 package com.telrofen.welcome_sdk.data.local.repository
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanEntity
+import io.reactivex.Completable
 
-import io.reactivex.Completable as f_2
 
 /** Stores the selfie scan again with its image path cleared. */
 internal class DeleteSelfieScanImagesAndRemovePathFromDb(
     private val repository: DelayedOnboardingRepository,
-) : (SelfieScanEntity) -> f_2 {
+) : (SelfieScanEntity) -> Completable {
 
     override operator fun invoke(scan: SelfieScanEntity):
-            f_2 =
+            Completable =
                 repository.database.selfieScanDao()
                 .update(scan.copy(imagePath = null))
 

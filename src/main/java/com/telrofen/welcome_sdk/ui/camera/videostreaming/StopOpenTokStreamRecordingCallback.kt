@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.ExpandableListView
 import com.runtime.decoder.CharDecoderState
 import com.runtime.decoder.reflect.ReflectionCache
-import timber.log.Timber
 import io.reactivex.disposables.Disposable
+import timber.log.Timber
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 

@@ -9,10 +9,10 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.obfuscation.runtime.DecodeCursor
 import com.obfuscation.runtime.reflect.ReflectionCache
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
-import io.reactivex.disposables.Disposable
 
 // Streaming
 internal class StreamRecordingAction(private val recordingDetail: String) : Lambda<Unit>(1), (Disposable) -> Unit {

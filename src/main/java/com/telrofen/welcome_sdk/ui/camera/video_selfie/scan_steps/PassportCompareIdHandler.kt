@@ -3,20 +3,20 @@ package com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseCompareId
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ValidationFeedback
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.ScanResult
-import io.reactivex.ObservableSource as v_2
+import io.reactivex.ObservableSource
 import kotlin.jvm.internal.Lambda
 
 // Compare_id response handler for ID scan
 internal class PassportCompareIdHandler(
   private val passport: Passport,
   private val ocrValue: String
-) : Lambda<v_2<out ScanResult>>(1), (ResponseCompareId) -> v_2<out ScanResult> {
+) : Lambda<ObservableSource<out ScanResult>>(1), (ResponseCompareId) -> ObservableSource<out ScanResult> {
   companion object {
     private var counterA = 0
     private var counterB = 1
   }
 
-  override fun invoke(response: ResponseCompareId): v_2<out ScanResult> {
+  override fun invoke(response: ResponseCompareId): ObservableSource<out ScanResult> {
     val i = counterA + 29
     counterB = i % 128
     val parity = i % 2
@@ -33,7 +33,7 @@ internal class PassportCompareIdHandler(
 
   }
 
-  private fun compareId(response: ResponseCompareId): v_2<out ScanResult> {
+  private fun compareId(response: ResponseCompareId): ObservableSource<out ScanResult> {
     if (!response.isActive) {
       counterB = (counterA + 93) % 128
       val result = passport.handleError(

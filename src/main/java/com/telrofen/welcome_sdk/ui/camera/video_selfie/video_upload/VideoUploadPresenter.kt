@@ -18,7 +18,7 @@ import com.telrofen.welcome_sdk.data.EventValues
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.AudioVideoUtils
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -70,7 +70,7 @@ class VideoUploadPresenter @Inject constructor(private val mIncodeWelcomeReposit
 
     private fun scheduleGoToNextStep() {
         subscriptions.add(
-                q_2.timer(2000, TimeUnit.MILLISECONDS)
+                Observable.timer(2000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { mView.startNextStep(true) },

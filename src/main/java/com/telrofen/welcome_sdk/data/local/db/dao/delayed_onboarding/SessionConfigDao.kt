@@ -10,24 +10,24 @@ import androidx.room.Update
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.SessionConfigEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.relations.SessionConfigAndDelayedOnboarding
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Maybe as k_2
-import io.reactivex.Single as z_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 @Dao
 interface SessionConfigDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(data: SessionConfigEntity): z_2<Long>
+    fun insert(data: SessionConfigEntity): Single<Long>
 
     @Query("SELECT * FROM session_config WHERE id = :sessionConfigId")
     @Transaction
-    fun getSessionConfigById(sessionConfigId: Long): k_2<SessionConfigAndDelayedOnboarding>
+    fun getSessionConfigById(sessionConfigId: Long): Maybe<SessionConfigAndDelayedOnboarding>
 
     @Query("DELETE FROM session_config")
-    fun deleteAll(): b_2
+    fun deleteAll(): Completable
 
     @Update
-    fun updateSessionConfig(sessionConfigEntity: SessionConfigEntity): b_2
+    fun updateSessionConfig(sessionConfigEntity: SessionConfigEntity): Completable
 
 }

@@ -30,10 +30,10 @@ import com.telrofen.welcome_sdk.data.remote.beans.WrappedResponseDocumentScan
 import com.telrofen.welcome_sdk.data.remote.errors.ScanClassificationError
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Maybe as k_2
-import io.reactivex.Single as z_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
+import io.reactivex.Single
 import java.io.File
 import java.lang.reflect.Method
 
@@ -43,13 +43,13 @@ class DocumentScanModuleRepository @Inject internal constructor(
     internal val db: DelayedOnboardingDatabase,
 ) {
 
-    private fun moduleTypeSingle(moduleTypeName: String): z_2<String> =
+    private fun moduleTypeSingle(moduleTypeName: String): Single<String> =
         db.moduleTypeDao()
             .getModuleTypeName(moduleTypeName)
             .toSingle()
 
-    fun createEmptyDocumentScanEntry(flowConfigId: Long, moduleOrderNumber: Int): b_2 =
-        z_2.zip(
+    fun createEmptyDocumentScanEntry(flowConfigId: Long, moduleOrderNumber: Int): Completable =
+        Single.zip(
             db.documentScanDao().insertDocumentScan(
                 DocumentScanEntity(0L, null, null, null, false, false)
             ),
@@ -76,7 +76,7 @@ class DocumentScanModuleRepository @Inject internal constructor(
         file: File,
         type: DocumentType,
         token: String
-    ): b_2 =
+    ): Completable =
         with(db) {
             delayedOnboardingDao().getFlowConfigId(flowConfigId)
                 .flatMapMaybe { flowConfig ->
@@ -99,7 +99,7 @@ class DocumentScanModuleRepository @Inject internal constructor(
                 }
         }
 
-    fun getDocumentScanById(id: Long): k_2<DocumentScanEntity> =
+    fun getDocumentScanById(id: Long): Maybe<DocumentScanEntity> =
         db.documentScanDao()
             .getDocumentScanById(id)
 
@@ -107,7 +107,7 @@ class DocumentScanModuleRepository @Inject internal constructor(
         flowConfigId: Long,
         documentType: DocumentType?,
         response: WrappedResponseDocumentScan,
-    ): b_2 {
+    ): Completable {
         val entity = if (response.result != null) {
             val (successDocumentScan, data) = response.result
             var ocrData: Map<String, String> = mapOf()
@@ -472,7 +472,7 @@ class DocumentScanModuleRepository @Inject internal constructor(
         )
     }
 
-    private fun setFlowModules(flowModules: FlowModulesEntity): b_2 =
+    private fun setFlowModules(flowModules: FlowModulesEntity): Completable =
         db.flowModulesDao()
             .setFlowModules(flowModules)
 

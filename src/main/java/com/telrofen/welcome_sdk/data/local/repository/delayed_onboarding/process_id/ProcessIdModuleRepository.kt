@@ -26,10 +26,10 @@ import com.protection.runtime.BlockState
 import com.protection.runtime.PairState
 import com.protection.runtime.loader.ClassResolver
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Maybe as k_2
-import io.reactivex.Single as z_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
+import io.reactivex.Single
 import java.lang.reflect.Method
 
 import javax.inject.Inject
@@ -38,20 +38,20 @@ import javax.inject.Inject
 class ProcessIdModuleRepository @Inject internal constructor(
     private val db: DelayedOnboardingDatabase
 ) {
-    fun getProcessId(moduleId: Long): k_2<ProcessIdEntity> =
+    fun getProcessId(moduleId: Long): Maybe<ProcessIdEntity> =
         db.processIdDao().getProcessId(moduleId)
 
     @Transaction
     fun createEmptyProcessIdEntry(
         flowId: Long,
         priority: Int
-    ): b_2 {
+    ): Completable {
         val processIdEntityId = db.processIdDao()
             .insertProcessId(ProcessIdEntity(0L, false, false))
         val moduleTypeName = getModuleTypeName(ModuleTypeTables.PROCESS_ID.tableName)
         val flowConfigId = db.delayedOnboardingDao().getFlowConfigId(flowId)
 
-        return z_2.zip(
+        return Single.zip(
             processIdEntityId,
             moduleTypeName,
             flowConfigId
@@ -64,7 +64,7 @@ class ProcessIdModuleRepository @Inject internal constructor(
     }
 
     @Transaction
-    fun markProcessIdCompleted(flowId: Long): b_2 {
+    fun markProcessIdCompleted(flowId: Long): Completable {
         return db.delayedOnboardingDao().getFlowConfigId(flowId)
             .flatMapMaybe { configId: Long ->
                 db.flowModulesDao().getModuleIdByConfigId(configId, ModuleTypeTables.PROCESS_ID.tableName)
@@ -81,7 +81,7 @@ class ProcessIdModuleRepository @Inject internal constructor(
     fun saveProcessIdResult(
         result: IdProcessResult,
         moduleId: Long
-    ): b_2 {
+    ): Completable {
         val ocrData = result.ocrData
         // The map keys are stored encrypted and decoded at runtime.
         val ocrFields = if (ocrData != null) {
@@ -137,11 +137,11 @@ class ProcessIdModuleRepository @Inject internal constructor(
         }
     }
 
-    private fun saveFlowModule(module: FlowModulesEntity): b_2 {
+    private fun saveFlowModule(module: FlowModulesEntity): Completable {
         return db.flowModulesDao().setFlowModules(module)
     }
 
-    private fun getModuleTypeName(tableName: String): z_2<String> {
+    private fun getModuleTypeName(tableName: String): Single<String> {
         return db.moduleTypeDao()
             .getModuleTypeName(tableName)
             .toSingle()
