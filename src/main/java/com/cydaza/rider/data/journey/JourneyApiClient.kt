@@ -6,7 +6,7 @@ import com.cydaza.rider.domain.journey.Journey
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import io.reactivex.Observable as r
+import io.reactivex.Observable
 import journeybuilder.JourneyBuilder
 import journeycreation.JourneyCreation
 import journeycreation.JourneyCreator
@@ -27,7 +27,7 @@ class JourneyApiClient(private val journeyApiDefinition: JourneyApiDefinition) :
     /**
      * The show_upselling query flag is always sent as true here.
      */
-    override fun createJourney(journeyCreation: JourneyCreation): r<Journey> =
+    override fun createJourney(journeyCreation: JourneyCreation): Observable<Journey> =
         journeyApiDefinition.create(journeyCreation.journeyId, buildJourneyCreationBody(journeyCreation), true, null)
             .map { JourneyMapper.toDomain(it) }
             .onErrorResumeNext { error: Throwable ->
@@ -37,16 +37,16 @@ class JourneyApiClient(private val journeyApiDefinition: JourneyApiDefinition) :
     private fun handleCreateError(
         throwable: Throwable,
         journeyCreation: JourneyCreation
-    ): r<Journey> {
+    ): Observable<Journey> {
         logger().error(throwable, "Error creating journey")
         // If a conflict body parses as a journey, it is returned as a normal result. Otherwise the
         // failure takes the error path.
         if (throwable.isConflict()) {
             throwable.parseConflict()?.let {
-                return r.just(JourneyMapper.toDomain(it))
+                return Observable.just(JourneyMapper.toDomain(it))
             }
         }
-        return r.error(buildErrorResult(throwable, journeyCreation))
+        return Observable.error(buildErrorResult(throwable, journeyCreation))
     }
 
     private fun Throwable.isConflict(): Boolean =

@@ -1,6 +1,6 @@
 package com.cydaza.rider.data.taxi
 
-import io.reactivex.Observable as r
+import io.reactivex.Observable
 import yb.ApiResponse
 import location.GeoPoint
 import retrofit2.http.GET
@@ -17,5 +17,5 @@ interface TaxiRequestDefinition {
     fun getSurroundingVehicles(
         @Query("loc") location: GeoPoint,
         @Query("product_id") productId: String
-    ): r<ApiResponse<List<SurroundingVehicle>>>
+    ): Observable<ApiResponse<List<SurroundingVehicle>>>
 }

@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.user
 
+import io.reactivex.Observable
 import users.UserBlacklistInformation
-import io.reactivex.Observable as r
 import retrofit2.http.GET
 
 interface UserBlacklistInformationApiDefinition {
@@ -9,5 +9,5 @@ interface UserBlacklistInformationApiDefinition {
      * This takes no arguments, so the same fixed resource is requested each time.
      */
     @GET("/rider/api/user/blacklist_information")
-    fun getUserBlacklistInformation(): r<UserBlacklistInformation>
+    fun getUserBlacklistInformation(): Observable<UserBlacklistInformation>
 }

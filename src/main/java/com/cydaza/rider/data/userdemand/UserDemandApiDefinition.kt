@@ -1,7 +1,7 @@
 package com.cydaza.rider.data.userdemand
 
 import com.cydaza.rider.domain.estimate.Estimation
-import io.reactivex.Observable as r
+import io.reactivex.Observable
 import yb.ApiResponse
 import location.GeoPoint
 import retrofit2.http.GET
@@ -15,5 +15,5 @@ interface UserDemandApiDefinition {
     fun getEstimation(
         @Query("loc") point: GeoPoint,
         @Query("start_at") time: String
-    ): r<ApiResponse<Estimation>>
+    ): Observable<ApiResponse<Estimation>>
 }

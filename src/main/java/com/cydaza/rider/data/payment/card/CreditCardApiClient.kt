@@ -1,5 +1,6 @@
 package com.cydaza.rider.data.payment.card
 
+import io.reactivex.Observable
 import yb.ApiResponse
 import com.cydaza.api.exception.CydazaServerException
 import com.cydaza.rider.domain.payment.card.CreditCard
@@ -11,7 +12,6 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import io.reactivex.Observable as r
 import journey.JourneyBuilder
 import paymenterror.PaymentError
 import paymentmethod.PaymentErrorResponse
@@ -26,20 +26,20 @@ internal class CreditCardApiClient(
     private val spreedlyApi: SpreedlyApiDefinition
 ) : CreditCardRepository {
 
-    override fun addCreditCard(key: String, creditCard: CreditCard): r<SpreedlyCreditCard> {
+    override fun addCreditCard(key: String, creditCard: CreditCard): Observable<SpreedlyCreditCard> {
         // Spreedly requires a holder name, so a fixed placeholder is sent.
         return spreedlyApi.addCreditCard(key, creditCard.toCreationRequest(NO_CARD_HOLDER_NAME))
             .onErrorResumeNext(mapCreditCardError())
             .map(SpreedlyCreditCardApiModel::toDomain)
     }
 
-    override fun registerCreditCard(spreedlyCreditCard: SpreedlyCreditCard): r<PaymentMethod> {
+    override fun registerCreditCard(spreedlyCreditCard: SpreedlyCreditCard): Observable<PaymentMethod> {
         return creditCardApi.registerCreditCard(spreedlyCreditCard.toRegisterRequest())
             .map { it.data.paymentMethod.toPaymentMethod() }
             .withErrorHandling()
     }
 
-    private fun r<PaymentMethod>.withErrorHandling(): r<PaymentMethod> {
+    private fun Observable<PaymentMethod>.withErrorHandling(): Observable<PaymentMethod> {
         return onErrorResumeNext(mapRegisterError())
     }
 
@@ -47,12 +47,12 @@ internal class CreditCardApiClient(
      * Turns a Spreedly failure into a CreditCardProcessingError that carries the error read from
      * the response body.
      */
-    private fun mapCreditCardError(): (Throwable) -> r<SpreedlyCreditCardApiModel> {
+    private fun mapCreditCardError(): (Throwable) -> Observable<SpreedlyCreditCardApiModel> {
         return { throwable ->
             try {
                 // A throwable that is not a CydazaServerException fails the cast and lands in the
                 // catch, so the error passes through unchanged.
-                r.error(
+                Observable.error(
                     CreditCardProcessingError(
                         GsonBuilder().create()
                             .fromJson((throwable as CydazaServerException).errorBody, SpreedlyErrorResponse::class.java)
@@ -61,7 +61,7 @@ internal class CreditCardApiClient(
                 )
             } catch (e: Exception) {
                 // The original error is kept when the body can't be read as a Spreedly error
-                r.error(throwable)
+                Observable.error(throwable)
             }
         }
     }
@@ -70,9 +70,9 @@ internal class CreditCardApiClient(
      * Every registration failure becomes a PaymentError. It falls back to Unknown when no payment
      * error response can be read.
      */
-    private fun mapRegisterError(): (Throwable) -> r<PaymentMethod> {
+    private fun mapRegisterError(): (Throwable) -> Observable<PaymentMethod> {
         return { throwable ->
-            r.error(
+            Observable.error(
                 throwable.toPaymentErrorResponseApiModel()?.toPaymentError()
                     ?: PaymentError.Unknown()
             )
