@@ -11,8 +11,7 @@ import java.util.Collection;
 
 /**
  * Stand-in (see com.facebook.FacebookSdk): a log-in ends with onCancel, delivered by the callback
- * manager at the next activity result; log-out drops the current token. c() is getInstance(), a()
- * logs in and d() logs out, as the app calls them.
+ * manager at the next activity result; log-out drops the current token.
  */
 public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
@@ -21,10 +20,6 @@ public class LoginManager {
     private FacebookCallback<LoginResult> callback;
 
     public static LoginManager getInstance() {
-        return INSTANCE;
-    }
-
-    public static LoginManager c() {
         return INSTANCE;
     }
 
@@ -44,15 +39,7 @@ public class LoginManager {
         logInWithReadPermissions((Activity) null, permissions);
     }
 
-    public void a(Activity activity, Collection<String> permissions) {
-        logInWithReadPermissions(activity, permissions);
-    }
-
     public void logOut() {
         AccessToken.setCurrentAccessToken(null);
-    }
-
-    public void d() {
-        logOut();
     }
 }

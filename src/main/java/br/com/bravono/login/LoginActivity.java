@@ -42,6 +42,7 @@ import butterknife.OnClick;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.credentials.Credential;
@@ -266,7 +267,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         if (loginResult.b().contains(EMAIL_PERMISSION)) {
             presenter.signInWithFacebook(loginResult.a());
         } else {
-            com.facebook.login.e.c().d();
+            LoginManager.getInstance().logOut();
             MessageDialog.newInstance(R.string.login_email_permission_message)
                     .show(getSupportFragmentManager(), "SimpleDialog");
         }

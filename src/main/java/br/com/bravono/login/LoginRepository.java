@@ -15,6 +15,7 @@ import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.utils.SessionController;
 
 import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 
 /**
  * Auth repository over SessionEndpoint and app-wide singletons. It holds the activity as its
@@ -70,7 +71,7 @@ public class LoginRepository implements LoginContract.AuthRepository {
 
     @Override
     public void logoutFacebook() {
-        com.facebook.login.e.c().d();
+        LoginManager.getInstance().logOut();
     }
 
     @Override
@@ -105,7 +106,7 @@ public class LoginRepository implements LoginContract.AuthRepository {
 
     @Override
     public void signOut() {
-        com.facebook.login.e.c().d();
+        LoginManager.getInstance().logOut();
         // The stored customer is cleared after the Facebook call, so this runs in that order on
         // every sign-out.
         CustomerRepository.getInstance().clearCustomer();

@@ -114,7 +114,7 @@ public class SessionManager {
         AppPreferences.clearPreferences(context);
 
         // faz logout das redes sociais
-        LoginManager.c().d();
+        LoginManager.getInstance().logOut();
 
         // limpar contas de sync android
         AccountHelper.removeAccounts(context);

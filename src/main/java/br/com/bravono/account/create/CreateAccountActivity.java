@@ -129,7 +129,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
         // Facebook login results reach onSuccess, onCancel and onError through this manager, which
         // onActivityResult feeds.
         mFacebookCallbackManager = CallbackManager.Factory.create();
-        LoginManager.c().registerCallback(mFacebookCallbackManager, this);
+        LoginManager.getInstance().registerCallback(mFacebookCallbackManager, this);
     }
 
     private void setupViews() {
@@ -223,7 +223,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
 
     @Override
     public void onBackPressed() {
-        LoginManager.c().d();
+        LoginManager.getInstance().logOut();
         // If the default back handling throws IllegalStateException, the activity is finished
         // directly instead.
         try {
@@ -348,7 +348,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
             mPresenter.loginWithFacebook(result.a());
         }
         else {
-            LoginManager.c().d();
+            LoginManager.getInstance().logOut();
             MessageDialog.newInstance(R.string.login_email_permission_message).show(getSupportFragmentManager(), "SimpleDialog");
         }
     }

@@ -46,8 +46,8 @@ public class CreateAccountModel implements CreateAccountContract.CreateAccountIn
   }
 
   @Override public void requestFacebookPermissions() {
-    LoginManager.c()
-        .a(activity, Arrays.asList(FACEBOOK_PERMISSIONS));
+    LoginManager.getInstance()
+        .logInWithReadPermissions(activity, Arrays.asList(FACEBOOK_PERMISSIONS));
   }
 
   @Override
