@@ -7,8 +7,6 @@ import com.cydaza.rider.domain.gpay.GPayStatus
 import dagger.Provides
 import dagger.Reusable
 import fb.ThreadScheduler
-import gq0.h
-import gq0.i
 import hm.GPayApi
 import hm.GPayChecker
 import hm.GPayRepository
@@ -110,7 +108,7 @@ open class GPayNetworkModule {
     ): Cache<String, GPayStatus> {
         // The memory cache sits in front of the database cache, so misses fall through to stored
         // entries. Reusable lets Dagger share an instance without guaranteeing a single one.
-        return Cache(h.e(databaseCacheDataSource))
+        return Cache(listOf(databaseCacheDataSource))
     }
 
     /**
@@ -128,7 +126,7 @@ open class GPayNetworkModule {
         val maxEntries = 8
         // Entries are dropped once over the size limit or once expired by the time provider's
         // clock.
-        val rules: List<CacheRule<GPayStatus>> = i.r(
+        val rules: List<CacheRule<GPayStatus>> = listOf(
             MaxSizeRule<GPayStatus>(maxEntries),
             TimeRules.Expiry.create(timeProvider)
         )

@@ -8,7 +8,6 @@ import cache.DatabaseHelper
 import cache.DiskEvictionStrategy
 import cache.InDiskCacheDataSource
 import cache.TimeEvictionStrategy
-import collections.CollectionUtils
 import com.cydaza.rider.data.loyalty.LoyaltyApiDefinition
 import com.cydaza.rider.database.repository.CacheItem
 import com.cydaza.rider.database.repository.DataSerializer
@@ -62,7 +61,7 @@ class LoyaltyResourceModule {
     ): InDiskCacheDataSource<String, LoyaltyProgressEntry> = InDiskCacheDataSource(
         CACHE_EXPIRATION_TIME_LOYALTY_PROGRESS,
         timeProvider,
-        CollectionUtils.listOf(DiskEvictionStrategy(6)),
+        listOf(DiskEvictionStrategy(6)),
         databaseHelper,
         dataSerializer,
         LoyaltyProgressEntry::class.java,
@@ -91,7 +90,7 @@ class LoyaltyResourceModule {
         return InMemoryCacheDataSource(
             CACHE_EXPIRATION_TIME_LOYALTY_DETAILS,
             timeProvider,
-            CollectionUtils.listOf(evictionStrategy)
+            listOf(evictionStrategy)
         )
     }
 
@@ -103,7 +102,7 @@ class LoyaltyResourceModule {
     @JvmSuppressWildcards
     fun provideLoyaltyDetailsRepository(
         inMemoryCacheDataSource: InMemoryCacheDataSource<String, LoyaltyDetails>
-    ): CacheRepository<String, LoyaltyDetails> = CacheRepository(CollectionUtils.listOf(inMemoryCacheDataSource))
+    ): CacheRepository<String, LoyaltyDetails> = CacheRepository(listOf(inMemoryCacheDataSource))
 
     @Provides
     @JvmSuppressWildcards
@@ -118,7 +117,7 @@ class LoyaltyResourceModule {
     @JvmSuppressWildcards
     fun provideLoyaltyProgressRepository(
         inDiskCacheDataSource: InDiskCacheDataSource<String, LoyaltyProgressEntry>
-    ): CacheRepository<String, LoyaltyProgressEntry> = CacheRepository(CollectionUtils.listOf(inDiskCacheDataSource))
+    ): CacheRepository<String, LoyaltyProgressEntry> = CacheRepository(listOf(inDiskCacheDataSource))
 
     /**
      * Each cache repository is bound by its generic value type. Changing a type argument here must
@@ -149,7 +148,7 @@ class LoyaltyResourceModule {
         return InMemoryCacheDataSource(
             CACHE_EXPIRATION_TIME_LOYALTY_STATUS,
             timeProvider,
-            CollectionUtils.listOf(evictionStrategy)
+            listOf(evictionStrategy)
         )
     }
 
@@ -157,7 +156,7 @@ class LoyaltyResourceModule {
     @JvmSuppressWildcards
     fun provideLoyaltyStatusRepository(
         inMemoryCacheDataSource: InMemoryCacheDataSource<String, LoyaltyStatus>
-    ): CacheRepository<String, LoyaltyStatus> = CacheRepository(CollectionUtils.listOf(inMemoryCacheDataSource))
+    ): CacheRepository<String, LoyaltyStatus> = CacheRepository(listOf(inMemoryCacheDataSource))
 
     @Provides
     @JvmSuppressWildcards

@@ -1,8 +1,0 @@
-package cd0
-
-/**
- * Supplies empty lists for defaults.
- */
-object EmptyListProvider {
-    fun <T> emptyList(): List<T> = kotlin.collections.emptyList()
-}
