@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.core.view.ViewGroupKt;
 import br.com.bravono.R;
 
 import app.rider.common.ViewIds;
@@ -25,7 +26,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import p.c.a.f;
 
 public final class HorizontalActionListView extends FrameLayout {
     public HashMap _$_findViewCache;
@@ -137,7 +137,7 @@ public final class HorizontalActionListView extends FrameLayout {
         }
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.layout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "layout");
-        for (Iterator<View> it = f.a(linearLayout).iterator(); it.hasNext(); ) {
+        for (Iterator<View> it = ViewGroupKt.getChildren(linearLayout).iterator(); it.hasNext(); ) {
             View view = it.next();
             view.setClickable(!loading);
         }
