@@ -3,8 +3,8 @@ package zendesk.messaging.android.internal.di
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
-import kl0.c_2
-import kl0.e_2
+import kl0.MessagingSettings
+import kl0.UserColors
 import zendesk.messaging.android.internal.model.MessagingTheme
 
 /**
@@ -12,7 +12,7 @@ import zendesk.messaging.android.internal.model.MessagingTheme
  * falling back to the brand colour; text on the primary colour is black or white, whichever reads.
  */
 class ColorThemeModule {
-    fun providesMessagingTheme(context: Context, messagingSettings: c_2, userDarkColors: e_2, userLightColors: e_2): MessagingTheme {
+    fun providesMessagingTheme(context: Context, messagingSettings: MessagingSettings, userDarkColors: UserColors, userLightColors: UserColors): MessagingTheme {
         val night = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
         val colors = if (night) userDarkColors else userLightColors
         val primary = colors.primaryColor ?: messagingSettings.brandColor

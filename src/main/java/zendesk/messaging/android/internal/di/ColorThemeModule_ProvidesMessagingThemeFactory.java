@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kl0.e_2;
+import kl0.UserColors;
 
 import zendesk.messaging.android.internal.model.MessagingTheme;
 
@@ -20,18 +20,18 @@ public final class ColorThemeModule_ProvidesMessagingThemeFactory implements Fac
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<kl0.c_2> messagingSettingsProvider;
+  private final Provider<kl0.MessagingSettings> messagingSettingsProvider;
 
   /**
    * The dark and light color providers share one type, so only their position tells them apart.
    */
-  private final Provider<e_2> userDarkColorsProvider;
+  private final Provider<UserColors> userDarkColorsProvider;
 
-  private final Provider<e_2> userLightColorsProvider;
+  private final Provider<UserColors> userLightColorsProvider;
 
   public ColorThemeModule_ProvidesMessagingThemeFactory(ColorThemeModule module,
-      Provider<Context> contextProvider, Provider<kl0.c_2> messagingSettingsProvider,
-      Provider<e_2> userDarkColorsProvider, Provider<e_2> userLightColorsProvider) {
+      Provider<Context> contextProvider, Provider<kl0.MessagingSettings> messagingSettingsProvider,
+      Provider<UserColors> userDarkColorsProvider, Provider<UserColors> userLightColorsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.messagingSettingsProvider = messagingSettingsProvider;
@@ -47,8 +47,8 @@ public final class ColorThemeModule_ProvidesMessagingThemeFactory implements Fac
   }
 
   public static ColorThemeModule_ProvidesMessagingThemeFactory create(ColorThemeModule module,
-      Provider<Context> contextProvider, Provider<kl0.c_2> messagingSettingsProvider,
-      Provider<e_2> userDarkColorsProvider, Provider<e_2> userLightColorsProvider) {
+      Provider<Context> contextProvider, Provider<kl0.MessagingSettings> messagingSettingsProvider,
+      Provider<UserColors> userDarkColorsProvider, Provider<UserColors> userLightColorsProvider) {
     return new ColorThemeModule_ProvidesMessagingThemeFactory(module, contextProvider, messagingSettingsProvider, userDarkColorsProvider, userLightColorsProvider);
   }
 
@@ -56,8 +56,8 @@ public final class ColorThemeModule_ProvidesMessagingThemeFactory implements Fac
    * Static so the theme can be produced without creating a factory instance.
    */
   public static MessagingTheme providesMessagingTheme(ColorThemeModule instance,
-      Context context, kl0.c_2 messagingSettings, e_2 userDarkColors,
-      e_2 userLightColors) {
+      Context context, kl0.MessagingSettings messagingSettings, UserColors userDarkColors,
+      UserColors userLightColors) {
     return Preconditions.checkNotNullFromProvides(instance.providesMessagingTheme(context, messagingSettings, userDarkColors, userLightColors));
   }
 }

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.Color;
-import kl0.c_2;
-import kl0.e_2;
+import kl0.MessagingSettings;
+import kl0.UserColors;
 import kotlinx.coroutines.Dispatchers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +23,8 @@ public class MessagingFactoriesTest {
 
     private MessagingTheme theme() {
         return ColorThemeModule_ProvidesMessagingThemeFactory.create(new ColorThemeModule(),
-                RuntimeEnvironment::getApplication, () -> new c_2(Color.YELLOW),
-                () -> new e_2(Color.BLACK, null), () -> new e_2(null, null)).get();
+                RuntimeEnvironment::getApplication, () -> new MessagingSettings(Color.YELLOW),
+                () -> new UserColors(Color.BLACK, null), () -> new UserColors(null, null)).get();
     }
 
     @Test

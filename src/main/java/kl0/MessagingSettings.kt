@@ -3,4 +3,4 @@ package kl0
 /**
  * Messaging settings of the account: the brand colour that user colours fall back to.
  */
-class c_2(val brandColor: Int)
+class MessagingSettings(val brandColor: Int)
