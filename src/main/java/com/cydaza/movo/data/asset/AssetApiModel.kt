@@ -4,7 +4,7 @@ import com.cydaza.movo.domain.asset.Asset
 import com.cydaza.movo.domain.configuration.AssetProvider
 import com.cydaza.rider.domain.utils.DontObfuscate
 import com.google.gson.annotations.SerializedName
-import g.j.f.b.i.a as LocationApiModel
+import g.j.f.b.i.LocationApiModel
 import g.j.f.c.b.l_2 as AssetType
 
 /**

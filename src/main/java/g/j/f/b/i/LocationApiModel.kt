@@ -4,9 +4,9 @@ import com.cydaza.rider.domain.deviceposition.model.Point
 import com.cydaza.rider.domain.utils.DontObfuscate
 import com.google.gson.annotations.SerializedName
 
-/** A place as the asset-sharing API sends it (the asset models' `LocationApiModel`). */
+/** A place as the asset-sharing API sends it. */
 @DontObfuscate
-data class a(
+data class LocationApiModel(
     @SerializedName("lat") val lat: Double,
     @SerializedName("lon") val lon: Double
 ) {
