@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.talbetro.log.Log;
 
-import g.k.e.g_2;
+import g.k.e.DocumentAssets;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -629,11 +629,11 @@ public class VDDocumentsDB
 
                         String minScore;
                         Bitmap bitmapTemp;
-                        // The minimum score is read only when the template key and g_2.h succeed.
+                        // The minimum score is read only when the template key and DocumentAssets.drawable succeed.
                         // Otherwise the score is DUMMY_DOUBLE and the template image is null.
                         try
                         {
-                            bitmapTemp = g_2.h(ctx, configJsonObj.getString(TEMPLATE + _SIDE));
+                            bitmapTemp = DocumentAssets.drawable(ctx, configJsonObj.getString(TEMPLATE + _SIDE));
 
                             try
                             {
@@ -888,7 +888,7 @@ public class VDDocumentsDB
                         }
 
                         if (xmlStr != null)
-                            config.setCascadePath(g_2.n(xmlStr));
+                            config.setCascadePath(DocumentAssets.cascadePath(xmlStr));
                         else
                             config.setCascadePath(null);
 
@@ -984,7 +984,7 @@ public class VDDocumentsDB
         String json = null;
         try
         {
-            InputStream inputStream = g_2.l(pJsonName);
+            InputStream inputStream = DocumentAssets.open(pJsonName);
 
             // If available() fails, fileSize stays 0 and the returned text is empty, which
             // JSONObject rejects in the callers.
