@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import l.j0.t;
+import l.j0.TextCase;
 
 public final class DriverInfoboxView extends LinearLayout {
     public HashMap _$_findViewCache;
@@ -95,7 +95,7 @@ public final class DriverInfoboxView extends LinearLayout {
         sb.append(part != null ? part : "");
         sb.append(' ');
         if (vehicleColor != null) {
-            part = t.p(vehicleColor);
+            part = TextCase.capitalize(vehicleColor);
         } else {
             part = null;
         }
