@@ -23,8 +23,3 @@ class DisposableBag {
 fun Disposable.addInTo(bag: DisposableBag) = bag.add(this)
 
 fun Disposable.add(bag: DisposableBag) = bag.add(this)
-
-/**
- * The subscription bag under the name some screens use.
- */
-typealias AirlineLoyaltyEvent = DisposableBag

@@ -34,5 +34,3 @@ data class SafetyModule(
     @SerializedName("chat_room_id") val chatRoomId: String,
     @SerializedName("messages") val messages: List<String>
 )
-
-typealias AirlineLoyaltyViewModel = disclaimer.AirlineLoyaltyViewModel

@@ -6,8 +6,8 @@ import android.content.Context
 import chatroom.AirlineLoyaltyEvent
 import com.cydaza.hermes.R
 import com.cydaza.hermes.data.datasource.offensiveapi.OffensiveApiDefinition
+import disclaimer.AirlineLoyaltyViewModel
 import disclaimer.DisclaimerStyle
-import model.AirlineLoyaltyViewModel
 import model.ChatMessage
 import model.MessageSuggestion
 import model.SafetyModule

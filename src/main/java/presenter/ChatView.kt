@@ -2,7 +2,7 @@ package presenter
 
 import androidx.fragment.app.DialogFragment
 import chatroom.AirlineLoyaltyEvent
-import model.AirlineLoyaltyViewModel
+import disclaimer.AirlineLoyaltyViewModel
 import model.ChatMessage
 import model.MessageSuggestion
 

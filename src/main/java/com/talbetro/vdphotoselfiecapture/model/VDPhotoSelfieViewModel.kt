@@ -7,8 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 
 import com.talbetro.vdphotoselfiecapture.api.model.Token
 import com.talbetro.vdphotoselfiecapture.config.VDPhotoSelfieConfiguration
+import viewmodel.BaseConfigurationViewModel
 
-import ga0.AirlineLoyaltyEvent
 
 /**
  * Kept so code shrinking leaves this class and its members intact. Every property is backed by the
@@ -18,7 +18,7 @@ import ga0.AirlineLoyaltyEvent
 class VDPhotoSelfieViewModel(
     resources: Resources,
     private val savedStateHandle: SavedStateHandle
-) : AirlineLoyaltyEvent<VDPhotoSelfieConfiguration>(resources, savedStateHandle) {
+) : BaseConfigurationViewModel<VDPhotoSelfieConfiguration>(resources, savedStateHandle) {
 
     /**
      * Each property reads and writes one fixed key. Renaming a key drops any value saved under the

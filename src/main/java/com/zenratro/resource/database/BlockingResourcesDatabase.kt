@@ -1,8 +1,8 @@
 package com.zenratro.resource.database
 
 import androidx.annotation.Keep
-import document.AirlineLoyaltyEvent
 import kotlinx.coroutines.runBlocking
+import resourcemodel.ResourceDocument
 
 /**
  * Wrapper to run on blocking mode all the operations available on the class implementing methods from the
@@ -32,7 +32,7 @@ class BlockingResourcesDatabase(private val resourcesDatabase: IResourcesDatabas
         }
 
     /**
-     * Method to get all the IDs from all [AirlineLoyaltyEvent] entities stored in the database/resources.
+     * Method to get all the IDs from all [ResourceDocument] entities stored in the database/resources.
      *
      * @return A list with the [String] objects containing the IDs.
      */
@@ -44,17 +44,17 @@ class BlockingResourcesDatabase(private val resourcesDatabase: IResourcesDatabas
         }
 
     /**
-     * Method to get all the info from all [AirlineLoyaltyEvent] entities stored in the database/resources.
+     * Method to get all the info from all [ResourceDocument] entities stored in the database/resources.
      *
-     * @return A list with all the [AirlineLoyaltyEvent] entities.
+     * @return A list with all the [ResourceDocument] entities.
      */
-    override fun getAllDocuments(): List<AirlineLoyaltyEvent> =
+    override fun getAllDocuments(): List<ResourceDocument> =
         runBlocking {
             resourcesDatabase.getAllDocuments()
         }
 
     /**
-     * Method to get all the group IDs from all the [AirlineLoyaltyEvent] entities available in databases/resources.
+     * Method to get all the group IDs from all the [ResourceDocument] entities available in databases/resources.
      *
      * @return A list with the [String] objects containing the group IDs.
      */
@@ -88,12 +88,12 @@ class BlockingResourcesDatabase(private val resourcesDatabase: IResourcesDatabas
         }
 
     /**
-     * Method to get a [AirlineLoyaltyEvent] which ID was passed as parameter.
+     * Method to get a [ResourceDocument] which ID was passed as parameter.
      *
-     * @param id ID of the requested [AirlineLoyaltyEvent].
-     * @return An [AirlineLoyaltyEvent] instance with all its information inside.
+     * @param id ID of the requested [ResourceDocument].
+     * @return An [ResourceDocument] instance with all its information inside.
      */
-    override fun getDocumentById(id: String): AirlineLoyaltyEvent? =
+    override fun getDocumentById(id: String): ResourceDocument? =
         runBlocking {
             // The nullable result is passed through unchanged.
             resourcesDatabase.getDocumentById(id)
@@ -111,13 +111,13 @@ class BlockingResourcesDatabase(private val resourcesDatabase: IResourcesDatabas
         }
 
     /**
-     * Method to get all the [AirlineLoyaltyEvent] which correspond to a certain country ID, which ID was passed
+     * Method to get all the [ResourceDocument] which correspond to a certain country ID, which ID was passed
      * as parameter.
      *
      * @param countryId ID of the country.
-     * @return A list of [AirlineLoyaltyEvent] instances which correspond to [countryId].
+     * @return A list of [ResourceDocument] instances which correspond to [countryId].
      */
-    override fun getDocumentsByCountryId(countryId: String): List<AirlineLoyaltyEvent> =
+    override fun getDocumentsByCountryId(countryId: String): List<ResourceDocument> =
         runBlocking {
             // This wrapper adds no locking, so calls from several threads each block only their
             // own thread and reach the wrapped database concurrently.
@@ -125,12 +125,12 @@ class BlockingResourcesDatabase(private val resourcesDatabase: IResourcesDatabas
         }
 
     /**
-     * Method to get a list of [AirlineLoyaltyEvent] passing a list of IDs.
+     * Method to get a list of [ResourceDocument] passing a list of IDs.
      *
-     * @param ids List of IDs to obtain the corresponding [AirlineLoyaltyEvent] instances.
-     * @return A list of [AirlineLoyaltyEvent] instances containing the information of each ID param from [ids].
+     * @param ids List of IDs to obtain the corresponding [ResourceDocument] instances.
+     * @return A list of [ResourceDocument] instances containing the information of each ID param from [ids].
      */
-    override fun getDocumentsByIdList(ids: List<String>): List<AirlineLoyaltyEvent> =
+    override fun getDocumentsByIdList(ids: List<String>): List<ResourceDocument> =
         runBlocking {
             // The id list is forwarded as given; how empty, duplicate or unknown ids are handled
             // depends entirely on the wrapped database.
@@ -138,7 +138,7 @@ class BlockingResourcesDatabase(private val resourcesDatabase: IResourcesDatabas
         }
 
     /**
-     * Method to get the byte array of the obverse cascade from a certain [AirlineLoyaltyEvent].
+     * Method to get the byte array of the obverse cascade from a certain [ResourceDocument].
      *
      * @param documentId ID of the document which the cascade belongs to.
      * @return A byte array with the information of the cascade.
@@ -183,7 +183,7 @@ class BlockingResourcesDatabase(private val resourcesDatabase: IResourcesDatabas
         }
 
     /**
-     * Method to get the byte array of the reverse cascade from a certain [AirlineLoyaltyEvent].
+     * Method to get the byte array of the reverse cascade from a certain [ResourceDocument].
      *
      * @param documentId ID of the document which the cascade belongs to.
      * @return A byte array with the information of the cascade.

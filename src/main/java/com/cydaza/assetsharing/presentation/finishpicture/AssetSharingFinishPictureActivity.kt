@@ -20,9 +20,9 @@ import com.cydaza.rider.permission.PermissionHandler
 import fq.BaseActivity
 import h40.gone
 import h40.visible
-import j9.AirlineLoyaltyEvent
 import c4.FinishPictureEvent
 import c4.FinishPictureState
+import j9.DisposableBag
 import kn.setOnSafeClickListener
 import kotlinx.coroutines.launch
 import t4.ViewBindingDelegate
@@ -91,7 +91,7 @@ class AssetSharingFinishPictureActivity : BaseActivity() {
   private val isButtonVisible: Boolean by extra(EXTRA_BUTTON_VISIBILITY)
   private val provider: String by extra(EXTRA_ASSET_PROVIDER)
 
-  private val loyaltyEvent = AirlineLoyaltyEvent()
+  private val loyaltyEvent = DisposableBag()
 
   /**
    * Registered as a property initialiser because the Activity Result API requires registration

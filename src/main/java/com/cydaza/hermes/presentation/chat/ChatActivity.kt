@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cydaza.hermes.R
 import com.cydaza.hermes.presentation.components.disclaimer.DisclaimerView
+import disclaimer.AirlineLoyaltyViewModel
 import tracking.ChatOpenedTracker
 import presenter.ChatPresenter
 import presenter.ChatView
@@ -38,7 +39,6 @@ import extensions.showKeyboard
 import chatroom.AirlineLoyaltyEvent
 import chatroom.ChatRoomRepository
 import chatroom.ThemeConfiguration
-import model.AirlineLoyaltyViewModel
 import model.ChatMessage
 import model.MessageSuggestion
 import model.ServiceOnboardingBuilder

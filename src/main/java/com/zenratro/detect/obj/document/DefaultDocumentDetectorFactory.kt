@@ -26,7 +26,7 @@ import k90.SequenceDocumentDetectorFactory
 import k90.SequentialObjectDetector
 import k90.SmartDocumentAnalyzer
 
-import qa0.AirlineLoyaltyViewModel
+import qa0.DefaultFpsCalculatorFactory
 import qa0.FpsCalculatorFactory
 
 @Keep
@@ -37,7 +37,7 @@ class DefaultDocumentDetectorFactory @JvmOverloads constructor(
     private val logger: ILibraryLogger,
     private val objectIdentifiers: MutableList<String>,
     private val objectConfigurationProvider: ObjectConfigurationProvider = DefaultObjectConfigurationProvider(captureType, captureSide, resourcesDatabase),
-    private val fpsCalculatorFactory: FpsCalculatorFactory = AirlineLoyaltyViewModel(),
+    private val fpsCalculatorFactory: FpsCalculatorFactory = DefaultFpsCalculatorFactory(),
     private val spatialObjectDetectorFactory: SpatialObjectDetectorFactory = DefaultSpatialObjectDetectorFactory(),
     private val sequenceDocumentDetectorFactory: SequenceDocumentDetectorFactory = DefaultSequenceDocumentDetectorFactory(objectConfigurationProvider, spatialObjectDetectorFactory, logger)
 ) : DocumentDetectorFactory {

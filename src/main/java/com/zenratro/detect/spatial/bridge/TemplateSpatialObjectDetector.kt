@@ -9,8 +9,8 @@ import com.zenratro.graphics.Frame
 import k90.GeometricAnalysisBuilder
 import k90.NativeLibraries
 import k90.SafetyModule
+import x90.SpatialObjectDetectorBase
 
-import x90.ServiceOnboardingBuilder
 
 /**
  * Java bridge implementation of the TemplateSpatialObjectDetector.
@@ -24,7 +24,7 @@ class TemplateSpatialObjectDetector internal constructor(
     geometricAnalysisBuilder: GeometricAnalysisBuilder,
     @Keep private var configuration: Configuration,
     @Keep private var template: Frame
-) : ServiceOnboardingBuilder(geometricAnalysisBuilder = geometricAnalysisBuilder) {
+) : SpatialObjectDetectorBase(geometricAnalysisBuilder = geometricAnalysisBuilder) {
 
     /**
      * Takes the reference returned by bridgeInitialize.

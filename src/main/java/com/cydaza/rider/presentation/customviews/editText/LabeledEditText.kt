@@ -26,6 +26,7 @@ import cn.hasText
 import cn.isPresent
 import com.cydaza.rider.presentation.utils.showKeyboard
 import com.google.android.material.textfield.CydazaTextInputLayout
+import formobserver.TextWatchMode
 import h40.colorOf
 import h40.hide
 import h40.isVisible
@@ -36,7 +37,6 @@ import h40.setVisible
 import h40.setVisibleIf
 import h40.show
 import h40.withConstraints
-import kn.IdScanModuleBase
 import kn.addTextWatcher
 import kn.bindHook
 import kn.toPixels
@@ -287,7 +287,7 @@ open class LabeledEditText @JvmOverloads constructor(
         setHelpTextClickListener(onClick)
     }
 
-    fun setTextWatcher(mode: IdScanModuleBase, onTextChangedBlock: (String) -> Unit) {
+    fun setTextWatcher(mode: TextWatchMode, onTextChangedBlock: (String) -> Unit) {
         editText.addTextWatcher(mode, onTextChangedBlock)
     }
 
