@@ -3,9 +3,9 @@ package chatroom
 /** The chat rooms of the app, by id. The app initialises it once with [initialize]. */
 class ChatRoomRepository private constructor() {
 
-    private val rooms = LinkedHashMap<String, AirlineLoyaltyEvent>()
+    private val rooms = LinkedHashMap<String, ChatRoom>()
 
-    fun addChatRoom(chatRoom: AirlineLoyaltyEvent) {
+    fun addChatRoom(chatRoom: ChatRoom) {
         synchronized(rooms) { rooms[chatRoom.id] = chatRoom }
     }
 
@@ -13,7 +13,7 @@ class ChatRoomRepository private constructor() {
         synchronized(rooms) { rooms.remove(chatRoomId) }
     }
 
-    fun findChatRoom(chatRoomId: String): AirlineLoyaltyEvent? = synchronized(rooms) { rooms[chatRoomId] }
+    fun findChatRoom(chatRoomId: String): ChatRoom? = synchronized(rooms) { rooms[chatRoomId] }
 
     companion object {
         private var instance: ChatRoomRepository? = null

@@ -3,7 +3,7 @@ package model
 import com.google.gson.annotations.SerializedName
 
 /** A chat room's configuration: what its header shows and who the other participant is. */
-data class ServiceOnboardingBuilder(
+data class ChatRoomConfiguration(
     val title: String,
     val participant: ChatParticipant,
     val avatarUrl: String? = null,
@@ -27,10 +27,10 @@ data class MessageSuggestion(val text: String)
 data class TextAnalysisRequest(@SerializedName("text") val text: String)
 
 /** The offensive-words check's answer. */
-data class AirlineLoyaltyEvent(@SerializedName("offensive") val offensive: Boolean)
+data class TextAnalysis(@SerializedName("offensive") val offensive: Boolean)
 
 /** A chat reported by the rider: the room and its messages. */
-data class SafetyModule(
+data class ChatReport(
     @SerializedName("chat_room_id") val chatRoomId: String,
     @SerializedName("messages") val messages: List<String>
 )

@@ -3,20 +3,20 @@ package presenter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import chatroom.AirlineLoyaltyEvent
+import chatroom.ChatRoom
 import com.cydaza.hermes.R
 import com.cydaza.hermes.data.datasource.offensiveapi.OffensiveApiDefinition
-import disclaimer.AirlineLoyaltyViewModel
+import disclaimer.Disclaimer
 import disclaimer.DisclaimerStyle
 import model.ChatMessage
+import model.ChatReport
 import model.MessageSuggestion
-import model.SafetyModule
+import model.TextAnalysis
 import model.TextAnalysisRequest
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.util.UUID
-import model.AirlineLoyaltyEvent as TextAnalysis
 
 /**
  * The chat screen's logic: shows the room and its messages, sends a message once the offensive-words
@@ -25,7 +25,7 @@ import model.AirlineLoyaltyEvent as TextAnalysis
 class ChatPresenter(
     private val view: ChatView,
     private val context: Context,
-    private val chatRoom: AirlineLoyaltyEvent,
+    private val chatRoom: ChatRoom,
     private val offensiveApi: OffensiveApiDefinition
 ) {
     private val messagesListener: (List<ChatMessage>) -> Unit = { view.showMessages(it) }
@@ -47,7 +47,7 @@ class ChatPresenter(
                     onFailure(call, IllegalStateException("Text analysis returned ${response.code()}"))
                 } else if (response.body()?.offensive == true) {
                     view.showDisclaimer(
-                        AirlineLoyaltyViewModel(
+                        Disclaimer(
                             context.getString(R.string.chat_offensive_disclaimer),
                             DisclaimerStyle(R.color.chat_disclaimer_text, R.color.chat_disclaimer_background)
                         )
@@ -60,7 +60,7 @@ class ChatPresenter(
 
             override fun onFailure(call: Call<TextAnalysis>, t: Throwable) {
                 view.showDisclaimer(
-                    AirlineLoyaltyViewModel(
+                    Disclaimer(
                         context.getString(R.string.chat_send_failed),
                         DisclaimerStyle(R.color.chat_disclaimer_text, R.color.chat_disclaimer_background)
                     )
@@ -81,7 +81,7 @@ class ChatPresenter(
 
     /** Reports the chat with its messages; [onReported] runs once the report is taken. */
     fun confirmAction(context: Context, onReported: () -> Unit) {
-        val report = SafetyModule(chatRoom.id, chatRoom.messages.mapNotNull { it.text })
+        val report = ChatReport(chatRoom.id, chatRoom.messages.mapNotNull { it.text })
         offensiveApi.reportChat(report).enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 if (response.isSuccessful) onReported()

@@ -1,10 +1,10 @@
 package tracking
 
-import chatroom.AirlineLoyaltyEvent
+import chatroom.ChatRoom
 import com.cydaza.hermes.presentation.chat.ChatActivity
 
 /** Notes that a chat room was opened on screen: the screen's flag, and the room's messages read. */
-class ChatOpenedTracker(private val chatRoom: AirlineLoyaltyEvent) {
+class ChatOpenedTracker(private val chatRoom: ChatRoom) {
 
     fun send() {
         ChatActivity.chatRoomOpened = true

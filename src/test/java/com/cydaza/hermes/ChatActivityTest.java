@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import br.com.bravono.R;
-import chatroom.AirlineLoyaltyEvent;
+import chatroom.ChatRoom;
 import chatroom.ChatRoomRepository;
 import chatroom.ThemeConfiguration;
 import com.cydaza.hermes.presentation.chat.ChatActivity;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import model.ChatMessage;
 import model.ChatParticipant;
-import model.ServiceOnboardingBuilder;
+import model.ChatRoomConfiguration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +38,13 @@ import stubs.rider.RiderServer;
 public class ChatActivityTest {
   private final Context app = RuntimeEnvironment.getApplication();
   private final List<ChatMessage> handedOn = Collections.synchronizedList(new ArrayList<>());
-  private AirlineLoyaltyEvent room;
+  private ChatRoom room;
 
   @Before
   public void openRoom() {
     RiderServer.start();
-    room = new AirlineLoyaltyEvent("journey-7",
-        new ServiceOnboardingBuilder("Marta", new ChatParticipant("driver-3", "Marta"), null, "+34911234567"),
+    room = new ChatRoom("journey-7",
+        new ChatRoomConfiguration("Marta", new ChatParticipant("driver-3", "Marta"), null, "+34911234567"),
         new ThemeConfiguration(), Collections.emptyList(), null, message -> { handedOn.add(message); return kotlin.Unit.INSTANCE; });
     ChatRoomRepository.Companion.initialize().addChatRoom(room);
   }

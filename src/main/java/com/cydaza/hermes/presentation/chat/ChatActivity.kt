@@ -16,9 +16,11 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import chatroom.ChatRoom
 import com.cydaza.hermes.R
 import com.cydaza.hermes.presentation.components.disclaimer.DisclaimerView
-import disclaimer.AirlineLoyaltyViewModel
+import disclaimer.Disclaimer
+import model.ChatRoomConfiguration
 import tracking.ChatOpenedTracker
 import presenter.ChatPresenter
 import presenter.ChatView
@@ -36,12 +38,10 @@ import extensions.setVisibleIf
 import extensions.show
 import extensions.showIf
 import extensions.showKeyboard
-import chatroom.AirlineLoyaltyEvent
 import chatroom.ChatRoomRepository
 import chatroom.ThemeConfiguration
 import model.ChatMessage
 import model.MessageSuggestion
-import model.ServiceOnboardingBuilder
 
 /**
  * Screen for one chat room, picked by the "CHAT_ROOM_ID_PARAM" intent extra. It finishes when the
@@ -59,7 +59,7 @@ class ChatActivity : AppCompatActivity(),
 
     private var suggestionsAdapter: ChatAdapter<MessageSuggestion>? = null
 
-    private var chatRoom: AirlineLoyaltyEvent? = null
+    private var chatRoom: ChatRoom? = null
 
     private var keyboardVisible = false
 
@@ -147,7 +147,7 @@ class ChatActivity : AppCompatActivity(),
         }
     }
 
-    override fun showDisclaimer(disclaimer: AirlineLoyaltyViewModel) {
+    override fun showDisclaimer(disclaimer: Disclaimer) {
         with(findViewById<DisclaimerView>(R.id.disclaimerView)) {
             showDisclaimer(disclaimer)
             show()
@@ -162,7 +162,7 @@ class ChatActivity : AppCompatActivity(),
         findViewById<DisclaimerView>(R.id.disclaimerView).hide()
     }
 
-    override fun showChatRoom(chatRoom: AirlineLoyaltyEvent) {
+    override fun showChatRoom(chatRoom: ChatRoom) {
         findViewById<TextView>(R.id.textViewChatTitle).text = chatRoom.configuration.title
         findViewById<ImageView>(R.id.imageViewChatAvatar).load(url = chatRoom.configuration.avatarUrl)
         findViewById<ImageView>(R.id.imageViewChatPhoneButton).setVisibleIf {
@@ -170,7 +170,7 @@ class ChatActivity : AppCompatActivity(),
         }
     }
 
-    private fun loadChatRoom(): AirlineLoyaltyEvent? {
+    private fun loadChatRoom(): ChatRoom? {
         // Returns null without reading the intent, which makes the caller finish. A missing extra
         // is looked up as an empty id.
         if (!ChatRoomRepository.isInitialized()) return null
@@ -255,7 +255,7 @@ class ChatActivity : AppCompatActivity(),
         phoneButtonLayoutParam.marginEnd = 0
     }
 
-    private fun setupChatRoom(chatRoom: AirlineLoyaltyEvent) {
+    private fun setupChatRoom(chatRoom: ChatRoom) {
         findViewById<ImageButton>(R.id.imageButtonChatSendMessage).apply {
             // Stays disabled until the field holds non-blank text (see updateSendButtonState).
             isEnabled = false
@@ -327,7 +327,7 @@ class ChatActivity : AppCompatActivity(),
         findViewById<RecyclerView>(R.id.recyclerViewChatMessages).setVisibleIf { hasMessages }
     }
 
-    private fun setupMessagesList(chatRoomConfiguration: ServiceOnboardingBuilder) {
+    private fun setupMessagesList(chatRoomConfiguration: ChatRoomConfiguration) {
         messagesAdapter = ChatAdapter(
             items = emptyArray<ChatMessage>(),
             renderer = ChatMessageRenderer(
@@ -344,7 +344,7 @@ class ChatActivity : AppCompatActivity(),
         }
     }
 
-    private fun initPresenters(chatRoom: AirlineLoyaltyEvent) {
+    private fun initPresenters(chatRoom: ChatRoom) {
         chatOpenedTracker = ChatFactory.provideChatOpenedTracker(chatRoom)
         presenter = ChatFactory.providePresenter(this, chatRoom)
         presenter?.start()

@@ -5,9 +5,9 @@ import chatroom.ChatRoomRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import model.ChatParticipant
-import model.ServiceOnboardingBuilder
+import model.ChatRoomConfiguration
 import stubs.supportchat.SupportChatAgent
-import chatroom.AirlineLoyaltyEvent as ChatRoom
+import chatroom.ChatRoom
 
 /**
  * Opens the support conversation: a chat room whose sent messages go to the support agent, who
@@ -27,7 +27,7 @@ class SupportChatViewModel(
         lateinit var room: ChatRoom
         room = ChatRoom(
             id = ROOM_ID,
-            configuration = ServiceOnboardingBuilder(SUPPORT_TITLE, ChatParticipant(SupportChatAgent.AGENT_ID, SUPPORT_TITLE)),
+            configuration = ChatRoomConfiguration(SUPPORT_TITLE, ChatParticipant(SupportChatAgent.AGENT_ID, SUPPORT_TITLE)),
             onMessageSent = { message -> agent.answer(metadata.visitorInfo.name, metadata.visitorInfo.chatReason, message, room::receive) }
         )
         chatRooms.addChatRoom(room)

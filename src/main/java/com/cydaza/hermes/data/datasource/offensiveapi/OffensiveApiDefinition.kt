@@ -1,7 +1,7 @@
 package com.cydaza.hermes.data.datasource.offensiveapi
 
-import model.AirlineLoyaltyEvent
-import model.SafetyModule
+import model.ChatReport
+import model.TextAnalysis
 import model.TextAnalysisRequest
 import retrofit2.Call
 import retrofit2.http.Body
@@ -13,9 +13,9 @@ import retrofit2.http.POST
 interface OffensiveApiDefinition {
 
     @POST("/snowflake/analyze")
-    fun analyzeText(@Body textToAnalyze: TextAnalysisRequest): Call<AirlineLoyaltyEvent>
+    fun analyzeText(@Body textToAnalyze: TextAnalysisRequest): Call<TextAnalysis>
 
     @POST("/snowflake/report")
-    fun reportChat(@Body reportChat: SafetyModule): Call<Void>
+    fun reportChat(@Body reportChat: ChatReport): Call<Void>
 
 }

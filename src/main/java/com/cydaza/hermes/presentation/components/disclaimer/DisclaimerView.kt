@@ -8,9 +8,9 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
+import disclaimer.Disclaimer
 import hermes.R
 
-import disclaimer.AirlineLoyaltyViewModel
 
 class DisclaimerView(context: Context, attr: AttributeSet?) : LinearLayout(context, attr) {
     init {
@@ -23,7 +23,7 @@ class DisclaimerView(context: Context, attr: AttributeSet?) : LinearLayout(conte
      * Each call overwrites the title, its colour and the background, so the view shows only the
      * latest disclaimer.
      */
-    fun showDisclaimer(disclaimer: AirlineLoyaltyViewModel) {
+    fun showDisclaimer(disclaimer: Disclaimer) {
         findViewById<TextView>(R.id.txtDisclaimerTitle).apply {
             text = disclaimer.title
             setTextColor(ContextCompat.getColor(context,(disclaimer.style.textColorResId)))

@@ -1,17 +1,17 @@
 package chatroom
 
 import model.ChatMessage
+import model.ChatRoomConfiguration
 import model.MessageSuggestion
-import model.ServiceOnboardingBuilder
 
 /**
  * One chat room: its configuration (title, avatar, phone, the other participant), its theme, the
  * messages sent and received in it and the suggestions it offers. A message sent from the screen is
  * kept and handed to [onMessageSent]; a message that arrives is handed in with [receive].
  */
-class AirlineLoyaltyEvent(
+class ChatRoom(
     val id: String,
-    val configuration: ServiceOnboardingBuilder,
+    val configuration: ChatRoomConfiguration,
     val themeConfiguration: ThemeConfiguration = ThemeConfiguration(),
     val suggestions: List<MessageSuggestion> = emptyList(),
     val onPhoneCall: (() -> Unit)? = null,
