@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import labels.AirlineLoyaltyEvent
+import labels.ConsumptionEvent
 import labels.Label
 import labels.LabelExpense
 
@@ -34,8 +34,8 @@ class JourneyLabelsViewModel(
     private val mutableState = MutableStateFlow(JourneyLabelsState())
     val stateFlow: StateFlow<JourneyLabelsState> = mutableState
 
-    private val mutableEvents = MutableSharedFlow<AirlineLoyaltyEvent>(extraBufferCapacity = 3)
-    val uiStateFlow: SharedFlow<AirlineLoyaltyEvent> = mutableEvents
+    private val mutableEvents = MutableSharedFlow<ConsumptionEvent>(extraBufferCapacity = 3)
+    val uiStateFlow: SharedFlow<ConsumptionEvent> = mutableEvents
 
     private val disposables = CompositeDisposable()
 
@@ -54,12 +54,12 @@ class JourneyLabelsViewModel(
     }
 
     fun onLabelSelected(labelId: String) {
-        mutableEvents.tryEmit(AirlineLoyaltyEvent.LabelSelected(labelId))
+        mutableEvents.tryEmit(ConsumptionEvent.LabelSelected(labelId))
         loadExpense(labelId)
     }
 
     fun onBackPressed() {
-        mutableEvents.tryEmit(AirlineLoyaltyEvent.Close)
+        mutableEvents.tryEmit(ConsumptionEvent.Close)
     }
 
     private fun loadExpense(labelId: String) {

@@ -4,7 +4,7 @@ import com.cydaza.rider.domain.gpay.GPayStatus
 import hm.GPayChecker
 import hm.GPayStatusRepository
 import io.reactivex.Single
-import loyalty.AirlineLoyaltyEvent
+import loyalty.PaymentGateway
 import nn.MetricsManager
 import notificationmetrics.NotificationMetric
 
@@ -25,7 +25,7 @@ class GPayResourceImpl(
                 .flatMap { status -> statusRepository.saveStatus(productId, status).toSingleDefault(status) }
                 .doOnSuccess { status ->
                     metricsManager.track(
-                        NotificationMetric(AirlineLoyaltyEvent.GPAY.value, mapOf(READY_TO_PAY to status.readyToPay.toString()))
+                        NotificationMetric(PaymentGateway.GPAY.value, mapOf(READY_TO_PAY to status.readyToPay.toString()))
                     )
                 }
         )

@@ -12,8 +12,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ly.PrivacyActivityModule
 import javax.inject.Provider
+import ly.LoyaltyLevelEntryPoint
 import resource.LoyaltyResource
 
 /**
@@ -32,7 +32,7 @@ class LoyaltyCurrentLevelViewModel(
     private val disposables = CompositeDisposable()
     private var section: LoyaltyActivityNavSection? = null
 
-    fun start(source: PrivacyActivityModule.Source, section: LoyaltyActivityNavSection?) {
+    fun start(source: LoyaltyLevelEntryPoint.Source, section: LoyaltyActivityNavSection?) {
         this.section = section
         load()
     }

@@ -1,12 +1,12 @@
 package com.cydaza.rider.domain.payment
 
+import loyalty.PaymentGateway
 import strings.StringChecks
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 
 import paymentmethod.PaymentMethodState
 
-import loyalty.AirlineLoyaltyEvent
 
 @DontObfuscate
 data class PaymentMethodInfo(
@@ -17,11 +17,11 @@ data class PaymentMethodInfo(
         val state: PaymentMethodState,
         val alternativeIcon: String?
 ) {
-    fun isAsWallet() = gateway == AirlineLoyaltyEvent.AS_WALLET.value
+    fun isAsWallet() = gateway == PaymentGateway.AS_WALLET.value
 
-    fun isApplePay() = gateway == AirlineLoyaltyEvent.APPLEPAY.value
+    fun isApplePay() = gateway == PaymentGateway.APPLEPAY.value
 
-    fun isGPay() = gateway == AirlineLoyaltyEvent.GPAY.value
+    fun isGPay() = gateway == PaymentGateway.GPAY.value
 
     fun isPaymentMethodSelected() = StringChecks.hasText(id)
 

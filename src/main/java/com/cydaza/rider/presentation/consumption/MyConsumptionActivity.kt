@@ -15,7 +15,7 @@ import consumption.JourneyLabelsViewModel
 import events.EventfulContent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import labels.AirlineLoyaltyEvent
+import labels.ConsumptionEvent
 import presentation.BaseActivity2
 import selector.LabelSelector
 import theme.AppTheme
@@ -47,8 +47,8 @@ class MyConsumptionActivity: BaseActivity2() {
             EventfulContent(
                 eventFlow = viewModel.uiStateFlow,
                 onEvent = { event -> when (event) {
-                    AirlineLoyaltyEvent.Close -> finish()
-                    is AirlineLoyaltyEvent.LabelSelected -> {
+                    ConsumptionEvent.Close -> finish()
+                    is ConsumptionEvent.LabelSelected -> {
                         // animateToLabel suspends and onEvent does not. The launched job is
                         // cancelled with the activity's lifecycle.
                         lifecycleScope.launch {

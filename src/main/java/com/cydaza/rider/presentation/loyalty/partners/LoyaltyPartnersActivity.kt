@@ -11,7 +11,7 @@ import androidx.compose.ui.res.booleanResource
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import au.AirlineLoyaltyViewModel
+import au.AlliancesViewModel
 import br.com.bravono.R
 import com.cydaza.rider.RiderApplication
 import fq.BaseActivity2
@@ -35,7 +35,7 @@ class LoyaltyPartnersActivity : BaseActivity2() {
         getPartnersViewModelFactory(this)
     }
 
-    private val allianceViewModel: AirlineLoyaltyViewModel by viewModels {
+    private val allianceViewModel: AlliancesViewModel by viewModels {
         getAllianceViewModelFactory(this)
     }
 

@@ -17,8 +17,8 @@ import com.cydaza.rider.RiderApplication
 import fq.BaseActivity2
 import javax.inject.Inject
 import l5.AppTheme
-import lu.AirlineLoyaltyViewModel
 import lu.LoyaltyScreen
+import lu.LoyaltyViewModel
 import lu.NavigationAction
 import vn.AppViewModelFactory
 import wn.ActivityNavigationHelper
@@ -29,7 +29,7 @@ class LoyaltyActivity : BaseActivity2() {
     @Inject
     lateinit var viewModelFactory: AppViewModelFactory
 
-    private val viewModel: AirlineLoyaltyViewModel by viewModels { viewModelFactory }
+    private val viewModel: LoyaltyViewModel by viewModels { viewModelFactory }
 
     private val sourceStr: String by ExtraStringDelegate(this, "extra_source")
 

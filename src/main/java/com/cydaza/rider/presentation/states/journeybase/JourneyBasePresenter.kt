@@ -29,7 +29,7 @@ import journeycreation.JourneyCreation
 import journeycreation.JourneyCreator
 import journeycreation.JourneyResult
 import journeystate.JourneyStateRepository
-import loyalty.AirlineLoyaltyEvent
+import loyalty.PaymentGateway
 import mapdomain.MapPoint
 import mapdomain.MarkerIdentifier
 import mapdomain.ZoomLevel
@@ -121,9 +121,9 @@ class JourneyBasePresenter(
 
     /** A GPay method is unavailable for the product while the device can't pay it with GPay. */
     private fun withGPayStatus(methods: List<PaymentMethod>, product: EstimatedProductApiModel) =
-        if (methods.none { it.gateway == AirlineLoyaltyEvent.GPAY.value }) Single.just(methods)
+        if (methods.none { it.gateway == PaymentGateway.GPAY.value }) Single.just(methods)
         else gPayResource.getGPayStatus(product.id).map { it.readyToPay }.onErrorReturnItem(false).map { ready ->
-            methods.map { if (it.gateway == AirlineLoyaltyEvent.GPAY.value && !ready) it.copy(state = PaymentMethodState.UNAVAILABLE) else it }
+            methods.map { if (it.gateway == PaymentGateway.GPAY.value && !ready) it.copy(state = PaymentMethodState.UNAVAILABLE) else it }
         }
 
     private fun showCheckout(product: EstimatedProductApiModel) {

@@ -3,7 +3,7 @@ package com.cydaza.rider.presentation.loyalty.partners.injector
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
-import au.AirlineLoyaltyViewModel
+import au.AlliancesViewModel
 import com.cydaza.rider.data.loyalty.LoyaltyApiDefinition
 import com.cydaza.rider.paymentprofile.ui.injector.PaymentProfileDataModule
 import com.cydaza.rider.presentation.loyalty.partnerDetails.LoyaltyPartnerDetailsActivity
@@ -40,9 +40,9 @@ class LoyaltyPartnersModule {
 
     @Provides
     @IntoMap
-    @ViewModelKey(AirlineLoyaltyViewModel::class)
+    @ViewModelKey(AlliancesViewModel::class)
     fun provideAlliancesViewModel(api: LoyaltyApiDefinition, activity: AppCompatActivity): ViewModel =
-        AirlineLoyaltyViewModel(api, openPartner(activity))
+        AlliancesViewModel(api, openPartner(activity))
 
     @MapKey
     annotation class ViewModelKey(val value: KClass<out ViewModel>)

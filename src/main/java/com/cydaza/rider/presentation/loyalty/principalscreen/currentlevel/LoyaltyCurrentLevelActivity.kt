@@ -19,8 +19,8 @@ import com.cydaza.rider.presentation.loyalty.principalscreen.model.LoyaltyActivi
 import iz.LoyaltyCurrentLevelScreen
 import iz.LoyaltyCurrentLevelState
 import iz.LoyaltyCurrentLevelViewModel
+import ly.LoyaltyLevelEntryPoint
 import lz.FaqDialog
-import ly.PrivacyActivityModule
 import ru.BaseActivity
 import vr.PrivacyViewModelFactory
 import w5.PaymentScaffold
@@ -33,7 +33,7 @@ class LoyaltyCurrentLevelActivity : BaseActivity() {
 
     private val viewModel: LoyaltyCurrentLevelViewModel by viewModels { viewModelFactory }
     private val sourceStr: String by SourceStrDelegate(EXTRA_SOURCE)
-    private val source: PrivacyActivityModule.Source by lazy { PrivacyActivityModule.Source.fromValue(sourceStr) }
+    private val source: LoyaltyLevelEntryPoint.Source by lazy { LoyaltyLevelEntryPoint.Source.fromValue(sourceStr) }
     private val section: LoyaltyActivityNavSection? by lazy {
         // A missing extra, or one of another type, yields null instead of throwing.
         intent.getParcelableExtra<Parcelable>(EXTRA_SECTION) as? LoyaltyActivityNavSection
@@ -95,7 +95,7 @@ class LoyaltyCurrentLevelActivity : BaseActivity() {
          * with fromValue, so keys and stored forms must match the readers above.
          */
         fun createIntent(
-            source: PrivacyActivityModule.Source,
+            source: LoyaltyLevelEntryPoint.Source,
             section: LoyaltyActivityNavSection? = null,
         ): Bundle = bundleOf(
             EXTRA_SOURCE to source.value,

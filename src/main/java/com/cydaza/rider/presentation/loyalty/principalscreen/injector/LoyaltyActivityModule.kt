@@ -13,10 +13,10 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoMap
 import kotlin.reflect.KClass
-import lu.AirlineLoyaltyViewModel
 import lu.LoyaltyEntry
 import lu.LoyaltyNavigator
-import ly.PrivacyActivityModule
+import lu.LoyaltyViewModel
+import ly.LoyaltyLevelEntryPoint
 import resource.LoyaltyResource
 
 /**
@@ -27,13 +27,13 @@ class LoyaltyActivityModule {
 
     @Provides
     @IntoMap
-    @ViewModelKey(AirlineLoyaltyViewModel::class)
+    @ViewModelKey(LoyaltyViewModel::class)
     fun provideLoyaltyViewModel(loyaltyResource: LoyaltyResource, activity: AppCompatActivity): ViewModel =
-        AirlineLoyaltyViewModel(loyaltyResource, object : LoyaltyNavigator {
+        LoyaltyViewModel(loyaltyResource, object : LoyaltyNavigator {
             override fun open(entry: LoyaltyEntry) {
                 val intent = when (entry) {
                     LoyaltyEntry.CURRENT_LEVEL -> Intent(activity, LoyaltyCurrentLevelActivity::class.java)
-                        .putExtras(LoyaltyCurrentLevelActivity.createIntent(PrivacyActivityModule.Source.LOYALTY))
+                        .putExtras(LoyaltyCurrentLevelActivity.createIntent(LoyaltyLevelEntryPoint.Source.LOYALTY))
                     LoyaltyEntry.PARTNERS -> Intent(activity, LoyaltyPartnersActivity::class.java)
                     LoyaltyEntry.DISCOUNT -> Intent(activity, LoyaltyDiscountActivity::class.java)
                     LoyaltyEntry.AIRLINE_LOYALTY -> Intent(activity, AirlineLoyaltyActivity::class.java)

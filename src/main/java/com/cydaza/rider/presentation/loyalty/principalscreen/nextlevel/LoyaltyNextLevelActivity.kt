@@ -23,7 +23,7 @@ import iz.LoyaltyCurrentLevelState
 import iz.LoyaltyCurrentLevelViewModel
 import javax.inject.Inject
 import lu.levelName
-import ly.PrivacyActivityModule
+import ly.LoyaltyLevelEntryPoint
 import ru.BaseActivity
 import vr.PrivacyViewModelFactory
 import w5.PaymentScaffold
@@ -46,7 +46,7 @@ class LoyaltyNextLevelActivity : BaseActivity() {
             PaymentScaffold {
                 val state by viewModel.stateFlow.collectAsStateWithLifecycle()
                 NextLevel(state)
-                LaunchedEffect(Unit) { viewModel.start(PrivacyActivityModule.Source.LOYALTY, null) }
+                LaunchedEffect(Unit) { viewModel.start(LoyaltyLevelEntryPoint.Source.LOYALTY, null) }
             }
         }
     }

@@ -1,7 +1,7 @@
 package ly
 
-/** The loyalty level screens' entry point (the screens name it with a borrowed name). */
-object PrivacyActivityModule {
+/** The loyalty level screens' entry point. */
+object LoyaltyLevelEntryPoint {
 
     enum class Source(val value: String) {
         LOYALTY("loyalty"),

@@ -6,10 +6,10 @@ import iu.PartnersViewModel
 import ju.PartnersState
 
 /**
- * The loyalty programme's alliances (the partners screen names this view model with a borrowed name): the
- * alliances at the rider API; one opens its details as an alliance.
+ * The loyalty programme's alliances: the alliances at the rider API; one opens its details as an
+ * alliance.
  */
-class AirlineLoyaltyViewModel(
+class AlliancesViewModel(
     private val api: LoyaltyApiDefinition,
     openPartner: (slug: String, isAlliance: Boolean) -> Unit
 ) : PartnersViewModel(api, openPartner) {

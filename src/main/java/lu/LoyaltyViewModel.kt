@@ -12,11 +12,10 @@ import resource.LoyaltyResource
 import yt.LoyaltyEntryPoint
 
 /**
- * The loyalty programme's main screen (the screen names this view model with a borrowed name): the
- * rider's level, the next challenge and the programme's entries, from the rider's loyalty resource; an
- * entry opens its screen.
+ * The loyalty programme's main screen: the rider's level, the next challenge and the programme's
+ * entries, from the rider's loyalty resource; an entry opens its screen.
  */
-class AirlineLoyaltyViewModel(
+class LoyaltyViewModel(
     private val loyaltyResource: LoyaltyResource,
     private val navigator: LoyaltyNavigator,
 ) : ViewModel() {
