@@ -37,7 +37,7 @@ object AvatarFiles {
 }
 
 /** Asks where a new avatar comes from: the camera or the gallery. */
-class SafetyModule : DialogFragment() {
+class AvatarPickerDialog : DialogFragment() {
     private var cameraAction: () -> Unit = {}
     private var galleryAction: () -> Unit = {}
 
@@ -48,7 +48,7 @@ class SafetyModule : DialogFragment() {
         .create()
 
     companion object {
-        fun newInstance(cameraAction: () -> Unit, galleryAction: () -> Unit) = SafetyModule().apply {
+        fun newInstance(cameraAction: () -> Unit, galleryAction: () -> Unit) = AvatarPickerDialog().apply {
             this.cameraAction = cameraAction
             this.galleryAction = galleryAction
         }

@@ -1,12 +1,12 @@
 package hostsadmin
 
+import admintools.AdminScreen
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import admintools.HostsActionsHost
-import admintools.SetupSessionModuleBase
 import br.com.bravono.R
 
 /**
@@ -23,7 +23,7 @@ class HostsHelper(
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        (activity as SetupSessionModuleBase).collapsingLayout().setTitle(R.string.hosts_title)
+        (activity as AdminScreen).collapsingLayout().setTitle(R.string.hosts_title)
         val actions = activity as HostsActionsHost
         actions.nukeButton().setOnClickListener { presenter.onResetClicked() }
         actions.addButton().setOnClickListener { askForAddress() }

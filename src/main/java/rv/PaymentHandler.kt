@@ -43,7 +43,7 @@ class PaymentHandler(
     val cardFormOpen: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     private val disposables = CompositeDisposable()
-    private val screen get() = activity as SetupSessionModuleBase
+    private val screen get() = activity as PaymentViews
 
     init {
         activity.lifecycle.addObserver(this)

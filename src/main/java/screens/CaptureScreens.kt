@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import com.talbetro.vddocumentcapture.config.VDDocumentConfiguration
 import display.ScreenOrientation
-import ga0.SafetyModule
+import ga0.CaptureBroadcastManager
 import l90.ActivityLauncher
 
 /**
@@ -19,7 +19,7 @@ internal object CaptureBroadcasts {
     const val FORCE_STOP = "com.zenratro.documentCapture.stopSdk"
 
     fun send(activity: Activity, intent: Intent) {
-        SafetyModule.instance.send(activity.applicationContext, intent)
+        CaptureBroadcastManager.instance.send(activity.applicationContext, intent)
     }
 }
 

@@ -24,7 +24,7 @@ import com.talbetro.vddocumentcapture.other.VDEnums
 import com.zenratro.camera.FrameCamera
 import com.zenratro.di.CommonLibraryDepInjector
 import display.ScreenOrientation
-import ga0.SafetyModule
+import ga0.CaptureBroadcastManager
 import java.io.File
 import l90.ActivityLauncher
 
@@ -63,7 +63,7 @@ abstract class DocumentClassificationBaseActivity : AppCompatActivity() {
                 CommonLibraryDepInjector.blockingResourcesDatabase.getDocumentById(it)?.reverse != null
             }
         }
-        SafetyModule.instance.register(applicationContext, stopReceiver, listOf(CaptureBroadcasts.FORCE_STOP))
+        CaptureBroadcastManager.instance.register(applicationContext, stopReceiver, listOf(CaptureBroadcasts.FORCE_STOP))
         requireViewById<ImageView>(R.id.capture_preview).setImageBitmap(FrameCamera.takePicture(this))
         requireViewById<TextView>(R.id.capture_shutter).setOnClickListener { capture() }
         requireViewById<TextView>(R.id.capture_help_button).setOnClickListener { openHelp() }
@@ -73,7 +73,7 @@ abstract class DocumentClassificationBaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         handler.removeCallbacks(timeWithoutCapture)
-        SafetyModule.instance.unregister(applicationContext, stopReceiver)
+        CaptureBroadcastManager.instance.unregister(applicationContext, stopReceiver)
         super.onDestroy()
     }
 

@@ -19,7 +19,7 @@ import com.zenratro.di.CommonLibraryDepInjector
 import com.zenratro.logger.VDLoggerException
 import com.zenratro.resource.LegacyIdUtil
 import com.zenratro.resource.database.IBlockingResourcesDatabase
-import ga0.SafetyModule
+import ga0.CaptureBroadcastManager
 import ha0.AppLog
 import ia0.SdkLogEvent
 import ia0.SdkLogger
@@ -236,7 +236,7 @@ object VDDocumentCapture {
         // unregister the receiver. Later calls do nothing until the next start.
         if (started.getAndSet(false)) {
             if (receiver != null) {
-                SafetyModule.instance.unregister(context, receiver)
+                CaptureBroadcastManager.instance.unregister(context, receiver)
             }
 
             SdkLogger.logEvent(SdkLogEvent.Type.FINISH_SDK, "Successfully: %b", result)
@@ -367,7 +367,7 @@ object VDDocumentCapture {
     }
 
     private fun registerReceivers(context: Context) {
-        val broadcastManager = SafetyModule.instance
+        val broadcastManager = CaptureBroadcastManager.instance
         broadcastManager.register(context, receiver, RECEIVER_LIST)
     }
 
@@ -565,7 +565,7 @@ object VDDocumentCapture {
             // The broadcast reaches any open screens. finishSdk then reports false directly,
             // whether or not a screen reacts.
             val forceStopIntent = Intent(FORCE_STOP)
-            SafetyModule.instance.send(context, forceStopIntent)
+            CaptureBroadcastManager.instance.send(context, forceStopIntent)
             finishSdk(context, false)
         }
     }

@@ -10,7 +10,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import com.cydaza.rider.RiderApplication
-import hf.PrivacyActivityModule
+import hf.TrustOverrideProvider
 import j3.TrustConfig
 import java.io.InputStream
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient
 class TrustOverrideGlideModule : AppGlideModule() {
 
     @Inject
-    lateinit var trustOverrideProvider: PrivacyActivityModule
+    lateinit var trustOverrideProvider: TrustOverrideProvider
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)

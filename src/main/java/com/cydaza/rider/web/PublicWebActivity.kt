@@ -20,7 +20,7 @@ import theme.AppTheme
 import ui.TextResource
 import ui.setVisible
 import viewbinding.ViewBindingProperty
-import webview.SetupSessionModuleBase
+import webview.WebPage
 import webview.configureWebView
 
 class PublicWebActivity : BaseActivity(), AirlineLoyaltyEvent {
@@ -103,7 +103,7 @@ class PublicWebActivity : BaseActivity(), AirlineLoyaltyEvent {
         super.onCreate(savedInstanceState)
     }
 
-    fun parseLaunchArgs(intent: Intent): SetupSessionModuleBase {
+    fun parseLaunchArgs(intent: Intent): WebPage {
         // -1 means no title resource was passed; fall back to the plain title text
         val titleResId = intent.getIntExtra(AirlineLoyaltyEvent.titleResourceKey(), -1).takeIf { it != -1 }
         val title = if (titleResId != null) {
@@ -115,7 +115,7 @@ class PublicWebActivity : BaseActivity(), AirlineLoyaltyEvent {
         }
         // The URL extra is required; launching without it throws.
         val url = intent.getStringExtra(AirlineLoyaltyEvent.urlKey())!!
-        return SetupSessionModuleBase(url, title)
+        return WebPage(url, title)
     }
 
     override fun openFilePicker() {

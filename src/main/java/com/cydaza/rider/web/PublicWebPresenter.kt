@@ -3,7 +3,7 @@ package com.cydaza.rider.web
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import webview.SetupSessionModuleBase
+import webview.WebPage
 
 /**
  * Shows the page the screen was opened with, under its title, once the screen is created; loads it
@@ -11,13 +11,13 @@ import webview.SetupSessionModuleBase
  */
 class PublicWebPresenter(activity: AppCompatActivity, private val view: AirlineLoyaltyEvent) : DefaultLifecycleObserver {
 
-    private lateinit var page: SetupSessionModuleBase
+    private lateinit var page: WebPage
 
     init {
         activity.lifecycle.addObserver(this)
     }
 
-    fun initialize(page: SetupSessionModuleBase) {
+    fun initialize(page: WebPage) {
         this.page = page
     }
 

@@ -2,7 +2,7 @@ package com.cydaza.rider.domain.homeservices
 
 import com.cydaza.rider.domain.utils.DontObfuscate
 import lj.PopupDisplayLocation
-import uh.ServiceOnboardingBuilder
+import uh.ServiceBanner
 
 @DontObfuscate
 data class HomeService(
@@ -12,7 +12,7 @@ data class HomeService(
         val supportsQRReader: Boolean,
         val isSelected: Boolean,
         val popupDisplayLocation: PopupDisplayLocation?,
-        val banner: ServiceOnboardingBuilder?,
+        val banner: ServiceBanner?,
         val sectionHeader: String
 ) {
 

@@ -23,12 +23,12 @@ import mr.PaymentEvents
 import pr.PaymentNavigator
 import ro.PaymentTracker
 import rv.PaymentHandler
-import rv.SetupSessionModuleBase
+import rv.PaymentViews
 import t4.ActivityBindingDelegate
 import wn.ActivityScope
 import xf.ActivityPaymentBinding
 
-class PaymentActivity : BaseBindingActivity(), SetupSessionModuleBase, PresenterHost,
+class PaymentActivity : BaseBindingActivity(), PaymentViews, PresenterHost,
     PaymentTracker, PaymentNavigator, PaymentMessages, PaymentEvents {
 
     @Inject

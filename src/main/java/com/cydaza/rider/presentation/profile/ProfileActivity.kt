@@ -24,7 +24,7 @@ import avatar.AvatarMenuButton
 import avatar.AvatarState
 import avatarpicker.AvatarBitmap
 import avatarpicker.AvatarFiles
-import avatarpicker.SafetyModule
+import avatarpicker.AvatarPickerDialog
 import base.BaseActivity
 import base.PresenterHost
 import base.PresenterView
@@ -299,14 +299,14 @@ class ProfileActivity : BaseActivity(), AvatarPresenter, PresenterHost {
     }
 
     override fun showAvatarSourceDialog() {
-        val instance = SafetyModule.newInstance(
+        val instance = AvatarPickerDialog.newInstance(
             cameraAction = presenter::onAvatarCameraSourceSelected,
             galleryAction = ::pickImageFromGallery
         )
         // The fragment tag and the map key are the same class name; a second show replaces the
         // stored entry.
-        instance.show(supportFragmentManager, SafetyModule::class.java.name)
-        dialogFragments[SafetyModule::class.java.name] = instance
+        instance.show(supportFragmentManager, AvatarPickerDialog::class.java.name)
+        dialogFragments[AvatarPickerDialog::class.java.name] = instance
     }
 
     override fun showPermissionsDeniedDialog() {

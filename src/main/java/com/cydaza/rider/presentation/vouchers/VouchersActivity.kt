@@ -23,15 +23,15 @@ import javax.inject.Provider
 import mvp.BasePresenter
 import scopes.ActivityScope
 import screens.Screen
-import session.SetupSessionModuleBase
 import l5.AppTheme
+import session.SessionScreen
 import viewbinding.ViewBindingProperty
 import vouchers.ToolbarHost
 import vouchers.VouchersPresenter
 import vouchers.VouchersView
 
 class VouchersActivity :
-  BaseActivity3(), VouchersView, PresenterHost, SetupSessionModuleBase, ToolbarHost, Screen {
+  BaseActivity3(), VouchersView, PresenterHost, SessionScreen, ToolbarHost, Screen {
 
   @Inject
   override lateinit var presenters: Map<Class<out PresenterView>, @JvmSuppressWildcards Provider<BasePresenter<*>>>

@@ -12,7 +12,7 @@ import androidx.navigation.compose.rememberNavController
 import br.com.bravono.R
 import com.cydaza.rider.RiderApplication
 import javax.inject.Inject
-import navigator.SafetyModule
+import navigator.WorkProfileNavigator
 import theme.AppTheme
 import viewmodel.AppViewModelFactory
 
@@ -46,7 +46,7 @@ class WorkProfileActivity : BaseActivity2() {
   lateinit var viewModelFactory: AppViewModelFactory
 
   @Inject
-  lateinit var navigator: SafetyModule
+  lateinit var navigator: WorkProfileNavigator
 
   /**
    * An absent extra reads as false, so the screen then opens on Edit.

@@ -1,7 +1,7 @@
 package com.cydaza.rider.domain.serviceonboarding.model
 
 import app.rider.domain.base.keys.Keyed
-import zl.AirlineLoyaltyEvent
+import zl.TermsOfServiceField
 import service.ServiceType
 
 data class ServiceOnboarding(
@@ -9,7 +9,7 @@ data class ServiceOnboarding(
     val title: String,
     val headerImage: String?,
     val items: List<Item>,
-    val tosField: AirlineLoyaltyEvent?,
+    val tosField: TermsOfServiceField?,
     val buttonText: String?
 ) : Keyed<String> {
 

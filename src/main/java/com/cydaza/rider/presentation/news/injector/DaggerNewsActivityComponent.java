@@ -20,6 +20,7 @@ import common.Config;
 
 import injection.ApplicationComponent;
 
+import session.SessionScreen;
 import store.ConfigStore;
 
 import newsview.NewsPresenter;
@@ -37,7 +38,6 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import session.SetupSessionModuleBase;
 
 /**
  * Entry point for building the object graph of one NewsActivity from an ApplicationComponent. It
@@ -78,7 +78,7 @@ public final class DaggerNewsActivityComponent {
 
         public Provider<PaymentService> paymentServiceProvider;
 
-        public Provider<SetupSessionModuleBase> apiProvider;
+        public Provider<SessionScreen> apiProvider;
 
         public Provider<ConfigStore> configStoreProvider;
 
@@ -233,7 +233,7 @@ public final class DaggerNewsActivityComponent {
             }
         }
 
-        public static final class ApiProvider implements Provider<SetupSessionModuleBase> {
+        public static final class ApiProvider implements Provider<SessionScreen> {
             public final ApplicationComponent applicationComponent;
 
             public ApiProvider(ApplicationComponent applicationComponent) {
@@ -241,7 +241,7 @@ public final class DaggerNewsActivityComponent {
             }
 
             @Override
-            public SetupSessionModuleBase get() {
+            public SessionScreen get() {
                 return Preconditions.checkNotNullFromComponent(applicationComponent.setupSessionModuleBase());
             }
         }

@@ -12,10 +12,10 @@ import di.ActivityScope
 import javax.inject.Inject
 import javax.inject.Provider
 import presenter.Presenter
-import session.SetupSessionModuleBase
+import session.SessionScreen
 
 class TrustedContactActivity : BaseActivity(), BaseView, PresenterHost,
-    SetupSessionModuleBase {
+    SessionScreen {
 
     @Inject
     lateinit var presenters: Map<Class<out BaseView>, @JvmSuppressWildcards Provider<Presenter<*>>>

@@ -3,7 +3,7 @@ package com.cydaza.rider.presentation.workprofile.injector
 import androidx.appcompat.app.AppCompatActivity
 import dagger.Module
 import dagger.Provides
-import navigator.SafetyModule
+import navigator.WorkProfileNavigator
 
 /**
  * The work profile screen's navigator (its support page and example receipt).
@@ -12,5 +12,5 @@ import navigator.SafetyModule
 class WorkProfileActivityModule {
 
     @Provides
-    fun provideNavigator(activity: AppCompatActivity): SafetyModule = SafetyModule(activity)
+    fun provideNavigator(activity: AppCompatActivity): WorkProfileNavigator = WorkProfileNavigator(activity)
 }

@@ -1,7 +1,7 @@
 package com.cydaza.rider.presentation.admin.hostspanel.activity
 
+import admintools.AdminScreen
 import admintools.HostsActionsHost
-import admintools.SetupSessionModuleBase
 import android.os.Bundle
 import com.cydaza.rider.RiderApplication
 import com.cydaza.rider.databinding.ActivityHostsBinding
@@ -19,7 +19,7 @@ import javax.inject.Provider
 class HostsActivity : BaseActivity3(),
     Presenter,
     PresenterHost,
-    SetupSessionModuleBase,
+    AdminScreen,
     HostsActionsHost {
 
     @Inject

@@ -9,7 +9,7 @@ import com.cydaza.rider.presentation.customviews.CollapsingLayout
  * The payment screen's own views, which its [PaymentHandler] drives: the toolbar, the wallet's two
  * actions, the error and the wallet's disclaimer.
  */
-interface SetupSessionModuleBase {
+interface PaymentViews {
     fun getPaymentCollapsingLayout(): CollapsingLayout
 
     fun getAddAmountToWalletButton(): BrandButton

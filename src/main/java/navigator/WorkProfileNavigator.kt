@@ -8,7 +8,7 @@ import br.com.bravono.R
 /**
  * The work profile screen's ways out: the work profile's support page and an example receipt, each a page.
  */
-class SafetyModule(private val activity: AppCompatActivity) {
+class WorkProfileNavigator(private val activity: AppCompatActivity) {
 
     fun openSupportPage() {
         open(activity.getString(R.string.work_profile_support_url))

@@ -7,6 +7,6 @@ import injection.InjectableActivity
  * A screen that works within the signed-in user's session, its views set up once it is injected and its content
  * set; one under a collapsing toolbar hands it on.
  */
-interface SetupSessionModuleBase : InjectableActivity {
+interface SessionScreen : InjectableActivity {
     fun getCollapsingLayout(): CollapsingLayout? = null
 }

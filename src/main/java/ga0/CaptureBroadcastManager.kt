@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
  * Broadcasts between the capture entry point and its screens, kept inside the app: receivers are
  * not exported and each broadcast names the app's package.
  */
-class SafetyModule private constructor() {
+class CaptureBroadcastManager private constructor() {
 
     fun register(context: Context, receiver: BroadcastReceiver?, actions: List<String>) {
         val filter = IntentFilter()
@@ -28,6 +28,6 @@ class SafetyModule private constructor() {
 
     companion object {
         @JvmStatic
-        val instance = SafetyModule()
+        val instance = CaptureBroadcastManager()
     }
 }

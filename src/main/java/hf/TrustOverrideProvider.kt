@@ -11,7 +11,7 @@ import javax.net.ssl.X509TrustManager
  * The trust override for Glide's image loads, needed up to Android 7.1 (N_MR1); on newer versions there
  * is none. The certificates the override would add are in no file, so it holds the platform's own.
  */
-class PrivacyActivityModule @Inject constructor() {
+class TrustOverrideProvider @Inject constructor() {
 
     fun trustConfig(): TrustConfig? {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) return null

@@ -5,4 +5,4 @@ import ui.TextResource
 /**
  * What a public web screen is opened with: the page's address and its title.
  */
-data class SetupSessionModuleBase(val url: String, val title: TextResource)
+data class WebPage(val url: String, val title: TextResource)

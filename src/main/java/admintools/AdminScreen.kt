@@ -6,6 +6,6 @@ import injection.InjectableActivity
 /**
  * An admin screen under a collapsing layout; its views are set up once its content is set.
  */
-interface SetupSessionModuleBase : InjectableActivity {
+interface AdminScreen : InjectableActivity {
     fun collapsingLayout(): CollapsingLayout
 }
