@@ -31,7 +31,6 @@ import java.util.Arrays
 import java.util.concurrent.atomic.AtomicBoolean
 import l90.ActivityLauncher
 import m70.DocumentClassificationBaseActivity
-import qa0.SafetyNavigationModule
 import u90.VDConfiguration
 import y90.ScreenOrientation
 
@@ -130,7 +129,7 @@ object VDDocumentCapture {
                         // byte-array callback, is logged and not rethrown.
                         try {
                             if (imageFile.exists()) {
-                                val imageByteArray = SafetyNavigationModule.readBytes(imageFile)
+                                val imageByteArray = imageFile.readBytes()
                                 val imageStream = ByteArrayInputStream(imageByteArray)
 
                                 // Each image reaches the delegate twice: once in the deprecated
@@ -150,7 +149,7 @@ object VDDocumentCapture {
                             // The captured file is deleted whether the callbacks succeed, throw
                             // IOException or the file is missing. Other exceptions still propagate
                             // after the delete.
-                            SafetyNavigationModule.deleteFile(imageFile)
+                            imageFile.delete()
                         }
                     }
 
