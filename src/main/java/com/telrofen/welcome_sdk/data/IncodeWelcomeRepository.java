@@ -741,7 +741,7 @@ public class IncodeWelcomeRepository {
         return observable;
     }
 
-    public Observable<ResponseSuccess> addQrCodeText(String qRCodeText) {
+    public Observable<ResponseSuccess> addQrCodeText(String qrCodeText) {
         int i = callIndex + 111;
         lastIndex = i % 128;
         if (i % 2 == 0) {
@@ -752,13 +752,13 @@ public class IncodeWelcomeRepository {
             int step = callIndex + 57;
             lastIndex = step % 128;
             if (step % 2 == 0) {
-                Observable observable = resumeOnboarding().flatMap(onboardingStart -> qrCodeStep(qRCodeText, onboardingStart));
+                Observable observable = resumeOnboarding().flatMap(onboardingStart -> qrCodeStep(qrCodeText, onboardingStart));
                 int unused = 49 / 0;
                 return observable;
             }
-            return resumeOnboarding().flatMap(onboardingStart -> qrCodeStep(qRCodeText, onboardingStart));
+            return resumeOnboarding().flatMap(onboardingStart -> qrCodeStep(qrCodeText, onboardingStart));
         }
-        return remoteDataSource.addQrCodeText(getToken(), qRCodeText);
+        return remoteDataSource.addQrCodeText(getToken(), qrCodeText);
     }
 
     public Observable<ResponseSuccess> addSpeech(File audio) {
@@ -4912,9 +4912,9 @@ public class IncodeWelcomeRepository {
 		return verifyFace;
 	}
 
-	private ObservableSource qrCodeStep(String qRCodeText, ResponseOnboardingStart responseOnboardingStart) throws Exception {
+	private ObservableSource qrCodeStep(String qrCodeText, ResponseOnboardingStart responseOnboardingStart) throws Exception {
 		lastCallIndex = (callIndex + 37) % 128;
-		Observable<ResponseSuccess> addQrCodeText = addQrCodeText(qRCodeText);
+		Observable<ResponseSuccess> addQrCodeText = addQrCodeText(qrCodeText);
 		callIndex = (lastCallIndex + 117) % 128;
 		return addQrCodeText;
 	}

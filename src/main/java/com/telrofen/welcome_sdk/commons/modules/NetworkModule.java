@@ -61,8 +61,8 @@ public class NetworkModule {
   
   private IncodeWelcome.SSLConfig mSSLConfig;
 
-  public NetworkModule(IncodeWelcome.SSLConfig mSSLConfig, boolean enableLogging) {
-    this.mSSLConfig = mSSLConfig;
+  public NetworkModule(IncodeWelcome.SSLConfig sslConfig, boolean enableLogging) {
+    this.mSSLConfig = sslConfig;
     this.enableLogging = enableLogging;
   }
 

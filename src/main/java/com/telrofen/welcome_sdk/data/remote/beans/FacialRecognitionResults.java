@@ -44,9 +44,9 @@ public class FacialRecognitionResults extends BaseResults {
         cipherKey = -2247594205214863136L;
     }
 
-    private FacialRecognitionResults(Pair<String, ResultsStatus> pair, boolean mExistingUser) {
+    private FacialRecognitionResults(Pair<String, ResultsStatus> pair, boolean existingUser) {
         super(pair);
-        this.mExistingUser = mExistingUser;
+        this.mExistingUser = existingUser;
     }
 
     /**
@@ -255,9 +255,9 @@ public class FacialRecognitionResults extends BaseResults {
 
     public boolean isExistingUser() {
         int state = flowCounter = (flowState + 83) % 128;
-        boolean mExistingUser = this.mExistingUser;
+        boolean existingUser = this.mExistingUser;
         flowState = (state + 53) % 128;
-        return mExistingUser;
+        return existingUser;
     }
 
     @Override
