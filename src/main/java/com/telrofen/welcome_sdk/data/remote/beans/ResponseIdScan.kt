@@ -88,9 +88,9 @@ class ResponseIdScan {
 
     fun countryCode(): String? {
         var i = accessToggle
-        val i1 = i + 77
-        accessCounter = i1 % 128
-        if (i1 % 2 != 0) {
+        val step = i + 77
+        accessCounter = step % 128
+        if (step % 2 != 0) {
             throw NullPointerException()
         }
         val value = countryCode
@@ -106,9 +106,9 @@ class ResponseIdScan {
         val i = (accessToggle + 105) % 128
         accessCounter = i
         val value = classification
-        val i1 = i + 57
-        accessToggle = i1 % 128
-        if (i1 % 2 == 0) {
+        val step = i + 57
+        accessToggle = step % 128
+        if (step % 2 == 0) {
             21 / 0
         }
         return value
@@ -117,9 +117,9 @@ class ResponseIdScan {
     fun error(): Throwable? {
         val i = accessToggle
         val value = error
-        val i1 = i + 33
-        accessCounter = i1 % 128
-        if (i1 % 2 != 0) {
+        val step = i + 33
+        accessCounter = step % 128
+        if (step % 2 != 0) {
             throw NullPointerException()
         }
         return value
@@ -128,9 +128,9 @@ class ResponseIdScan {
     fun issueName(): String? {
         val i = accessToggle
         val value = issueName
-        val i1 = i + 21
-        accessCounter = i1 % 128
-        if (i1 % 2 != 0) {
+        val step = i + 21
+        accessCounter = step % 128
+        if (step % 2 != 0) {
             throw NullPointerException()
         }
         return value
@@ -190,9 +190,9 @@ class ResponseIdScan {
         val i = (accessToggle + 3) % 128
         accessCounter = i
         val value = failReason
-        val i1 = i + 95
-        accessToggle = i1 % 128
-        if (i1 % 2 == 0) {
+        val step = i + 95
+        accessToggle = step % 128
+        if (step % 2 == 0) {
             throw NullPointerException()
         }
         return value
@@ -377,9 +377,9 @@ class ResponseIdScan {
         private fun readIssueYear(args: Array<Any?>): Any {
             val scan = args[0] as ResponseIdScan
             var i = accessCounter
-            val i1 = i + 47
-            accessToggle = i1 % 128
-            val parity = i1 % 2
+            val step = i + 47
+            accessToggle = step % 128
+            val parity = step % 2
             val value = scan.issueYear
             if (parity == 0) {
                 throw NullPointerException()
