@@ -9,6 +9,8 @@ import br.com.bravono.db.FavoriteRecord;
 
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONObject;
 
 /**
@@ -28,7 +30,7 @@ public class AccountCreationHttpHandler extends EasyHttpHandler {
 	public void onSuccess(int statusCode, String content) {
 		// A non-200 status is reported as a failure carrying that status code instead of the
 		// parse-error code.
-		if (statusCode != 200) {
+		if (statusCode != HttpURLConnection.HTTP_OK) {
 			sendFailedMessage(mResponseHandler, statusCode, null);
 		}else {
 			// Favorites and cards are cleared before parsing, so they stay cleared even if the

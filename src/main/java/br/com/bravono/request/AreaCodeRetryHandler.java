@@ -20,6 +20,8 @@ import com.google.analytics.tracking.android.Tracker;
 import com.newrelic.agent.android.instrumentation.JSONArrayInstrumentation;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -69,7 +71,7 @@ public class AreaCodeRetryHandler extends RetryStrategyHandler {
 	@Override
 	public void onSuccess(int statusCode, String content) {
 		
-		if (statusCode == 200) {
+		if (statusCode == HttpURLConnection.HTTP_OK) {
 			if (content != null && content.length() > 0) {
 				try {
 					final JSONObject response = JSONObjectInstrumentation.init(content);
@@ -218,7 +220,7 @@ public class AreaCodeRetryHandler extends RetryStrategyHandler {
 				mRunning = false;
 			}
 		}
-		else if (statusCode == 415) {
+		else if (statusCode == HttpURLConnection.HTTP_UNSUPPORTED_TYPE) {
 			// The application context is not an activity, so FLAG_ACTIVITY_NEW_TASK is needed to
 			// start the store page.
 			final Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -11,6 +11,8 @@ import br.com.bravono.util.Geohash;
 
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -29,7 +31,7 @@ public class CallTaxiHttpHandler extends EasyHttpHandler {
 
 	@Override
 	public void onSuccess(int statusCode, String content) {
-		if (statusCode == 200) {
+		if (statusCode == HttpURLConnection.HTTP_OK) {
 			try {
 				
 				final JSONObject jsonObject = JSONObjectInstrumentation.init(content);

@@ -9,6 +9,8 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import java.util.List;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -20,7 +22,7 @@ public class CancelRideHttpHandler extends EasyHttpHandler {
 	
 	@Override
 	public void onSuccess(int statusCode, String content) {
-		if (statusCode == 200) {
+		if (statusCode == HttpURLConnection.HTTP_OK) {
 			// The shared reasons list is cleared first, so a parse error leaves it empty or partly
 			// filled. OK is still sent in that case.
 			final List<String> reasons = App.getInstance().getReasonsList();

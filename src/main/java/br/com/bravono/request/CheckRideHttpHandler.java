@@ -13,6 +13,8 @@ import br.com.bravono.util.Geohash;
 
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,12 +34,12 @@ public class CheckRideHttpHandler extends EasyHttpHandler {
 
 	@Override
 	public void onSuccess(int statusCode, String content) {
-		if (statusCode == 206 ||  statusCode == 200) {
+		if (statusCode == HttpURLConnection.HTTP_PARTIAL ||  statusCode == HttpURLConnection.HTTP_OK) {
 			try {
 				final JSONObject jsonObject = JSONObjectInstrumentation.init(content);
 				
 				final Driver driver;
-				if (statusCode == 206) {
+				if (statusCode == HttpURLConnection.HTTP_PARTIAL) {
 					driver = getPartner(jsonObject);
 				}
 				else {
@@ -50,7 +52,7 @@ public class CheckRideHttpHandler extends EasyHttpHandler {
 				sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
 			}
 		}
-		else if (statusCode == 404 && content != null && content.contains(RIDE_BOARDED)) {
+		else if (statusCode == HttpURLConnection.HTTP_NOT_FOUND && content != null && content.contains(RIDE_BOARDED)) {
 			sendFailedMessage(mResponseHandler, RIDE_REQUEST_BOARDED, null);
 		}
 		else {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import java.net.HttpURLConnection;
+
 public class EditAccountHttpHandler extends EasyHttpHandler {
 	
 	private Context ctx;
@@ -27,7 +29,7 @@ public class EditAccountHttpHandler extends EasyHttpHandler {
 			Intent intent = new Intent("br.com.bravono.ACTION_RESPONDED_QUESTION_SUCESSFULL");
 			ctx.sendBroadcast(intent);
 		}
-		if (statusCode == 200) {
+		if (statusCode == HttpURLConnection.HTTP_OK) {
 			sendOkMessage(mResponseHandler, statusCode);
 		}
 		else {

@@ -10,6 +10,8 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -26,7 +28,7 @@ public class FiltersHttpHandler extends EasyHttpHandler {
 
 	@Override
 	public void onSuccess(int statusCode, String content) {
-		if (statusCode == 200) {
+		if (statusCode == HttpURLConnection.HTTP_OK) {
 			try {
 				final JSONObject jsonObject = JSONObjectInstrumentation.init(content);
 				final JSONArray jsonFilters = jsonObject.optJSONArray("filters");

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -32,7 +34,7 @@ public class RideHistoryHttpHandler
     @Override
     public void onSuccess(int statusCode, String content) {
 
-        if (statusCode != 200) {
+        if (statusCode != HttpURLConnection.HTTP_OK) {
             sendFailedMessage(mResponseHandler, statusCode, null);
         } else if (content == null || content.length() == 0) { // no response
             // An empty 200 body counts as success with a null payload, not an empty list, so

@@ -6,6 +6,8 @@ import br.com.bravono.data.RssFeed;
 
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +24,7 @@ public class RssHttpHandler
 
     @Override
     public void onSuccess(int statusCode, String content) {
-        if (statusCode != 200) {
+        if (statusCode != HttpURLConnection.HTTP_OK) {
             sendFailedMessage(mResponseHandler, statusCode, null);
         } else {
             try {

@@ -11,6 +11,8 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -32,7 +34,7 @@ public class TariffHttpHandler
     @SuppressLint("UseSparseArrays")
     public void onSuccess(int statusCode, String content) {
 
-        if (statusCode != 200) {
+        if (statusCode != HttpURLConnection.HTTP_OK) {
             sendFailedMessage(mResponseHandler, statusCode, null);
         } else if (content == null || content.length() == 0) { // no response
             sendOkMessage(mResponseHandler, null);

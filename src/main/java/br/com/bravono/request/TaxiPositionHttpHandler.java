@@ -8,6 +8,8 @@ import br.com.bravono.data.TaxiPosition;
 
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +25,7 @@ public class TaxiPositionHttpHandler
 
     @Override
     public void onSuccess(int statusCode, String content) {
-        if (statusCode != 200) {
+        if (statusCode != HttpURLConnection.HTTP_OK) {
             sendFailedMessage(mResponseHandler, statusCode, null);
         } else {
             try {

@@ -11,6 +11,8 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONObject;
 
 /**
@@ -28,7 +30,7 @@ public class UserInfoHttpHandler
 
     @Override
     public void onSuccess(int statusCode, String content) {
-        if (statusCode != 200) {
+        if (statusCode != HttpURLConnection.HTTP_OK) {
             sendFailedMessage(mResponseHandler, statusCode, null);
         } else {
             // mCustomer must be non-null. Otherwise the exception is caught and reported as a
