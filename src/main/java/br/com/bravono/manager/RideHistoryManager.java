@@ -9,6 +9,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import java.net.HttpURLConnection;
+
 /**
  * Fetches one month of ride history for a customer and reports the result through the callback on
  * the main thread.
@@ -42,7 +44,7 @@ public class RideHistoryManager {
 						public void onSuccess(int statusCode, String content) {
 							// Any status other than 200 is treated as failure, including other 2xx
 							// codes.
-							if (statusCode != 200) {							
+							if (statusCode != HttpURLConnection.HTTP_OK) {							
 								mManagerCallback.sendFailure(ManagerCallback.INVALID_REQUEST_CODE, null);																																					
 							} else {
 								if (content == null || content.length() == 0) {

@@ -10,6 +10,7 @@ import br.com.bravono.request.EasyHttpHandler;
 
 import com.newrelic.agent.android.instrumentation.JSONArrayInstrumentation;
 
+import java.net.HttpURLConnection;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -37,7 +38,7 @@ public class CreditCardManager {
 			public void onSuccess(int statusCode, String content) {
 				CreditCardRecord.deleteAll();
 
-				if (statusCode != 200) {
+				if (statusCode != HttpURLConnection.HTTP_OK) {
 					sendFailedMessage(mResponseHandler, statusCode, null);
 					return;
 				}

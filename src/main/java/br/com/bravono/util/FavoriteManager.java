@@ -10,6 +10,8 @@ import br.com.bravono.request.EasyHttpHandler;
 
 import com.newrelic.agent.android.instrumentation.JSONArrayInstrumentation;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -59,7 +61,7 @@ public class FavoriteManager {
 				FavoriteRecord.clearAll();
 				
 				
-				if(statusCode != 200){
+				if(statusCode != HttpURLConnection.HTTP_OK){
 		            sendFailedMessage(mResponseHandler, statusCode, null);
 
 		            return;

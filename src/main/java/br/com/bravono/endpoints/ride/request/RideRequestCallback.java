@@ -9,6 +9,8 @@ import br.com.bravono.utils.core.CrashReporter;
 
 import com.github.davidmoten.geo.GeoHash;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -35,7 +37,7 @@ public class RideRequestCallback extends ApiResponse {
         responseBody = rawJson;
 
         // Only 200 is parsed; any other status leaves rideRequest unchanged.
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             try {
 
                 JSONObject json = new JSONObject(rawJson);
