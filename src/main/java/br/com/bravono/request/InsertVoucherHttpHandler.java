@@ -31,7 +31,7 @@ public class InsertVoucherHttpHandler extends EasyHttpHandler {
                 // A payment without a type is posted as failure code 404, even though the HTTP
                 // status was 200.
                 if (payment.type == null) {
-                    sendFailedMessage(mResponseHandler, 404, null);
+                    sendFailedMessage(mResponseHandler, HttpURLConnection.HTTP_NOT_FOUND, null);
                 } else {
                     sendOkMessage(mResponseHandler, payment);
                 }
