@@ -27,7 +27,7 @@ public class ChangePasswordCorporateActivity extends
         
         final TextView txtTime = (TextView) findViewById(R.id.act_confirmation_txt_wait_time);
         
-        Chronometer chronometer = new Chronometer(0, 0, 30, (byte) -1);
+        Chronometer chronometer = new Chronometer(0, 0, 30, Chronometer.COUNTDOWN);
         chronometer.setCallback(new Chronometer.ChronometerCallback() {
             
             @Override

@@ -117,11 +117,11 @@ public class SearchTaxiActivity extends EasyActivity
   }
 
   private void startRadarAnimation() {
-    // One full turn every 1.5 s at constant speed; a repeat count of -1 repeats forever.
+    // One full turn every 1.5 s at constant speed; a repeat count of INFINITE (-1) repeats forever.
     ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(findViewById(R.id.imRadar), "rotation", 0f, 360f);
     rotationAnimator.setDuration(1500);
     rotationAnimator.setInterpolator(new LinearInterpolator());
-    rotationAnimator.setRepeatCount(-1);
+    rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
     rotationAnimator.setRepeatMode(ObjectAnimator.RESTART);
     rotationAnimator.start();
   }
