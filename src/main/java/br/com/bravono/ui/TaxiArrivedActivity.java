@@ -297,7 +297,7 @@ public class TaxiArrivedActivity extends EasyActionBarActivity implements
 			}
 			Intent i = new Intent(TaxiArrivedActivity.this,
 					HandleMessagesActivity.class);
-			i.putExtra("type", (byte) 0);
+			i.putExtra("type", HandleMessagesActivity.SHOW_MESSAGES_DIALOG);
 			i.putExtra("phone",
 					mRideRequest.driver.phone);
 			i.putExtra("isMessagingCapable",

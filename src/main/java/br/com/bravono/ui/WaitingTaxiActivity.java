@@ -317,7 +317,7 @@ public class WaitingTaxiActivity extends EasyMapActivity {
     		}
     		
     		Intent i = new Intent(WaitingTaxiActivity.this, HandleMessagesActivity.class);
-    		i.putExtra("type", (byte) 0);
+    		i.putExtra("type", HandleMessagesActivity.SHOW_MESSAGES_DIALOG);
     		i.putExtra("phone", phone);
 				i.putExtra("isMessagingCapable", mRideRequest.driver.isMessagingCapable);
     		startActivity(i);
