@@ -1,6 +1,5 @@
 package com.cydaza.rider.presentation.payment
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -136,11 +135,11 @@ class PaymentActivityTest {
         val activity = open()
         activity.clickText("Visa •••• 4242")
         activity.findViewById<View>(R.id.paymentMethodDetailRemove).performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertTrue(store.get("payment_methods", "c1") != null)
 
         activity.findViewById<View>(R.id.paymentMethodDetailRemove).performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertNull(store.get("payment_methods", "c1"))
         assertFalse(activity.texts().contains("Visa •••• 4242"))
@@ -148,7 +147,7 @@ class PaymentActivityTest {
         activity.clickText("Mastercard •••• 5100")
         store.remove("payment_methods", "c2")
         activity.findViewById<View>(R.id.paymentMethodDetailRemove).performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.texts().contains(app.getString(R.string.payment_method_remove_error)))
     }

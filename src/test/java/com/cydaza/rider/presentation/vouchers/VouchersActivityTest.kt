@@ -1,6 +1,5 @@
 package com.cydaza.rider.presentation.vouchers
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -53,7 +52,7 @@ class VouchersActivityTest {
 
     private fun redeem(activity: VouchersActivity, code: String) {
         activity.findViewById<View>(R.id.addButton).performClick()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
         dialog.findViewById<EditText>(R.id.vouchers_code).setText(code)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
