@@ -23,11 +23,6 @@ public class AccessToken {
         current = token;
     }
 
-    /** The token string. */
-    public String b() {
-        return token;
-    }
-
     public String getToken() {
         return token;
     }

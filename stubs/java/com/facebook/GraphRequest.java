@@ -31,7 +31,7 @@ public class GraphRequest {
     }
 
     /** Runs the request: the callback gets an error response on the main thread. */
-    public void j() {
+    public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(null,
                 new GraphResponse(null, new FacebookException("Facebook is not available"))));
     }

@@ -1,6 +1,6 @@
 package com.facebook;
 
-/** Stand-in (see FacebookSdk): a Graph answer, its error (a()) and its raw body (c()). */
+/** Stand-in (see FacebookSdk): a Graph answer, its error and its raw body. */
 public class GraphResponse {
     private final FacebookException error;
     private final String rawResponse;
@@ -10,11 +10,11 @@ public class GraphResponse {
         this.error = error;
     }
 
-    public FacebookException a() {
+    public FacebookException getError() {
         return error;
     }
 
-    public String c() {
+    public String getRawResponse() {
         return rawResponse;
     }
 }

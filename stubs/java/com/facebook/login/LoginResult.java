@@ -4,7 +4,7 @@ import com.facebook.AccessToken;
 
 import java.util.Set;
 
-/** Stand-in (see com.facebook.FacebookSdk): the token (a()) and the granted permissions (b()). */
+/** Stand-in (see com.facebook.FacebookSdk): the token and the granted permissions. */
 public class LoginResult {
     private final AccessToken token;
     private final Set<String> granted;
@@ -14,11 +14,11 @@ public class LoginResult {
         this.granted = granted;
     }
 
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return token;
     }
 
-    public Set<String> b() {
+    public Set<String> getRecentlyGrantedPermissions() {
         return granted;
     }
 }

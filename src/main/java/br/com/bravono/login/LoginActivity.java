@@ -264,8 +264,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     public void onSuccess(LoginResult loginResult) {
         // Sign-in continues only when the email permission was granted. Otherwise a dialog
         // explains the permission requirement.
-        if (loginResult.b().contains(EMAIL_PERMISSION)) {
-            presenter.signInWithFacebook(loginResult.a());
+        if (loginResult.getRecentlyGrantedPermissions().contains(EMAIL_PERMISSION)) {
+            presenter.signInWithFacebook(loginResult.getAccessToken());
         } else {
             LoginManager.getInstance().logOut();
             MessageDialog.newInstance(R.string.login_email_permission_message)

@@ -80,7 +80,7 @@ public class LoginRepository implements LoginContract.AuthRepository {
         // Failure carries no detail.
         endpoint.fetchFacebookProfile(accessToken, (ProfileResponse response) -> {
             if (response.isSuccess()) {
-                callback.onFacebookLoginSucceeded(accessToken.b(), response.profile);
+                callback.onFacebookLoginSucceeded(accessToken.getToken(), response.profile);
             } else {
                 callback.onFacebookLoginFailed();
             }

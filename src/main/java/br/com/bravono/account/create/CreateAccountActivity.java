@@ -344,8 +344,8 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
     @Override
     public void onSuccess(LoginResult result) {
         // b() holds the permissions granted in this login
-        if (result.b().contains(PERMISSION_EMAIL)) {
-            mPresenter.loginWithFacebook(result.a());
+        if (result.getRecentlyGrantedPermissions().contains(PERMISSION_EMAIL)) {
+            mPresenter.loginWithFacebook(result.getAccessToken());
         }
         else {
             LoginManager.getInstance().logOut();

@@ -204,7 +204,7 @@ public class CreateAccountPresenterImpl implements CreateAccountPresenter {
       view.showName(response.profile.name);
       view.setEmail(response.profile.email);
       view.showFacebookFields();
-      facebookId = token.b();
+      facebookId = token.getToken();
       customer.facebookId = response.profile.getId();
     } else {
       view.showError(R.string.login_facebook_error);

@@ -27,11 +27,11 @@ final class FacebookCallback implements GraphRequest.GraphJSONObjectCallback {
     @Override
     public void onCompleted(JSONObject object, GraphResponse response) {
         ProfileResponse apiResponse = new ProfileResponse();
-        if (response != null && response.a() == null) {
+        if (response != null && response.getError() == null) {
             try {
                 // The status is set by hand because ProfileResponse parses the body only on 200.
                 apiResponse.setStatusCode(200);
-                apiResponse.parseBody(response.c());
+                apiResponse.parseBody(response.getRawResponse());
             }
             catch (Exception ex) {
                 // A parse failure is stored as the error instead of thrown, so the listener is

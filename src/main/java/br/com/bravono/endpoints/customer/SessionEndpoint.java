@@ -72,7 +72,7 @@ public class SessionEndpoint extends TaxiApiEndpoint {
 
         GraphRequest graphRequest = GraphRequest.newMeRequest(token, FacebookCallback.create(callback));
         graphRequest.setParameters(params);
-        graphRequest.j();
+        graphRequest.executeAsync();
     }
 
     /**

@@ -720,13 +720,13 @@ public class NavigationDrawerFragment extends Fragment implements NavigationView
             implements FacebookCallback<LoginResult> {
         @Override
         public void onSuccess(final LoginResult loginResult) {
-            // The flow continues only when loginResult.b() contains "email". Otherwise the
+            // The flow continues only when loginResult.getRecentlyGrantedPermissions() contains "email". Otherwise the
             // Facebook session is logged out so the next attempt asks again.
-            if (loginResult.b()
+            if (loginResult.getRecentlyGrantedPermissions()
                     .contains("email")) {
                 // Dismissed either in onProfileVerified on failure or in LoginResponseCallback.
                 showLoadingDialog();
-                AccessToken accessToken = loginResult.a();
+                AccessToken accessToken = loginResult.getAccessToken();
                 SessionEndpoint endpoint = new SessionEndpoint();
                 ResponseCallback callback = FacebookLoginResponseCallback.create(this, loginResult);
                 endpoint.fetchFacebookProfile(accessToken, callback);
@@ -760,8 +760,8 @@ public class NavigationDrawerFragment extends Fragment implements NavigationView
             if (response.isSuccess()) {
                 customer.photoUrl = response.profile.getPhotoUrl();
                 CustomerEndpoint customerEndpoint = new CustomerEndpoint();
-                String token = loginResult.a()
-                        .b();
+                String token = loginResult.getAccessToken()
+                        .getToken();
                 customerEndpoint.updateSocialProperties(customer, token, new LoginResponseCallback());
             } else {
                 dismissLoadingDialog();
