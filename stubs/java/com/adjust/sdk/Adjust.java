@@ -44,4 +44,9 @@ public final class Adjust {
     public static void onPause() {
     }
 
+    /** The attribution id, which the stand-in never has. */
+    public static String getAdid() {
+        return null;
+    }
+
 }

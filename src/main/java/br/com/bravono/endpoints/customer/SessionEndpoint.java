@@ -85,7 +85,7 @@ public class SessionEndpoint extends TaxiApiEndpoint {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 
         newRequest("/session/validate")
-                .addHeader("X-Adjust-Id", com.adjust.sdk.b.d())
+                .addHeader("X-Adjust-Id", com.adjust.sdk.Adjust.getAdid())
                 .addParam("session_token", customer.token)
                 .addParam("imei", app.getImei())
                 .addParam("customer_device_id", app.getHashedDeviceId())
