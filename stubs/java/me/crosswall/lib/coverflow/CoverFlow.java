@@ -5,8 +5,8 @@ import android.view.View;
 
 /**
  * Stand-in for the CoverFlow library (not served by the registry): a ViewPager whose side pages are
- * shown smaller. The builder's short member names are the ones the app's caller uses: a(scale) is how
- * much a page one position away from the centre shrinks, b(margin) the gap in pixels between pages.
+ * shown smaller: scale is how much a page one position away from the centre shrinks, pagerMargin the
+ * gap in pixels between pages.
  */
 public class CoverFlow {
 
@@ -33,13 +33,13 @@ public class CoverFlow {
         }
 
         /** Scale lost by a page one position away from the centre (0 keeps every page full size). */
-        public Builder a(float scale) {
+        public Builder scale(float scale) {
             this.scale = scale;
             return this;
         }
 
         /** Gap between pages, in pixels. */
-        public Builder b(float pagerMargin) {
+        public Builder pagerMargin(float pagerMargin) {
             this.pagerMargin = pagerMargin;
             return this;
         }

@@ -439,8 +439,8 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceF
 
         new CoverFlow.Builder()
                 .with(mCardViewPager)
-                .a(0.3f)
-                .b(getResources().getDimensionPixelSize(R.dimen.pager_margin))
+                .scale(0.3f)
+                .pagerMargin(getResources().getDimensionPixelSize(R.dimen.pager_margin))
                 .build();
     }
 

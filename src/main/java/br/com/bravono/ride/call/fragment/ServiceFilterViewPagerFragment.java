@@ -430,8 +430,8 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceC
 
         new me.crosswall.lib.coverflow.CoverFlow.Builder()
                 .with(mCardViewPager)
-                .a(.3f)
-                .b(getResources().getDimensionPixelSize(R.dimen.pager_margin))
+                .scale(.3f)
+                .pagerMargin(getResources().getDimensionPixelSize(R.dimen.pager_margin))
                 .build();
     }
 
