@@ -248,9 +248,9 @@ public final class AppEraRoutes {
             unpublished.add(new String[]{rideId, message});
             return;
         }
-        PubNub driver = new PubNub(new PNConfiguration().a(PUBNUB_SUBSCRIBE_KEY));
+        PubNub driver = new PubNub(new PNConfiguration().setSubscribeKey(PUBNUB_SUBSCRIBE_KEY));
         driver.publish(rideId, JsonParser.parseString(message), false);
-        driver.k();
+        driver.destroy();
     }
 
     /**

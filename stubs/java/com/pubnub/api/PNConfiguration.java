@@ -12,19 +12,19 @@ public class PNConfiguration {
     private final String uuid = "pn-" + UUID.randomUUID();
 
     /** Sets the subscribe key; clients with the same subscribe key share channels. */
-    public PNConfiguration a(String subscribeKey) {
+    public PNConfiguration setSubscribeKey(String subscribeKey) {
         this.subscribeKey = subscribeKey;
         return this;
     }
 
     /** Sets the publish key. */
-    public PNConfiguration b(String publishKey) {
+    public PNConfiguration setPublishKey(String publishKey) {
         this.publishKey = publishKey;
         return this;
     }
 
     /** The client's uuid. */
-    public String k() {
+    public String getUuid() {
         return uuid;
     }
 }

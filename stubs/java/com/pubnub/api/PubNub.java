@@ -42,46 +42,46 @@ public class PubNub {
     }
 
     /** The configuration this client was made with. */
-    public PNConfiguration n() {
+    public PNConfiguration getConfiguration() {
         return configuration;
     }
 
     /** Adds a listener for statuses and messages. */
-    public void a(SubscribeCallback listener) {
+    public void addListener(SubscribeCallback listener) {
         synchronized (CLIENTS) {
             listeners.add(listener);
         }
     }
 
     /** The channels this client is subscribed to. */
-    public List<String> l() {
+    public List<String> getSubscribedChannels() {
         synchronized (CLIENTS) {
             return new ArrayList<>(channels);
         }
     }
 
     /** Starts a subscribe request. */
-    public SubscribeBuilder b() {
+    public SubscribeBuilder subscribe() {
         return new SubscribeBuilder(this);
     }
 
     /** Starts a publish request. */
-    public PublishBuilder e() {
+    public PublishBuilder publish() {
         return new PublishBuilder(this);
     }
 
     /** Starts a history request. */
-    public HistoryBuilder d() {
+    public HistoryBuilder history() {
         return new HistoryBuilder(this);
     }
 
     /** Reconnects: the listeners are told the channels are connected again. */
-    public void j() {
+    public void reconnect() {
         announce(PNStatusCategory.PNReconnectedCategory);
     }
 
     /** Leaves every channel. */
-    public void m() {
+    public void unsubscribeAll() {
         synchronized (CLIENTS) {
             channels.clear();
         }
@@ -89,7 +89,7 @@ public class PubNub {
     }
 
     /** Leaves every channel and drops the listeners; the client takes no more messages. */
-    public void k() {
+    public void destroy() {
         synchronized (CLIENTS) {
             channels.clear();
             listeners.clear();

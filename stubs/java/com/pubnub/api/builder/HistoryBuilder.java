@@ -17,19 +17,19 @@ public class HistoryBuilder {
     }
 
     /** The channel to read. */
-    public HistoryBuilder a(String channel) {
+    public HistoryBuilder channel(String channel) {
         this.channel = channel;
         return this;
     }
 
     /** How many of the latest messages to read. */
-    public HistoryBuilder a(Integer count) {
+    public HistoryBuilder count(Integer count) {
         this.count = count;
         return this;
     }
 
     /** Reads the history and hands it to the callback. */
-    public void a(PNCallback<PNHistoryResult> callback) {
+    public void async(PNCallback<PNHistoryResult> callback) {
         callback.onResponse(new PNHistoryResult(pubnub.history(channel, count)),
                 new PNStatus(PNStatusCategory.PNAcknowledgmentCategory, null));
     }

@@ -17,25 +17,25 @@ public class PublishBuilder {
     }
 
     /** The channel to publish on. */
-    public PublishBuilder a(String channel) {
+    public PublishBuilder channel(String channel) {
         this.channel = channel;
         return this;
     }
 
     /** Whether the message is kept in the channel's history. */
-    public PublishBuilder a(Boolean store) {
+    public PublishBuilder shouldStore(Boolean store) {
         this.store = store;
         return this;
     }
 
     /** The message; it is sent as JSON. */
-    public PublishBuilder a(Object message) {
+    public PublishBuilder message(Object message) {
         this.message = message;
         return this;
     }
 
     /** Publishes and reports the outcome to the callback. */
-    public void a(PNCallback<PNPublishResult> callback) {
+    public void async(PNCallback<PNPublishResult> callback) {
         PNStatus status = pubnub.publish(channel, message, store);
         callback.onResponse(new PNPublishResult(), status);
     }

@@ -15,18 +15,18 @@ public class SubscribeBuilder {
     }
 
     /** The channels to join. */
-    public SubscribeBuilder b(List<String> channels) {
+    public SubscribeBuilder channels(List<String> channels) {
         this.channels.addAll(channels);
         return this;
     }
 
     /** Asks for presence events too (none are sent here). */
-    public SubscribeBuilder d() {
+    public SubscribeBuilder withPresence() {
         return this;
     }
 
     /** Joins the channels. */
-    public void e() {
+    public void execute() {
         pubnub.subscribe(channels);
     }
 }

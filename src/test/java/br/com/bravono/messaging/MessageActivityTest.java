@@ -104,22 +104,22 @@ public class MessageActivityTest {
                 .create().startCommand(0, 1);
         HandleMessagesService service = running.get();
         List<String> atDriver = new ArrayList<>();
-        PubNub driverEnd = new PubNub(HandleMessagesService.pubnub.n());
-        driverEnd.a(new SubscribeCallback() {
+        PubNub driverEnd = new PubNub(HandleMessagesService.pubnub.getConfiguration());
+        driverEnd.addListener(new SubscribeCallback() {
             @Override
             public void status(PubNub pubnub, PNStatus status) {
             }
 
             @Override
             public void message(PubNub pubnub, PNMessageResult message) {
-                atDriver.add(message.b().toString());
+                atDriver.add(message.getMessage().toString());
             }
 
             @Override
             public void presence(PubNub pubnub, PNPresenceEventResult presence) {
             }
         });
-        driverEnd.b().b(Collections.singletonList("ride." + rideId)).e();
+        driverEnd.subscribe().channels(Collections.singletonList("ride." + rideId)).execute();
 
         MessageActivity chat = Robolectric.buildActivity(MessageActivity.class).setup().get();
         // with the field empty the send button takes no tap (an ImageButton ignores the layout's android:enabled)
@@ -131,8 +131,8 @@ public class MessageActivityTest {
         assertEquals(1, atDriver.size());
         assertTrue(atDriver.get(0).contains("Coming down now"));
 
-        driverEnd.e().a("message_" + rideId).a(JsonParser.parseString("{chat: [{id_chat: 'D1', id_message: 'd7', status: 'PENDING'}]}"))
-                .a(new PNCallback<PNPublishResult>() {
+        driverEnd.publish().channel("message_" + rideId).message(JsonParser.parseString("{chat: [{id_chat: 'D1', id_message: 'd7', status: 'PENDING'}]}"))
+                .async(new PNCallback<PNPublishResult>() {
                     @Override
                     public void onResponse(PNPublishResult result, PNStatus status) {
                     }

@@ -9,7 +9,7 @@ public class PNErrorData {
     }
 
     /** The exception. */
-    public Exception a() {
+    public Exception getThrowable() {
         return exception;
     }
 }

@@ -13,17 +13,17 @@ public class PNStatus {
     }
 
     /** The category. */
-    public PNStatusCategory b() {
+    public PNStatusCategory getCategory() {
         return category;
     }
 
     /** The error, when there is one. */
-    public PNErrorData c() {
+    public PNErrorData getErrorData() {
         return errorData;
     }
 
     /** Whether the request failed. */
-    public boolean d() {
+    public boolean isError() {
         return errorData != null;
     }
 }

@@ -11,7 +11,7 @@ public class PNHistoryItemResult {
     }
 
     /** The message as it was published. */
-    public JsonElement b() {
+    public JsonElement getEntry() {
         return entry;
     }
 }

@@ -11,7 +11,7 @@ public class PNHistoryResult {
     }
 
     /** The messages, oldest first. */
-    public List<PNHistoryItemResult> b() {
+    public List<PNHistoryItemResult> getMessages() {
         return messages;
     }
 }

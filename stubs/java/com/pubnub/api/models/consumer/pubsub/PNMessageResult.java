@@ -13,12 +13,12 @@ public class PNMessageResult {
     }
 
     /** The message as it was published. */
-    public JsonElement b() {
+    public JsonElement getMessage() {
         return message;
     }
 
     /** The channel it came on. */
-    public String c() {
+    public String getChannel() {
         return channel;
     }
 }
