@@ -21,8 +21,8 @@ import ka.ApplicationBootstrapCoordinator
 import l9.toCompletable
 import ln.AppComponentBuilder
 import ln.ApplicationComponent
+import ln.ComponentInjection
 import ln.DevPreviewDependencies
-import ln.SafetyNavigationModule
 import ln.UserComponentBuilder
 import ln.UserComponentHost
 import mn.ActivityComponentBuilder
@@ -44,9 +44,9 @@ open class RiderApplication :
     Application(),
     AppComponentProvider,
     ApplicationLifecycle,
-    SafetyNavigationModule.ActivityBindings<Class<out AppCompatActivity>, Provider<ActivityComponentBuilder<*, *, *>>>,
-    SafetyNavigationModule.ServiceBindings<Class<out Service>, Provider<ServiceComponentBuilder<*, *, *>>>,
-    SafetyNavigationModule.ReceiverBindings<Class<out BroadcastReceiver>,
+    ComponentInjection.ActivityBindings<Class<out AppCompatActivity>, Provider<ActivityComponentBuilder<*, *, *>>>,
+    ComponentInjection.ServiceBindings<Class<out Service>, Provider<ServiceComponentBuilder<*, *, *>>>,
+    ComponentInjection.ReceiverBindings<Class<out BroadcastReceiver>,
         Provider<ReceiverComponentBuilder<*, *, *>>>,
     ReportBugHost,
     UserComponentHost,
@@ -148,23 +148,23 @@ open class RiderApplication :
      * session.
      */
     open fun <T : AppCompatActivity> activityComponent(activity: T): ActivityInjector<T> =
-        SafetyNavigationModule.activityInjector(this, appComponent, activity)
+        ComponentInjection.activityInjector(this, appComponent, activity)
 
     override fun <T : AppCompatActivity> activityInjector(activity: T): ActivityInjector<T> =
-        SafetyNavigationModule.activityInjector(this, getOrCreateCurrentUserComponent(), activity)
+        ComponentInjection.activityInjector(this, getOrCreateCurrentUserComponent(), activity)
 
     /** Builds and injects the screen's component on the graph it is built on (see [inject]). */
     override fun <T : AppCompatActivity> createActivityInjector(activity: T): ActivityInjector<T> =
-        if (SafetyNavigationModule.isBuiltOn(this, appComponent, activity)) activityComponent(activity) else activityInjector(activity)
+        if (ComponentInjection.isBuiltOn(this, appComponent, activity)) activityComponent(activity) else activityInjector(activity)
 
     override fun <T : AppCompatActivity> getActivityComponent(activity: T): ActivityInjector<T> = createActivityInjector(activity)
 
     private fun receiverComponent(receiver: BroadcastReceiver) {
-        SafetyNavigationModule.receiverInjector(this, appComponent, receiver)
+        ComponentInjection.receiverInjector(this, appComponent, receiver)
     }
 
     open fun serviceComponent(service: Service) {
-        SafetyNavigationModule.serviceInjector(this, appComponent, service)
+        ComponentInjection.serviceInjector(this, appComponent, service)
     }
 
     override fun profileProvider(): ProfileProvider = userProfileProvider
@@ -367,7 +367,7 @@ open class RiderApplication :
          */
         fun inject(activity: AppCompatActivity) {
             val application = fromActivity(activity)
-            if (SafetyNavigationModule.isBuiltOn(application, application.appComponent, activity)) {
+            if (ComponentInjection.isBuiltOn(application, application.appComponent, activity)) {
                 injectActivity(activity)
             } else {
                 attachActivity(activity)

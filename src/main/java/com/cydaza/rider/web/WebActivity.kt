@@ -22,8 +22,8 @@ import ui.hide
 import ui.show
 import ui.visibleOrGone
 import viewbinding.ViewBindingDelegate
+import webview.HelpPagePresenter
 import webview.ImageChooserContract
-import webview.SafetyRepositoryModule
 import webview.WebContentView
 import webview.setupWebView
 
@@ -31,7 +31,7 @@ class WebActivity :
     BaseActivity(),
     WebContentView {
     @Inject @ActivityScope
-    lateinit var presenter: SafetyRepositoryModule
+    lateinit var presenter: HelpPagePresenter
 
     override val binding: ActivityWebBinding by ViewBindingDelegate(ActivityWebBinding::inflate)
 

@@ -5,7 +5,7 @@ import com.cydaza.rider.RiderApplication
 import dagger.Module
 import dagger.Provides
 import kg.Environment
-import webview.SafetyRepositoryModule
+import webview.HelpPagePresenter
 import webview.WebContentView
 
 /**
@@ -15,7 +15,7 @@ import webview.WebContentView
 class WebActivityModule {
 
     @Provides
-    fun provideWebPresenter(activity: AppCompatActivity): SafetyRepositoryModule = SafetyRepositoryModule(
+    fun provideWebPresenter(activity: AppCompatActivity): HelpPagePresenter = HelpPagePresenter(
         activity,
         activity as WebContentView,
         RiderApplication.fromActivity(activity).appComponent.sessionProvider(),

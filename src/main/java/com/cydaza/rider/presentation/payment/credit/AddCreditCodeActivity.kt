@@ -12,7 +12,7 @@ import com.cydaza.rider.RiderApplication
 import fq.BaseActivity
 import javax.inject.Inject
 import l5.AppTheme
-import sv.SafetyViewModule
+import sv.AddCreditCodeViewModel
 import viewmodel.AppViewModelFactory
 
 class AddCreditCodeActivity : BaseActivity() {
@@ -24,7 +24,7 @@ class AddCreditCodeActivity : BaseActivity() {
      * factoryProducer is only evaluated on first access to viewModel, so the lateinit factory just
      * has to be injected before setContent composes.
      */
-    private val viewModel by viewModels<SafetyViewModule>(
+    private val viewModel by viewModels<AddCreditCodeViewModel>(
         factoryProducer = { viewModelFactory }
     )
 

@@ -12,7 +12,7 @@ import dagger.Provides
 import dagger.multibindings.IntoMap
 import j3.RestClientBuilder
 import kotlin.reflect.KClass
-import sv.SafetyViewModule
+import sv.AddCreditCodeViewModel
 
 /**
  * The add-credit-code screen's view model, on the rider's credit as the signed-in user sees it.
@@ -25,9 +25,9 @@ class AddCreditCodeModule {
 
     @Provides
     @IntoMap
-    @ViewModelKey(SafetyViewModule::class)
+    @ViewModelKey(AddCreditCodeViewModel::class)
     fun provideAddCreditCodeViewModel(repository: CreditRepository, activity: AppCompatActivity): ViewModel =
-        SafetyViewModule(repository, activity::finish) { activity.setResult(Activity.RESULT_OK) }
+        AddCreditCodeViewModel(repository, activity::finish) { activity.setResult(Activity.RESULT_OK) }
 
     @MapKey
     annotation class ViewModelKey(val value: KClass<out ViewModel>)

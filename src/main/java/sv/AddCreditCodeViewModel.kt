@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
- * The add-credit-code screen's view model (the screen names it with a borrowed name): shows the
- * rider's credit, claims the typed code and shows the credit it added or why it was refused; a code
- * added is told to [onCodeAdded] (the screen's result, so its opener loads the credit again).
+ * The add-credit-code screen's view model: shows the rider's credit, claims the typed code and shows
+ * the credit it added or why it was refused; a code added is told to [onCodeAdded] (the screen's
+ * result, so its opener loads the credit again).
  */
-class SafetyViewModule(
+class AddCreditCodeViewModel(
     private val repository: CreditRepository,
     private val onClose: () -> Unit,
     private val onCodeAdded: () -> Unit = {}

@@ -15,7 +15,7 @@ import pn.ServiceComponentBuilder
  * Looks a screen, service or receiver up in the application's builder maps, builds its component on
  * the given parent graph and injects it.
  */
-object SafetyNavigationModule {
+object ComponentInjection {
 
     interface ActivityBindings<K, V> {
         fun activityBuilders(): Map<K, V>

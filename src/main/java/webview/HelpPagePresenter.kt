@@ -18,7 +18,7 @@ import ui.TextResource
  * shows over the help site's pages; addresses that aren't web pages (mail, phone) go to the system.
  * A page's upload request opens the camera when the page asks for a capture, else the gallery.
  */
-class SafetyRepositoryModule(
+class HelpPagePresenter(
     private val activity: AppCompatActivity,
     private val view: WebContentView,
     private val sessionRepository: SessionRepository,
