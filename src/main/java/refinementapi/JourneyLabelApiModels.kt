@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  * A free-text journey label as the API sends it ("type": "text").
  */
 @DontObfuscate
-class SetupSessionModuleBase(
+class TextLabelApiModel(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String,
     @SerializedName("description") val description: String?,
@@ -34,7 +34,7 @@ class SetupSessionModuleBase(
  * A choice journey label as the API sends it ("type": "option").
  */
 @DontObfuscate
-class AirlineLoyaltyViewModel(
+class OptionLabelApiModel(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String,
     @SerializedName("description") val description: String?,
@@ -64,7 +64,7 @@ class AirlineLoyaltyViewModel(
  * The journey whose refinements are asked for.
  */
 @DontObfuscate
-class IdScanModuleBase(
+class JourneyRefinementsRequestApiModel(
     @SerializedName("start_at") val startAt: String?,
     @SerializedName("product_id") val productId: String?
 )

@@ -4,9 +4,9 @@ import com.cydaza.rider.domain.estimate.JourneyLabel
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import refinementapi.AirlineLoyaltyViewModel
-import refinementapi.SetupSessionModuleBase
 import java.lang.reflect.Type
+import refinementapi.OptionLabelApiModel
+import refinementapi.TextLabelApiModel
 
 /**
  * Picks the label model from the "type" field. "text" and "option" are supported; any other or
@@ -21,10 +21,10 @@ class JourneyLabelDeserializer : JsonDeserializer<JourneyLabel> {
     ): JourneyLabel? {
         val type = json?.asJsonObject?.let { it["type"] }?.asString
         if (type == "text") {
-            return context?.deserialize<SetupSessionModuleBase>(json, SetupSessionModuleBase::class.java)
+            return context?.deserialize<TextLabelApiModel>(json, TextLabelApiModel::class.java)
                 ?.toDomain()
         } else if (type == "option") {
-            return context?.deserialize<AirlineLoyaltyViewModel>(json, AirlineLoyaltyViewModel::class.java)
+            return context?.deserialize<OptionLabelApiModel>(json, OptionLabelApiModel::class.java)
                 ?.toDomain()
         }
 

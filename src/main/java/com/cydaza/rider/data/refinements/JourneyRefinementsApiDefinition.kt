@@ -1,8 +1,8 @@
 package com.cydaza.rider.data.refinements
 
 import io.reactivex.Observable
+import refinementapi.JourneyRefinementsRequestApiModel
 import yb.ApiResponse
-import refinementapi.IdScanModuleBase
 import refinementapi.JourneyRefinement
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,6 +14,6 @@ interface JourneyRefinementsApiDefinition {
      */
     @POST("/rider-cp/api/v2/journey/refinements")
     fun requestJourneyRefinements(
-        @Body journeyRefinementsRequestApiModel: IdScanModuleBase
+        @Body journeyRefinementsRequestApiModel: JourneyRefinementsRequestApiModel
     ): Observable<ApiResponse<List<JourneyRefinement>>>
 }
