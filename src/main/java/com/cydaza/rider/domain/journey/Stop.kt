@@ -1,5 +1,6 @@
 package com.cydaza.rider.domain.journey
 
+import meetingpoint.StopMeetingPoint
 import tuple.Pair2
 
 import com.cydaza.rider.domain.contact.Contact
@@ -10,7 +11,6 @@ import com.cydaza.rider.domain.utils.DontObfuscate
 import java.io.Serializable
 import java.util.Date
 
-import meetingpoint.SafetyNavigationModule
 
 @DontObfuscate
 data class Stop(
@@ -31,7 +31,7 @@ data class Stop(
     val type: Type = Type.NONE,
     val changedDuringJourney: Boolean = false,
     val route: List<Pair2<Double, Double>>? = null,
-    val meetingPoint: SafetyNavigationModule? = null,
+    val meetingPoint: StopMeetingPoint? = null,
 ) : Serializable {
 
     @DontObfuscate
