@@ -66,7 +66,7 @@ public final class DriverInfoboxView extends LinearLayout {
      * use the latest state and the listener current at click time.
      */
     public final void updateState(RHState state) {
-        String color;
+        String rawColor;
         String vehicleColor;
         String part;
         String avatarUrl;
@@ -77,34 +77,34 @@ public final class DriverInfoboxView extends LinearLayout {
         if (vehicle == null || (vehicleColor = vehicle.getLocalizedColor()) == null) {
             Vehicle vehicle2 = state.getVehicle();
             if (vehicle2 != null) {
-                color = vehicle2.getColor();
+                rawColor = vehicle2.getColor();
             } else {
-                color = null;
+                rawColor = null;
             }
-            vehicleColor = color;
+            vehicleColor = rawColor;
         }
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.carDescription);
-        Intrinsics.checkNotNullExpressionValue(textView, "carDescription");
-        StringBuilder sb = new StringBuilder();
+        TextView carDescription = (TextView) _$_findCachedViewById(ViewIds.carDescription);
+        Intrinsics.checkNotNullExpressionValue(carDescription, "carDescription");
+        StringBuilder description = new StringBuilder();
         Vehicle vehicle3 = state.getVehicle();
         if (vehicle3 != null) {
             part = vehicle3.getName();
         } else {
             part = null;
         }
-        sb.append(part != null ? part : "");
-        sb.append(' ');
+        description.append(part != null ? part : "");
+        description.append(' ');
         if (vehicleColor != null) {
             part = TextCase.capitalize(vehicleColor);
         } else {
             part = null;
         }
-        sb.append(part != null ? part : "");
-        textView.setText(sb.toString());
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.licensePlate);
-        Intrinsics.checkNotNullExpressionValue(textView2, "licensePlate");
+        description.append(part != null ? part : "");
+        carDescription.setText(description.toString());
+        TextView licensePlate = (TextView) _$_findCachedViewById(ViewIds.licensePlate);
+        Intrinsics.checkNotNullExpressionValue(licensePlate, "licensePlate");
         Vehicle vehicle4 = state.getVehicle();
-        textView2.setText(vehicle4 != null ? vehicle4.getPlate() : null);
+        licensePlate.setText(vehicle4 != null ? vehicle4.getPlate() : null);
         Driver driver = state.getDriver();
         // Without a driver or avatar URL, the avatar is left unchanged rather than cleared.
         if (!(driver == null || (avatarUrl = driver.getAvatarURL()) == null)) {
@@ -134,11 +134,11 @@ public final class DriverInfoboxView extends LinearLayout {
                 }
             }
         });
-        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.vehicleImage);
-        Intrinsics.checkNotNullExpressionValue(imageView, "vehicleImage");
+        ImageView vehicleImage = (ImageView) _$_findCachedViewById(ViewIds.vehicleImage);
+        Intrinsics.checkNotNullExpressionValue(vehicleImage, "vehicleImage");
         Vehicle vehicle5 = state.getVehicle();
         // A null URL is passed when there is no vehicle.
-        ImageViewExtensions.loadImage(imageView, vehicle5 != null ? vehicle5.getIconURL() : null, null, null, null, null, 30, null);
+        ImageViewExtensions.loadImage(vehicleImage, vehicle5 != null ? vehicle5.getIconURL() : null, null, null, null, null, 30, null);
     }
 
     public DriverInfoboxView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
