@@ -28,24 +28,22 @@ class CydazaTextInputLayout(context: Context, attrs: AttributeSet) : TextInputLa
     private var errorActivated: Boolean = false
 
     init {
-        // Indices 0–3 follow the attribute order in ModularTextFieldLayout: collapsed, expanded,
-        // error collapsed, error expanded. A missing attribute falls back to the matching default
-        // style.
+        // A missing attribute falls back to the matching default style.
         val array: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.ModularTextFieldLayout, 0, 0)
         defaultHintCollapsedStyle = array.getResourceId(
-            0,
+            R.styleable.ModularTextFieldLayout_hintCollapsedStyle,
             R.style.LabeledEditTextLabelCollapsedStyle
         )
         errorHintCollapsedStyle = array.getResourceId(
-            2,
+            R.styleable.ModularTextFieldLayout_hintStyleErrorCollapsed,
             R.style.LabeledEditTextLabelErrorCollapsedStyle
         )
         defaultHintExpandedStyle = array.getResourceId(
-            1,
+            R.styleable.ModularTextFieldLayout_hintExpandedStyle,
             R.style.LabeledEditTextLabelExpandedStyle
         )
         errorHintExpandedStyle = array.getResourceId(
-            3,
+            R.styleable.ModularTextFieldLayout_hintStyleErrorExpanded,
             R.style.LabeledEditTextLabelErrorExpandedStyle
         )
         array.recycle()
