@@ -360,9 +360,9 @@ public class LoginManager extends FragmentNavigator {
                             break;
 
                             case ACCEPT_NEW_TERMS: {
-                                TermsEvent event1 = new TermsEvent(loginResponse.getTncEntryInfo());
-                                FlowStateMachine.INSTANCE.transition(event1);
-                                EventBus.getDefault().post(event1);
+                                TermsEvent termsEvent = new TermsEvent(loginResponse.getTncEntryInfo());
+                                FlowStateMachine.INSTANCE.transition(termsEvent);
+                                EventBus.getDefault().post(termsEvent);
                             }
                             break;
 
@@ -478,17 +478,17 @@ public class LoginManager extends FragmentNavigator {
         if (!DensityUtils.isEmpty(password)) {
             params.put("password", password);
         }
-        LoginContext context1 = new LoginContext();
-        context1.setContextType(ContextType.LOGIN);
-        context1.setClientType(ClientType.MOBILE_SDK);
-        context1.setPlatform(SourceType.MobileSdk);
-        context1.setProduct(ProductType.LightboxTW);
-        context1.setAction(ContextAction.Touch);
+        LoginContext loginContext = new LoginContext();
+        loginContext.setContextType(ContextType.LOGIN);
+        loginContext.setClientType(ClientType.MOBILE_SDK);
+        loginContext.setPlatform(SourceType.MobileSdk);
+        loginContext.setProduct(ProductType.LightboxTW);
+        loginContext.setAction(ContextAction.Touch);
         // The context carries the username stored in AuthSession, not the username argument.
-        context1.setUsername(AuthSession.getInstance().getUsername());
+        loginContext.setUsername(AuthSession.getInstance().getUsername());
         Gson gson = new Gson();
 
-        params.put("context", gson.toJson(context1));
+        params.put("context", gson.toJson(loginContext));
 
 
         if (!TextUtils.isEmpty(refreshToken)) {
