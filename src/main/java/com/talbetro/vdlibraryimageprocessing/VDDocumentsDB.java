@@ -844,26 +844,26 @@ public class VDDocumentsDB
                             xmlHeightFactor = defaultValues.getString(HEIGHT_TRANSFORM_FACTOR_XML + _SIDE);
                         }
 
-                        String xFactor2;
+                        String xTemplateFactor;
                         try
                         {
-                            xFactor2 = configJsonObj.getString(X_TRANSFORM_FACTOR_TEMPLATE + _SIDE);
+                            xTemplateFactor = configJsonObj.getString(X_TRANSFORM_FACTOR_TEMPLATE + _SIDE);
                         }
                         catch (Exception e)
                         {
                             Log.w(TAG, e.getMessage());
-                            xFactor2 = defaultValues.getString(X_TRANSFORM_FACTOR_TEMPLATE + _SIDE);
+                            xTemplateFactor = defaultValues.getString(X_TRANSFORM_FACTOR_TEMPLATE + _SIDE);
                         }
 
-                        String yFactor2;
+                        String yTemplateFactor;
                         try
                         {
-                            yFactor2 = configJsonObj.getString(Y_TRANSFORM_FACTOR_TEMPLATE + _SIDE);
+                            yTemplateFactor = configJsonObj.getString(Y_TRANSFORM_FACTOR_TEMPLATE + _SIDE);
                         }
                         catch (Exception e)
                         {
                             Log.w(TAG, e.getMessage());
-                            yFactor2 = defaultValues.getString(Y_TRANSFORM_FACTOR_TEMPLATE + _SIDE);
+                            yTemplateFactor = defaultValues.getString(Y_TRANSFORM_FACTOR_TEMPLATE + _SIDE);
                         }
 
                         String templateWidthFactor;
@@ -915,9 +915,9 @@ public class VDDocumentsDB
                         config.setPreviousMargin(Integer.parseInt(previousMargin));
 
                         config.setXTransformationFactor(Double.parseDouble(xFactor));
-                        config.setXTemplateTransformationFactor(Double.parseDouble(xFactor2));
+                        config.setXTemplateTransformationFactor(Double.parseDouble(xTemplateFactor));
                         config.setYTransformationFactor(Double.parseDouble(yFactor));
-                        config.setYTemplateTransformationFactor(Double.parseDouble(yFactor2));
+                        config.setYTemplateTransformationFactor(Double.parseDouble(yTemplateFactor));
                         config.setWidthTransformationFactor(Double.parseDouble(xmlWidthFactor));
                         config.setWidthTemplateTransformationFactor(Double.parseDouble(templateWidthFactor));
                         config.setHeightTransformationFactor(Double.parseDouble(xmlHeightFactor));
