@@ -65,7 +65,7 @@ public class LocationHandler
 		{
 			switch (msg.what)
 			{
-			case 99: // address found
+			case EasyHandler.REQUEST_OK: // address found
 			{
 				mLocationHandler.isAddressRequested = false;
 				Address newAddr = (Address) msg.obj;
@@ -75,7 +75,7 @@ public class LocationHandler
 			break;
 			// On lookup failure, a signed lookup is retried only if a request was pending. The
 			// flag is cleared after the retry, so a second failure does not retry again.
-			case 100: // address lookup failed
+			case EasyHandler.REQUEST_FAILED: // address lookup failed
 			{
 				mLocationHandler.address = null;
 				Location location = mLocationHandler.location;

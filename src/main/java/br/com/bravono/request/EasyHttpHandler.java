@@ -3,6 +3,8 @@ package br.com.bravono.request;
 import android.os.Handler;
 import android.os.Message;
 
+import br.com.bravono.EasyHandler;
+
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
@@ -30,7 +32,7 @@ public class EasyHttpHandler extends AsyncHttpResponseHandler {
 		// With a null handler the result is silently dropped.
 		if (responseHandler != null) {
 			Message message = new Message();
-			message.what = 99;
+			message.what = EasyHandler.REQUEST_OK;
 			message.obj = object;
 			responseHandler.sendMessage(message);
 		}
@@ -43,7 +45,7 @@ public class EasyHttpHandler extends AsyncHttpResponseHandler {
 	public void sendFailedMessage(Handler responseHandler, int statusCode, Object object) {
 		if (responseHandler != null) {
 			Message message = new Message();
-			message.what = 100;
+			message.what = EasyHandler.REQUEST_FAILED;
 			message.arg1 = statusCode;
 			message.obj = object;
 			responseHandler.sendMessage(message);

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 
+import br.com.bravono.EasyHandler;
+
 import com.loopj.android.http.BinaryHttpResponseHandler;
 
 import java.io.ByteArrayInputStream;
@@ -24,14 +26,14 @@ public class ImageHttpHandler extends BinaryHttpResponseHandler {
 
     protected void sendOkMessage(Handler responseHandler, Object object) {
         Message successMsg = new Message();
-        successMsg.what = 99;
+        successMsg.what = EasyHandler.REQUEST_OK;
         successMsg.obj = object;
         responseHandler.sendMessage(successMsg);
     }
 
     protected void sendFailedMessage(Handler responseHandler, int messageId) {
         Message failureMsg = new Message();
-        failureMsg.what = 100;
+        failureMsg.what = EasyHandler.REQUEST_FAILED;
         failureMsg.arg1 = messageId;
         responseHandler.sendMessage(failureMsg);
     }
