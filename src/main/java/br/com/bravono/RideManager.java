@@ -68,7 +68,7 @@ public class RideManager {
                 return;
             }
 
-            if (msg.what == 2) {
+            if (msg.what == EasyHandler.CHECK_TAXI_POSITION) {
                 mIsTaxiPositionRequestPending = true;
                 if (mRideRequest.driver == null) {
                     App.getInstance().requestHandler.getTaxiPosition(mRideRequest, mCustomer, this,true);
@@ -87,7 +87,7 @@ public class RideManager {
             // every 10 s without rewriting ride data. The arrival save, ack and activity below
             // therefore run only on the first arrived response.
             if (mRideState == RideState.TAXI_ARRIVED) {
-                sendEmptyMessageDelayed(2, 10000L);
+                sendEmptyMessageDelayed(EasyHandler.CHECK_TAXI_POSITION, 10000L);
 
                 if (mRideRequestListener != null) {
                     mRideRequestListener.onUpdate(mRideRequest, mRideState);
@@ -117,7 +117,7 @@ public class RideManager {
                 startTaxiArrivedActivity(mRideRequest);
             }
 
-            sendEmptyMessageDelayed(2, 10000L);
+            sendEmptyMessageDelayed(EasyHandler.CHECK_TAXI_POSITION, 10000L);
 
             // While pubNubIsConnect is true, this path does not update the listener.
             if (!HandleMessagesService.connected && mRideRequestListener != null) {
@@ -150,7 +150,7 @@ public class RideManager {
             }
 
             if (causeCode == EasyHttpHandler.INVALID_REQUEST_ERROR) {
-                sendEmptyMessageDelayed(2, 10000L);
+                sendEmptyMessageDelayed(EasyHandler.CHECK_TAXI_POSITION, 10000L);
             }
 
             if(mRideRequestListener != null) {
@@ -173,7 +173,7 @@ public class RideManager {
                 return;
             }
 
-            if (msg.what == 1) {
+            if (msg.what == EasyHandler.CHECK_RIDE_REQUEST) {
                 App.getInstance().requestHandler.checkRideRequest(mRideRequest, mCustomer, this);
             }
         }
@@ -225,7 +225,7 @@ public class RideManager {
                 i.putExtra("rideRequestId", mRideRequest.id);
                 App.getInstance().getApplicationContext().startService(i);
                 App.getInstance().requestHandler.sendTaxiInfoAck(mRideRequest, mCustomer, retryStratagy);
-                mTaxiPositionHandler.sendEmptyMessage(2);
+                mTaxiPositionHandler.sendEmptyMessage(EasyHandler.CHECK_TAXI_POSITION);
 
             } else if (driver.type == Driver.Type.PARTNER) {
 
@@ -246,7 +246,7 @@ public class RideManager {
             if (causeCode == EasyHttpHandler.INVALID_REQUEST_ERROR) {
                 // The retry is always queued. The listener gets 1003 from the fourth failure on,
                 // once per later failure.
-                sendEmptyMessageDelayed(1, 1000L);
+                sendEmptyMessageDelayed(EasyHandler.CHECK_RIDE_REQUEST, 1000L);
                 mCheckRideAttempt++;
                 if (mCheckRideAttempt > 3) {
                     if (mRideRequestListener != null) {
@@ -254,7 +254,7 @@ public class RideManager {
                     }
                 }
             } else if (causeCode == 204) {
-                sendEmptyMessageDelayed(1, 10000L);
+                sendEmptyMessageDelayed(EasyHandler.CHECK_RIDE_REQUEST, 10000L);
             } else {
                 // Same order as in the position handler: the flag must be set before the IDLE
                 // transition so the wearable gets the driver-cancel action.
@@ -285,7 +285,7 @@ public class RideManager {
                     if (mRideRequest.hasFilters()) {
                         cancelRide();
                     } else {
-                        sendEmptyMessageDelayed(1, 10000L);
+                        sendEmptyMessageDelayed(EasyHandler.CHECK_RIDE_REQUEST, 10000L);
                     }
                 }
             }
@@ -297,7 +297,7 @@ public class RideManager {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if (msg.what == 3) {
+            if (msg.what == EasyHandler.CALL_TAXI) {
                 if (mRideRequest.payType == RideRequest.PayType.CORPORATE) {
                     App.getInstance().requestHandler.callCorporateTaxi(mRideRequest, mCustomer, this);
                 } else {
@@ -325,7 +325,7 @@ public class RideManager {
             mRideRequest.save(App.getInstance());
 
             // The first status check runs 10 s after the call succeeds.
-            mRideStatusHandler.sendEmptyMessageDelayed(1, 10000L);
+            mRideStatusHandler.sendEmptyMessageDelayed(EasyHandler.CHECK_RIDE_REQUEST, 10000L);
         }
 
         @Override
@@ -372,7 +372,7 @@ public class RideManager {
                     setRideState(RideState.IDLE);
                     isRideEndNotified = true;
                 } else {
-                    mCallTaxiHandler.sendEmptyMessageDelayed(3, 1000L);
+                    mCallTaxiHandler.sendEmptyMessageDelayed(EasyHandler.CALL_TAXI, 1000L);
                 }
             } else {
                 setRideState(RideState.IDLE);
@@ -467,7 +467,7 @@ public class RideManager {
         isLastRideCancelled = false;
         isRideEndNotified = false;
 
-        mCallTaxiHandler.sendEmptyMessage(3);
+        mCallTaxiHandler.sendEmptyMessage(EasyHandler.CALL_TAXI);
     }
 
     public void cancelRide() {
@@ -530,10 +530,10 @@ public class RideManager {
 
             if(mRideRequest.arrived) {
                 setRideState(RideState.TAXI_ARRIVED);
-                mTaxiPositionHandler.sendEmptyMessage(2);
+                mTaxiPositionHandler.sendEmptyMessage(EasyHandler.CHECK_TAXI_POSITION);
             } else {
                 setRideState(RideState.CALLED_TAXI);
-                mRideStatusHandler.sendEmptyMessage(1);
+                mRideStatusHandler.sendEmptyMessage(EasyHandler.CHECK_RIDE_REQUEST);
             }
         }
     }
@@ -545,7 +545,7 @@ public class RideManager {
             mCustomer = Customer.getFromPreferences();
             isLastRideCancelled = false;
             setRideState(RideState.CALLED_TAXI);
-            mRideStatusHandler.sendEmptyMessage(1);
+            mRideStatusHandler.sendEmptyMessage(EasyHandler.CHECK_RIDE_REQUEST);
         }
     }
 
@@ -573,7 +573,7 @@ public class RideManager {
         // collapse into one poll 1 s later.
         if(!mIsTaxiPositionRequestPending) {
             mTaxiPositionHandler.removeCallbacksAndMessages(null);
-            mTaxiPositionHandler.sendEmptyMessageDelayed(2, 1000);
+            mTaxiPositionHandler.sendEmptyMessageDelayed(EasyHandler.CHECK_TAXI_POSITION, 1000);
         }
     }
 

@@ -290,7 +290,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 			super.handleMessage(msg);
 			// Message 9 polls the pay status. The handler passes itself, so status replies come
 			// back to the same callbacks below.
-			if (msg.what == 9) {
+			if (msg.what == EasyHandler.CHECK_PAYMENT_PAY) {
 				Log.d("bravono", "CHECK_PAYMENT_PAY");
 				mApp.requestHandler.checkPaymentStatus(mCustomer, mPayment, this);
 			}
@@ -339,7 +339,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 					Toast.makeText(PaymentPendingActivity.this, R.string.payment_error_processing, Toast.LENGTH_LONG).show();
 					setupContentArea(ScreenState.SHOW_PAYMENT);
 				} else {
-					sendEmptyMessageDelayed(9, 5000);
+					sendEmptyMessageDelayed(EasyHandler.CHECK_PAYMENT_PAY, 5000);
 				}
 				break;
 
@@ -365,7 +365,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 
 			case EasyHttpHandler.CONNECTION_ERROR:
 				// Connection error: retry the status check in 5 s and mark that one was seen.
-				sendEmptyMessageDelayed(9, 5000);
+				sendEmptyMessageDelayed(EasyHandler.CHECK_PAYMENT_PAY, 5000);
 				mIsPayConnectionError = true;
 				break;
 
@@ -389,7 +389,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 			mIsRejectPending = false;
 			mPayment = null;
 			// After a reject, check at once for the next pending payment.
-			mPaymentCheckHandler.sendEmptyMessage(8);
+			mPaymentCheckHandler.sendEmptyMessage(EasyHandler.CHECK_PAYMENT);
 			animateRefreshButton();
 			setupContentArea(ScreenState.EMPTY);
 		}
@@ -405,7 +405,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 
 			// On failure the payment is checked again after 100 ms. PROCESSING_PAYMENT keeps Pay
 			// disabled until that reply sets the state.
-			mPaymentCheckHandler.sendEmptyMessageDelayed(8, 100);
+			mPaymentCheckHandler.sendEmptyMessageDelayed(EasyHandler.CHECK_PAYMENT, 100);
 			setupContentArea(ScreenState.PROCESSING_PAYMENT);
 		}
 	};
@@ -418,7 +418,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 
 			// Message 8 asks the server for the pending payment. Replies come back to this
 			// handler.
-			if (msg.what == 8) {
+			if (msg.what == EasyHandler.CHECK_PAYMENT) {
 				mApp.requestHandler.checkPayment(mCustomer, false, mPaymentCheckHandler);
 			}
 		}
@@ -428,7 +428,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 			// No id means no payment yet. Polling goes on every 5 s, and a server pin, if present,
 			// is shown. Once a payment with an id arrives, no further poll is scheduled.
 			if (payment.id == null) {
-				sendEmptyMessageDelayed(8, 5000);
+				sendEmptyMessageDelayed(EasyHandler.CHECK_PAYMENT, 5000);
 				enableRefreshButton();
 
 				if (payment.pin != null) {
@@ -462,7 +462,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 				} else {
 					setupContentArea(ScreenState.EMPTY);
 				}
-				sendEmptyMessageDelayed(8, 5000);
+				sendEmptyMessageDelayed(EasyHandler.CHECK_PAYMENT, 5000);
 				break;
 			}
 		}
@@ -628,7 +628,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 				// Drops any scheduled 5 s poll so a manual refresh does not add a second polling
 				// chain.
 				mPaymentCheckHandler.removeMessages(8);
-				mPaymentCheckHandler.sendEmptyMessageDelayed(8, 500);
+				mPaymentCheckHandler.sendEmptyMessageDelayed(EasyHandler.CHECK_PAYMENT, 500);
 				setupContentArea(ScreenState.EMPTY);
 				animateRefreshButton();
 			}
@@ -696,12 +696,12 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 		if (mPayment != null && mIsRejectPending == false && isUserAddingCreditCard == false) {
 			if (mIsPaymentPayPending) {
 				// Resumes pay-status polling 1 s after returning.
-				mPaymentPayHandler.sendEmptyMessageDelayed(9, 1000);
+				mPaymentPayHandler.sendEmptyMessageDelayed(EasyHandler.CHECK_PAYMENT_PAY, 1000);
 			}
 		} else {
 			mPayment = null;
 			mPaymentCheckHandler.restart();
-			mPaymentCheckHandler.sendEmptyMessageDelayed(8, 1000);
+			mPaymentCheckHandler.sendEmptyMessageDelayed(EasyHandler.CHECK_PAYMENT, 1000);
 			animateRefreshButton();
 
 			if (spPin.getString("pin", null) != null
@@ -1082,7 +1082,7 @@ public class PaymentPendingActivity extends EasyActionBarActivity {
 		// A new intent discards the current payment and starts a fresh check after 1 s.
 		mPayment = null;
 		mPaymentCheckHandler.restart();
-		mPaymentCheckHandler.sendEmptyMessageDelayed(8,
+		mPaymentCheckHandler.sendEmptyMessageDelayed(EasyHandler.CHECK_PAYMENT,
 				1000);
 		setupContentArea(ScreenState.EMPTY);
 		animateRefreshButton();

@@ -131,7 +131,7 @@ public class WaitingTaxiActivity extends EasyMapActivity {
 
     app.rideManager.setListener(mRideListener);
     mETAHandler.restart();
-    mETAHandler.sendEmptyMessageDelayed(4, 10000);
+    mETAHandler.sendEmptyMessageDelayed(EasyHandler.CHECK_ETA, 10000);
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
   }
 
@@ -595,15 +595,15 @@ public class WaitingTaxiActivity extends EasyMapActivity {
     // message 4 requests a new ETA, message 7 counts the last ETA down by a minute
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
-      if (msg.what == 4) {
+      if (msg.what == EasyHandler.CHECK_ETA) {
         if (mLastTaxiPosition == null) {
           // it means that we did not get any position from taxi yet
-          mETAHandler.sendEmptyMessageDelayed(4, 3000);
+          mETAHandler.sendEmptyMessageDelayed(EasyHandler.CHECK_ETA, 3000);
         } else {
           App app = (App) getApplication();
           app.requestHandler.getETAFor(mLastTaxiPosition, mRideRequest, this);
         }
-      } else if (msg.what == 7) {
+      } else if (msg.what == EasyHandler.DECREASE_ETA) {
         if (mEtaMin > 1) {
           mEtaMin--;
         }
@@ -611,9 +611,9 @@ public class WaitingTaxiActivity extends EasyMapActivity {
 
         setupCustomEtaView();
         if (mOfflineDecreases > 4) {
-          mETAHandler.sendEmptyMessageDelayed(4, 60000);
+          mETAHandler.sendEmptyMessageDelayed(EasyHandler.CHECK_ETA, 60000);
         } else {
-          mETAHandler.sendEmptyMessageDelayed(7, 60000);
+          mETAHandler.sendEmptyMessageDelayed(EasyHandler.DECREASE_ETA, 60000);
         }
 
       }
@@ -624,12 +624,12 @@ public class WaitingTaxiActivity extends EasyMapActivity {
       mEtaMin = response / 60;
       setupCustomEtaView();
       mOfflineDecreases = 0;
-      mETAHandler.sendEmptyMessageDelayed(7, 60000);
+      mETAHandler.sendEmptyMessageDelayed(EasyHandler.DECREASE_ETA, 60000);
     }
 
     @Override
     public void onResponseFailed(int causeCode, Object response) {
-      mETAHandler.sendEmptyMessageDelayed(4, 20000);
+      mETAHandler.sendEmptyMessageDelayed(EasyHandler.CHECK_ETA, 20000);
     }
   };
 
