@@ -16,6 +16,7 @@ import br.com.bravono.App;
 import br.com.bravono.EasyActivity;
 import br.com.bravono.R;
 import br.com.bravono.data.Customer;
+import br.com.bravono.util.RingCaptchaManager;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -37,7 +38,7 @@ public class VerifyPhoneActivity extends EasyActivity {
         public void handleMessage(Message msg) {
             showVerification(VerifyPhoneActivity.this, msg);
             // Verification failed
-            if (msg.what == 2) {
+            if (msg.what == RingCaptchaManager.RING_ERROR) {
                 // Back to Phone Verification
                 RelativeLayout verifyPhone = (RelativeLayout) findViewById(R.id.verifyPhone);
                 verifyPhone.setVisibility(View.VISIBLE);
@@ -55,7 +56,7 @@ public class VerifyPhoneActivity extends EasyActivity {
     static void showVerification(Activity screen, Message msg) {
         switch (msg.what) {
             // Verification succeeded
-            case 1:
+            case RingCaptchaManager.RING_SUCCESS:
 
                 // Set Result
                 screen.setResult(Activity.RESULT_OK);
@@ -65,7 +66,7 @@ public class VerifyPhoneActivity extends EasyActivity {
                 break;
 
             // Verification failed
-            case 2:
+            case RingCaptchaManager.RING_ERROR:
                 String message = (String) msg.obj;
 
                 // Codes are matched ignoring case. Any other code shows no toast.
