@@ -72,14 +72,13 @@ public class RatingReminderReceiver extends BroadcastReceiver {
 
         DebugLog.debug("[Rate] Scheduling rating reminder within %d minute(s)", REMINDER_MINUTES);
 
-        // Despite the name, this is an absolute trigger time on the elapsed-realtime clock, not an
-        // interval.
-        long intervalMillis = SystemClock.elapsedRealtime() + TimeUnit.MINUTES.toMillis(REMINDER_MINUTES);
+        // An absolute trigger time on the elapsed-realtime clock, not an interval.
+        long triggerAtMillis = SystemClock.elapsedRealtime() + TimeUnit.MINUTES.toMillis(REMINDER_MINUTES);
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, RatingReminderReceiver.class), 0);
 
         AlarmManager alarmManager;
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.ELAPSED_REALTIME, intervalMillis, pendingIntent);
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerAtMillis, pendingIntent);
     }
 }
