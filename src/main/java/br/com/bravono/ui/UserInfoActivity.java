@@ -225,14 +225,14 @@ public class UserInfoActivity extends EasyActionBarActivity {
 	}	
 
 	/**
-	 * Shared by the name, phone and email views despite the parameter names.
+	 * Shared by the name, phone and email views.
 	 */
-	private void setValueOrHide(String userPhoneText, TextView userPhoneLabel) {
-		if (userPhoneText == null) {
-			userPhoneLabel.setVisibility(View.GONE);
+	private void setValueOrHide(String value, TextView label) {
+		if (value == null) {
+			label.setVisibility(View.GONE);
 		} else {
-			userPhoneLabel.setVisibility(View.VISIBLE);
-			userPhoneLabel.setText(userPhoneText);
+			label.setVisibility(View.VISIBLE);
+			label.setText(value);
 		}
 	}	
 

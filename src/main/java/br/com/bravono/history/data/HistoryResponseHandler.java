@@ -10,26 +10,25 @@ import br.com.bravono.endpoints.ride.RideHistoryResponse;
 final class HistoryResponseHandler implements ResponseCallback {
 
   private final RideHistoryLoader loader;
-  private final String startDate;
-  private final String endDate;
+  private final String month;
+  private final String year;
   private final RideHistoryLoader.LoadCallback callback;
 
-  private HistoryResponseHandler(RideHistoryLoader loader, String startDate, String endDate, RideHistoryLoader.LoadCallback callback) {
+  private HistoryResponseHandler(RideHistoryLoader loader, String month, String year, RideHistoryLoader.LoadCallback callback) {
     this.loader = loader;
-    // loadRides passes month and year here, in that order, despite these field names.
-    this.startDate = startDate;
-    this.endDate = endDate;
+    this.month = month;
+    this.year = year;
     this.callback = callback;
   }
 
-  public static ResponseCallback create(RideHistoryLoader loader, String startDate, String endDate, RideHistoryLoader.LoadCallback callback) {
-    return new HistoryResponseHandler(loader, startDate, endDate, callback);
+  public static ResponseCallback create(RideHistoryLoader loader, String month, String year, RideHistoryLoader.LoadCallback callback) {
+    return new HistoryResponseHandler(loader, month, year, callback);
   }
 
   @Override
   public void onResponse(ApiResponse response) {
     // The cast assumes the endpoint always answers with a RideHistoryResponse; any other type
     // throws ClassCastException.
-    loader.onRidesResponse(startDate, endDate, callback, (RideHistoryResponse)response);
+    loader.onRidesResponse(month, year, callback, (RideHistoryResponse)response);
   }
 }
