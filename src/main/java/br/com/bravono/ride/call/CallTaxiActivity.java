@@ -868,9 +868,9 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
 
     private void goToConfirmOrLocationDialog(boolean loadLocation) {
         if (loadLocation) {
-            // The name stands as is: this fills mRideRequest.geohash from the pickup address,
-            // which must not be null here.
-            updateRideRequestPhone();
+            // This fills mRideRequest.geohash from the pickup address, which must not be null
+            // here.
+            updateRideRequestGeohash();
             AreaLoadDialog.showIfNeeded(getSupportFragmentManager(), mRideRequest.geohash,
                     new AreaLoadDialog.LoadListener() {
                         @Override
@@ -903,7 +903,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         // Without a pickup address, Driver Connect does nothing.
         if (mRideRequest.address != null) {
             if (loadLocation) {
-                updateRideRequestPhone();
+                updateRideRequestGeohash();
                 AreaLoadDialog.showIfNeeded(getSupportFragmentManager(), mRideRequest.geohash,
                         new AreaLoadDialog.LoadListener() {
                             @Override
@@ -934,7 +934,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements LoaderMan
         }
     }
 
-    private void updateRideRequestPhone() {
+    private void updateRideRequestGeohash() {
         mRideRequest.geohash = GeoHash.encodeHash(mRideRequest.address.latitude, mRideRequest.address.longitude);
     }
 
