@@ -60,7 +60,7 @@ public class MainActivity extends Activity implements OnGoogleApiEventLocalListe
 		});
 
 		// Clear the notification
-		NotificationManagerCompat.from(this).cancel(1001);
+		NotificationManagerCompat.from(this).cancel(Notification.NOTIFICATION_ID);
 
 		// Initialize the communication layer
 		mCommunicationLayer = new CommunicationLayer(getApplicationContext(), this);

@@ -50,7 +50,7 @@ public class WearableListActivity extends Activity implements WearableListView.C
 		setResult(RESULT_CANCELED);
 
 		// Clear the notification
-		NotificationManagerCompat.from(this).cancel(1001);
+		NotificationManagerCompat.from(this).cancel(Notification.NOTIFICATION_ID);
 
 		// Initialize the layout
 		mProgressBar = (ProgressBar) findViewById(R.id.progress);

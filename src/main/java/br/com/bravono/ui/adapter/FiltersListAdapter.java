@@ -19,6 +19,7 @@ import br.com.bravono.R;
 import br.com.bravono.data.Customer;
 import br.com.bravono.data.FilterElement;
 import br.com.bravono.data.RideRequest;
+import br.com.bravono.request.EasyHttpHandler;
 
 import java.util.List;
 import java.util.Map;
@@ -94,7 +95,7 @@ public class FiltersListAdapter extends PaginatedListAdapter<FilterElement> {
 
 			// Codes 1000 and 1001 swap LOADING for ERROR, which offers a retry; any other code
 			// only removes LOADING.
-			if (code == 1000 || code == 1001) {
+			if (code == EasyHttpHandler.INVALID_REQUEST_ERROR || code == EasyHttpHandler.CONNECTION_ERROR) {
 
 				if (old == LOADING) {
 					remove(old);
