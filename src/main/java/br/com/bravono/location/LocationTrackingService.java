@@ -99,8 +99,8 @@ public class LocationTrackingService extends Service implements GoogleApiClient.
     @Override
     public void onCreate() {
         locationRequest = LocationRequest.create()
-                .setInterval((long) UPDATE_INTERVAL_MS)
-                .setFastestInterval((long) FASTEST_INTERVAL_MS)
+                .setInterval(UPDATE_INTERVAL_MS)
+                .setFastestInterval(FASTEST_INTERVAL_MS)
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         apiClient = new GoogleApiClient.Builder(this)
