@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Stand-in for Crashlytics Answers (Fabric's event log, not served by any registry): events go to
- * logcat under the tag "Answers". a(t) logs a search event.
+ * logcat under the tag "Answers".
  */
 public class Answers {
     private static final Answers INSTANCE = new Answers();
@@ -17,7 +17,7 @@ public class Answers {
         Log.d("Answers", event.toString());
     }
 
-    public void a(t event) {
+    public void logSearch(SearchEvent event) {
         Log.d("Answers", event.toString());
     }
 }

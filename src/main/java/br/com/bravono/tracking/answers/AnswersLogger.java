@@ -6,7 +6,7 @@ import br.com.bravono.utils.core.CrashReporter;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
-import com.crashlytics.android.answers.t;
+import com.crashlytics.android.answers.SearchEvent;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -184,8 +184,8 @@ public final class AnswersLogger {
             // Width 1 never pads, because six decimals are always longer. The output matches
             // POSITION_FORMAT, e.g. 1.5 gives "1.500000".
             String position = String.format(Locale.US, AnswersConstants.POSITION_FORMAT_WIDTH, latitude, longitude);
-            // Sent through Answers.a with a t event, not through logCustom like the other methods.
-            Answers.getInstance().a(new t().a(position).a(AnswersConstants.AnswerKeys.PROVIDER, provider).a(AnswersConstants.AnswerKeys.RESULT, result));
+            // Sent through Answers.logSearch with a search event, not through logCustom like the other methods.
+            Answers.getInstance().logSearch(new SearchEvent().putQuery(position).putCustomAttribute(AnswersConstants.AnswerKeys.PROVIDER, provider).putCustomAttribute(AnswersConstants.AnswerKeys.RESULT, result));
         } catch (Exception e) {
             CrashReporter.report(e).send();
         }

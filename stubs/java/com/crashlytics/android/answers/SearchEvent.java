@@ -3,22 +3,22 @@ package com.crashlytics.android.answers;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in (see Answers): a search event, a(query) and a(key, value) as the app calls them. */
-public class t {
+/** Stand-in (see Answers): a search event, its query and its custom attributes. */
+public class SearchEvent {
     private String query;
     private final Map<String, Object> attributes = new LinkedHashMap<>();
 
-    public t a(String query) {
+    public SearchEvent putQuery(String query) {
         this.query = query;
         return this;
     }
 
-    public t a(String key, String value) {
+    public SearchEvent putCustomAttribute(String key, String value) {
         attributes.put(key, value);
         return this;
     }
 
-    public t a(String key, Number value) {
+    public SearchEvent putCustomAttribute(String key, Number value) {
         attributes.put(key, value);
         return this;
     }
