@@ -13,7 +13,7 @@ sealed class SessionEvents(val type: SessionEventType) {
     /**
      * The server refused a user's refresh token.
      */
-    class AirlineLoyaltyViewModel(private val payload: RefreshTokenPayload) :
+    class RefreshTokenInvalid(private val payload: RefreshTokenPayload) :
         SessionEvents(SessionEventType.REFRESH_TOKEN_INVALID) {
         fun payload() = payload
     }

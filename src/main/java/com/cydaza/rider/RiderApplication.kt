@@ -122,7 +122,7 @@ open class RiderApplication :
                 appComponent
                     .eventBus()
                     .events(SessionEventType.REFRESH_TOKEN_INVALID)
-                    .ofType(SessionEvents.AirlineLoyaltyViewModel::class.java)
+                    .ofType(SessionEvents.RefreshTokenInvalid::class.java)
                     .subscribe { session ->
                         refreshToken(session.payload())
                     }

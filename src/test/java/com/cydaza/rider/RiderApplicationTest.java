@@ -60,7 +60,7 @@ public class RiderApplicationTest {
     app.getOrCreateUserComponent(user, authorization);
     TestObserver<TokenRefresh.Request> requests = app.appComponent.sessionPublisher().requests().test();
 
-    app.appComponent.eventBus().publish(new SessionEvents.AirlineLoyaltyViewModel(new RefreshTokenPayload(
+    app.appComponent.eventBus().publish(new SessionEvents.RefreshTokenInvalid(new RefreshTokenPayload(
         new UserSession(user, authorization), "client", "es", "1.0", new AccessToken("abcdefghij"))));
 
     TokenRefresh.Request request = requests.values().get(0);
@@ -81,7 +81,7 @@ public class RiderApplicationTest {
     app.getOrCreateUserComponent(new Gson().fromJson("{\"id\":\"u2\"}", DomainUser.class), authorization);
     TestObserver<TokenRefresh.Request> requests = app.appComponent.sessionPublisher().requests().test();
 
-    app.appComponent.eventBus().publish(new SessionEvents.AirlineLoyaltyViewModel(new RefreshTokenPayload(
+    app.appComponent.eventBus().publish(new SessionEvents.RefreshTokenInvalid(new RefreshTokenPayload(
         new UserSession(user, authorization), "client", "es", "1.0", new AccessToken("abcdefghij"))));
 
     assertEquals(1, requests.valueCount());
