@@ -54,16 +54,16 @@ import outcome.Outcome
 import presenter.Presenter
 import theme.AppTheme
 import theme.AppThemeValues
-import userprofile.AvatarPresenter
 import userprofile.FormField
 import userprofile.ProfilePresenter
+import userprofile.ProfileView
 import userprofile.UserForm
 import viewbinding.ViewBindingDelegate
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Provider
 
-class ProfileActivity : BaseActivity(), AvatarPresenter, PresenterHost {
+class ProfileActivity : BaseActivity(), ProfileView, PresenterHost {
     override val binding: ActivityProfileBinding by ViewBindingDelegate(ActivityProfileBinding::inflate)
     @Inject
     @ActivityScope

@@ -8,8 +8,8 @@ import dagger.multibindings.Multibinds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import j3.RestClientBuilder
 import ln.DevPreviewDependencies
-import userprofile.AvatarPresenter
 import userprofile.ProfilePresenter
+import userprofile.ProfileView
 
 /**
  * The profile form's presenter; the screen hosts no views with presenters of their own.
@@ -24,7 +24,7 @@ class ProfilePresenterModule {
         restClientBuilder: RestClientBuilder
     ) = ProfilePresenter(
         activity,
-        activity as AvatarPresenter,
+        activity as ProfileView,
         dependencies.sessionProvider(),
         restClientBuilder,
         AndroidSchedulers.mainThread()

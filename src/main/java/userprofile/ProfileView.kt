@@ -6,7 +6,7 @@ import java.io.File
 /**
  * The profile screen as its presenter drives it.
  */
-interface AvatarPresenter {
+interface ProfileView {
     fun showGenericError()
     fun showPhoneValidationError()
     fun showSaveError()
