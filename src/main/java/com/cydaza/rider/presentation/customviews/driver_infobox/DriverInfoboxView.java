@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import l.j0.TextCase;
+import kotlin.text.StringsKt;
 
 public final class DriverInfoboxView extends LinearLayout {
     public HashMap _$_findViewCache;
@@ -95,7 +95,7 @@ public final class DriverInfoboxView extends LinearLayout {
         description.append(part != null ? part : "");
         description.append(' ');
         if (vehicleColor != null) {
-            part = TextCase.capitalize(vehicleColor);
+            part = StringsKt.capitalize(vehicleColor);
         } else {
             part = null;
         }
