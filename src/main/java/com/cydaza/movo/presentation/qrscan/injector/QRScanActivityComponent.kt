@@ -12,8 +12,8 @@ import qualifiers.ActivityScope
 @ActivityScope
 @Component(
     modules = [
-        AirlineLoyaltyEvent::class,
-        SetupSessionModuleBase::class
+        QrScanPresenterModule::class,
+        QrScanApiModule::class
     ],
     dependencies = [
         ApplicationComponent::class

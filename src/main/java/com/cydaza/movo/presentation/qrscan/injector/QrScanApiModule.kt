@@ -11,7 +11,7 @@ import j3.RestClientBuilder
  * The asset-sharing journey API, called as the signed-in user.
  */
 @Module
-class SetupSessionModuleBase {
+class QrScanApiModule {
 
     @Provides
     fun provideStateActionApi(activity: AppCompatActivity): ASStateActionApiDefinition =

@@ -16,7 +16,7 @@ import scanner.QrScanView
  * is the screen's).
  */
 @Module
-class AirlineLoyaltyEvent {
+class QrScanPresenterModule {
 
     @Provides
     @ActivityScope
