@@ -23,7 +23,7 @@ import viewbinding.ViewBindingProperty
 import webview.WebPage
 import webview.configureWebView
 
-class PublicWebActivity : BaseActivity(), AirlineLoyaltyEvent {
+class PublicWebActivity : BaseActivity(), PublicWebView {
 
     @Inject @ActivityScope lateinit var presenter: PublicWebPresenter
 
@@ -105,16 +105,16 @@ class PublicWebActivity : BaseActivity(), AirlineLoyaltyEvent {
 
     fun parseLaunchArgs(intent: Intent): WebPage {
         // -1 means no title resource was passed; fall back to the plain title text
-        val titleResId = intent.getIntExtra(AirlineLoyaltyEvent.titleResourceKey(), -1).takeIf { it != -1 }
+        val titleResId = intent.getIntExtra(PublicWebView.titleResourceKey(), -1).takeIf { it != -1 }
         val title = if (titleResId != null) {
             TextResource(titleResId)
         } else {
             // A missing title string falls back to an empty title; an intent without extras
             // throws.
-            TextResource(intent.extras?.getString(AirlineLoyaltyEvent.titleKey(), "")!!)
+            TextResource(intent.extras?.getString(PublicWebView.titleKey(), "")!!)
         }
         // The URL extra is required; launching without it throws.
-        val url = intent.getStringExtra(AirlineLoyaltyEvent.urlKey())!!
+        val url = intent.getStringExtra(PublicWebView.urlKey())!!
         return WebPage(url, title)
     }
 

@@ -9,7 +9,7 @@ import webview.WebPage
  * Shows the page the screen was opened with, under its title, once the screen is created; loads it
  * again on retry and hands the page's file requests to the picker.
  */
-class PublicWebPresenter(activity: AppCompatActivity, private val view: AirlineLoyaltyEvent) : DefaultLifecycleObserver {
+class PublicWebPresenter(activity: AppCompatActivity, private val view: PublicWebView) : DefaultLifecycleObserver {
 
     private lateinit var page: WebPage
 

@@ -37,8 +37,8 @@ class PublicWebActivityTest {
 
     private fun open(): Pair<PublicWebActivity, WebView> {
         val intent = Intent(app, PublicWebActivity::class.java)
-            .putExtra(AirlineLoyaltyEvent.urlKey(), url)
-            .putExtra(AirlineLoyaltyEvent.titleKey(), "Terms")
+            .putExtra(PublicWebView.urlKey(), url)
+            .putExtra(PublicWebView.titleKey(), "Terms")
         val activity = Robolectric.buildActivity(PublicWebActivity::class.java, intent).setup().get()
         return activity to activity.requireViewById<WebView>(R.id.web_view)
     }

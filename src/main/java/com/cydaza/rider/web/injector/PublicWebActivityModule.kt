@@ -1,7 +1,7 @@
 package com.cydaza.rider.web.injector
 
 import androidx.appcompat.app.AppCompatActivity
-import com.cydaza.rider.web.AirlineLoyaltyEvent
+import com.cydaza.rider.web.PublicWebView
 import com.cydaza.rider.web.PublicWebPresenter
 import dagger.Module
 import dagger.Provides
@@ -13,5 +13,5 @@ import dagger.Provides
 class PublicWebActivityModule {
 
     @Provides
-    fun providePublicWebPresenter(activity: AppCompatActivity) = PublicWebPresenter(activity, activity as AirlineLoyaltyEvent)
+    fun providePublicWebPresenter(activity: AppCompatActivity) = PublicWebPresenter(activity, activity as PublicWebView)
 }

@@ -5,7 +5,7 @@ import ui.TextResource
 /**
  * The public web screen: a page given by address, with its title, that can ask for a file.
  */
-interface AirlineLoyaltyEvent {
+interface PublicWebView {
     fun loadWebPage(url: String, headers: HashMap<String, String>, cookies: HashMap<String, String>)
 
     fun setScreenTitle(title: TextResource?)
