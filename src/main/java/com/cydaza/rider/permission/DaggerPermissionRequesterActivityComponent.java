@@ -77,14 +77,14 @@ public final class DaggerPermissionRequesterActivityComponent {
     }
 
     /**
-     * Every build creates new SetupSessionModuleBase, SafetyNetworkModule and NetworkModule
+     * Every build creates new PermissionPresenterModule, SafetyNetworkModule and NetworkModule
      * objects, so two components never share module state.
      */
     @Override
     public PermissionRequesterActivityComponent build() {
       e_2.a(this.appComponent, ApplicationComponent.class);
       e_2.a(this.activity, PermissionRequesterActivity.class);
-      return new PermissionRequesterActivityComponentImpl(new SetupSessionModuleBase(), new SafetyNetworkModule(), new NetworkModule(), this.appComponent, activity);
+      return new PermissionRequesterActivityComponentImpl(new PermissionPresenterModule(), new SafetyNetworkModule(), new NetworkModule(), this.appComponent, activity);
     }
   }
 
@@ -97,7 +97,7 @@ public final class DaggerPermissionRequesterActivityComponent {
 
     public final PermissionRequesterActivityComponentImpl self = this;
 
-    public final SetupSessionModuleBase module;
+    public final PermissionPresenterModule module;
 
     public final ApplicationComponent appComponent;
 
@@ -127,14 +127,14 @@ public final class DaggerPermissionRequesterActivityComponent {
 
     public f_2<Injector> injectorProvider;
 
-    public PermissionRequesterActivityComponentImpl(SetupSessionModuleBase setupSessionModuleBase,
+    public PermissionRequesterActivityComponentImpl(PermissionPresenterModule permissionPresenterModule,
         SafetyNetworkModule safetyNetworkModule, NetworkModule networkModule,
         ApplicationComponent appComponentParam, PermissionRequesterActivity activityParam) {
-      this.module = setupSessionModuleBase;
+      this.module = permissionPresenterModule;
       this.appComponent = appComponentParam;
       this.activity = activityParam;
       this.networkModule = networkModule;
-      initialize(setupSessionModuleBase, safetyNetworkModule, networkModule, appComponentParam, activityParam);
+      initialize(permissionPresenterModule, safetyNetworkModule, networkModule, appComponentParam, activityParam);
     }
 
     /**
@@ -143,13 +143,13 @@ public final class DaggerPermissionRequesterActivityComponent {
      * injectorProvider needs presenterProvider, navigatorProvider, flowProvider and six app-level
      * providers, so it must stay last.
      */
-    public final void initialize(final SetupSessionModuleBase setupSessionModuleBase,
+    public final void initialize(final PermissionPresenterModule permissionPresenterModule,
         final SafetyNetworkModule safetyNetworkModule, final NetworkModule networkModule,
         final ApplicationComponent appComponentParam, final PermissionRequesterActivity activityParam) {
       this.loggerProviderField = new LoggerProvider(appComponentParam);
       this.analyticsProviderField = new AnalyticsProvider(appComponentParam);
       this.activityProvider = d_2.a(activityParam);
-      this.presenterProvider = IdScanModuleBase.create(setupSessionModuleBase, loggerProviderField, analyticsProviderField, activityProvider);
+      this.presenterProvider = IdScanModuleBase.create(permissionPresenterModule, loggerProviderField, analyticsProviderField, activityProvider);
       this.contextProviderField = new ContextProvider(appComponentParam);
       this.sessionProviderField = new SessionProvider(appComponentParam);
       this.configProviderField = new ConfigProvider(appComponentParam);

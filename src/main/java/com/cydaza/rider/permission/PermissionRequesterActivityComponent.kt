@@ -9,7 +9,7 @@ import mn.ActivityComponentBuilder
 import mn.ActivityInjector
 
 @Component(
-    modules = [SetupSessionModuleBase::class, CoreComponentModule::class],
+    modules = [PermissionPresenterModule::class, CoreComponentModule::class],
     dependencies = [DevPreviewDependencies::class],
 )
 /**

@@ -10,7 +10,7 @@ import dagger.Provides
  * The permission request screen's presenter.
  */
 @Module
-class SetupSessionModuleBase {
+class PermissionPresenterModule {
 
     @Provides
     fun providePermissionPresenter(activity: AppCompatActivity, context: Context, user: DomainUser?) =
