@@ -58,7 +58,7 @@ class PaymentMethodSelectorActivity :
                     when (event) {
                         // Dismiss means a method was chosen, so the caller gets RESULT_OK, unlike
                         // the cancel path, which returns RESULT_CANCELED.
-                        PrivacyActivityModule.Dismiss -> finishWithResult(Activity.RESULT_OK)
+                        PaymentMethodSelectorEvent.Dismiss -> finishWithResult(Activity.RESULT_OK)
                     }
                 }
             )

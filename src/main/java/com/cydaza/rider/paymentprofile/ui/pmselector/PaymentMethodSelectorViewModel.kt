@@ -30,12 +30,12 @@ class PaymentMethodSelectorViewModel(
 ) : ViewModel() {
 
     private val state = MutableStateFlow<PaymentMethodSelectorState>(PaymentMethodSelectorState.Loading)
-    private val eventChannel = Channel<PrivacyActivityModule>(Channel.BUFFERED)
+    private val eventChannel = Channel<PaymentMethodSelectorEvent>(Channel.BUFFERED)
     private val disposables = CompositeDisposable()
 
     fun uiState(): StateFlow<PaymentMethodSelectorState> = state.asStateFlow()
 
-    fun events(): Flow<PrivacyActivityModule> = eventChannel.receiveAsFlow()
+    fun events(): Flow<PaymentMethodSelectorEvent> = eventChannel.receiveAsFlow()
 
     fun onScreenStarted() = load()
 
@@ -45,7 +45,7 @@ class PaymentMethodSelectorViewModel(
 
     fun onPaymentMethodClicked(paymentMethod: PaymentMethod) {
         selection.select(paymentMethod)
-        viewModelScope.launch { eventChannel.send(PrivacyActivityModule.Dismiss) }
+        viewModelScope.launch { eventChannel.send(PaymentMethodSelectorEvent.Dismiss) }
     }
 
     private fun load() {
