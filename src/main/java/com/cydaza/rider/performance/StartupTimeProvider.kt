@@ -26,10 +26,10 @@ class StartupTimeProvider : ContentProvider() {
         } else {
             Log.i(StartupTimeProvider::class.simpleName, "FirebaseApp initialization successful")
         }
-        ServiceOnboardingBuilder.initialize(context)
+        StartupTimer.initialize(context)
         // Posting to the main looper runs the starter after the current startup work, not inside
         // onCreate.
-        mainHandler.post(ServiceOnboardingBuilder.Starter)
+        mainHandler.post(StartupTimer.Starter)
         true
     } catch (@Suppress("TooGenericExceptionCaught") e: Throwable) {
         Log.e(StartupTimeProvider::class.simpleName, "Startup initialization failed", e)

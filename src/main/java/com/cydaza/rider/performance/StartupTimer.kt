@@ -7,17 +7,17 @@ import android.util.Log
 /**
  * Startup time: from the first provider's creation to the first main-looper turn after it.
  */
-object ServiceOnboardingBuilder {
+object StartupTimer {
     private var startedAt = 0L
 
     fun initialize(context: Context) {
         startedAt = SystemClock.elapsedRealtime()
-        Log.i(ServiceOnboardingBuilder::class.simpleName, "Startup of ${context.packageName} measured")
+        Log.i(StartupTimer::class.simpleName, "Startup of ${context.packageName} measured")
     }
 
     object Starter : Runnable {
         override fun run() {
-            Log.i(ServiceOnboardingBuilder::class.simpleName, "Startup took ${SystemClock.elapsedRealtime() - startedAt} ms")
+            Log.i(StartupTimer::class.simpleName, "Startup took ${SystemClock.elapsedRealtime() - startedAt} ms")
         }
     }
 }
