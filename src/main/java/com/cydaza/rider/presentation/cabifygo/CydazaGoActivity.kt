@@ -7,7 +7,7 @@ import com.cydaza.rider.core.rx.addTo
 import com.cydaza.rider.core.tracking.referrer.Referrer
 import com.cydaza.rider.injector.abstraction.application.ActivityParentContainer
 import injection.ComponentHolder
-import com.cydaza.rider.navigator.AnalyticsTrackerConfig
+import com.cydaza.rider.navigator.ActivityNavigator
 import com.cydaza.rider.presentation.base.mvi.BaseMviActivity
 import com.cydaza.rider.presentation.base.mvi.SavedStateKey
 import com.cydaza.rider.presentation.base.mvi.ViewModelFactory
@@ -37,7 +37,7 @@ class CydazaGoActivity : BaseMviActivity<CydazaGoIntent>(), CydazaGoView, Compon
   @Inject lateinit var viewStateLoader: ViewStateLoader
   @Inject lateinit var cydazaGoNavigationSubject: PublishSubject<CydazaGoNavigationTarget>
 
-  @Inject lateinit var activityNavigator: AnalyticsTrackerConfig
+  @Inject lateinit var activityNavigator: ActivityNavigator
 
   override val layoutId = R.layout.activity_cydaza_go
 

@@ -4,6 +4,6 @@ import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
 
 /** Moves the rider between screens from the screen it was built for. */
-class AnalyticsTrackerConfig @Inject constructor(private val activity: AppCompatActivity) {
+class ActivityNavigator @Inject constructor(private val activity: AppCompatActivity) {
     fun close() = activity.finish()
 }
