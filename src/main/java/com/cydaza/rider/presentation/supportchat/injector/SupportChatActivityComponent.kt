@@ -7,7 +7,7 @@ import dagger.Component
 import ln.ApplicationComponent
 import mn.ActivityComponentBuilder
 import mn.ActivityInjector
-import rn.SafetyNetworkModule
+import rn.SupportChatConnectionModule
 
 /**
  * Built with ApplicationComponent as a dependency, so its builder must receive that component
@@ -17,7 +17,7 @@ import rn.SafetyNetworkModule
     dependencies = [ApplicationComponent::class],
     modules = [
         SupportChatModule::class,
-        SafetyNetworkModule::class
+        SupportChatConnectionModule::class
     ]
 )
 interface SupportChatActivityComponent : ActivityInjector<SupportChatActivity> {
@@ -27,7 +27,7 @@ interface SupportChatActivityComponent : ActivityInjector<SupportChatActivity> {
     @Component.Builder
     interface Builder : ActivityComponentBuilder<SupportChatActivity, ApplicationComponent, SupportChatActivityComponent> {
 
-        // Makes the passed activity injectable into SupportChatModule and SafetyNetworkModule.
+        // Makes the passed activity injectable into SupportChatModule and SupportChatConnectionModule.
         @BindsInstance
         override fun activity(activity: AppCompatActivity): Builder
     }

@@ -7,7 +7,7 @@ import stubs.supportchat.SupportChatAgent
 
 /** The support chat's connections: the app's chat rooms and the support service's agent. */
 @Module
-class SafetyNetworkModule {
+class SupportChatConnectionModule {
 
     @Provides
     fun chatRoomRepository(): ChatRoomRepository = ChatRoomRepository.initialize()
