@@ -5,7 +5,7 @@ import com.cydaza.rider.data.selfieverification.SelfieVerificationApiDefinition
 import com.cydaza.rider.presentation.selfieverification.SelfieVerificationArguments
 import com.cydaza.rider.presentation.selfieverification.capture.module.IdScanModule
 import com.cydaza.rider.presentation.selfieverification.capture.module.SetupSessionModule
-import com.cydaza.rider.presentation.selfieverification.capture.module.SetupSessionModuleBase
+import com.cydaza.rider.presentation.selfieverification.capture.module.VerificationStepModule
 import com.telrofen.welcome_sdk.SessionConfig
 import flow.FlowListener
 import hq.BasePresenter
@@ -51,7 +51,7 @@ class SelfieVerificationPresenter(
         run(ScanStepType.SETUP_SESSION)
     }
 
-    private fun module(step: ScanStepType): SetupSessionModuleBase = when (step) {
+    private fun module(step: ScanStepType): VerificationStepModule = when (step) {
         ScanStepType.SETUP_SESSION ->
             SetupSessionModule(SessionConfig.Builder().setConfigurationId(arguments.checkId).build(), resultBuilder, this)
         else -> object : IdScanModule(context, resultBuilder, step, this) {}

@@ -16,7 +16,7 @@ abstract class IdScanModuleBase(
     private val context: Context,
     resultBuilder: VerificationResult.ResultBuilder,
     listener: FlowListener
-) : SetupSessionModuleBase(resultBuilder, listener) {
+) : VerificationStepModule(resultBuilder, listener) {
 
     @Throws(ModuleConfigurationException::class)
     abstract fun createFlowConfig(): FlowConfig

@@ -11,7 +11,7 @@ class SetupSessionModule(
     private val sessionConfig: SessionConfig,
     resultBuilder: VerificationResult.ResultBuilder,
     listener: FlowListener
-) : SetupSessionModuleBase(resultBuilder, listener) {
+) : VerificationStepModule(resultBuilder, listener) {
 
     private val step = ScanStepType.SETUP_SESSION
 

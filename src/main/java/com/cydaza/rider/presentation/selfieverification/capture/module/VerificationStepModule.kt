@@ -8,7 +8,7 @@ import verification.VerificationResult
 /**
  * A verification step that talks to the onboarding SDK; it reports its end to the flow listener.
  */
-abstract class SetupSessionModuleBase(
+abstract class VerificationStepModule(
     private val resultBuilder: VerificationResult.ResultBuilder,
     private val listener: FlowListener
 ) {
