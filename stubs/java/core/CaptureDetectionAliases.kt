@@ -4,4 +4,4 @@ package core
 typealias DocumentConfiguration = k90.SpatialObjectDetectorConfiguration
 typealias GeometricAnalysisBuilder = k90.GeometricAnalysisBuilder
 typealias NativeLibraries = k90.NativeLibraries
-typealias SafetyModule = k90.SafetyModule
+typealias DefaultGeometricAnalysisBuilder = k90.DefaultGeometricAnalysisBuilder

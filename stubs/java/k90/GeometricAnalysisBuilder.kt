@@ -14,7 +14,7 @@ interface GeometricAnalysisBuilder {
  * Smaller than a non-empty minimum boundary is too far, larger than a non-empty maximum boundary
  * too close.
  */
-class SafetyModule : GeometricAnalysisBuilder {
+class DefaultGeometricAnalysisBuilder : GeometricAnalysisBuilder {
     override fun proximity(request: Request, detection: Rectangle): TemplateProximity = when {
         detection.isEmpty() -> TemplateProximity.NOT_FOUND
         request.minBoundary.isNotEmpty() && detection.area() < request.minBoundary.area() -> TemplateProximity.TOO_FAR

@@ -82,7 +82,7 @@ internal object FrameRegionFinder {
 /**
  * Finds the bright region of a single frame.
  */
-class PlainSpatialDetector(private val geometricAnalysisBuilder: GeometricAnalysisBuilder = SafetyModule()) : SpatialObjectDetector {
+class PlainSpatialDetector(private val geometricAnalysisBuilder: GeometricAnalysisBuilder = DefaultGeometricAnalysisBuilder()) : SpatialObjectDetector {
     override fun initialize(): Boolean = true
 
     override fun finish(): Boolean = true

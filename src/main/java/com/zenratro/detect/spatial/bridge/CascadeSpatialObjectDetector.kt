@@ -8,7 +8,7 @@ import com.zenratro.math.geometry.Vector2
 
 import core.GeometricAnalysisBuilder
 import core.NativeLibraries
-import core.SafetyModule
+import core.DefaultGeometricAnalysisBuilder
 
 import detection.BridgeSpatialObjectDetector
 
@@ -41,7 +41,7 @@ class CascadeSpatialObjectDetector private constructor(
      * Builder for [CascadeSpatialObjectDetector].
      *
      * @property geometricAnalysisBuilder The [GeometricAnalysisBuilder] which will be used
-     *           for the detection. The default is a [SafetyModule].
+     *           for the detection. The default is a [DefaultGeometricAnalysisBuilder].
      * @property minDimensionFactor The minimum dimension factor to consider a region in the image as a
      *           potential document. The default is (5, 5).
      * @property maxDimensionFactor The maximum dimension factor to consider a region in the image as a
@@ -59,7 +59,7 @@ class CascadeSpatialObjectDetector private constructor(
      *           The default is 1.
      */
     class Builder(
-        private var geometricAnalysisBuilder: GeometricAnalysisBuilder = SafetyModule(),
+        private var geometricAnalysisBuilder: GeometricAnalysisBuilder = DefaultGeometricAnalysisBuilder(),
         private var minDimensionFactor: Vector2 = Vector2(DEFAULT_MIN_WIDTH_FACTOR,
             DEFAULT_MIN_HEIGHT_FACTOR.toInt()
         ),

@@ -10,7 +10,7 @@ import com.zenratro.math.geometry.Vector2
 
 import core.DocumentConfiguration
 import core.GeometricAnalysisBuilder
-import core.SafetyModule
+import core.DefaultGeometricAnalysisBuilder
 
 /**
  * Default implementation for [SpatialObjectDetectorFactory].
@@ -19,7 +19,7 @@ import core.SafetyModule
  */
 @Keep
 class DefaultSpatialObjectDetectorFactory(
-    val geometricAnalysisBuilder: GeometricAnalysisBuilder = SafetyModule()
+    val geometricAnalysisBuilder: GeometricAnalysisBuilder = DefaultGeometricAnalysisBuilder()
 ) : SpatialObjectDetectorFactory {
 
     /**

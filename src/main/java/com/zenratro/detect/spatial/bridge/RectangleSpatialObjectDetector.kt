@@ -3,14 +3,14 @@ package com.zenratro.detect.spatial.bridge
 import com.zenratro.detect.Request
 import k90.GeometricAnalysisBuilder
 import k90.RectangleNativeLibraries
-import k90.SafetyModule
+import k90.DefaultGeometricAnalysisBuilder
 import x90.SpatialObjectDetectorBase
 
 /**
  * Rectangle object detector.
  *
  * The default geometric analysis builder for this type of object detector is
- * [k90.SafetyModule]. This geometric analysis builder can be changed calling the function
+ * [k90.DefaultGeometricAnalysisBuilder]. This geometric analysis builder can be changed calling the function
  * `RectangleSpatialObjectDetector.Builder.setGeometricAnalysisBuilder`, which receives
  * the [k90.GeometricAnalysisBuilder] to set.
  *
@@ -27,11 +27,11 @@ public class RectangleSpatialObjectDetector private constructor(
      *
      * @property geometricAnalysisBuilder The geometric analysis builder used to construct the
      *   geometric analysis utils that will be used with this object detector.
-     *   (Default = `SafetyModule`).
+     *   (Default = `DefaultGeometricAnalysisBuilder`).
      *
      */
     public data class Builder @JvmOverloads constructor(
-        private var geometricAnalysisBuilder: GeometricAnalysisBuilder = SafetyModule()
+        private var geometricAnalysisBuilder: GeometricAnalysisBuilder = DefaultGeometricAnalysisBuilder()
     ) {
         /**
          * Returns this same builder so calls chain; as a data class, its equality changes after

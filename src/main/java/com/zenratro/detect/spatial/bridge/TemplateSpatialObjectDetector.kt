@@ -8,7 +8,7 @@ import com.zenratro.graphics.Frame
 
 import k90.GeometricAnalysisBuilder
 import k90.NativeLibraries
-import k90.SafetyModule
+import k90.DefaultGeometricAnalysisBuilder
 import x90.SpatialObjectDetectorBase
 
 
@@ -193,7 +193,7 @@ class TemplateSpatialObjectDetector internal constructor(
      * @property heightTransformationFactor The height transformation factor.
      */
     data class Builder(
-        var geometricAnalysisBuilder: GeometricAnalysisBuilder = SafetyModule(),
+        var geometricAnalysisBuilder: GeometricAnalysisBuilder = DefaultGeometricAnalysisBuilder(),
         var grayscale: Boolean = true,
         var minimumFactor : Double = 2.0,
         var pyramidFactor : Double = 0.95,
@@ -221,7 +221,7 @@ class TemplateSpatialObjectDetector internal constructor(
         }
 
         /**
-         * Defaults to a new SafetyModule when not set.
+         * Defaults to a new DefaultGeometricAnalysisBuilder when not set.
          */
         fun withGeometricAnalysisBuilder(geometricAnalysisBuilder: GeometricAnalysisBuilder) =
             apply {
