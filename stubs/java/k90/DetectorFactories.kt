@@ -62,16 +62,16 @@ class DefaultSpatialFaceDetectorFactory(
 }
 
 interface SequenceFaceDetectorFactory {
-    fun createImageDetector(context: Context, fpsCalculator: FpsCalculator): SafetyStorageModule
-    fun createVideoDetector(context: Context, fpsCalculator: FpsCalculator): SafetyStorageModule
+    fun createImageDetector(context: Context, fpsCalculator: FpsCalculator): SequentialObjectDetector
+    fun createVideoDetector(context: Context, fpsCalculator: FpsCalculator): SequentialObjectDetector
 }
 
 class DefaultSequenceFaceDetectorFactory(
     private val spatialFaceDetectorFactory: SpatialFaceDetectorFactory
 ) : SequenceFaceDetectorFactory {
-    override fun createImageDetector(context: Context, fpsCalculator: FpsCalculator): SafetyStorageModule =
+    override fun createImageDetector(context: Context, fpsCalculator: FpsCalculator): SequentialObjectDetector =
         PlainSequentialDetector(spatialFaceDetectorFactory.createAnalyzer(context), fpsCalculator, AnalysisType.FACE, 1)
 
-    override fun createVideoDetector(context: Context, fpsCalculator: FpsCalculator): SafetyStorageModule =
+    override fun createVideoDetector(context: Context, fpsCalculator: FpsCalculator): SequentialObjectDetector =
         PlainSequentialDetector(spatialFaceDetectorFactory.createAnalyzer(context), fpsCalculator, AnalysisType.FACE)
 }

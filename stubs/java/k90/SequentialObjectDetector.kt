@@ -15,9 +15,6 @@ interface SequentialObjectDetector {
     fun request(request: Request): SequentialDetectionResult
 }
 
-/** The face sequential detector type; same members. */
-typealias SafetyStorageModule = SequentialObjectDetector
-
 /**
  * Base of the document detectors that work on one capture type and side.
  */

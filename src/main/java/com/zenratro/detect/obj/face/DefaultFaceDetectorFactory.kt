@@ -14,7 +14,7 @@ import k90.DefaultObjectConfigurationProvider
 import k90.DefaultSequenceFaceDetectorFactory
 import k90.DefaultSpatialFaceDetectorFactory
 import k90.ObjectConfigurationProvider
-import k90.SafetyStorageModule
+import k90.SequentialObjectDetector
 import k90.SequenceFaceDetectorFactory
 import k90.SpatialFaceDetectorFactory
 
@@ -82,7 +82,7 @@ class DefaultFaceDetectorFactory @JvmOverloads constructor(
      *
      *  @return An [ObjectDetector] instance that adapts the given sequential detector.
      */
-    private fun createObjectDetector(sequentialObjectDetector: SafetyStorageModule):
+    private fun createObjectDetector(sequentialObjectDetector: SequentialObjectDetector):
             ObjectDetector<SequentialDetectionResult> = SequentialObjectDetectorAdapter(
         detector = sequentialObjectDetector
     )

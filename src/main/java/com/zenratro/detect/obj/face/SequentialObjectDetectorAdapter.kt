@@ -4,7 +4,7 @@ import com.zenratro.detect.Request
 import com.zenratro.detect.obj.ObjectDetector
 import com.zenratro.detect.sequence.SequentialDetectionResult
 
-import k90.SafetyStorageModule
+import k90.SequentialObjectDetector
 
 /**
  *  Implementation of the [ObjectDetector] interface for face detection.
@@ -14,7 +14,7 @@ import k90.SafetyStorageModule
  *
  *  @param detector The underlying sequential detector instance.
  */
-class SequentialObjectDetectorAdapter (private val detector: SafetyStorageModule) :
+class SequentialObjectDetectorAdapter (private val detector: SequentialObjectDetector) :
         ObjectDetector<SequentialDetectionResult> {
 
     /**
