@@ -3,8 +3,6 @@ package h40
 import android.content.res.Resources
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import android.text.method.LinkMovementMethod
-import android.text.method.MovementMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -42,11 +40,6 @@ class IconResource(@DrawableRes val drawable: Int)
 fun iconResourceOf(@DrawableRes drawable: Int?): IconResource? = drawable?.let(::IconResource)
 
 fun ImageView.loadIcon(icon: IconResource) = setImageResource(icon.drawable)
-
-/** The movement method that makes link spans tappable. */
-object LinkMovementProvider {
-    fun get(): MovementMethod = LinkMovementMethod.getInstance()
-}
 
 /** This text followed by [other] spanned with [span]. */
 fun CharSequence.concat(other: CharSequence, span: Any): CharSequence =
