@@ -11,17 +11,17 @@ import com.google.gson.stream.JsonReader
 import java.io.IOException
 import java.io.StringReader
 import java.util.Date
-import dj.PreferenceKey as d_2
-import dj.StartType as j0_2
-import g.j.g.q.z1.StateSource as h1_2
-import g.j.g.q.z1.RideState as l
-import g.j.g.q.z1.StateName as n
-import service.ServiceType as n1_2
-import g.j.g.q.z1.l0.OobData as r
+import dj.PreferenceKey
+import dj.StartType
+import g.j.g.q.z1.StateSource
+import g.j.g.q.z1.RideState
+import g.j.g.q.z1.StateName
+import service.ServiceType
+import g.j.g.q.z1.l0.OobData
 
 @DontObfuscate
 data class RHState(
-    override val name: n,
+    override val name: StateName,
     override val createdAt: Date,
     val startAt: Date,
     private val startAtInTimezone: Date,
@@ -36,7 +36,7 @@ data class RHState(
     val legacyStatePaymentMethod: LegacyStatePaymentMethod?,
     val paymentMethod: StatePaymentMethod?,
     val product: Product?,
-    val startType: j0_2 = j0_2.ASAP,
+    val startType: StartType = StartType.ASAP,
     val shareURL: String?,
     val actions: StateActions? = null,
     val searchingAt: Date?,
@@ -45,13 +45,13 @@ data class RHState(
     val displayText: DisplayText?,
     val regionId: String?,
     val isHotHire: Boolean,
-    val stateSource: h1_2,
-    val serviceType: n1_2,
+    val stateSource: StateSource,
+    val serviceType: ServiceType,
     val receivedAtLocalTime: Long,
     val isWorkJourney: Boolean?,
     override val stateOob: HashMap<String, *>?,
     val components: StateComponents?
-) : l {
+) : RideState {
     val point: Point get() = location.point
 
     /**
@@ -77,19 +77,19 @@ data class RHState(
 
     val nextStop get() = stops.firstOrNull { it.hitAt == null }
 
-    val isTerminated get() = name == n.TERMINATED
+    val isTerminated get() = name == StateName.TERMINATED
 
     val destination get() = stops.firstOrNull { it.isDropOff }
 
-    val isReserveState get() = name == n.RESERVE
+    val isReserveState get() = name == StateName.RESERVE
 
-    val isFromReservation get() = startType == j0_2.RESERVED
+    val isFromReservation get() = startType == StartType.RESERVED
 
     /**
      * Reflect special case where the journey was created from a reservation and later
      * got a riderCancel state message
      */
-    val isRiderCancelStateFromReservation get() = isFromReservation && name == n.RIDER_CANCEL
+    val isRiderCancelStateFromReservation get() = isFromReservation && name == StateName.RIDER_CANCEL
 
     /**
      * A rider without an id marks a ride booked for a guest.
@@ -181,14 +181,14 @@ data class RHState(
      * False when there is no driver, no preferences, or no entry for this key.
      */
     override val inAppCallsEnabled: Boolean
-        get() = driver?.preferences?.get(d_2.IN_APP_CALLS_ENABLED) ?: false
+        get() = driver?.preferences?.get(PreferenceKey.IN_APP_CALLS_ENABLED) ?: false
 
     override val driverId get() = driver?.id
 
     /**
      * Reads the out-of-band state data as [T], or null when it is missing or can't be parsed.
      */
-    inline fun <reified T : r> parseOob(): T? {
+    inline fun <reified T : OobData> parseOob(): T? {
         // Returns null when stateOob is null. Otherwise the map is written to JSON and read back
         // as T. IllegalArgumentException, IOException and Gson's errors for JSON that does not fit
         // T become null; any other exception reaches the caller.
