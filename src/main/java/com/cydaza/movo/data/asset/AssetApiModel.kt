@@ -5,7 +5,7 @@ import com.cydaza.movo.domain.configuration.AssetProvider
 import com.cydaza.rider.domain.utils.DontObfuscate
 import com.google.gson.annotations.SerializedName
 import g.j.f.b.i.LocationApiModel
-import g.j.f.c.b.l_2 as AssetType
+import x6.AssetType
 
 /**
  * JSON keys come from SerializedName, not the property names.

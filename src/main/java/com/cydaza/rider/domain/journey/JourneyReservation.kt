@@ -3,7 +3,7 @@ package com.cydaza.rider.domain.journey
 import com.cydaza.rider.domain.state.Stop
 import com.cydaza.rider.domain.utils.DontObfuscate
 
-import app.rider.domain.base.keys.Keyed as e_2
+import app.rider.domain.base.keys.Keyed
 
 import java.util.Date
 
@@ -13,7 +13,7 @@ data class JourneyReservation(
     val stops: List<Stop>,
     val startAt: Date,
     val startLocationName: String?
-) : e_2<String> {
+) : Keyed<String> {
     /**
      * Keyed by id only; stops, start time and location name play no part.
      */
