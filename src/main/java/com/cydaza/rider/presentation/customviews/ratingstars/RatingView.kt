@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.updatePadding
 import br.com.bravono.R
 import com.cydaza.rider.presentation.extensions.getDrawableById
-import com.cydaza.rider.presentation.extensions.updatePadding
 
 class RatingView @JvmOverloads constructor(
     context: Context,
