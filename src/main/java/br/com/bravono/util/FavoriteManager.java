@@ -87,7 +87,7 @@ public class FavoriteManager {
 							favorite.reference = address.optString("reference");
 							favorite.neighborhood = address.optString("neighborhood");
 							favorite.city = address.optString("city");
-							favorite.state = address.optString("city");
+							favorite.state = address.optString("state");
 							favorite.country = address.optString("country");
 							JSONObject location = address.getJSONObject("location");
 							double lat = location.optDouble("lat");

@@ -86,6 +86,16 @@ public class FavoritesListActivityTest {
     }
 
     @Test
+    public void aLoadedFavouriteKeepsItsState() {
+        AppEra.host();
+        App.getInstance().favoriteManager.getLoadFavoritesHandler().onSuccess(200, "[{\"id\": 1, \"name\": \"Home\", \"address\":"
+                + " {\"street\": \"Rua Augusta\", \"city\": \"Sao Paulo\", \"state\": \"SP\", \"location\": {\"lat\": -23.55, \"lng\": -46.65}}}]");
+
+        assertEquals("Sao Paulo", FavoriteRecord.findAll().get(0).city);
+        assertEquals("SP", FavoriteRecord.findAll().get(0).state);
+    }
+
+    @Test
     public void withoutFavouritesShowsTheEmptyNote() {
         AppEra.host();
         FavoritesListActivity activity = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
