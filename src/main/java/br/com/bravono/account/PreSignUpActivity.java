@@ -47,8 +47,14 @@ public class PreSignUpActivity extends BaseActivity implements SignUpContract.Vi
         setContentView(R.layout.activity_pre_signup);
         ButterKnife.bind(this);
 
-        // A new presenter is made on every onCreate, and it keeps this activity as its view.
-        mPresenter = new SignUpPresenter(this, new RemoteRegistrar());
+        // The presenter outlives a configuration change and is handed this activity as its view,
+        // so a reply still in flight reaches the recreated screen.
+        mPresenter = (SignUpContract.Presenter) getLastCustomNonConfigurationInstance();
+        if (mPresenter == null) {
+            mPresenter = new SignUpPresenter(this, new RemoteRegistrar());
+        } else {
+            mPresenter.attach(this);
+        }
 
         // The phone is formatted as it is typed. getPhoneNumber strips that formatting again.
         mPhoneNumberView.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
@@ -66,6 +72,17 @@ public class PreSignUpActivity extends BaseActivity implements SignUpContract.Vi
         if (mCountryCode != null) {
             mPhoneDdiView.setText(mCountryCode.dialCode);
         }
+    }
+
+    @Override public Object onRetainCustomNonConfigurationInstance() {
+        return mPresenter;
+    }
+
+    @Override protected void onDestroy() {
+        // The dialog goes with this window. A recreated screen shows its own while the reply is
+        // awaited.
+        hideLoading();
+        super.onDestroy();
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {

@@ -36,6 +36,12 @@ public interface SignUpContract {
 
         void submit(Customer customer);
 
+        /**
+         * Makes a recreated screen the view. A submit still awaiting its reply shows its loading
+         * there.
+         */
+        void attach(View view);
+
         int validate(String password, String confirmPassword, String ddi, String phoneNumber);
     }
 

@@ -176,6 +176,24 @@ public class LoginActivityTest {
         assertEquals(EditMyPinActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aFormTurnedWhileItsDataIsSavedStillEnds() throws Exception {
+        server.putCustomer(JsonParser.parseString("{email: 'turned@mail.example', password: 'welcome', name: 'Rui Alves',"
+                + " is_pre_sign_up: '1'}").getAsJsonObject());
+        Intent preSignUp = shadowOf(signIn("turned@mail.example", "welcome")).getNextStartedActivityForResult().intent;
+        ActivityController<PreSignUpActivity> form = Robolectric.buildActivity(PreSignUpActivity.class, preSignUp).setup();
+        ((TextView) form.get().findViewById(R.id.input_ddi)).setText("55");
+        ((EditText) form.get().findViewById(R.id.password)).setText("newpass1");
+        ((EditText) form.get().findViewById(R.id.confirm_password)).setText("newpass1");
+        ((EditText) form.get().findViewById(R.id.phone)).setText("11912345678");
+        form.get().onClickUpdate(null);
+        form.recreate(); // the device turns while the data is saved
+
+        waitForReply(form.get()::isFinishing, 10000);
+        assertTrue(form.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form.get()).getResultCode());
+    }
+
     private static LoginActivity signIn(String email, String password) throws InterruptedException {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login)).setText(email);

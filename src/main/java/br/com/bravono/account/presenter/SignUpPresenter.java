@@ -7,6 +7,7 @@ public class SignUpPresenter implements SignUpContract.Presenter {
 
     private SignUpContract.View view;
     private SignUpContract.Registrar registrar;
+    private boolean submitting;
 
     public SignUpPresenter(SignUpContract.View view, SignUpContract.Registrar registrar) {
         this.view = view;
@@ -19,6 +20,7 @@ public class SignUpPresenter implements SignUpContract.Presenter {
      */
     @Override public void submit(Customer customer) {
         view.showLoading();
+        submitting = true;
         customer.password = view.getPassword();
         customer.phoneDdi = view.getDdi();
         customer.phoneNumber = view.getPhoneNumber();
@@ -27,15 +29,24 @@ public class SignUpPresenter implements SignUpContract.Presenter {
 
         registrar.register(customer, new SignUpContract.Registrar.Callback() {
             @Override public void onSuccess() {
+                submitting = false;
                 view.hideLoading();
                 view.finishWithSuccess();
             }
 
             @Override public void onFailure() {
+                submitting = false;
                 view.hideLoading();
                 view.showConnectionError();
             }
         });
+    }
+
+    @Override public void attach(SignUpContract.View view) {
+        this.view = view;
+        if (submitting) {
+            view.showLoading();
+        }
     }
 
     /**
