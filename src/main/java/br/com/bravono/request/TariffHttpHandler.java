@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Builds the tariff tree (origin district, origin zone, destination district, destination zone
- * with price) and merges it into the app-wide list.
+ * with price) into the app-wide list, in place of what it held.
  */
 public class TariffHttpHandler
         extends EasyHttpHandler {
@@ -64,6 +64,9 @@ public class TariffHttpHandler
                 JSONArray schemes = tariffJson.getJSONArray("schemes");
 
                 String rulesUrl = tariffJson.optString("link");
+
+                // The answer replaces the tariff held before, so a second load adds nothing twice.
+                mApp.allElementsTariff.clear();
 
                 // Each scheme's origin is "district,zone" and each destination is
                 // "district,zone,price", where district and zone are indices into the districts
@@ -130,8 +133,7 @@ public class TariffHttpHandler
                     originZoneList.add(originZone);
                     originDistrict.children = originZoneList;
 
-                    // allElementsTariff is not cleared here, so later responses merge by name into
-                    // what is already there.
+                    // Schemes of the same origin district merge by name.
                     listClean(mApp.allElementsTariff, originDistrict, originZoneList);
                 }
 

@@ -9,12 +9,16 @@ import android.widget.TextView;
 
 import br.com.bravono.App;
 import br.com.bravono.AppEra;
+import br.com.bravono.EasyHandler;
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.data.Area;
+import br.com.bravono.data.TariffNode;
 import br.com.bravono.ui.TariffAddressActivity;
 
 import com.google.gson.JsonParser;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,5 +69,28 @@ public class TariffAddressActivityTest {
 
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTariffLoadedAgainKeepsEachZoneOnce() {
+        enterArea("SP");
+        App app = App.getInstance();
+        for (int load = 0; load < 2; load++) {
+            boolean[] answered = new boolean[1];
+            app.requestHandler.getTariff("SP", new EasyHandler<List<TariffNode>>() {
+                @Override
+                public void onResponseSuccess(List<TariffNode> tariffs) {
+                    answered[0] = true;
+                }
+
+                @Override
+                public void onResponseFailed(int causeCode, Object errorResponse) {
+                }
+            });
+            waitFor(() -> answered[0]);
+        }
+
+        assertEquals(1, app.allElementsTariff.get(0).children.size());
+        assertEquals(2, app.allElementsTariff.get(0).children.get(0).children.size());
     }
 }
