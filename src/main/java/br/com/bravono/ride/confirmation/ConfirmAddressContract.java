@@ -182,7 +182,7 @@ public interface ConfirmAddressContract {
         Customer getCustomer();
 
         /**
-         * True only when the app config holds at least one driver.
+         * True only when the app config holds at least one field of the company's form.
          */
         boolean hasNearbyDrivers();
     }

@@ -5,6 +5,7 @@ import android.support.v4.app.ActivityCompat;
 
 import br.com.bravono.EasyApp;
 import br.com.bravono.repositories.customer.CustomerRepository;
+import br.com.bravono.models.BookingData;
 import br.com.bravono.models.Customer;
 import br.com.bravono.utils.AppPreferences;
 
@@ -28,8 +29,9 @@ public class ConfirmAddressEnvironmentImpl implements ConfirmAddressContract.Con
 
     @Override
     public boolean hasNearbyDrivers() {
-        // Nearby drivers are known once one was chosen through Driver Connect.
-        return EasyApp.getInstance().rideManager.nearbyDriver != null;
+        // The company's fields come with the app config; the corporate form asks them before the ride.
+        BookingData config = EasyApp.getInstance().appConfig;
+        return config != null && config.corporateForm != null && !config.corporateForm.isEmpty();
 
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
@@ -14,13 +15,18 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import br.com.bravono.EasyApp;
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.managers.AreaManager;
 import br.com.bravono.endpoints.ride.RideEndpoint;
+import br.com.bravono.models.BookingData;
+import br.com.bravono.models.CorporateForm;
 import br.com.bravono.models.Place;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.models.ServiceFilter;
+import br.com.bravono.repositories.customer.CustomerRepository;
+import br.com.bravono.ride.corporate.ConfirmCorporateRideActivity;
 import br.com.bravono.ride.request.RideActivity;
 import br.com.bravono.ui.DeepLinkActivity;
 import br.com.bravono.ui.widgets.SearchAddressLayout;
@@ -32,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -103,6 +110,25 @@ public class ConfirmAddressActivityTest {
 
         assertEquals(activity.getString(R.string.confirm_address_error_address), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A corporate ride, the app config holding the company's fields: they are asked before the ride goes out. */
+    @Test
+    public void aCorporateRideAsksTheCompanysFieldsTheConfigHolds() throws Exception {
+        CustomerRepository.getInstance().getCustomer().corporate = true;
+        EasyApp.getInstance().appConfig = new BookingData();
+        EasyApp.getInstance().appConfig.corporateForm = new CorporateForm(new JSONArray(
+                "[{param_id: 'cost_center', param_name: 'Cost centre', param_type_domain: 'free_text', is_editable: true}]"));
+        ConfirmAddressActivity activity = start("Av. Paulista");
+        RideRequest corporate = new RideRequest();
+        corporate.paymentType = "corporate";
+        // the payment screen hands back the method chosen
+        activity.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("ride_request", corporate));
+
+        activity.findViewById(R.id.confirm_request_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ConfirmCorporateRideActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** An address link opens the screen with no card chosen: the ride goes out with the service links ask for. */

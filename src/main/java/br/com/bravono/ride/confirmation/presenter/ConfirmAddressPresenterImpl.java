@@ -375,8 +375,8 @@ public class ConfirmAddressPresenterImpl implements ConfirmAddressContract.Confi
         // service filter with at least one value.
         environment.showMessage(rideRequest.getFilters().service.values[0].param);
 
-        // Corporate rides go out with the customer only when nearby drivers are known. Every other
-        // ride is submitted directly, and onRideRequested follows in both cases.
+        // Corporate rides go out with the customer only when the app config holds the company's
+        // form. Every other ride is submitted directly, and onRideRequested follows in both cases.
         if (rideRequest.isCorporate() && environment.hasNearbyDrivers())
             view.requestRideWithCustomer(customerInfo, rideRequest);
         else {
