@@ -177,6 +177,7 @@ public class WaitingTaxiActivity extends BaseActivity implements
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (presenter == null) {
             this.presenter = new WaitingTaxiPresenterImpl(new TaxiNavigator(), this);
         }

@@ -23,6 +23,8 @@ import br.com.bravono.StubApi;
 import br.com.bravono.intrip.InTripActivity;
 import br.com.bravono.managers.RideManager;
 import br.com.bravono.models.Address;
+import br.com.bravono.models.Chat;
+import br.com.bravono.models.ChatMessage;
 import br.com.bravono.models.Driver;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.repositories.customer.CustomerRepository;
@@ -30,6 +32,7 @@ import br.com.bravono.ride.call.CallTaxiActivity;
 import br.com.bravono.ride.request.cancel.CancelReasonActivity;
 import br.com.bravono.services.RideService;
 import br.com.bravono.ui.dialogs.CarServiceAlertDialog;
+import br.com.bravono.ui.dialogs.MessageDialogFragment;
 import br.com.bravono.ui.searchtaxi.SearchTaxiActivity;
 import br.com.bravono.waitingtaxi.WaitingTaxiActivity;
 
@@ -41,6 +44,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -51,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +151,23 @@ public class WaitingTaxiAndInTripTest {
         StubApi.waitFor(() -> "The ride could not be cancelled. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(waiting.isFinishing());
         assertTrue(waiting.findViewById(R.id.slide_cancel).isEnabled());
+    }
+
+    @Test
+    public void aChatHandedToTheOpenScreenIsShown() {
+        takenRide("Gil");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaitingTaxiActivity.class);
+        ActivityController<WaitingTaxiActivity> waiting = Robolectric.buildActivity(WaitingTaxiActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Chat chat = new Chat();
+        chat.idMessage = "m1";
+        EasyApp.cachedItems = new ArrayList<>(Collections.singletonList(new ChatMessage("m1", "I am at the gate", "driver")));
+        waiting.pause().newIntent(new Intent(intent).putExtra("chat", (Serializable) chat)).resume().postResume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(waiting.get().getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof MessageDialogFragment
+                && "I am at the gate".equals(shown.getArguments().getString("message"))));
     }
 
     @Test
