@@ -116,6 +116,10 @@ public class AddressRulesManager implements EventListener {
 		updateAddress();
 	}
 
+	public void setMapListener (MapListener listener) {
+		mListener = listener;
+	}
+
 	private static void notifyNewAddress () {
 		if (mListener != null) {
 			mListener.updateMap();

@@ -594,6 +594,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements AddressRu
 	@Override
 	protected void onResume () {
 		super.onResume();
+		AddressRulesManager.getInstance().setMapListener(this);
 		
 		Intent intentReceived = getIntent();
 		if (intentReceived != null){
@@ -716,6 +717,7 @@ public class CallTaxiActivity extends EasyActionBarActivity implements AddressRu
 	@Override
 	protected void onPause () {
 		super.onPause();
+		AddressRulesManager.getInstance().setMapListener(null);
 		
 		mHandler.stop();
 		
