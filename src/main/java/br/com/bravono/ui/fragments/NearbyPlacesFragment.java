@@ -150,6 +150,11 @@ public class NearbyPlacesFragment extends Fragment implements PlacesNearbyAdapte
         // listView and the adapter are attached to a view.
         EventBus.getDefault().register(this);
 
+        // A tab shown before its view existed loads now.
+        if (isMenuVisible()) {
+            loadPlaces();
+        }
+
         return v;
     }
 
@@ -227,12 +232,12 @@ public class NearbyPlacesFragment extends Fragment implements PlacesNearbyAdapte
     }
 
     /**
-     * Fetches only while nothing is loaded. Returning to the tab after a successful load does not
-     * request again.
+     * Fetches only once the view exists and while nothing is loaded. Returning to the tab after a
+     * successful load does not request again.
      */
     public void loadPlaces() {
 
-        if (this.adapter == null || this.adapter.getCount() == 0) {
+        if (this.listView != null && this.adapter.getCount() == 0) {
 
             // false shows the progress bar and hides the list until onPlacesLoaded runs.
             setLoading(false);

@@ -19,6 +19,7 @@ import br.com.bravono.models.Address;
 import br.com.bravono.models.Favorite;
 import br.com.bravono.models.Place;
 import br.com.bravono.ui.adapters.PlacesAutocompleteAdapter;
+import br.com.bravono.ui.fragments.NearbyPlacesFragment;
 import br.com.bravono.ui.widgets.AutocompleteTextViewDelayed;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -147,6 +148,17 @@ public class SelectAddressActivityTest {
         waitFor(() -> favourites.getAdapter().getCount() == 2);
         View row = favourites.getAdapter().getView(1, null, favourites); // Home's, then recycled for the address
         assertEquals("", ((TextView) favourites.getAdapter().getView(0, row, favourites).findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void aNearbyTabShownBeforeItIsCreatedLoadsOnceAdded() {
+        StubApi.signIn();
+        SelectAddressActivity activity = start();
+        NearbyPlacesFragment tab = NearbyPlacesFragment.newInstance(false, new LatLng(LAT, LNG));
+        tab.setMenuVisibility(true); // as a pager shows its first page before adding it
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView nearby = tab.getView().findViewById(R.id.lv_places);
+        waitFor(() -> nearby.getAdapter().getCount() == 2);
     }
 
     /** The picker for a pickup at the pin, as home opens it. */
