@@ -149,6 +149,11 @@ public class RecentPlacesFragment extends Fragment implements RecentFragmentAdap
         // while a view exists.
         EventBus.getDefault().register(this);
 
+        // A tab shown before its view existed loads now.
+        if (isMenuVisible()) {
+            loadRecent();
+        }
+
         return view;
     }
 
@@ -173,12 +178,12 @@ public class RecentPlacesFragment extends Fragment implements RecentFragmentAdap
     }
 
     /**
-     * Runs only while the adapter is empty. A logged-out customer gets the empty view and no
-     * request, so a later visit checks the login again.
+     * Runs only once the view exists and while the adapter is empty. A logged-out customer gets
+     * the empty view and no request, so a later visit checks the login again.
      */
     @SuppressLint("WrongConstant")
     public void loadRecent() {
-        if (adapter == null || adapter.getCount() == 0) {
+        if (listView != null && adapter.getCount() == 0) {
             if (!CustomerRepository.getInstance().getCustomer().isLoggedIn()) {
                 emptyView.setVisibility(View.VISIBLE);
                 // true hides the progress bar and shows the (empty) list.

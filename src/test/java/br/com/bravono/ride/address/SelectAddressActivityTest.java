@@ -20,6 +20,7 @@ import br.com.bravono.models.Favorite;
 import br.com.bravono.models.Place;
 import br.com.bravono.ui.adapters.PlacesAutocompleteAdapter;
 import br.com.bravono.ui.fragments.NearbyPlacesFragment;
+import br.com.bravono.ui.fragments.RecentPlacesFragment;
 import br.com.bravono.ui.widgets.AutocompleteTextViewDelayed;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -159,6 +160,17 @@ public class SelectAddressActivityTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView nearby = tab.getView().findViewById(R.id.lv_places);
         waitFor(() -> nearby.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aRecentTabShownBeforeItIsCreatedLoadsOnceAdded() {
+        StubApi.finishedRide(StubApi.signIn());
+        SelectAddressActivity activity = start();
+        RecentPlacesFragment tab = RecentPlacesFragment.newInstance(false, new LatLng(LAT, LNG));
+        tab.setMenuVisibility(true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView recent = tab.getView().findViewById(R.id.lv_recent);
+        waitFor(() -> recent.getAdapter().getCount() == 1);
     }
 
     /** The picker for a pickup at the pin, as home opens it. */
