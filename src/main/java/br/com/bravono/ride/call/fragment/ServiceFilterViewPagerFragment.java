@@ -24,6 +24,7 @@ import br.com.bravono.models.Area;
 import br.com.bravono.models.AroundCar;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.models.ServiceFilter;
+import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.ride.call.RemoteServiceRequester;
 import br.com.bravono.ride.call.ServiceContract;
 import br.com.bravono.ride.call.booking.FareEstimator;
@@ -241,8 +242,10 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceC
 
     /**
      * On success, this acts only while attached, because the listener and views are needed. A 403
-     * clears the ids, reports no services, and resends with the same position and accuracy as long
-     * as the fragment stays attached. Other failures do nothing.
+     * clears the ids and reports no services, on which the hosts end the session. A 403 to a
+     * request made with a session is resent, now signed out, with the same position and accuracy
+     * while the fragment stays attached; one made without a session would be refused again, so it
+     * is not resent. Other failures do nothing.
      */
     void onServicesLoaded(RideRequest request, LatLng position, float minimumAccuracy, AroundCarsResponse response) {
         if (response.isSuccess() && isAdded()) {
@@ -267,10 +270,11 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceC
             // The ids are replaced on every successful response.
             serviceIds = response.result.options;
         } else if (response.getStatusCode() == 403) {
+            final boolean hadSession = CustomerRepository.getInstance().getCustomer().hasToken();
             serviceIds = new ArrayList<>();
             listener.onNoServices();
 
-            if (isAdded()) {
+            if (hadSession && isAdded()) {
                 requestServices(position, minimumAccuracy, request);
             }
         }
