@@ -16,6 +16,7 @@ import br.com.bravono.R;
 import br.com.bravono.calltaxi.ServiceFilterContract;
 import br.com.bravono.calltaxi.ServiceFilterModel;
 import br.com.bravono.calltaxi.presenters.ServiceFilterPresenterImpl;
+import br.com.bravono.config.app.AppConfigManager;
 import br.com.bravono.endpoints.aroundcars.AroundCarsApi;
 import br.com.bravono.endpoints.aroundcars.AroundCarsResponse;
 import br.com.bravono.events.AroundCarsLoadedEvent;
@@ -240,9 +241,10 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceF
     }
 
     /**
-     * On success updates selection and host. On 403 it clears the available ids and requests again
-     * with the same arguments while added, so it repeats for each 403. Other failures change
-     * nothing.
+     * On success updates selection and host. On 403 it clears the available ids and tells the host,
+     * which resets the session; a request made while logged in is sent again with the same
+     * arguments while added, one made logged out would be refused again and is not. Other failures
+     * change nothing.
      */
     void handleAroundCarsResponse(RideRequest rideRequest, LatLng position, float radius, AroundCarsResponse response)
     {
@@ -273,9 +275,10 @@ public class ServiceFilterViewPagerFragment extends Fragment implements ServiceF
         }
         else if(response.getStatusCode() == 403)
         {
+            boolean loggedIn = AppConfigManager.getInstance().getSession().isLoggedIn();
             availableServiceIds = new ArrayList<>();
             callback.onNoCarsAvailable();
-            if (isAdded())
+            if (loggedIn && isAdded())
             {
                 fetchAroundCars(position, radius, rideRequest);
             }
