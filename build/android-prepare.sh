@@ -58,5 +58,7 @@ ASSETS=(); [ -d "$B/src/main/assets" ] && ASSETS=(-A "$B/src/main/assets")
 echo "[android-prepare] $(ls "$AAR" | wc -l) AARs, $n with res; R packages: ${PKGS:-none}"
 aapt2 link --auto-add-overlay --no-version-vectors -I "$AJ" --manifest "$MAN" \
   "${OVL[@]}" "${ASSETS[@]}" --java "$GEN" ${PKGS:+--extra-packages "$PKGS"} -o "$T/resources.ap_"
+# the app's Manifest class (its permission names) is the first commit's own: aapt2's would stand twice
+rm -f "$GEN/br/com/bravono/Manifest.java"
 # the old support library's R classes point at its own copies of the layouts and strings (fix-library-res.py)
 python3 "$(dirname "$0")/fix-library-res.py" --patch-r "$GEN" "$T/library-res" "${OLDPKGS[@]}"
