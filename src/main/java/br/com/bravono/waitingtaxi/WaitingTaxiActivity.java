@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import br.com.bravono.EasyApp;
 import br.com.bravono.R;
 import br.com.bravono.databinding.ActivityWaitingTaxiDriverBinding;
@@ -690,7 +692,7 @@ public class WaitingTaxiActivity extends BaseActivity implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(chatReceiver, filter);
+            ContextCompat.registerReceiver(this, chatReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
