@@ -8,6 +8,7 @@ import br.com.bravono.endpoints.geocode.GeocodeResult;
 import br.com.bravono.managers.AreaManager;
 import br.com.bravono.models.Address;
 import br.com.bravono.models.Area;
+import br.com.bravono.models.BookingData;
 import br.com.bravono.models.Customer;
 import br.com.bravono.models.FareEstimate;
 import br.com.bravono.models.Place;
@@ -79,8 +80,9 @@ public class RemoteCallDataSource implements CallContract.CallDataSource {
 
     @Override
     public boolean hasNearbyServices() {
-        // Nearby services are known once a driver was chosen through Driver Connect.
-        return EasyApp.getInstance().rideManager.nearbyDriver != null;
+        // The company's fields come with the app config; the corporate form asks them before the ride.
+        BookingData config = EasyApp.getInstance().appConfig;
+        return config != null && config.corporateForm != null && !config.corporateForm.isEmpty();
     }
 
     @Override

@@ -11,18 +11,24 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import br.com.bravono.EasyApp;
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.managers.AreaManager;
 import br.com.bravono.endpoints.ride.RideEndpoint;
+import br.com.bravono.models.BookingData;
+import br.com.bravono.models.CorporateForm;
+import br.com.bravono.models.PaymentMethod;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.models.ServiceFilter;
+import br.com.bravono.ride.corporate.ConfirmCorporateRideActivity;
 import br.com.bravono.ride.request.RideActivity;
 
 import com.google.gson.JsonParser;
 
 import java.util.Collections;
 
+import org.json.JSONArray;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -105,5 +111,23 @@ public class OneTapActivityTest {
         RideRequest request = shadowOf(activity).getNextStartedActivity().getParcelableExtra("br.com.bravono.extra.RIDE_REQUEST");
         assertEquals("Rua Augusta", request.address.street);
         assertNull(request.destination);
+    }
+
+    /** A corporate offer, the app config holding the company's fields: they are asked before the ride goes out. */
+    @Test
+    public void aCorporateOfferAsksTheCompanysFieldsTheConfigHolds() throws Exception {
+        ServiceFilter offer = oneTapOffer();
+        offer.paymentMethods = Collections.singletonList(new PaymentMethod(PaymentMethod.PaymentMethodType.CORPORATE));
+        EasyApp.getInstance().appConfig = new BookingData();
+        EasyApp.getInstance().appConfig.corporateForm = new CorporateForm(new JSONArray(
+                "[{param_id: 'cost_center', param_name: 'Cost centre', param_type_domain: 'free_text', is_editable: true}]"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneTapActivity.class);
+        intent.putExtra(OneTapActivity.EXTRA_ONE_TAP_FILTER, offer);
+        OneTapActivity activity = Robolectric.buildActivity(OneTapActivity.class, intent).setup().get();
+        activity.findViewById(R.id.confirm_request_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ConfirmCorporateRideActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
