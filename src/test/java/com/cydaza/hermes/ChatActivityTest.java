@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import stubs.rider.RiderServer;
 
 /** The chat screen: messages sent past the offensive-words check of the rider server stand-in, and received. */
@@ -109,6 +110,18 @@ public class ChatActivityTest {
         ((TextView) disclaimer.findViewById(R.id.txtDisclaimerTitle)).getText().toString());
     assertTrue(room.getMessages().isEmpty());
     assertTrue(handedOn.isEmpty());
+  }
+
+  @Test
+  public void aNewIntentForAnotherRoomShowsThatRoom() {
+    ChatRoomRepository.Companion.getInstance().addChatRoom(new ChatRoom("journey-8",
+        new ChatRoomConfiguration("Pedro", new ChatParticipant("driver-4", "Pedro"), null, null),
+        new ThemeConfiguration(), Collections.emptyList(), null, message -> kotlin.Unit.INSTANCE));
+    ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+        new Intent(app, ChatActivity.class).putExtra("CHAT_ROOM_ID_PARAM", "journey-7")).setup();
+    controller.newIntent(new Intent(app, ChatActivity.class).putExtra("CHAT_ROOM_ID_PARAM", "journey-8"));
+    assertEquals("Pedro", ((TextView) controller.get().findViewById(R.id.textViewChatTitle)).getText().toString());
+    ChatRoomRepository.Companion.getInstance().removeChatRoom("journey-8");
   }
 
   @Test

@@ -219,6 +219,7 @@ class ChatActivity : AppCompatActivity(),
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         hideKeyboard()
         val chatRoom = loadChatRoom()
         if (chatRoom != null) {
