@@ -143,6 +143,7 @@ class CydazaGoogleMapView : RelativeLayout, MapContract, CydazaMap, GoogleMap.On
     private var markerJobs: MutableMap<String, MarkerImageLoader.Request> = LinkedHashMap()
     private var markerLoadStates: ConcurrentHashMap<String, ImageLoadState> = ConcurrentHashMap()
     private var fallbackMarkerKeys: MutableSet<String> = LinkedHashSet()
+    private var markerImageWaiters: ConcurrentHashMap<String, MutableList<(Bitmap?) -> Unit>> = ConcurrentHashMap()
 
     private val routeDrawer = RouteDrawer(
         context,
@@ -352,8 +353,12 @@ class CydazaGoogleMapView : RelativeLayout, MapContract, CydazaMap, GoogleMap.On
                                 fallbackMarkerKeys.add(marker.imageUrl)
                             }
                             onBitmap(if (loaded) image else null)
+                            // Markers of the same URL added during the download are placed with its image too.
+                            markerImageWaiters.remove(marker.imageUrl)?.forEach { it(if (loaded) image else null) }
                         }
                     )
+                } else {
+                    markerImageWaiters.getOrPut(marker.imageUrl) { mutableListOf() }.add(onBitmap)
                 }
             }
             is MapMarker.Label -> addMarkerWithFallback(marker, false, completion)

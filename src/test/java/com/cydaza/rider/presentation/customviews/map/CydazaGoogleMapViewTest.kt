@@ -1,5 +1,6 @@
 package com.cydaza.rider.presentation.customviews.map
 
+import android.graphics.Bitmap
 import android.view.View
 import androidx.activity.ComponentActivity
 import br.com.bravono.R
@@ -17,8 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import routes.Route
+import java.io.File
 import transport.TransportMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +75,27 @@ class CydazaGoogleMapViewTest {
         view.clearMarkers()
         assertEquals(3, renderer.removed.size)
         assertTrue(view.getCurrentMarkers().isEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun twoImageMarkersOfOneUrlAreBothPlaced() {
+        val view = mapView()
+        view.setupMap(FakeMapRenderer().map)
+        val image = File(view.context.cacheDir, "avatar.png")
+        image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        var completed = 0
+        view.addMarkers(listOf(
+            MapMarker.RemoteImage("ANA", MapPoint(40.41, -3.70), R.drawable.ic_intermediate_route, "Ana", image.path),
+            MapMarker.RemoteImage("BRUNO", MapPoint(40.42, -3.70), R.drawable.ic_intermediate_route, "Bruno", image.path)
+        )) { completed++ }
+        val deadline = System.currentTimeMillis() + 10000
+        while (completed == 0 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(1, completed)
+        assertEquals(listOf("ANA", "BRUNO"), view.getCurrentMarkers().map { it.id })
     }
 
     @Test
