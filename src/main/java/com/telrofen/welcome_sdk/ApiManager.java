@@ -45,8 +45,8 @@ public class ApiManager {
     private ApiManager(final String baseUrl, final boolean useInterceptor) {
         super();
         final OkHttpClient.Builder builder = createClientBuilder(useInterceptor);
-        final OkHttpClient client = builder.build();
         NetworkUtils.enableSSLPinning(builder, baseUrl);
+        final OkHttpClient client = builder.build();
         this.primaryService = buildRetrofit(baseUrl, client).create(QueueService.class);
         this.secondaryService = buildRetrofit(baseUrl, createClientBuilder(useInterceptor).build()).create(QueueService.class);
     }
