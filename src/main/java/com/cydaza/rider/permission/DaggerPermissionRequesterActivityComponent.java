@@ -195,12 +195,13 @@ public final class DaggerPermissionRequesterActivityComponent {
     }
 
     /**
-     * Sets a freshly built router on the given instance and returns that same instance. The
-     * annotation lets callers drop the result, as inject() does.
+     * Sets a freshly built router and the presenter on the given instance and returns that same
+     * instance. The annotation lets callers drop the result, as inject() does.
      */
     @CanIgnoreReturnValue
     public final PermissionRequesterActivity injectActivity(PermissionRequesterActivity instance) {
       PermissionInjector.injectRouter(instance, createPermissionRouter());
+      PermissionInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
 
