@@ -1,6 +1,7 @@
 package com.cydaza.rider.presentation.states.checkout.popup_vehicle.injector
 
 import androidx.appcompat.app.AppCompatActivity
+import com.cydaza.rider.presentation.states.checkout.popup_vehicle.PopupVehicleActivity
 import dagger.BindsInstance
 import dagger.Component
 import appcomponent.ApplicationComponent
@@ -19,8 +20,8 @@ import activitycomponent.ActivityInjector
         ApplicationComponent::class
     ]
 )
-interface PopupVehicleActivityComponent : ActivityInjector {
-    override fun inject(popupVehicleActivity: AppCompatActivity)
+interface PopupVehicleActivityComponent : ActivityInjector<PopupVehicleActivity> {
+    override fun inject(popupVehicleActivity: PopupVehicleActivity)
 
     @Component.Builder
     interface Builder : ActivityComponentBuilder {
