@@ -121,6 +121,9 @@ public class ChatActivityTest {
         new Intent(app, ChatActivity.class).putExtra("CHAT_ROOM_ID_PARAM", "journey-7")).setup();
     controller.newIntent(new Intent(app, ChatActivity.class).putExtra("CHAT_ROOM_ID_PARAM", "journey-8"));
     assertEquals("Pedro", ((TextView) controller.get().findViewById(R.id.textViewChatTitle)).getText().toString());
+    room.receive(new ChatMessage("m3", "driver-3", "Still there?", 0L));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.VISIBLE, controller.get().findViewById(R.id.linearLayoutChatEmptyMessageContainer).getVisibility());
     ChatRoomRepository.Companion.getInstance().removeChatRoom("journey-8");
   }
 

@@ -221,6 +221,8 @@ class ChatActivity : AppCompatActivity(),
         super.onNewIntent(intent)
         setIntent(intent)
         hideKeyboard()
+        // The previous room's presenter stops listening before the new room gets its own.
+        presenter?.onDestroy()
         val chatRoom = loadChatRoom()
         if (chatRoom != null) {
             // Reuses the layout inflated in onCreate. The theme is not applied again.
