@@ -77,8 +77,8 @@ object VDDocumentCapture {
             } catch (e: UnsupportedOperationException) {
                 // Do nothing. Immutable list.
             }
-            // The catch covers lists that reject mutation, including a caller's list that
-            // filterDocumentsThatMustBePassedAlone returned unchanged.
+            // The catch covers lists that reject mutation. The list is the session's own copy,
+            // never the caller's.
             mDocuments = null
         }
     }
@@ -199,11 +199,11 @@ object VDDocumentCapture {
         documents: List<String>,
         blockingResourcesDatabase: IBlockingResourcesDatabase
     ): List<String> {
-        // Lists of zero or one entries are returned unchanged, even when the single document is
-        // pass-alone. For example, [A, B] with B pass-alone gives [A], while [B] gives [B]. If
-        // every entry is pass-alone, the result is empty.
+        // Lists of zero or one entries are returned as a copy with the same entries, even when the
+        // single document is pass-alone. For example, [A, B] with B pass-alone gives [A], while [B]
+        // gives [B]. If every entry is pass-alone, the result is empty.
         if (documents.size <= 1) {
-            return documents
+            return ArrayList(documents)
         }
 
         val filteredDocuments: MutableList<String> = ArrayList()

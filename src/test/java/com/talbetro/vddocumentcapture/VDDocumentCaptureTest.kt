@@ -113,4 +113,12 @@ class VDDocumentCaptureTest {
         assertFalse(unknown.hasObverse())
         assertThrows(NullPointerException::class.java) { VDDocumentCapture.startWithDocumentIDs(Delegate(), app, emptyList(), null) }
     }
+
+    @Test
+    fun stoppingLeavesTheCallersSingleDocumentListAsItWas() {
+        val ids = mutableListOf("ES_IDCard_2015")
+        VDDocumentCapture.startWithDocumentIDs(Delegate(), app, ids, null)
+        VDDocumentCapture.stop(app)
+        assertEquals(listOf("ES_IDCard_2015"), ids)
+    }
 }
