@@ -68,9 +68,10 @@ public final class DaggerVehicleDetailActivityComponent {
 
     @CanIgnoreReturnValue
     public final VehicleDetailActivity injectVehicleDetailActivity(VehicleDetailActivity instance) {
-      // Only the presenter factory is injected. The instance is returned so the result can be
-      // ignored or chained.
+      // The presenter factory and the view model factory are injected. The instance is returned
+      // so the result can be ignored or chained.
       VehicleDetailInjector.injectPresenter(instance, presenterFactory());
+      instance.setViewModelFactory(vehicleDetailActivityModule.provideViewModelFactory(instance));
       return instance;
     }
 
