@@ -44,7 +44,8 @@ public class CustomTypefaceSpan extends TypefaceSpan {
     }
 
 
-    protected CustomTypefaceSpan() {
+    protected CustomTypefaceSpan(Typeface typeface) {
         super((String) null);
+        this.spanTypeface = typeface;
     }
 }
