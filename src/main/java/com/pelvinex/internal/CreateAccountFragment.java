@@ -114,7 +114,7 @@ public class CreateAccountFragment extends CheckoutFragment {
     private static final String CLASS_NAME = CreateAccountFragment.class.getCanonicalName();
     /**
      * Dialog codes are passed to the dialog and come back as IntHolder.code. pendingDialogType
-     * records the last dialog shown, so it can be shown again after a pause.
+     * records the last dialog shown while it is still open, so it can be shown again after a pause.
      */
     private static final int NO_DIALOG = 0;
     private static final int TERMS_AND_CONDITIONS_DIALOG = 100;
@@ -618,8 +618,11 @@ public class CreateAccountFragment extends CheckoutFragment {
         super.onPause();
         EventBus.getDefault().unregister(this);
         if (termsDialog != null) {
-            // The dialog is dismissed when pausing. pendingDialogType keeps its value, so onResume
-            // shows the same dialog again.
+            // The dialog is dismissed when pausing. pendingDialogType keeps its value while the
+            // dialog is still open, so onResume shows the same dialog again; an answered one is not.
+            if (!termsDialog.isAdded()) {
+                pendingDialogType = NO_DIALOG;
+            }
             termsDialog.dismiss();
         }
     }

@@ -1,6 +1,7 @@
 package com.pelvinex.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -444,8 +445,8 @@ public class CheckoutFlowTest {
     assertEquals("0004", SessionManager.getInstance().getSelectedCard().getLastFour());
   }
 
-  @Test
-  public void aNewUserSignsUpWithACardAndABillingAddressAndReviewsTheNewAccount() {
+  /** A new user's sign-up up to the create-account screen: the card is kept and its billing address added. */
+  private VisaActivity toCreateAccount() {
     VisaActivity activity = start(CheckoutServer.start());
     // a tap on the link's words reaches the row that holds them
     ((View) activity.findViewById(R.id.com_pelvinex_checkout_tvSignInGoToSignUp).getParent()).performClick();
@@ -469,6 +470,12 @@ public class CheckoutFlowTest {
     ((EditText) activity.findViewById(R.id.vco_address_et_zip)).setText("SW1A 1AA");
     activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
     waitFor(() -> front(activity) instanceof CreateAccountFragment);
+    return activity;
+  }
+
+  @Test
+  public void aNewUserSignsUpWithACardAndABillingAddressAndReviewsTheNewAccount() {
+    VisaActivity activity = toCreateAccount();
 
     // an empty password is refused
     activity.findViewById(R.id.com_pelvinex_checkout_btCreateAccount).performClick();
@@ -485,6 +492,19 @@ public class CheckoutFlowTest {
     // the account was made with the kept card and its billing address in its wallet
     assertEquals("1881", SessionManager.getInstance().getSelectedCard().getLastFour());
     assertEquals("1 High Street", SessionManager.getInstance().getSelectedCard().getBillingAddress().getLine1());
+  }
+
+  @Test
+  public void aCancelledTermsDialogIsNotShownAgainWhenTheScreenResumes() {
+    VisaActivity activity = toCreateAccount();
+    ((EditText) activity.findViewById(R.id.com_pelvinex_checkout_etCreateAccountPassword)).setText("Cartao2030");
+    activity.findViewById(R.id.com_pelvinex_checkout_btCreateAccount).performClick();
+    waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+    ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    screens.get(0).pause().resume();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
   }
 
   @Test
