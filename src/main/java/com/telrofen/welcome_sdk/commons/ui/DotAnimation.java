@@ -33,6 +33,7 @@ public class DotAnimation extends FrameLayout {
     private boolean dotsPlaced;
     private List<DotView> dots;
     private Random random;
+    private final Runnable restart = this::restartAnimation;
 
     public DotAnimation(Context context) {
         super(context);
@@ -66,18 +67,20 @@ public class DotAnimation extends FrameLayout {
 
     /**
      * compareAndSet lets only the first of repeated start calls schedule the loop; later calls do
-     * nothing while it runs.
+     * nothing while it runs. A restart still pending from before a stop is dropped, so only the
+     * new loop runs.
      */
     @SuppressWarnings("unused")
     public final void start() {
         if (running.compareAndSet(false, true)) {
+            removeCallbacks(restart);
             startDotAnimations();
         }
     }
 
     /**
      * Only clears the flag. Show and hide calls already posted still run, and the next scheduled
-     * restart then removes the dots.
+     * restart then removes the dots, unless start runs again first.
      */
     @SuppressWarnings("unused")
     public final void stop() {
@@ -177,7 +180,7 @@ public class DotAnimation extends FrameLayout {
             dotView.postDelayed(() -> hideDot(dotView), (baseDelayTime * i) + 1400);
             i++;
         }
-        postDelayed(this::restartAnimation, 1300 + (i * 100) + animationDuration);
+        postDelayed(restart, 1300 + (i * 100) + animationDuration);
     }
 
     private static void showDot(DotView dot) {
