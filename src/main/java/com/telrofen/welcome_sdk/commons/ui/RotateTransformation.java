@@ -43,6 +43,10 @@ public class RotateTransformation extends BitmapTransformation {
         decodeKey = 1907004182272883971L;
     }
 
+    public RotateTransformation(float angle) {
+        this.angle = angle;
+    }
+
     // Decodes an obfuscated string with the given seed and stores the result in result[0].
     private static void decodeString(String encoded, int seed, Object[] result) {
         try {
