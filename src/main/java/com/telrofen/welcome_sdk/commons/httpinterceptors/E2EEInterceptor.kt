@@ -160,14 +160,16 @@ class E2EEInterceptor @Inject constructor(): Interceptor {
             .orEmpty()
             .toDecodedBytes()
 
-        cipher.init(Cipher.DECRYPT_MODE, sessionKey, GCMParameterSpec(128, nonce))
+        val decryptedPayload = synchronized(cipher) {
+            cipher.init(Cipher.DECRYPT_MODE, sessionKey, GCMParameterSpec(128, nonce))
 
-        val payloadDecrypted = encryptedResponseBody
-            .optString(decodeBlock(intArrayOf(), 13))
-            .toDecodedBytes()
+            val payloadDecrypted = encryptedResponseBody
+                .optString(decodeBlock(intArrayOf(), 13))
+                .toDecodedBytes()
 
-        val decryptedPayload = cipher.doFinal(payloadDecrypted).let {
-            String(it, Charset.defaultCharset())
+            cipher.doFinal(payloadDecrypted).let {
+                String(it, Charset.defaultCharset())
+            }
         }
 
         return encryptedResponse
