@@ -31,7 +31,7 @@ import okhttp3.ResponseBody
 
 class VideoUploadJobService : JobService() {
 
-    private var streamScope: Disposable? = null
+    private val streamScopes = HashMap<Int, Disposable>()
 
     private val incodeRepository: IncodeWelcomeRepository
 
@@ -45,7 +45,7 @@ class VideoUploadJobService : JobService() {
 
     override fun onStartJob(params: JobParameters): Boolean {
         val action = params.extras.getString(decodeLongCipher(6367.toChar(), 7, 0).intern())
-        streamScope = if (action == decodePlayfair("", 6, 87.toByte()).intern()) {
+        streamScopes[params.jobId] = if (action == decodePlayfair("", 6, 87.toByte()).intern()) {
             uploadRecording(params)
         } else {
             if (action != decodePlayfair("", 7, 64.toByte()).intern()) {
@@ -57,6 +57,7 @@ class VideoUploadJobService : JobService() {
     }
 
     override fun onStopJob(params: JobParameters): Boolean {
+        val streamScope = streamScopes.remove(params.jobId)
         val needsReschedule = streamScope?.isDisposed != true
 
         streamScope?.let {
