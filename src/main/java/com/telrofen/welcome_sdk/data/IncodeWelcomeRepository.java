@@ -4503,10 +4503,11 @@ public class IncodeWelcomeRepository {
 		if (!responseFinished.getResult()) {
 			int step = lastCallIndex + 105;
 			callIndex = step % 128;
-			if (step % 2 != 0 ? finishedStep != 30 : finishedStep != 7) {
+			if (step % 2 != 0 ? finishedStep != 30 : ++finishedStep != 7) {
 				return false;
 			}
 		}
+		finishedStep = 0;
 		int i3 = lastCallIndex + 39;
 		callIndex = i3 % 128;
 		if (i3 % 2 != 0) {
