@@ -69,6 +69,7 @@ public class ResponseAddFace {
         this.secondDouble = 0.0;
         this.cancelled = true;
         this.resultCode = ErrorUtils.getErrorCode(throwable);
+        this.resultSet = true;
     }
 
     public ResponseAddFace() {
