@@ -304,7 +304,7 @@ internal class AESViewModel(
                     for (i in 1 until maxTries) {
                         exponentialBackOff = exponentialBackOff shl 1
                     }
-                    delay(exponentialBackOff * 1000L)
+                    if (maxTries < 3) delay(exponentialBackOff * 1000L)
                 } else {
                     updateScreenState(AESScreenState.UploadingFailed)
                     Timber.e(e, hiddenString("", false))
@@ -312,6 +312,7 @@ internal class AESViewModel(
                 }
             }
         }
+        updateScreenState(AESScreenState.UploadingFailed)
     }
 
     companion object {
