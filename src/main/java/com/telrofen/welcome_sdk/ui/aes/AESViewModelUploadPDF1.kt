@@ -54,7 +54,7 @@ class AESViewModelUploadPDF1(
                     for (i in 1 until maxTries) {
                         exponentialBackOff = exponentialBackOff shl 1
                     }
-                    delay(exponentialBackOff * 1000L)
+                    if (maxTries < 3) delay(exponentialBackOff * 1000L)
                 } else {
                     model.updateScreenState(AESScreenState.UploadingFailed)
                     val message = arrayOfNulls<Any>(1)
@@ -64,6 +64,7 @@ class AESViewModelUploadPDF1(
                 }
             }
         }
+        model.updateScreenState(AESScreenState.UploadingFailed)
     }
 
     internal companion object {
