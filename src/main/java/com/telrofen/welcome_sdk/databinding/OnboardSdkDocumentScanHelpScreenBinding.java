@@ -12,6 +12,10 @@ public final class OnboardSdkDocumentScanHelpScreenBinding implements ViewBindin
   @NonNull
   private View rootView;
 
+  public OnboardSdkDocumentScanHelpScreenBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {
