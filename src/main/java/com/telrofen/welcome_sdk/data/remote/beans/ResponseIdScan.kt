@@ -42,7 +42,7 @@ class ResponseIdScan {
     private var countryCode: String? = null
     private var failReason: String? = null
     private var skipBackIdCapture = false
-    private lateinit var biometricConsentInfo: BiometricConsentInfo
+    private var biometricConsentInfo: BiometricConsentInfo? = null
     private var skipGlareFront = false
     private var skipGlareBack = false
     private val error: Throwable?
@@ -80,7 +80,7 @@ class ResponseIdScan {
         this.error = null
     }
 
-    // Leaves the consent info uninitialized; reading it throws.
+    // Leaves the consent info null.
     constructor(error: Throwable, typeOfId: String?) {
         this.error = error
         this.typeOfId = typeOfId
@@ -136,7 +136,7 @@ class ResponseIdScan {
         return value
     }
 
-    fun biometricConsentInfo(): BiometricConsentInfo {
+    fun biometricConsentInfo(): BiometricConsentInfo? {
         val i = accessToggle + 27
         accessCounter = i % 128
         if (i % 2 != 0) {
