@@ -910,7 +910,7 @@ sealed class ModuleConfiguration {
                     val businessNameSource = EKYCFieldSource.fromValue(data.optString(decryptString((54764 - View.resolveSize(0, 0)).toChar(), 18 - Color.green(0), 180 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)).intern()))
                     val checkAddress = data.optBoolean(decryptString((KeyEvent.normalizeMetaState(0) + 49948).toChar(), signOf(CdmaCellLocation.convertQuartSecToDecDegrees(0)) + 12, 198 - Gravity.getAbsoluteGravity(0, 0)).intern())
                     val checkTaxId = data.optBoolean(decryptString((40354 - signOf(CdmaCellLocation.convertQuartSecToDecDegrees(0))).toChar(), (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 10, ExpandableListView.getPackedPositionGroup(0L) + 210).intern())
-                    val taxIdSource = EKYCFieldSource.fromValue(decryptString((ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(), TextUtils.getOffsetAfter("", 0) + 11, 220 - TextUtils.getTrimmedLength("")).intern())
+                    val taxIdSource = EKYCFieldSource.fromValue(data.optString(decryptString((ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(), TextUtils.getOffsetAfter("", 0) + 11, 220 - TextUtils.getTrimmedLength("")).intern()))
                     EKYBConfiguration(address, businessNameSource, checkAddress, checkBusinessName, checkTaxId, taxIdSource)
                 }
                 Modules.EXTERNAL_VERIFICATION -> EKYCConfiguration(
