@@ -51,8 +51,8 @@ class EKYCPresenter(
                             view.showNoNetworkMessage { processEkycForm(ekycForm) }
                         } else {
                             EventUtils.sendScreenOpened(repo, ScreenName.EKYC_FAILED, Modules.EXTERNAL_VERIFICATION)
-                            view.showResult(true)
-                            publishResult(IncodeWelcome.getInstance().ekycBus, EKYCResult(ResultCode.SUCCESS, it))
+                            view.showResult(false)
+                            publishResult(IncodeWelcome.getInstance().ekycBus, EKYCResult(ResultCode.ERROR, it))
                         }
                     }
                 )
