@@ -81,7 +81,7 @@ class EKYBPresenter(
         if (throwable is NoConnectivityException) view.showNoNetworkMessage()
         view.hideProcessing()
         view.showResult(false)
-        publish(EKYBResult(ResultCode.SUCCESS))
+        publish(EKYBResult(ResultCode.ERROR))
     }
 }
 
