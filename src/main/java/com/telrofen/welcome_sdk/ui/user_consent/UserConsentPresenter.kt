@@ -12,6 +12,7 @@ import android.widget.ExpandableListView
 import com.guard.runtime.DecodeCursor
 import com.guard.runtime.reflect.ReflectionCache
 import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.UserConsentResult
@@ -63,6 +64,8 @@ constructor(private val repository: IncodeWelcomeRepository, view: UserConsentCo
                 .subscribe({
                     if (it.isSuccess) {
                         listener.onSuccess()
+                    } else {
+                        listener.onError(IncodeGenericError("The consent was not saved"))
                     }
                 }, {
                     val message = arrayOfNulls<Any>(1)
