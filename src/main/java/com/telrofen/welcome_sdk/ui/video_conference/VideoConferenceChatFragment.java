@@ -213,7 +213,7 @@ public class VideoConferenceChatFragment extends Fragment {
     public void onStop() {
         branchOffset = (branchTicker + 31) % 128;
         super.onStop();
-        subscriptions.dispose();
+        subscriptions.clear();
         branchTicker = (branchOffset + 93) % 128;
     }
 
