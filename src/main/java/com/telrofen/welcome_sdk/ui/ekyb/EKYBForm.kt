@@ -262,7 +262,7 @@ class EKYBForm(
         if (street != other.street) {
             val next = flowCheck + 69
             flowCounter = next % 128
-            return if (next % 2 == 0) false else true
+            return false
         }
         if (addressLine2 != other.addressLine2) {
             return false
