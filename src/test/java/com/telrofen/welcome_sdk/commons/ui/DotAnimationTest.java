@@ -26,8 +26,9 @@ public class DotAnimationTest {
     animation.stop();
     animation.start();
     View dot = animation.getChildAt(0);
-    // the first loop's restart was due by now; the new loop's comes later
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    // the first loop's restart (at most 1300 + 6 * 100 + 300 ms after its start) was due by now; the new loop's
+    // comes 1300 ms after this start at the earliest
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1250));
     assertSame(dot, animation.getChildAt(0));
   }
 }
