@@ -237,7 +237,8 @@ public class OneTapActivity extends AppCompatActivity implements OneTapContract.
         Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       ErrorReporter.create("Missing permission: ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION").send();
     } else {
-      locationSubscription = locationObservable.b(this::onLocationFound);
+      locationSubscription = locationObservable.b(this::onLocationFound,
+          th -> Log.e("OneTapActivity", "Error receiving location.", th));
     }
   }
 
