@@ -35,7 +35,7 @@ public class RideInfo {
 
         label = response.rideId;
         status = response.status;
-        carpool = response.arrived;
+        carpool = response.rideRequest != null && response.rideRequest.carpooled;
 
         if (response.location != null) {
             location = new LatLng(response.location.lat, response.location.lng);

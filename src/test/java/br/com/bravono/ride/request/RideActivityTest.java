@@ -20,12 +20,14 @@ import br.com.bravono.EasyApp;
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.endpoint.ApiRequest;
+import br.com.bravono.endpoints.ride.RideEndpoint;
 import br.com.bravono.host.LocalServices;
 import br.com.bravono.location.LocationTrackingService;
 import br.com.bravono.managers.AreaManager;
 import br.com.bravono.managers.RideManager;
 import br.com.bravono.messaging.MessageActivity;
 import br.com.bravono.models.Address;
+import br.com.bravono.models.RideInfo;
 import br.com.bravono.models.RideRequest;
 import br.com.bravono.ride.confirmation.ConfirmAddressActivity;
 import br.com.bravono.ride.request.dialog.AlertMessageDialog;
@@ -226,6 +228,24 @@ public class RideActivityTest {
         TextView fare = activity.findViewById(R.id.tv_ride_fare_estimate);
         waitFor(() -> !fare.getText().toString().isEmpty());
         assertEquals("R$ 9", fare.getText().toString());
+    }
+
+    /** Once its driver has arrived, a ride that nobody shares is still read as no carpool. */
+    @Test
+    public void aRideWhoseDriverHasArrivedIsNotReadAsACarpool() {
+        open(confirmed(request()));
+        RideManager manager = EasyApp.getInstance().rideManager;
+        waitFor(() -> manager.getState() == RideManager.RideState.CALLED_TAXI);
+        String id = manager.getRideRequest().id;
+        server.rides.putDriver(JsonParser.parseString("{name: 'Ana', phone: '11999990000', photo: 'ana.png', rating: 4.8, service: 'taxi', lat: "
+                + LAT + ", lng: " + LNG + ", car: {model: 'Prius', license_plate: 'ABC-1234'}}").getAsJsonObject());
+        server.rides.moveOn(id);
+        server.rides.moveOn(id);
+        assertEquals(1, server.rides.ride(id).get("step").getAsInt()); // arrived
+        RideInfo[] read = new RideInfo[1];
+        new RideEndpoint().getRideInfo(id, response -> read[0] = response.rideInfo);
+        waitFor(() -> read[0] != null);
+        assertFalse(read[0].carpool);
     }
 
     /** A ride request as the confirmation screen makes it: pickup, destination, service. */
