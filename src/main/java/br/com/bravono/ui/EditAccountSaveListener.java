@@ -18,6 +18,6 @@ final class EditAccountSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onCountryCodeClick(view);
+        activity.onSaveClick(view);
     }
 }
