@@ -56,6 +56,11 @@ public class ReasonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         reasonHolder.label.setText(this.labels[position]);
         reasonHolder.icon.setImageDrawable(this.drawables.getDrawable(position));
+
+        // A recycled row takes the selection of the reason it now shows.
+        boolean isSelected = position == selectedPosition;
+        reasonHolder.icon.setSelected(isSelected);
+        reasonHolder.label.setTypeface(null, isSelected ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     public void clearSelection() {
