@@ -69,11 +69,16 @@ public class ReasonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             RecyclerView list = (RecyclerView) this.parent;
             RecyclerView.ViewHolder selectedViewHolder = list.findViewHolderForAdapterPosition(selectedPosition);
 
-            ImageButton imageButton = (ImageButton) selectedViewHolder.itemView.findViewById(R.id.ib_reason);
-            imageButton.setSelected(false);
+            // A row scrolled off screen has no holder; it is bound again, unselected, when it shows.
+            if (selectedViewHolder == null) {
+                notifyItemChanged(selectedPosition);
+            } else {
+                ImageButton imageButton = (ImageButton) selectedViewHolder.itemView.findViewById(R.id.ib_reason);
+                imageButton.setSelected(false);
 
-            TextView label = (TextView) selectedViewHolder.itemView.findViewById(R.id.tv_reason);
-            label.setTypeface(null, Typeface.NORMAL);
+                TextView label = (TextView) selectedViewHolder.itemView.findViewById(R.id.tv_reason);
+                label.setTypeface(null, Typeface.NORMAL);
+            }
 
             selectedPosition = -1;
         }

@@ -2,6 +2,7 @@ package br.com.bravono.ride.rating;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,20 @@ public class ReasonsAdapterTest {
         assertTrue(icon(list, 0).isSelected());
         assertFalse(icon(list, 1).isSelected());
         assertFalse(icon(list, 2).isSelected());
+    }
+
+    @Test
+    public void choosingAnotherReasonWhileTheChosenOneIsOffScreenSelectsOnlyTheNewOne() {
+        RecyclerView list = oneRowHigh();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick(); // Driver
+        scrollTo(list, 3);
+        assertNull(list.findViewHolderForAdapterPosition(0));
+
+        list.findViewHolderForAdapterPosition(3).itemView.performClick(); // Price
+        assertEquals("price", reasons.get(reasons.size() - 1));
+        assertTrue(icon(list, 3).isSelected());
+        scrollTo(list, 0);
+        assertFalse(icon(list, 0).isSelected());
     }
 
     private RecyclerView oneRowHigh() {
