@@ -210,8 +210,8 @@ public class RecentPlacesFragment extends Fragment implements RecentFragmentAdap
     }
 
     /**
-     * On failure nothing changes and the adapter stays empty, so the next time the tab is shown it
-     * requests again.
+     * On failure only the loading state ends and the adapter stays empty, so the next time the tab is
+     * shown it requests again.
      */
     void onRecentLoaded(RideHistoryResponse response) {
         if (response.isSuccess()) {
@@ -225,9 +225,9 @@ public class RecentPlacesFragment extends Fragment implements RecentFragmentAdap
                 emptyView.setVisibility(View.VISIBLE);
             else
                 emptyView.setVisibility(View.GONE);
-
-            setLoadingState(true, isResumed()); // circular progress bar must be disabled
         }
+
+        setLoadingState(true, isResumed()); // circular progress bar must be disabled
     }
 
     @Override

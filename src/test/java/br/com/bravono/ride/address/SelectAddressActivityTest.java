@@ -16,8 +16,10 @@ import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.favorite.FavoriteRepositoryImpl;
 import br.com.bravono.models.Address;
+import br.com.bravono.models.Customer;
 import br.com.bravono.models.Favorite;
 import br.com.bravono.models.Place;
+import br.com.bravono.repositories.customer.CustomerRepository;
 import br.com.bravono.ui.adapters.PlacesAutocompleteAdapter;
 import br.com.bravono.ui.fragments.NearbyPlacesFragment;
 import br.com.bravono.ui.fragments.RecentPlacesFragment;
@@ -171,6 +173,22 @@ public class SelectAddressActivityTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView recent = tab.getView().findViewById(R.id.lv_recent);
         waitFor(() -> recent.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aRecentTabWhoseRidesFailToLoadStopsLoading() {
+        StubApi.signIn();
+        Customer customer = CustomerRepository.getInstance().getCustomer();
+        customer.token = "unknown"; // the server turns the history request down
+        CustomerRepository.getInstance().saveCustomer(customer);
+        SelectAddressActivity activity = start();
+        RecentPlacesFragment tab = RecentPlacesFragment.newInstance(false, new LatLng(LAT, LNG));
+        tab.setMenuVisibility(true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View progress = tab.getView().findViewById(R.id.progress);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.lv_recent).getVisibility());
     }
 
     /** The picker for a pickup at the pin, as home opens it. */
