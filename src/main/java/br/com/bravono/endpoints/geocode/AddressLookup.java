@@ -16,15 +16,13 @@ public class AddressLookup extends ApiEndpoint {
     }
 
     /**
-     * The callback receives only successful lookups, through CallbackAdapter.
+     * The callback receives each lookup through CallbackAdapter: onResult, whose result may have
+     * no places, or onError for a failed one.
      */
     public void lookupAddress(double latitude, double longitude, AddressLookupCallback callback) {
         routeApi.searchByLocation(latitude, longitude, CallbackAdapter.wrap(callback));
     }
 
-    /**
-     * onError is part of the contract, but CallbackAdapter never calls it.
-     */
     public interface AddressLookupCallback {
         void onResult(GeocodeResult geocodeResult);
         void onError(Throwable error);

@@ -18,13 +18,16 @@ final class CallbackAdapter implements ResponseCallback {
 
     /**
      * Assumes every response is an AutocompleteResponse, and any other type throws
-     * ClassCastException. A failed response calls neither onResult nor onError.
+     * ClassCastException. A response without places still reaches onResult, and a failed one
+     * reaches onError.
      */
     @Override
     public void onResponse(ApiResponse response) {
         AutocompleteResponse autocompleteResponse = (AutocompleteResponse) response;
-        if (autocompleteResponse.isSuccess()) {
+        if (autocompleteResponse.getError() == null) {
             callback.onResult(new GeocodeResult(autocompleteResponse));
+        } else {
+            callback.onError(autocompleteResponse.getError());
         }
     }
 
