@@ -57,15 +57,16 @@ public class FavoriteManager {
 		mLoadFavoritesHandler =  new EasyHttpHandler(mHandler) {
 			@Override
 			 public void onSuccess(int statusCode, String content) {
-				 // Remove Favorites
-				FavoriteRecord.clearAll();
-				
-				
 				if(statusCode != HttpURLConnection.HTTP_OK){
 		            sendFailedMessage(mResponseHandler, statusCode, null);
 
 		            return;
-				}else if (content == null || content.length() == 0) {
+				}
+				 // Remove Favorites
+				FavoriteRecord.clearAll();
+				
+				
+				if (content == null || content.length() == 0) {
 					
 					sendOkMessage(mResponseHandler, null);
 					return;

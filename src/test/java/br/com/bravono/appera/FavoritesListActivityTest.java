@@ -96,6 +96,18 @@ public class FavoritesListActivityTest {
     }
 
     @Test
+    public void aLoadAnsweredWithAnotherStatusKeepsTheLocalFavourites() {
+        AppEra.host();
+        App.getInstance().favoriteManager.getLoadFavoritesHandler().onSuccess(200, "[{\"id\": 1, \"name\": \"Home\", \"address\":"
+                + " {\"street\": \"Rua Augusta\", \"location\": {\"lat\": -23.55, \"lng\": -46.65}}}]");
+
+        App.getInstance().favoriteManager.getLoadFavoritesHandler().onSuccess(202, "");
+
+        assertEquals(1, FavoriteRecord.findAll().size());
+        assertEquals("Home", FavoriteRecord.findAll().get(0).name);
+    }
+
+    @Test
     public void withoutFavouritesShowsTheEmptyNote() {
         AppEra.host();
         FavoritesListActivity activity = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
