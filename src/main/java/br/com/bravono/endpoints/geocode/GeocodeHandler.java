@@ -85,7 +85,7 @@ public abstract class GeocodeHandler extends ApiResponse {
      * Bogotá" gives street + " #5".
      */
     protected String buildColombianStreet(Address address) {
-        if (address.formattedAddress != null) {
+        if (address.formattedAddress != null && !StringUtils.isEmpty(address.street)) {
             String formattedAddress = address.formattedAddress;
 
             int hashPos = formattedAddress.lastIndexOf("#");
@@ -98,8 +98,8 @@ public abstract class GeocodeHandler extends ApiResponse {
                 }
             }
         }
-        // Without a formatted address, a '#', or a hyphen after it, the street is returned
-        // unchanged.
+        // Without a street, a formatted address, a '#', or a hyphen after it, the street is
+        // returned unchanged.
         return address.street;
     }
 
