@@ -210,9 +210,10 @@ public class Customer implements Parcelable {
             digest.reset();
             digest.update(email.getBytes());
             byte[] md5 = digest.digest();
-            // Signum 1 keeps the digest positive so the hex text has no minus sign.
+            // Signum 1 keeps the digest positive so the hex text has no minus sign; leading
+            // zeros are kept, so it is always 32 characters.
             BigInteger bigInt = new BigInteger(1, md5);
-            hashString = bigInt.toString(16);
+            hashString = String.format("%032x", bigInt);
         } catch (Exception ignored) {
         }
 
