@@ -79,7 +79,7 @@ public class PermissionsActivity : AppCompatActivity() {
      */
     internal fun finishWithPermissionStatus(domainPermissionRequests: List<PermissionRequest>) {
 
-        domainPermissionRequests.map { permission ->
+        val statuses = domainPermissionRequests.map { permission ->
 
             if (ContextCompat.checkSelfPermission(this, permission.getId()) == PackageManager.PERMISSION_GRANTED) {
                 PermissionStatus.Granted
@@ -88,18 +88,18 @@ public class PermissionsActivity : AppCompatActivity() {
             }
         }
 
-        PermissionsResultNotifier.notifyResult()
+        PermissionsResultNotifier.notifyResult(statuses)
 
         finish()
     }
 
     private fun onPermissionsResult(result: Map<String, Boolean>) {
 
-        getPermissionItems()
+        val statuses = getPermissionItems()
             .map { result[it.getId()] ?: false }
             .map { if (it) PermissionStatus.Granted else PermissionStatus.Denied }
 
-        PermissionsResultNotifier.notifyResult()
+        PermissionsResultNotifier.notifyResult(statuses)
 
         finish()
     }

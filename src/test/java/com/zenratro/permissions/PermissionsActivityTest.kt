@@ -69,6 +69,19 @@ class PermissionsActivityTest {
     }
 
     @Test
+    fun theResultTellsWhichPermissionsWereGrantedOrDenied() {
+        val statuses = mutableListOf<List<PermissionStatus>>()
+        PermissionsResultNotifier.addListener { statuses.add(it) }
+        val granted = start(rationale = false)
+        val request = shadowOf(granted).lastRequestedPermission
+        granted.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val declined = start(rationale = true)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(listOf(PermissionStatus.Granted), listOf(PermissionStatus.Denied)), statuses)
+    }
+
+    @Test
     fun withoutARationaleThePermissionsAreRequestedDirectly() {
         val activity = start(rationale = false)
         assertEquals(null, ShadowDialog.getLatestDialog())
