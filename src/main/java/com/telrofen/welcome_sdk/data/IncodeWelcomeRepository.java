@@ -203,6 +203,8 @@ public class IncodeWelcomeRepository {
         decodeMirror = 1;
         branchState = 0;
         branchMirror = 1;
+        lastIndex = 1;
+        lastCounter = 1;
         decodeKey = '\uc42b';
         decodeChars = new char[]{};
         decodeSeed = -4632443041936503553L;
@@ -855,7 +857,7 @@ public class IncodeWelcomeRepository {
     public boolean canRetryNfcScan() {
         int i = (callIndex + 83) % 128;
         lastIndex = i;
-        if (nfcAttempts <= 5) {
+        if (nfcScanAttempts <= 5) {
             i += 11;
             callIndex = i % 128;
             return true;
@@ -899,7 +901,7 @@ public class IncodeWelcomeRepository {
 
     public void clearNfcScanAttemptCount() {
         int i = lastIndex;
-        nfcAttempts = 1;
+        nfcScanAttempts = 1;
         int step = i + 41;
         callIndex = step % 128;
         if (step % 2 != 0) {

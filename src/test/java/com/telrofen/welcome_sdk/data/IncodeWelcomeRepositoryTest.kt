@@ -5,6 +5,7 @@ import androidx.room.Room
 import com.telrofen.welcome_sdk.data.local.LocalDataSource
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase
 import java.nio.BufferUnderflowException
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -36,5 +37,15 @@ class IncodeWelcomeRepositoryTest {
         } finally {
             database.close()
         }
+    }
+
+    /** Each failed NFC scan counts against the retries, so the sixth failure allows no further retry. */
+    @Test
+    fun nfcScanRetriesEndAfterRepeatedFailures() {
+        val repository = IncodeWelcomeRepository(null, null)
+        repository.clearNfcScanAttemptCount()
+        repeat(5) { repository.incNfcScanAttemptCount() }
+
+        assertFalse(repository.canRetryNfcScan())
     }
 }
