@@ -47,14 +47,16 @@ public class ResponseEventReport {
         this.file = file;
     }
 
-    public static ResponseEventReport create(ResponseBody responseBody, String fileName, File externalDir) {
+    public static ResponseEventReport create(ResponseBody responseBody, String fileName, File externalDir) throws IOException {
         StringBuilder builder = new StringBuilder().append(fileName);
         int offset = View.resolveSize(0, 0) + 127;
         Object[] result = new Object[1];
         decrypt(null, "", null, offset, result);
         fileName = builder.append(((String) result[0]).intern()).toString();
         File file = new File(externalDir, fileName);
-        writeToFile(responseBody, file);
+        if (!writeToFile(responseBody, file)) {
+            throw new IOException(file.getPath());
+        }
         ResponseEventReport responseEventReport = new ResponseEventReport(file);
         int counter = callCounter + 25;
         callParity = counter % 128;
