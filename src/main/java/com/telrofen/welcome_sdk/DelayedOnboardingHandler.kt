@@ -238,7 +238,7 @@ class DelayedOnboardingHandler private constructor() {
             System.identityHashCode(repository),
         ) as Completable)
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({ }, { throwable -> Timber.e(throwable) })
     }
 
     fun getDelayedOnboardingModules(): List<Modules> {
