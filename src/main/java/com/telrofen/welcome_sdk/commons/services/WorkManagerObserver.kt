@@ -67,6 +67,7 @@ object WorkManagerObserver {
 
             val liveData = workManager.getWorkInfosLiveData(query)
             liveData.observeForever(observer)
+            it.setCancellable { liveData.removeObserver(observer) }
         }
     }
 
