@@ -273,7 +273,7 @@ public class Selfie extends IScanStep {
                 && isSuccessfulFace(attempt);
             boolean maskDetectedWithSuccessCode = checkMask &&
                 hasSuccessCode(attempt);
-            boolean closedEyeDetectedWithSuccessCode =
+            boolean closedEyeDetectedWithSuccessCode = checkEyes &&
                 isScoreAboveThreshold(attempt);
 
             ScanResult result = lenssesDetectedWithSuccessCode
