@@ -168,10 +168,10 @@ public class Customer implements Serializable {
 			md.reset();
 			md.update(email.getBytes());
 			byte messageDigest[] = md.digest();
-			// Signum 1 keeps the number non-negative, so toString(16) has no minus sign. Leading
-			// zero nibbles are dropped, so a digest starting 0x0f gives 31 hex characters, not 32.
+			// Signum 1 keeps the number non-negative, so the hex text has no minus sign. Leading
+			// zeros are kept, so it is always 32 characters.
 			BigInteger number = new BigInteger(1, messageDigest);
-			response = number.toString(16);
+			response = String.format("%032x", number);
 		} catch (Exception e) {
 		}
 		return response;
