@@ -2288,7 +2288,7 @@ public class IncodeWelcomeRepository {
         if (i % 2 == 0) {
             throw null;
         }
-        boolean enoughRam = this.enoughRamForStreaming;
+        boolean enoughRam = this.enoughRamAvailableForStreaming;
         step += 103;
         callCounter = step % 128;
         return enoughRam;
@@ -2401,7 +2401,7 @@ public class IncodeWelcomeRepository {
         if (this.videoStreamingDependency) {
             int i = lastCounter;
             callCounter = (i + 51) % 128;
-            if (this.enoughRamForStreaming) {
+            if (this.enoughRamAvailableForStreaming) {
                 i += 41;
                 int step = (callCounter = i % 128) + 111;
                 lastCounter = step % 128;
