@@ -205,6 +205,7 @@ public class IncodeWelcomeRepository {
         branchMirror = 1;
         lastIndex = 1;
         lastCounter = 1;
+        slotMark = 1;
         decodeKey = '\uc42b';
         decodeChars = new char[]{};
         decodeSeed = -4632443041936503553L;
@@ -2398,7 +2399,7 @@ public class IncodeWelcomeRepository {
     }
 
     public boolean isVideoStreamingAvailable() {
-        if (this.videoStreamingDependency) {
+        if (this.videoStreamingDependencyAvailable) {
             int i = lastCounter;
             callCounter = (i + 51) % 128;
             if (this.enoughRamAvailableForStreaming) {
@@ -2416,7 +2417,7 @@ public class IncodeWelcomeRepository {
 
     public boolean isVideoStreamingDependencyAvailable() {
         int i = lastCounter = (callCounter + 41) % 128;
-        boolean available = this.videoStreamingDependency;
+        boolean available = this.videoStreamingDependencyAvailable;
         int step = i + 29;
         callCounter = step % 128;
         if (step % 2 != 0) {

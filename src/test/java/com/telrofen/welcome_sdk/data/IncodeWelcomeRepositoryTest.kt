@@ -48,4 +48,14 @@ class IncodeWelcomeRepositoryTest {
 
         assertFalse(repository.canRetryNfcScan())
     }
+
+    /** Streaming is offered once the build has its dependency and the device has memory enough for it. */
+    @Test
+    fun videoStreamingAvailableOnceDependencyAndMemoryAreSet() {
+        val repository = IncodeWelcomeRepository(null, null)
+        repository.setVideoStreamingDependencyAvailable(true)
+        repository.setEnoughRAMAvailableForStreaming(true)
+
+        assertTrue(repository.isVideoStreamingAvailable)
+    }
 }
