@@ -2257,7 +2257,7 @@ public class IncodeWelcomeRepository {
         if (step % 2 != 0) {
             throw null;
         }
-        boolean available = this.dynamicStyling;
+        boolean available = this.dynamicStylingAvailable;
         i += 11;
         callCounter = i % 128;
         if (i % 2 != 0) {
