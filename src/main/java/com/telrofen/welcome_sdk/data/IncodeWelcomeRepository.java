@@ -2241,7 +2241,7 @@ public class IncodeWelcomeRepository {
         if (i % 2 == 0) {
             throw null;
         }
-        boolean available = this.dynamicLocalisation;
+        boolean available = this.dynamicLocalisationAvailable;
         step += 103;
         callCounter = step % 128;
         if (step % 2 != 0) {
