@@ -902,7 +902,7 @@ public class IncodeWelcomeRepository {
 
     public void clearNfcScanAttemptCount() {
         int i = lastIndex;
-        nfcScanAttempts = 1;
+        nfcScanAttempts = 0;
         int step = i + 41;
         callIndex = step % 128;
         if (step % 2 != 0) {

@@ -5,6 +5,7 @@ import androidx.room.Room
 import com.telrofen.welcome_sdk.data.local.LocalDataSource
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase
 import java.nio.BufferUnderflowException
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -44,9 +45,19 @@ class IncodeWelcomeRepositoryTest {
     fun nfcScanRetriesEndAfterRepeatedFailures() {
         val repository = IncodeWelcomeRepository(null, null)
         repository.clearNfcScanAttemptCount()
-        repeat(5) { repository.incNfcScanAttemptCount() }
+        repeat(6) { repository.incNfcScanAttemptCount() }
 
         assertFalse(repository.canRetryNfcScan())
+    }
+
+    /** Clearing the NFC scan count after failed scans starts it again from none, as in a new repository. */
+    @Test
+    fun clearingNfcScanCountStartsAgainFromNone() {
+        val repository = IncodeWelcomeRepository(null, null)
+        repeat(2) { repository.incNfcScanAttemptCount() }
+        repository.clearNfcScanAttemptCount()
+
+        assertEquals(0, repository.nfcScanAttemptCount)
     }
 
     /** Streaming is offered once the build has its dependency and the device has memory enough for it. */
