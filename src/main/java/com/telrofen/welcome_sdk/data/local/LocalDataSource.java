@@ -78,6 +78,7 @@ public class LocalDataSource {
             opaqueCounterNext = 1;
             branchCounter = 0;
             branchCounterNext = 1;
+            stateB = 1;
             char[] cs = new char[1663];
             ByteBuffer.wrap(""
                     .getBytes("ISO-8859-1")).asCharBuffer().get(cs, 0, 1663);
@@ -2493,8 +2494,8 @@ public class LocalDataSource {
 
     /**
      * Counters kept in 0..127. Each method adds a constant to one counter, stores the sum mod 128
-     * in the other, and uses its parity to choose a branch. Both start at 0 and only non-negative
-     * values are added, so % 128 never yields a negative.
+     * in the other, and uses its parity to choose a branch. stateA starts at 0 and stateB at 1, and
+     * only non-negative values are added, so % 128 never yields a negative.
      */
     private static int stateA;
     private static int stateB;
