@@ -81,6 +81,7 @@ public class LocalDataSource {
             stateB = 1;
             guardValue = 1;
             stateBase = 1;
+            branchSeed = 1;
             char[] cs = new char[1663];
             ByteBuffer.wrap(""
                     .getBytes("ISO-8859-1")).asCharBuffer().get(cs, 0, 1663);
