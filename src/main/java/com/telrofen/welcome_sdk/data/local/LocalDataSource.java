@@ -82,6 +82,7 @@ public class LocalDataSource {
             guardValue = 1;
             stateBase = 1;
             branchSeed = 1;
+            previousStateIndex = 1;
             char[] cs = new char[1663];
             ByteBuffer.wrap(""
                     .getBytes("ISO-8859-1")).asCharBuffer().get(cs, 0, 1663);
