@@ -83,6 +83,7 @@ public class LocalDataSource {
             stateBase = 1;
             branchSeed = 1;
             previousStateIndex = 1;
+            nextStep = 1;
             char[] cs = new char[1663];
             ByteBuffer.wrap(""
                     .getBytes("ISO-8859-1")).asCharBuffer().get(cs, 0, 1663);
@@ -1566,7 +1567,7 @@ public class LocalDataSource {
      */
     public final boolean isEnabled() {
         int i = lastStep + 89;
-        // The counters start at 0 and are only ever assigned (non-negative + constant) % 128, so
+        // The counters start at 0 and 1 and are only ever assigned (non-negative + constant) % 128, so
         // they stay in 0..127. For example, lastStep 100 gives (100 + 89) % 128 = 61.
         nextStep = i % 128;
         boolean defaultEnabled = true;
