@@ -37,7 +37,7 @@ public class FieldEncryptor {
     private static char[] alphabet;
     private static boolean decodeFromBytes;
     private static boolean decodeFromChars;
-    private static Cipher cipher;
+    private Cipher cipher;
     private static int shiftSeed;
     private static int decodeGuard;
     private static int decodeGuardNext;
@@ -371,7 +371,7 @@ public class FieldEncryptor {
         nameSeed = 153;
     }
 
-    public String decrypt(String cipherText) {
+    public synchronized String decrypt(String cipherText) {
         String plainText;
         try {
             byte[] secretKeyBytes = EncryptHelper.decodeKey(cipherText);
@@ -399,7 +399,7 @@ public class FieldEncryptor {
         return plainText;
     }
 
-    public String encrypt(String str) {
+    public synchronized String encrypt(String str) {
         String encoded;
         try {
             EncryptHelper helper = this.encryptHelper;
