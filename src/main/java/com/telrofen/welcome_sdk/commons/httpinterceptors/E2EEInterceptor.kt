@@ -152,6 +152,7 @@ class E2EEInterceptor @Inject constructor(): Interceptor {
 
         val responseBodyString = response.peekBody(Long.MAX_VALUE).string()
         if (responseBodyString.isBlank() || response.code != HttpURLConnection.HTTP_OK) return encryptedResponse.build()
+        response.close()
 
         val encryptedResponseBody = JSONObject(responseBodyString)
 
