@@ -30,10 +30,7 @@ class DataProtectedView @JvmOverloads constructor(
     labelView = IncodeTextView(context)
     labelView.id = View.generateViewId()
 
-    val horizontalPadding = LayoutUtils.convertDpToPx(
-      context,
-      context.resources.getDimension(R.dimen.onboard_sdk_standard_margins),
-    ).toInt()
+    val horizontalPadding = context.resources.getDimension(R.dimen.onboard_sdk_standard_margins).toInt()
     val innerPadding = LayoutUtils.convertDpToPx(context, 10f).toInt()
 
     // Icon.
