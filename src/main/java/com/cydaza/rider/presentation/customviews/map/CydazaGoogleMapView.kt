@@ -910,6 +910,7 @@ class CydazaGoogleMapView : RelativeLayout, MapContract, CydazaMap, GoogleMap.On
             if (regionRenderer.isNull()) {
                 regionRenderer = GoogleMapRegionRenderer(this)
             }
+            setPadding(0, topPadding, 0, bottomPadding)
             // The pending configuration is applied once and then cleared in applyConfiguration. A
             // later setupMap after resume therefore does not move the camera back.
             mapConfiguration?.let { applyConfiguration(it) }

@@ -111,4 +111,14 @@ class CydazaGoogleMapViewTest {
         assertTrue(end.anchor is MarkerAnchor.HorizontalLeft)
         assertTrue(middle.anchor is MarkerAnchor.Horizontal)
     }
+
+    @Test
+    fun paddingSetBeforeTheMapIsReadyIsAppliedWhenItIs() {
+        val view = mapView()
+        view.setTopPadding(40)
+        view.setBottomPadding(120)
+        val renderer = FakeMapRenderer()
+        view.setupMap(renderer.map)
+        assertEquals(listOf(0, 40, 0, 120), renderer.padding)
+    }
 }

@@ -37,6 +37,8 @@ class FakeMapRenderer @JvmOverloads constructor(
     @JvmField val polylines = mutableListOf<PolylineOptions>()
     @JvmField val removed = mutableListOf<Any>()
     @JvmField val placed = mutableListOf<RecordingDelegate>()
+    /** The padding last given to the map: left, top, right, bottom. */
+    @JvmField var padding: List<Int>? = null
     /** The listeners the map was given, by the delegate's setter name (the map's wrappers of them). */
     private val listeners = mutableMapOf<String, Any?>()
     private var loaded = false
@@ -78,6 +80,7 @@ class FakeMapRenderer @JvmOverloads constructor(
             null
         }
         "getCameraPosition" -> camera
+        "setPadding" -> { padding = args!!.map { it as Int }; null }
         "moveCamera", "animateCamera", "animateCameraWithCallback", "animateCameraWithDurationAndCallback" ->
             move(args!![0] as IObjectWrapper, args.last().takeIf { args.size > 1 })
         "getProjection" -> proxy(method.returnType) { m, a ->
