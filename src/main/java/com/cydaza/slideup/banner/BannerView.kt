@@ -54,11 +54,9 @@ class BannerView(
     var expandedHeight = 0F
         private set
     private var currentOffset = 0
-    private lateinit var outlineStyle: OutlineStyle
+    private var outlineStyle: OutlineStyle = OutlineStyle.SquareCorners
 
     init {
-        // outlineStyle is only initialised here, so a banner built with null attrs must not reach
-        // setCardBackground, which bind calls through setStyle.
         attr?.let { attrSet ->
             readStyleAttributes(context, attrSet)
         }
