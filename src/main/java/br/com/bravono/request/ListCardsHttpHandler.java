@@ -69,6 +69,6 @@ public class ListCardsHttpHandler extends EasyHttpHandler {
 
     @Override
     public void onFailure(Throwable error, String content) {
-        //not used
+        sendFailedMessage(mResponseHandler, CONNECTION_ERROR, null);
     }
 }

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 
 import br.com.bravono.App;
 import br.com.bravono.AppEra;
+import br.com.bravono.EasyHandler;
 import br.com.bravono.R;
 import br.com.bravono.StubApi;
 import br.com.bravono.data.Address;
@@ -31,6 +34,7 @@ import br.com.bravono.data.Customer;
 import br.com.bravono.data.Promotion;
 import br.com.bravono.data.RideRequest;
 import br.com.bravono.db.CreditCardRecord;
+import br.com.bravono.request.ListCardsHttpHandler;
 import br.com.bravono.ride.confirmation.ConfirmAddressActivity;
 import br.com.bravono.ui.ChangePasswordCorporateActivity;
 import br.com.bravono.ui.EditPaymentListActivity;
@@ -48,6 +52,8 @@ import br.com.garnorex.location.LocationTrackingService;
 import com.github.davidmoten.geo.GeoHash;
 import com.github.davidmoten.geo.LatLong;
 import com.google.gson.JsonParser;
+
+import java.io.IOException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -203,6 +209,15 @@ public class AppEraScreensTest {
         app.requestHandler.loadCreditCards(customer, new CreditCardManager().getLoadCreditCardHandler(customer, app));
 
         waitFor(() -> CreditCardRecord.listAll().size() == 1 && "4444".equals(CreditCardRecord.listAll().get(0).lastDigits));
+    }
+
+    @Test
+    public void aCardListLostOnTheNetworkIsAnsweredAsFailed() {
+        Handler caller = new Handler(Looper.getMainLooper());
+
+        new ListCardsHttpHandler(caller).onFailure(new IOException("offline"), null);
+
+        assertTrue(caller.hasMessages(EasyHandler.REQUEST_FAILED));
     }
 
     @Test
