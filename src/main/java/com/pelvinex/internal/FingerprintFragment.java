@@ -1,6 +1,7 @@
 package com.pelvinex.internal;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
@@ -49,8 +50,9 @@ public class FingerprintFragment extends CheckoutFragment {
     private boolean sessionExpired;
 
     /**
-     * All state is set on the instance here. One CancellationSignal is shared by the authenticate
-     * call and both buttons, so either button stops the sensor from listening.
+     * All state is set on the instance here, and sessionExpired in the arguments too, so onCreate
+     * can set it all again when the system rebuilds the fragment. One CancellationSignal is shared
+     * by the authenticate call and both buttons, so either button stops the sensor from listening.
      */
     public static FingerprintFragment newInstance(final FingerprintManager fingerprintManager, final FingerprintSignInManager signInFlow, final boolean sessionExpired) {
         final FingerprintFragment fragment = new FingerprintFragment();
@@ -58,12 +60,22 @@ public class FingerprintFragment extends CheckoutFragment {
         fragment.fingerprintManager = fingerprintManager;
         fragment.cancellationSignal = new CancellationSignal();
         fragment.sessionExpired = sessionExpired;
+        final Bundle arguments = new Bundle();
+        arguments.putBoolean("sessionExpired", sessionExpired);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Rebuilt by the system through the empty constructor, e.g. after a rotation.
+        if (null == signInFlow) {
+            signInFlow = FingerprintSignInManager.getInstance();
+            fingerprintManager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
+            cancellationSignal = new CancellationSignal();
+            sessionExpired = getArguments().getBoolean("sessionExpired");
+        }
         // Set in onCreate so the screen type is known before any view or analytics call uses it.
         screenType = ScreenName.TOUCH_ID;
     }
