@@ -73,7 +73,7 @@ public class FavoriteManager {
 				}
 
 				// A record without "address" or "location" throws and stops the loop. Records
-				// already saved stay, and no ok message is sent.
+				// already saved stay, and a failure message is sent instead of the ok message.
 				try {
 					JSONArray json = JSONArrayInstrumentation.init(content);
 					for (int i = 0; i < json.length(); i++) {
@@ -102,6 +102,7 @@ public class FavoriteManager {
 					sendOkMessage(mResponseHandler, null);
 				} catch (Exception e) {
 					Log.e("bravono", "ERROR parsing favorites");
+					sendFailedMessage(mResponseHandler, INVALID_REQUEST_ERROR, null);
 				}
 			}
 
