@@ -687,8 +687,9 @@ public class CreateAccountFragment extends CheckoutFragment {
         super.showServerError(errorMessage);
 
         // The password is cleared and its validity entry removed, so the next typing goes back to
-        // the quieter validation path in the password watcher. The finally block turns suppression
-        // back on even if clearing throws.
+        // the quieter validation path in the password watcher. setSuppressFocus stores the opposite
+        // of its argument, so suppression is on while clearing, and the finally block turns it off
+        // again even if clearing throws.
         try {
             setSuppressFocus(false);
             passwordEditText.setText(null);

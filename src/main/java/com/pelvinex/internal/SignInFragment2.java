@@ -293,7 +293,7 @@ public class SignInFragment2 extends CheckoutFragment {
             @Override
             public final void afterTextChanged(Editable editable) {
                 // Watchers do nothing while focus suppression is on. showServerError switches it
-                // off only while it clears the password.
+                // on only while it clears the password.
                 if(!SignInFragment2.this.isSuppressFocus()) {
                     SignInFragment2.this.username = DensityUtils.stripSpaces(editable.toString());
                     if(SignInFragment2.this.usernameField.getError() == null) {
@@ -773,8 +773,9 @@ public class SignInFragment2 extends CheckoutFragment {
     @Override
     public final void showServerError(String message) {
         super.showServerError(message);
-        // Suppression is off while the password is cleared, so the watchers see the emptied field.
-        // It is always turned back on in finally, even if the clearing throws.
+        // setSuppressFocus stores the opposite of its argument: suppression is on while the password
+        // is cleared, so the watchers ignore the emptied field. It is always turned off again in
+        // finally, even if the clearing throws.
         try {
             this.setSuppressFocus(false);
             this.passwordField.setText(null);
